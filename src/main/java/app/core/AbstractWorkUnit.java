@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Combines BaseWorkUnit with the WorkContract type and adds no members.
+ */
+abstract public class AbstractWorkUnit extends BaseWorkUnit implements WorkContract {
+}

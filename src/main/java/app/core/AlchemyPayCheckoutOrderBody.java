@@ -1,0 +1,541 @@
+package app.core;
+
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+/**
+ * Request body for an AlchemyPay checkout order. Fields are final and set only through the two
+ * constructors, so an instance never changes after it is built.
+ */
+@Serializable2
+public final class AlchemyPayCheckoutOrderBody {
+    public static final Companion Companion = new Companion();
+    public final String address;
+    public final String alpha2;
+    public final String amount;
+    public final String callbackUrl;
+    public final String cryptoCurrency;
+    public final int depositType;
+    public final String failRedirectUrl;
+    public final String fiatCurrency;
+    public final String memo;
+    public final String merchantFeeRate;
+    public final String merchantFixedFee;
+    public final String merchantNetworkFee;
+    public final String merchantOrderNo;
+    public final String network;
+    public final String payWayCode;
+    public final String redirectUrl;
+    public final String side;
+
+    /**
+     * Hand-written serializer. Element indices 0..16 must agree across the descriptor,
+     * childSerializers, the decode switch, the encode calls and the seen bits, where index i owns
+     * bit 1 << i. Reordering or inserting a field means updating all five together.
+     */
+    public static final class CheckoutOrderBodySerializer implements GeneratedSerializer {
+        public static final CheckoutOrderBodySerializer INSTANCE = new CheckoutOrderBodySerializer();
+        public static final PluginGeneratedSerialDescriptor descriptor;
+
+        static {
+            // The 17 here must equal the number of elements registered below. The serial name
+            // string identifies the type to the format and is kept as it stands.
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.alchemypay.remote.model.AlchemyPayCheckoutOrderBody", INSTANCE, 17);
+            // The second argument marks the element optional. Only index 1 and indices 10..16 are
+            // optional, and these are exactly the fields that become null when absent.
+            pluginGeneratedSerialDescriptor.k("side", false);
+            pluginGeneratedSerialDescriptor.k("merchantOrderNo", true);
+            pluginGeneratedSerialDescriptor.k("amount", false);
+            pluginGeneratedSerialDescriptor.k("fiatCurrency", false);
+            pluginGeneratedSerialDescriptor.k("cryptoCurrency", false);
+            pluginGeneratedSerialDescriptor.k("depositType", false);
+            pluginGeneratedSerialDescriptor.k("address", false);
+            pluginGeneratedSerialDescriptor.k("network", false);
+            pluginGeneratedSerialDescriptor.k("payWayCode", false);
+            pluginGeneratedSerialDescriptor.k("alpha2", false);
+            pluginGeneratedSerialDescriptor.k("redirectUrl", true);
+            pluginGeneratedSerialDescriptor.k("callbackUrl", true);
+            pluginGeneratedSerialDescriptor.k("merchantFixedFee", true);
+            pluginGeneratedSerialDescriptor.k("merchantFeeRate", true);
+            pluginGeneratedSerialDescriptor.k("merchantNetworkFee", true);
+            pluginGeneratedSerialDescriptor.k("memo", true);
+            pluginGeneratedSerialDescriptor.k("failRedirectUrl", true);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        @Override
+        public final KSerializer<?>[] childSerializers() {
+            StringSerializer stringSerializer = StringSerializer.a;
+            // One serializer per element, in index order. Slots 1 and 10..16 use the wrapped
+            // string serializer to match the optional fields, and slot 5 is the int for
+            // depositType.
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.b(stringSerializer), stringSerializer, stringSerializer, stringSerializer, IntSerializer.a, stringSerializer, stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(stringSerializer)};
+        }
+
+        @Override
+        public final TypeDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return EmptySerializers.EMPTY_SERIALIZER_ARRAY;
+        }
+
+        /**
+         * Reads elements in whatever order the input gives and records each index in seen. The
+         * constructor then checks that every required element arrived. A repeated key overwrites
+         * the earlier value.
+         */
+        @Override
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.g(decoder, "decoder");
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+            CompositeDecoder input = decoder.c(pluginGeneratedSerialDescriptor);
+            input.x();
+            String side = null;
+            int depositType = 0;
+            boolean running = true;
+            String merchantOrderNo = null;
+            String amount = null;
+            String fiatCurrency = null;
+            String cryptoCurrency = null;
+            String redirectUrl = null;
+            String address = null;
+            String network = null;
+            String payWayCode = null;
+            String alpha2 = null;
+            String callbackUrl = null;
+            String merchantFixedFee = null;
+            String merchantFeeRate = null;
+            String merchantNetworkFee = null;
+            String memo = null;
+            String failRedirectUrl = null;
+            // Bit i is set once element i has been read. For example, with all required fields
+            // plus callbackUrl, seen is 1021 + 2048 = 3069.
+            int seen = 0;
+            while (true) {
+                if (running) {
+                    int n = input.n(pluginGeneratedSerialDescriptor);
+                    switch (n) {
+                        // -1 means no more elements, so the loop leaves through the else branch
+                        // and ends the structure.
+                        case -1:
+                            running = false;
+                            continue;
+                        case 0:
+                            side = input.y(pluginGeneratedSerialDescriptor, 0);
+                            seen |= 1;
+                            continue;
+                        case 1:
+                            // The optional elements pass their current value back in, so a format
+                            // can merge with it on a repeated key.
+                            merchantOrderNo = (String) input.z(pluginGeneratedSerialDescriptor, 1, StringSerializer.a, merchantOrderNo);
+                            seen |= 2;
+                            continue;
+                        case 2:
+                            amount = input.y(pluginGeneratedSerialDescriptor, 2);
+                            seen |= 4;
+                            continue;
+                        case 3:
+                            fiatCurrency = input.y(pluginGeneratedSerialDescriptor, 3);
+                            seen |= 8;
+                            continue;
+                        case 4:
+                            cryptoCurrency = input.y(pluginGeneratedSerialDescriptor, 4);
+                            seen |= 16;
+                            continue;
+                        case 5:
+                            depositType = input.u(pluginGeneratedSerialDescriptor, 5);
+                            seen |= 32;
+                            continue;
+                        case 6:
+                            address = input.y(pluginGeneratedSerialDescriptor, 6);
+                            seen |= 64;
+                            continue;
+                        case 7:
+                            network = input.y(pluginGeneratedSerialDescriptor, 7);
+                            seen |= 128;
+                            continue;
+                        case 8:
+                            payWayCode = input.y(pluginGeneratedSerialDescriptor, 8);
+                            seen |= 256;
+                            continue;
+                        case 9:
+                            alpha2 = input.y(pluginGeneratedSerialDescriptor, 9);
+                            seen |= 512;
+                            continue;
+                        case 10:
+                            redirectUrl = (String) input.z(pluginGeneratedSerialDescriptor, 10, StringSerializer.a, redirectUrl);
+                            seen |= 1024;
+                            continue;
+                        case 11:
+                            callbackUrl = (String) input.z(pluginGeneratedSerialDescriptor, 11, StringSerializer.a, callbackUrl);
+                            seen |= 2048;
+                            continue;
+                        case 12:
+                            merchantFixedFee = (String) input.z(pluginGeneratedSerialDescriptor, 12, StringSerializer.a, merchantFixedFee);
+                            seen |= 4096;
+                            continue;
+                        case 13:
+                            merchantFeeRate = (String) input.z(pluginGeneratedSerialDescriptor, 13, StringSerializer.a, merchantFeeRate);
+                            seen |= 8192;
+                            continue;
+                        case 14:
+                            merchantNetworkFee = (String) input.z(pluginGeneratedSerialDescriptor, 14, StringSerializer.a, merchantNetworkFee);
+                            seen |= 16384;
+                            continue;
+                        case 15:
+                            memo = (String) input.z(pluginGeneratedSerialDescriptor, 15, StringSerializer.a, memo);
+                            seen |= 32768;
+                            continue;
+                        case 16:
+                            failRedirectUrl = (String) input.z(pluginGeneratedSerialDescriptor, 16, StringSerializer.a, failRedirectUrl);
+                            seen |= 65536;
+                            continue;
+                        default:
+                            // An index outside 0..16 cannot be mapped to a field, so decoding
+                            // stops rather than dropping data.
+                            throw new UnknownFieldException(n);
+                    }
+                } else {
+                    // The structure must be closed before the object is built, so the decoder is
+                    // left positioned after it.
+                    input.b(pluginGeneratedSerialDescriptor);
+                    return new AlchemyPayCheckoutOrderBody(seen, side, merchantOrderNo, amount, fiatCurrency, cryptoCurrency, depositType, address, network, payWayCode, alpha2, redirectUrl, callbackUrl, merchantFixedFee, merchantFeeRate, merchantNetworkFee, memo, failRedirectUrl);
+                }
+            }
+        }
+
+        /**
+         * Writes the nine required elements unconditionally. An optional element is written only
+         * when it is non-null or the encoder asks for default values. By default a null optional
+         * is left out, and reading it back yields null again, so round trips agree.
+         */
+        @Override
+        public final void serialize(SerialEncoder serialEncoder, Object obj) {
+            AlchemyPayCheckoutOrderBody alchemyPayCheckoutOrderBody = (AlchemyPayCheckoutOrderBody) obj;
+            Intrinsics.g(serialEncoder, "encoder");
+            Intrinsics.g(alchemyPayCheckoutOrderBody, "value");
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+            CompositeOutput output = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
+            Companion companion = AlchemyPayCheckoutOrderBody.Companion;
+            Intrinsics.g(output, "output");
+            Intrinsics.g(pluginGeneratedSerialDescriptor, "serialDesc");
+            output.encodeStringElement(0, alchemyPayCheckoutOrderBody.side, pluginGeneratedSerialDescriptor);
+            // The default check is done per element at the point of writing. Hoisting one result
+            // for all optional fields would not change behaviour here, since each call passes the
+            // same descriptor.
+            boolean encodeMerchantOrderNo = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor);
+            String merchantOrderNo = alchemyPayCheckoutOrderBody.merchantOrderNo;
+            if (encodeMerchantOrderNo || merchantOrderNo != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, StringSerializer.a, merchantOrderNo);
+            }
+            output.encodeStringElement(2, alchemyPayCheckoutOrderBody.amount, pluginGeneratedSerialDescriptor);
+            output.encodeStringElement(3, alchemyPayCheckoutOrderBody.fiatCurrency, pluginGeneratedSerialDescriptor);
+            output.encodeStringElement(4, alchemyPayCheckoutOrderBody.cryptoCurrency, pluginGeneratedSerialDescriptor);
+            output.encodeIntElement(5, alchemyPayCheckoutOrderBody.depositType, pluginGeneratedSerialDescriptor);
+            output.encodeStringElement(6, alchemyPayCheckoutOrderBody.address, pluginGeneratedSerialDescriptor);
+            output.encodeStringElement(7, alchemyPayCheckoutOrderBody.network, pluginGeneratedSerialDescriptor);
+            output.encodeStringElement(8, alchemyPayCheckoutOrderBody.payWayCode, pluginGeneratedSerialDescriptor);
+            output.encodeStringElement(9, alchemyPayCheckoutOrderBody.alpha2, pluginGeneratedSerialDescriptor);
+            boolean encodeRedirectUrl = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor);
+            String redirectUrl = alchemyPayCheckoutOrderBody.redirectUrl;
+            if (encodeRedirectUrl || redirectUrl != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 10, StringSerializer.a, redirectUrl);
+            }
+            boolean encodeCallbackUrl = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor);
+            String callbackUrl = alchemyPayCheckoutOrderBody.callbackUrl;
+            if (encodeCallbackUrl || callbackUrl != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 11, StringSerializer.a, callbackUrl);
+            }
+            boolean encodeMerchantFixedFee = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor);
+            String merchantFixedFee = alchemyPayCheckoutOrderBody.merchantFixedFee;
+            if (encodeMerchantFixedFee || merchantFixedFee != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 12, StringSerializer.a, merchantFixedFee);
+            }
+            boolean encodeMerchantFeeRate = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor);
+            String merchantFeeRate = alchemyPayCheckoutOrderBody.merchantFeeRate;
+            if (encodeMerchantFeeRate || merchantFeeRate != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 13, StringSerializer.a, merchantFeeRate);
+            }
+            boolean encodeMerchantNetworkFee = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor);
+            String merchantNetworkFee = alchemyPayCheckoutOrderBody.merchantNetworkFee;
+            if (encodeMerchantNetworkFee || merchantNetworkFee != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 14, StringSerializer.a, merchantNetworkFee);
+            }
+            boolean encodeMemo = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor);
+            String memo = alchemyPayCheckoutOrderBody.memo;
+            if (encodeMemo || memo != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 15, StringSerializer.a, memo);
+            }
+            boolean encodeFailRedirectUrl = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor);
+            String failRedirectUrl = alchemyPayCheckoutOrderBody.failRedirectUrl;
+            if (encodeFailRedirectUrl || failRedirectUrl != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 16, StringSerializer.a, failRedirectUrl);
+            }
+            // Every path must reach endStructure so that the encoder's nesting stays balanced.
+            output.endStructure(pluginGeneratedSerialDescriptor);
+        }
+    }
+
+    /**
+     * Entry point the serialization runtime uses to find this type's serializer.
+     */
+    public static final class Companion {
+        public final KSerializer<AlchemyPayCheckoutOrderBody> serializer() {
+            return CheckoutOrderBodySerializer.INSTANCE;
+        }
+    }
+
+    // Used by the serializer; seen holds one bit per decoded field.
+    public AlchemyPayCheckoutOrderBody(int seen, String side, String merchantOrderNo, String amount, String fiatCurrency, String cryptoCurrency, int depositType, String address, String network, String payWayCode, String alpha2, String redirectUrl, String callbackUrl, String merchantFixedFee, String merchantFeeRate, String merchantNetworkFee, String memo, String failRedirectUrl) {
+        // 1021 is bits 0 and 2..9 (1+4+8+16+32+64+128+256+512): side, amount, fiatCurrency,
+        // cryptoCurrency, depositType, address, network, payWayCode and alpha2. All must be
+        // present. For example, if only alpha2 is missing, seen & 1021 = 509 and construction
+        // fails.
+        if (1021 == (seen & 1021)) {
+            this.side = side;
+            // For an optional element, an absent bit means the field is null whatever argument was
+            // passed. The parameter is only trusted when its bit is set.
+            if ((seen & 2) == 0) {
+                this.merchantOrderNo = null;
+            } else {
+                this.merchantOrderNo = merchantOrderNo;
+            }
+            this.amount = amount;
+            this.fiatCurrency = fiatCurrency;
+            this.cryptoCurrency = cryptoCurrency;
+            this.depositType = depositType;
+            this.address = address;
+            this.network = network;
+            this.payWayCode = payWayCode;
+            this.alpha2 = alpha2;
+            if ((seen & 1024) == 0) {
+                this.redirectUrl = null;
+            } else {
+                this.redirectUrl = redirectUrl;
+            }
+            if ((seen & 2048) == 0) {
+                this.callbackUrl = null;
+            } else {
+                this.callbackUrl = callbackUrl;
+            }
+            if ((seen & 4096) == 0) {
+                this.merchantFixedFee = null;
+            } else {
+                this.merchantFixedFee = merchantFixedFee;
+            }
+            if ((seen & 8192) == 0) {
+                this.merchantFeeRate = null;
+            } else {
+                this.merchantFeeRate = merchantFeeRate;
+            }
+            if ((seen & 16384) == 0) {
+                this.merchantNetworkFee = null;
+            } else {
+                this.merchantNetworkFee = merchantNetworkFee;
+            }
+            if ((seen & 32768) == 0) {
+                this.memo = null;
+            } else {
+                this.memo = memo;
+            }
+            if ((seen & 65536) == 0) {
+                this.failRedirectUrl = null;
+            } else {
+                this.failRedirectUrl = failRedirectUrl;
+            }
+        } else {
+            // Reports which required bits are absent, comparing seen with the 1021 mask and using
+            // the descriptor for field names.
+            CameraPreconditions.throwMissingFields(seen, 1021, CheckoutOrderBodySerializer.descriptor);
+            // The throw ends this branch so the final fields are never left unassigned if the call
+            // above returns.
+            throw null;
+        }
+    }
+
+    /**
+     * Builds a buy order for the app's own requests. Side and depositType are fixed, and every
+     * other optional field stays null, so serializing it omits those keys by default.
+     */
+    public AlchemyPayCheckoutOrderBody(String amount, String fiatCurrency, String cryptoCurrency, String address, String network, String payWayCode, String alpha2, String callbackUrl) {
+        Intrinsics.g(amount, "amount");
+        Intrinsics.g(fiatCurrency, "fiatCurrency");
+        Intrinsics.g(cryptoCurrency, "cryptoCurrency");
+        Intrinsics.g(address, "address");
+        Intrinsics.g(network, "network");
+        Intrinsics.g(payWayCode, "payWayCode");
+        Intrinsics.g(alpha2, "alpha2");
+        // Always a buy in this constructor; only the decoding constructor can produce another
+        // side.
+        this.side = "BUY";
+        this.merchantOrderNo = null;
+        this.amount = amount;
+        this.fiatCurrency = fiatCurrency;
+        this.cryptoCurrency = cryptoCurrency;
+        // depositType is fixed at 2 for orders built here.
+        this.depositType = 2;
+        this.address = address;
+        this.network = network;
+        this.payWayCode = payWayCode;
+        this.alpha2 = alpha2;
+        this.redirectUrl = null;
+        // callbackUrl is not null-checked, unlike the seven arguments above, so it may be null. It
+        // is then omitted when encoded.
+        this.callbackUrl = callbackUrl;
+        this.merchantFixedFee = null;
+        this.merchantFeeRate = null;
+        this.merchantNetworkFee = null;
+        this.memo = null;
+        this.failRedirectUrl = null;
+    }
+
+    /**
+     * Compares all seventeen fields in declaration order. Nullable strings use the null-aware
+     * comparison, and depositType is compared as a plain int.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof AlchemyPayCheckoutOrderBody)) {
+            return false;
+        }
+        AlchemyPayCheckoutOrderBody alchemyPayCheckoutOrderBody = (AlchemyPayCheckoutOrderBody) other;
+        if (!Intrinsics.c(this.side, alchemyPayCheckoutOrderBody.side)) {
+            return false;
+        }
+        if (!Intrinsics.c(this.merchantOrderNo, alchemyPayCheckoutOrderBody.merchantOrderNo)) {
+            return false;
+        }
+        if (!Intrinsics.c(this.amount, alchemyPayCheckoutOrderBody.amount)) {
+            return false;
+        }
+        if (!Intrinsics.c(this.fiatCurrency, alchemyPayCheckoutOrderBody.fiatCurrency)) {
+            return false;
+        }
+        if (!Intrinsics.c(this.cryptoCurrency, alchemyPayCheckoutOrderBody.cryptoCurrency)) {
+            return false;
+        }
+        if (this.depositType != alchemyPayCheckoutOrderBody.depositType) {
+            return false;
+        }
+        if (!Intrinsics.c(this.address, alchemyPayCheckoutOrderBody.address)) {
+            return false;
+        }
+        if (!Intrinsics.c(this.network, alchemyPayCheckoutOrderBody.network)) {
+            return false;
+        }
+        if (!Intrinsics.c(this.payWayCode, alchemyPayCheckoutOrderBody.payWayCode)) {
+            return false;
+        }
+        if (!Intrinsics.c(this.alpha2, alchemyPayCheckoutOrderBody.alpha2)) {
+            return false;
+        }
+        if (!Intrinsics.c(this.redirectUrl, alchemyPayCheckoutOrderBody.redirectUrl)) {
+            return false;
+        }
+        if (!Intrinsics.c(this.callbackUrl, alchemyPayCheckoutOrderBody.callbackUrl)) {
+            return false;
+        }
+        if (!Intrinsics.c(this.merchantFixedFee, alchemyPayCheckoutOrderBody.merchantFixedFee)) {
+            return false;
+        }
+        if (!Intrinsics.c(this.merchantFeeRate, alchemyPayCheckoutOrderBody.merchantFeeRate)) {
+            return false;
+        }
+        if (!Intrinsics.c(this.merchantNetworkFee, alchemyPayCheckoutOrderBody.merchantNetworkFee)) {
+            return false;
+        }
+        if (!Intrinsics.c(this.memo, alchemyPayCheckoutOrderBody.memo)) {
+            return false;
+        }
+        if (!Intrinsics.c(this.failRedirectUrl, alchemyPayCheckoutOrderBody.failRedirectUrl)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Uses the usual 31-multiplier chain over the same seventeen fields that equals uses, so equal
+     * objects hash equally. Adding a field to one method without the other breaks that rule.
+     */
+    @Override
+    public final int hashCode() {
+        // side is dereferenced directly because both constructors guarantee it is non-null. A null
+        // here would throw.
+        int result = this.side.hashCode() * 31;
+        String merchantOrderNo = this.merchantOrderNo;
+        // Null optional fields contribute 0 so that absent values still hash consistently.
+        result = (result + (merchantOrderNo == null ? 0 : merchantOrderNo.hashCode())) * 31;
+        result = Helpers.hashStep(this.amount, result, 31);
+        result = Helpers.hashStep(this.fiatCurrency, result, 31);
+        // depositType joins the chain as its int value.
+        result = (Helpers.hashStep(this.cryptoCurrency, result, 31) + this.depositType) * 31;
+        result = Helpers.hashStep(this.address, result, 31);
+        result = Helpers.hashStep(this.network, result, 31);
+        result = Helpers.hashStep(this.payWayCode, result, 31);
+        result = Helpers.hashStep(this.alpha2, result, 31);
+        String redirectUrl = this.redirectUrl;
+        result = (result + (redirectUrl == null ? 0 : redirectUrl.hashCode())) * 31;
+        String callbackUrl = this.callbackUrl;
+        result = (result + (callbackUrl == null ? 0 : callbackUrl.hashCode())) * 31;
+        String merchantFixedFee = this.merchantFixedFee;
+        result = (result + (merchantFixedFee == null ? 0 : merchantFixedFee.hashCode())) * 31;
+        String merchantFeeRate = this.merchantFeeRate;
+        result = (result + (merchantFeeRate == null ? 0 : merchantFeeRate.hashCode())) * 31;
+        String merchantNetworkFee = this.merchantNetworkFee;
+        result = (result + (merchantNetworkFee == null ? 0 : merchantNetworkFee.hashCode())) * 31;
+        String memo = this.memo;
+        result = (result + (memo == null ? 0 : memo.hashCode())) * 31;
+        String failRedirectUrl = this.failRedirectUrl;
+        // The last field is added without a final multiply, as is usual at the end of the chain.
+        return result + (failRedirectUrl != null ? failRedirectUrl.hashCode() : 0);
+    }
+
+    /**
+     * Lists every field, including address and the URLs, so its output carries the full order
+     * details wherever it is logged.
+     */
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("AlchemyPayCheckoutOrderBody(side=");
+        sb.append(this.side);
+        sb.append(", merchantOrderNo=");
+        sb.append(this.merchantOrderNo);
+        sb.append(", amount=");
+        sb.append(this.amount);
+        sb.append(", fiatCurrency=");
+        sb.append(this.fiatCurrency);
+        sb.append(", cryptoCurrency=");
+        sb.append(this.cryptoCurrency);
+        sb.append(", depositType=");
+        sb.append(this.depositType);
+        sb.append(", address=");
+        sb.append(this.address);
+        sb.append(", network=");
+        sb.append(this.network);
+        sb.append(", payWayCode=");
+        sb.append(this.payWayCode);
+        sb.append(", alpha2=");
+        sb.append(this.alpha2);
+        sb.append(", redirectUrl=");
+        sb.append(this.redirectUrl);
+        sb.append(", callbackUrl=");
+        sb.append(this.callbackUrl);
+        sb.append(", merchantFixedFee=");
+        sb.append(this.merchantFixedFee);
+        sb.append(", merchantFeeRate=");
+        sb.append(this.merchantFeeRate);
+        sb.append(", merchantNetworkFee=");
+        sb.append(this.merchantNetworkFee);
+        sb.append(", memo=");
+        sb.append(this.memo);
+        sb.append(", failRedirectUrl=");
+        // Appends the last field and the closing parenthesis, then returns the built string.
+        return ProtoRegistry.appendAndBuild(sb, this.failRedirectUrl, ')');
+    }
+}

@@ -1,0 +1,53 @@
+package app.core;
+
+public final class AppUpdateOptions extends UpdateOptions {
+  public final int appUpdateType;
+
+  public final boolean allowAssetPackDeletion;
+
+  @Override
+  public final boolean allowAssetPackDeletion() {
+    return this.allowAssetPackDeletion;
+  }
+
+  @Override
+  public final int appUpdateType() {
+    return this.appUpdateType;
+  }
+
+  @Override
+  public final String toString() {
+    return "AppUpdateOptions{appUpdateType="
+            + this.appUpdateType
+            + ", allowAssetPackDeletion="
+            + this.allowAssetPackDeletion
+            + "}";
+  }
+
+  @Override
+  public final boolean equals(Object obj) {
+    if (obj == this) {
+      return true;
+    } else if (obj instanceof UpdateOptions) {
+      UpdateOptions other = (UpdateOptions) obj;
+      int type = other.appUpdateType();
+      if (this.appUpdateType == type && this.allowAssetPackDeletion == other.allowAssetPackDeletion()) {
+        return true;
+      }
+    }
+
+    return false;
+  }
+
+  @Override
+  public final int hashCode() {
+    // 1231 and 1237 match Boolean.hashCode. The multiply may overflow int, which only changes the
+    // hash value.
+    return (((this.appUpdateType ^ 0xf4243) * 1000003) ^ (this.allowAssetPackDeletion ? 1231 : 1237));
+  }
+
+  public AppUpdateOptions(int appUpdateType, boolean allowAssetPackDeletion) {
+    this.appUpdateType = appUpdateType;
+    this.allowAssetPackDeletion = allowAssetPackDeletion;
+  }
+}

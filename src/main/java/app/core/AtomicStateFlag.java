@@ -1,0 +1,42 @@
+package app.core;
+
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+
+public final class AtomicStateFlag {
+    // Named "a" because the field updater looks it up by that name.
+    public volatile int a;
+    public final sc3 listener;
+
+    @Deprecated
+    public static final AtomicIntegerFieldUpdater<AtomicStateFlag> STATE_UPDATER =
+            AtomicIntegerFieldUpdater.newUpdater(AtomicStateFlag.class, "a");
+
+    /**
+     * The parameter is typed sc3.a but is stored in a field of type sc3.
+     */
+    public AtomicStateFlag(sc3.a listener) {
+        this.listener = listener;
+        this.a = 0;
+    }
+
+    public final boolean compareAndSetState(boolean expect, boolean update) {
+        // Booleans map to 0 and 1 in the int field; the swap succeeds only if the current value
+        // matches expect.
+        boolean compareAndSet = STATE_UPDATER.compareAndSet(this, expect ? 1 : 0, update ? 1 : 0);
+        if (compareAndSet) {
+            sc3 trace = this.listener;
+            sc3.a none = sc3.a.a;
+            // Logs only after a successful swap, and only when listener is not sc3.a.a.
+            if (trace != none) {
+                String msg = "CAS(" + expect + ", " + update + ")";
+                sc3.a(msg);
+            }
+        }
+        return compareAndSet;
+    }
+
+    public final String toString() {
+        // Any non-zero value reads as true.
+        return String.valueOf(this.a != 0);
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public interface AwaitableValue<T> extends TaskHandle {
+
+    T getValue();
+
+    Object await(Resumable<? super T> continuation);
+}

@@ -1,0 +1,68 @@
+package app.core;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzao;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzar;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzat;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzav;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzaw;
+
+public final class BarcodeResultCreator implements Parcelable.Creator {
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        // Fields are read until the parcel position reaches end, so the fields may come in any
+        // order.
+        int end = SafeParcelReader.r(parcel);
+        zzav header = null;
+        String text = null;
+        String extraText = null;
+        zzaw[] firstItems = null;
+        zzat[] secondItems = null;
+        String[] textItems = null;
+        zzao[] thirdItems = null;
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            // Casting to char keeps the low 16 bits of the header as the field id.
+            switch ((char) readInt) {
+                // Field ids 1 to 7 map in order to the zzar constructor arguments; any field that
+                // is missing stays null.
+                case 1:
+                    header = SafeParcelReader.d(parcel, readInt, zzav.CREATOR);
+                    break;
+                case 2:
+                    text = SafeParcelReader.e(parcel, readInt);
+                    break;
+                case 3:
+                    extraText = SafeParcelReader.e(parcel, readInt);
+                    break;
+                case 4:
+                    firstItems = SafeParcelReader.g(parcel, readInt, zzaw.CREATOR);
+                    break;
+                case 5:
+                    secondItems = SafeParcelReader.g(parcel, readInt, zzat.CREATOR);
+                    break;
+                case 6:
+                    textItems = SafeParcelReader.f(parcel, readInt);
+                    break;
+                case 7:
+                    thirdItems = SafeParcelReader.g(parcel, readInt, zzao.CREATOR);
+                    break;
+                // Any other field id goes here, so reading does not stop on an id it does not
+                // know.
+                default:
+                    SafeParcelReader.q(parcel, readInt);
+                    break;
+            }
+        }
+        SafeParcelReader.i(parcel, end);
+        return new zzar(header, text, extraText, firstItems, secondItems, textItems, thirdItems);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int i) {
+        return new zzar[i];
+    }
+}

@@ -1,0 +1,45 @@
+package app.core;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.zzvl;
+
+public final class BarcodeScannerCreatorProxy extends BinderProxyBase implements BarcodeScannerCreator {
+    public BarcodeScannerCreatorProxy(IBinder iBinder) {
+        super(iBinder, "com.google.mlkit.vision.barcode.aidls.IBarcodeScannerCreator");
+    }
+
+    @Override
+    public final BarcodeScannerProxy newBarcodeScanner(ObjectWrapper objectWrapper, zzvl options) throws RemoteException {
+        // Write order is binder, a presence flag of 1, then options. The receiving side reads in
+        // this same order.
+        Parcel data = obtainData();
+        int helperState = ParcelHelper.initFlag;
+        data.writeStrongBinder(objectWrapper);
+        data.writeInt(1);
+        options.writeToParcel(data, 0);
+        Parcel reply = this.transact(data, 1);
+        IBinder binder = reply.readStrongBinder();
+        final BarcodeScannerProxy scanner;
+        // A null binder yields null. A binder in the same process is used directly instead of
+        // being wrapped.
+        if (binder == null) {
+            scanner = null;
+        }
+        else {
+            final IInterface queryLocalInterface = binder.queryLocalInterface("com.google.mlkit.vision.barcode.aidls.IBarcodeScanner");
+            if (queryLocalInterface instanceof BarcodeScannerProxy) {
+                scanner = (BarcodeScannerProxy)queryLocalInterface;
+            }
+            else {
+                scanner = new BarcodeScannerProxy(binder);
+            }
+        }
+        // The scanner is read out before the reply is recycled.
+        reply.recycle();
+        return scanner;
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * Read-only byte sequence; range returns a sub-sequence and copyOfRange an array.
+ */
+public interface ByteSequence extends Iterable<Byte>, ReadOnlyMarker {
+    byte[] copyOfRange(int from, int to);
+
+    byte get(int index);
+
+    int getSize();
+
+    ByteSequence range(int from, int to);
+}

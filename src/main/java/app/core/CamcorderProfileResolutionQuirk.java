@@ -1,0 +1,33 @@
+package app.core;
+
+import android.graphics.ImageFormat;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.params.StreamConfigurationMap;
+import android.util.Size;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public final class CamcorderProfileResolutionQuirk implements MarkerInterface2 {
+    public final List<Size> supportedResolutions;
+
+    /**
+     * A null stream map or a null size array leaves an empty list, never null.
+     */
+    public CamcorderProfileResolutionQuirk(CharacteristicsWrapper cameraCharacteristics) {
+        Size[] sizes = null;
+        StreamConfigurationMap map = cameraCharacteristics.get(
+                CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+        if (map == null) {
+            PipelineLogger.warn("CamcorderProfileResolutionQuirk", "StreamConfigurationMap is null");
+        }
+        if (map != null) {
+            sizes = map.getOutputSizes(ImageFormat.PRIVATE);
+        }
+        // The array is cloned before wrapping, so later changes to it cannot reach this list.
+        // Arrays.asList returns a fixed-size list.
+        supportedResolutions = sizes != null ? Arrays.asList(sizes.clone()) : Collections.emptyList();
+        PipelineLogger.debug("CamcorderProfileResolutionQuirk", "mSupportedResolutions = " + supportedResolutions);
+    }
+}

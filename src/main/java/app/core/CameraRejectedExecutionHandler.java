@@ -1,0 +1,12 @@
+package app.core;
+
+import java.util.concurrent.RejectedExecutionHandler;
+import java.util.concurrent.ThreadPoolExecutor;
+
+public final class CameraRejectedExecutionHandler implements RejectedExecutionHandler {
+
+    @Override
+    public final void rejectedExecution(Runnable runnable, ThreadPoolExecutor threadPoolExecutor) {
+        PipelineLogger.log("CameraExecutor", "A rejected execution occurred in CameraExecutor!");
+    }
+}

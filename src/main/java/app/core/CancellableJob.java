@@ -1,0 +1,10 @@
+package app.core;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * Adds access to the job's cancellation cause as a CancellationException.
+ */
+public interface CancellableJob extends Job {
+    CancellationException cancellationException();
+}

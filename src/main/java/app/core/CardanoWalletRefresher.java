@@ -1,0 +1,19 @@
+package app.core;
+
+import io.mivezo.domain.core.usecase.UseCase;
+
+import app.core.n60;
+
+public final class CardanoWalletRefresher extends UseCase {
+    public final CardanoNetworkClient provider;
+
+    public CardanoWalletRefresher(CardanoNetworkClient cardanoNetworkClient) {
+        super(null);
+        this.provider = cardanoNetworkClient;
+    }
+
+    @Override // io.mivezo.domain.core.usecase.UseCase
+    public final Object execute(Object param, n60 continuation) {
+        return this.provider.refresh();
+    }
+}

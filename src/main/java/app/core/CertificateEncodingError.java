@@ -1,0 +1,34 @@
+package app.core;
+
+public final class CertificateEncodingError extends ErrorResult {
+    public final Exception exception;
+
+    /**
+     * hashCode dereferences the exception, so a null exception cannot be hashed.
+     */
+    public CertificateEncodingError(Exception exception2) {
+        this.exception = exception2;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CertificateEncodingError)) {
+            return false;
+        }
+        // Equality and hashing depend only on the wrapped exception.
+        if (!Intrinsics.c(this.exception, ((CertificateEncodingError) other).exception)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        return this.exception.hashCode();
+    }
+
+    public String toString() {
+        return "Certificate could not be encoded with: " + ViewBindings.describe(this.exception);
+    }
+}

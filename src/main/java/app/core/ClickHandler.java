@@ -1,0 +1,131 @@
+package app.core;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+
+import io.mivezo.app.custody.forgotten.fragment.ForgottenPinVerificationCodeFragment;
+import io.mivezo.app.mobile.adapter.PurchasedESimsAdapter;
+import io.mivezo.app.mobile.esim.fragment.ESimPackageDetailFragment;
+import io.mivezo.app.scan.bottomsheet.ScanForPointsOverflowBottomSheet;
+import io.mivezo.app.scan.map.ScanForPointsMapActivity;
+import io.mivezo.app.wifi.fragment.WifiConfigurationFragment;
+import io.mivezo.presentation.mobile.model.ESimPackageModel;
+import io.mivezo.presentation.mobile.model.PurchasedESimModel;
+
+/**
+ * One click listener shared by several screens. type picks the action and fixes what target and
+ * argument must be; a mismatch fails with ClassCastException.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int type;
+    public final Object argument;
+    public final Object target;
+    /**
+     * The argument order is target first, type second, argument third.
+     */
+    public ClickHandler(Object object1, int i, Object object2) {
+        this.type = i;
+        this.target = object1;
+        this.argument = object2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = type;
+        Object object2 = argument;
+        Object object1 = target;
+        switch (i) {
+            case 0: {
+                // Runs the wrapped listener first, then dismisses the snackbar.
+                BaseTransientBottomBar baseTransientBottomBar = (Snackbar) object1;
+                View.OnClickListener onClickListener = (View.OnClickListener) object2;
+                // A null snackbar throws here before the listener runs.
+                baseTransientBottomBar.getClass();
+                onClickListener.onClick(view);
+                baseTransientBottomBar.dispatchDismiss(1);
+                return;
+            }
+            case 1: {
+                ForgottenPinVerificationCodeFragment.handleClick((ForgottenPinVerificationCodeFragment) object1, (PinVerificationBinding) object2);
+                return;
+            }
+            case 2: {
+                ListItemAdapter listItemAdapter = (ListItemAdapter) object1;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) object2;
+                Preconditions.checkNotNullParameter(listItemAdapter, "this$0");
+                Preconditions.checkNotNullParameter(holder, "$holder");
+                ((ItemCallback) listItemAdapter.onItemClick).invoke(listItemAdapter.items.get(((ItemViewHolder) holder).getAdapterPosition()));
+                return;
+            }
+            case 3: {
+                PurchasedESimsAdapter purchasedESimsAdapter = (PurchasedESimsAdapter) object1;
+                PurchasedESimModel purchasedESimModel = (PurchasedESimModel) object2;
+                Preconditions.checkNotNullParameter(purchasedESimsAdapter, "this$0");
+                Preconditions.checkNotNullParameter(purchasedESimModel, "$eSim");
+                PurchasedESimClickListener clickListener = purchasedESimsAdapter.clickListener;
+                // With no listener set, the click is ignored.
+                if (clickListener == null) {
+                    return;
+                }
+                clickListener.onESimClick(purchasedESimModel);
+                return;
+            }
+            case 4: {
+                AvailableESimPackageAdapter packageAdapter = (AvailableESimPackageAdapter) object1;
+                ESimPackageModel.AvailableESimPackageModel availableESimPackageModel = (ESimPackageModel.AvailableESimPackageModel) object2;
+                Preconditions.checkNotNullParameter(packageAdapter, "this$0");
+                Preconditions.checkNotNullParameter(availableESimPackageModel, "$item");
+                packageAdapter.packageClickListener.onPackageClick(availableESimPackageModel);
+                return;
+            }
+            case 5: {
+                ESimPackageDetailFragment eSimPackageDetailFragment = (ESimPackageDetailFragment) object1;
+                ESimPackageModel.AvailableESimPackageModel availableESimPackageModel = (ESimPackageModel.AvailableESimPackageModel) object2;
+                int requestCode = ESimPackageDetailFragment.REQUEST_CODE;
+                Preconditions.checkNotNullParameter(eSimPackageDetailFragment, "this$0");
+                Preconditions.checkNotNullParameter(availableESimPackageModel, "$eSimPackage");
+                eSimPackageDetailFragment.startPurchase(availableESimPackageModel);
+                return;
+            }
+            case 6: {
+                ScanForPointsMapActivity scanForPointsMapActivity = (ScanForPointsMapActivity) object1;
+                ScanForPointsMapBinding binding = (ScanForPointsMapBinding) object2;
+                int requestCode = ScanForPointsMapActivity.REQUEST_CODE_SCAN;
+                Preconditions.checkNotNullParameter(scanForPointsMapActivity, "this$0");
+                Preconditions.checkNotNullParameter(binding, "$this_bindButtons");
+                new ScanForPointsOverflowBottomSheet().show(scanForPointsMapActivity.getSupportFragmentManager(), FragmentTags.tagFor(binding));
+                return;
+            }
+            case 7: {
+                CountryAdapter countryAdapter = (CountryAdapter) object1;
+                FoundCountry foundCountry = (FoundCountry) object2;
+                int itemType = CountryAdapter.TYPE_ITEM;
+                Preconditions.checkNotNullParameter(countryAdapter, "this$0");
+                Preconditions.checkNotNullParameter(foundCountry, "$foundCountry");
+                countryAdapter.onCountryClick.invoke(foundCountry);
+                return;
+            }
+            case 8: {
+                MnemonicWordAdapter mnemonicWordAdapter = (MnemonicWordAdapter) object1;
+                MnemonicWordViewHolder holder = (MnemonicWordViewHolder) object2;
+                Preconditions.checkNotNullParameter(mnemonicWordAdapter, "this$0");
+                Preconditions.checkNotNullParameter(holder, "$holder");
+                // Clicks are ignored once every word slot is filled. Otherwise the clicked
+                // position and the next expected word index are passed, e.g. with 2 words
+                // selected, wordIndexes.get(2).
+                if (mnemonicWordAdapter.selectedWords.size() < mnemonicWordAdapter.wordIndexes.size()) {
+                    ((PairCallback) mnemonicWordAdapter.onWordClick).invoke(Integer.valueOf(holder.getAdapterPosition()), mnemonicWordAdapter.wordIndexes.get(mnemonicWordAdapter.selectedWords.size()));
+                    return;
+                }
+                return;
+            }
+        }
+        // Every type outside 0..8 lands here. Unlike case 1, the target is the binding and the
+        // argument is the fragment.
+        WifiConfigurationFragment.handleClick((WifiConfigurationBinding) object1, (WifiConfigurationFragment) object2);
+    }
+}

@@ -1,0 +1,259 @@
+package app.core;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.textfield.TextInputLayout;
+
+import io.mivezo.app.R;
+import io.mivezo.app.core.components.BaseBottomSheetDialogFragment;
+import io.mivezo.app.crypto.nft.fragment.NftFragment;
+import io.mivezo.app.crypto.send.fragment.SendCryptoAddressFragment;
+import io.mivezo.app.crypto.send.fragment.SendCryptoAmountFragment;
+import io.mivezo.app.crypto.send.fragment.SendCryptoAssetsFragment;
+import io.mivezo.app.custody.forgotten.fragment.ForgottenPinResetPinFragment;
+import io.mivezo.app.custody.signup.fragment.CustodyServiceSignUpFragment;
+import io.mivezo.app.mobile.MobileMainFragment;
+import io.mivezo.app.mobile.adapter.MobileFragmentController;
+import io.mivezo.app.mobile.adapter.PurchasedESimsAdapter;
+import io.mivezo.app.mobile.esim.fragment.AvailableESimPackagesFragment;
+import io.mivezo.app.mobile.esim.fragment.ESimPackageDetailFragment;
+import io.mivezo.app.scan.bottomsheet.ScanForPointsBottomSheet;
+import io.mivezo.app.scan.settings.container.ScanForPointsScanSettingsSelectorContainerFragment;
+import io.mivezo.app.scanner.ScanType;
+import io.mivezo.app.settings.account.fragment.AccountSettingsFragment;
+import io.mivezo.app.settings.authentication.AuthenticationBottomSheet;
+import io.mivezo.app.settings.seedwords.fragment.SeedWordsFragment;
+import io.mivezo.presentation.mobile.model.BundleUsageInfoModel;
+import io.mivezo.presentation.mobile.model.ESimPackageModel;
+import io.mivezo.presentation.mobile.model.PurchasedESimModel;
+
+import kotlin.Pair;
+
+public final class ClickHandler3 implements View.OnClickListener {
+    public final int caseId;
+    public final Object first;
+    public final Object second;
+
+    public ClickHandler3(Object first, int caseId, Object second) {
+        this.caseId = caseId;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int id = this.caseId;
+        Object argument = this.second;
+        Object target = this.first;
+        Editable editable = null;
+        int inputBlank = 0;
+        switch (id) {
+            case 0:
+                ClickableItemAdapter itemAdapter = (ClickableItemAdapter) target;
+                ClickableItemViewHolder itemHolder = (ClickableItemViewHolder) argument;
+                ((Callback) itemAdapter.onItemClick).invoke(itemAdapter.items.get(itemHolder.getAdapterPosition()));
+                return;
+            case 1:
+                CryptoWalletAdapter cryptoWalletAdapter = (CryptoWalletAdapter) target;
+                ListItem.CryptoItem cryptoItem = (ListItem.CryptoItem) argument;
+                Callback callback = cryptoWalletAdapter.onItemClick;
+                if (callback != null) {
+                    callback.invoke(cryptoItem);
+                    return;
+                }
+                return;
+            case 2:
+                NftFragment nftFragment = (NftFragment) target;
+                String metadata = (String) argument;
+                int nftIndex = NftFragment.DEFAULT_INDEX;
+                InfoBottomSheet.Factory factory = InfoBottomSheet.Companion;
+                String string = nftFragment.getString(R.string.metadata);
+                InfoBottomSheet.Factory.newInstance(string, metadata).show(nftFragment.getChildFragmentManager(), CharArrayStringKt.tagOf(factory));
+                return;
+            case 3:
+                TextInputLayout textInputLayout = (TextInputLayout) target;
+                SendCryptoAddressFragment sendCryptoAddressFragment = (SendCryptoAddressFragment) argument;
+                int addressIndex = SendCryptoAddressFragment.DEFAULT_INDEX;
+                EditText addressInput = textInputLayout.getEditText();
+                if (addressInput != null) {
+                    editable = addressInput.getText();
+                }
+                if (editable == null || CharArrayToStringKt.isBlank(editable)) {
+                    inputBlank = 1;
+                }
+                if (inputBlank != 0) {
+                    sendCryptoAddressFragment.scanLauncher.launch(ScanType.RECIPIENT_ADDRESS);
+                    return;
+                }
+                EditText addressInputToClear = textInputLayout.getEditText();
+                if (addressInputToClear != null) {
+                    Editable addressText = addressInputToClear.getText();
+                    if (addressText != null) {
+                        addressText.clear();
+                        return;
+                    }
+                }
+                return;
+            case 4:
+                SendAssetsBinding sendAssetsBinding = (SendAssetsBinding) target;
+                SendCryptoAssetsFragment sendCryptoAssetsFragment = (SendCryptoAssetsFragment) argument;
+                int assetsIndex = SendCryptoAssetsFragment.defaultIndex;
+                if (sendAssetsBinding.toggle.isChecked()) {
+                    SelectionBottomSheet selectionBottomSheet = new SelectionBottomSheet();
+                    FragmentManager parentFragmentManager = sendCryptoAssetsFragment.getParentFragmentManager();
+                    SelectionBottomSheet.Factory selectionFactory = SelectionBottomSheet.Companion;
+                    selectionBottomSheet.show(parentFragmentManager, CharArrayStringKt.tagOf(selectionFactory));
+                    return;
+                }
+                sendCryptoAssetsFragment.getViewModel().selectedItem.setValue(null);
+                FragmentManager supportFragmentManager = sendCryptoAssetsFragment.requireActivity().getSupportFragmentManager();
+                androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
+                transaction.r = true;
+                transaction.h(R.id.container, SendCryptoAmountFragment.class, null, null);
+                FragmentTransactions.commitTransaction(SendCryptoAmountFragment.class, transaction);
+                return;
+            case 5:
+                ForgottenPinResetPinFragment forgottenPinResetPinFragment = (ForgottenPinResetPinFragment) target;
+                ResetPinBinding resetPinBinding = (ResetPinBinding) argument;
+                ForgottenPinResetPinFragment.handleResetClick(forgottenPinResetPinFragment, resetPinBinding);
+                return;
+            case 6:
+                SignUpBinding signUpBinding = (SignUpBinding) target;
+                CustodyServiceSignUpFragment custodyServiceSignUpFragment = (CustodyServiceSignUpFragment) argument;
+                int signUpIndex = CustodyServiceSignUpFragment.DEFAULT_INDEX;
+                view.setSelected(true);
+                signUpBinding.alternativeOption.setSelected(false);
+                signUpBinding.title.setText(custodyServiceSignUpFragment.getString(R.string.create_account_sign_up_with_email_title));
+                signUpBinding.input.setHint(custodyServiceSignUpFragment.getString(R.string.enter_email));
+                signUpBinding.inputLabel.setText(custodyServiceSignUpFragment.getString(R.string.your_email_address));
+                signUpBinding.description.setText(custodyServiceSignUpFragment.getString(R.string.create_account_email_description));
+                custodyServiceSignUpFragment.getSignUpViewModel().emailMode.setValue(Boolean.TRUE);
+                return;
+            case 7:
+                KycProcessAdapter kycProcessAdapter = (KycProcessAdapter) target;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) argument;
+                ((Callback) kycProcessAdapter.onProcessClick).invoke(kycProcessAdapter.processes.get(((ImplementedActionViewHolder) holder).getAdapterPosition()));
+                return;
+            case 8:
+                MobileMainFragment mobileMainFragment = (MobileMainFragment) target;
+                MobileTabsBinding mobileTabsBinding = (MobileTabsBinding) argument;
+                int mobileIndex = MobileMainFragment.DEFAULT_INDEX;
+                mobileMainFragment.resetTabStyles();
+                mobileTabsBinding.esimTab.setSelected(true);
+                mobileTabsBinding.esimTab.setTextAppearance(R.style.WmBoldMedium);
+                mobileMainFragment.getFragmentController().showMobileFragment(MobileFragmentController.MobileFragment.ESims);
+                return;
+            case 9:
+                PurchasedESimsAdapter purchasedESimsAdapter = (PurchasedESimsAdapter) target;
+                PurchasedESimModel purchasedESimModel = (PurchasedESimModel) argument;
+                ESimClickListener eSimClickListener = purchasedESimsAdapter.koinLazy;
+                if (eSimClickListener != null) {
+                    eSimClickListener.onESimClick(purchasedESimModel.id);
+                    return;
+                }
+                return;
+            case 10:
+                Callback usageCallback = (Callback) target;
+                BundleUsageInfoModel bundleUsageInfoModel = (BundleUsageInfoModel) argument;
+                usageCallback.invoke(bundleUsageInfoModel);
+                return;
+            case 11:
+                CountryAdapter countryAdapter = (CountryAdapter) target;
+                CountryItem foundCountry = (CountryItem) argument;
+                int countryIndex = CountryAdapter.NO_FLAG;
+                countryAdapter.onCountrySelected.invoke(foundCountry);
+                return;
+            case 12:
+                TextInputLayout textInputLayout2 = (TextInputLayout) target;
+                AvailableESimPackagesFragment availableESimPackagesFragment = (AvailableESimPackagesFragment) argument;
+                int packagesIndex = AvailableESimPackagesFragment.DEFAULT_INDEX;
+                EditText searchInput = textInputLayout2.getEditText();
+                if (searchInput != null) {
+                    editable = searchInput.getText();
+                }
+                if (editable == null || CharArrayToStringKt.isBlank(editable)) {
+                    inputBlank = 1;
+                }
+                if (inputBlank != 0) {
+                    EditText searchField = textInputLayout2.getEditText();
+                    MaterialAutoCompleteTextView materialAutoCompleteTextView = searchField instanceof MaterialAutoCompleteTextView ? (MaterialAutoCompleteTextView) searchField : null;
+                    if (materialAutoCompleteTextView != null) {
+                        materialAutoCompleteTextView.showDropDown();
+                        return;
+                    }
+                    return;
+                }
+                ((EsimPackagesBinding) availableESimPackagesFragment.getBinding()).searchField.setText("");
+                return;
+            case 13:
+                ESimPackageDetailFragment eSimPackageDetailFragment = (ESimPackageDetailFragment) target;
+                ESimPackageModel.AvailableESimPackageModel availableESimPackageModel = (ESimPackageModel.AvailableESimPackageModel) argument;
+                int detailIndex = ESimPackageDetailFragment.REQUEST_CODE;
+                eSimPackageDetailFragment.startPurchase(availableESimPackageModel);
+                return;
+            case 14:
+                ActionBarBinding actionBarBinding = (ActionBarBinding) target;
+                HeartbeatSelectorComponent heartbeatSelectorComponent = (HeartbeatSelectorComponent) argument;
+                int heartbeatIndex = HeartbeatSelectorComponent.DEFAULT_INDEX;
+                RadioButton radioButton = (RadioButton) actionBarBinding.selectorButton;
+                if (!radioButton.isChecked()) {
+                    radioButton.setChecked(true);
+                    CompoundButton.OnCheckedChangeListener onCheckedChangeListener = heartbeatSelectorComponent.checkedChangeListener;
+                    if (onCheckedChangeListener != null) {
+                        onCheckedChangeListener.onCheckedChanged(radioButton, true);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 15:
+                ScanForPointsScanSettingsSelectorContainerFragment scanForPointsScanSettingsSelectorContainerFragment = (ScanForPointsScanSettingsSelectorContainerFragment) target;
+                MaterialCardView materialCardView = (MaterialCardView) argument;
+                int scanSettingsIndex = ScanForPointsScanSettingsSelectorContainerFragment.DEFAULT_INDEX;
+                ScanForPointsBottomSheet.ScanForPointsBottomSheetType smartModeType = ScanForPointsBottomSheet.ScanForPointsBottomSheetType.SMART_MODE_INFO;
+                ScanForPointsBottomSheet scanSheet = new ScanForPointsBottomSheet();
+                scanSheet.setArguments(Bundles.bundleOf(new Pair<>("SCAN_FOR_POINTS_DIALOG_TYPE", smartModeType)));
+                scanSheet.show(scanForPointsScanSettingsSelectorContainerFragment.getParentFragmentManager(), CharArrayStringKt.tagOf(materialCardView));
+                return;
+            case 16:
+                AccountSettingsFragment accountSettingsFragment = (AccountSettingsFragment) target;
+                FragmentYourDetailsBinding fragmentYourDetailsBinding = (FragmentYourDetailsBinding) argument;
+                int accountIndex = AccountSettingsFragment.defaultCode;
+                AuthenticationBottomSheet.AuthenticationBottomSheetType paperWalletType = AuthenticationBottomSheet.AuthenticationBottomSheetType.PAPER_WALLET;
+                AuthenticationBottomSheet paperWalletSheet = new AuthenticationBottomSheet();
+                paperWalletSheet.setArguments(Bundles.bundleOf(new Pair<>("AUTHENTICATION_BOTTOM_SHEET_TYPE", paperWalletType)));
+                paperWalletSheet.show(accountSettingsFragment.getParentFragmentManager(), CharArrayStringKt.tagOf(fragmentYourDetailsBinding));
+                return;
+            case 17:
+                BaseBottomSheetDialogFragment baseBottomSheetDialogFragment = (AuthenticationBottomSheet) target;
+                String requestKey = (String) argument;
+                int sheetIndex = AuthenticationBottomSheet.DEFAULT_VALUE;
+                FragmentResults.setFragmentResult(baseBottomSheetDialogFragment, requestKey, Bundles.bundleOf(new Pair("REQUEST_RESULT", Boolean.FALSE)));
+                baseBottomSheetDialogFragment.hide();
+                return;
+            case 18:
+                SeedWordsFragment seedWordsFragment = (SeedWordsFragment) target;
+                SeedWordsBinding seedWordsBinding = (SeedWordsBinding) argument;
+                int seedWordsIndex = SeedWordsFragment.defaultIndex;
+                AuthenticationBottomSheet.AuthenticationBottomSheetType seedWordsType = AuthenticationBottomSheet.AuthenticationBottomSheetType.SEED_WORDS;
+                AuthenticationBottomSheet seedWordsSheet = new AuthenticationBottomSheet();
+                seedWordsSheet.setArguments(Bundles.bundleOf(new Pair<>("AUTHENTICATION_BOTTOM_SHEET_TYPE", seedWordsType)));
+                seedWordsSheet.show(seedWordsFragment.getParentFragmentManager(), CharArrayStringKt.tagOf(seedWordsBinding));
+                return;
+            default:
+                ProductsAdapter productsAdapter = (ProductsAdapter) target;
+                ShopListItem shopListItem = (ShopListItem) argument;
+                productsAdapter.onProductClick.invoke(shopListItem);
+                return;
+        }
+    }
+}

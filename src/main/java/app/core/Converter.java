@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Turns one input into a value. The result is typed Object rather than T, so callers cast it.
+ */
+public interface Converter<T> {
+    Object convert(ConverterInput json);
+}

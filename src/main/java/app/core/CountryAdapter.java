@@ -1,0 +1,95 @@
+package app.core;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import io.mivezo.app.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+public final class CountryAdapter extends ArrayAdapter<String> {
+
+    public static final int NO_FLAG = 0;
+
+    @org.jetbrains.annotations.NotNull
+    public final List<Country> countries;
+
+    @org.jetbrains.annotations.NotNull
+    public final Callback<Country, UnitValue> onCountrySelected;
+
+    public CountryAdapter(@org.jetbrains.annotations.NotNull
+    Context context, @org.jetbrains.annotations.NotNull
+    List<Country> countries, @org.jetbrains.annotations.NotNull
+    Callback<? super Country, UnitValue> onCountrySelected) {
+        // The adapter's items are the names only. The flag and the click target are found by
+        // looking the name up in countries.
+        super(context, R.layout.item_country_with_flag, countryNames(countries));
+        this.countries = countries;
+        this.onCountrySelected = (Callback<Country, UnitValue>) onCountrySelected;
+    }
+
+    private static ArrayList<String> countryNames(List<Country> countries) {
+        Iterable<Country> iterable = countries;
+        ArrayList<String> list = new ArrayList<>(CollectionSizes.sizeOr(iterable, 10));
+        for (Country country : iterable) {
+            list.add(country.name);
+        }
+        return list;
+    }
+
+    @java.lang.Override
+    @org.jetbrains.annotations.NotNull
+    public final View getView(int position, @org.jetbrains.annotations.Nullable
+    View convertView, @org.jetbrains.annotations.NotNull
+    ViewGroup parent) {
+        // A recycled row is reused; a new one is inflated only when none is passed in.
+        if (convertView == null) {
+            convertView = (RelativeLayout) ItemViews.bind(Inflaters.from(parent).inflate(R.layout.item_country_with_flag, parent, false)).root;
+        }
+        ItemViews binding = ItemViews.bind(convertView);
+        String item = getItem(position);
+        if (item != null) {
+            ((TextView) binding.label).setText(item);
+            // Linear search for the first country whose name matches the row text, so duplicate
+            // names resolve to the first one. With no match, the recycled view keeps its previous
+            // flag and click listener.
+            Iterator iterator = countries.iterator();
+            Object match;
+            do {
+                if (!iterator.hasNext()) {
+                    match = null;
+                    break;
+                }
+                match = iterator.next();
+            } while (!TextMatch.sameText(((Country) match).name, item, true));
+            Country country = (Country) match;
+            if (country != null) {
+                View root = (RelativeLayout) binding.root;
+                ImageRequests requests = com.bumptech.glide.a.f(root.getContext());
+                Context context = root.getContext();
+                String flagName = country.flagName;
+                Resources resources = context.getResources();
+                Locale locale = Locale.ENGLISH;
+                // ENGLISH keeps lowercasing independent of the device locale, for example the
+                // Turkish dotless i.
+                String lowerName = flagName.toLowerCase(locale);
+                // "do" is a reserved word, so that flag's drawable is named "do_".
+                ((ImageRequest) requests.load(resources.getIdentifier(NullSafety.equal(lowerName, "do") ? "do_" : lowerName, "drawable", context.getPackageName()))
+                        .applyOptions()).into((ImageView) binding.image);
+                // The listener carries the matched country rather than the row position.
+                root.setOnClickListener(new ClickAction(this, 11, country));
+            }
+            return convertView;
+        }
+        return convertView;
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Concrete subclass of Base that adds no state or behaviour.
+ */
+public class DefaultBase extends Base {}

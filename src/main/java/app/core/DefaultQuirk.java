@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Implements the marker without adding any state or methods.
+ */
+public final class DefaultQuirk implements MarkerInterface2 {
+}

@@ -1,0 +1,210 @@
+package app.core;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputContentInfo;
+import android.widget.Toast;
+
+import androidx.camera.core.CameraX;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.mapbox.bindgen.Expected;
+import com.mapbox.common.BatteryMonitorObserver;
+import com.mapbox.common.EventsServiceError;
+import com.mapbox.common.MmeTelemetryProperties;
+import com.mapbox.common.TelemetryUtilsResponseCallback;
+import com.mapbox.common.battery.AndroidBatteryMonitor;
+
+import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * One class serves many callback interfaces. Each method casts target to the type that its
+ * interface needs, so a mismatched target fails with ClassCastException. Only complete() reads
+ * opcode.
+ */
+public final class DelegatingCallback implements CallbackToFutureAdapter.Resolver, ValueObserver,
+        androidx.camera.camera2.internal.f.a, RepeatingRequestWaiter.Listener, ValueFunction, ContentCommitListener,
+        ViewActionHandler, TaskPipeline.Continuation, ResultCallback, ExtrasListener, ValueSupplier,
+        TelemetryUtilsResponseCallback, Expected.Action, FragmentResultHandler {
+    public final int opcode;
+    public final Object target;
+
+    public DelegatingCallback(Object target, int opcode) {
+        this.opcode = opcode;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onClick(View view) {
+        BottomSheetDragHandleView dragHandle = (BottomSheetDragHandleView) this.target;
+        int handleConstant = BottomSheetDragHandleView.l;
+        return dragHandle.c();
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        CameraX cameraX = (CameraX) obj;
+        Context context = (Context) this.target;
+        androidx.camera.lifecycle.b provider = androidx.camera.lifecycle.b.f;
+        // Stores cameraX on the shared provider instance on every call and returns that same
+        // instance.
+        provider.e = cameraX;
+        ContextUtils.getApplicationContext(context);
+        provider.getClass();
+        return provider;
+    }
+
+    @Override
+    public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        SessionUpdater sessionUpdater = (SessionUpdater) this.target;
+        sessionUpdater.getClass();
+        SessionConfigTask task = new SessionConfigTask(sessionUpdater, 0, completer);
+        sessionUpdater.executor.execute(task);
+        // The returned string only labels the future for debugging.
+        return "updateSessionConfigAsync";
+    }
+
+    public final boolean commitContent(CommittedContent content, int i, Bundle bundle) {
+        Bundle bundle2;
+        View view = (View) this.target;
+        // Flag bit 1 requests a read grant for the content URI. If that grant fails, the content
+        // is not delivered and false is returned.
+        if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
+            try {
+                content.impl.requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            InputContentInfo inputContentInfo = (InputContentInfo) content.impl.getInputContentInfo();
+            if (bundle == null) {
+                bundle2 = new Bundle();
+            } else {
+                // Copies the caller's bundle so adding the extra does not mutate it.
+                bundle2 = new Bundle(bundle);
+            }
+            bundle2.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
+            bundle = bundle2;
+        }
+        ClipData clipData = new ClipData(content.impl.getDescription(), new ClipData.Item(content.impl.getContentUri()));
+        ContentPayload.Builder builder = Build.VERSION.SDK_INT >= 31
+                ? new ContentPayload.Api31Builder(clipData, 2)
+                : new ContentPayload.LegacyBuilder(clipData, 2);
+        builder.setLinkUri(content.impl.getLinkUri());
+        builder.setExtras(bundle);
+        // A null result means the view consumed the whole payload; any remainder reports failure.
+        if (ViewContent.performReceiveContent(view, builder.build()) == null) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final Object get() {
+        return ((ValueHolder) this.target).getValue();
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        ((LiveDataMediator.Source) this.target).onSourceChanged(obj);
+    }
+
+    @Override
+    public final void run(EventsServiceError eventsServiceError) {
+        ((MmeTelemetryProperties.Companion) null).a((TelemetryResultCallback) this.target, eventsServiceError);
+    }
+
+    @Override
+    public final void onResult(String key, Bundle bundle) {
+        ResultFunction function = (ResultFunction) this.target;
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(key, "p0");
+        function.invoke(key, bundle);
+    }
+
+    @Override
+    public final void run(Object obj) {
+        AndroidBatteryMonitor.Companion.b((BatteryMonitorObserver) this.target, (Boolean) obj);
+    }
+
+    @Override
+    public final void onExtras(Bundle bundle) {
+        ((ExtrasRelay) this.target).listener.onExtras(bundle);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        PdfExporter pdfExporter = (PdfExporter) this.target;
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        Intrinsics.checkNotNullParameter(pdfExporter, "this$0");
+        if (booleanValue) {
+            pdfExporter.savePdf();
+        } else {
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(pdfExporter.fragment.requireContext(), "Storage permission denied.", 0).show();
+        }
+    }
+
+    @Override
+    public final Object complete(PendingTask task) {
+        try {
+            int opcode = this.opcode;
+            Object target = this.target;
+            switch (opcode) {
+                // Forwards the task outcome. A failed task with no exception leaves completion
+                // unset.
+                case 11: {
+                    TaskCompletion completion = (TaskCompletion) target;
+                    ExecutorService executor = BackgroundExecutors.EXECUTOR;
+                    if (task.isSuccessful()) {
+                        completion.setResult(task.getResult());
+                    } else if (task.getException() != null) {
+                        completion.setException(task.getException());
+                    }
+                    return null;
+                }
+                // Resolution order: registration_id, then unregistered, then error. "RST" maps to
+                // INSTANCE_ID_RESET, and a null bundle or an empty response maps to
+                // SERVICE_NOT_AVAILABLE.
+                default: {
+                    ((MessagingRpc) target).getClass();
+                    BaseBundle result = (Bundle) task.getResult(IOException.class);
+                    if (result == null) {
+                        throw new IOException("SERVICE_NOT_AVAILABLE");
+                    }
+                    String string = result.getString("registration_id");
+                    if (string == null) {
+                        string = result.getString("unregistered");
+                        if (string == null) {
+                            String error = result.getString("error");
+                            if ("RST".equals(error)) {
+                                throw new IOException("INSTANCE_ID_RESET");
+                            }
+                            if (error != null) {
+                                throw new IOException(error);
+                            }
+                            Log.w("FirebaseMessaging", "Unexpected response: " + result, new Throwable());
+                            throw new IOException("SERVICE_NOT_AVAILABLE");
+                        }
+                    }
+                    return string;
+                }
+            }
+        } catch (Throwable thrown) {
+            // Lets the checked IOException escape a method that does not declare it.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

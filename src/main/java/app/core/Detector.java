@@ -1,0 +1,16 @@
+package app.core;
+
+import com.google.mlkit.common.MlKitException;
+
+import java.util.ArrayList;
+
+/**
+ * Both parse and isReady declare MlKitException, which callers must handle.
+ */
+public interface Detector {
+    ArrayList parse(ImageInput image) throws MlKitException;
+
+    void close();
+
+    boolean isReady() throws MlKitException;
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+public final class DiscardingSink implements Sink {
+    @Override
+    public final void close() {
+    }
+
+    @Override
+    public final void flush() {
+    }
+
+    @Override
+    public final Timeout timeout() {
+        return Timeout.NONE;
+    }
+
+    @Override
+    public final void write(long byteCount, Buffer source) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        // Consumes byteCount bytes from source and keeps nothing, so every write is dropped.
+        source.skip(byteCount);
+    }
+}

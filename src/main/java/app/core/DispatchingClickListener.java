@@ -1,0 +1,339 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.mivezo.app.R;
+import io.mivezo.app.credit.buy.fragment.BuyCreditFragment;
+import io.mivezo.app.credit.transaction.fragment.CreditTransactionsFragment;
+import io.mivezo.app.crypto.buy.fragment.BuyCryptoContinueToAlchemyPayFragment;
+import io.mivezo.app.crypto.history.fragment.CryptoWalletTransactionsFragment;
+import io.mivezo.app.custody.forgotten.fragment.ForgottenPinVerificationCodeFragment;
+import io.mivezo.app.home.fragment.HomeFragment;
+import io.mivezo.app.kyc.mobile.fragment.KycVerifyMobileNumberFragment;
+import io.mivezo.app.mobile.esim.ESimActivity;
+import io.mivezo.app.mobile.esim.fragment.ESimPackageDetailFragment;
+import io.mivezo.app.scan.bottomsheet.ScanForPointsBottomSheet;
+import io.mivezo.app.scan.leaderboard.ScanForPointsLeaderboardFragment;
+import io.mivezo.app.scan.settings.ScanModeSelectorComponent;
+import io.mivezo.app.scan.settings.container.ScanForPointsScanSettingsContainerFragment;
+import io.mivezo.app.settings.account.fragment.AccountSettingsFragment;
+import io.mivezo.app.settings.authentication.AuthenticationBottomSheet;
+import io.mivezo.app.settings.deleteaccount.fragment.DeleteAccountFragment;
+import io.mivezo.domain.credit.transaction.model.CreditTransactionType;
+import io.mivezo.domain.wallet.transactions.model.TransactionType;
+import io.mivezo.presentation.mobile.model.ESimPackageModel;
+import io.mivezo.presentation.mobile.model.PurchasedESimModel;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Routes every click through one listener class. The action code chosen at construction decides
+ * which handler runs and how target and argument are cast.
+ */
+public final class DispatchingClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final Object target;
+    public final Object argument;
+
+    /**
+     * The types of target and argument must match the action code, or onClick fails with a
+     * ClassCastException. A null target or argument fails the not-null checks in the cases that
+     * run them.
+     */
+    public DispatchingClickListener(Object target, int action, Object argument) {
+        this.action = action;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        // The action value selects which screen's click handler runs.
+        switch (action) {
+
+            case 0:
+
+
+                BuyCreditFragment.navigateToPaymentProvider(((BuyCreditFragment)target),((FragmentBuyCreditBinding)argument));
+
+                break;
+
+
+            case 1:
+
+
+                CreditTransactionsFragment creditFragment = (CreditTransactionsFragment) target;
+                TransactionTabsBinding creditTabs = (TransactionTabsBinding) argument;
+                int defaultFilterIndex = CreditTransactionsFragment.DEFAULT_FILTER_INDEX;
+                Intrinsics.checkNotNullParameter(creditFragment, "this$0");
+                Intrinsics.checkNotNullParameter(creditTabs, "$this_apply");
+                // Clicking the tab that is already selected does nothing, so no second refresh is
+                // sent.
+                if (!view.isSelected()) {
+                    creditFragment.selectedTabId = view.getId();
+                    int creditTabId = creditFragment.selectedTabId;
+                    // The received tab filters to RECEIVED and the sent tab to SPENT. Any other
+                    // tab id, such as the all tab, sets the filter to null.
+                    CreditTransactionType creditTransactionType = creditTabId != R.id.receivedTab ? creditTabId != R.id.sentTab ? null : CreditTransactionType.SPENT : CreditTransactionType.RECEIVED;
+                    creditFragment.filterType = creditTransactionType;
+                    TransactionTabsBinding transactionTabsBinding = ((FragmentCreditTransactionsBinding) creditFragment.getBinding()).tabs;
+                    // All three tabs are cleared before the clicked one is selected, so exactly
+                    // one tab ends up selected.
+                    transactionTabsBinding.allTab.setSelected(false);
+                    transactionTabsBinding.receivedTab.setSelected(false);
+                    transactionTabsBinding.sentTab.setSelected(false);
+                    // The refresh is signalled only after filterType holds the new tab's value.
+                    creditFragment.getTransactionViewModel().refresh.send(Unit.INSTANCE);
+                    // Returns the list to its first row, since the filter has just changed.
+                    creditTabs.recyclerView.scrollToPosition(0);
+                    view.setSelected(true);
+                }
+
+                break;
+
+
+            case 2:
+
+
+                BuyCryptoContinueToAlchemyPayFragment.observeAlchemyPayState(((BuyCryptoContinueToAlchemyPayFragment)target),((AlchemyPayState)argument));
+
+                break;
+
+
+            case 3:
+
+
+                CryptoWalletTransactionsFragment cryptoFragment = (CryptoWalletTransactionsFragment) target;
+                CryptoTransactionTabsBinding cryptoTabs = (CryptoTransactionTabsBinding) argument;
+                int placeholder = CryptoWalletTransactionsFragment.PLACEHOLDER;
+                Intrinsics.checkNotNullParameter(cryptoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cryptoTabs, "$this_apply");
+                if (!view.isSelected()) {
+                    cryptoFragment.selectedTabId = view.getId();
+                    int cryptoTabId = cryptoFragment.selectedTabId;
+                    // Same tab mapping as the credit list, except that sent maps to
+                    // TransactionType.Sent.
+                    TransactionType transactionType = cryptoTabId != R.id.receivedTab ? cryptoTabId != R.id.sentTab ? null : TransactionType.Sent : TransactionType.Received;
+                    cryptoFragment.selectedType = transactionType;
+                    CryptoTransactionTabsBinding cryptoTransactionTabsBinding = ((FragmentCryptoWalletTransactionsBinding) cryptoFragment.getBinding()).tabs;
+                    cryptoTransactionTabsBinding.allTab.setSelected(false);
+                    cryptoTransactionTabsBinding.receivedTab.setSelected(false);
+                    cryptoTransactionTabsBinding.sentTab.setSelected(false);
+                    cryptoFragment.getTransactionsViewModel().refresh.send(Unit.INSTANCE);
+                    cryptoTabs.recyclerView.scrollToPosition(0);
+                    view.setSelected(true);
+                }
+
+                break;
+
+
+            case 4:
+
+
+                ForgottenPinVerificationCodeFragment.bindVerifyEmailButton(((ForgottenPinVerificationCodeFragment)target),((FragmentForgottenPinVerificationCodeBinding)argument));
+
+                break;
+
+
+            case 5:
+
+
+                HomeFragment homeFragment = (HomeFragment) target;
+                EmailStatus emailStatus = (EmailStatus) argument;
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter((emailStatus), "$emailStatus");
+
+                HomeFragment.onAccountStatusAction(homeFragment, emailStatus, false);
+
+                break;
+
+
+            case 6:
+
+
+                KycProcessAdapter kycAdapter = (KycProcessAdapter) target;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) argument;
+                Intrinsics.checkNotNullParameter(kycAdapter, "this$0");
+                Intrinsics.checkNotNullParameter((holder), "$holder");
+                // The index is the holder's adapter position at click time, not the position it
+                // was first bound at.
+                kycAdapter.onProcessClick.invoke(kycAdapter.processes.get(((KycHomeViewHolder) holder).getAdapterPosition()));
+                break;
+
+
+            case 7:
+
+
+                KycVerifyMobileNumberFragment.onVerifyMobileNumberClick(((KycVerifyMobileNumberFragment)target),((VerifyMobileNumberEvent)argument));
+
+                break;
+
+
+            case 8:
+
+
+                EsimPurchaseHandler purchaseHandler = (EsimPurchaseHandler) target;
+                ESimPackageModel.PurchasedESimPackageModel purchasedPackage = (ESimPackageModel.PurchasedESimPackageModel) argument;
+                Intrinsics.checkNotNullParameter(purchaseHandler, "this$0");
+                Intrinsics.checkNotNullParameter(purchasedPackage, "$eSimPackage");
+                // Purchased and available package clicks go to different listener methods on the
+                // holder's listener.
+                purchaseHandler.listener.onPurchasedPackageClick(purchasedPackage);
+                break;
+
+
+            case 9:
+
+
+                ItemESimInfoBinding eSimInfoBinding = (ItemESimInfoBinding) target;
+                PurchasedESimModel eSim = (PurchasedESimModel) argument;
+                Intrinsics.checkNotNullParameter(eSimInfoBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(eSim, "$eSim");
+                int activityDefaultValue = ESimActivity.DEFAULT_VALUE;
+                String eSimId = eSim.eSimId;
+                // The activity is started from the context of the row's root view.
+                Context context = eSimInfoBinding.getRootLayout().getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "root.context");
+                Intrinsics.checkNotNullParameter(eSimId, "eSimId");
+                // ESimActivity gets the eSIM id and the install flow as string extras. These key
+                // names must match what that activity reads.
+                Intent intent = new Intent(context, ESimActivity.class);
+                intent.putExtra("ESIM_ID_KEY", eSimId);
+                intent.putExtra("ESIM_FLOW_KEY", "ESIM_INSTALL");
+                context.startActivity(intent);
+
+                break;
+
+
+            case 10:
+
+
+                EsimPackageAdapter esimPackageAdapter = (EsimPackageAdapter) target;
+                ESimPackageModel.AvailableESimPackageModel item = (ESimPackageModel.AvailableESimPackageModel) argument;
+                Intrinsics.checkNotNullParameter(esimPackageAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                esimPackageAdapter.listener.onAvailablePackageClick(item);
+                break;
+
+
+            case 11:
+
+
+                ESimPackageModel.AvailableESimPackageModel availablePackage = (ESimPackageModel.AvailableESimPackageModel) target;
+                ESimPackageDetailFragment eSimPackageDetailFragment = (ESimPackageDetailFragment) argument;
+                int detailDefaultValue = ESimPackageDetailFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(availablePackage, "$eSimPackage");
+                Intrinsics.checkNotNullParameter(eSimPackageDetailFragment, "this$0");
+                ConfirmationSheet.Companion companion = ConfirmationSheet.companion;
+                // The confirmation sheet receives the package's countries and is shown on the
+                // parent fragment manager.
+                ConfirmationSheet.Companion.newInstance(availablePackage.countries).show(eSimPackageDetailFragment.getParentFragmentManager(), CharArrayStringKt.tagOf(companion));
+
+
+                break;
+
+
+            case 12:
+
+
+                ScanForPointsLeaderboardFragment leaderboardFragment = (ScanForPointsLeaderboardFragment) target;
+                FragmentScanForPointsLeaderboardBinding leaderboardBinding = (FragmentScanForPointsLeaderboardBinding) argument;
+                int defaultIndex = ScanForPointsLeaderboardFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(leaderboardFragment, "this$0");
+                Intrinsics.checkNotNullParameter(leaderboardBinding, "$this_with");
+                ScanForPointsBottomSheet.ScanForPointsBottomSheetType scanForPointsBottomSheetType = ScanForPointsBottomSheet.ScanForPointsBottomSheetType.POINTS_INFO;
+                ScanForPointsBottomSheet scanForPointsBottomSheet = new ScanForPointsBottomSheet();
+                // The sheet type travels in the fragment arguments under this key, so it survives
+                // the sheet being recreated.
+                scanForPointsBottomSheet.setArguments(BundleKt.bundleOf(new Pair<>("SCAN_FOR_POINTS_DIALOG_TYPE", scanForPointsBottomSheetType)));
+                scanForPointsBottomSheet.show(leaderboardFragment.getParentFragmentManager(), CharArrayStringKt.tagOf(leaderboardBinding));
+
+                break;
+
+
+            case 13:
+
+
+                ScanModeSelectorBinding scanModeBinding = (ScanModeSelectorBinding) target;
+                ScanModeSelectorComponent scanModeComponent = (ScanModeSelectorComponent) argument;
+                int scanModeDefault = ScanModeSelectorComponent.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(scanModeBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(scanModeComponent, "this$0");
+                RadioButton radioButton = (RadioButton) scanModeBinding.radioButton;
+                // Clicking an already checked button neither rechecks it nor notifies the
+                // listener.
+                if (!radioButton.isChecked()) {
+                    radioButton.setChecked(true);
+                    // The component's listener is called by hand with isChecked true. When no
+                    // listener is set, the button is only checked.
+                    CompoundButton.OnCheckedChangeListener onCheckedChangeListener = scanModeComponent.onCheckedChangeListener;
+                    if (onCheckedChangeListener != null) {
+                        onCheckedChangeListener.onCheckedChanged(radioButton, true);
+                    }
+                }
+
+                break;
+
+
+            case 14:
+
+
+                ScanForPointsScanSettingsContainerFragment settingsFragment = (ScanForPointsScanSettingsContainerFragment) target;
+                FragmentScanForPointsScanSettingsContainerBinding settingsBinding = (FragmentScanForPointsScanSettingsContainerBinding) argument;
+                int settingsDefault = ScanForPointsScanSettingsContainerFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsBinding, "$this_with");
+
+
+                // Same sheet as the leaderboard info action, opened with the heartbeats info type
+                // instead.
+                ScanForPointsBottomSheet.ScanForPointsBottomSheetType heartbeatsInfoType = ScanForPointsBottomSheet.ScanForPointsBottomSheetType.SCANNING_HEARTBEATS_INFO;
+                ScanForPointsBottomSheet heartbeatsInfoSheet = new ScanForPointsBottomSheet();
+                heartbeatsInfoSheet.setArguments(BundleKt.bundleOf(new Pair<>("SCAN_FOR_POINTS_DIALOG_TYPE", heartbeatsInfoType)));
+                heartbeatsInfoSheet.show(settingsFragment.getParentFragmentManager(), CharArrayStringKt.tagOf(settingsBinding));
+
+                break;
+
+
+            case 15:
+
+
+                AccountSettingsFragment.onEmailButtonClick(((AccountSettingsFragment)target),((FragmentYourDetailsBinding)argument));
+
+                break;
+
+
+            default:
+
+
+                DeleteAccountFragment deleteAccountFragment = (DeleteAccountFragment) target;
+                FragmentDeleteAccountBinding deleteAccountBinding = (FragmentDeleteAccountBinding) argument;
+                int placeholderValue = DeleteAccountFragment.placeholderId;
+                Intrinsics.checkNotNullParameter(deleteAccountFragment, "this$0");
+                Intrinsics.checkNotNullParameter(deleteAccountBinding, "$this_with");
+                // Opens the authentication sheet in re-authenticate mode, passing the type through
+                // its arguments bundle.
+                AuthenticationBottomSheet.AuthenticationBottomSheetType authenticationBottomSheetType = AuthenticationBottomSheet.AuthenticationBottomSheetType.RE_AUTHENTICATE;
+                AuthenticationBottomSheet authenticationBottomSheet = new AuthenticationBottomSheet();
+                authenticationBottomSheet.setArguments(BundleKt.bundleOf(new Pair<>("AUTHENTICATION_BOTTOM_SHEET_TYPE", authenticationBottomSheetType)));
+                authenticationBottomSheet.show(deleteAccountFragment.getParentFragmentManager(), CharArrayStringKt.tagOf(deleteAccountBinding));
+
+                break;
+
+
+        }
+
+    }
+}

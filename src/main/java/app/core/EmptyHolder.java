@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Declares no members, so instances hold no state.
+ */
+public final class EmptyHolder {}

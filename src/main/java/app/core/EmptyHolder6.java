@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Has no fields or methods, so instances carry nothing.
+ */
+public final class EmptyHolder6 {}

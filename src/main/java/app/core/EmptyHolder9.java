@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Declares no fields, methods or explicit constructors.
+ */
+public final class EmptyHolder9 {}

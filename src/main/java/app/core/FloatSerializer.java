@@ -1,0 +1,27 @@
+package app.core;
+
+/**
+ * Serializer for Float values. It decodes a float, and serialize accepts any Number and narrows
+ * it.
+ */
+public final class FloatSerializer implements KSerializer {
+   public static final FloatSerializer INSTANCE = new FloatSerializer();
+   public static final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Float", PrimitiveKind.FloatKind.INSTANCE);
+
+   @Override
+   public final Object deserialize(Decoder decoder) {
+      return decoder.decodeFloat();
+   }
+
+   @Override
+   public final void serialize(SerialEncoder encoder, Object value) {
+      // A Double is narrowed here, so 0.1 becomes the nearest float value.
+      float floatValue = ((Number)value).floatValue();
+      encoder.encodeFloat(floatValue);
+   }
+
+   @Override
+   public final SerialDescriptor getDescriptor() {
+      return descriptor;
+   }
+}

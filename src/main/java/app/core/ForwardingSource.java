@@ -1,0 +1,34 @@
+package app.core;
+
+import java.io.IOException;
+
+/**
+ * Close and timeout pass straight to the wrapped source. Subclasses override read or close to step
+ * in.
+ */
+public abstract class ForwardingSource implements ByteSource {
+    public final ByteSource delegate;
+
+    public ForwardingSource(ByteSource delegate) {
+        Intrinsics.g(delegate, "delegate");
+        this.delegate = delegate;
+    }
+
+    public long read(long byteCount, Buffer sink) {
+        Intrinsics.g(sink, "sink");
+        return this.delegate.read(8192, sink);
+    }
+
+    public void close() throws IOException {
+        this.delegate.close();
+    }
+
+    public final Timeout timeout() {
+        return this.delegate.timeout();
+    }
+
+    public final String toString() {
+        // Uses the runtime class name. For example, a subclass Foo wrapping src prints "Foo(src)".
+        return getClass().getSimpleName() + "(" + this.delegate + ")";
+    }
+}

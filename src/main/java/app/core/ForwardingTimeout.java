@@ -1,0 +1,60 @@
+package app.core;
+
+import java.io.InterruptedIOException;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Every call goes to delegate. The field is public and not final, so replacing it redirects all
+ * later calls.
+ */
+public final class ForwardingTimeout extends Timeout {
+  public Timeout delegate;
+
+  public ForwardingTimeout(Timeout delegate) {
+    Intrinsics.checkNotNullParameter(delegate, "delegate");
+    this.delegate = delegate;
+  }
+
+  @Override
+  public final Timeout timeout(long timeout, TimeUnit unit) {
+    Intrinsics.checkNotNullParameter(unit, "unit");
+    // Returns the delegate's result rather than this wrapper, so chained calls continue on the
+    // delegate.
+    return this.delegate.timeout(timeout, unit);
+  }
+
+  @Override
+  public final Timeout a() {
+    return this.delegate.a();
+  }
+
+  @Override
+  public final Timeout b() {
+    return this.delegate.b();
+  }
+
+  @Override
+  public final long c() {
+    return this.delegate.c();
+  }
+
+  @Override
+  public final Timeout deadlineNanoTime(long deadlineNanoTime) {
+    return this.delegate.deadlineNanoTime(deadlineNanoTime);
+  }
+
+  @Override
+  public final boolean hasDeadline() {
+    return this.delegate.hasDeadline();
+  }
+
+  @Override
+  public final void throwIfReached() throws InterruptedIOException {
+    this.delegate.throwIfReached();
+  }
+
+  @Override
+  public final long h() {
+    return this.delegate.h();
+  }
+}

@@ -1,0 +1,129 @@
+package app.core;
+
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+/**
+ * Request body with username and password. Decoding fails unless both were present.
+ */
+@Serializable
+public final class GetEmailStatusRequest {
+    public static final Companion Companion = new Companion();
+    public final String password;
+    public final String username;
+
+    /**
+     * Used only by deserialize. Nothing is assigned unless the bitmask has both bits set.
+     */
+    public GetEmailStatusRequest(int seenFields, String username, String password) {
+        // Both fields are required: bit 0 is username, bit 1 is password.
+        if (3 != (seenFields & 3)) {
+            SerialChecks.throwMissingFieldException(seenFields, 3, GetEmailStatusRequestSerializer.descriptor);
+            // If the helper ever returns, this throws instead, so a partial decode never produces
+            // an instance.
+            throw null;
+        }
+        this.username = username;
+        this.password = password;
+    }
+
+    public GetEmailStatusRequest(String username, String password) {
+        Intrinsics.g(username, "username");
+        Intrinsics.g(password, "password");
+        this.username = username;
+        this.password = password;
+    }
+
+    public static final class Companion {
+        public final KSerializer<GetEmailStatusRequest> serializer() {
+            return GetEmailStatusRequestSerializer.INSTANCE;
+        }
+    }
+
+    public static final class GetEmailStatusRequestSerializer implements GeneratedSerializer {
+        public static final PluginGeneratedSerialDescriptor descriptor;
+        public static final GetEmailStatusRequest.GetEmailStatusRequestSerializer INSTANCE = new GetEmailStatusRequest.GetEmailStatusRequestSerializer();
+
+        static {
+            // Declares two elements. deserialize and serialize use index 0 for username and 1 for
+            // password, so the names below must stay in that order.
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.email.remote.model.request.GetEmailStatusRequest", INSTANCE, 2);
+            serialDescriptor.k("username", false);
+            serialDescriptor.k("password", false);
+            descriptor = serialDescriptor;
+        }
+
+        @Override
+        public final KSerializer<?>[] childSerializers() {
+            StringSerializer stringSerializer = StringSerializer.a;
+            return new KSerializer[]{stringSerializer, stringSerializer};
+        }
+
+        @Override
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.g(decoder, "decoder");
+            PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder input = decoder.c(serialDescriptor);
+            String password = null;
+            input.x();
+            boolean reading = true;
+            int seenFields = 0;
+            String username = null;
+
+            String element;
+            // Reads element indices until -1 ends the structure. Elements may arrive in any order.
+            while (reading) {
+                int index = input.n(serialDescriptor);
+                if (index != -1) {
+                    if (index != 0) {
+                        if (index != 1) {
+                            // Any index other than 0 or 1 is rejected rather than skipped.
+                            throw new UnknownFieldException(index);
+                        }
+
+                        element = input.y(serialDescriptor, 1);
+                        seenFields |= 2;
+                        password = element;
+                    } else {
+                        element = input.y(serialDescriptor, 0);
+                        seenFields |= 1;
+                        username = element;
+                    }
+                } else {
+                    reading = false;
+                }
+            }
+
+            input.b(serialDescriptor);
+            // Missing fields are reported by the bitmask constructor. For example, reading only
+            // username leaves seenFields at 1, and 1 & 3 is not 3, so it fails.
+            return new GetEmailStatusRequest(seenFields, username, password);
+        }
+
+        @Override
+        public final TypeDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final void serialize(SerialEncoder encoder, Object value) {
+            GetEmailStatusRequest request = (GetEmailStatusRequest) value;
+            Intrinsics.g(encoder, "encoder");
+            Intrinsics.g(request, "value");
+            PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
+            CompositeOutput output = encoder.beginStructure(serialDescriptor);
+            Companion companion = GetEmailStatusRequest.Companion;
+            Intrinsics.g(output, "output");
+            Intrinsics.g(serialDescriptor, "serialDesc");
+            // Both elements are always written, in index order.
+            output.encodeStringElement(0, request.username, serialDescriptor);
+            output.encodeStringElement(1, request.password, serialDescriptor);
+            output.endStructure(serialDescriptor);
+        }
+
+        @Override
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return EmptySerializers.ARRAY;
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.core;
+
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+/**
+ * Request body holding one required string, serialized under the key "product_id" rather than the
+ * field name.
+ */
+@Serializable
+public final class GetProductPriceRequest {
+    public final String productId;
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public final KSerializer<GetProductPriceRequest> serializer() {
+            return GetProductPriceRequest.Serializer.INSTANCE;
+        }
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("GetProductPriceRequest(productId=");
+        return ProtoRegistry.appendClosing(sb, productId, ')');
+    }
+
+    public GetProductPriceRequest(String productId) {
+        Intrinsics.g(productId, "productId");
+        this.productId = productId;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof GetProductPriceRequest)) {
+            return false;
+        }
+        // Equality and hashCode depend only on productId.
+        if (!Intrinsics.c(productId, ((GetProductPriceRequest) other).productId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return productId.hashCode();
+    }
+
+    public static final class Serializer implements GeneratedSerializer {
+        public static final GetProductPriceRequest.Serializer INSTANCE;
+        public static final PluginGeneratedSerialDescriptor descriptor;
+
+        @Override
+        public final TypeDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final KSerializer<?>[] childSerializers() {
+            return new KSerializer[]{StringSerializer.INSTANCE};
+        }
+
+        @Override
+        public final Object deserialize(Decoder decoder) {
+            Object productId = null;
+            int reading = 1;
+            int seenFields = 0;
+            Intrinsics.g(decoder, "decoder");
+            TypeDescriptor typeDescriptor = descriptor;
+            CompositeDecoder compositeDecoder = decoder.c(typeDescriptor);
+            compositeDecoder.x();
+            // The loop ends when the decoder returns -1. Index 0 is the only known element.
+            while (reading != 0) {
+                int index = compositeDecoder.n(typeDescriptor);
+                if (index == -1) {
+                    reading = 0;
+                } else if (index != 0) {
+                    throw new UnknownFieldException(index);
+                } else {
+                    productId = compositeDecoder.y(typeDescriptor, 0);
+                    // Bit 0 marks product_id as read. Without it, the constructor below raises a
+                    // missing-field error.
+                    seenFields |= 1;
+                }
+            }
+            compositeDecoder.b(typeDescriptor);
+            return new GetProductPriceRequest(seenFields, (String) productId);
+        }
+
+        @Override
+        public final void serialize(SerialEncoder serialEncoder, Object value) {
+            GetProductPriceRequest getProductPriceRequest = (GetProductPriceRequest) value;
+            Intrinsics.g(serialEncoder, "encoder");
+            Intrinsics.g(getProductPriceRequest, "value");
+            TypeDescriptor typeDescriptor = descriptor;
+            CompositeOutput output = serialEncoder.beginStructure(typeDescriptor);
+            Intrinsics.g(output, "output");
+            Intrinsics.g(typeDescriptor, "serialDesc");
+            // Always written, since the element is required and has no default to leave out.
+            output.encodeStringElement(0, getProductPriceRequest.productId, typeDescriptor);
+            output.endStructure(typeDescriptor);
+        }
+
+        @Override
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return EmptySerializers.EMPTY;
+        }
+
+        static {
+            GetProductPriceRequest.Serializer serializer = new GetProductPriceRequest.Serializer();
+            INSTANCE = serializer;
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.shop.remote.request.GetProductPriceRequest", serializer, 1);
+            // The false flag makes product_id required. Renaming this key changes the payload
+            // format.
+            pluginGeneratedSerialDescriptor.k("product_id", false);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+    }
+
+    /**
+     * This constructor is used by deserialize and requires bit 0 of seenFields.
+     */
+    public GetProductPriceRequest(int seenFields, String productId) {
+        if (1 != (seenFields & 1)) {
+            CameraPreconditions.throwMissingField(seenFields, 1, Serializer.INSTANCE.getDescriptor());
+            // If the helper ever returns, throwing null still stops construction with a
+            // NullPointerException.
+            throw null;
+        }
+        this.productId = productId;
+    }
+}

@@ -1,0 +1,167 @@
+package app.core;
+
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+/**
+ * In the serialized form, country_code is required and query_date is optional, defaulting to null.
+ */
+@Serializable
+public final class GetProductsByCountryRequest {
+    public static final Companion Companion = new Companion();
+
+    public final String countryCode;
+
+    public final String queryDate;
+
+    public static final class Companion {
+        public final KSerializer<GetProductsByCountryRequest> serializer() {
+            return GetProductsByCountryRequestSerializer.INSTANCE;
+        }
+    }
+
+    /**
+     * Bit 1 of seenMask means country_code was read and bit 2 means query_date was read. For
+     * example, a mask of 2 throws for the missing country_code, and a mask of 1 leaves queryDate
+     * null.
+     */
+    public GetProductsByCountryRequest(int seenMask, String countryCode, String queryDate) {
+        if (1 != (seenMask & 1)) {
+            CameraPreconditions.throwMissingFieldException(seenMask, 1, GetProductsByCountryRequestSerializer.descriptor);
+            throw null;
+        }
+        this.countryCode = countryCode;
+        if ((seenMask & 2) == 0) {
+            this.queryDate = null;
+        } else {
+            this.queryDate = queryDate;
+        }
+    }
+
+    /**
+     * This constructor builds a request with no query date.
+     */
+    public GetProductsByCountryRequest(String countryCode) {
+        this.countryCode = countryCode;
+        this.queryDate = null;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GetProductsByCountryRequest)) {
+            return false;
+        }
+        GetProductsByCountryRequest getProductsByCountryRequest = (GetProductsByCountryRequest) obj;
+        if (!Preconditions.areEqual(this.countryCode, getProductsByCountryRequest.countryCode) || !Preconditions.areEqual(this.queryDate, getProductsByCountryRequest.queryDate)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // countryCode must be non-null here. A null queryDate adds 0, matching equals, which
+        // compares both fields.
+        int hashCode = this.countryCode.hashCode() * 31;
+        String queryDate = this.queryDate;
+        return hashCode + (queryDate == null ? 0 : queryDate.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = new StringBuilder("GetProductsByCountryRequest(countryCode=");
+        builder.append(this.countryCode);
+        builder.append(", queryDate=");
+        return ProtoRegistry.appendWithSuffix(builder, this.queryDate, ')');
+    }
+
+    public static final class GetProductsByCountryRequestSerializer implements GeneratedSerializer {
+        public static final GetProductsByCountryRequestSerializer INSTANCE = new GetProductsByCountryRequestSerializer();
+        public static final PluginGeneratedSerialDescriptor descriptor;
+
+        static {
+            // The order of elements fixes their indices: 0 is country_code and 1 is query_date.
+            // The true flag marks query_date as optional. deserialize, serialize and
+            // childSerializers all rely on these indices.
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.shop.remote.request.GetProductsByCountryRequest", INSTANCE, 2);
+            pluginGeneratedSerialDescriptor.addElement("country_code", false);
+            pluginGeneratedSerialDescriptor.addElement("query_date", true);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        @Override
+        public final KSerializer<?>[] childSerializers() {
+            KSerializer<?>[] kSerializerArr = new KSerializer[2];
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            kSerializerArr[0] = stringSerializer;
+            kSerializerArr[1] = SerializersKt.getNullable(stringSerializer);
+            return kSerializerArr;
+        }
+
+        @Override
+        public final Object deserialize(Decoder decoder) {
+            Preconditions.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+            CompositeDecoder composite = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+            composite.decodeSequentially();
+            boolean reading = true;
+            // seenMask collects which elements were present and is handed to the constructor for
+            // the required-field check.
+            int seenMask = 0;
+            String countryCode = null;
+            String queryDate = null;
+            while (reading) {
+                int index = composite.decodeElementIndex(pluginGeneratedSerialDescriptor);
+                // An index of -1 means the decoder has no more elements. Elements can come in any
+                // order.
+                if (index == -1) {
+                    reading = false;
+                } else if (index == 0) {
+                    countryCode = composite.decodeStringElement(pluginGeneratedSerialDescriptor, 0);
+                    seenMask |= 1;
+                } else if (index == 1) {
+                    // The earlier queryDate is passed as the previous value in case the element
+                    // appears again.
+                    queryDate = (String) composite.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, StringSerializer.INSTANCE, queryDate);
+                    seenMask |= 2;
+                } else {
+                    throw new UnknownFieldException(index);
+                }
+            }
+            composite.endStructure(pluginGeneratedSerialDescriptor);
+            return new GetProductsByCountryRequest(seenMask, countryCode, queryDate);
+        }
+
+        @Override
+        public final void serialize(SerialEncoder serialEncoder, Object obj) {
+            GetProductsByCountryRequest getProductsByCountryRequest = (GetProductsByCountryRequest) obj;
+            Preconditions.checkNotNullParameter(serialEncoder, "encoder");
+            Preconditions.checkNotNullParameter(getProductsByCountryRequest, "value");
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+            CompositeOutput output = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
+            Companion companion = GetProductsByCountryRequest.Companion;
+            Preconditions.checkNotNullParameter(output, "output");
+            Preconditions.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
+            output.encodeStringElement(0, getProductsByCountryRequest.countryCode, pluginGeneratedSerialDescriptor);
+            // A null query_date is left out unless the encoder asks for defaults. Decoding its
+            // absence gives null again, so the value survives a round trip.
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor) || getProductsByCountryRequest.queryDate != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, StringSerializer.INSTANCE, getProductsByCountryRequest.queryDate);
+            }
+            output.endStructure(pluginGeneratedSerialDescriptor);
+        }
+
+        @Override
+        public final TypeDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return EmptySerializers.EMPTY_SERIALIZER_ARRAY;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import io.mivezo.domain.core.usecase.UseCase;
+import io.mivezo.domain.profile.model.UserProfile;
+
+public final class GetUserProfileUseCase extends UseCase {
+    public final ProfileRepository profileRepository;
+
+    public GetUserProfileUseCase(ProfileRepository profileRepository) {
+        super(null);
+        this.profileRepository = profileRepository;
+    }
+
+    @Override
+    public final Object execute(Object param, Continuation continuation) {
+        Unit unit = (Unit) param;
+        UserProfile profile = this.profileRepository.getProfile();
+        if (profile == null) {
+            ViewBindings.throwError("Profile not stored yet", null, 2);
+            throw null;
+        }
+        return profile;
+    }
+}

@@ -1,0 +1,36 @@
+package app.core;
+
+import co.touchlab.kermit.Severity;
+
+public final class HostResultLogger implements HostResultListener {
+    public final TaggedLogger logger;
+
+    /**
+     * Uses the default logger's config but its own fixed tag, so these lines can be filtered apart
+     * from others.
+     */
+    public HostResultLogger() {
+        TaggedLogger defaultLogger = TaggedLogger.DEFAULT;
+        this.logger = new TaggedLogger(defaultLogger.config, "KermitCTLogger");
+    }
+
+    // Only failed results are logged, at error level.
+    @Override
+    public final void onResult(String host, HostCheckResult result) {
+        Checks.checkParameter(host, "host");
+        Checks.checkParameter(result, "result");
+        if (result instanceof HostCheckResult.Failure) {
+            TaggedLogger logger = this.logger;
+            String message = host + " " + result;
+            logger.getClass();
+            Checks.checkParameter(message, "message");
+            Severity severity = logger.config.getMinSeverity();
+            Severity errorLevel = Severity.Error;
+            // Severity compares by declaration order, so an error is logged only when the minimum
+            // severity is error or lower.
+            if (severity.compareTo(errorLevel) <= 0) {
+                logger.log(errorLevel, logger.getTag(), message, null);
+            }
+        }
+    }
+}

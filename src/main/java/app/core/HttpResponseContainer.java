@@ -1,0 +1,39 @@
+package app.core;
+
+public final class HttpResponseContainer {
+    public final af3 expectedType;
+    public final Object response;
+
+    public HttpResponseContainer(af3 expectedType, Object response) {
+        lj1.g(expectedType, "expectedType");
+        lj1.g(response, "response");
+        this.expectedType = expectedType;
+        this.response = response;
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("HttpResponseContainer(expectedType=");
+        sb.append(this.expectedType);
+        sb.append(", response=");
+        // The appended ')' closes the text opened with "HttpResponseContainer(".
+        return MiscUtils.appendObjectCharAndGet(sb, this.response, ')');
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof HttpResponseContainer)) {
+            return false;
+        }
+        HttpResponseContainer container = (HttpResponseContainer) obj;
+        return lj1.c(this.expectedType, container.expectedType) &&
+                lj1.c(this.response, container.response);
+    }
+
+    public final int hashCode() {
+        // 31 * expectedType hash + response hash; equals uses the same two fields, so equal
+        // containers hash alike.
+        return this.response.hashCode() + (this.expectedType.hashCode() * 31);
+    }
+}

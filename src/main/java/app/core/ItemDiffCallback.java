@@ -1,0 +1,44 @@
+package app.core;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ItemDiffCallback extends DiffUtil.Callback {
+    public final List<ListItem> newItems;
+    public final List<ListItem> oldItems;
+
+    public ItemDiffCallback(ArrayList oldList, ArrayList newList) {
+        Preconditions.checkNotNullParameter(oldList, "oldItems");
+        Preconditions.checkNotNullParameter(newList, "newItems");
+        this.oldItems = oldList;
+        this.newItems = newList;
+    }
+
+    @Override
+    public final int getOldListSize() {
+        return this.oldItems.size();
+    }
+
+    @Override
+    public final int getNewListSize() {
+        return this.newItems.size();
+    }
+
+    @Override
+    public final boolean areItemsTheSame(int i, int i2) {
+        ListItem oldItem = this.oldItems.get(i);
+        ListItem newItem = this.newItems.get(i2);
+        // Items match when the new item is an instance of the old item's class, so any two items
+        // of one type count as the same.
+        return ReflectionHelper.createClassReference(oldItem.getClass()).isInstance(newItem);
+    }
+
+    @Override
+    public final boolean areContentsTheSame(int i, int i2) {
+        // Content uses equals, so ListItem types need value equality for unchanged rows to be left
+        // alone.
+        return Preconditions.areEqual(this.oldItems.get(i), this.newItems.get(i2));
+    }
+}

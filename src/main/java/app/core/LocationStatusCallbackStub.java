@@ -1,0 +1,31 @@
+package app.core;
+
+import android.location.Location;
+import android.os.Parcel;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * The interface name passed to super identifies this callback on the binder.
+ */
+public abstract class LocationStatusCallbackStub extends BinderStub {
+    public LocationStatusCallbackStub() {
+        super("com.google.android.gms.location.internal.ILocationStatusCallback");
+    }
+
+    @Override
+    public final boolean dispatchTransaction(int code, Parcel parcel) {
+        // Only code 1 is handled. False reports any other code as not handled here.
+        if (code != 1) {
+            return false;
+        }
+        // Read order must match the writer: Status first, then Location.
+        Status status = (Status) ParcelUtils.createParcelable(parcel, Status.CREATOR);
+        Location location = (Location) ParcelUtils.createParcelable(parcel, Location.CREATOR);
+        // Fails if the parcel still holds unread data after both values.
+        ParcelUtils.enforceNoDataAvail(parcel);
+        // The cast requires every concrete subclass to be a LocationStatusCallback.
+        Helpers.completeTask(status, location, ((LocationStatusCallback) this).completionSource);
+        return true;
+    }
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+
+import io.mivezo.app.lock.LockActivity;
+import io.mivezo.domain.lock.LockScreenType;
+
+public final class LockActivityContract extends ResultContract {
+    public static final LockActivityContract INSTANCE = new LockActivityContract();
+
+    @Override
+    public final Intent createIntent(ComponentActivity context, Object obj) {
+        LockScreenType input = (LockScreenType) obj;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
+
+        int defaultIndex = LockActivity.DEFAULT_INDEX;
+        Intent intent = new Intent(context, LockActivity.class);
+        // The input lock screen type is passed as an extra under REQUEST_CODE_EXTRA.
+        intent.putExtra("REQUEST_CODE_EXTRA", input);
+        return intent;
+    }
+
+    @Override
+    public final Object parseResult(int i, Intent intent) {
+        // -1 is Activity.RESULT_OK, so this is true only for an OK result. A cancel or any other
+        // code gives false.
+        return Boolean.valueOf(i == -1);
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+import com.appmattus.certificatetransparency.internal.loglist.model.v3.State;
+
+public final class LogListStateSerializer extends WrappedSerializer<State> {
+	public LogListStateSerializer() {
+		// Delegates entirely to the serializer generated for State.
+		super(State.Companion.serializer());
+	}
+}

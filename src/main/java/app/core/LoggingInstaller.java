@@ -1,0 +1,19 @@
+package app.core;
+
+import io.ktor.client.HttpClientConfig;
+import io.ktor.client.plugins.logging.HttpClientCallLogger;
+import io.ktor.client.plugins.logging.Logging;
+
+public final class LoggingInstaller {
+    public static final AttributeKey<HttpClientCallLogger> callLoggerKey = new AttributeKey<>("CallLogger");
+    public static final AttributeKey<Unit> disableLoggingKey = new AttributeKey<>("DisableLogging");
+
+    public static final void configureLogging(HttpClientConfig<?> httpClientConfig,
+                                              Function1<? super Logging.Config, Unit> function1) {
+        Intrinsics.g(httpClientConfig, "<this>");
+        Intrinsics.g(function1, "block");
+        // Installs Ktor's Logging plugin on this client config. The caller's block runs as the
+        // plugin's configuration, so logging settings go there.
+        httpClientConfig.install(Logging.Companion, function1);
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+public final class LongArraySlicer extends EmptySerializers {
+    public static final List slice(long[] array, IndexRange indexRange) {
+        RuntimeChecks.checkNotNullParameter(array, "$this$slice");
+        RuntimeChecks.checkNotNullParameter(indexRange, "indices");
+        if (indexRange.isEmpty()) {
+            return EmptyList.INSTANCE;
+        }
+        return new LongArrayAsList(ByteUtils.copyOfRange(array, indexRange.getStart(), Integer.valueOf(indexRange.last).intValue() + 1));
+    }
+}

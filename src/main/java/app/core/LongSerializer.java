@@ -1,0 +1,32 @@
+package app.core;
+
+/**
+ * Singleton for Long values, described as primitive kind LONG under the name "kotlin.Long".
+ */
+public final class LongSerializer implements KSerializer {
+    public static final PrimitiveSerialDescriptor descriptor;
+    public static final LongSerializer INSTANCE;
+
+    public final Object deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        return decoder.decodeLong();
+    }
+
+    public final TypeDescriptor getDescriptor() {
+        return (TypeDescriptor)descriptor;
+    }
+
+    public final void serialize(SerialEncoder encoder, Object value) {
+        // The cast runs before the encoder check, so a non-Number value throws ClassCastException
+        // first.
+        long longValue = ((Number)value).longValue();
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        encoder.encodeLong(longValue);
+    }
+
+    static {
+        LongSerializer instance = new LongSerializer();
+        INSTANCE = instance;
+        descriptor = new PrimitiveSerialDescriptor("kotlin.Long", PrimitiveKind.LONG.INSTANCE);
+    }
+}

@@ -1,0 +1,108 @@
+package app.core
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+
+import com.bralatro.datacollectorlib.SimIdentifier
+import com.bralatro.datacollectorlib.dataSources.TelephonyStateSource
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+class NetworkStateRepository(context: Context, simId: SimIdentifier) {
+    var disposables: CompositeDisposable? = null
+
+    private val girdDownDistribution = MutableLiveData<ClientEvent>()
+    private val girdUpDistribution = MutableLiveData<ClientEvent>()
+    private val locationStateFlow = MutableLiveData<ClientEvent>()
+    private val networkLocationStateFlow = MutableLiveData<ClientEvent>()
+    private val cellStateFlow = MutableLiveData<ClientEvent>()
+    private val networkStateFlow = MutableLiveData<ClientEvent>()
+
+    private val telephonyDataSource = BatteryMonitor(context)
+    private val locationSource = LocationTracker(context)
+    private val cellSource = CellInfoCollector(context, simId)
+    private val networkLocationSource = LocationCallbackHolder(context)
+    private val networkSource = NetworkDataSource(context, simId)
+    val telephonyStateSource = TelephonyStateSource(context, simId)
+
+    companion object Factory {
+
+        // Returns the cached repository for the SIM, creating it on first use.
+        fun getInstance(context: Context? = null, simIdentifier: SimIdentifier = SimIdentifier.PRIMARY): NetworkStateRepository {
+            // Lock-free fast path. The map is never mutated, only replaced, so a plain read always
+            // sees a complete map.
+            val instance = instances[simIdentifier]
+            if (instance != null) {
+                return instance
+            }
+            synchronized(this.instanceLock) {
+                // Re-read under the lock, since another thread may have created the instance after
+                // the first check.
+                var instance2 = instances[simIdentifier]
+                if (instance2 == null) {
+                    // A context is only required on the first call for each SIM; later calls may
+                    // omit it.
+                    checkNotNull(context) { "Context must not be null when creating a new instance of NetworkStateRepository." }
+                    // Keeps the application context so the cached instance does not hold on to the
+                    // caller's context.
+                    instance2 = NetworkStateRepository(context.applicationContext, simIdentifier)
+                    // Copy-on-write: publishing a new map through the volatile field means
+                    // concurrent readers never see a half-built map.
+                    val update = instances + (simIdentifier to instance2)
+                    instances = update
+                }
+                return instance2
+            }
+        }
+
+        @Volatile
+        private var instances: Map<SimIdentifier, NetworkStateRepository> = mapOf()
+        private val instanceLock = Any()
+    }
+
+    // gps states
+    fun getLocationState(): ClientEvent? { return locationSource.updates.value }
+
+    // get sources for cell mapping
+    fun getLocationSource(): LocationTracker { return locationSource }
+
+    fun startCellDataSource(isServingCell:Boolean?) {
+        cellSource.CellSourceCallbacks(isServingCell)
+    }
+    fun stopCellDataSource(forceStop:Boolean) {
+        cellSource.stopCellSourceCallbacks(forceStop)
+    }
+
+    fun startNetworkDataSource(isRoamingUp:Boolean?) {
+
+        networkSource.NetworkListeners(isRoamingUp)
+    }
+    fun stopNetworkDataSource(forceStop1:Boolean) {
+        networkSource.stopNetworkListeners(forceStop1)
+    }
+
+    fun startGpsLocation() {
+        disposables = CompositeDisposable()
+        locationSource.getLocationAccess()
+        // postValue hands each emission to the main thread, so the subscription may emit on any
+        // thread.
+        disposables?.add(locationSource.updates.subscribe { locationStateFlow.postValue(it) })
+    }
+
+    fun stopGpsLocation() {
+        // clear() disposes the subscriptions but leaves the composite usable for later adds.
+        this.disposables?.clear()
+        locationSource.stopLocationAccess()
+    }
+
+    fun startNetworkLocation() {
+        disposables = CompositeDisposable()
+        networkLocationSource.getLocationAccess()
+        disposables?.add(networkLocationSource.getUpdates().subscribe { networkLocationStateFlow.postValue(it) })
+    }
+
+    fun stopNetworkLocation() {
+        disposables?.clear()
+        networkLocationSource.stopLocationAccess()
+    }
+}

@@ -1,0 +1,43 @@
+package app.core;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+
+public final class NetworkStateUtils {
+   public static final String TAG;
+
+   static {
+      String tag = Logger5.tagWithPrefix("NetworkStateTracker");
+      Preconditions.checkNotNullExpressionValue(tag, "tagWithPrefix(\"NetworkStateTracker\")");
+      TAG = tag;
+   }
+
+   public static final NetworkState getNetworkState(ConnectivityManager manager) {
+      Preconditions.checkNotNullParameter(manager, "<this>");
+      NetworkInfo androidActiveNetworkInfo = manager.getActiveNetworkInfo();
+      // Connected only when there is an active network info and it reports connected.
+      boolean androidConnected = androidActiveNetworkInfo != null && androidActiveNetworkInfo.isConnected();
+
+      boolean connectionValidated;
+      try {
+         // No active network, null capabilities or a SecurityException all give false; the
+         // exception is also logged.
+         NetworkCapabilities capabilities = NetworkExtensionsKt.getCapabilities(manager, ActiveNetworkCompat.getActiveNetwork(manager));
+         if (capabilities != null) {
+            connectionValidated = NetworkExtensionsKt.hasCapability(capabilities, 16);
+         } else {
+            connectionValidated = false;
+         }
+      } catch (SecurityException e) {
+         Logger5.get().error(TAG, "Unable to validate active network", e);
+         connectionValidated = false;
+      }
+
+      boolean metered = NetworkMeteredChecker.isActiveNetworkMetered(manager);
+      // notRoaming is false when there is no active network info as well as when roaming.
+      boolean notRoaming = androidActiveNetworkInfo != null && !androidActiveNetworkInfo.isRoaming();
+      // Argument order: connected, validated, metered, notRoaming.
+      return new NetworkState(androidConnected, connectionValidated, metered, notRoaming);
+   }
+}

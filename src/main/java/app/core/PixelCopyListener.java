@@ -1,0 +1,27 @@
+package app.core;
+
+import android.view.PixelCopy;
+
+/**
+ * Only logs the outcome; it does not receive or hand on the copied bitmap.
+ */
+public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedListener {
+  /**
+   * Logs whether the pixel copy succeeded.
+   *
+   * @param copyResult the result code reported by PixelCopy
+   */
+  @Override
+  public final void onPixelCopyFinished(int copyResult) {
+    // Every result other than SUCCESS counts as an error and is logged with its raw code.
+    if (copyResult == PixelCopy.SUCCESS) {
+      PipelineLogger.debug("SurfaceViewImpl",
+          "PreviewView.SurfaceViewImplementation.getBitmap() succeeded");
+    } else {
+      PipelineLogger.error(
+          "SurfaceViewImpl",
+          "PreviewView.SurfaceViewImplementation.getBitmap() failed with error "
+              + copyResult);
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+public final class Placeholder {
+    public Placeholder() {
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        throw null;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

@@ -1,0 +1,276 @@
+package app.core;
+
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+/**
+ * Request body of seven required strings. Every element is encoded as a plain, non-nullable
+ * string, so none of them may be left out.
+ */
+@Serializable
+public final class PriceRequest {
+    public static final Companion Companion = new Companion();
+    public final String crypto;
+    public final String country;
+    public final String fiat;
+    public final String network;
+    public final String amount;
+    public final String payWayCode;
+    public final String side;
+    
+    /**
+     * Parameter order follows the serial element indices 0 to 6 (crypto, network, fiat, country,
+     * amount, payWayCode, side), not the order the fields are declared in.
+     */
+    public PriceRequest(final String crypto, final String network, final String fiat, final String country, final String amount, final String payWayCode, final String side) {
+        super();
+        Intrinsics.g(crypto, "crypto");
+        Intrinsics.g(network, "network");
+        Intrinsics.g(fiat, "fiat");
+        Intrinsics.g(country, "country");
+        Intrinsics.g(amount, "amount");
+        Intrinsics.g(payWayCode, "payWayCode");
+        Intrinsics.g(side, "side");
+        this.crypto = crypto;
+        this.network = network;
+        this.fiat = fiat;
+        this.country = country;
+        this.amount = amount;
+        this.payWayCode = payWayCode;
+        this.side = side;
+    }
+    
+    @Override
+    public final int hashCode() {
+        // Folds the fields in the same order equals compares them, using multiplier 31 at each
+        // step. side is added last without another multiply. Keep this field list in step with
+        // equals.
+        final int n = this.crypto.hashCode() * 31;
+        final int n2 = HashSupport.mixHash(this.network, n, 31);
+        final int n3 = HashSupport.mixHash(this.fiat, n2, 31);
+        final int n4 = HashSupport.mixHash(this.country, n3, 31);
+        final int n5 = HashSupport.mixHash(this.amount, n4, 31);
+        final int n6 = HashSupport.mixHash(this.payWayCode, n5, 31);
+        return this.side.hashCode() + n6;
+    }
+    
+    @Override
+    public final boolean equals(final Object o) {
+        // Two requests are equal only when all seven fields match.
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof PriceRequest)) {
+            return false;
+        }
+        final PriceRequest priceRequest = (PriceRequest)o;
+        if (!Intrinsics.c(this.crypto, priceRequest.crypto)) {
+            return false;
+        }
+        if (!Intrinsics.c(this.network, priceRequest.network)) {
+            return false;
+        }
+        if (!Intrinsics.c(this.fiat, priceRequest.fiat)) {
+            return false;
+        }
+        if (!Intrinsics.c(this.country, priceRequest.country)) {
+            return false;
+        }
+        if (!Intrinsics.c(this.amount, priceRequest.amount)) {
+            return false;
+        }
+        if (!Intrinsics.c(this.payWayCode, priceRequest.payWayCode)) {
+            return false;
+        }
+        if (!Intrinsics.c(this.side, priceRequest.side)) {
+            return false;
+        }
+        return true;
+    }
+    
+    @Override
+    public final String toString() {
+        // The output lists every field in serial order, amount and payWayCode included.
+        final StringBuilder sb = new StringBuilder("PriceRequest(crypto=");
+        sb.append(this.crypto);
+        sb.append(", network=");
+        sb.append(this.network);
+        sb.append(", fiat=");
+        sb.append(this.fiat);
+        sb.append(", country=");
+        sb.append(this.country);
+        sb.append(", amount=");
+        sb.append(this.amount);
+        sb.append(", payWayCode=");
+        sb.append(this.payWayCode);
+        sb.append(", side=");
+        return BuilderHelpers.finishToString(sb, this.side, ')');
+    }
+    
+    /**
+     * Used by the deserializer. Bit i of n marks element i as read, and 0x7f (127) means all seven
+     * were read. Example: with side absent, n is 0x3f (63), so the missing-field helper is called.
+     */
+    public PriceRequest(final int n, final String crypto, final String network, final String fiat, final String country, final String amount, final String payWayCode, final String side) {
+        // all seven fields are required
+        if (127 != (n & 0x7f)) {
+            SerializationSupport.throwMissingFields(n, 127, Serializer.descriptor);
+            // Reached only if the helper returns. throw null then raises NullPointerException, so
+            // a partially filled object is never built.
+            throw null;
+        }
+        this.crypto = crypto;
+        this.network = network;
+        this.fiat = fiat;
+        this.country = country;
+        this.amount = amount;
+        this.payWayCode = payWayCode;
+        this.side = side;
+    }
+    
+    public static final class Companion
+    {
+        public final KSerializer<PriceRequest> serializer() {
+            return Serializer.INSTANCE;
+        }
+    }
+    
+    public static final class Serializer implements GeneratedSerializer
+    {
+        public static final Serializer INSTANCE = new Serializer();
+        public static final PluginGeneratedSerialDescriptor descriptor;
+        
+        static {
+            // The element names and their order fix the indices 0 to 6 that deserialize and
+            // serialize rely on.
+            final PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.alchemypay.remote.model.PriceRequest", INSTANCE, 7);
+            serialDescriptor.k("crypto", false);
+            serialDescriptor.k("network", false);
+            serialDescriptor.k("fiat", false);
+            serialDescriptor.k("country", false);
+            serialDescriptor.k("amount", false);
+            serialDescriptor.k("payWayCode", false);
+            serialDescriptor.k("side", false);
+            descriptor = serialDescriptor;
+        }
+        
+        @Override
+        public final Object deserialize(final Decoder decoder) {
+            Intrinsics.g(decoder, "decoder");
+            final PluginGeneratedSerialDescriptor descriptor = Serializer.descriptor;
+            final CompositeDecoder c = decoder.c(descriptor);
+            c.x();
+            int n = 0;
+            String crypto = null;
+            String network = null;
+            String fiat = null;
+            String country = null;
+            String amount = null;
+            String payWayCode = null;
+            String side = null;
+            int i = 1;
+            // Reads element indices until -1. Any index outside 0 to 6 throws
+            // UnknownFieldException.
+            while (i != 0) {
+                final int n3 = c.n(descriptor);
+                switch (n3) {
+                    default: {
+                        throw new UnknownFieldException(n3);
+                    }
+                    case -1: {
+                        i = 0;
+                        continue;
+                    }
+                    case 6: {
+                        // Each case sets bit 1 << index, so element 6 sets 0x40 and element 0 sets
+                        // 0x01. Reading an element twice keeps the later value and leaves the mask
+                        // unchanged.
+                        side = c.y(descriptor, 6);
+                        n |= 0x40;
+                        continue;
+                    }
+                    case 5: {
+                        payWayCode = c.y(descriptor, 5);
+                        n |= 0x20;
+                        continue;
+                    }
+                    case 4: {
+                        amount = c.y(descriptor, 4);
+                        n |= 0x10;
+                        continue;
+                    }
+                    case 3: {
+                        country = c.y(descriptor, 3);
+                        n |= 0x8;
+                        continue;
+                    }
+                    case 2: {
+                        fiat = c.y(descriptor, 2);
+                        n |= 0x4;
+                        continue;
+                    }
+                    case 1: {
+                        network = c.y(descriptor, 1);
+                        n |= 0x2;
+                        continue;
+                    }
+                    case 0: {
+                        crypto = c.y(descriptor, 0);
+                        n |= 0x1;
+                        continue;
+                    }
+                }
+            }
+            c.b(descriptor);
+            return new PriceRequest(n, crypto, network, fiat, country, amount, payWayCode, side);
+        }
+        
+        @Override
+        public final void serialize(final SerialEncoder serialEncoder, final Object value) {
+            // Writes all seven strings in index order. A value that is not a PriceRequest fails
+            // the cast with ClassCastException.
+            final PriceRequest priceRequest = (PriceRequest)value;
+            Intrinsics.g(serialEncoder, "encoder");
+            Intrinsics.g(priceRequest, "value");
+            final PluginGeneratedSerialDescriptor descriptor = Serializer.descriptor;
+            final CompositeOutput beginStructure = serialEncoder.beginStructure(descriptor);
+            final Companion companion = PriceRequest.Companion;
+            Intrinsics.g(beginStructure, "output");
+            Intrinsics.g(descriptor, "serialDesc");
+            beginStructure.encodeStringElement(0, priceRequest.crypto, descriptor);
+            beginStructure.encodeStringElement(1, priceRequest.network, descriptor);
+            beginStructure.encodeStringElement(2, priceRequest.fiat, descriptor);
+            beginStructure.encodeStringElement(3, priceRequest.country, descriptor);
+            beginStructure.encodeStringElement(4, priceRequest.amount, descriptor);
+            beginStructure.encodeStringElement(5, priceRequest.payWayCode, descriptor);
+            beginStructure.encodeStringElement(6, priceRequest.side, descriptor);
+            beginStructure.endStructure(descriptor);
+        }
+        
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return Serializer.descriptor;
+        }
+        
+        @Override
+        public final KSerializer<?>[] typeParametersSerializers() {
+            // There are no type parameters, so the array is empty.
+            return EmptySerializers.EMPTY_ARRAY;
+        }
+        
+        @Override
+        public final KSerializer<?>[] childSerializers() {
+            final StringSerializer a = StringSerializer.a;
+            // One string serializer per element, at the same index as the descriptor names.
+            final KSerializer[] array = new KSerializer[7];
+            array[0] = a;
+            array[1] = a;
+            array[2] = a;
+            array[3] = a;
+            array[4] = a;
+            array[5] = a;
+            array[6] = a;
+            return array;
+        }
+    }
+}

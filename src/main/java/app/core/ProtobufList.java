@@ -1,0 +1,15 @@
+package app.core;
+
+import java.util.List;
+import java.util.RandomAccess;
+
+/**
+ * Being RandomAccess, the list may be read by index in loops rather than through an iterator.
+ */
+public interface ProtobufList extends List, RandomAccess {
+    void makeImmutable();
+
+    boolean isMutable();
+
+    ProtobufList mutableCopyWithCapacity(int i);
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+import java.util.Random;
+
+public final class RandomSource extends PlatformRandomBase {
+    public final RandomThreadLocal randomStorage = new RandomThreadLocal();
+
+    @Override
+    public Random current() {
+        // Each thread gets its own Random, so no instance is shared between threads.
+        Object storage = this.randomStorage.get();
+        Intrinsics.checkNotNullExpressionValue(storage, "implStorage.get()");
+        return (Random)storage;
+    }
+}

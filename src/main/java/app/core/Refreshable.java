@@ -1,0 +1,9 @@
+package app.core;
+
+public interface Refreshable {
+
+    /**
+     * No checked exceptions are declared, so only unchecked failures can escape.
+     */
+    void refresh();
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.firebase.messaging.RemoteMessage;
+
+public final class RemoteMessageCreator implements Parcelable.Creator {
+
+    @Override public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.r(parcel);
+        Bundle bundle = null;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            if ((char)header != '\u0002') {
+                SafeParcelReader.q(parcel, header);
+            }
+            else {
+                bundle = SafeParcelReader.a(parcel, header);
+            }
+        }
+        SafeParcelReader.i(parcel, end);
+        return new RemoteMessage(bundle);
+    }
+
+    @Override public final Object[] newArray(int size) {
+        return new RemoteMessage[size];
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Binder interface. Both calls may throw RemoteException if the remote side fails.
+ */
+public interface RemoteService extends IInterface {
+    int getVersion() throws RemoteException;
+
+    ObjectWrapper getSession() throws RemoteException;
+}

@@ -1,0 +1,40 @@
+package app.core;
+
+import io.mivezo.crypto.Hmac;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.TreeMap;
+
+import app.core.lj1;
+
+public final class RequestSigner {
+    public static String sign(String appId, String secret, String timestamp, Map params) {
+        lj1.g(timestamp, "timestamp");
+        lj1.g(params, "params");
+        // Adds into the caller's map, overwriting any appid or timestamp entries already there.
+        params.put("appid", appId);
+        params.put("timestamp", timestamp);
+        StringBuilder sb = new StringBuilder();
+        // TreeMap orders keys naturally, so {b=2, a=1} becomes "a=1&b=2&".
+        Iterator<Map.Entry<String, String>> it = new TreeMap(params).entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry<String, String> next = it.next();
+            String key = next.getKey();
+            String value = next.getValue();
+            sb.append(key).append("=").append(value).append("&");
+        }
+        // Drops the trailing '&'; never empty, since two keys were just added.
+        String stringToSign = sb.substring(0, sb.length() - 1);
+        lj1.f(stringToSign, "stringToSign.substring(0, stringToSign.length - 1)");
+        byte[] message = StringsJVM.toUtf8Bytes(stringToSign);
+        byte[] utf8Bytes = StringsJVM.toUtf8Bytes(secret);
+        // 32 bytes is the HMAC-SHA256 output size.
+        byte[] dest = new byte[32];
+        if (((CryptoVerifier) Hmac.sodium.getValue()).verifyPrimary(dest, message, message.length, utf8Bytes)) {
+            return ViewBindings.toHex(dest);
+        }
+        ViewBindings.reportError("Failed to HMAC SHA256", null, 2);
+        throw null;
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * A channel-like abstraction that passes a value to a receiver waiting through a continuation.
+ */
+public interface ResultChannel {
+  void send(Object value);
+  
+  /**
+   * The continuation lets a receiver wait until a value has been sent.
+   */
+  Object receive(Continuation continuation);
+}

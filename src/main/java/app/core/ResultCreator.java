@@ -1,0 +1,37 @@
+package app.core;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzvl;
+
+public final class ResultCreator implements Parcelable.Creator {
+
+    @Override // android.os.Parcelable$Creator
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.r(parcel);
+        boolean booleanField = false;
+        int intField = 0;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            char fieldId = (char)header;
+            if (fieldId == 1) {
+                intField = SafeParcelReader.m(parcel, header);
+            }
+            else if (fieldId != 2) {
+                SafeParcelReader.q(parcel, header);
+            }
+            else {
+                booleanField = SafeParcelReader.j(parcel, header);
+            }
+        }
+        SafeParcelReader.i(parcel, end);
+        return new zzvl(intField, booleanField);
+    }
+
+    @Override // android.os.Parcelable$Creator
+    public final Object[] newArray(int i) {
+        return new zzvl[i];
+    }
+}

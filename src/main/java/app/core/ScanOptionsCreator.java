@@ -1,0 +1,71 @@
+package app.core;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzuy;
+
+/**
+ * Reads fields by id, so their order in the parcel does not matter. Any field that never appears
+ * keeps its 0, false or null default.
+ */
+public final class ScanOptionsCreator implements Parcelable.Creator<zzuy> {
+
+    @Override
+    public final zzuy createFromParcel(Parcel in) {
+        int formatHints = 0;
+        int x = 0;
+        int y = 0;
+        int height = 0;
+        int width = 0;
+        int flags = 0;
+        boolean allowMultiple = false;
+        String sendUrl = null;
+        int p = SafeParcelReader.r(in);
+        // Stops at the end position p returned at the start, not at the end of the parcel.
+        while (in.dataPosition() < p) {
+            int position = in.readInt();
+            // the low 16 bits hold the field id
+            switch ((char) position) {
+                case 1:
+                    formatHints = SafeParcelReader.m(in, position);
+                    break;
+                case 2:
+                    x = SafeParcelReader.m(in, position);
+                    break;
+                case 3:
+                    y = SafeParcelReader.m(in, position);
+                    break;
+                case 4:
+                    height = SafeParcelReader.m(in, position);
+                    break;
+                case 5:
+                    width = SafeParcelReader.m(in, position);
+                    break;
+                case 6:
+                    flags = SafeParcelReader.m(in, position);
+                    break;
+                case 7:
+                    allowMultiple = SafeParcelReader.j(in, position);
+                    break;
+                case 8:
+                    sendUrl = SafeParcelReader.e(in, position);
+                    break;
+                // Ids outside 1 to 8 go through q.
+                default:
+                    SafeParcelReader.q(in, position);
+                    break;
+            }
+        }
+
+        SafeParcelReader.i(in, p);
+        // The argument order must match the zzuy constructor's parameter order.
+        return new zzuy(formatHints, x, y, height, width, flags, allowMultiple, sendUrl);
+    }
+
+    @Override
+    public final zzuy[] newArray(int size) {
+        return new zzuy[size];
+    }
+}

@@ -1,0 +1,56 @@
+package app.core;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+import app.core.lj1;
+
+/**
+ * Mirrors Wi-Fi availability into wifiState, setting true when a network becomes available and
+ * false when it is lost or unavailable.
+ */
+public final class ScanSnapshot extends ConnectivityManager.NetworkCallback {
+    public final NetworkDataSource wifiState;
+
+    public ScanSnapshot(NetworkDataSource networkDataSource) {
+        super();
+        this.wifiState = networkDataSource;
+    }
+
+    @Override // android.net.ConnectivityManager.NetworkCallback
+    public final void onAvailable(Network network) {
+        lj1.g(network, "network");
+        Boolean bool = Boolean.TRUE;
+        // The field is set before emitting, so it keeps the new state even if the emit fails.
+        this.wifiState.wifiConnected = bool;
+        try {
+            this.wifiState.mobileDataSubject.emit(bool);
+        } catch (Exception e) {
+            PhoneStateUtils.logMessage(ScanSnapshot.class.getName(), "networkCallbackWifi onAvailable " + e);
+        }
+    }
+
+    @Override // android.net.ConnectivityManager.NetworkCallback
+    public final void onLost(Network network) {
+        lj1.g(network, "network");
+        Boolean bool = Boolean.FALSE;
+        this.wifiState.wifiConnected = bool;
+        try {
+            this.wifiState.mobileDataSubject.emit(bool);
+        } catch (Exception e) {
+            PhoneStateUtils.logMessage(ScanSnapshot.class.getName(), "networkCallbackWifi onLost " + e);
+        }
+    }
+
+    @Override // android.net.ConnectivityManager.NetworkCallback
+    public final void onUnavailable() {
+        super.onUnavailable();
+        Boolean bool = Boolean.FALSE;
+        this.wifiState.wifiConnected = bool;
+        try {
+            this.wifiState.mobileDataSubject.emit(bool);
+        } catch (Exception e) {
+            PhoneStateUtils.logMessage(ScanSnapshot.class.getName(), "networkCallbackWifi onUnavailable " + e);
+        }
+    }
+}

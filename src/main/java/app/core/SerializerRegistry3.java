@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Self-typed so registerEncoder returns the concrete registry for chained calls.
+ */
+public interface SerializerRegistry3<T extends SerializerRegistry3<T>> {
+    <U> T registerEncoder(Class<U> cls, TypeEncoder<? super U> encoder);
+}

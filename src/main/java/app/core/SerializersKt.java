@@ -1,0 +1,15 @@
+package app.core;
+
+public final class SerializersKt {
+    public static final ListSerializer listSerializer(KSerializer elementSerializer) {
+        Intrinsics.checkNotNullParameter(elementSerializer, "elementSerializer");
+        return new ListSerializer(elementSerializer, 0);
+    }
+
+    public static final <T> KSerializer<T> nullableSerializer(KSerializer<T> serializer) {
+        Intrinsics.checkNotNullParameter(serializer, "<this>");
+        // Wraps only a serializer whose descriptor is not already nullable, so repeated calls
+        // never nest wrappers.
+        return serializer.getDescriptor().isNullable() ? serializer : new NullableSerializer<>(serializer);
+    }
+}

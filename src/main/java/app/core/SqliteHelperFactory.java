@@ -1,0 +1,27 @@
+package app.core;
+
+import android.content.Context;
+
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+
+public final class SqliteHelperFactory implements DatabaseOpenHelper.Factory {
+    public final Context context;
+
+    public SqliteHelperFactory(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public DatabaseOpenHelper create(DatabaseOpenHelper.Configuration configuration) {
+        Context context = this.context;
+        String name = configuration.name;
+        DatabaseOpenHelper.Callback callback = configuration.callback;
+        // The helper below keeps the file in the no-backup directory, so a null or empty name (an
+        // in-memory database) is refused here.
+        if (name == null || name.length() == 0) {
+            throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
+        }
+        // The first true selects the no-backup directory, matching the check above.
+        return new FrameworkSQLiteOpenHelper(context, name, callback, true, true);
+    }
+}

@@ -1,0 +1,81 @@
+package app.core;
+
+import android.view.View;
+
+import io.mivezo.app.credit.buy.AddCreditFragment;
+
+/**
+ * One listener class serves several click sites, selected by switching_field. Each branch runs the
+ * OutcomeStateAction attached to the state.
+ */
+public final class StateClickListener implements View.OnClickListener {
+    public final DataBundleKeys state;
+    public final int switching_field;
+
+    public StateClickListener(DataBundleKeys state, int type) {
+        this.switching_field = type;
+        this.state = state;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int type = this.switching_field;
+        DataBundleKeys state = this.state;
+        // Every case runs the same steps. They differ only in the string literal passed to
+        // Intrinsics.g.
+        switch (type) {
+            case 0: {
+                int index = AddCreditFragment.initialIndex;
+                Intrinsics.g(state, "$state");
+                // The cast throws ClassCastException if the state is another DataBundleKeys type.
+                // A null action makes the click do nothing.
+                Function0<Unit> action = ((DataBundleKeys.OutcomeStateAction) state).action;
+                if (action != null) {
+                    action.invoke();
+                }
+                return;
+            }
+            case 1: {
+                Intrinsics.g(state, "$outcomeState");
+                Function0<Unit> action = ((DataBundleKeys.OutcomeStateAction) state).action;
+                if (action != null) {
+                    action.invoke();
+                }
+                return;
+            }
+            case 2: {
+                Intrinsics.g(state, "$state");
+                Function0<Unit> action = ((DataBundleKeys.OutcomeStateAction) state).action;
+                if (action != null) {
+                    action.invoke();
+                }
+                return;
+            }
+            case 3: {
+                Intrinsics.g(state, "$outcome");
+                Function0<Unit> action = ((DataBundleKeys.OutcomeStateAction) state).action;
+                if (action != null) {
+                    action.invoke();
+                }
+                return;
+            }
+            case 4: {
+                Intrinsics.g(state, "$outcome");
+                Function0<Unit> action = ((DataBundleKeys.OutcomeStateAction) state).action;
+                if (action != null) {
+                    action.invoke();
+                }
+                return;
+            }
+            // Any other type value, including a negative one, falls through to this branch.
+            default: {
+                Intrinsics.g(state, "$state");
+                Function0<Unit> action = ((DataBundleKeys.OutcomeStateAction) state).action;
+                if (action != null) {
+                    action.invoke();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Adds clearing, mapper-based query sessions and a change listener to SqlSchema.
+ */
+public interface Store extends SqlSchema {
+    void clear();
+
+    Query createSession(RowMapper mapper);
+
+    void setListener(ChangeListener listener);
+}

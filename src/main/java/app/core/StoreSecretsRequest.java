@@ -1,0 +1,234 @@
+package app.core;
+
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+/**
+ * Holds username, password, mnemonic and passphrase. The fields are not final so that destroy()
+ * can clear them.
+ */
+@Serializable
+public final class StoreSecretsRequest implements Destroyable {
+    public static final Companion Companion = new Companion();
+    public String mnemonic;
+    public String passphrase;
+    public String password;
+    public String username;
+
+    /**
+     * Used only by deserialize. Bit 0 is username, bit 1 password, bit 2 mnemonic and bit 3
+     * passphrase. For example, a missing passphrase gives 7, and 7 & 15 is not 15.
+     */
+    public StoreSecretsRequest(int seenFields, String username, String password, String mnemonic, String passphrase) {
+        // All four fields are required, one bit each.
+        if (15 != (seenFields & 15)) {
+            SerialChecks.throwMissingFieldException(seenFields, 15, StoreSecretsRequestSerializer.descriptor);
+            // If the helper ever returns, this throws instead, so no fields are set from a partial
+            // decode.
+            throw null;
+        }
+        this.username = username;
+        this.password = password;
+        this.mnemonic = mnemonic;
+        this.passphrase = passphrase;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = new StringBuilder();
+        builder.append("StoreSecretsRequest(username=");
+        builder.append(this.username);
+        builder.append(", password=");
+        builder.append(this.password);
+        builder.append(", mnemonic=");
+        builder.append(this.mnemonic);
+        builder.append(", passphrase=");
+        return ProtoRegistry.finish(builder, this.passphrase, ')');
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof StoreSecretsRequest)) {
+            return false;
+        } else {
+            StoreSecretsRequest request = (StoreSecretsRequest) other;
+            if (!Intrinsics.c(this.username, request.username)) {
+                return false;
+            } else if (!Intrinsics.c(this.password, request.password)) {
+                return false;
+            } else if (!Intrinsics.c(this.mnemonic, request.mnemonic)) {
+                return false;
+            } else {
+                return Intrinsics.c(this.passphrase, request.passphrase);
+            }
+        }
+    }
+
+    @Override
+    public final void destroy() {
+        this.username = null;
+        this.password = null;
+        this.mnemonic = null;
+        this.passphrase = null;
+    }
+
+    @Override
+    public final int hashCode() {
+        String field = this.username;
+        int zero = 0;
+        int usernameHash;
+        if (field == null) {
+            usernameHash = 0;
+        } else {
+            usernameHash = field.hashCode();
+        }
+
+        field = this.password;
+        int passwordHash;
+        if (field == null) {
+            passwordHash = 0;
+        } else {
+            passwordHash = field.hashCode();
+        }
+
+        field = this.mnemonic;
+        int mnemonicHash;
+        if (field == null) {
+            mnemonicHash = 0;
+        } else {
+            mnemonicHash = field.hashCode();
+        }
+
+        String passphraseField = this.passphrase;
+        int passphraseHash;
+        if (passphraseField == null) {
+            passphraseHash = zero;
+        } else {
+            passphraseHash = passphraseField.hashCode();
+        }
+
+        // Equals ((u*31 + p)*31 + m)*31 + s, because zero*31 adds nothing. For example, hashes 1,
+        // 2, 3 and 4 give ((31+2)*31+3)*31+4 = 31810.
+        return (zero * 31 + (usernameHash * 31 + passwordHash) * 31 + mnemonicHash) * 31 + passphraseHash;
+    }
+
+    /**
+     * Unlike the decoding constructor, this accepts null for any field.
+     */
+    public StoreSecretsRequest(String username, String password, String mnemonic, String passphrase) {
+        this.username = username;
+        this.password = password;
+        this.mnemonic = mnemonic;
+        this.passphrase = passphrase;
+    }
+
+    public static final class Companion {
+        public final KSerializer<StoreSecretsRequest> serializer() {
+            return StoreSecretsRequestSerializer.INSTANCE;
+        }
+    }
+
+    public static final class StoreSecretsRequestSerializer implements GeneratedSerializer {
+        public static final PluginGeneratedSerialDescriptor descriptor;
+        public static final StoreSecretsRequest.StoreSecretsRequestSerializer INSTANCE = new StoreSecretsRequest.StoreSecretsRequestSerializer();
+
+        static {
+            // Declares four elements. Indices 0 to 3 are username, password, mnemonic and
+            // passphrase, and deserialize and serialize depend on that order.
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.custody.remote.model.request.StoreSecretsRequest", INSTANCE, 4);
+            serialDescriptor.k("username", false);
+            serialDescriptor.k("password", false);
+            serialDescriptor.k("mnemonic", false);
+            serialDescriptor.k("passphrase", false);
+            descriptor = serialDescriptor;
+        }
+
+        @Override
+        public final KSerializer<?>[] childSerializers() {
+            StringSerializer stringSerializer = StringSerializer.a;
+            // Every element uses a nullable string serializer. The bitmask records only that an
+            // element was read, so a null value still counts as present.
+            return new KSerializer[]{NullableSerializers.of(stringSerializer), NullableSerializers.of(stringSerializer), NullableSerializers.of(stringSerializer), NullableSerializers.of(stringSerializer)};
+        }
+
+        @Override
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.g(decoder, "decoder");
+            PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder input = decoder.c(serialDescriptor);
+            int seenFields = 0;
+            input.x();
+            boolean reading = true;
+            Object username = null;
+            Object password = null;
+            Object mnemonic = null;
+            Object passphrase = null;
+
+            Object element;
+            // The outer loop runs once. The inner loop does all the reading, and the return
+            // follows it.
+            while (true) {
+                while (reading) {
+                    int index = input.n(serialDescriptor);
+                    if (index == -1) {
+                        reading = false;
+                    } else if (index == 0) {
+                        username = input.z(serialDescriptor, 0, StringSerializer.a, username);
+                        seenFields |= 1;
+                    } else if (index == 1) {
+                        element = input.z(serialDescriptor, 1, StringSerializer.a, password);
+                        seenFields |= 2;
+                        password = element;
+                    } else if (index == 2) {
+                        element = input.z(serialDescriptor, 2, StringSerializer.a, mnemonic);
+                        seenFields |= 4;
+                        mnemonic = element;
+                    } else {
+                        if (index != 3) {
+                            // Any index above 3 is rejected rather than skipped.
+                            throw new UnknownFieldException(index);
+                        }
+
+                        element = input.z(serialDescriptor, 3, StringSerializer.a, passphrase);
+                        seenFields |= 8;
+                        passphrase = element;
+                    }
+                }
+
+                input.b(serialDescriptor);
+                return new StoreSecretsRequest(seenFields, (String) username, (String) password, (String) mnemonic, (String) passphrase);
+            }
+        }
+
+        @Override
+        public final TypeDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final void serialize(SerialEncoder encoder, Object value) {
+            StoreSecretsRequest request = (StoreSecretsRequest) value;
+            Intrinsics.g(encoder, "encoder");
+            Intrinsics.g(request, "value");
+            PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
+            CompositeOutput output = encoder.beginStructure(serialDescriptor);
+            Companion companion = StoreSecretsRequest.Companion;
+            Intrinsics.g(output, "output");
+            Intrinsics.g(serialDescriptor, "serialDesc");
+            StringSerializer stringSerializer = StringSerializer.a;
+            // All four elements are written in index order, including null ones.
+            output.encodeSerializableElement(serialDescriptor, 0, stringSerializer, request.username);
+            output.encodeSerializableElement(serialDescriptor, 1, stringSerializer, request.password);
+            output.encodeSerializableElement(serialDescriptor, 2, stringSerializer, request.mnemonic);
+            output.encodeSerializableElement(serialDescriptor, 3, stringSerializer, request.passphrase);
+            output.endStructure(serialDescriptor);
+        }
+
+        @Override
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return EmptySerializers.ARRAY;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public interface SuspendCollector {
+    /**
+     * Returns Object because a Kotlin suspend function may return a suspension marker instead of
+     * its Unit result.
+     */
+    Object collect(CollectorInput input, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Marker interface with no methods; implementing it is the whole contract.
+ */
+public interface Tagged {}

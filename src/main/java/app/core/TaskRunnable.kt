@@ -1,0 +1,432 @@
+package app.core
+
+import android.app.job.JobParameters
+import android.hardware.camera2.CameraDevice
+import android.util.Size
+import android.view.Surface
+import androidx.camera.camera2.internal.Camera2CameraImpl
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.impl.CameraCaptureFailure
+import androidx.camera.core.impl.CameraInternal
+import androidx.camera.view.PreviewView
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.work.impl.utils.futures.AbstractFuture
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import com.mapbox.bindgen.Expected
+import com.mapbox.common.LifecycleMonitorAndroid
+import com.mapbox.common.location.BaseLiveTrackingClient
+import com.mapbox.common.location.LiveTrackingState
+import com.mapbox.maps.renderer.RendererError
+import com.mapbox.maps.renderer.egl.EGLCore
+import com.bralatro.mcc.api.DataCollector
+import com.bralatro.mcc.api.MccServiceSettings
+import com.bralatro.mcc.api.queue.EventQueue
+import com.bralatro.mcc.api.scriptprocessor.ScriptProcessorManager
+import com.bralatro.mcc.api.scriptprocessor.tasks.emailtest.EmailTestResult
+import com.bralatro.mcc.api.tools.BralatroTools
+import com.bralatro.mcc.api.types.DataSnapshotProvider
+import java.util.Objects
+import java.util.concurrent.Callable
+import java.util.concurrent.Future
+
+/**
+ * Runs one of many unrelated actions chosen by opcode, so a single Runnable type serves many call
+ * sites. The target and argument are cast for that opcode, and a mismatched pair fails with
+ * ClassCastException only when run executes.
+ */
+class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runnable {
+
+    private fun notifyObserversByTableNames() {
+        val databaseOwner = target as DatabaseOwner
+        val tables = argument as Array<String>
+        val tracker = databaseOwner.tracker
+        // The wrappers get a copy, so a caller that changes its array after posting this task does
+        // not affect what the observers see.
+        val tableNames = tables.copyOf()
+
+        // Iteration holds the map's lock, so observers cannot be added or removed while
+        // notification is in progress.
+        synchronized(tracker.observerMap) {
+            for ((observer, wrapper) in tracker.observerMap) {
+                // The owner's own observer is not notified
+                if (observer !is DatabaseOwner.ClientObserver) {
+                    wrapper.notifyByTableNames(tableNames)
+                }
+            }
+        }
+    }
+
+    /**
+     * Until results exists, suppliers are queued. After that, each supplier is evaluated at once,
+     * while the holder's lock is held.
+     */
+    private fun addSupplier() {
+        val holder = target as ResultHolder
+        val supplier = argument as Supplier<Any?>
+
+        synchronized(holder) {
+            val results = holder.results
+            if (results == null) {
+                holder.pendingSuppliers.add(supplier)
+            } else {
+                results.add(supplier.get())
+            }
+        }
+    }
+
+    override fun run() {
+        when (opcode) {
+            0 -> (target as CaptureFailureListener).onCaptureFailed(argument as CameraCaptureFailure)
+            1 -> run {
+                val camera2CameraImpl = target as Camera2CameraImpl
+                val useCase = argument as String
+                camera2CameraImpl.r("Use case $useCase INACTIVE", null)
+                camera2CameraImpl.b.d(useCase)
+                camera2CameraImpl.I()
+            }
+            2 -> run {
+                val session = target as androidx.camera.camera2.internal.k
+                val callback = argument as androidx.camera.camera2.internal.j
+                Objects.requireNonNull(session.f)
+                session.f.q(callback)
+            }
+            3 -> run {
+                val holder = target as StateCallbackHolder
+                val cameraDevice = argument as CameraDevice
+                holder.callback.onOpened(cameraDevice)
+            }
+            4 -> {
+                val holder = target as AvailabilityCallbackProxy
+                val cameraId = argument as String
+                holder.delegate.onCameraAvailable(cameraId)
+            }
+            5 -> run {
+                val pipeline = target as ProcessorPipeline
+                val processor = argument as androidx.camera.core.o
+
+                // Only the closed check needs the lock. The flag is read once, so a close that
+                // happens during processing does not stop this image.
+                val done = synchronized(pipeline.lock) {
+                    pipeline.closed
+                }
+
+                if (!done) {
+                    val size = Size(processor.o(), processor.height)
+                    // This needs sourceImageInfo to be set and its tag bundle to hold at least one
+                    // key. Only the first key is used, and its value must be an Int.
+                    val tag = pipeline.sourceImageInfo!!.tagBundle().keys().iterator().next() as String
+                    val stage = pipeline.sourceImageInfo!!.tagBundle().tag(tag) as Int
+                    val result = ProcessedImage(processor, size, pipeline.sourceImageInfo)
+                    // The info is cleared once it is consumed, so the next image cannot reuse it.
+                    pipeline.sourceImageInfo = null
+                    val receiver = ProcessingResult(tag, listOf(stage))
+                    receiver.addImage(result)
+
+                    try {
+                        pipeline.postProcessor.process(receiver)
+                    } catch (e: Exception) {
+                        PipelineLogger.log("CaptureProcessorPipeline", "Post processing image failed! " + e.message)
+                    }
+                }
+
+                // The reset and the finish callback always run, even when the pipeline was closed
+                // or processing threw.
+                synchronized(pipeline.lock) {
+                    pipeline.processing = false
+                }
+
+                pipeline.onProcessingFinished()
+            }
+            6 -> {
+                val callback = target as ResultConsumer
+                val surface = argument as Surface
+                callback.accept(androidx.camera.core.d(3, surface))
+            }
+            7 -> run {
+                val handler = target as CameraRequestHandler
+                val item = argument as ProcessingInput
+                val cb = item.callback()
+
+                // Success and failure are both delivered on the main thread. Any other
+                // RuntimeException is wrapped as an ImageCaptureException with code 0, so the
+                // callback only ever sees that type.
+                try {
+                    val request = handler.submit(item)
+
+                    ViewBindings.mainThreadExecutor().execute(BrowserGroupResultPoster(cb, 8, request))
+                } catch (e: ImageCaptureException) {
+                    ViewBindings.mainThreadExecutor().execute(CallbackRunnable(cb, 8, e))
+                } catch (e: RuntimeException) {
+                    val ex = ImageCaptureException(0, "Processing failed.", e)
+                    ViewBindings.mainThreadExecutor().execute(CallbackRunnable(cb, 8, ex))
+                }
+            }
+            8 -> run {
+                val displaySensorTimestampItem = target as StreamStateObserver
+                val item = argument as StreamResult
+
+                // The return exits run() itself, since run is inline. Events that arrive after the
+                // observer goes inactive are dropped.
+                if (!displaySensorTimestampItem.active.get()) {
+                    return
+                }
+
+                // A result counts as successful exactly when it has no error, and then its value
+                // is read as the camera state.
+                val isSuccess = item.error == null
+                val stateMachineEnum = PreviewView.StreamState.IDLE
+                val listener = displaySensorTimestampItem.listener
+                if (isSuccess) {
+                    val previewStateListener = listener as androidx.camera.view.a
+                    val cameraState = item.value as CameraInternal.State?
+
+                    when (cameraState) {
+                        // For every closing or closed state the stream is reported IDLE. Any
+                        // pending future is cancelled only if f was set.
+                        CameraInternal.State.CLOSING,
+                        CameraInternal.State.CLOSED,
+                        CameraInternal.State.RELEASING,
+                        CameraInternal.State.RELEASED -> {
+                            previewStateListener.a(PreviewView.StreamState.IDLE)
+
+                            if (previewStateListener.f) {
+                                previewStateListener.f = false
+
+                                val future = previewStateListener.e
+                                if (future != null) {
+                                    future.cancel(false)
+                                    previewStateListener.e = null
+                                }
+                            }
+                        }
+                        CameraInternal.State.OPENING,
+                        CameraInternal.State.OPEN,
+                        CameraInternal.State.PENDING_OPEN -> {
+                            // The future chain is built only while f is false. Setting f at the
+                            // end means repeated OPENING, OPEN or PENDING_OPEN events do not start
+                            // a second chain.
+                            if (!previewStateListener.f) {
+                                previewStateListener.a(PreviewView.StreamState.IDLE)
+
+                                val parentArray = ArrayList<Any?>()
+                                val cameraInfo = previewStateListener.a
+
+                                val reResult = CallbackToFutureAdapter.a(CompleterRunnable(1, previewStateListener, cameraInfo, parentArray))
+
+                                val futureChained = ChainableFuture.from(reResult)
+                                    .chain(
+                                        Dispatcher(previewStateListener, 2),
+                                        ViewBindings.directExecutor()
+                                    )
+
+                                previewStateListener.e = FutureUtils.transform(
+                                    futureChained,
+                                    Dispatcher(previewStateListener, 7),
+                                    ViewBindings.directExecutor()
+                                )
+
+                                FutureUtils.addCallback(
+                                    previewStateListener.e,
+                                    StateUpdater(previewStateListener, parentArray, cameraInfo),
+                                    ViewBindings.directExecutor()
+                                )
+
+                                previewStateListener.f = true
+                            }
+                        }
+                        else -> {}
+                    }
+                } else {
+                    // On an error result, any pending future is cancelled without interrupting it,
+                    // and the stream is reported IDLE.
+                    val previewStateListener = listener as androidx.camera.view.a
+
+                    val future = previewStateListener.e
+                    if (future != null) {
+                        future.cancel(false)
+                        previewStateListener.e = null
+                    }
+
+                    previewStateListener.a(stateMachineEnum)
+                }
+            }
+            9 -> {
+                // This opcode always ends by throwing NullPointerException.
+                CommonChecks.rejectNonNull(target)
+                throw NullPointerException()
+            }
+            10 -> run {
+                val tag = argument as SurfaceData
+                (target as SurfaceHolderRef).surface = tag
+            }
+            11 -> run {
+                val provider = target as PreviewView.a
+                val surfaceRequest = argument as SurfaceRequest
+                provider.`this$0`.p.b(surfaceRequest)
+            }
+            12 -> notifyObserversByTableNames()
+            13 -> run {
+                val holder = target as CancelableTask
+                val future = argument as Future<*>
+
+                if (holder.resultFuture.b is AbstractFuture.b) {
+                    future.cancel(true)
+                }
+            }
+            14 -> {
+                val observer = target as List<ValueConsumer<Any?>>
+                val state = argument as ObservableState<Any?>
+
+                // state.value is read again for each consumer, so a change made during the loop
+                // reaches the later consumers.
+                for (callback in observer) {
+                    callback.accept(state.value)
+                }
+            }
+            15 -> run {
+                val service = target as JobInfoSchedulerService
+                val params = argument as JobParameters
+                val ignored = JobInfoSchedulerService.b
+                // false asks JobScheduler not to reschedule this job.
+                service.jobFinished(params, false)
+            }
+            16 -> addSupplier()
+            17 -> run {
+                val callable = target as Callable<*>
+                val completer = argument as CompletableTask.Completer
+
+                // Only Exception reaches the completer. An Error escapes run and leaves the
+                // completer unset.
+                try {
+                    val result = callable.call()
+                    (completer as CompletableTask.CompleterImpl).owner.set(result)
+                } catch (e: Exception) {
+                    (completer as CompletableTask.CompleterImpl).owner.setException(e)
+                }
+            }
+            18 -> run {
+                val task = target as TaskSupplier
+                val completionHandle = argument as CompletionHandle
+
+                // Any Exception from compute() is recorded on the handle instead of escaping the
+                // executor.
+                try {
+                    completionHandle.setResult(task.compute())
+                } catch (e: Exception) {
+                    completionHandle.setException(e)
+                }
+            }
+            19 -> run {
+                val previewCallbackHolder = target as PreviewCallbackHolder
+                val item = argument as FrameCallback
+                val controller = previewCallbackHolder.cameraController
+                val camera = controller.camera
+
+                // The frame callback is dropped when there is no camera or preview is not running.
+                // When it is installed, it fires once.
+                if (camera != null && controller.previewing) {
+                    val previewCallback = controller.previewCallback
+                    previewCallback.callback = item
+                    camera.setOneShotPreviewCallback(previewCallback)
+                }
+            }
+            20 -> LifecycleMonitorAndroid.a(target as MutableMap.MutableEntry<*, *>, argument as Expected<*, *>)
+            21 -> BaseLiveTrackingClient.c(target as MutableMap.MutableEntry<*, *>, argument as LiveTrackingState)
+            22 -> EGLCore.b(target as HashSet<*>, argument as RendererError)
+            23 -> run {
+                val dataCollector = target as DataCollector
+                val simMccMnc = argument as String
+                val context = dataCollector.a
+                val simIdentifier = dataCollector.b
+                val repository = NetworkStateRepository.Factory.getInstance(context, simIdentifier)
+                val source = repository.cellSource
+                val cellInfo = source.latestCellInfo(10, false)
+
+                if (cellInfo != null) {
+                    // A missing field becomes -1, so a cell with an absent value compares equal to
+                    // an earlier cell with the same absent value.
+                    val cellId = cellInfo.cellId ?: -1L
+                    val lac = cellInfo.lac ?: -1
+                    val psc = cellInfo.psc ?: -1
+                    val rat = cellInfo.rat ?: -1
+
+                    // Nothing happens unless at least one of the four values differs from the
+                    // stored ones.
+                    if (cellId != dataCollector.h
+                        || lac != dataCollector.i
+                        || psc != dataCollector.j
+                        || rat != dataCollector.k
+                    ) {
+                        // The new values are stored before any event is sent. A failure below
+                        // therefore does not cause a retry for the same cell.
+                        dataCollector.h = cellId
+                        dataCollector.i = lac
+                        dataCollector.j = psc
+                        dataCollector.k = rat
+
+                        if (MccServiceSettings.getCollectCallEvents(context, simMccMnc)) {
+                            dataCollector.d?.cellChanged()
+                        }
+
+                        // Any exception while building or saving the snapshot is swallowed, so one
+                        // failed record does not stop later checks.
+                        try {
+                            if (MccServiceSettings.getCollectCellChanges(context, simMccMnc)) {
+                                val snapshot = DataSnapshotProvider.getInstance(context).getSnapshot(dataCollector.b)
+
+                                if (snapshot != null) {
+                                    snapshot.setEventType(9, 23)
+                                    val queue = EventQueue.getInstance(context)
+                                    queue.add(context, snapshot, simIdentifier)
+                                    queue.saveQueue(context)
+                                }
+                            }
+                        } catch (e: Exception) {
+                            // Failures while recording a cell change are ignored
+                        }
+                    }
+                }
+            }
+            else -> {
+                // This branch handles every opcode not listed above, including negative ones and
+                // any from 24 upward.
+                val scriptProcessorManager = target as ScriptProcessorManager
+                val emailTestResult = argument as EmailTestResult?
+                val context = scriptProcessorManager.b
+                val snapshot = DataSnapshotProvider.getInstance(context).getSnapshot(scriptProcessorManager.m)
+
+                if (snapshot != null) {
+                    // Nothing is saved when the location check fails or there is no result, and
+                    // the same message is logged in both cases.
+                    if (!scriptProcessorManager.b(snapshot.bestLocation) || emailTestResult == null) {
+                        BralatroTools.log(
+                            ScriptProcessorManager::class.java.name,
+                            "Not saving EmailTestResult, location is missing"
+                        )
+                    } else {
+                        snapshot.setEventType(12, 0)
+                        snapshot.putString("email_test_host_name", emailTestResult.hostName)
+                        snapshot.putInt("email_test_host_port", emailTestResult.port)
+                        snapshot.putBoolean("email_test_is_secure", emailTestResult.isSecure)
+                        snapshot.putInt("email_test_email_size", emailTestResult.emailSize)
+                        snapshot.putString("email_test_email_from", emailTestResult.emailAddressFrom)
+                        snapshot.putString("email_test_email_to", emailTestResult.emailAddressTo)
+                        snapshot.putLong("email_test_ping_time", emailTestResult.pingTime)
+                        snapshot.putLong("email_test_total_send_time", emailTestResult.totalTime)
+                        snapshot.putInt("email_test_error_code", emailTestResult.errorCode)
+                        // The event is queued and the queue is saved right away, so a saved event
+                        // persists even if the process stops.
+                        val queue = EventQueue.getInstance(context)
+                        queue.add(context, snapshot, scriptProcessorManager.m)
+                        queue.saveQueue(context)
+                    }
+                }
+
+                // This runs whether or not a snapshot was saved, including when none was
+                // available.
+                scriptProcessorManager.d()
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Base for callbacks that take a Throwable and are passed where a Kotlin Function1 is expected.
+ */
+public abstract class ThrowableCallback implements Function1<Throwable, Unit> {
+    public abstract void invoke(Throwable th);
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+import app.core.de3;
+
+public final class TranscodeRequestBuilder<TranscodeType> extends de3<TranscodeRequestBuilder<TranscodeType>, TranscodeType> {
+    @Override
+    public final boolean equals(Object obj) {
+        // Never equal to a non-TranscodeRequestBuilder, even where super.equals would accept it.
+        return (obj instanceof TranscodeRequestBuilder) && super.equals(obj);
+    }
+
+    @Override
+    public final int hashCode() {
+        return super.hashCode();
+    }
+}

@@ -1,0 +1,36 @@
+package app.core;
+
+public abstract class TransitionConfig<CHILD extends TransitionConfig<CHILD, TranscodeType>, TranscodeType> implements Cloneable {
+
+    /**
+     * Final and set to a72.a for every instance; clone shares the same reference.
+     */
+    public final a72.a transition = a72.a;
+
+    @Override
+    public final CHILD clone() {
+        try {
+            // Object.clone gives a shallow copy; it works because the class implements Cloneable,
+            // and the cast assumes the runtime class is CHILD.
+            return (CHILD) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof TransitionConfig) {
+            TransitionConfig<?, ?> other = (TransitionConfig<?, ?>) obj;
+            return jj3.b(this.transition, other.transition);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        a72.a factory = this.transition;
+        // A null transition hashes as 0.
+        return factory != null ? factory.hashCode() : 0;
+    }
+}

@@ -1,0 +1,42 @@
+package app.core;
+
+import java.nio.charset.Charset;
+
+public final class TypedBody extends OutgoingBodyContent2 {
+    public final Charset charset;
+    public final MediaType contentType;
+    public final ValueProvider2 format;
+    public final Object value;
+    public final TypeInfo typeInfo;
+
+    /**
+     * value and typeInfo may be null. The other three are checked only after super has received
+     * them.
+     */
+    public TypedBody(ValueProvider2 format, Object value, TypeInfo typeInfo, Charset charset, MediaType contentType) {
+        super(format, value, typeInfo, charset);
+        NullChecks.checkNotNullParameter(format, "format");
+        NullChecks.checkNotNullParameter(charset, "charset");
+        NullChecks.checkNotNullParameter(contentType, "contentType");
+        this.format = format;
+        this.value = value;
+        this.typeInfo = typeInfo;
+        this.charset = charset;
+        this.contentType = contentType;
+    }
+
+    @Override
+    public final Charset getCharset() {
+        return this.charset;
+    }
+
+    @Override
+    public final ValueProvider2 getFormat() {
+        return this.format;
+    }
+
+    @Override
+    public final Object getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members. Implementers only carry the type parameter R.
+ */
+public interface TypedMarker2<R> {
+}

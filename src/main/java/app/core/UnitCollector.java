@@ -1,0 +1,15 @@
+package app.core;
+
+public final class UnitCollector implements ValueCollector<java.lang.Object> {
+
+    @org.jetbrains.annotations.NotNull
+    public static final UnitCollector INSTANCE = new UnitCollector();
+
+    @java.lang.Override
+    @org.jetbrains.annotations.Nullable
+    public final java.lang.Object emit(java.lang.Object value, @org.jetbrains.annotations.NotNull
+    ResumeHandle<? super UnitValue> $completion) {
+        // Ignores every value and returns at once without suspending.
+        return UnitValue.INSTANCE;
+    }
+}

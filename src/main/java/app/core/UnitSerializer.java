@@ -1,0 +1,32 @@
+package app.core;
+
+/**
+ * Serializes Unit through a delegate built around Unit.INSTANCE. The decoded value is never used,
+ * because Unit has only one value.
+ */
+public final class UnitSerializer implements KSerializer {
+    public static final UnitSerializer INSTANCE = new UnitSerializer();
+    public final kotlinx.serialization.internal.a<Unit> delegate = new kotlinx.serialization.internal.a<>(Unit.INSTANCE);
+
+    @Override
+    public final Object deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        // The delegate's result is dropped and Unit.INSTANCE is returned in its place.
+        this.delegate.deserialize(decoder);
+        return Unit.INSTANCE;
+    }
+
+    @Override // app.core.KSerializer
+    public final TypeDescriptor getDescriptor() {
+        return this.delegate.getDescriptor();
+    }
+
+    @Override
+    public final void serialize(SerialEncoder serialEncoder, Object obj) {
+        // A non-Unit value fails this cast before the null checks run.
+        Unit unit = (Unit) obj;
+        Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
+        Intrinsics.checkNotNullParameter(unit, "value");
+        this.delegate.serialize(serialEncoder, unit);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares nothing of its own; it only adds a type over MarkerBase.
+ */
+public interface UnnamedMarker extends MarkerBase {
+}

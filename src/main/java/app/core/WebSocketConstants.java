@@ -1,0 +1,17 @@
+package app.core;
+
+import io.ktor.websocket.CloseReason;
+
+public final class WebSocketConstants {
+    /**
+     * A shared close reason: code NORMAL with text OK.
+     */
+    public static final CloseReason NORMAL_CLOSE_REASON = new CloseReason(CloseReason.Codes.NORMAL, "OK");
+    /**
+     * Coroutine names that tell the incoming and outgoing processors apart.
+     */
+    public static final CoroutineName INCOMING_PROCESSOR = new CoroutineName("ws-incoming-processor");
+    public static final CoroutineName OUTGOING_PROCESSOR = new CoroutineName("ws-outgoing-processor");
+
+    public static final LogSink WEBSOCKET_LOGGER = CharArrayStringKt.createLogger("io.ktor.websocket.WebSocket");
+}

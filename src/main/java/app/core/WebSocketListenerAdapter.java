@@ -1,0 +1,37 @@
+package app.core;
+
+import okio.ByteString;
+
+/**
+ * Default listener: each callback only checks its required arguments and does nothing else, so
+ * subclasses override just what they need.
+ */
+public abstract class WebSocketListenerAdapter {
+    /**
+     * code, reason, t, text and response are never checked; in the binary onMessage, bytes is.
+     */
+    public void onClosed(SocketConnection webSocket, int code, String reason) {
+        Checks.checkParameter(webSocket, "webSocket");
+    }
+
+    public void onClosing(SocketConnection webSocket, int code, String reason) {
+        Checks.checkParameter(webSocket, "webSocket");
+    }
+
+    public void onFailure(SocketConnection webSocket, Throwable t, HttpResponse response) {
+        Checks.checkParameter(webSocket, "webSocket");
+    }
+
+    public void onMessage(SocketConnection webSocket, String text) {
+        Checks.checkParameter(webSocket, "webSocket");
+    }
+
+    public void onMessage(SocketConnection webSocket, ByteString bytes) {
+        Checks.checkParameter(webSocket, "webSocket");
+        Checks.checkParameter(bytes, "bytes");
+    }
+
+    public void onOpen(OpeningSocket webSocket, HttpResponse response) {
+        Checks.checkParameter(webSocket, "webSocket");
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public final class WorkLog {
+
+    static {
+        // Runs once when the class loads. The returned tag is not kept.
+        Logger5.tagName("WorkProgressUpdater");
+    }
+}

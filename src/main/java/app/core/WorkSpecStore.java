@@ -1,0 +1,62 @@
+package app.core;
+
+import android.annotation.SuppressLint;
+
+import androidx.work.WorkInfo$State;
+
+import java.util.ArrayList;
+
+/**
+ * Unknown-nullness lint is suppressed for the whole interface, so no parameter or return here
+ * states a nullness contract.
+ */
+@SuppressLint({"UnknownNullness"})
+public interface WorkSpecStore {
+    void delete(String id);
+
+    int getAllWorkSpecCount();
+
+    ArrayList getDependentWorkIds(String id);
+
+    WorkInfo$State getState(String id);
+
+    WorkSpecEntry getWorkSpec(String id);
+
+    void markCompleted(String id);
+
+    void setOutput(String id, androidx.work.b output);
+
+    // Where a value comes with an id, the id is the last argument, as in setState(state, id) and
+    // updateNextRunTime(time, id).
+    int setState(WorkInfo$State state, String id);
+
+    int updateNextRunTime(long time, String id);
+
+    void update(WorkSpecEntry workSpec);
+
+    int getIncompleteWorkCount(String id);
+
+    int getWorkCount(String id);
+
+    boolean hasUnfinishedWork();
+
+    void insert(WorkSpecEntry workSpec);
+
+    ArrayList getScheduledAfter(long time);
+
+    ArrayList getAllWork();
+
+    ArrayList getPendingWork();
+
+    ArrayList getRunnableWork();
+
+    void setLastEnqueueTime(long time, String id);
+
+    ArrayList getInputs(String id);
+
+    ArrayList getTagsForWork(String id);
+
+    ArrayList getWorkSpecIdsByName(String name);
+
+    ArrayList getWorkSpecsByLimit(int limit);
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+public final class WorkerTags {
+   public static final String TAG;
+
+   static {
+      // The tag is computed once, during class initialization, and shared by every user.
+      String tag = Logger5.tagName("ConstraintTrkngWrkr");
+      Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"ConstraintTrkngWrkr\")");
+      TAG = tag;
+   }
+}

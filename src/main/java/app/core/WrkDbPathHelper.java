@@ -1,0 +1,16 @@
+package app.core;
+
+public final class WrkDbPathHelper {
+    /**
+     * Companion files SQLite may create beside a database file, in journal and WAL modes.
+     */
+    public static final String[] SQLITE_SUFFIXES = {"-journal", "-shm", "-wal"};
+
+    public static final String TAG;
+
+    static {
+        String tagName = LogTags.tagName("WrkDbPathHelper");
+        Checks.checkExpression(tagName, "tagWithPrefix(\"WrkDbPathHelper\")");
+        TAG = tagName;
+    }
+}

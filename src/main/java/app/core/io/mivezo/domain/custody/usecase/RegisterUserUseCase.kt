@@ -1,0 +1,27 @@
+package io.mivezo.domain.custody.usecase
+
+import io.mivezo.domain.core.usecase.UseCase
+import app.CustodyRepository
+import app.SessionStore
+import app.charArrayString
+import app.charArrayToString
+
+class RegisterUserUseCase(
+    private val repository: CustodyRepository,
+    private val sessionStore: SessionStore,
+) : UseCase<Triple<CharArray, CharArray, CharArray?>, Unit>() {
+
+    override suspend fun execute(input: Triple<CharArray, CharArray, CharArray?>) {
+        val username = input.first
+        val password = input.second
+        val email = input.third
+
+        // The session values are stored only after register returns; if it throws, nothing is
+        // stored.
+        repository.register(username, password, email)
+
+        // A null email skips this store, while the username is always stored.
+        if (email != null) sessionStore.storePassword(charArrayString(email))
+        sessionStore.storeUsername(charArrayToString(username))
+    }
+}

@@ -1,0 +1,48 @@
+package com.bralatro.mcc.api.onetimejobs;
+
+import android.content.Context;
+
+import androidx.annotation.Keep;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.b;
+
+import com.bralatro.mcc.api.workers.DataFlushingWorker;
+
+import java.util.Collections;
+import java.util.HashMap;
+
+import app.core.DefaultConstructorMarker;
+import app.core.IdleJobRequest;
+import app.core.Intrinsics;
+import app.core.WorkRequestBuilder;
+
+@Keep
+public final class OneTimeDataFlushingWork {
+    public static final Companion Companion = new Companion(null);
+
+    public static final void runOnceNow(Context context) {
+        Companion.runOnceNow(context);
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        }
+
+        public final void runOnceNow(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            WorkRequestBuilder.Builder builder = new IdleJobRequest.Builder((Class) DataFlushingWorker.class);
+            HashMap hashMap = new HashMap();
+            // scheduled_work=false tells DataFlushingWorker this run was requested on demand.
+            hashMap.put("scheduled_work", Boolean.FALSE);
+            b bVar = new b(hashMap);
+            b.c(bVar);
+            builder.workSpec.input = bVar;
+            IdleJobRequest idleJobRequest = (IdleJobRequest) builder.build();
+            androidx.work.impl.a workManager = androidx.work.impl.a.f(context);
+            workManager.getClass();
+            // REPLACE cancels any pending one_time_dataflushing request, so repeated calls leave
+            // only the newest one queued.
+            workManager.d("one_time_dataflushing", ExistingWorkPolicy.REPLACE, Collections.singletonList(idleJobRequest));
+        }
+    }
+}

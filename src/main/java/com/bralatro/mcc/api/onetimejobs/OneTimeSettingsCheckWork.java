@@ -1,0 +1,39 @@
+package com.bralatro.mcc.api.onetimejobs;
+
+import android.content.Context;
+
+import androidx.annotation.Keep;
+import androidx.work.ExistingWorkPolicy;
+
+import com.bralatro.mcc.api.workers.SettingsCheckWorker;
+
+import java.util.Collections;
+
+import app.core.DefaultConstructorMarker;
+import app.core.IdleJobRequest;
+import app.core.Intrinsics;
+
+@Keep
+public final class OneTimeSettingsCheckWork {
+    public static final Companion Companion = new Companion(null);
+
+    public static final void runOnceNow(Context context) {
+        Companion.runOnceNow(context);
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        }
+
+        public final void runOnceNow(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            // No input data is attached, unlike the flushing request.
+            IdleJobRequest idleJobRequest = (IdleJobRequest) new IdleJobRequest.Builder((Class) SettingsCheckWorker.class).build();
+            androidx.work.impl.a workManager = androidx.work.impl.a.f(context);
+            workManager.getClass();
+            // With REPLACE under one unique name, calling again before the check runs swaps in a
+            // fresh request instead of queuing a second one.
+            workManager.d("one_time_settingscheck", ExistingWorkPolicy.REPLACE, Collections.singletonList(idleJobRequest));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.bralatro.mcc.api.scriptprocessor.parser;
+
+public class PingTest extends BaseTest {
+
+    public String url;
+
+    public String getUrl() {
+        if (url != null) {
+            if (!(url.toLowerCase().startsWith("http://") || url.toLowerCase().startsWith("https://"))) {
+                return "http://"+url;
+            }
+            return url;
+        }
+        return null;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+}

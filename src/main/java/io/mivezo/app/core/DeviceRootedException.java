@@ -1,0 +1,7 @@
+package io.mivezo.app.core;
+
+/**
+ * Unchecked, so methods that throw it need not declare it.
+ */
+public final class DeviceRootedException extends RuntimeException {
+}

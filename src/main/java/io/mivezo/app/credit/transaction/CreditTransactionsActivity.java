@@ -1,0 +1,29 @@
+package io.mivezo.app.credit.transaction;
+
+import android.os.Bundle;
+
+import io.mivezo.app.core.FragmentContainerActivity;
+import io.mivezo.app.credit.transaction.fragment.CreditTransactionsFragment;
+
+import kotlin.Pair;
+
+import app.core.MapBuilder;
+import app.core.ReflectionHelper;
+import app.core.TypeClass;
+
+public final class CreditTransactionsActivity extends FragmentContainerActivity {
+
+    @Override
+    public TypeClass getFragmentClass() {
+        return ReflectionHelper.typeClassOf(CreditTransactionsFragment.class);
+    }
+
+    @Override
+    public Bundle getFragmentArgs() {
+        // FILTER_TYPE is passed on to the fragment unchanged. It is -1 when the intent carries no
+        // such extra.
+        return MapBuilder.bundleOf(
+                new Pair("FILTER_TYPE", getIntent().getIntExtra("FILTER_TYPE", -1))
+        );
+    }
+}

@@ -1,0 +1,48 @@
+package io.mivezo.app.crypto.buy;
+
+import android.os.Bundle;
+
+import io.mivezo.app.core.FragmentContainerActivity;
+import io.mivezo.app.crypto.buy.fragment.BuyCryptoSelectionFragment;
+import io.mivezo.domain.config.model.Feature;
+import io.mivezo.presentation.crypto.viewmodel.BuyCryptoViewModel;
+
+import app.core.CommonUtils2;
+import app.core.ViewExtensions;
+import app.core.TypeClass;
+import app.core.ReflectionHelper;
+
+public final class BuyCryptoActivity extends FragmentContainerActivity {
+
+    @Override
+    public Feature getFeature() {
+        return Feature.BUY_CRYPTO;
+    }
+
+    @Override
+    public TypeClass getFragmentClass() {
+        return ReflectionHelper.typeClassOf(BuyCryptoSelectionFragment.class);
+    }
+
+    /**
+     * The returned view model is not kept here. Because it is created in this activity's store, it
+     * lives as long as the activity rather than any single fragment.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // creates the shared view model in this activity's store
+        CommonUtils2.resolveInstance(
+                BuyCryptoViewModel.class,
+
+                getViewModelStore(),
+                "viewModelStore",
+                getViewModelStore(),
+                getDefaultViewModelCreationExtras(),
+                null,
+                ViewExtensions.scopeOf(this),
+                null
+        );
+    }
+}

@@ -1,0 +1,8 @@
+package io.mivezo.app.crypto.fragment
+
+suspend fun CryptoWalletFragment.bindTransactionsPage() {
+    // Suspends while pages are collected; run it in its own coroutine.
+    activityViewModel
+        .transactionPages()
+        .collect(TransactionsPageCollector(this))
+}

@@ -1,0 +1,27 @@
+package io.mivezo.app.crypto.fragment
+
+import com.google.android.material.snackbar.Snackbar
+import app.core.DataBundleKeys
+import io.mivezo.app.ssa.ExpertUserActivity
+import kotlinx.coroutines.flow.FlowCollector
+
+class WalletStateCollector(private val fragment: CryptoWalletFragment) :
+        FlowCollector<DataBundleKeys<Unit>> {
+    override suspend fun emit(value: DataBundleKeys<Unit>) {
+        // Only Idle hides the progress; states outside these three leave it unchanged.
+        when (value) {
+            is DataBundleKeys.OutcomeStateAction -> {
+                fragment.binding.progress.show()
+                Snackbar.make(fragment.rootBinding.root, value.message, Snackbar.LENGTH_LONG).show()
+            }
+            DataBundleKeys.Idle -> fragment.binding.progress.hide()
+            is DataBundleKeys.Unauthorized -> {
+                fragment.binding.progress.show()
+
+                // The progress stays shown while the next activity starts.
+                ExpertUserActivity.Starter.start(fragment.requireContext(), false, true)
+            }
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package io.mivezo.app.crypto.history.adapter
+
+import app.core.TransactionAmount
+
+/**
+ * Asset label for a received row, built the same way as SentTransactionAsset.
+ */
+object ReceivedTransactionAsset : (TransactionAmount) -> String {
+    override fun invoke(transaction: TransactionAmount): String =
+        io.ktor.http.b.m(transaction.asset)
+}

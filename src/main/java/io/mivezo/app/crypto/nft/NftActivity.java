@@ -1,0 +1,54 @@
+package io.mivezo.app.crypto.nft;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+
+import io.mivezo.app.core.FragmentContainerActivity;
+import io.mivezo.app.crypto.nft.fragment.NftFragment;
+import io.mivezo.domain.config.model.Feature;
+import io.mivezo.presentation.crypto.model.Nft;
+
+import app.core.ReflectionHelper;
+import app.core.TypeClass;
+import app.core.Utils2;
+
+/**
+ * Hosts NftFragment for the NFT passed in the "NFT" extra. It reports the WALLET feature.
+ */
+public final class NftActivity extends FragmentContainerActivity {
+
+    public final Feature feature = Feature.WALLET;
+
+    @Override
+    public final TypeClass getFragmentClass() {
+        return ReflectionHelper.createClassReference(NftFragment.class);
+    }
+
+    @Override
+    public final Bundle getFragmentArgs() {
+        Nft nft;
+        Intent intent = this.getIntent();
+        // Below API 33 only the untyped getParcelableExtra exists. From 33 on, the class-checked
+        // overload is used.
+        if(Build.VERSION.SDK_INT < 33) {
+            nft = intent.getParcelableExtra("NFT");
+        }
+        else {
+            nft = intent.getParcelableExtra("NFT", Nft.class);
+        }
+
+        // The extra is required; a missing NFT always ends in an exception here.
+        if(nft == null) {
+            Utils2.failOnNull(null, null, 3);
+            throw null;
+        }
+
+        return NftFragment.NftArguments.createArguments(nft);
+    }
+
+    @Override
+    public final Feature getFeature() {
+        return this.feature;
+    }
+}

@@ -1,0 +1,26 @@
+package io.mivezo.app.crypto.send;
+
+import io.mivezo.app.core.FragmentContainerActivity;
+import io.mivezo.app.crypto.send.fragment.SendCryptoAddressFragment;
+import io.mivezo.domain.config.model.Feature;
+
+import app.core.ReflectionHelper;
+import app.core.TypeClass;
+
+/**
+ * Hosts SendCryptoAddressFragment and always reports the WALLET feature through getFeature.
+ */
+public final class SendCryptoActivity extends FragmentContainerActivity {
+
+    public final Feature feature = Feature.WALLET;
+
+    @Override
+    public final TypeClass getFragmentClass() {
+        return ReflectionHelper.createClassReference(SendCryptoAddressFragment.class);
+    }
+
+    @Override
+    public final Feature getFeature() {
+        return this.feature;
+    }
+}

@@ -1,0 +1,132 @@
+package io.mivezo.app.crypto.send.sheet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.lifecycle.lifecycleScope
+import app.core.ClickAction
+import app.core.CryptoItemBinding
+import app.core.ListItem
+import app.core.SelectAllCheckedChangeListener
+import app.core.SelectAssetsAdapter
+import app.core.TokenAmount
+import io.mivezo.app.core.components.BaseBottomSheetDialogFragment
+import io.mivezo.presentation.crypto.viewmodel.SendCryptoViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+
+class AddTokensBottomSheet : BaseBottomSheetDialogFragment() {
+    private val viewModel: SendCryptoViewModel by activityViewModel()
+
+    private val adapter = SelectAssetsAdapter(isSend = true)
+    private val checkedChangeListener = SelectAllCheckedChangeListener(this)
+
+    private var binding: CryptoItemBinding? = null
+
+    override fun bindContent(
+        inflater: LayoutInflater,
+        container: FrameLayout
+    ) {
+        binding = CryptoItemBinding
+            .inflate(inflater, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // Drops the binding so the views are not kept after the view is destroyed.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding?.tokensRecyclerView?.let {
+            it.adapter = adapter
+            it.setHasFixedSize(true)
+        }
+
+        binding?.selectAllTokensCheckBox?.setOnCheckedChangeListener(checkedChangeListener)
+
+        adapter.setSelectedIndexes(viewModel.selectedAssetIdsState.value)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            adapter.selectionFlow.collect { selectedCryptos ->
+                if (adapter.itemCount > 0) {
+                    val isSelectedAllItems = selectedCryptos.size == adapter.itemCount
+
+                    binding?.selectAllTokensCheckBox?.let {
+                        // Detach the listener first so this programmatic check does not fire
+                        // select-all or deselect-all and feed back into the selection.
+                        it.setOnCheckedChangeListener(null)
+                        it.isChecked = isSelectedAllItems
+                        it.setOnCheckedChangeListener(checkedChangeListener)
+                    }
+                }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.amountFlow.collect { cryptos ->
+                adapter.setItems(cryptos.map { ListItem.CryptoItem(it) })
+            }
+        }
+
+        binding?.addButton?.setOnClickListener(ClickAction(::bindAddButton))
+
+
+    }
+
+    private fun bindAddButton(view: View) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // 1. Get selected crypto items from adapter
+            val selectedCryptos = adapter.selectionFlow
+                .map { list -> list.filterIsInstance<ListItem.CryptoItem>().map { it.content } }
+                .first()
+
+            // 2. Pair each selected asset with its position in the list
+            val crypto = viewModel
+                .amountState
+                .value
+                .orEmpty()
+                .mapIndexedNotNull { index, tokenAmount ->
+                    val isSelected = selectedCryptos.any { it.id == tokenAmount.asset.id }
+                    // Selection is matched by asset id, so one selected item marks every entry
+                    // with that id.
+                    if (isSelected) tokenAmount to index else null
+                }
+
+            val assets = crypto.map { it.first }
+
+            // 3. Update ViewModel states directly
+            viewModel.assetOptionsState.value = assets
+            // Stores list positions in amountState, not asset ids. Line 54 reads them back as
+            // indexes, so they stay valid only while that list keeps its order.
+            viewModel.selectedAssetIdsState.value = crypto.map { it.second }.toSet()
+
+            // 4. Update assetsState with atomic compareAndSet
+            var currentState: List<TokenAmount>
+            var updatedState: List<TokenAmount>
+            // Retries until no other writer has changed assetsState in between. Amounts already
+            // entered are kept for assets that stay selected, new assets start with a null amount,
+            // and deselected assets are dropped.
+            do {
+                currentState = viewModel.assetsState.value
+                updatedState = assets.map { asset ->
+                    currentState.find { it.accountAsset.asset.id == asset.asset.id } ?: TokenAmount(
+                        amount = null,
+                        accountAsset = asset
+                    )
+                }
+            } while (!viewModel.assetsState.compareAndSet(currentState, updatedState))
+
+            // 5. Close sheet
+            hide()
+        }
+    }
+
+    companion object
+}

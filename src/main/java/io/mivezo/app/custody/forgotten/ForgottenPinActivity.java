@@ -1,0 +1,33 @@
+package io.mivezo.app.custody.forgotten;
+
+import android.os.Bundle;
+
+import io.mivezo.app.core.FragmentContainerActivity;
+import io.mivezo.app.custody.forgotten.fragment.ForgottenPinEnterEmailFragment;
+import io.mivezo.presentation.custody.forgottenpin.viewmodel.ForgottenPinViewModel;
+
+import app.core.CommonUtils2;
+import app.core.CreationExtras;
+import app.core.ReflectionHelper;
+import app.core.TypeClass;
+import app.core.ViewExtensions;
+import app.core.ViewModelStore;
+
+public final class ForgottenPinActivity extends FragmentContainerActivity {
+    /**
+     * Resolves ForgottenPinViewModel against this activity's own store and default creation
+     * extras, after super.onCreate has run. The returned instance is not kept here.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewModelStore viewModelStore = this.getViewModelStore();
+        CreationExtras defaultViewModelCreationExtras = this.getDefaultViewModelCreationExtras();
+        CommonUtils2.resolveInstance(ForgottenPinViewModel.class, viewModelStore, "viewModelStore", viewModelStore, defaultViewModelCreationExtras, null, ViewExtensions.getOwner(this), null);
+    }
+
+    @Override
+    public final TypeClass getFragmentClass() {
+        return ReflectionHelper.createClassReference(ForgottenPinEnterEmailFragment.class);
+    }
+}

@@ -1,0 +1,132 @@
+package io.mivezo.app.custody.forgotten.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.core.widget.addTextChangedListener
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.snackbar.Snackbar
+import io.mivezo.app.R
+import app.core.AppLocales
+import io.mivezo.app.core.BaseFragment
+import app.core.ClickAction
+import io.mivezo.app.core.LoadResult
+import app.core.StateClickListener
+import io.mivezo.app.core.UiState
+import io.mivezo.app.core.extensions.commitFragment
+import io.mivezo.app.core.extensions.hideKeyboard
+import io.mivezo.app.core.toAppLanguage
+import app.core.FragmentForgottenPinEnterEmailBinding
+import io.mivezo.common.app.analytics.Screen
+import io.mivezo.presentation.custody.forgottenpin.viewmodel.ForgottenPinViewModel
+import kotlinx.coroutines.flow.update
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+
+class ForgottenPinEnterEmailFragment : BaseFragment<FragmentForgottenPinEnterEmailBinding>() {
+
+    /**
+     * Scoped to the activity, so the other forgotten-PIN fragments share this view model's email
+     * and saved state.
+     */
+    private val viewModel: ForgottenPinViewModel by activityViewModel()
+
+    override val screenName: String = "ForgottenPinEnterEmailScreen"
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentForgottenPinEnterEmailBinding =
+        FragmentForgottenPinEnterEmailBinding::inflate
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        //set local
+        val localLanguage = AppLocales.current().primary().toAppLanguage().toLanguageTag()
+        // Persists the current language under "forgotten_pin_data", the same key the click handler
+        // writes the email to, so the two writes must use matching keys.
+        viewModel.savedState.update {
+            it.copy(language = localLanguage).also { data -> viewModel.stateStore.save(data, "forgotten_pin_data") }
+        }
+
+        (binding.actionbar.toolbar as MaterialToolbar).setup(hasBackNavigation = true, title = getString(R.string.login))
+        applyStatusBarColor(color = requireContext().getColor(R.color.wm_background_background))
+
+
+        val clickAction = ClickAction(clickListener = { onRecoverAccountClicked(binding) })
+
+        binding.apply {
+            // Stays disabled until emailStateFlow emits Success; a Failure disables it again and
+            // shows the message on the field.
+            recoverAccountButton.isEnabled = false
+            // Collection pauses whenever the view is below RESUMED, so validation feedback only
+            // updates while the screen is resumed.
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+                viewModel.emailStateFlow.collect {
+                    if (it is LoadResult.Failure) {
+                        emailInputLayout.error = it.message
+                        recoverAccountButton.isEnabled = false
+                    } else if (it == LoadResult.Success) {
+                        emailInputLayout.error = ""
+                        recoverAccountButton.isEnabled = true
+                    }
+                }
+            }
+            emailEditText.addTextChangedListener {
+                // Trimmed text is stored as a char array; a null editable stores null.
+                viewModel.emailFlow.value = it?.toString()?.trim()?.toCharArray()
+            }
+            recoverAccountButton.setOnClickListener(clickAction)
+        }
+    }
+
+    private fun onRecoverAccountClicked(binding: FragmentForgottenPinEnterEmailBinding) {
+        hideKeyboard()
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            // Takes the email from the view model at click time, not from the text field.
+            val email = viewModel.emailFlow.value
+            viewModel.savedState.update {
+                it.copy(email = email).also { data -> viewModel.stateStore.save(data, "forgotten_pin_data") }
+            }
+            viewModel.recoverAccountFlow().collect {
+                when (it) {
+                    is UiState.ActionState -> {
+                        tracker.track(it, Screen.RecoverAccount, null)
+                        binding.progressComponent.hide()
+                        // A non-blank error code leads to the verification screen, with the
+                        // message passed as the retry wait; no error code shows a snackbar
+                        // instead.
+                        if (!it.errorCode.isNullOrBlank()) {
+                            if (viewModel.shouldShowVerification) {
+                                val bundle = bundleOf("TOO_MANY_REQUESTS_SECONDS_TILL_RETRY" to it.message)
+                                requireActivity().supportFragmentManager.commitFragment<ForgottenPinVerificationCodeFragment> {
+                                    setReorderingAllowed(true)
+                                    replace(R.id.container, ForgottenPinVerificationCodeFragment::class.java, bundle, null)
+                                }
+                            }
+                        } else {
+                            Snackbar.make(this@ForgottenPinEnterEmailFragment.binding.root, it.message, Snackbar.LENGTH_LONG).apply {
+                                it.actionText?.let { action -> setAction(action, StateClickListener(state = it)) }
+                            }.show()
+                        }
+                    }
+                    // Every other branch hides this indicator again.
+                    UiState.Loading -> {
+                        binding.progressComponent.show()
+                    }
+                    is UiState.Success -> {
+                        binding.progressComponent.hide()
+                        // On success the verification screen opens with no arguments.
+                        if (viewModel.shouldShowVerification) {
+                            requireActivity().supportFragmentManager.commitFragment<ForgottenPinVerificationCodeFragment> {
+                                setReorderingAllowed(true)
+                                replace(R.id.container, ForgottenPinVerificationCodeFragment::class.java, null, null)
+                            }
+                        }
+                    }
+                    else -> Unit
+                }
+            }
+        }
+    }
+}

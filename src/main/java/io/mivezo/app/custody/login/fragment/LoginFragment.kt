@@ -1,0 +1,188 @@
+package io.mivezo.app.custody.login.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.snackbar.Snackbar
+import io.mivezo.app.R
+import io.mivezo.app.core.AlertDialogFragment
+import io.mivezo.app.core.BaseFragment
+import io.mivezo.app.custody.sheet.ActivateBiometricsBottomSheet
+import io.mivezo.app.databinding.FragmentLoginBinding
+import io.mivezo.app.home.MainActivity
+import io.mivezo.common.app.analytics.Screen
+import io.mivezo.common.app.biometrics.BiometricsLogic
+import io.mivezo.core.text.SupportedLanguage
+import io.mivezo.presentation.base.model.ButtonState
+import io.mivezo.presentation.custody.recover.viewmodel.LoginViewModel
+import shared.LoadResult
+import shared.PinTextWatcher
+import shared.TAG
+import shared.ThrottledClickListener
+import shared.UiViewState
+import shared.UsernameTextWatcher
+import shared.findSupportedLanguage
+import shared.flash
+import shared.setOnDone
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class LoginFragment : BaseFragment<FragmentLoginBinding>() {
+    companion object {
+        /**
+         * Compared against UiViewState.ActionState.errorCode to pick the wrong-credentials dialog
+         * over a Snackbar.
+         */
+        private const val INCORRECT_CREDENTIALS_ERROR_CODE = "INCORRECT_CREDENTIALS_ERROR_CODE"
+    }
+
+    private val viewModel: LoginViewModel by viewModel()
+    private val biometricsLogic: BiometricsLogic by inject()
+
+    override val screenName = "LoginScreen"
+    override val bindingInflater = FragmentLoginBinding::inflate
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The toolbar's first argument is true only when accountStore already holds accounts.
+        binding.actionbar.toolbar.setupToolbar(!viewModel.accountStore.isEmpty(), getString(R.string.login))
+        requireContext().getColor(R.color.wm_background_background).applyStatusBarColor()
+        binding.pinEditText.apply {
+            // PIN entry starts disabled; the username collector enables it only once the username
+            // reports Pending and disables it again on Failure.
+            isEnabled = false
+            addTextChangedListener(PinTextWatcher(this@LoginFragment))
+            setOnDone {
+                // Done on the PIN keyboard only flashes the login button to draw attention; it
+                // does not submit.
+                binding.loginButton.flash()
+            }
+        }
+
+        binding.usernameEditText.apply {
+            addTextChangedListener(UsernameTextWatcher(this@LoginFragment))
+        }
+
+        binding.forgottenPinButton.setOnClickListener(ThrottledClickListener { onForgottenPinClick() })
+
+        binding.accessSelfSovereignAccountButton.setOnClickListener(ThrottledClickListener { openWebForAccount() })
+
+        binding.loginButton.setOnClickListener(ThrottledClickListener { submit(false) })
+        binding.createAccountButton.setOnClickListener(ThrottledClickListener { openSetupFragment() })
+
+        viewLifecycleOwner.lifecycleScope.f {
+            viewModel.usernameFlow.collect { result ->
+                when (result) {
+                    is LoadResult.Failure -> {
+                        tracker.trackError(result, Screen.Login)
+                        // A username failure clears any earlier enabled state so a PIN cannot be
+                        // typed against an invalid username.
+                        binding.usernameInputLayout.setError(result.message)
+                        binding.pinInputLayout.isEnabled = false
+                    }
+                    LoadResult.Pending -> {
+                        binding.usernameInputLayout.setError("")
+                        binding.pinInputLayout.isEnabled = true
+                    }
+                }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.f {
+            viewModel.passwordFlow.collect { result ->
+                when (result) {
+                    is LoadResult.Failure -> {
+                        tracker.trackError(result, Screen.Login)
+                        binding.pinInputLayout.setError(result.message)
+                    }
+                    LoadResult.Pending -> {
+                        binding.pinInputLayout.setError("")
+                    }
+                }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.f {
+            viewModel.buttonState().collect {
+                when (it) {
+                    ButtonState.ENABLED -> {
+                        binding.loginButton.isEnabled = true
+                    }
+                    ButtonState.DISABLED -> {
+                        binding.loginButton.isEnabled = false
+                    }
+                }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.f {
+            viewModel.state.collect { viewState ->
+                when (viewState) {
+                    UiViewState.Loading -> {
+                        // Both this collector and the buttonState collector write
+                        // loginButton.isEnabled, so whichever emits last decides the button state.
+                        binding.loginButton.isEnabled = false
+                        binding.progressComponent.show()
+                    }
+                    is UiViewState.Success -> {
+                        // Success re-enables the button before navigating away, so it is not left
+                        // disabled if the user comes back to this screen.
+                        binding.loginButton.isEnabled = true
+                        binding.progressComponent.hide()
+
+                        // Devices that can use biometrics are offered activation first; all others
+                        // go straight to the main screen.
+                        if (biometricsLogic.canAuthenticate()) {
+                            ActivateBiometricsBottomSheet
+                                .create(Screen.Login, false)
+                                .show(parentFragmentManager, TAG)
+                        } else {
+                            MainActivity.start(requireContext(), false)
+                        }
+                    }
+                    is UiViewState.ActionState -> {
+                        // Tracking runs before the button and progress are reset, so every
+                        // ActionState is recorded whichever UI branch follows.
+                        tracker.trackActionState(viewState, Screen.Login, null)
+
+                        binding.loginButton.isEnabled = true
+                        binding.progressComponent.hide()
+
+                        // Only this exact error code gets the blocking dialog; every other
+                        // ActionState error is shown as a long Snackbar.
+                        if (viewState.errorCode == INCORRECT_CREDENTIALS_ERROR_CODE) {
+                            AlertDialogFragment
+                                .create(
+                                    title = getString(R.string.login_wrong_credentials_title),
+                                    description = getString(R.string.login_wrong_credentials_message),
+                                    primaryButtonText = getString(R.string.ok),
+                                    null,
+                                    true
+                                )
+                                .show(parentFragmentManager, TAG)
+                        } else {
+                            Snackbar
+                                .make(binding.root, viewState.message, Snackbar.LENGTH_LONG)
+                                .also { snackbar ->
+                                    viewState.actionLabel?.let { actionLabel ->
+                                        snackbar.setAction(actionLabel) { viewState.runAction() }
+                                    }
+                                }
+                                .show()
+                        }
+                    }
+                }
+            }
+        }
+
+        val currentLocale: LocaleListCompat = AppCompatDelegate.getApplicationLocales()
+        val selectedLanguage: SupportedLanguage = currentLocale.e().findSupportedLanguage()
+
+        // The label reflects the supported language matched from the app-level locale list, not
+        // the system locale.
+        binding.languageSelectionButton.text = selectedLanguage.label
+        binding.languageSelectionButton.setOnClickListener(ThrottledClickListener { requestChangeLanguage() })
+    }
+}

@@ -1,0 +1,23 @@
+package io.mivezo.app.home.adapter
+
+import app.core.CryptoItemBase
+import app.core.HomeConfiguration
+
+internal class CreditItemsRemoval(
+    private val adapter: HomeAdapter
+) : () -> Unit {
+    override fun invoke() {
+        adapter.updateConfiguration(
+            adapter.homeConfiguration.run {
+                // Rebuilds without credit items. Fields not passed here, such as the counts, fall
+                // back to HomeConfiguration defaults.
+                HomeConfiguration(
+                    items = items.filterNot { it is CryptoItemBase.CreditItem },
+                    title = title,
+                    isLoading = isLoading,
+                    isError = isError
+                )
+            }
+        )
+    }
+}

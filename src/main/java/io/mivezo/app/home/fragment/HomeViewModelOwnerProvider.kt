@@ -1,0 +1,13 @@
+package io.mivezo.app.home.fragment
+
+import androidx.fragment.app.Fragment
+
+// Supplies the hosting activity as the view model store owner.
+class HomeViewModelOwnerProvider(
+    private val fragment: Fragment
+) : Function0<Any?> {
+    /**
+     * Throws IllegalStateException if the fragment is not attached to an activity.
+     */
+    override fun invoke() = fragment.requireActivity()
+}

@@ -1,0 +1,17 @@
+package io.mivezo.app.intro;
+
+import io.mivezo.app.core.FragmentContainerActivity;
+import io.mivezo.app.intro.fragment.IntroFragment;
+
+import app.core.ReflectionHelper;
+import app.core.TypeClass;
+
+/**
+ * Hosts IntroFragment and adds nothing else to the container activity.
+ */
+public final class IntroActivity extends FragmentContainerActivity {
+    @Override
+    public final TypeClass getFragmentClass() {
+        return ReflectionHelper.createClassReference(IntroFragment.class);
+    }
+}

@@ -1,0 +1,67 @@
+package io.mivezo.app.mobile.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a;
+
+import io.mivezo.app.R;
+import io.mivezo.app.mobile.data.fragment.DataFragmentController;
+import io.mivezo.app.mobile.esim.fragment.ESimFragmentController;
+
+import app.core.ReflectionHelper;
+
+/**
+ * Swaps fragments inside mobileFragmentContainer using the manager passed in.
+ */
+public final class MobileFragmentController {
+    public final FragmentManager fragmentManager;
+
+    public static enum MobileFragment {
+        ESims,
+        Data;
+    }
+
+    public MobileFragmentController(FragmentManager fragmentManager) {
+        super();
+        this.fragmentManager = fragmentManager;
+    }
+
+    /**
+     * All steps go into one transaction, which is finished by the single call at the end. The
+     * current occupant of the container, if there is one, is handed to the transaction first.
+     */
+    public final void replaceFragment(Class<? extends Fragment> fragmentClass) {
+        FragmentManager fragmentManager = this.fragmentManager;
+        a transaction = new a(fragmentManager);
+        Fragment currentFragment = fragmentManager.C(R.id.mobileFragmentContainer);
+        if(currentFragment != null) {
+            transaction.o(currentFragment);
+        }
+
+        Fragment existingFragment = fragmentManager.D(ReflectionHelper.createClassReference(fragmentClass.getClass()).getSimpleName());
+        if(existingFragment == null) {
+            transaction.b(R.id.mobileFragmentContainer, fragmentClass, null, fragmentClass.getSimpleName());
+        }
+        else {
+            transaction.e(existingFragment);
+        }
+
+        transaction.n();
+    }
+
+    /**
+     * Routing uses the ordinal: 0 is ESims, 1 is Data. Reordering MobileFragment swaps the
+     * screens.
+     */
+    public final void showMobileFragment(MobileFragment fragment) {
+        switch(fragment.ordinal()) {
+            case 0: {
+                this.replaceFragment(ESimFragmentController.class);
+                return;
+            }
+            case 1: {
+                this.replaceFragment(DataFragmentController.class);
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package io.mivezo.app.scan.guide
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import io.mivezo.app.R
+import io.mivezo.app.core.BaseFeatureFragment
+import app.core.DeviceRepository
+import io.mivezo.app.databinding.FragmentScanForPointsGuideBinding
+import io.mivezo.domain.config.model.Feature
+import org.koin.android.ext.android.inject
+
+/**
+ * The screen which explains scan for points guide.
+ */
+class ScanForPointsGuideFragment :
+    BaseFeatureFragment<FragmentScanForPointsGuideBinding>() {
+
+    override val screenName: String = "ScanForPointsGuideScreen"
+
+    override val bindingInflater = FragmentScanForPointsGuideBinding::inflate
+
+    override val feature = Feature.SCAN
+
+    /**
+     * by inject() resolves the Koin binding lazily on first access, not when the fragment is
+     * created.
+     */
+    private val lazyService: DeviceRepository by inject()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Inside run the toolbar is this, so the fragment has to be passed as
+        // this@ScanForPointsGuideFragment.
+        binding.actionbar.toolbar.run {
+            setupToolbar(
+                    fragment = this@ScanForPointsGuideFragment,
+                    toolbar = this,
+                    withNavIcon = true,
+                    title = getString(R.string.scan_for_points_guide_toolbar))
+        }
+        binding.startScanningButton.setOnClickListener {
+            // The Safe Args directions class is generated from the navigation graph, so a renamed
+            // or removed action fails at compile time rather than at navigation.
+            findNavController().navigate(
+                    ScanForPointsGuideFragmentDirections.actionScanForPointsGuideFragmentToScanFragment())
+        }
+    }
+}

@@ -1,0 +1,233 @@
+package io.mivezo.app.scan.leaderboard
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.text.style.TextAppearanceSpan
+import androidx.lifecycle.lifecycleScope
+import app.core.LeaderboardAdapter
+import common.UiState
+import common.configureAppErrorView
+import common.gone
+import common.hideAppErrorView
+import common.visible
+import io.mivezo.app.R
+import io.mivezo.app.core.BaseFeatureFragment
+import io.mivezo.app.databinding.FragmentScanForPointsLeaderboardBinding
+import io.mivezo.domain.config.model.Feature
+import io.mivezo.presentation.scan.viewmodel.ScanForPointsViewModel
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Shows the user's own rank and points, plus a leaderboard that toggles between the top ten and
+ * the user's position.
+ */
+class ScanForPointsLeaderboardFragment : BaseFeatureFragment<FragmentScanForPointsLeaderboardBinding>() {
+
+    override val screenName: String = "ScanForPointsLeaderboardScreen"
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentScanForPointsLeaderboardBinding =
+        FragmentScanForPointsLeaderboardBinding::inflate
+
+    override val feature: Feature? = Feature.SCAN
+
+    private val leaderboardAdapter = LeaderboardAdapter()
+
+    private val viewModel: ScanForPointsViewModel by viewModel()
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding) {
+            setupToolbar(
+                toolbar = actionbar.myToolbar,
+                isVisibleLeftIcon = true,
+                title = getString(R.string.scan_for_points_leaderboard_toolbar),
+            )
+            // Collection is bound to the view lifecycle, so it stops before the binding is gone.
+            // The list itself is filled by the separate leaderboardState collector below.
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.leaderboardFlow.collect { uiState ->
+                    when (uiState) {
+                        is UiState.ActionState -> {
+                            // The mode toggle is enabled only in Success, so the user cannot
+                            // switch modes while loading or after an error.
+                            switchLeaderboardViewButton.isEnabled = false
+                            stopShimmer()
+                            // The error view's action runs the retry callback from the state. When
+                            // actionError is null, the action does nothing.
+                            leaderboardContent.errorComponent.configureAppErrorView(uiState.errorData) {
+                                uiState.actionError?.invoke()
+                            }
+                        }
+                        UiState.Loading -> {
+                            switchLeaderboardViewButton.isEnabled = false
+                            leaderboardContent.errorComponent.hideAppErrorView()
+                            startShimmer()
+                        }
+                        is UiState.Success -> {
+                            switchLeaderboardViewButton.isEnabled = true
+                            leaderboardContent.errorComponent.hideAppErrorView()
+                            stopShimmer()
+                            val userState = uiState.data
+                            username.text = userState.userInfo.user.title
+                            val requiredContext = requireContext()
+                            val rankingText =
+                                getString(
+                                    R.string.scan_to_earn_leaderboard_ranking,
+                                    userState.userInfo.user.points,
+                                    userState.userInfo.totalCount,
+                                )
+                            // Bold and colour the user's points at the start of the ranking text
+                            val highlightLength = userState.userInfo.user.points.length
+                            // The two spans cover characters 0 until the length of the points
+                            // string, so the ranking resource must place the points argument
+                            // first. If the format is reordered, the bold colour lands on other
+                            // text. If the formatted text is shorter than the points, setSpan
+                            // throws.
+                            leaderboardRanking.text = SpannableString(rankingText).apply {
+                                setSpan(
+                                    TextAppearanceSpan(requiredContext, R.style.WmBoldMedium),
+                                    0,
+                                    highlightLength,
+                                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
+                                )
+                                setSpan(
+                                    ForegroundColorSpan(
+                                        requiredContext.resources.getColor(
+                                            R.color.wm_section_scan_to_earn_scan_to_earn_ct_as,
+                                            requiredContext.theme,
+                                        ),
+                                    ),
+                                    0,
+                                    highlightLength,
+                                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
+                                )
+                            }
+                            // This compares text, not numbers: only the exact string "1" gets the
+                            // singular label, which takes no argument. Every other value,
+                            // including "01", gets the plural label with the count.
+                            userPoints.text = if (userState.userInfo.user.successScans == "1") {
+                                context?.run {
+                                    getString(R.string.scan_for_points_one_label)
+                                }
+                            } else {
+                                context?.run {
+                                    getString(R.string.scan_for_points_multiple_label, userState.userInfo.user.successScans)
+                                }
+                            }
+                        }
+                        else -> {
+                            // Do nothing
+                        }
+                    }
+                }
+            }
+            leaderboardContent.recyclerView.apply {
+                isNestedScrollingEnabled = false
+                adapter = leaderboardAdapter
+            }
+
+            switchLeaderboardViewButton.setOnClickListener {
+                viewModel.toggleLeaderboardMode()
+            }
+            pointsInfoButton.setOnClickListener {
+                val localRewards = viewModel.userScanForPointsState.value
+                // The safe cast means nothing is copied if the clipboard service is unavailable. A
+                // null userInfo copies null title and text.
+                val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+                val clip = ClipData.newPlainText(localRewards.userInfo?.title, localRewards.userInfo?.depin)
+                clipboard?.setPrimaryClip(clip)
+            }
+        }
+
+        with(binding) {
+            // A null state is skipped, so the title, button text and list keep their previous
+            // content until a non-null state arrives.
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.leaderboardState.collect {
+                    if (it != null) {
+                        // The title names the current mode, while the button text names the other
+                        // mode that a tap switches to.
+                        when (it.leaderboardMode) {
+                            LeaderboardMode.TOP_TEN -> {
+                                leaderboardContent.leaderboardTitle.text =
+                                    getString(R.string.scan_for_points_top_ten_leaderboard_title)
+                                switchLeaderboardViewButton.text = getString(R.string.scan_for_points_go_to_my_position)
+                            }
+                            LeaderboardMode.USER_POSITION -> {
+                                leaderboardContent.leaderboardTitle.text =
+                                    getString(R.string.scan_for_points_my_position_leaderboard_title)
+                                switchLeaderboardViewButton.text = getString(R.string.scan_for_points_go_to_top)
+                            }
+                        }
+
+                        // The list is only ever made visible here, once a leaderboard state has
+                        // arrived.
+                        leaderboardContent.recyclerView.visible()
+                        leaderboardAdapter.setItems(
+                            scanForPointsLeaderboard = it.leaderboard,
+                            position = it.userPosition,
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows the four placeholders and starts their animation. stopShimmer reverses both for the
+     * same four views and is called on success and on error.
+     */
+    private fun startShimmer() {
+        with(binding) {
+            leaderboardRankingShimmer.apply {
+                visible()
+                startShimmer()
+            }
+            usernameShimmer.apply {
+                visible()
+                startShimmer()
+            }
+            leaderboardContent.leaderboardShimmer.apply {
+                visible()
+                startShimmer()
+            }
+            userPointsShimmer.apply {
+                visible()
+                startShimmer()
+            }
+        }
+    }
+
+    private fun stopShimmer() {
+        with(binding) {
+            leaderboardRankingShimmer.apply {
+                gone()
+                stopShimmer()
+            }
+            usernameShimmer.apply {
+                gone()
+                stopShimmer()
+            }
+            leaderboardContent.leaderboardShimmer.apply {
+                gone()
+                stopShimmer()
+            }
+            userPointsShimmer.apply {
+                gone()
+                stopShimmer()
+            }
+        }
+    }
+}

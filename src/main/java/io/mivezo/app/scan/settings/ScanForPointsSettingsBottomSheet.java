@@ -1,0 +1,139 @@
+package io.mivezo.app.scan.settings;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
+
+import io.mivezo.app.R;
+import io.mivezo.app.core.components.BaseBottomSheetDialogFragment;
+import io.mivezo.app.scan.settings.container.ScanForPointsScanSettingsContainerFragment;
+import io.mivezo.app.scan.settings.container.ScanForPointsScanSettingsSelectorContainerFragment;
+
+import kotlin.Pair;
+
+import app.core.ActionBarBinding;
+import app.core.Helpers;
+import app.core.MapBuilder;
+import core.NullChecks;
+import core.ViewUtils;
+
+/**
+ * This settings bottom sheet picks its title and child fragment from the SCAN_SETTING_FLOW_KEY
+ * argument.
+ */
+public final class ScanForPointsSettingsBottomSheet extends BaseBottomSheetDialogFragment {
+    public static final Companion Companion = new Companion();
+    public ActionBarBinding binding;
+
+    @Override
+    public final void bindContent(LayoutInflater inflater, FrameLayout frameLayout) {
+        View view = Helpers.inflate(inflater, "inflater", R.layout.bottom_sheet_scan_for_points_settings, frameLayout, false);
+        // The id is updated before each lookup, so the exception below names the first view the
+        // layout lacks.
+        int id = R.id.scanSettingsContainer;
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewUtils.findChildViewById(view, R.id.scanSettingsContainer);
+        if (fragmentContainerView != null) {
+            id = R.id.title;
+            TextView textView = (TextView) ViewUtils.findChildViewById(view, R.id.title);
+            if (textView != null) {
+                this.binding = new ActionBarBinding((NestedScrollView) view, fragmentContainerView, textView, 0);
+                return;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The binding is dropped with the view, so nothing holds the old view hierarchy.
+        // onViewCreated skips setup while it is null.
+        this.binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        NullChecks.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        ActionBarBinding binding = this.binding;
+        if (binding == null) {
+            return;
+        }
+        BaseBundle arguments = this.getArguments();
+        String flow = null;
+        if (arguments != null) {
+            flow = arguments.getString("SCAN_SETTING_FLOW_KEY");
+        }
+        // The flow argument is required. A missing Bundle or a missing key both end in an
+        // exception here.
+        if (flow == null) {
+            ViewUtils.throwMissingArgument(null, null, 3);
+            throw null;
+        }
+        int hashCode = flow.hashCode();
+        View titleView = binding.title;
+        // The switch uses hashCode, and equals confirms each match because different strings can
+        // share a hash. An unknown flow leaves the title and container untouched.
+        switch (hashCode) {
+            default: {
+                break;
+            }
+            case 931890204: {
+                if (!flow.equals("CUSTOM_SETTING_SELECTOR")) break;
+                ((TextView) titleView).setText(getString(R.string.scan_for_points_custom_settings_toolbar));
+                FragmentManager childFragmentManager = getChildFragmentManager();
+                NullChecks.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+                // The custom and smart selectors differ only in the first flag and in the callback
+                // passed in.
+                transaction.doAddOp(R.id.scanSettingsContainer,
+                        ScanForPointsScanSettingsSelectorContainerFragment.Companion.newInstance(true, false,
+                        new ScanForPointsSettingsBottomSheet$setupCustomScanSettings$1$1(this), 2), null, 1);
+                transaction.commit();
+                break;
+            }
+            case 199793892: {
+                if (!flow.equals("SMART_SETTING_SELECTOR")) break;
+                ((TextView) titleView).setText(getString(R.string.scan_for_points_smart_mode_settings_toolbar));
+                FragmentManager childFragmentManager = getChildFragmentManager();
+                NullChecks.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+                transaction.doAddOp(R.id.scanSettingsContainer,
+                        ScanForPointsScanSettingsSelectorContainerFragment.Companion.newInstance(false, false,
+                        new ScanForPointsSettingsBottomSheet$setupSmartScanSettings$1$1(this), 2), null, 1);
+                transaction.commit();
+                break;
+            }
+            case -676515218: {
+                if (!flow.equals("SCAN_SETTING")) break;
+                ((TextView) titleView).setText(getString(R.string.scan_for_points_settings_title));
+                FragmentManager childFragmentManager = getChildFragmentManager();
+                NullChecks.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+                ScanForPointsSettingsBottomSheet$setupScanSettings$1$1 onSettingsDone = new ScanForPointsSettingsBottomSheet$setupScanSettings$1$1(this);
+                ScanForPointsScanSettingsContainerFragment fragment = new ScanForPointsScanSettingsContainerFragment();
+                Pair[] pairs = new Pair[1];
+                Boolean hasToolbar = Boolean.FALSE;
+                // The container fragment is told it has no toolbar. The sheet sets its own title
+                // view instead.
+                pairs[0] = new Pair<>("HAS_TOOLBAR_ARG_KEY", hasToolbar);
+                fragment.setArguments(MapBuilder.bundleOf(pairs));
+                // The listener is set on the instance and not in the arguments Bundle.
+                fragment.listener = onSettingsDone;
+                transaction.doAddOp(R.id.scanSettingsContainer, fragment, null, 1);
+                transaction.commit();
+            }
+        }
+    }
+
+    public static final class Companion {}
+}

@@ -1,0 +1,253 @@
+package io.mivezo.app.settings
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.MenuProvider
+import androidx.core.view.forEach
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import com.freshchat.consumer.sdk.Freshchat
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.snackbar.Snackbar
+import io.mivezo.app.BuildConfig
+import io.mivezo.app.R
+import app.core.BaseBindingFragment
+import app.core.ClickAction
+import io.mivezo.app.core.components.MaterialCardButton
+import io.mivezo.app.core.hide
+import io.mivezo.app.core.show
+import io.mivezo.app.crypto.CryptoWalletActivity
+import io.mivezo.app.custody.CustodyServiceActivity
+import io.mivezo.app.databinding.FragmentSettingsBinding
+import io.mivezo.app.scan.ScanForPointsActivity
+import io.mivezo.app.wifi.WifiConfigurationActivity
+import io.mivezo.common.app.analytics.Screen
+import io.mivezo.common.app.biometrics.BiometricsLogic
+import io.mivezo.domain.account.model.AccountType
+import app.core.FeatureStore
+import io.mivezo.domain.config.model.Feature
+import io.mivezo.domain.profile.ProfileRepository
+import io.mivezo.domain.profile.UserHashProvider
+import io.mivezo.presentation.UiState
+import io.mivezo.presentation.settings.SettingsViewModel
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>() {
+    companion object {
+        private const val DEFAULT_INDEX = 0
+    }
+
+    private val viewModel by viewModel<SettingsViewModel>()
+    private val profileRepository: ProfileRepository by inject()
+    private val userHashProvider: UserHashProvider by inject()
+    private val biometricsLogic: BiometricsLogic by inject()
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSettingsBinding =
+        FragmentSettingsBinding::inflate
+
+    override val screenName: String = "ProfileScreen"
+
+    override val feature: Feature? = null
+
+    /**
+     * The feature flag is read once, when the view is created. A flag that changes later only
+     * takes effect the next time the view is created.
+     */
+    private fun FragmentSettingsBinding.bindFeatureButton(
+        feature: Feature,
+        button: MaterialCardButton,
+        onClick: (View) -> Unit
+    ) {
+        if (FeatureStore.isFeatureEnabled(feature)) {
+            button.show()
+            button.setOnClickListener { onClick(it) }
+        } else {
+            button.hide()
+        }
+    }
+
+    override fun setupMenu() {
+        // The provider is tied to viewLifecycleOwner at RESUMED, so the menu is only present while
+        // the view is resumed. Any item selected finishes the host activity, whichever item it is.
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                menuInflater.inflate(R.menu.user_profile_menu_filled, menu)
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                activity?.finish()
+                return true
+            }
+
+            override fun onPrepareMenu(menu: Menu) = Unit
+
+            override fun onMenuClosed(menu: Menu) = Unit
+        }, viewLifecycleOwner, Lifecycle.State.RESUMED)
+    }
+
+    override fun onDestroyView() {
+        // Undoes what onResume does. Bottom-navigation items become checkable again before the
+        // view goes away, so the other tabs show their selection as usual. The safe calls skip
+        // this when the activity has no bottom_navigation.
+        requireActivity().findViewById<BottomNavigationView>(R.id.bottom_navigation)?.menu?.forEach {
+            it.isCheckable = true
+        }
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so no bottom tab shows as selected while this screen is on top.
+        // onDestroyView is the only place that restores it.
+        requireActivity().findViewById<BottomNavigationView>(R.id.bottom_navigation)?.menu?.forEach {
+            it.isCheckable = false
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.apply {
+            setupToolbar(actionbar.toolbar, homeButtonEnablesBack = false, getString(R.string.profile_toolbar))
+            applyStatusBarColor(requireContext().getColor(R.color.wm_background_app_bars))
+
+            logout.setOnClickListener(
+                ClickAction(SettingsNavigationListener(this@SettingsFragment, SettingsNavItem.LOGOUT))
+            )
+
+            // Collection pauses while the view is below STARTED. Completed then shows progress and
+            // opens CustodyServiceActivity as a fresh, foreground start, not a reinstall.
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                viewModel.stateFlow.collect { viewState ->
+                    when (viewState) {
+                        UiState.Idle -> {
+                            binding.progressComponent.hide()
+                        }
+
+                        UiState.Completed -> {
+                            binding.progressComponent.show()
+                            CustodyServiceActivity.Launcher.launch(requireContext(), isForReinstall = false, forceForeground = true)
+                        }
+
+                        is UiState.ActionState -> {
+                            // Each action state is logged against the Profile screen, and its
+                            // message is shown in a long snackbar.
+                            tracker.logEvent(viewState, Screen.Profile, null)
+                            binding.progressComponent.show()
+                            Snackbar.make(binding.root, viewState.message, Snackbar.LENGTH_LONG).show()
+                        }
+
+                        else -> Unit
+                    }
+                }
+            }
+
+            // When the device cannot authenticate, the button is hidden and gets no listener.
+            // Otherwise its visibility is left as the layout sets it.
+            if (!biometricsLogic.canAuthenticate()) {
+                biometricsButton.hide()
+            } else {
+                biometricsButton.setOnClickListener(
+                    ClickAction(SettingsAccountListener(this@SettingsFragment, SettingsAccountNavItem.BIOMETRIC))
+                )
+            }
+            yourDetailsButton.setOnClickListener(ClickAction(SettingsNavigationListener(this@SettingsFragment, SettingsNavItem.YOUR_DETAILS)))
+            termsAndConditionsButton.setOnClickListener(ClickAction((SettingsOnClickListener(
+                this@SettingsFragment,
+                SettingOnClickItem.TERMS_AND_CONDITIONS
+            ))))
+            languageButton.setOnClickListener(ClickAction((SettingsLinkListener(this@SettingsFragment, SettingsLinkItems.LANGUAGE))))
+            privacyPolicyButton.setOnClickListener(
+                ClickAction(SettingsAccountListener(this@SettingsFragment, SettingsAccountNavItem.PRIVACY_POLICY))
+            )
+            emailUsButton.setOnClickListener(ClickAction(SettingsNavigationListener(this@SettingsFragment, SettingsNavItem.EMAIL_US)))
+            countryButton.setOnClickListener(ClickAction(SettingsOnClickListener(this@SettingsFragment, SettingOnClickItem.COUNTRY)))
+            deleteAccountButton.setOnClickListener(ClickAction((SettingsLinkListener(this@SettingsFragment, SettingsLinkItems.DELETE))))
+            bindFeatureButton(
+                Feature.NETWORK,
+                networkConnectionButton
+            ) {
+                WifiConfigurationActivity.launch(requireContext())
+            }
+            bindFeatureButton(
+                Feature.WALLET,
+                cryptoWalletButton
+            ) {
+                CryptoWalletActivity.launch(requireContext())
+            }
+            bindFeatureButton(
+                Feature.SCAN,
+                scanSettingsButton
+            ) {
+                // The flow and toolbar values travel as extras under plain string keys.
+                val context = requireContext()
+                val intent = Intent(context, ScanForPointsActivity::class.java)
+                intent.putExtra("SCAN_FOR_POINTS_FLOW_KEY", "SCAN_SETTINGS")
+                intent.putExtra("HAS_TOOLBAR_ARG_KEY", true)
+                context.startActivity(intent)
+            }
+
+            // filterNotNull skips the empty starting value. Only SEED_WORDS reveals the title and
+            // the migrate button. Other types leave them as the layout sets them, and a later
+            // change away from SEED_WORDS does not hide them again.
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.accountTypeState.filterNotNull().collect {
+                    when (it) {
+                        AccountType.SEED_WORDS -> {
+                            yourAccountTitle.show()
+                            seedWordsButton.apply {
+                                show()
+                                setOnClickListener(
+                                    ClickAction((SettingsNavigationListener(this@SettingsFragment, SettingsNavItem.MIGRATE))),
+                                )
+                            }
+                        }
+
+                        else -> {
+                            // Do nothing.
+                        }
+                    }
+                }
+            }
+
+            // The text is the title, a space, VERSION_NAME, a hyphen, then VERSION_CODE.
+            val versionNum = "${getString(R.string.profile_app_version_title)} ${BuildConfig.VERSION_NAME}-${BuildConfig.VERSION_CODE}"
+            appVersion.text = versionNum
+
+            faqsButton.apply {
+                show()
+                setOnClickListener(ClickAction(SettingsOnClickListener(this@SettingsFragment, SettingOnClickItem.FAQS)))
+            }
+
+            // With no current profile, Freshchat is not identified and the live chat button stays
+            // as the layout sets it. Otherwise the user is identified by the profile's did, along
+            // with the hash built from it.
+            val profile = profileRepository.currentProfile()
+            if (profile != null) {
+                val freshChatUserId = profile.did
+                val userJwtHash = userHashProvider.hashFor(freshChatUserId)
+                Freshchat.getInstance(requireContext()).identifyUser(freshChatUserId, userJwtHash)
+
+                liveChatButton.apply {
+                    show()
+                    setOnClickListener(ClickAction(SettingsAccountListener(this@SettingsFragment, SettingsAccountNavItem.LIVE_CHAT)))
+                }
+            }
+        }
+    }
+
+    /**
+     * FOCUS_UP scrolls the whole scroll view to its top edge.
+     */
+    override fun scrollToTop() {
+        binding.scrollView.fullScroll(View.FOCUS_UP)
+    }
+}

@@ -1,0 +1,95 @@
+package io.mivezo.app.ssa.register.mnemonic.fragment
+
+import android.os.Bundle
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.snackbar.Snackbar
+import io.mivezo.app.R
+import io.mivezo.app.core.BaseFragment
+import app.core.ClickAction
+import io.mivezo.app.core.UiState
+import app.core.WordPickerViewModel
+import io.mivezo.app.databinding.FragmentMnemonicCodeBinding
+import io.mivezo.common.app.analytics.Screen
+
+/**
+ * Shared screen for showing mnemonic words. Subclasses supply the title, the button text, the
+ * adapter, the view model and where to go after success.
+ */
+abstract class MnemonicCodeFragment : BaseFragment<FragmentMnemonicCodeBinding>() {
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMnemonicCodeBinding =
+        FragmentMnemonicCodeBinding::inflate
+
+    abstract fun navigateNext()
+    abstract fun createAdapter(savedInstanceState: Bundle?): MnemonicWordAdapter
+    abstract val titleText: String
+    abstract val buttonText: String
+    abstract val viewModel: WordPickerViewModel
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Local copy so the collector lambda below uses this view's binding.
+        val binding = binding
+
+        setupToolbar(binding.actionbar.toolbar, true, getString(R.string.create_a_self_sovereign))
+
+        binding.title.text = titleText
+        // The string resource holds HTML markup, which is rendered as styled text.
+        val styledDescription =
+            Html.fromHtml(getString(R.string.self_sovereign_account_your_24_seed_words_description))
+        binding.description.text = styledDescription
+
+        binding.recyclerView.apply {
+            this.setHasFixedSize(true)
+            this.adapter = createAdapter(savedInstanceState)
+        }
+
+        binding.confirmButton.apply {
+            text = buttonText
+            setOnClickListener(
+                ClickAction { viewModel.onClick() }
+            )
+        }
+        // Tied to the view lifecycle: collection pauses below STARTED and is cancelled when the
+        // view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.state.collect { uiState ->
+                when (uiState) {
+                    UiState.Idle -> {
+                        binding.progressComponent.hide()
+                    }
+                    is UiState.Success -> {
+                        // Progress stays visible while navigating away. Only Idle hides it.
+                        binding.progressComponent.show()
+                        navigateNext()
+                    }
+                    is UiState.ActionState -> {
+                        tracker.logEvent(
+                            actionState = uiState,
+                            screenName = Screen.LoginSSA,
+                            null
+                        )
+                        // Progress is shown together with the snackbar. It stays up until an Idle
+                        // state arrives.
+                        binding.progressComponent.show()
+                        val snackbar = Snackbar.make(
+                            view,
+                            uiState.message,
+                            Snackbar.LENGTH_LONG
+                        )
+                        // The snackbar gets an action button only when actionText is non-null.
+                        uiState.actionText?.let {
+                            snackbar.setAction(it) { uiState.onAction() }
+                        }
+                        snackbar.show()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package io.mivezo.common.app.biometrics;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import androidx.biometric.AuthenticatorUtils;
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
+
+import io.mivezo.app.R;
+
+/**
+ * Wraps the androidx biometric manager and prompt settings, limited to the BIOMETRIC_STRONG
+ * authenticator.
+ */
+public final class BiometricsLogic {
+
+    public final BiometricManager biometricManager;
+    public BiometricPrompt prompt;
+    public BiometricPrompt.PromptInfo promptInfo;
+
+    public BiometricsLogic(final Context context) {
+        this.biometricManager = new BiometricManager(new BiometricManager.DefaultInjector(context));
+    }
+
+    /**
+     * Builds the prompt for the given purpose. A null type makes the switch throw
+     * NullPointerException.
+     */
+    public final void buildPromptInfo(final Context context, final BiometricsPromptType biometricPromptType) {
+        String string2;
+        String string = null;
+        String title = null;
+        switch (biometricPromptType) {
+            case UNLOCK: {
+                string = context.getString(R.string.biometric_login_title);
+                string2 = context.getString(R.string.biometric_login_description);
+                break;
+            }
+            case CONFIRM_TRANSACTION: {
+                string = context.getString(R.string.confirm_transaction);
+                string2 = context.getString(R.string.confirm_transaction_authenticate);
+                break;
+            }
+            case VIEW_SEED_WORDS: {
+                string = context.getString(R.string.seed_words_view_seed_words_authenticate_title);
+                string2 = context.getString(R.string.seed_words_view_seed_words_authenticate);
+                break;
+            }
+            case GENERATE_PAPER_WALLET: {
+                string = context.getString(R.string.paper_wallet_generate_paper_wallet_authenticate_title);
+                string2 = context.getString(R.string.paper_wallet_generate_paper_wallet_authenticate);
+                break;
+            }
+            case RE_AUTHENTICATE: {
+                string = context.getString(R.string.authenticate_using_biometric_credentials_title);
+                string2 = context.getString(R.string.authenticate_using_biometric_credentials_subtitle);
+                break;
+            }
+            // Every enum value has a case, so this branch leaves the title null. A null title then
+            // fails the empty-title check below.
+            default:
+                string2 = null;
+                break;
+        }
+        // The negative button is always the cancel text. BIOMETRIC_STRONG alone allows no device
+        // credential, so that text is required.
+        final String string3 = context.getString(R.string.cancel);
+        // The swap leaves title holding the purpose title and string holding the negative text.
+        title = string;
+        string = string3;
+        if (TextUtils.isEmpty(title)) {
+            throw new IllegalArgumentException("Title must be set and non-empty.");
+        }
+        // 15 = BIOMETRIC_STRONG
+        if (!AuthenticatorUtils.isSupportedCombination(15)) {
+            final StringBuilder sb = new StringBuilder();
+            sb.append("Authenticator combination is unsupported on API ");
+            sb.append(Build.VERSION.SDK_INT);
+            sb.append(": BIOMETRIC_STRONG");
+            throw new IllegalArgumentException(sb.toString());
+        }
+        // With only BIOMETRIC_STRONG this is false. The negative text therefore must be non-empty
+        // and must not be omitted.
+        final boolean deviceCredentialAllowed = AuthenticatorUtils.isDeviceCredentialAllowed(15);
+        if (TextUtils.isEmpty(string) && !deviceCredentialAllowed) {
+            throw new IllegalArgumentException("Negative text must be set and non-empty.");
+        }
+        if (!TextUtils.isEmpty(string) && deviceCredentialAllowed) {
+            throw new IllegalArgumentException("Negative text must not be set if device credential authentication is allowed.");
+        }
+        // Arguments are title, description, negative text, confirmation required (true) and the
+        // authenticator bits.
+        this.promptInfo = new BiometricPrompt.PromptInfo(title, string2, string, true, 15);
+    }
+
+    /**
+     * True when BiometricManager reports BIOMETRIC_SUCCESS (0) or BIOMETRIC_ERROR_NONE_ENROLLED
+     * (11). In those cases hardware exists even if nothing is enrolled. Any other result gives
+     * false.
+     */
+    public final boolean canAuthenticate() {
+        final int a = this.biometricManager.canAuthenticate(15);
+        boolean b = true;
+        if (a != 0) {
+            if (a != 11) {
+                b = false;
+            }
+        }
+        return b;
+    }
+
+    public enum BiometricsPromptType {
+        UNLOCK,
+        CONFIRM_TRANSACTION,
+        VIEW_SEED_WORDS,
+        GENERATE_PAPER_WALLET,
+        RE_AUTHENTICATE;
+    }
+}

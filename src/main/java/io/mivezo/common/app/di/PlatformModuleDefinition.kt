@@ -1,0 +1,40 @@
+package io.mivezo.common.app.di
+
+import android.content.Context
+import app.core.AnalyticsService
+import app.core.AndroidStringResolver
+import app.core.CryptoRepository
+import app.core.EventLogger
+import app.core.KeyProvider
+import app.core.StringResolver
+import io.mivezo.common.app.analytics.FirebaseAnalyticsBridge
+import io.mivezo.common.app.biometrics.BiometricsLogic
+import io.mivezo.crypto.keystore.KeyManager
+import org.koin.core.module.Module
+
+/**
+ * Registers Android platform bindings into the given Koin module.
+ */
+internal object PlatformModuleDefinition : (Module) -> Unit {
+    override fun invoke(registry: Module) {
+        registry.run {
+
+            // One app-private SharedPreferences instance shared by every consumer.
+            single {
+                val context: Context = get()
+                context.getSharedPreferences(
+                    "application_preferences", Context.MODE_PRIVATE
+                )
+            }
+
+            // Factories build a new instance per injection. KeyProvider, EventLogger and
+            // AnalyticsService are singletons.
+            factory<StringResolver> { AndroidStringResolver(get()) }
+            single<KeyProvider> { KeyManager(get()) }
+            factory<CryptoRepository> { CryptoRepository(get(), get()) }
+            factory<BiometricsLogic> { BiometricsLogic(get()) }
+            single<EventLogger> { FirebaseAnalyticsBridge() }
+            single { AnalyticsService(get()) }
+        }
+    }
+}

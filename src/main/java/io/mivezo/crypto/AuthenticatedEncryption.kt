@@ -1,0 +1,12 @@
+package io.mivezo.crypto
+
+import app.core.RandomBytes
+import io.mivezo.crypto.sodium.SodiumProvider
+
+class AuthenticatedEncryption {
+    private val sodium by lazy { SodiumProvider.verifier }
+    /**
+     * Each instance constructs its own RandomBytes instead of resolving one from the graph.
+     */
+    val engine = RandomBytes()
+}

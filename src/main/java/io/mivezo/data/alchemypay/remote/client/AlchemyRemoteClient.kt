@@ -1,0 +1,50 @@
+package io.mivezo.data.alchemypay.remote.client
+
+import app.core.LoggingInstaller
+import app.core.Platform
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.request.accept
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import io.ktor.serialization.kotlinx.json.json
+import io.mivezo.data.remote.ClientDefaults
+import kotlinx.serialization.json.Json
+
+fun createAlchemyPayRemoteClient(
+    enableNetworkLogs: Boolean,
+): HttpClient = HttpClient(Platform.engineFactory) {
+    ClientDefaults.configure(this)
+
+    if (enableNetworkLogs) {
+        LoggingInstaller.configureLogging(this) {
+            level = LogLevel.ALL
+            logger = AlchemyPayHttpLogger()
+        }
+    }
+
+    defaultRequest {
+        contentType(ContentType.Application.Json)
+        accept(ContentType.Application.Json)
+    }
+
+    // Non-2xx responses throw a Ktor response exception instead of returning a body, so callers
+    // only ever see successful HTTP replies.
+    expectSuccess = true
+
+    install(ContentNegotiation) {
+        json(
+            Json {
+                prettyPrint = true
+                isLenient = true
+                // Extra fields in provider responses are ignored rather than failing decoding.
+                ignoreUnknownKeys = true
+                // Absent fields decode as null or their defaults, and null properties are left out
+                // of request bodies.
+                explicitNulls = false
+            },
+        )
+    }
+}

@@ -1,0 +1,223 @@
+package io.mivezo.data.credit.remote.model.response;
+
+import java.util.List;
+
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+import app.core.CameraPreconditions;
+import app.core.CommonUtils2;
+import app.core.CompositeDecoder;
+import app.core.CompositeOutput;
+import app.core.Decoder;
+import app.core.EmptySerializers;
+import app.core.GeneratedSerializer;
+import app.core.Helpers;
+import app.core.Intrinsics;
+import app.core.KSerializer;
+import app.core.ListSerializer;
+import app.core.ProtoRegistry;
+import app.core.Serializable2;
+import app.core.SerialEncoder;
+import app.core.SerializersKt;
+import app.core.StringSerializer;
+import app.core.TransactionModel;
+import app.core.TypeDescriptor;
+
+@Serializable2
+public final class OperationModel {
+
+    public static final OperationModelCompanion Companion = new OperationModelCompanion();
+
+    public final String id;
+
+    public final OperationType type;
+
+    public final List<TransactionModel> transactions;
+
+    public final String date;
+    public final String meta;
+
+    /**
+     * Bits 1, 2, 4 and 8 mark id, type, transactions and date, which are required (mask 15); bit
+     * 16 marks meta. For example, seen = 15 leaves meta null and seen = 31 keeps the decoded meta.
+     */
+    public OperationModel(int seen, String id, OperationType type, List<TransactionModel> transactions, String date, String meta) {
+        // id, type, transactions and date are required
+        if (15 != (seen & 0b00001111)) {
+            CameraPreconditions.throwMissingFieldException(seen, 15, OperationModelSerializer.descriptor);
+            // Reached only if the helper returns; throwing null then stops construction with a
+            // NullPointerException.
+            throw null;
+        }
+        this.id = id;
+        this.type = type;
+        this.transactions = transactions;
+        this.date = date;
+        // meta is optional and stays null when absent
+        if ((seen & 16) == 0) {
+            this.meta = null;
+        } else {
+            this.meta = meta;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = id.hashCode() * 31;
+        // Type is nullable and contributes 0 to the hash when absent.
+        result = (result + (type == null ? 0 : type.hashCode())) * 31;
+        result = CommonUtils2.combineHash(transactions, result, 31);
+        result = Helpers.combineHash(date, result, 31);
+        // A null meta adds nothing, so it hashes the same as an absent one.
+        return result + (meta != null ? meta.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return ProtoRegistry.closeToString(new StringBuilder("OperationModel(id=").append(this.id).append(", type=").append(this.type)
+                .append(", transactions=").append(this.transactions).append(", date=").append(this.date).append(", meta="), this.meta, ')');
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof OperationModel)) {
+            return false;
+        }
+        OperationModel otherObj = (OperationModel) other;
+        if (!Intrinsics.areEqual(this.id, otherObj.id)) {
+            return false;
+        }
+        // Enum constants are compared by identity, and two null types count as equal.
+        if (this.type != otherObj.type) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.transactions, otherObj.transactions)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.date, otherObj.date)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.meta, otherObj.meta)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final static class OperationModelSerializer implements GeneratedSerializer {
+
+        public static final OperationModelSerializer INSTANCE = new OperationModelSerializer();
+        public static final PluginGeneratedSerialDescriptor descriptor;
+
+        public OperationModelSerializer() {
+        }
+
+        @Override
+        public final TypeDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return EmptySerializers.INSTANCE;
+        }
+
+        @Override
+        public final KSerializer<?>[] childSerializers() {
+            // Order matches element indices 0 to 4. Type and meta use nullable serializers, so an
+            // explicit null is accepted for them.
+            return new KSerializer[]{StringSerializer.INSTANCE,
+                    SerializersKt.nullableSerializer(OperationType.Companion.serializer()),
+                    new ListSerializer(TransactionModel.TransactionModelSerializer.INSTANCE, 0),
+                    StringSerializer.INSTANCE,
+                    SerializersKt.nullableSerializer(StringSerializer.INSTANCE)};
+        }
+
+        @Override
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            TypeDescriptor desc = descriptor;
+            CompositeDecoder beginStructure = decoder.beginStructure(desc);
+            beginStructure.decodeSequentially();
+            boolean running = true;
+            String id = null;
+            int seen = 0;
+            Object type = null;
+            Object transactions = null;
+            String date = null;
+            Object meta = null;
+            while (running) {
+                int decodeElementIndex = beginStructure.decodeElementIndex(desc);
+                if (decodeElementIndex == -1) {
+                    running = false;
+                } else if (decodeElementIndex == 0) {
+                    id = beginStructure.decodeStringElement(desc, 0);
+                    seen |= 1;
+                } else if (decodeElementIndex == 1) {
+                    // A present null type still sets bit 2, so it counts as supplied and passes
+                    // the required-field check.
+                    type = beginStructure.decodeNullableSerializableElement(desc, 1, OperationType.Companion.serializer(), type);
+                    seen |= 2;
+                } else if (decodeElementIndex == 2) {
+                    transactions = beginStructure.decodeSerializableElement(desc, 2, new ListSerializer(TransactionModel.TransactionModelSerializer.INSTANCE, 0), transactions);
+                    seen |= 4;
+                } else if (decodeElementIndex == 3) {
+                    date = beginStructure.decodeStringElement(desc, 3);
+                    seen |= 8;
+                } else if (decodeElementIndex == 4) {
+                    // An explicit null sets bit 16 too; either way meta ends up null.
+                    meta = beginStructure.decodeNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, meta);
+                    seen |= 16;
+                } else {
+                    throw new UnknownFieldException(decodeElementIndex);
+                }
+            }
+            beginStructure.endStructure(desc);
+            // Elements that were never decoded stay null; the constructor checks the required ones
+            // through seen.
+            return new OperationModel(seen, id, (OperationType) type, (List<TransactionModel>) transactions, date, (String) meta);
+        }
+
+        @Override
+        public final void serialize(SerialEncoder encoder, Object value) {
+            OperationModel operation = (OperationModel) value;
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(operation, "value");
+            TypeDescriptor desc = descriptor;
+            CompositeOutput output = encoder.beginStructure(desc);
+            output.encodeStringElement(0, operation.id, desc);
+            output.encodeNullableSerializableElement(desc, 1, OperationType.Companion.serializer(), operation.type);
+            output.encodeSerializableElement(desc, 2, new ListSerializer(TransactionModel.TransactionModelSerializer.INSTANCE, 0), operation.transactions);
+            output.encodeStringElement(3, operation.date, desc);
+            // meta is written only when set or when defaults are encoded
+            boolean encodeDefaults = output.shouldEncodeElementDefault(desc);
+            String meta = operation.meta;
+            if (encodeDefaults || meta != null) {
+                output.encodeNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, meta);
+            }
+            output.endStructure(desc);
+        }
+
+        static {
+            // Meta is the only element marked optional, which matches the bit 16 handling in the
+            // constructor and in serialize.
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("io.mivezo.data.credit.remote.model.response.OperationModel", INSTANCE, 5);
+            desc.addElement("id", false);
+            desc.addElement("type", false);
+            desc.addElement("transactions", false);
+            desc.addElement("date", false);
+            desc.addElement("meta", true);
+            descriptor = desc;
+        }
+    }
+
+    public static final class OperationModelCompanion {
+
+        public final KSerializer<OperationModel> serializer() {
+            return OperationModelSerializer.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package io.mivezo.data.di
+
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
+
+/**
+ * Wire content negotiation JSON serializer
+ */
+internal class ContentNegotiationInstaller(
+    private val json: Json,
+) : (ContentNegotiation.Config) -> Unit {
+    override fun invoke(p1: ContentNegotiation.Config) {
+        // Registers the shared Json for JSON request bodies and response decoding.
+        p1.json(json)
+    }
+}

@@ -1,0 +1,17 @@
+package io.mivezo.data.email.di
+
+import core.EmailService
+import app.core.RemoteApi
+import io.mivezo.data.email.remote.EmailApi
+import io.mivezo.data.email.repository.EmailRepository
+import org.koin.dsl.module
+
+/**
+ * Built on first access and reused; each factory below makes a new instance per lookup.
+ */
+val emailDataModule = lazy {
+    module {
+        factory<EmailService> { EmailApi(httpClient = get()) }
+        factory<RemoteApi> { EmailRepository(emailApi = get()) }
+    }
+}

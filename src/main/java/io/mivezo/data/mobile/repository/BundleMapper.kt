@@ -1,0 +1,46 @@
+package io.mivezo.data.mobile.repository
+
+import app.core.TenArgCallback
+
+/**
+ * The argument order must match the column order of the queries this is passed to as a mapper.
+ */
+object BundleMapper : TenArgCallback<
+        String,
+        String,
+        String,
+        String,
+        String,
+        Boolean,
+        Int,
+        Boolean,
+        Long,
+        String,
+        io.mivezo.domain.mobile.model.DataBundle
+        > {
+    override fun invoke(
+        id: String,
+        name: String,
+        description: String,
+        price: String,
+        currency: String,
+        isFeatured: Boolean,
+        durationDay: Int,
+        isEnabled: Boolean,
+        volume: Long,
+        country: String
+    ): io.mivezo.domain.mobile.model.DataBundle {
+        return io.mivezo.domain.mobile.model.DataBundle(
+            id = id,
+            name = name,
+            description = description,
+            price = price.toDouble(),
+            currency = currency,
+            isFeatured = isFeatured,
+            validityDays = durationDay,
+            isEnabled = isEnabled,
+            volume = volume,
+            country = country,
+        )
+    }
+}

@@ -1,0 +1,351 @@
+package io.mivezo.data.mobile.repository
+
+import app.core.AppDatabase
+import app.core.ESimAliasRequest
+import app.core.ESimPackage
+import app.core.ESimPackageInfo
+import app.core.ESimPackageRequest
+import app.core.ESimPackageTechSpec
+import app.core.ESimPackagesRequest
+import app.core.ESimQrCodeRequest
+import app.core.ESimRemoteDataSource
+import app.core.ESimRow
+import app.core.ESimStatusRequest
+import app.core.Logger3
+import app.core.LongListHolder
+import app.core.PackageRepository
+import app.core.PackageRow
+import app.core.PurchaseESimPackageRequest
+import app.core.TopUpESimPackageRequest
+import app.core.utilityCoinFor
+import com.squareup.sqldelight.runtime.coroutines.asFlow
+import com.squareup.sqldelight.runtime.coroutines.mapToList
+import io.mivezo.domain.mobile.model.ESim
+import io.mivezo.domain.mobile.model.ESimPurchaseSummary
+import io.mivezo.domain.mobile.model.PurchasedESimPackage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+
+class ESimRepository(
+    private val api: ESimRemoteDataSource,
+    database: AppDatabase,
+) : PackageRepository {
+
+    /**
+     * SupervisorJob keeps one failed background refresh from cancelling the scope for later
+     * launches.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val techSpecCache = database.techSpecQueries
+    private val packageQueries = database.packageInfoQueries
+    private val userEsimQueries = database.userESimQueries
+
+    private val packageInfoMapper = {
+            packageId: Long,
+            name: String,
+            displayName: String?,
+            data: Long,
+            countries: String,
+            validityDays: Int,
+        -> ESimPackageInfo(
+            name,
+            packageId,
+            displayName,
+            data,
+            countries.split("/").toSet(),
+            validityDays,
+        )
+    }
+
+    /**
+     * created and expiry are read but not carried into ESim.
+     */
+    private val userEsimMapper = { simId: String, isEnabled: Boolean, status: String, created: Long, expiry: Long ->
+        ESim(
+            simId,
+            isEnabled,
+            ESim.Status.valueOf(status),
+        )
+    }
+
+    override fun getAllAvailableESimsPackages(countryCode: String): Flow<List<ESimPackage>> {
+        // Computed once, outside the flow, and reused for the request and every package.
+        val utilityCoin = utilityCoinFor(countryCode)
+
+        return flow {
+            val response = api.getESimPackages(ESimPackagesRequest(countryCode, utilityCoin))
+
+            response.map { packageResponse ->
+                ESimPackage(
+                    packageResponse.name ?: packageResponse.title,
+                    packageResponse.packageTypeId,
+                    packageResponse.data,
+                    packageResponse.countries,
+                    packageResponse.price,
+                    // validity is given in seconds
+                    (packageResponse.validity ?: 0) / 86400,
+                    utilityCoin,
+                    countryCode,
+                    getESimPackageTechSpec(packageResponse.packageTypeId, countryCode),
+                )
+            }.sortedBy(ESimPackage::data).let { emit(it) }
+        }
+    }
+
+    /**
+     * After this, the next getUserESims call finds no rows and fetches before emitting.
+     */
+    override fun clearCaches() {
+        userEsimQueries.clear()
+        techSpecCache.clear()
+        packageQueries.clear()
+    }
+
+    override fun getTopUpESimsPackages(eSimId: String, countryCode: String): Flow<List<ESimPackage>> {
+        val utilityCoin = utilityCoinFor(countryCode)
+
+        return flow {
+            val response = api.getESimPackages(
+                ESimPackagesRequest(
+                    countryCode,
+                    utilityCoin,
+                    eSimId,
+                )
+            )
+
+            response.map { packageResponse ->
+                ESimPackage(
+                    packageResponse.name ?: packageResponse.title,
+                    packageResponse.packageTypeId,
+                    packageResponse.data,
+                    packageResponse.countries,
+                    packageResponse.price,
+                    (packageResponse.validity ?: 0) / 86400,
+                    utilityCoin,
+                    countryCode,
+                    null,
+                )
+            }.sortedBy(ESimPackage::data).let { emit(it) }
+        }
+    }
+
+    override suspend fun getESimStatus(sim: ESim): ESimPurchaseSummary = coroutineScope {
+        val eSimStatusResponse = api.getESimStatus(ESimStatusRequest(sim.simId))
+        // Only the status is refreshed; the data-service flag is carried over from the passed sim.
+        val updatedSim = ESim(
+            sim.simId,
+            sim.isDataServiceEnabled,
+            parseEsimStatus(eSimStatusResponse.simStatus),
+        )
+        // Package lookups run concurrently; awaitAll keeps the response order. If one lookup
+        // fails, the others are cancelled and the exception propagates from getESimStatus.
+        val packages = eSimStatusResponse.packages.map { packageData ->
+            async {
+                // A cache miss fetches the package info from the API and stores it, so later calls
+                // read it locally.
+                val packageInfo = packageQueries.getByPackageId(
+                    packageData.packageId,
+                    packageInfoMapper,
+                ).executeAsOneOrNull() ?: fetchAndStorePackageData(packageData.packageId)
+
+                PurchasedESimPackage(
+                    packageData.orderId,
+                    packageData.packageId,
+                    parsePurchasedStatus(packageData.status),
+                    packageData.activatedAt,
+                    packageData.expiresAt,
+                    packageData.data,
+                    packageData.dataRemaining,
+                    packageInfo.displayName ?: packageInfo.name,
+                    packageInfo.data,
+                    packageInfo.countries,
+                    packageInfo.validityDays,
+                )
+            }
+        }.awaitAll()
+
+        ESimPurchaseSummary(updatedSim, packages)
+    }
+
+    override suspend fun purchaseESimPackage(packageTypeId: Long, countryCode: String, currencyCode: String): ESim {
+        val purchasedEsim = api.purchaseESimPackage(
+            PurchaseESimPackageRequest(
+                packageTypeId,
+                countryCode,
+                currencyCode,
+            )
+        )
+
+        val response = purchasedEsim.eSim
+
+        return ESim(
+            response.simId,
+            response.dataServiceStatus == "ENABLED",
+            parseEsimStatus(response.simStatus),
+        )
+    }
+
+    override suspend fun getPurchasedESimActivationCode(simId: String): String {
+        return api.getActivationCode(ESimQrCodeRequest(simId)).code
+    }
+
+    override suspend fun topUpESim(
+        eSimId: String,
+        packageTypeId: Long,
+        countryCode: String,
+        iccid: String,
+    ): PurchasedESimPackage {
+        val response = api.topUpESim(
+            TopUpESimPackageRequest(
+                countryCode,
+                iccid,
+                eSimId,
+                packageTypeId,
+            )
+        ).esimPackage
+
+        val packageInfo = packageQueries.getByPackageId(
+            response.packageId,
+            packageInfoMapper,
+        ).executeAsOneOrNull() ?: fetchAndStorePackageData(response.packageId)
+
+        return PurchasedESimPackage(
+            response.orderId,
+            response.packageId,
+            parsePurchasedStatus(response.status),
+            response.activatedAt,
+            response.expiresAt,
+            response.data,
+            response.dataRemaining,
+            packageInfo.displayName ?: packageInfo.name,
+            packageInfo.data,
+            packageInfo.countries,
+            packageInfo.validityDays,
+        )
+    }
+
+    /**
+     * Whether any eSIM row is cached is checked once, when this is called, not on each collection.
+     * With cached rows, they are emitted at once and a refresh runs in the background; with none,
+     * the refresh finishes before the first emission, so an empty table is not shown first.
+     * distinctUntilChanged drops the re-emission when a refresh writes identical rows.
+     */
+    override fun getUserESims(): Flow<List<ESim>> = userEsimQueries.getAll()
+        .execute()
+        .use { it.next() }
+        .let { hasData ->
+            userEsimQueries.selectAll(userEsimMapper)
+                .asFlow()
+                .mapToList()
+                .let { dataFlow ->
+                    when (hasData) {
+                        true -> dataFlow.also { scope.launch { fetchAndStoreUserESims() } }
+                        false -> dataFlow.onStart { fetchAndStoreUserESims() }
+                    }
+                }
+        }.distinctUntilChanged()
+
+    private suspend fun fetchAndStorePackageData(packageId: Long): ESimPackageInfo {
+        // first() throws if the API returns an empty list.
+        val eSimPackageInfoModel = api.getESimPackageInfo(LongListHolder(listOf(packageId))).first()
+
+        packageQueries.transaction {
+            packageQueries.insert(
+                PackageRow(
+                    eSimPackageInfoModel.packageId,
+                    eSimPackageInfoModel.name,
+                    eSimPackageInfoModel.displayName,
+                    eSimPackageInfoModel.data,
+                    eSimPackageInfoModel.countries.joinToString("/"),
+                    eSimPackageInfoModel.validity / 86400,
+                )
+            )
+        }
+
+        return ESimPackageInfo(
+            eSimPackageInfoModel.name,
+            eSimPackageInfoModel.packageId,
+            eSimPackageInfoModel.displayName,
+            eSimPackageInfoModel.data,
+            eSimPackageInfoModel.countries,
+            eSimPackageInfoModel.validity / 86400,
+        )
+    }
+
+    override suspend fun updateESimAlias(simId: String, alias: String) {
+        api.updateESimAlias(ESimAliasRequest(simId, alias))
+    }
+
+    /**
+     * Failures are logged and swallowed, so getUserESims still emits whatever is cached, possibly
+     * an empty list.
+     */
+    private suspend fun fetchAndStoreUserESims() {
+        try {
+            val response = api.getActiveESims()
+            // One transaction, so observers of selectAll see a single change after all rows are
+            // inserted, not one per sim.
+            userEsimQueries.transaction {
+                response.sims.forEach { sim ->
+                    val isDataServiceEnabled = sim.dataServiceStatus == "ENABLED"
+
+                    userEsimQueries.insert(
+                        ESimRow(
+                            sim.simId,
+                            parseEsimStatus(sim.simStatus).name,
+                            sim.createdAt.toLong(),
+                            sim.expiredAt.toLong(),
+                            isDataServiceEnabled,
+                        ),
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            Logger3.error("Failed to fetch and store e sims", e)
+        }
+    }
+
+    private suspend fun getESimPackageTechSpec(packageTypeId: Long, countryCode: String): ESimPackageTechSpec {
+        return api.getESimPackageTechSpec(ESimPackageRequest(packageTypeId, countryCode)).let { response ->
+            ESimPackageTechSpec(
+                packageTypeId = response.packageTypeId,
+                description = response.description,
+                speed = response.speed,
+                tethering = response.tethering,
+                planType = response.planType,
+                smsAllowance = response.smsAllowance,
+                voiceAllowance = response.voiceAllowance,
+                activationType = response.activationType,
+                deliveryTime = response.deliveryTime,
+                kycRequired = response.kycRequired,
+            )
+        }
+    }
+
+    /**
+     * Unrecognised values map to UNKNOWN and are logged rather than throwing.
+     */
+    private fun parseEsimStatus(status: String) = when (status) {
+        "In-Service" -> ESim.Status.IN_SERVICE
+        "Terminated" -> ESim.Status.TERMINATED
+        "Pre-Service" -> ESim.Status.PRE_SERVICE
+        else -> ESim.Status.UNKNOWN.also { Logger3.warn("Unknown eSIM status: $status") }
+    }
+
+    private fun parsePurchasedStatus(status: String) = when (status) {
+        "ACTIVE" -> PurchasedESimPackage.Status.ACTIVE
+        "NOT_ACTIVE" -> PurchasedESimPackage.Status.NOT_ACTIVE
+        "TERMINATED" -> PurchasedESimPackage.Status.TERMINATED
+        else -> PurchasedESimPackage.Status.UNKNOWN.also { Logger3.warn("Unknown eSIM Package status: $status") }
+    }
+
+}

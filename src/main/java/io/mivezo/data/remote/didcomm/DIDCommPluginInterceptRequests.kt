@@ -1,0 +1,80 @@
+package io.mivezo.data.remote.didcomm
+
+import app.core.*
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
+import io.ktor.util.pipeline.PipelineContext
+import io.ktor.util.reflect.typeInfo
+import io.mivezo.domain.didcomm.model.PlaintextMessage
+import kotlin.math.abs
+import kotlin.random.Random
+import kotlinx.datetime.Clock
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.serializer
+import app.core.rb1
+
+/**
+ * For each outgoing message with a known message type creates a PlaintextMessage and performs packing and either:
+ * 1. Pass the packed message to next request handler
+ * 2. Pass the [PlaintextMessage] to next request handler if no endpoint has been found for it.
+ */
+internal suspend fun Plugin.interceptRequests(
+    context: PipelineContext<Any, HttpRequestBuilder>,
+) {
+    val body = context.context.body
+
+    // Bodies without a registered message type go on unchanged.
+    val type = bodyRegistry.messageType(body) ?: return
+
+    val serverDid = serverDidResolver.resolveServerDID()
+
+    val from = senderDidResolver.resolveSenderDid(body)
+    val id: String = abs(Random.Default.nextInt()).toString()
+    val createdTime: Long = Clock.System.now().epochSeconds
+    // Expiry is summed in milliseconds, then cut to whole seconds, e.g. 1,000,000 ms plus
+    // 3,600,000 ms gives 4,600 s.
+    val expiresTime: Long = (Clock.System.now().toEpochMilliseconds() + MessageExpiry.timeInterval.millis) / 1000L
+    // With no bodyType, the message carries an empty JSON object.
+    val bodyJson = if (context.context.bodyType == null) {
+        JsonObject(emptyMap())
+    } else {
+        jsonCodec.encodeToJsonElement(
+            jsonCodec.serializersModule.serializer(checkNotNull(context.context.bodyType?.kotlinType)),
+            body
+        )
+    }
+    val plaintextMessage = PlaintextMessage(
+        id = id,
+        type = type,
+        from = from,
+        to = listOf(serverDid),
+        createdTime = createdTime,
+        expiresTime = expiresTime,
+        bodyJson = bodyJson
+    )
+    logger.verbose("ptm = ${jsonCodec.encodeToString(PlaintextMessage.serializer(), plaintextMessage)}")
+    // With no endpoint, the plaintext message keeps the original URL.
+    endpointResolver.resolveEndpoint(body)?.let { serverUrl ->
+    if (context.context.method != rb1.c) context.context.method = rb1.c
+    context.context.url(serverUrl)
+    val ptmJson = jsonCodec.encodeToString(PlaintextMessage.serializer(), plaintextMessage)
+    val toDid = didResolver.resolveDid(serverDid) ?: fail("DID could not be resolved, it might not be registered")
+    val toResolvedDid = ResolvedDid(toDid, serverDid)
+    val signer = suspendResultSource.fetchResult()
+    // The signer is destroyed even when packing throws.
+    val packedMessage = try {
+        packer.pack(ptmJson, listOf(toResolvedDid), PackingParams(from, signer as SignerHandle))
+    } finally {
+        signer.destroy()
+    }
+    val expectedType = typeInfo<PackedMessage>()
+    // bodyType must match the new body so later stages serialize it as PackedMessage.
+    context.context.bodyType = expectedType
+    val finalMessage = context.proceedWith(packedMessage)
+    // A null result falls through to sending the plaintext message.
+    if(finalMessage != null) return
+    }
+    val expectedTypePtm = typeInfo<PlaintextMessage>()
+    context.context.bodyType = expectedTypePtm
+    context.proceedWith(plaintextMessage)
+}

@@ -1,0 +1,27 @@
+package io.mivezo.data.remote.didcomm.provider
+
+import app.core.AccountRepository
+import app.core.DidFormatter
+import io.mivezo.crypto.sign.CryptoSign
+
+/**
+ * Provides a temporal DID for the sender.
+ *
+ * If the user already has an account session, uses that DID.
+ * Otherwise generates a new keypair and stores it.
+ */
+class SenderTemporalAccountProvider(
+    private val accountRepository: AccountRepository,
+    private val cryptoSign: CryptoSign,
+) {
+    suspend fun getTemporalDid(): String {
+        // An existing session wins; a keypair is generated and stored only when refreshSession
+        // returns null.
+        val senderAccount = accountRepository.refreshSession() ?: run {
+            val newAccount = cryptoSign.generateKeyPair(null)
+            accountRepository.updateProfile(newAccount)
+            newAccount
+        }
+        return DidFormatter.format(senderAccount.did)
+    }
+}

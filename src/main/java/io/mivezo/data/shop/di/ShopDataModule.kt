@@ -1,0 +1,16 @@
+package io.mivezo.data.shop.di
+
+import app.core.ShopApiService
+import app.core.ShopDataRepository
+import io.mivezo.data.shop.remote.ShopApi
+import io.mivezo.data.shop.repository.ShopRepository
+import org.koin.dsl.module
+
+val shopDataModule by lazy {
+    module {
+        factory<ShopApiService> { ShopApi(get()) }
+        // Declared as a single, so the repository keeps the one ShopApi it received when first
+        // created.
+        single<ShopDataRepository> { ShopRepository(get(), get()) }
+    }
+}

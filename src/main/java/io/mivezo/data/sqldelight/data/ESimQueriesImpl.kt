@@ -1,0 +1,88 @@
+package io.mivezo.data.sqldelight.data
+
+import app.core.Database
+import app.core.DatabaseDriver
+import app.core.ESimQueries
+import app.core.ExecutableQuery
+import app.core.Query
+import app.core.UserEsim
+import app.core.createQuery
+import com.squareup.sqldelight.TransacterImpl
+import com.squareup.sqldelight.android.AndroidSqliteDriver
+import java.util.concurrent.CopyOnWriteArrayList
+
+public class ESimQueriesImpl(
+  public val database: Database,
+  driver: AndroidSqliteDriver
+) : TransacterImpl(driver), ESimQueries {
+  public val driver: DatabaseDriver = driver
+
+  // Live "getAll" queries
+  public val queries: CopyOnWriteArrayList<ExecutableQuery<*>> = CopyOnWriteArrayList()
+
+  public val tables: CopyOnWriteArrayList<ExecutableQuery<*>> = CopyOnWriteArrayList()
+
+  public override fun clear() {
+    driver.execute(520_245_500, """DELETE FROM user_esim""", null)
+    // Both lists are notified so getAll and any query held in tables run again.
+    notifyQueries(520_245_500, {
+      database.eSimQueries.tables + database.eSimQueries.queries
+    })
+  }
+
+  public override fun insert(userEsim: UserEsim) {
+    // Binding is positional, so id, active, label, createdAt, updatedAt must stay in the table's
+    // column order.
+    driver.execute(-878_215_702, """
+        |INSERT OR REPLACE INTO user_esim
+        |VALUES (?, ?, ?, ?, ?)
+        """.trimMargin(), {
+      bindString(1, userEsim.id)
+      // Booleans are stored as 0/1
+      bindLong(2, if (userEsim.active) 1L else 0L)
+      bindString(3, userEsim.label)
+      bindLong(4, userEsim.createdAt)
+      bindLong(5, userEsim.updatedAt)
+    })
+    notifyQueries(-878_215_702, {
+      database.eSimQueries.tables + database.eSimQueries.queries
+    })
+  }
+
+  /**
+   * The mapper receives columns in table order, but UserEsim takes active last, so the arguments
+   * are reordered here.
+   */
+  public override fun getAll(): Query<UserEsim> = getAll { id, active, label, createdAt, updatedAt ->
+    UserEsim(
+      id,
+      label,
+      createdAt,
+      updatedAt,
+      active
+    )
+  }
+
+  /**
+   * Only a stored 1 reads as active; 0 or any other integer maps to false. A NULL in any column
+   * throws through !!.
+   */
+  public override fun <T : Any> getAll(mapper: (
+    id: String,
+    active: Boolean,
+    label: String,
+    createdAt: Long,
+    updatedAt: Long
+  ) -> T): Query<T> = createQuery(-943_790_692, queries, driver, "ESim.sq", "getAll", """
+  |SELECT *
+  |FROM user_esim
+  """.trimMargin()) { cursor ->
+    mapper(
+      cursor.getString(0)!!,
+      cursor.getLong(1)!! == 1L,
+      cursor.getString(2)!!,
+      cursor.getLong(3)!!,
+      cursor.getLong(4)!!
+    )
+  }
+}

@@ -1,0 +1,43 @@
+package io.mivezo.domain.alchemypay.usecase
+
+import io.mivezo.domain.alchemypay.model.AlchemyCrypto
+import io.mivezo.domain.core.usecase.UseCase
+import shared.AlchemyPayRepository
+import shared.CryptoComparator
+import app.core.DeviceRepository
+import shared.appLanguage
+import java.util.Currency
+import java.util.Locale
+
+class GetAlchemyCryptoUseCase(
+    private val cryptoRepository: AlchemyPayRepository,
+    private val countryProvider: DeviceRepository
+) : UseCase<Unit, List<AlchemyCrypto>>() {
+
+    /**
+     * Throws when the device gives no country code, before any fetch. "HR" and "ZZ" are mapped by
+     * hand rather than passed to Currency.getInstance, which throws IllegalArgumentException for a
+     * country it does not know.
+     */
+    override suspend fun execute(input: Unit): List<AlchemyCrypto> {
+        return cryptoRepository.fetchCryptos(
+            countryProvider.getCountryCode()?.let { countryCode ->
+                when (countryCode) {
+                    "HR" -> "EUR"
+                    "ZZ" -> "--"
+                    else -> Currency.getInstance(Locale(appLanguage.formatterLanguageCode, countryCode))
+                        .currencyCode
+                }
+            }
+                ?: error("Missing country code on get crypto AP call")
+        )
+            .asSequence()
+            // Only ADA on the Cardano network (id 1) is kept
+            .filter {
+                it.symbol == "ADA" &&
+                        it.networkId == 1
+            }
+            .sortedWith(CryptoComparator())
+            .toList()
+    }
+}

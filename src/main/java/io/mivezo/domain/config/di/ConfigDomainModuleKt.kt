@@ -1,0 +1,24 @@
+package io.mivezo.domain.config.di
+
+import app.core.ConfigStore
+import app.core.FeatureListener
+import app.core.FeatureStore
+import app.core.RemoteDataSource
+import io.mivezo.domain.config.usecase.CheckVersionConfigUseCase
+import io.mivezo.domain.config.usecase.UpdateFeatureFlagsUseCase
+import org.koin.dsl.module
+
+val configDomainModule by lazy {
+    module {
+        // Use cases are factories, so each injection builds a new instance.
+        factory {
+            CheckVersionConfigUseCase(
+                get<ConfigStore>(),
+                get<RemoteDataSource>(),
+            )
+        }
+        factory { UpdateFeatureFlagsUseCase(get<RemoteDataSource>()) }
+        // Every FeatureListener lookup gets FeatureStore itself rather than a new instance.
+        single<FeatureListener> { FeatureStore }
+    }
+}

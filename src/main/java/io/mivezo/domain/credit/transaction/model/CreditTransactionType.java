@@ -1,0 +1,6 @@
+package io.mivezo.domain.credit.transaction.model;
+
+public enum CreditTransactionType {
+    SPENT,
+    RECEIVED
+}

@@ -1,0 +1,47 @@
+package io.mivezo.domain.custody.usecase
+
+import app.core.AccountRepository3
+import app.core.DeviceRepository
+import app.core.KeyManager
+import app.core.Logger3
+import io.mivezo.core.extensions.LoggerIllegalStateException
+import io.mivezo.domain.account.model.AccountType
+import io.mivezo.domain.account.usecase.LogoutUseCase
+import io.mivezo.domain.core.usecase.UseCase
+
+/**
+ * Clears the stored key, then logs out; every failure, including an unknown account type, is
+ * rethrown as LoggerIllegalStateException.
+ */
+class DeleteAccountAndLogoutUseCase(
+    private val keyManager: KeyManager,
+    private val logoutUseCase: LogoutUseCase,
+    private val accountDetails: DeviceRepository,
+    private val accountTypeSource: AccountRepository3
+) : UseCase<Unit, Unit>(null) {
+
+    override suspend fun execute(params: Unit) = execute()
+
+    suspend fun execute() {
+        try {
+            val (identifier, password) = when (accountTypeSource.getPreferredAccountType()) {
+                AccountType.ProtonPersistant -> {
+                    // Falls back to fetching the id when no usable local id is stored
+                    Pair(if (accountDetails.getLocalId().isNullOrBlank()) accountDetails.fetchId() else accountDetails.getLocalId(), accountTypeSource.getPassword())
+                }
+                // Ephemeral accounts clear the key with no identifier or password.
+                AccountType.ProtonEphemeral -> Pair(null, null)
+                null -> throw IllegalStateException("Can't get account type")
+            }
+            // Runs before logout, so a failure here means logout never runs.
+            keyManager.clearKey(identifier, password)
+
+            Logger3.DEFAULT.debug("Logging user out")
+            logoutUseCase(LogoutUseCase.Params(selfInitiated = true))
+        }
+        catch (e: Exception) {
+            // Only the cause's message is kept, not the exception itself.
+            throw LoggerIllegalStateException("Unable to delete user data", e.message)
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package io.mivezo.domain.mobile.di
+
+import app.core.ESimPackageUseCase
+import app.core.GetAvailableESimPackages
+import app.core.GetEnabledDataBundles
+import app.core.GetESimStatusUseCase
+import app.core.GetPackagesUseCase
+import app.core.MobileViewModel
+import app.core.ObserveDataBundlesUseCase
+import app.core.PurchaseESimUseCase
+import io.mivezo.domain.mobile.usecase.AssignFreeDataBundleUseCase
+import io.mivezo.domain.mobile.usecase.BuyDataBundlesUseCase
+import io.mivezo.domain.mobile.usecase.PurchasedESimsUseCase
+import io.mivezo.domain.mobile.usecase.SendESimInstallationQRCodeUseCase
+import org.koin.dsl.module
+
+/**
+ * The module is built once, on first read, and the same instance is returned afterwards, so every
+ * place that loads it shares one set of definitions.
+ */
+val mobileModule by lazy {
+    module {
+        // factory creates a new view model on every request, so screens that inject it never share
+        // its state.
+        factory { MobileViewModel(get(), get(), get(), get(), get()) }
+
+        // Each get() is resolved by the type of the constructor parameter in its position. A
+        // missing binding fails only when this definition is first requested, not when the module
+        // loads.
+        factory { GetEnabledDataBundles(get(), get(), get()) }
+        factory {
+            BuyDataBundlesUseCase(get())
+        }
+        factory {
+            ObserveDataBundlesUseCase(
+                get(),
+                get(),
+                get(),
+            )
+        }
+        factory {
+            AssignFreeDataBundleUseCase(
+                get(),
+                get(),
+                get(),
+            )
+        }
+        factory {
+            PurchasedESimsUseCase(
+                get(),
+                get(),
+            )
+        }
+        factory {
+            GetAvailableESimPackages(
+                get(),
+                get(),
+                get(),
+            )
+        }
+        factory {
+            PurchaseESimUseCase(
+                get(),
+                get(),
+            )
+        }
+        factory {
+            ESimPackageUseCase(
+                get(),
+                get(),
+            )
+        }
+        factory {
+            GetPackagesUseCase(
+                get(),
+            )
+        }
+        factory {
+            GetESimStatusUseCase(
+                get(),
+                get(),
+            )
+        }
+        factory {
+            SendESimInstallationQRCodeUseCase(
+                get(),
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package io.mivezo.domain.profile.di
+
+import app.core.GetUserProfileUseCase
+import app.core.ProfileCache
+import app.core.SaveProfileUseCase
+import app.core.UpdateProfileUseCase
+import io.mivezo.domain.profile.usecase.GeneratePaperWalletUseCase
+import org.koin.dsl.module
+
+val profileModule by lazy {
+    module {
+        factory { GetUserProfileUseCase(get()) }
+        factory { GeneratePaperWalletUseCase(get()) }
+        // Factory, not single: every injection constructs a new ProfileCache with argument 0.
+        factory { ProfileCache(0) }
+        factory { UpdateProfileUseCase(get()) }
+        factory { SaveProfileUseCase(get()) }
+    }
+}

@@ -1,0 +1,51 @@
+package io.mivezo.domain.wallet.vidar.usecase
+
+import app.core.AddressDiscoveryService
+import app.core.ByteUtils
+import core.SignedTransaction
+import app.core.TrackingSession
+import app.core.TransactionPreview
+import core.TransactionSigner
+import app.core.WalletAccount
+import core.throwKeyNotFound
+import core.toHex
+import io.mivezo.domain.core.usecase.UseCase
+
+class SignTransactionUseCase(
+    private val signer: TransactionSigner,
+    private val transactionSubmitter: AddressDiscoveryService,
+    private val walletSessions: TrackingSession
+) : UseCase<WalletAccount, TransactionPreview>(null) {
+
+    override suspend fun execute(params: WalletAccount): TransactionPreview {
+        val addressesFormatted = params.addresses.map { it.getBech32Address() }
+
+        signer.addAddresses(addressesFormatted)
+
+        // With no route there is no key, so the key-not-found error is thrown before anything is
+        // signed.
+        val walletSession = walletSessions.getRoute() ?: throwKeyNotFound()
+        // The key material is destroyed even when signing fails
+        val transactionSigned = try {
+            // The key goes to the signer as hex of its key bytes followed by its chain code.
+            signer.sign(
+                walletSession.key
+                    .let { ByteUtils.concat(it.keyBytes(), it.chainCode()) }
+                    .let(::toHex),
+                params.transaction.encodedTransaction
+            )
+        } finally {
+            walletSession.destroy()
+        }
+
+        // Submission runs only after signing succeeded and the key was destroyed; its result
+        // becomes the transaction id.
+        return TransactionPreview(
+            addresses = params.addresses.toList(),
+            amount = params.amount,
+            protocolParameters = params.protocolParameters,
+            cardanoNetwork = params.cardanoNetwork,
+            transactionId = transactionSubmitter.submit(SignedTransaction(params.transaction.id, transactionSigned))
+        )
+    }
+}

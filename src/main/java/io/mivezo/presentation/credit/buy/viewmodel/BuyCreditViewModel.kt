@@ -1,0 +1,199 @@
+package io.mivezo.presentation.credit.buy.viewmodel
+
+import io.ktor.http.b
+import io.mivezo.domain.core.usecase.FlowUseCase
+import io.mivezo.domain.core.usecase.UseCase
+import io.mivezo.domain.credit.buy.model.PaymentProvider
+import io.mivezo.domain.credit.model.BalanceCurrency
+import io.mivezo.presentation.base.model.ButtonState
+import java.util.Currency
+import java.util.Locale
+import kotlin.text.Regex
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
+import shared.AppLocale
+import shared.AppStrings
+import shared.BaseViewModel
+import shared.EventEmitter
+import shared.InputValidation
+import shared.MoMoReferenceRequest
+import shared.Outcome
+import shared.ProviderFormData
+import shared.ProviderFormUseCase
+import shared.StringResolver
+import shared.toUiError
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class BuyCreditViewModel(
+    private val stringResolver: StringResolver,
+    private val getBalanceCurrency: FlowUseCase<Unit, BalanceCurrency>,
+    private val createStripePayment: UseCase<Float, String>,
+    private val getMoMoReference: UseCase<MoMoReferenceRequest, String>,
+    private val getProviderFormData: UseCase<ProviderFormUseCase.Params, ProviderFormData>
+) : BaseViewModel() {
+
+    val retryBalance = EventEmitter()
+    val retryMoMoReference = EventEmitter()
+
+    val balanceState: Flow<Outcome<BalanceCurrency>> by lazy {
+        getBalanceCurrency.observe(Unit)
+            .map { outcome ->
+                if (outcome is Outcome.Failure) {
+                    Outcome.error(
+                        message = outcome.throwable.toUiError(stringResolver).message,
+                        actionLabel = stringResolver.getString(AppStrings.retry),
+                        onAction = { retryBalance.send(Unit) }
+                    )
+                } else {
+                    outcome
+                }
+            }
+    }
+
+    val amountInput = MutableStateFlow("")
+
+    private val creditAmount = MutableStateFlow("0")
+
+    private val paymentAmount = MutableStateFlow(0f)
+
+    val formattedAmount: Flow<String> = creditAmount.map { b.i(it.toDouble()) }
+
+    /**
+     * transformLatest cancels the previous validation when new text arrives, so the 500 ms delay
+     * in the Mobile Money check acts as a debounce. Only the latest input updates the amounts.
+     */
+    val validCreditAmount: Flow<InputValidation> = amountInput.transformLatest { amount ->
+        val validation = validateAmount(amount)
+        if (validation is InputValidation.Valid) {
+            // Leading zeros are dropped for display and the reference request, so "007" becomes
+            // "7".
+            creditAmount.value = amount.trimStart('0')
+            // A parse failure cannot happen here because both patterns accept only digits with an
+            // optional decimal part.
+            paymentAmount.value = amount.toFloat()
+        } else {
+            // Any invalid input resets both amounts, so later payment calls never reuse a stale
+            // value.
+            creditAmount.value = "0"
+            paymentAmount.value = 0f
+        }
+        emit(validation)
+    }
+
+    val continueButtonState: Flow<ButtonState> = validCreditAmount.map {
+        if (it is InputValidation.Valid) ButtonState.Enabled else ButtonState.Disabled
+    }
+
+    val obtainMoMoReference: Flow<Outcome<String>> by lazy {
+        flow {
+            emit(Outcome.Loading)
+            // The amount is read when the flow is collected, not when the lazy value is built, and
+            // each collection sends a new request.
+            val amount = creditAmount.value
+            val country = countryCode()
+            // HR and the unknown region ZZ are mapped explicitly
+            val currency = when (country) {
+                "HR" -> "EUR"
+                "ZZ" -> "--"
+                else -> {
+                    val language = AppLocale.current().languageCode()
+                    Currency.getInstance(Locale(language, country)).currencyCode
+                }
+            }
+            val result = getMoMoReference.execute(MoMoReferenceRequest(amount, currency))
+            val outcome = result.fold(
+                onSuccess = { Outcome.Success(it) },
+                onFailure = {
+                    Outcome.error(
+                        message = it.toUiError(stringResolver).message,
+                        actionLabel = stringResolver.getString(AppStrings.retry),
+                        onAction = { retryMoMoReference.send(Unit) }
+                    )
+                }
+            )
+            emit(outcome)
+        }
+    }
+
+    private lateinit var _paymentProvider: PaymentProvider
+
+    fun obtainProviderFormData(): Flow<Outcome<ProviderFormData>> = flow {
+        emit(Outcome.Loading)
+        val params = ProviderFormUseCase.Params(_paymentProvider, paymentAmount.value)
+        val result = getProviderFormData.execute(params)
+        val outcome = result.fold(
+            onSuccess = { Outcome.Success(it) },
+            onFailure = { Outcome.error(message = it.toUiError(stringResolver).message) }
+        )
+        emit(outcome)
+    }
+
+    fun onContinueToStripeButtonPressed(): Flow<Outcome<String>> = flow {
+        emit(Outcome.Loading)
+        // Amount is sent in minor currency units
+        val result = createStripePayment.execute(paymentAmount.value * 100)
+        result.onSuccess { emit(Outcome.Success(it)) }
+        // Unlike the other requests, a Stripe failure is emitted without a retry action.
+        result.exceptionOrNull()?.let { emit(Outcome.failure(it)) }
+    }
+
+    private suspend fun validateAmount(amount: String): InputValidation {
+        if (amount.isEmpty()) {
+            // The empty message disables the button without showing an error text.
+            return InputValidation.Invalid("")
+        }
+        // _paymentProvider must be set before amountInput is collected, or reading this lateinit
+        // property throws.
+        if (_paymentProvider == PaymentProvider.MobileMoney) {
+            return validateMobileMoneyAmount(amount)
+        }
+        return if (decimalPattern.matches(amount)) {
+            if (amount.toFloat() <= 0f) {
+                InputValidation.Invalid(stringResolver.getFormattedString(AppStrings.amountBelowMinimum, 0f))
+            } else {
+                InputValidation.Valid
+            }
+        } else {
+            InputValidation.Invalid(stringResolver.getString(AppStrings.invalidAmount))
+        }
+    }
+
+    private suspend fun validateMobileMoneyAmount(amount: String): InputValidation = coroutineScope {
+        delay(500L)
+        if (integerPattern.matches(amount)) {
+            // The digits can still overflow Long, for example 20 nines, so parsing is guarded and
+            // reported as an invalid number.
+            try {
+                val value = amount.toLong().toFloat()
+                when {
+                    // The accepted range is inclusive, from 250 to 1,000,000.
+                    value < 250f -> InputValidation.Invalid(
+                        stringResolver.getFormattedString(AppStrings.amountBelowMinimum, b.i(250f))
+                    )
+                    value > 1E06f -> InputValidation.Invalid(
+                        stringResolver.getFormattedString(AppStrings.amountAboveMaximum, b.i(1E06f))
+                    )
+                    else -> InputValidation.Valid
+                }
+            } catch (e: Exception) {
+                InputValidation.Invalid(stringResolver.getString(AppStrings.invalidNumber))
+            }
+        } else {
+            InputValidation.Invalid(stringResolver.getString(AppStrings.invalidAmount))
+        }
+    }
+
+    companion object {
+        /**
+         * This accepts "12" and "12.50" but rejects "12." and ".5".
+         */
+        private val decimalPattern = Regex("\\d+(\\.\\d+)?")
+        private val integerPattern = Regex("\\d+")
+    }
+}

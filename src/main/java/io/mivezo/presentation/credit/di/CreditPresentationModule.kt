@@ -1,0 +1,70 @@
+package io.mivezo.presentation.credit.di
+
+import core.BalanceRepository
+import app.core.CoroutineDispatchers
+import app.core.CreditTransactionsPageUseCase
+import app.core.DeviceRepository
+import core.MoMoReferenceRepository
+import app.core.PaymentProviderUseCase
+import core.PaymentRepository
+import io.mivezo.domain.credit.buy.usecase.GetPaymentProvidersUseCase
+import io.mivezo.presentation.credit.buy.viewmodel.AddCreditViewModel
+import io.mivezo.presentation.credit.buy.viewmodel.BuyCreditViewModel
+import io.mivezo.presentation.credit.transaction.viewmodel.CreditTransactionsViewModel
+import io.mivezo.presentation.credit.viewmodel.CreditViewModel
+import org.koin.dsl.module
+
+/**
+ * Koin module for credit presentation layer
+ * Provides ViewModels for credit features
+ */
+val creditPresentationModule by lazy {
+    // Built once, on the first read of creditPresentationModule, so every later load gets this
+    // same module instance.
+    module {
+        // CreditViewModel
+        factory {
+            // Factory builds a new ViewModel on each request, so two screens never share one
+            // instance or its state.
+            CreditViewModel(
+                dispatchers = get<CoroutineDispatchers>(),
+                balanceRepository = get<BalanceRepository>(),
+                deviceRepository = get<DeviceRepository>()
+            )
+        }
+
+        // CreditTransactionsViewModel
+        factory {
+            CreditTransactionsViewModel(
+                dispatchers = get<CoroutineDispatchers>(),
+                creditTransactionsPageUseCase = get<CreditTransactionsPageUseCase>()
+            )
+        }
+
+        // BuyCreditViewModel
+        factory {
+            // Every get() here must be bound in another loaded module; a missing binding fails
+            // only when this ViewModel is requested.
+            BuyCreditViewModel(
+                deviceRepository = get<DeviceRepository>(),
+                dispatchers = get<CoroutineDispatchers>(),
+                balanceRepository = get<BalanceRepository>(),
+                paymentRepository = get<PaymentRepository>(),
+                momoReferenceRepository = get<MoMoReferenceRepository>(),
+                paymentProviderUseCase = get<PaymentProviderUseCase>()
+            )
+        }
+
+        // AddCreditViewModel
+        factory {
+            // Needs GetPaymentProvidersUseCase, a different type from the PaymentProviderUseCase
+            // used above, so both need bindings.
+            AddCreditViewModel(
+                dispatchers = get<CoroutineDispatchers>(),
+                deviceRepository = get<DeviceRepository>(),
+                balanceRepository = get<BalanceRepository>(),
+                getPaymentProvidersUseCase = get<GetPaymentProvidersUseCase>()
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package io.mivezo.presentation.crypto.viewmodel
+
+import app.core.ErrorMapper
+import core.UiState
+import io.mivezo.presentation.crypto.model.TransactionSummaryModel
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits one error state carrying the message from ErrorMapper for this error.
+ */
+private suspend fun SendCryptoViewModel.onTransactionConfirmedError(
+    collector: FlowCollector<UiState<TransactionSummaryModel>>,
+    error: Throwable,
+) {
+    collector.emit(
+        UiState.error(
+            ErrorMapper.map(error, dispatchers).message,
+        ),
+    )
+}

@@ -1,0 +1,15 @@
+package io.mivezo.presentation.crypto.viewmodel
+
+import app.core.UiState
+import app.core.success
+import io.mivezo.presentation.crypto.model.Crypto
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ProgressStateCollector(
+    private val downstream: FlowCollector<UiState<Unit>>
+) : FlowCollector<Pair<List<Crypto>, List<Crypto>>> {
+    override suspend fun emit(value: Pair<List<Crypto>, List<Crypto>>) {
+        // The pair is ignored; any mapped result simply ends loading with Success.
+        downstream.emit(UiState.success(Unit))
+    }
+}

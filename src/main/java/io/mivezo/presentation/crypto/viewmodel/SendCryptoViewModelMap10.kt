@@ -1,0 +1,22 @@
+package io.mivezo.presentation.crypto.viewmodel
+
+import app.core.Flow2
+import app.core.FlowCollector
+import app.core.TransactionEntry
+import io.mivezo.presentation.crypto.model.Nft
+import kotlinx.coroutines.flow.StateFlowImpl
+
+class SendCryptoViewModelMap10(impl: StateFlowImpl<List<TransactionEntry>?>, val viewModel: SendCryptoViewModel) : Flow2<List<Nft>> {
+    val upstream: Flow2<List<TransactionEntry>?> = impl
+    override suspend fun collect(collector: FlowCollector<List<Nft>>) {
+        upstream.collect(object : FlowCollector<List<TransactionEntry>?> {
+            override suspend fun emit(value: List<TransactionEntry>?) {
+                // A null upstream list is emitted as an empty list, so collectors always receive a
+                // non-null list of NFT options.
+                collector.emit(value?.let { list: List<TransactionEntry> ->
+                    viewModel.toNftOptions(list)
+                } ?: emptyList())
+            }
+        })
+    }
+}

@@ -1,0 +1,21 @@
+package io.mivezo.presentation.crypto.viewmodel
+
+import app.core.Asset2
+import app.core.Flow2
+import app.core.FlowCollector
+import app.core.ViewBindings
+import app.core.WalletAccount
+import kotlinx.coroutines.flow.StateFlowImpl
+
+class SendCryptoViewModelMap11(impl: StateFlowImpl<WalletAccount?>, val viewModel: SendCryptoViewModel) : Flow2<String> {
+    val upstream: Flow2<WalletAccount?> = impl
+    override suspend fun collect(collector: FlowCollector<String>) {
+        upstream.collect(object : FlowCollector<WalletAccount?> {
+            override suspend fun emit(value: WalletAccount?) {
+                // When there is no account, the balanceUnavailable text is emitted instead of an
+                // amount, so the label is never empty of content.
+                collector.emit((value?.let { mw1: WalletAccount -> Asset2.AdaAsset.formatWithSymbol(mw1.amount) }) ?: viewModel.dispatchers.getString(ViewBindings.balanceUnavailable))
+            }
+        })
+    }
+}

@@ -1,0 +1,19 @@
+package io.mivezo.presentation.crypto.viewmodel
+
+import app.core.Flow2
+import app.core.FlowCollector
+import app.core.WalletAccount
+import kotlinx.coroutines.flow.StateFlowImpl
+
+class SendCryptoViewModelMap12(impl: StateFlowImpl<WalletAccount?>) : Flow2<Boolean> {
+    val upstream: Flow2<WalletAccount?> = impl
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(object : FlowCollector<WalletAccount?> {
+            override suspend fun emit(value: WalletAccount?) {
+                // A missing account counts as not selected, so the flag stays false until an
+                // account arrives.
+                collector.emit((value?.let { mw1: WalletAccount -> mw1.isSelected }) ?: false)
+            }
+        })
+    }
+}

@@ -1,0 +1,15 @@
+package io.mivezo.presentation.crypto.viewmodel
+
+import app.core.FlowCollector
+import app.core.WalletAccount
+
+class SendCryptoViewModelMap15Collector(
+    private val collector: FlowCollector<String?>,
+) : FlowCollector<WalletAccount?> {
+    override suspend fun emit(value: WalletAccount?) {
+        val account = value
+        // A null account emits a null address instead of being dropped, so there is one emission
+        // per upstream value.
+        collector.emit(account?.address)
+    }
+}

@@ -1,0 +1,15 @@
+package io.mivezo.presentation.crypto.viewmodel
+
+import app.core.FlowCollector
+import app.core.TransactionEntry
+
+class SendCryptoViewModelMap16Collector(
+    private val collector: FlowCollector<Any?>,
+    private val state: SendCryptoViewModel,
+) : FlowCollector<List<TransactionEntry>> {
+    override suspend fun emit(value: List<TransactionEntry>) {
+        val assets = value
+        // Every emitted asset list is converted by the view model, one emission per upstream list.
+        collector.emit(state.toNftOptions(assets))
+    }
+}

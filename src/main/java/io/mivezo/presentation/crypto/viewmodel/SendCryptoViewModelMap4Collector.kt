@@ -1,0 +1,15 @@
+package io.mivezo.presentation.crypto.viewmodel
+
+import app.core.FlowCollector
+
+class SendCryptoViewModelMap4Collector(
+    private val collector: FlowCollector<Boolean>,
+    private val state: SendCryptoViewModel,
+) : FlowCollector<List<Any>> {
+    override suspend fun emit(value: List<Any>) {
+        val options = value
+        // Emits false for an empty list, or when amountState holds null, because a null size never
+        // equals a list size.
+        collector.emit(options.isNotEmpty() && state.amountState.value?.size == options.size)
+    }
+}

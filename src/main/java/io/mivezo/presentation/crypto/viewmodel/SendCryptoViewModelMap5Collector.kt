@@ -1,0 +1,15 @@
+package io.mivezo.presentation.crypto.viewmodel
+
+import app.core.FlowCollector
+
+class SendCryptoViewModelMap5Collector(
+    private val collector: FlowCollector<Boolean>,
+    private val state: SendCryptoViewModel,
+) : FlowCollector<List<Any>> {
+    override suspend fun emit(value: List<Any>) {
+        val options = value
+        // A null availableAssetsState value compares unequal to the size, so this emits false
+        // rather than throwing.
+        collector.emit(options.isNotEmpty() && state.availableAssetsState.value?.size == options.size)
+    }
+}

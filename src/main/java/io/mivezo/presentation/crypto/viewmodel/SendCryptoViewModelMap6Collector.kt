@@ -1,0 +1,13 @@
+package io.mivezo.presentation.crypto.viewmodel
+
+import app.core.FlowCollector
+
+class SendCryptoViewModelMap6Collector(
+    private val collector: FlowCollector<Boolean>,
+) : FlowCollector<List<Any>> {
+    override suspend fun emit(value: List<Any>) {
+        val amountAdapterList = value
+        // Emits true only when the list holds at least one entry.
+        collector.emit(amountAdapterList.isNotEmpty())
+    }
+}

@@ -1,0 +1,30 @@
+package io.mivezo.presentation.crypto.viewmodel
+
+import io.mivezo.domain.model.OutcomeState
+import io.mivezo.presentation.crypto.model.Crypto
+import io.mivezo.presentation.crypto.model.Nft
+import kotlinx.coroutines.flow.FlowCollector
+
+@Suppress("UNCHECKED_CAST")
+internal class SendCryptoViewModelMap8Collector(
+    private val collector: FlowCollector<OutcomeState<Pair<List<Crypto>, List<Nft>>>>,
+    private val `viewModel`: SendCryptoViewModel
+) : FlowCollector<OutcomeState<Pair<List<*>, List<*>>>> {
+    override suspend fun emit(value: OutcomeState<Pair<List<*>, List<*>>>) {
+        when {
+            value is OutcomeState.Success -> {
+                val crypto = value.data.first
+                val nfts = value.data.second
+                // State is set before emitting, so downstream already sees the new amountState and
+                // availableAssetsState.
+                `viewModel`.amountState.value = crypto
+                `viewModel`.availableAssetsState.value = nfts
+                val cryptoOption = `viewModel`.toAmountLabels(crypto)
+                val nftOption = `viewModel`.toNftOptions(nfts)
+                collector.emit(OutcomeState.Success(cryptoOption to nftOption))
+            }
+
+            else -> collector.emit(value as OutcomeState<Pair<List<Crypto>, List<Nft>>>)
+        }
+    }
+}

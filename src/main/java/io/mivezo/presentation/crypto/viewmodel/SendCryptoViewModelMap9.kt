@@ -1,0 +1,17 @@
+package io.mivezo.presentation.crypto.viewmodel
+
+import io.mivezo.presentation.crypto.model.Crypto
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+@Suppress("UNCHECKED_CAST")
+internal class SendCryptoViewModelMap9(
+    private val upstream: Flow<List<*>?>,
+    private val `viewModel`: SendCryptoViewModel
+) : Flow<List<Crypto>> {
+    override suspend fun collect(collector: FlowCollector<List<Crypto>>) {
+        // Each collect call re-runs upstream; every upstream value, including null, yields exactly
+        // one emitted list.
+        upstream.collect(collector = SendCryptoViewModelMap9Collector(collector, `viewModel`))
+    }
+}

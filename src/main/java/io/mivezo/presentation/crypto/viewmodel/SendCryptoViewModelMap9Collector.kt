@@ -1,0 +1,18 @@
+package io.mivezo.presentation.crypto.viewmodel
+
+import io.mivezo.presentation.crypto.model.Crypto
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SendCryptoViewModelMap9Collector(
+    private val collector: FlowCollector<List<Crypto>>,
+    private val `viewModel`: SendCryptoViewModel
+) : FlowCollector<List<*>?> {
+    override suspend fun emit(value: List<*>?) {
+        val value1 = run {
+            // A null list emits an empty list instead of being dropped, so every upstream value is
+            // forwarded.
+            value?.let { it -> `viewModel`.toAmountLabels(amounts = it) } ?: emptyList()
+        }
+        collector.emit(value1)
+    }
+}

@@ -1,0 +1,31 @@
+package io.mivezo.presentation.crypto.viewmodel
+
+import app.core.ErrorMapper
+import app.core.FlowCollector
+import app.core.UiState
+import app.core.ViewBindings
+import io.mivezo.core.exception.ApiException
+
+class TransactionPreviewError(
+    private val viewModel: SendCryptoViewModel,
+) {
+
+    suspend fun invokeSuspend(
+        flowCollector: FlowCollector<UiState>,
+        error: Throwable,
+    ) {
+        // Clearing first makes the next preview run emit Loading again.
+        viewModel.previewState.value = null
+        // An HTTP conflict is reported as insufficient ADA balance with its own action key; every
+        // other error goes through ErrorMapper.
+        val value = if ((error as? ApiException)?.errorType == ApiException.HttpApiErrorType.CONFLICT) {
+            UiState.action(
+                viewModel.dispatchers.resolve(ViewBindings.insufficientAdaBalance),
+                action = "insufficient_ada_balance",
+            )
+        } else {
+            UiState.action(ErrorMapper.map(error, viewModel.dispatchers).value)
+        }
+        flowCollector.emit(value)
+    }
+}

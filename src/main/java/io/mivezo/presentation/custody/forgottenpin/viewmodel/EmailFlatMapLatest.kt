@@ -1,0 +1,12 @@
+package io.mivezo.presentation.custody.forgottenpin.viewmodel
+
+import kotlinx.coroutines.flow.FlowCollector
+import shared.LoadResult
+
+suspend fun FlowCollector<LoadResult>.emailFlatMapLatest(
+    chars: CharArray,
+    viewModel: ForgottenPinViewModel,
+) {
+    // Unlike the password variants, this updates no loading flag.
+    emailStateValidation(chars, viewModel)
+}

@@ -1,0 +1,27 @@
+package io.mivezo.presentation.custody.forgottenpin.viewmodel
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import shared.LoadResult
+import shared.Strings
+
+/**
+ * Checks the typed email after a 500 ms wait; blank input fails without calling the validator.
+ */
+suspend fun FlowCollector<LoadResult>.emailStateValidation(
+    chars: CharArray,
+    viewModel: ForgottenPinViewModel,
+) {
+    // If collection is cancelled during this wait, nothing is emitted for this input.
+    delay(500L)
+
+    val isEmailVerified = chars.concatToString().let {
+        it.isNotBlank() && viewModel.validator.isValid(it)
+    }
+
+    if (isEmailVerified) {
+        emit(LoadResult.Pending)
+    } else {
+        emit(LoadResult.Failure(viewModel.resolver.resolve(Strings.invalidEmailError)))
+    }
+}

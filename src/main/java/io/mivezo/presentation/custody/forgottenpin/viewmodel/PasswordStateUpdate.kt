@@ -1,0 +1,11 @@
+package io.mivezo.presentation.custody.forgottenpin.viewmodel
+
+import shared.LoadResult
+
+suspend fun updatePasswordLoading(
+    it: LoadResult,
+    viewModel: ForgottenPinViewModel,
+) {
+    // True only for Pending; a Failure or any other result clears the flag.
+    viewModel.passwordLoading.value = it is LoadResult.Pending
+}

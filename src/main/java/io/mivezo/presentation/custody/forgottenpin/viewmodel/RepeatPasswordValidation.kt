@@ -1,0 +1,21 @@
+package io.mivezo.presentation.custody.forgottenpin.viewmodel
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import shared.LoadResult
+import shared.Strings
+
+suspend fun FlowCollector<LoadResult>.repeatPasswordValidation(
+    password: CharArray,
+    repeatedPassword: CharArray,
+    viewModel: ForgottenPinViewModel,
+) {
+    delay(500L)
+
+    // Compares element by element, so two empty arrays count as a match.
+    if (password.contentEquals(repeatedPassword)) {
+        emit(LoadResult.Pending)
+    } else {
+        emit(LoadResult.Failure(viewModel.resolver.resolve(Strings.passwordsDoNotMatchError)))
+    }
+}

@@ -1,0 +1,162 @@
+package io.mivezo.presentation.custody.register.viewmodel
+
+import app.core.LoadResult
+import app.core.StringResolver
+import app.core.ViewModelScopeHolder
+import app.core.destroy
+import app.core.invalidEmailError
+import app.core.invalidUsernameError
+import app.core.passwordMismatchError
+import app.core.passwordTooShortError
+import io.mivezo.domain.account.usecase.GetAccountMnemonicUseCase
+import io.mivezo.domain.account.usecase.GetAccountPassphraseUseCase
+import io.mivezo.presentation.base.model.ButtonState
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class CustodyServiceSignUpViewModel(
+    private val registerViewModel: CustodyServiceRegisterViewModel,
+    private val stringProvider: StringResolver,
+    private val passphraseUseCase: GetAccountPassphraseUseCase,
+    private val backupKeyUseCase: GetAccountMnemonicUseCase
+) : ViewModelScopeHolder() {
+    init {
+        // Copies the stored passphrase and mnemonic into the register data, wiping the originals afterwards.
+        scope.launch {
+            // Runs before the mnemonic fetch; a failed result leaves the passphrase unset without
+            // stopping the mnemonic step.
+            passphraseUseCase.execute(Unit).onSuccess { passphrase ->
+                try {
+                    // Copy before the finally block wipes the original, so the register data keeps
+                    // its own array.
+                    val chars = passphrase.value.copyOf()
+                    registerViewModel.updateRegisterData { it.copy(passphrase = chars) }
+                } finally {
+                    passphrase.destroy()
+                }
+            }
+            backupKeyUseCase.execute(Unit).onSuccess { mnemonicCode ->
+                try {
+                    val chars = mnemonicCode.value.copyOf()
+                    registerViewModel.updateRegisterData { it.copy(mnemonicCode = chars) }
+                } finally {
+                    mnemonicCode.destroy()
+                }
+            }
+        }
+    }
+
+    override fun onCleared() {
+        registerViewModel.onCleared()
+        username.value.destroy()
+        password.value.destroy()
+        repeatPassword.value.destroy()
+    }
+
+    private val usernameEnabled = MutableStateFlow(true)
+    private val username = MutableStateFlow<CharArray?>(null)
+    private val usernameValid = MutableStateFlow(false)
+
+    /**
+     * The getter builds a new flow on each access. When usernameEnabled is true the email pattern
+     * applies; otherwise it needs five or more letters or digits.
+     */
+    val usernameState: Flow<LoadResult>
+        get() = usernameEnabled.flatMapLatest { useEmailPattern ->
+            val pattern = Regex(
+                if (useEmailPattern) "[a-zA-Z0-9$+._%\\-]{1,256}@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})(\\.[a-zA-Z]{2,4})?"
+                else "[a-zA-Z0-9]{5,}"
+            )
+            val text = if (useEmailPattern) invalidEmailError else invalidUsernameError
+            username.filterNotNull().flatMapLatest { value ->
+                flow {
+                    // With flatMapLatest, each new value cancels the pending check, so only input
+                    // left unchanged for 500 ms is validated.
+                    delay(500)
+                    // matches requires the whole text to fit the pattern, not just a part of it.
+                    if (value.isNotEmpty() && value.concatToString().matches(pattern)) {
+                        emit(LoadResult.Pending)
+                    } else {
+                        emit(LoadResult.Failure(stringProvider(text)))
+                    }
+                }.onEach {
+                    // Pending means valid here. The flag changes only while this flow is
+                    // collected, and buttonState reads the flag.
+                    usernameValid.value = it is LoadResult.Pending
+                }
+            }
+        }
+
+
+    private val password = MutableStateFlow<CharArray?>(null)
+    private val passwordValid = MutableStateFlow(false)
+
+    val passwordState: Flow<LoadResult>
+        get() = password
+            .filterNotNull()
+            .flatMapLatest { value ->
+                flow {
+                    delay(500)
+                    // At least six characters: five fail, six pass.
+                    if (value.isNotEmpty() && value.size >= 6) {
+                        emit(LoadResult.Pending)
+                    } else {
+                        emit(LoadResult.Failure(stringProvider(passwordTooShortError)))
+                    }
+                }.onEach {
+                    passwordValid.value = it is LoadResult.Pending
+                }
+            }
+
+
+    private val repeatPassword = MutableStateFlow<CharArray?>(null)
+    private val repeatPasswordValid = MutableStateFlow(false)
+
+    /**
+     * Emits only once both fields are non-null, and re-checks when either changes, so editing the
+     * first password re-validates the repeat.
+     */
+    val repeatPasswordState: Flow<LoadResult>
+        get() = combine(
+            password.filterNotNull(),
+            repeatPassword.filterNotNull()
+        ) { value1, value2 -> value1 to value2 }
+            .flatMapLatest { (value1, value2) ->
+                flow {
+                    delay(500)
+                    if (value1.contentEquals(value2)) {
+                        emit(LoadResult.Pending)
+                    } else {
+                        emit(LoadResult.Failure(stringProvider(passwordMismatchError)))
+                    }
+                }.onEach {
+                    repeatPasswordValid.value = it is LoadResult.Pending
+                }
+            }
+
+    /**
+     * All three flags start false, so the button stays disabled until each field has passed once.
+     */
+    fun buttonState(): Flow<ButtonState> = combine(
+        usernameValid,
+        passwordValid,
+        repeatPasswordValid
+    ) { username, password, repeatPassword ->
+        if (username && password && repeatPassword) {
+            ButtonState.Enabled
+        } else {
+            ButtonState.Disabled
+        }
+    }
+
+    val registerDataFlow = registerViewModel.registerDataFlow.filterNotNull()
+}

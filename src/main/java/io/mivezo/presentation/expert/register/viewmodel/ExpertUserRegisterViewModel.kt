@@ -1,0 +1,97 @@
+package io.mivezo.presentation.expert.register.viewmodel
+
+import app.core.AccountRepository3
+import app.core.AppStrings
+import app.core.PrepareAccountUseCase
+import app.core.StringResolver
+import app.core.UiState
+import app.core.ViewModelScopeHolder
+import app.core.success
+import io.mivezo.core.coroutines.runOnBackgroundIo
+import io.mivezo.core.extensions.flatMap
+import io.mivezo.domain.account.usecase.LoginUseCase
+import io.mivezo.domain.did.model.AccountRegister
+import io.mivezo.domain.did.usecase.RegisterUserDidUseCase
+import io.mivezo.domain.kyc.usecase.SetKYCNamesUseCase
+import io.mivezo.domain.mobile.usecase.AssignFreeDataBundleUseCase
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import app.core.hr2
+
+class ExpertUserRegisterViewModel(
+    private val stringProvider: StringResolver,
+    private val loginUseCase: LoginUseCase,
+    private val registerUserDidUseCase: RegisterUserDidUseCase,
+    private val prepareAccountUseCase: PrepareAccountUseCase,
+    private val accountStorage: AccountRepository3,
+    private val kycCheckUseCase: SetKYCNamesUseCase,
+    private val deviceTokenUseCase: AssignFreeDataBundleUseCase,
+    private val savedStateHandle: hr2
+) : ViewModelScopeHolder() {
+    /**
+     * Restores the register from saved state, or starts from an empty one.
+     */
+    private val state = MutableStateFlow(savedStateHandle.a[STATE_KEY] as AccountRegister? ?: AccountRegister(null, null))
+    /**
+     * One extra slot with DROP_OLDEST means emit never suspends, and a slow collector sees only
+     * the newest pending event.
+     */
+    private val events = MutableSharedFlow<UiState?>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+    fun onMnemonicValidated() {
+        scope.launch {
+            events.emit(value = UiState.Loading)
+            runOnBackgroundIo {
+                // Work on a copy so that destroying it never wipes the stored state. The finally
+                // block destroys the copy even when preparation throws.
+                val userState = state.value.copy()
+                val result = try {
+                    prepareAccountUseCase.invoke(userState).flatMap { account ->
+                        // the prepared account is destroyed once the chain has finished
+                        try {
+                            // Copies are passed on because the account itself is destroyed in the
+                            // finally block once the chain returns.
+                            accountStorage.updateProfile(value = account.copy())
+                            registerUserDidUseCase.invoke(account.copy().passphrase).flatMap {
+                                deviceTokenUseCase(Unit).flatMap {
+                                    validated = it
+                                    kycCheckUseCase(Unit).flatMap {
+                                        loginUseCase.invoke(value = account)
+                                    }
+                                }
+                            }
+                        } finally {
+                            account.destroy()
+                        }
+                    }
+                } finally {
+                    userState.destroy()
+                }
+                // Rethrows a failed result after both finally blocks have run, so the failure
+                // reaches onFailure.
+                result.getOrThrow()
+            }.onSuccess {
+                events.emit(value = UiState.success(it))
+            }.onFailure {
+                // Uses the generic text when the exception has no message.
+                events.emit(value = UiState.error(message = it.message ?: stringProvider.resolve(AppStrings.genericError)))
+            }
+        }
+    }
+
+    override fun onCleared() {
+        // Destroy before replacing, so no destroyed value stays in state. tryEmit cannot fail with
+        // this buffer policy.
+        state.value.destroy()
+        state.value = AccountRegister(null, null)
+        events.tryEmit(null)
+    }
+
+    var validated: Boolean = false
+
+    companion object {
+        private const val STATE_KEY = "state_key"
+    }
+}

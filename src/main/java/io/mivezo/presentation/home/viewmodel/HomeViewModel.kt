@@ -1,0 +1,150 @@
+package io.mivezo.presentation.home.viewmodel
+
+import app.StringResolver
+import app.core.ViewModelScopeHolder
+import io.mivezo.domain.account.model.AccountType
+import io.mivezo.domain.email.usecase.GetEmailStatusUseCase
+import io.mivezo.domain.kyc.model.KYCFulfilmentStatus
+import io.mivezo.presentation.home.model.CustomizationState
+import io.mivezo.presentation.wifi.ConnectivityState
+import io.mivezo.presentation.wifi.model.ConnectionType
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.update
+import app.AccountRepository
+import app.ConnectionInfo
+import app.ConnectionInfoUseCase
+import app.ConnectionStatusSource
+import app.CustomizationStateMapper
+import app.core.DeviceRepository
+import app.EventLogger
+import app.core.FeatureListener
+import app.KycStatusUseCase
+import app.UiState
+import app.mapError
+
+internal class HomeViewModel(
+    private val errorMapper: StringResolver,
+    private val connectionInfoUseCase: ConnectionInfoUseCase,
+    private val connectionStatusSource: ConnectionStatusSource,
+    private val customizationStateMapper: CustomizationStateMapper,
+    private val accountRepository: FeatureListener,
+    private val accountTypeProvider: AccountRepository,
+    private val emailStatusUseCase: GetEmailStatusUseCase,
+    private val eventLogger: EventLogger,
+    private val emailStorage: DeviceRepository,
+    private val kycStatusUseCase: KycStatusUseCase,
+) : ViewModelScopeHolder() {
+
+    private val customizationState = MutableStateFlow(CustomizationState.INIT)
+    /**
+     * Until a lookup says otherwise, a null account type falls back to CUSTODY_SERVICE and KYC
+     * counts as absent.
+     */
+    private val homeState = MutableStateFlow(
+        customizationStateMapper.map(
+            accountType = accountTypeProvider.getAccountType() ?: AccountType.CUSTODY_SERVICE,
+            // A missing email counts as present; only a blank one counts as absent
+            hasEmail = emailStorage.getEmail()?.isNotBlank() ?: true,
+            hasKyc = false
+        )
+    )
+
+    init {
+        // The emitted value is ignored; each emission only re-reads the account type, and email
+        // and KYC flags carry over from the current state.
+        accountRepository.observeFeatures()
+            .onEach { account ->
+                homeState.update {
+                    customizationStateMapper.map(
+                        accountType = accountTypeProvider.getAccountType()
+                            ?: AccountType.CUSTODY_SERVICE,
+                        hasEmail = it.hasEmail,
+                        hasKyc = it.hasKyc
+                    )
+                }
+            }.launchIn(scope)
+    }
+
+    // Waits a second after each connectivity change and starts out as disconnected
+    fun observeConnectionType() = connectionStatusSource.observeStatus()
+        .onEach { delay(1_000L) }
+        .onStart { emit(ConnectivityState.Disconnected) }
+        .flatMapLatest {
+            // The connectivity value itself is ignored; every emission starts a fresh lookup, and
+            // flatMapLatest cancels one still running when the next arrives. The initial
+            // Disconnected is added after the delay step, so the first lookup starts at once.
+            flow {
+                emit(UiState.Loading)
+                connectionInfoUseCase(Unit).fold(
+                    onSuccess = { connectionInfo ->
+                        val status = when (connectionInfo) {
+                            is ConnectionInfo.Available -> when (connectionInfo.type) {
+                                // Available types without their own case map to OTHER.
+                                ConnectionInfo.Available.Type.OPEN ->
+                                    ConnectionType.PUBLIC_WM
+
+                                ConnectionInfo.Available.Type.PREMIUM ->
+                                    ConnectionType.PREMIUM_WM
+
+                                ConnectionInfo.Available.Type.DATA_BALANCE_LIMITED_PREMIUM ->
+                                    ConnectionType.DATA_BALANCE_LIMITED_PREMIUM_WM
+
+                                else -> ConnectionType.OTHER
+                            }
+                            ConnectionInfo.None -> ConnectionType.NONE
+                        }
+                        emit(UiState.Success(status))
+                    },
+                    onFailure = { e ->
+                        emit(UiState.error(e.mapError(errorMapper).message))
+                    }
+                )
+            }
+        }
+
+    /**
+     * A cold flow: the email status is fetched and homeState updated only while a caller collects
+     * it.
+     */
+    fun observeEmailStatus() = emailStatusUseCase(Unit)
+        .onEach {
+            // Loading and error emissions leave homeState unchanged. Only a non-blank verifiedAt
+            // counts as having an email, so an unverified address counts as none.
+            if (it is UiState.Success) {
+                homeState.update { state ->
+                    customizationStateMapper.map(
+                        accountType = accountTypeProvider.getAccountType()
+                            ?: AccountType.CUSTODY_SERVICE,
+                        hasEmail = !it.data.verifiedAt.isNullOrBlank(),
+                        hasKyc = state.hasKyc
+                    )
+                }
+            }
+        }
+
+    fun observeKycStatus() = kycStatusUseCase(Unit)
+        .onEach {
+            // Loading and error emissions leave the stored KYC flag unchanged; an empty
+            // requirement list gives false.
+            if (it is UiState.Success) {
+                homeState.update { state ->
+                    customizationStateMapper.map(
+                        accountType = accountTypeProvider.getAccountType()
+                            ?: AccountType.CUSTODY_SERVICE,
+                        hasEmail = state.hasEmail,
+                        hasKyc = it.data.any { requirements ->
+                            requirements.fulfilments.count { fulfilment ->
+                                fulfilment.status == KYCFulfilmentStatus.COMPLETE
+                            } != requirements.fulfilmentsNeeded
+                        }
+                    )
+                }
+            }
+        }
+}

@@ -1,0 +1,204 @@
+package io.mivezo.presentation.kyc.viewmodel
+
+import app.core.KycCache
+import app.core.KycFulfilmentAction
+import app.core.KycFulfilmentUseCase
+import app.LoadResult
+import app.core.ErrorMapper
+import app.R
+import app.StringResolver
+import app.UiState
+import app.core.ViewModelScopeHolder
+import io.mivezo.domain.kyc.model.KYCFulfilmentActionType
+import io.mivezo.domain.kyc.model.KYCFulfilmentStatus
+import io.mivezo.domain.kyc.model.KYCProcess
+import io.mivezo.presentation.base.model.ButtonState
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+class SmsSwitchKYCViewModel(private val flowUseCase: KycFulfilmentUseCase,
+                            private val resourceProvider: StringResolver,
+                            private val phoneNumberStore : KycCache
+): ViewModelScopeHolder() {
+    val digits = arrayOfNulls<String>(4)
+
+    private val isCodeValid = MutableStateFlow(false)
+    private val isResendEnabled = MutableStateFlow(false)
+    private val enteredCode = MutableStateFlow<String?>(null)
+    private val previousPhoneNumber = MutableStateFlow<String?>(null)
+
+    /**
+     * Must be assigned before any of the fulfilment flows is collected, or access throws.
+     */
+    lateinit var currentKycProcess: KYCProcess.ImplementedKYCProcess
+    
+    fun cancelMobileNumberValidation(resendCode: Boolean): Flow<UiState<Unit>> = flow {
+        // Launched in the view model scope, so resend stays disabled for ten seconds even if this
+        // flow is cancelled or fails, and the timer restarts on every collection.
+        startResendCodeDelay()
+        emit(UiState.Loading)
+        val fulfilment = currentKycProcess.getFulfilment().fulfilment
+        flowUseCase(KycFulfilmentAction(
+            action = KYCFulfilmentActionType.CANCEL,
+            fulfilment = fulfilment,
+            body = null
+        ))
+            .collect { state ->
+                when (state) {
+                    is UiState.Success -> {
+                        // The resend path cancels first, then starts a new validation and forwards
+                        // that flow's states into this one.
+                        if (resendCode) {
+                            emitAll(initiateMobileNumberValidation())
+                        } else {
+                            phoneNumberStore.setPhoneNumber(null)
+                            emit(UiState.Success(Unit))
+                        }
+                    }
+                    is UiState.Loading -> emit(UiState.Loading)
+                    is UiState.Error -> emit(UiState.ActionState(
+                        ErrorMapper.map(state.throwable, resourceProvider).message
+                    ))
+                }
+            }
+    }
+
+    fun confirmMobileNumberValidation(): Flow<UiState<KYCFulfilmentStatus>> = flow {
+        emit(UiState.Loading)
+        val fulfilment = currentKycProcess.getFulfilment().fulfilment
+        flowUseCase(KycFulfilmentAction(
+            action = KYCFulfilmentActionType.CONFIRM,
+            fulfilment = fulfilment,
+            body = enteredCode.value
+        ))
+            .collect { state ->
+                when (state) {
+                    is UiState.Success -> when (state.value) {
+                        KYCFulfilmentStatus.COMPLETE -> {
+                            // Saves the number before clearing the store, because the store is
+                            // emptied once validation completes.
+                            previousPhoneNumber.value = phoneNumberStore.getPhoneNumber()
+                            phoneNumberStore.setPhoneNumber(null)
+                            emit(UiState.Success(KYCFulfilmentStatus.COMPLETE))
+                        }
+                        // This case is reported by error code rather than a message, so the
+                        // subtitle is left empty.
+                        KYCFulfilmentStatus.INCORRECT_KYC_CODE -> {
+                            emit(
+                                UiState.ActionState(
+                                    subtitle = "",
+                                    errorCode = "INCORRECT_KYC_CODE_ERROR_CODE"
+                                )
+                            )
+                        }
+
+                        else -> emit(UiState.ActionState(resourceProvider.getString(R.string.kyc_confirm_oops_something_went_wrong)))
+                    }
+                    is UiState.Loading -> emit(UiState.Loading)
+                    is UiState.Error -> emit(
+                        UiState.ActionState(
+                            resourceProvider.getString(
+                                R.string.kyc_confirm_oops_something_went_wrong
+                            )
+                        )
+                    )
+                }
+            }
+    }
+    
+    fun initiateMobileNumberValidation(): Flow<UiState<Unit>> = flow {
+        emit(UiState.Loading)
+        val fulfilment = currentKycProcess.getFulfilment().fulfilment
+        // The request body is the stored number with a leading "0" added.
+        flowUseCase(KycFulfilmentAction(
+            action = KYCFulfilmentActionType.INITIATE,
+            fulfilment = fulfilment,
+            body = "0" + phoneNumberStore.getPhoneNumber()
+        ))
+            .collect { state ->
+                when (state) {
+                    is UiState.Success -> emit(UiState.Success(Unit))
+                    is UiState.Loading -> emit(UiState.Loading)
+                    is UiState.Error -> emit(
+                        UiState.ActionState(
+                            ErrorMapper.map(state.throwable, resourceProvider).message
+                        )
+                    )
+                }
+            }
+    }
+
+  
+    /**
+     * index must be 0..3, or the array write throws.
+     */
+    fun enterDigit(index: Int, digit: String){
+        digits[index] = digit
+
+        // Null and empty slots are skipped, so the code is valid only when the joined text is
+        // exactly four digits. For example, "1","2","3","4" gives "1234".
+        val otp = digits.filter { !it.isNullOrEmpty() }.joinToString("")
+        val isValid = otp.matches(Regex("^\\d{4}$"))
+        if (isValid) {
+            isCodeValid.value = true
+            enteredCode.value = otp
+        } else {
+            isCodeValid.value = false
+            // Clearing the code means a confirm sent now carries a null body.
+            enteredCode.value = null
+        }
+    }
+
+
+    // Keeps resending disabled for ten seconds
+    fun startResendCodeDelay() {
+        scope.launch {
+            isResendEnabled.value = false
+            delay(10000)
+            isResendEnabled.value = true
+        }
+    }
+
+    private val mobileNumberState: (String) -> Flow<LoadResult> = {
+        flow {
+            // Together with flatMapLatest, each new input cancels this wait. Only a value left
+            // unchanged for 500 ms is checked.
+            delay(500)
+            if (!it.isBlank()) {
+                // This runs for any non-blank input, before the format check.
+                currentKycProcess.onEnter()
+                // Accepts ten digits starting with 3, such as "3001234567". Blank or any other
+                // input falls through to Failure.
+                if (it.matches(
+                        Regex(
+                            "^3\\d{9}$"
+                        )
+                    )
+                ) {
+                    emit(LoadResult.Pending)
+                    return@flow
+                }
+            }
+            emit(
+                LoadResult.Failure(
+                    resourceProvider.getString(
+                        R.string.cell_number_error
+                    )
+                )
+            )
+        }
+    }
+
+    private val phoneNumberLoad: (Flow<String>) -> Flow<LoadResult> = {
+        it.flatMapLatest(mobileNumberState)
+    }
+    private val buttonState: (Flow<Boolean>) -> Flow<ButtonState> = {
+        it.map { enabled -> if (enabled) ButtonState.Enabled else ButtonState.Disabled }
+    }
+}

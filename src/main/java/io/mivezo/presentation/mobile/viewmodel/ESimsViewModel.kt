@@ -1,0 +1,357 @@
+package io.mivezo.presentation.mobile.viewmodel
+
+import io.mivezo.core.extensions.flatMapLatestOnRequest
+import io.mivezo.domain.mobile.model.ESim
+import io.mivezo.domain.mobile.model.PurchasedESim
+import io.mivezo.domain.mobile.model.PurchasedESimPackage
+import io.mivezo.domain.mobile.usecase.PurchasedESimsUseCase
+import io.mivezo.domain.mobile.usecase.SendESimInstallationQRCodeUseCase
+import io.mivezo.presentation.mobile.model.ESimPackageModel.AvailableESimPackageModel
+import io.mivezo.presentation.mobile.model.ESimPackageModel.PurchasedESimPackageModel
+import io.mivezo.presentation.mobile.model.ESimPackageState
+import io.mivezo.presentation.mobile.model.ESimPackageTechSpecModel
+import io.mivezo.presentation.mobile.model.ESimPackageUsageInfoModel
+import io.mivezo.presentation.mobile.model.PurchasedESimModel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.datetime.Clock
+import app.core.EmailValidationState
+import app.core.ESimPackage
+import app.core.GetAvailableESimPackages
+import app.core.GetESimActivationCodeUseCase
+import app.core.GetESimsUseCase
+import app.core.PurchasedESimComparator
+import app.core.SelectionSetUtils
+import app.core.StateCache
+import app.core.StringResolver
+import app.core.Strings
+import app.core.UiState
+import app.core.ViewModelScopeHolder
+import app.core.WhileUiSubscribed
+import app.core.countryName
+import app.core.currencySymbol
+import app.core.formatDate
+import app.core.formatPrice
+import app.core.formatPricePerData
+import app.core.formatRemainingTime
+import app.core.formatTime
+import app.core.mapToMessage
+import app.core.successOf
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+class ESimsViewModel(
+    private val getPurchasedESimsUseCase: PurchasedESimsUseCase,
+    private val getAvailablePackagesUseCase: GetAvailableESimPackages,
+    private val getActivationCodeUseCase: GetESimActivationCodeUseCase,
+    private val fetchESimsUseCase: GetESimsUseCase,
+    private val sendQRCodeUseCase: SendESimInstallationQRCodeUseCase,
+    private val stringProvider: StringResolver,
+    private val storage: StateCache
+) : ViewModelScopeHolder() {
+
+    var countryCode: String? = null
+
+    /**
+     * The cache entry under this key must hold the List<PurchasedESimModel> written on refresh, or
+     * the cast throws. It is null until a first successful load has been stored.
+     */
+    val purchasedESimsState =
+        MutableStateFlow(storage.values[PURCHASED_E_SIMS_KEY] as List<PurchasedESimModel>?)
+    val activeESimsState = MutableStateFlow<List<ESim>>(emptyList())
+    val email = MutableStateFlow<String?>(null)
+    val emailRegex =
+        "[a-zA-Z0-9\$+._%\\-]{1,256}@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})(\\.[a-zA-Z]{2,4})?".toRegex()
+    val sendQRCodeOutcomeState = MutableStateFlow<UiState<Unit>?>(null)
+
+    /**
+     * Properties initialize in declaration order, so this block must stay below activeESimsState,
+     * which fetchActiveESims writes to.
+     */
+    init {
+        fetchActiveESims()
+    }
+
+    val availablePackagesState =
+        MutableStateFlow<List<AvailableESimPackageModel>?>(null)
+    val searchQuery = MutableStateFlow("")
+    val availablePackagesRequests = Channel<Unit>()
+
+    val availableESimPackagesOutcomeState: Flow<UiState<Unit>> =
+        availablePackagesRequests.flatMapLatestOnRequest {
+            flow {
+                // Only show loading when there are no packages on screen yet
+                if (availablePackagesState.value == null) {
+                    emit(UiState.loading())
+                }
+                val ju =
+                    getAvailablePackagesUseCase(GetAvailableESimPackages.Params(countryCode))
+                emitAll(ju.map { state ->
+                    when (state) {
+                        is UiState.Error -> UiState.error(
+                            state.message,
+                            actionLabel = stringProvider.getString(Strings.retry),
+                            onAction = { availablePackagesRequests.trySend(Unit) }
+                        )
+
+                        UiState.Loading -> UiState.loading()
+
+                        is UiState.Success -> {
+                            // An empty result is stored as null rather than an empty list. The
+                            // next request then shows loading again, and downstream flows that use
+                            // filterNotNull skip it.
+                            availablePackagesState.value =
+                                state.data.takeIf { it.isNotEmpty() }?.map { eSimPackage: ESimPackage ->
+                                    val currency = currencySymbol(eSimPackage.currency)
+                                    AvailableESimPackageModel(
+                                        null,
+                                        "${formatPrice(eSimPackage.price)} $currency",
+                                        formatPricePerData(eSimPackage.price, eSimPackage.dataAmount),
+                                        eSimPackage.techSpec?.let {
+                                            ESimPackageTechSpecModel(
+                                                it.networks,
+                                                it.networkType,
+                                                it.speed,
+                                                it.apn,
+                                                it.topUp,
+                                                it.hotspot,
+                                                it.activationPolicy,
+                                                it.eKyc
+                                            )
+                                        },
+                                        eSimPackage.name,
+                                        eSimPackage.data,
+                                        eSimPackage.countries,
+                                        eSimPackage.packageId,
+                                        stringProvider.getFormattedString(
+                                            Strings.daysCount,
+                                            eSimPackage.validityDays
+                                        )
+                                    )
+                                }
+                            UiState.successOf(Unit)
+                        }
+                    }
+                })
+            }
+        }
+
+    /**
+     * Matches the query against each country's display name, ignoring case. An empty query keeps
+     * every package that lists at least one country.
+     */
+    val availableESimPackages: Flow<List<AvailableESimPackageModel>> =
+        searchQuery.flatMapLatest { query ->
+            availablePackagesState.map {
+                it?.filter { packageModel ->
+                    packageModel.countries.any { country ->
+                        countryName(country).contains(
+                            query,
+                            ignoreCase = true
+                        )
+                    }
+                }
+            }.filterNotNull()
+        }
+
+    // Every country covered by at least one available package
+    val availableFilters: StateFlow<List<SelectionSetUtils>> =
+        availablePackagesState
+            .filterNotNull()
+            .map { availablePackages ->
+                availablePackages
+                    .map { availablePackage -> availablePackage.countries }
+                    .reduce { countries, other -> countries + other }
+                    .map { country -> SelectionSetUtils(country, countryName(country)) }
+            }
+            .stateIn(scope, SharingStarted.Eagerly, emptyList())
+
+    val purchasedESimsRequests = Channel<Unit>()
+
+    val purchasedESims: StateFlow<UiState<List<PurchasedESimModel>>> =
+        purchasedESimsRequests
+            .flatMapLatestOnRequest {
+                getPurchasedESimsUseCase(Unit).map { state ->
+                    when (state) {
+                        is UiState.Error -> UiState.error(
+                            state.cause.mapToMessage(stringProvider).message,
+                            actionLabel = stringProvider.getString(Strings.retry),
+                            onAction = { purchasedESimsRequests.trySend(Unit) }
+                        )
+
+                        // Show the cached eSims while they are being refreshed
+                        UiState.Loading -> purchasedESimsState.value?.let { UiState.success(it) }
+                            ?: UiState.Loading
+
+                        is UiState.Success -> {
+                            // Sorted before being stored, so the cached list shown during later
+                            // refreshes keeps the same order.
+                            val purchased = state.data.map { purchasedESim: PurchasedESim ->
+                                val eSim = purchasedESim.eSim
+                                PurchasedESimModel(
+                                    eSim.id,
+                                    eSim.status == ESim.Status.IN_SERVICE,
+                                    toPurchasedESimPackageModel(purchasedESim.activePackage, true),
+                                    purchasedESim.queuedPackages?.map { pesp ->
+                                        toPurchasedESimPackageModel(pesp, false)
+                                    }
+                                )
+                            }.sortedWith(PurchasedESimComparator())
+                            // Both the in-memory state and the cache are updated. The next Loading
+                            // phase, even in a new instance reading storage, can then show this
+                            // list instead of a spinner.
+                            purchasedESimsState.value = purchased
+                            storage.put(purchased, PURCHASED_E_SIMS_KEY)
+                            UiState.success(purchased)
+                        }
+                    }
+                }
+            }
+            .stateIn(scope, WhileUiSubscribed, UiState.loading())
+
+    /**
+     * The getter builds a new flow on each access, so every collector validates independently.
+     * Nothing is emitted until an email has been set.
+     */
+    val emailState: Flow<EmailValidationState>
+        get() = email.filterNotNull().flatMapLatest {
+            // flatMapLatest cancels this block when a newer email arrives during the delay, so
+            // only the value typed last gets validated.
+            flow {
+                // Debounce typing before validating
+                delay(500L)
+                if (it.isBlank() || !emailRegex.matches(it)) {
+                    emit(EmailValidationState.Invalid(stringProvider.getString(Strings.invalidEmail)))
+                } else {
+                    emit(EmailValidationState.Valid)
+                }
+            }
+        }
+
+    /**
+     * Every new collection triggers a fetch. The state starts as an empty list, so the first value
+     * is false until a fetch succeeds.
+     */
+    fun hasAnyESim(): Flow<Boolean> = activeESimsState
+        .map { it.isNotEmpty() }
+        .onStart {
+            fetchActiveESims()
+        }
+        .distinctUntilChanged()
+
+    /**
+     * Only a successful, non-empty result replaces activeESimsState. Errors and empty lists keep
+     * the previous value. Each call launches another collector in scope.
+     */
+    fun fetchActiveESims() {
+        fetchESimsUseCase(Unit)
+            .filterIsInstance<UiState.Success<List<ESim>>>()
+            .map { it.data.takeIf { activeESims -> activeESims.isNotEmpty() } }
+            .onEach { activeESims ->
+                if (activeESims != null) activeESimsState.value = activeESims
+            }.launchIn(scope)
+    }
+
+    /**
+     * A cold flow: every collector emits loading and calls the use case again.
+     */
+    fun getActivationCode(eSimId: String): Flow<UiState<String>> = flow {
+        emit(UiState.loading())
+        getActivationCodeUseCase.execute(eSimId)
+            .onSuccess { eSimActivationCode ->
+                emit(UiState.success(eSimActivationCode))
+            }.onFailure { error ->
+                emit(UiState.error(error))
+            }
+    }
+
+    fun toPurchasedESimPackageModel(
+        pesp: PurchasedESimPackage, isActive: Boolean
+    ): PurchasedESimPackageModel {
+        // AVAILABLE depends on the caller. The active package is IN_USE, and a queued one is
+        // PENDING. Both EXPIRED and EXHAUSTED collapse to TERMINATED.
+        val packageStatus = when (pesp.packageStatus) {
+            PurchasedESimPackage.Status.AVAILABLE -> {
+                if (isActive) ESimPackageState.IN_USE else ESimPackageState.PENDING
+            }
+
+            PurchasedESimPackage.Status.NOT_STARTED -> ESimPackageState.NOT_ACTIVE
+            PurchasedESimPackage.Status.EXPIRED -> ESimPackageState.TERMINATED
+            PurchasedESimPackage.Status.EXHAUSTED -> ESimPackageState.TERMINATED
+        }
+
+        val durationForPackageToExpireInDays =
+            stringProvider.getFormattedString(Strings.daysCount, pesp.validityDays)
+        // Epoch seconds, so expiryDate is compared as epoch seconds too.
+        val now = Clock.System.now().epochSeconds
+        val remainingData = pesp.dataRemaining
+        // Percentage of data left, computed as 100 * remaining / total; e.g. 2 remaining of 5
+        // gives 40.
+        val amountOfReturningDataToShow = 100 * remainingData
+        val expirySeconds =
+            pesp.validityDays.toDuration(DurationUnit.DAYS).toLong(DurationUnit.SECONDS)
+        // Without an expiry date the package has its full validity left
+        val expiresIn = pesp.expiryDate?.let { it - now } ?: expirySeconds
+        val expirationDate = pesp.expiryDate?.let { formatDate(it) }
+        val expirationTime = pesp.expiryDate?.let { formatTime(it) }
+        // Percentage of validity left, computed as 100 * expiresIn / expirySeconds. With 30
+        // validity days, expirySeconds is 2,592,000, so 1,296,000 seconds left gives 50. A package
+        // with no expiry date always gives 100.
+        val percentUsageLeft = 100 * expiresIn
+        val model = ESimPackageUsageInfoModel(
+            expirationDate,
+            expirationTime,
+            remainingData,
+            io.ktor.http.b.A(remainingData),
+            (amountOfReturningDataToShow / pesp.data).toInt(),
+            formatRemainingTime(expiresIn, stringProvider),
+            (percentUsageLeft / expirySeconds).toInt()
+        )
+
+        return PurchasedESimPackageModel(
+            usageInfoModel = model,
+            packageStatus,
+            pesp.name,
+            pesp.data,
+            pesp.countries,
+            pesp.packageId,
+            durationForPackageToExpireInDays
+        )
+    }
+
+    fun sendQRCodeToEmail(eSimId: String) {
+        scope.launch {
+            // Set before the call, so observers see loading until the result replaces it.
+            sendQRCodeOutcomeState.value = UiState.loading()
+
+            sendQRCodeUseCase.execute(
+                SendESimInstallationQRCodeUseCase.Params(eSimId, email.value.toString())
+            ).onSuccess {
+                sendQRCodeOutcomeState.value = UiState.successOf(Unit)
+            }.onFailure { error ->
+                sendQRCodeOutcomeState.value =
+                    UiState.error(error.mapToMessage(stringProvider).message)
+            }
+        }
+    }
+
+    private companion object {
+        const val PURCHASED_E_SIMS_KEY = "PURCHASED_E_SIMS_KEY"
+    }
+}

@@ -1,0 +1,61 @@
+package io.mivezo.presentation.profile.share.viewmodel;
+
+import io.mivezo.domain.account.usecase.GetAccountPassphraseUseCase;
+import io.mivezo.domain.profile.usecase.GeneratePaperWalletUseCase;
+
+import app.core.GetUserProfileUseCase;
+import app.core.PassphraseRepository;
+import app.core.ViewModelScopeHolder;
+import app.core.CoroutineDispatchers;
+import app.core.AddressFlow;
+
+/**
+ * Exposes four flows for the share-profile screen, all built once in the constructor and held for
+ * the view model's lifetime.
+ */
+public final class ShareProfileViewModel extends ViewModelScopeHolder {
+
+    public final CoroutineDispatchers dispatchers;
+    public final GetUserProfileUseCase walletRepository;
+    public final GeneratePaperWalletUseCase profileUseCase;
+    public final GetAccountPassphraseUseCase accountUseCase;
+    public final PassphraseRepository passphraseRepository;
+    public final AddressFlow attributes;
+    public final AddressFlow paperWalletQrContent;
+    public final AddressFlow passphrase;
+    public final AddressFlow kycStatus;
+
+    public ShareProfileViewModel(
+            CoroutineDispatchers dispatchers,
+            GetUserProfileUseCase walletRepository,
+            GeneratePaperWalletUseCase profileUseCase,
+            GetAccountPassphraseUseCase accountUseCase,
+            PassphraseRepository passphraseRepository) {
+        super();
+
+        this.dispatchers = dispatchers;
+        this.walletRepository = walletRepository;
+        this.profileUseCase = profileUseCase;
+        this.accountUseCase = accountUseCase;
+        this.passphraseRepository = passphraseRepository;
+
+        // Created here rather than per call, so every collector of a given field gets the same
+        // AddressFlow instance.
+        this.attributes = new AddressFlow<>(
+                new ShareProfileViewModel$attributes$1(this, null)
+        );
+
+        // The field paperWalletQrContent is filled by the generatePaperWalletQRContent block.
+        this.paperWalletQrContent = new AddressFlow<>(
+                new ShareProfileViewModel$generatePaperWalletQRContent$1(this, null)
+        );
+
+        this.passphrase = new AddressFlow<>(
+                new ShareProfileViewModel$passphrase$1(this, null)
+        );
+
+        this.kycStatus = new AddressFlow<>(
+                new ShareProfileViewModel$kycStatus$1(this, null)
+        );
+    }
+}

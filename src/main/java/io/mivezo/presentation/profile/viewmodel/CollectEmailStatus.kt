@@ -1,0 +1,10 @@
+package io.mivezo.presentation.profile.viewmodel
+
+import app.core.UiState
+
+public suspend fun EmailViewModel.collectEmailStatus(state: UiState) {
+    // Loading and failure states leave verificationState unchanged, keeping the last success.
+    if (state is UiState.Success) {
+        verificationState.value = state.data
+    }
+}

@@ -1,0 +1,20 @@
+package io.mivezo.presentation.profile.viewmodel
+
+import app.core.UiState
+import app.core.asError
+import app.core.success
+import kotlinx.coroutines.flow.FlowCollector
+
+public suspend fun EmailViewModel.setEmail(
+    collector: FlowCollector<UiState>,
+) {
+    // Loading is emitted first so observers see progress before the use case suspends.
+    collector.emit(UiState.Loading)
+
+    setEmailUseCase(emailText.value.toString())
+        .onSuccess {
+            collector.emit(UiState.success(Unit))
+        }.onFailure { throwable ->
+            collector.emit(UiState.failed(throwable.asError(stringProvider).message))
+        }
+}

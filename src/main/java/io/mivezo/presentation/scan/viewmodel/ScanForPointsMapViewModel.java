@@ -1,0 +1,117 @@
+package io.mivezo.presentation.scan.viewmodel;
+
+import kotlin.collections.EmptyList;
+
+import kotlinx.coroutines.flow.FlowKt__TransformKt$filterNotNull$$inlined$unsafeTransform$1;
+import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
+
+import app.core.GetUserProfileUseCase;
+import app.core.SerialUtils;
+import app.core.MapBoundsUseCase;
+import app.core.DataFlow;
+import app.core.Intrinsics;
+import app.core.ViewModelScopeHolder;
+import app.core.Coordinate;
+import app.core.DeviceRepository;
+import app.core.ScanSettings;
+import app.core.CoroutineDispatchers;
+import app.core.AddressFlow;
+
+/**
+ * Drives the scan map: settings, scan progress, hexagon data, the selected point and the display
+ * mode.
+ */
+public final class ScanForPointsMapViewModel extends ViewModelScopeHolder {
+
+    public final GetUserProfileUseCase getUserProfileUseCase;
+    public final MapBoundsUseCase scanRepository;
+    public final DeviceRepository settingsRepository;
+    public final CoroutineDispatchers accountScope;
+    public final StateFlowImpl scanSettingsState;
+    public final StateFlowImpl isUpdating = SerialUtils.mutableStateFlow(false);
+    public final StateFlowImpl isRefreshing = SerialUtils.mutableStateFlow(false);
+    public final StateFlowImpl pendingScan = SerialUtils.mutableStateFlow(null);
+    public final StateFlowImpl hexagons = SerialUtils.mutableStateFlow(EmptyList.b);
+    public final StateFlowImpl selectedHexagons = SerialUtils.mutableStateFlow(EmptyList.b);
+    public final StateFlowImpl selectedPoint = SerialUtils.mutableStateFlow(null);
+    /**
+     * coordinate and isScanning are mutable and not set in the constructor, so they hold null and
+     * false until assigned.
+     */
+    public Coordinate coordinate;
+    public boolean isScanning;
+    public final e hexViewState;
+    public final StateFlowImpl displayState;
+    public final AddressFlow startScanning;
+
+    public ScanForPointsMapViewModel(
+            GetUserProfileUseCase getUserProfileUseCase,
+            MapBoundsUseCase scanRepository,
+            DeviceRepository settingsRepository,
+            CoroutineDispatchers accountScope
+    ) {
+        super();
+        this.getUserProfileUseCase = getUserProfileUseCase;
+        this.scanRepository = scanRepository;
+        this.settingsRepository = settingsRepository;
+        this.accountScope = accountScope;
+
+        // Read once at construction. Later changes go through updateScanSettings so the repository
+        // and this state stay in step.
+        ScanSettings scanSettings = settingsRepository.getScanSettings();
+        this.scanSettingsState = SerialUtils.mutableStateFlow(scanSettings);
+
+        // Null pending scans are dropped. A new pending scan cancels the inner flow of the
+        // previous one.
+        ChannelFlowTransformLatest latest = SerialUtils.transformLatest(
+                new FlowKt__TransformKt$filterNotNull$$inlined$unsafeTransform$1(pendingScan),
+                new ScanForPointsMapViewModel$special$$inlined$flatMapLatest$1(this, null)
+        );
+        // Only results of one type from the latest scan pass on to hexViewState.
+        ScanForPointsMapViewModel$special$$inlined$filterIsInstance$1 filtered = new ScanForPointsMapViewModel$special$$inlined$filterIsInstance$1(latest);
+
+        // Null hexagon lists are dropped before the list reaches hexViewState.
+        DataFlow hexagonsFlow = SerialUtils.asDataFlow(new FlowKt__TransformKt$filterNotNull$$inlined$unsafeTransform$1(hexagons));
+        ScanForPointsMapViewModel$hexViewState$1 transform = new ScanForPointsMapViewModel$hexViewState$1(null);
+        this.hexViewState = new e(filtered, hexagonsFlow, transform);
+
+        this.displayState = SerialUtils.mutableStateFlow(settingsRepository.getDisplayState());
+
+        this.startScanning = new AddressFlow<>(
+                new ScanForPointsMapViewModel$startScanning$1(this, null)
+        );
+    }
+
+    public final void updateScanSettings(ScanSettings scanSettings) {
+        Intrinsics.g(scanSettings, "scanSettings");
+
+        StateFlowImpl scanSettingsState = this.scanSettingsState;
+        StateFlowImpl isUpdating = this.isUpdating;
+
+        if (!Intrinsics.c(scanSettings, scanSettingsState.getValue())) {
+            isUpdating.setValue(true);
+        }
+        // Saved to the repository before the state is published, so a reader reacting to the new
+        // state finds it already stored. Saving and publishing happen even when nothing changed,
+        // and isUpdating always ends false.
+        this.settingsRepository.saveScanSettings(scanSettings);
+        scanSettingsState.setValue(scanSettings);
+        isUpdating.setValue(false);
+    }
+
+    /**
+     * Example: 3.14159 rad gives 180.0, and 0.5 rad gives about 28.65.
+     */
+    public static double toDegrees(double rad) {
+        return (rad * 180.0) / 3.141592653589793d;
+    }
+
+    /**
+     * Divides before multiplying. Example: 90 gives 0.5 × pi ≈ 1.5708, and 180 gives pi.
+     */
+    public static double toRadians(double deg) {
+        return (deg / 180.0) * 3.141592653589793d;
+    }
+}

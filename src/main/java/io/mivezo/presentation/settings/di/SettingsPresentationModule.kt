@@ -1,0 +1,30 @@
+package io.mivezo.presentation.settings.di
+
+import io.mivezo.presentation.settings.SettingsViewModel
+import io.mivezo.presentation.settings.deleteaccount.DeleteAccountViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * Lazy, so this module is created once on first access and then reused.
+ */
+val settingsPresentationModule by lazy {
+    module {
+        viewModel {
+            SettingsViewModel(
+                getAccountTypeUseCase = get(),
+                logoutUseCase = get(),
+                stringResolver = get(),
+                deviceRepository = get(),
+                appVersionProvider = get()
+            )
+        }
+
+        // DeleteAccountViewModel needs only custodyUseCase, which deleteAccountAndLogout invokes.
+        viewModel {
+            DeleteAccountViewModel(
+                custodyUseCase = get()
+            )
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package io.mivezo.presentation.settings.emailus.di
+
+import app.core.CoroutineDispatchers
+import app.core.DefaultQualifiers
+import app.core.MiscUtils
+import io.mivezo.domain.emailus.usecase.SendEmailUsUseCase
+import io.mivezo.presentation.settings.emailus.EmailUsViewModel
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.dsl.module
+
+/**
+ * The module is built on first access, not when this file loads.
+ */
+val emailUsPresentationModule by lazy {
+    module {
+        // Registers EmailUsViewModel as a factory in the root scope
+        MiscUtils.registerFactory(
+            BeanDefinition(
+                DefaultQualifiers.rootScopeQualifier,
+                EmailUsViewModel::class,
+                null,
+                {
+                    // As a factory definition, each resolution builds a new EmailUsViewModel with
+                    // its own dependencies.
+                    EmailUsViewModel(
+                        get(SendEmailUsUseCase::class, null, null),
+                        get(CoroutineDispatchers::class, null, null),
+                    )
+                },
+                Kind.Factory,
+                emptyList()
+            ),
+            this
+        )
+    }
+}

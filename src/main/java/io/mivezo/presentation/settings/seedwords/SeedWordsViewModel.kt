@@ -1,0 +1,39 @@
+package io.mivezo.presentation.settings.seedwords
+
+import app.core.CoroutineDispatchers
+import app.core.DataBundleKeys
+import app.core.ErrorMapper
+import app.core.MnemonicCode
+import io.mivezo.domain.core.usecase.UseCase
+import kotlinx.coroutines.flow.flow
+
+class SeedWordsViewModel(
+   private val repository: CoroutineDispatchers,
+    private val seedWordsUseCase: UseCase<Unit, MnemonicCode>,
+) {
+
+  /**
+   * The flow is cold, so each collection runs the use case again. It emits loading first, then
+   * either success or error.
+   */
+  fun getSeedWords() = flow {
+    emit(DataBundleKeys.loading())
+
+    val result = seedWordsUseCase.invoke(Unit)
+
+    // A Result is either a success or a failure, so exactly one of these two branches emits after
+    // loading.
+    if (result.isSuccess) {
+      emit(DataBundleKeys.success(result.getOrThrow().toWordList()))
+    }
+
+    result.exceptionOrNull()?.run {
+      emit(
+        DataBundleKeys.error(
+          ErrorMapper.map(this, repository).message
+        )
+      )
+    }
+  }
+
+}

@@ -1,0 +1,13 @@
+package io.mivezo.presentation.shop.giftcard.viewmodel
+
+import app.core.GiftCardOrderPreviewData
+
+class ShopGiftCardViewModelOrderPreviewData2 : suspend (GiftCardOrderPreviewData) -> Unit {
+
+    /**
+     * Writes the preview's string form to standard output and does nothing else.
+     */
+    override suspend fun invoke(it: GiftCardOrderPreviewData) {
+        println(it.toString())
+    }
+}

@@ -1,0 +1,13 @@
+package io.mivezo.presentation.shop.giftcard.viewmodel
+
+import app.core.NumberParser
+import kotlinx.coroutines.flow.FlowCollector
+
+class ShopGiftCardViewModelSpecialMap1Collector(
+    private val downstream: FlowCollector<Int?>,
+) : FlowCollector<String?> {
+    override suspend fun emit(value: String?) {
+        // A null string is emitted as null and never reaches the parser.
+        downstream.emit(value?.let { NumberParser.parseIntOrNull(it) })
+    }
+}

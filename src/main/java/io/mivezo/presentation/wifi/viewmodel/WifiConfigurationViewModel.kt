@@ -1,0 +1,119 @@
+package io.mivezo.presentation.wifi.viewmodel
+
+import app.ConnectivityInfo
+import app.ConnectivityStateRepository
+import app.DataBalanceFlowProvider
+import app.core.ErrorMapper
+import app.GetConnectivityInfoUseCase
+import app.NetworkType
+import app.SignCertificateUseCase
+import app.StringResolver
+import app.UiState
+import app.UserProfileStore
+import app.core.ViewModelScopeHolder
+import app.WifiConfigurationRepository
+import io.mivezo.core.coroutines.runOnBackgroundIo
+import io.mivezo.presentation.wifi.ConnectivityState
+import io.mivezo.presentation.wifi.model.ConnectionType
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class WifiConfigurationViewModel internal constructor(
+    private val dataBalanceLimited: Boolean,
+    private val resourceProvider: StringResolver,
+    private val userProfileStore: UserProfileStore,
+    private val wifiConfigurationRepository: WifiConfigurationRepository,
+    private val certificateSigningUseCase: SignCertificateUseCase,
+    private val connectivityUseCase: GetConnectivityInfoUseCase,
+    private val connectionRepository: ConnectivityStateRepository,
+    private val dataBalanceFlowProvider: DataBalanceFlowProvider,
+) : ViewModelScopeHolder() {
+
+    /**
+     * A missing did raises an error that the background result captures, so this flow completes
+     * without emitting rather than failing.
+     */
+    val userDid = flow {
+        runOnBackgroundIo {
+            userProfileStore.current()?.did ?: error("WifiConfigurationViewModel no stored did")
+        }.getOrNull()?.let { emit(it) }
+    }
+
+    fun connectionType(): Flow<UiState<ConnectionType>> {
+        // Wait a second after every connectivity change before the state is evaluated again
+        val connectionDebouncing = connectionRepository.connectivityState()
+            .onEach {
+                delay(1000L)
+            }
+            .onStart {
+                // Emitted after the delay stage, so the first evaluation runs at once instead of
+                // waiting for a connectivity change.
+                emit(ConnectivityState.Disconnected)
+            }
+        return connectionDebouncing
+            .flatMapLatest {
+                flow {
+                    // Every re-evaluation starts with loading, then emits exactly one success or
+                    // error.
+                    emit(UiState.loading())
+                    connectivityUseCase(Unit)
+                        .onFailure {
+                            emit(UiState.error(ErrorMapper.map(it, resourceProvider).message))
+                        }
+                        .onSuccess { connectionInfo ->
+                            emit(UiState.success(connectionInfo.mapConnectivityInfo()))
+                        }
+                }
+            }
+    }
+
+    private suspend fun ConnectivityInfo.mapConnectivityInfo(): ConnectionType {
+        return when (this) {
+            is ConnectivityInfo.Connected -> when (type) {
+                NetworkType.WM -> ConnectionType.PREMIUM_WM
+                // The balance is only looked up when data balance limiting is enabled
+                NetworkType.WM_WITH_BALANCE -> when {
+                    !dataBalanceLimited -> ConnectionType.NO_DATA_BALANCE_LIMITED_PREMIUM_WM
+                    hasDataBalance() -> ConnectionType.DATA_BALANCE_LIMITED_PREMIUM_WM
+                    else -> ConnectionType.NO_DATA_BALANCE_LIMITED_PREMIUM_WM
+                }
+
+                NetworkType.PUBLIC -> ConnectionType.PUBLIC_WM
+                NetworkType.OTHER -> ConnectionType.OTHER
+            }
+
+            ConnectivityInfo.Disconnected -> ConnectionType.NONE
+        }
+    }
+
+    /**
+     * Waits for the first Success and reports whether its list is non-empty; a failed lookup
+     * counts as no balance.
+     */
+    private suspend fun hasDataBalance(): Boolean = runOnBackgroundIo {
+        dataBalanceFlowProvider.observe(Unit).filterIsInstance<UiState.Success<List<*>>>()
+            .map { it.data.isNotEmpty() }.first()
+    }.getOrDefault(false)
+
+    /**
+     * Emits loading, then exactly one success, which may hold null, or one mapped error message.
+     */
+    fun onCertificateSigningRequestGenerated(pemEncodedCSR: String): Flow<UiState<String?>> =
+        flow {
+            emit(UiState.loading())
+
+            certificateSigningUseCase(pemEncodedCSR).fold(
+                onSuccess = { emit(UiState.success(it)) },
+                onFailure = { emit(UiState.error(ErrorMapper.map(it, resourceProvider).message)) }
+            )
+        }
+}

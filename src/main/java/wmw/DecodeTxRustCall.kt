@@ -1,0 +1,15 @@
+package wmw
+
+import app.core.rustCallWithError
+
+/**
+ * Conversion failures surface as ConversionException; the caller receives the RustBuffer
+ * undecoded.
+ */
+fun decodeTx(tx: String): RustBuffer =
+    rustCallWithError(ConversionException.errorHandler) { status: RustCallStatus ->
+        UniFFILib.wmw_34ff_decode_tx(
+            StringConverter.lower(tx),
+            status
+        )
+    }
