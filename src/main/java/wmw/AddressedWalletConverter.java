@@ -1,9 +1,10 @@
 package wmw;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.core.AddressedWallet;
 import app.core.Buffer;
 import app.core.CharArrayToStringKt;
-import app.core.Intrinsics;
 import app.core.TxView;
 
 public final class AddressedWalletConverter implements BufferConverter {

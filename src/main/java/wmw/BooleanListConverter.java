@@ -1,10 +1,11 @@
 package wmw;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import app.core.Buffer;
-import app.core.Intrinsics;
 
 public final class BooleanListConverter implements BufferConverter {
     public static final BooleanListConverter INSTANCE = new BooleanListConverter();

@@ -1,7 +1,8 @@
 package wmw;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.core.Buffer;
-import app.core.Intrinsics;
 import app.core.ObjectUtils;
 
 public interface BufferConverter<KotlinType> extends FfiConverter<KotlinType, RustBuffer> {

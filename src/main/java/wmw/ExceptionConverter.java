@@ -1,8 +1,9 @@
 package wmw;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.core.Buffer;
 import app.core.CharArrayToStringKt;
-import app.core.Intrinsics;
 
 public final class ExceptionConverter implements BufferConverter {
     public static final ExceptionConverter INSTANCE = new ExceptionConverter();

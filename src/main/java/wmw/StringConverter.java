@@ -1,8 +1,9 @@
 package wmw;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.core.Buffer;
 import app.core.CharArrayToStringKt;
-import app.core.Intrinsics;
 import app.core.ObjectUtils;
 
 public final class StringConverter implements FfiConverter {

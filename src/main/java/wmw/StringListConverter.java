@@ -1,11 +1,12 @@
 package wmw;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import app.core.Buffer;
 import app.core.CharArrayToStringKt;
-import app.core.Intrinsics;
 
 public final class StringListConverter implements BufferConverter {
     public static final StringListConverter INSTANCE = new StringListConverter();

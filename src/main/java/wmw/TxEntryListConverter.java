@@ -1,11 +1,12 @@
 package wmw;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import app.core.Buffer;
 import app.core.CharArrayToStringKt;
-import app.core.Intrinsics;
 import app.core.TxEntry;
 import app.core.TxItem;
 

@@ -1,9 +1,10 @@
 package wmw;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
 import app.core.Buffer;
-import app.core.Intrinsics;
 import app.core.StringPair;
 import app.core.TxEntry;
 import app.core.TxView;

@@ -1,6 +1,7 @@
 package app.core;
 
-import app.core.lj1;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Immutable value; equals and hashCode both cover tag, headerLength and dataLength.
@@ -33,7 +34,7 @@ public final class ASN1Header {
             return false;
         }
         ASN1Header other = (ASN1Header) obj;
-        if (!lj1.c(this.tag, other.tag)) {
+        if (!Intrinsics.areEqual(this.tag, other.tag)) {
             return false;
         }
         if (this.headerLength != other.headerLength) {

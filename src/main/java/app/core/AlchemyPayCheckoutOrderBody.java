@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
@@ -89,7 +91,7 @@ public final class AlchemyPayCheckoutOrderBody {
          */
         @Override
         public final Object deserialize(Decoder decoder) {
-            Intrinsics.g(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
             CompositeDecoder input = decoder.c(pluginGeneratedSerialDescriptor);
             input.x();
@@ -215,13 +217,13 @@ public final class AlchemyPayCheckoutOrderBody {
         @Override
         public final void serialize(SerialEncoder serialEncoder, Object obj) {
             AlchemyPayCheckoutOrderBody alchemyPayCheckoutOrderBody = (AlchemyPayCheckoutOrderBody) obj;
-            Intrinsics.g(serialEncoder, "encoder");
-            Intrinsics.g(alchemyPayCheckoutOrderBody, "value");
+            Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
+            Intrinsics.checkNotNullParameter(alchemyPayCheckoutOrderBody, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
             CompositeOutput output = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
             Companion companion = AlchemyPayCheckoutOrderBody.Companion;
-            Intrinsics.g(output, "output");
-            Intrinsics.g(pluginGeneratedSerialDescriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
             output.encodeStringElement(0, alchemyPayCheckoutOrderBody.side, pluginGeneratedSerialDescriptor);
             // The default check is done per element at the point of writing. Hoisting one result
             // for all optional fields would not change behaviour here, since each call passes the
@@ -361,13 +363,13 @@ public final class AlchemyPayCheckoutOrderBody {
      * other optional field stays null, so serializing it omits those keys by default.
      */
     public AlchemyPayCheckoutOrderBody(String amount, String fiatCurrency, String cryptoCurrency, String address, String network, String payWayCode, String alpha2, String callbackUrl) {
-        Intrinsics.g(amount, "amount");
-        Intrinsics.g(fiatCurrency, "fiatCurrency");
-        Intrinsics.g(cryptoCurrency, "cryptoCurrency");
-        Intrinsics.g(address, "address");
-        Intrinsics.g(network, "network");
-        Intrinsics.g(payWayCode, "payWayCode");
-        Intrinsics.g(alpha2, "alpha2");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(fiatCurrency, "fiatCurrency");
+        Intrinsics.checkNotNullParameter(cryptoCurrency, "cryptoCurrency");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(payWayCode, "payWayCode");
+        Intrinsics.checkNotNullParameter(alpha2, "alpha2");
         // Always a buy in this constructor; only the decoding constructor can produce another
         // side.
         this.side = "BUY";
@@ -405,55 +407,55 @@ public final class AlchemyPayCheckoutOrderBody {
             return false;
         }
         AlchemyPayCheckoutOrderBody alchemyPayCheckoutOrderBody = (AlchemyPayCheckoutOrderBody) other;
-        if (!Intrinsics.c(this.side, alchemyPayCheckoutOrderBody.side)) {
+        if (!Intrinsics.areEqual(this.side, alchemyPayCheckoutOrderBody.side)) {
             return false;
         }
-        if (!Intrinsics.c(this.merchantOrderNo, alchemyPayCheckoutOrderBody.merchantOrderNo)) {
+        if (!Intrinsics.areEqual(this.merchantOrderNo, alchemyPayCheckoutOrderBody.merchantOrderNo)) {
             return false;
         }
-        if (!Intrinsics.c(this.amount, alchemyPayCheckoutOrderBody.amount)) {
+        if (!Intrinsics.areEqual(this.amount, alchemyPayCheckoutOrderBody.amount)) {
             return false;
         }
-        if (!Intrinsics.c(this.fiatCurrency, alchemyPayCheckoutOrderBody.fiatCurrency)) {
+        if (!Intrinsics.areEqual(this.fiatCurrency, alchemyPayCheckoutOrderBody.fiatCurrency)) {
             return false;
         }
-        if (!Intrinsics.c(this.cryptoCurrency, alchemyPayCheckoutOrderBody.cryptoCurrency)) {
+        if (!Intrinsics.areEqual(this.cryptoCurrency, alchemyPayCheckoutOrderBody.cryptoCurrency)) {
             return false;
         }
         if (this.depositType != alchemyPayCheckoutOrderBody.depositType) {
             return false;
         }
-        if (!Intrinsics.c(this.address, alchemyPayCheckoutOrderBody.address)) {
+        if (!Intrinsics.areEqual(this.address, alchemyPayCheckoutOrderBody.address)) {
             return false;
         }
-        if (!Intrinsics.c(this.network, alchemyPayCheckoutOrderBody.network)) {
+        if (!Intrinsics.areEqual(this.network, alchemyPayCheckoutOrderBody.network)) {
             return false;
         }
-        if (!Intrinsics.c(this.payWayCode, alchemyPayCheckoutOrderBody.payWayCode)) {
+        if (!Intrinsics.areEqual(this.payWayCode, alchemyPayCheckoutOrderBody.payWayCode)) {
             return false;
         }
-        if (!Intrinsics.c(this.alpha2, alchemyPayCheckoutOrderBody.alpha2)) {
+        if (!Intrinsics.areEqual(this.alpha2, alchemyPayCheckoutOrderBody.alpha2)) {
             return false;
         }
-        if (!Intrinsics.c(this.redirectUrl, alchemyPayCheckoutOrderBody.redirectUrl)) {
+        if (!Intrinsics.areEqual(this.redirectUrl, alchemyPayCheckoutOrderBody.redirectUrl)) {
             return false;
         }
-        if (!Intrinsics.c(this.callbackUrl, alchemyPayCheckoutOrderBody.callbackUrl)) {
+        if (!Intrinsics.areEqual(this.callbackUrl, alchemyPayCheckoutOrderBody.callbackUrl)) {
             return false;
         }
-        if (!Intrinsics.c(this.merchantFixedFee, alchemyPayCheckoutOrderBody.merchantFixedFee)) {
+        if (!Intrinsics.areEqual(this.merchantFixedFee, alchemyPayCheckoutOrderBody.merchantFixedFee)) {
             return false;
         }
-        if (!Intrinsics.c(this.merchantFeeRate, alchemyPayCheckoutOrderBody.merchantFeeRate)) {
+        if (!Intrinsics.areEqual(this.merchantFeeRate, alchemyPayCheckoutOrderBody.merchantFeeRate)) {
             return false;
         }
-        if (!Intrinsics.c(this.merchantNetworkFee, alchemyPayCheckoutOrderBody.merchantNetworkFee)) {
+        if (!Intrinsics.areEqual(this.merchantNetworkFee, alchemyPayCheckoutOrderBody.merchantNetworkFee)) {
             return false;
         }
-        if (!Intrinsics.c(this.memo, alchemyPayCheckoutOrderBody.memo)) {
+        if (!Intrinsics.areEqual(this.memo, alchemyPayCheckoutOrderBody.memo)) {
             return false;
         }
-        if (!Intrinsics.c(this.failRedirectUrl, alchemyPayCheckoutOrderBody.failRedirectUrl)) {
+        if (!Intrinsics.areEqual(this.failRedirectUrl, alchemyPayCheckoutOrderBody.failRedirectUrl)) {
             return false;
         }
         return true;

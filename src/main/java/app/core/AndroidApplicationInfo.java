@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object whose equality covers all four fields.
  */
@@ -11,7 +13,7 @@ public final class AndroidApplicationInfo {
     public final String deviceManufacturer;
 
     public AndroidApplicationInfo(String packageName, String versionName, String appBuildVersion, String deviceManufacturer) {
-        Intrinsics.g(appBuildVersion, "appBuildVersion");
+        Intrinsics.checkNotNullParameter(appBuildVersion, "appBuildVersion");
         this.packageName = packageName;
         this.versionName = versionName;
         this.appBuildVersion = appBuildVersion;
@@ -47,6 +49,6 @@ public final class AndroidApplicationInfo {
         }
         AndroidApplicationInfo androidApplicationInfo = (AndroidApplicationInfo) obj;
         // All four fields must match, and they are checked in declaration order.
-        return Intrinsics.c(this.packageName, androidApplicationInfo.packageName) && Intrinsics.c(this.versionName, androidApplicationInfo.versionName) && Intrinsics.c(this.appBuildVersion, androidApplicationInfo.appBuildVersion) && Intrinsics.c(this.deviceManufacturer, androidApplicationInfo.deviceManufacturer);
+        return Intrinsics.areEqual(this.packageName, androidApplicationInfo.packageName) && Intrinsics.areEqual(this.versionName, androidApplicationInfo.versionName) && Intrinsics.areEqual(this.appBuildVersion, androidApplicationInfo.appBuildVersion) && Intrinsics.areEqual(this.deviceManufacturer, androidApplicationInfo.deviceManufacturer);
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
@@ -21,13 +23,13 @@ public final class BiometricEnrollClickListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface di, int which) {
-        Intrinsics.g(logic, "this$0");
-        Intrinsics.g(this.activity, "$activity");
+        Intrinsics.checkNotNullParameter(logic, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "$activity");
         int sdkversion = Build.VERSION.SDK_INT;
         // API 30 and up opens biometric enrollment with an authenticators extra. API 28 and 29
         // open fingerprint enrollment. Older versions open general security settings.
         if (sdkversion >= 30) {
-            Intrinsics.f(di, "dialog");
+            Intrinsics.checkNotNullExpressionValue(di, "dialog");
             try {
                 Intent intent = new Intent("android.settings.BIOMETRIC_ENROLL");
                 intent.putExtra("android.provider.extra.BIOMETRIC_AUTHENTICATORS_ALLOWED", 15);
@@ -39,7 +41,7 @@ public final class BiometricEnrollClickListener implements DialogInterface.OnCli
             }
         }
         else if (sdkversion >= 28) {
-            Intrinsics.f(di, "dialog");
+            Intrinsics.checkNotNullExpressionValue(di, "dialog");
             try {
                 Intent intent = new Intent("android.settings.FINGERPRINT_ENROLL");
                 this.activity.startActivity(intent);
@@ -50,7 +52,7 @@ public final class BiometricEnrollClickListener implements DialogInterface.OnCli
             }
         }
         else {
-            Intrinsics.f(di, "dialog");
+            Intrinsics.checkNotNullExpressionValue(di, "dialog");
             try {
                 Intent intent = new Intent("android.settings.SECURITY_SETTINGS");
                 this.activity.startActivity(intent);

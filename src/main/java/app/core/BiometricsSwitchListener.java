@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.CompoundButton;
 
 import io.mivezo.app.settings.biometrics.fragment.BiometricsFragment;

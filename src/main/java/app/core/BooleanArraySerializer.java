@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BooleanArraySerializer extends PrimitiveArraySerializer {
 
     public static final BooleanArraySerializer INSTANCE = new BooleanArraySerializer();

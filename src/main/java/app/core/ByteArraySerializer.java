@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ByteArraySerializer extends PrimitiveArraySerializer {
     public static final ByteArraySerializer instance = new ByteArraySerializer();
 

@@ -1,10 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import j$.util.concurrent.ConcurrentHashMap;
 
 import app.core.cw2;
 import app.core.kn1;
-import app.core.lj1;
 import app.core.vp;
 import app.core.wm1;
 import app.core.y01;
@@ -14,7 +15,7 @@ public final class CachingSerializerProvider<T> implements cw2<T> {
     public final y01<wm1<?>, kn1<T>> serializerCache;
 
     public CachingSerializerProvider(y01<? super wm1<?>, ? extends kn1<T>> compute) {
-        lj1.g(compute, "compute");
+        Intrinsics.checkNotNullParameter(compute, "compute");
         this.serializerCache = (y01<wm1<?>, kn1<T>>) (y01) compute;
         this.classCache = new ConcurrentHashMap<>();
     }

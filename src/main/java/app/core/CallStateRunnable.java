@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.bralatro.mcc.api.CallCollector;
 import com.bralatro.mcc.api.DataCollector;
 import com.bralatro.mcc.api.DataCollectorStrings;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.hardware.camera2.CameraCaptureSession;
 import android.view.Surface;
 

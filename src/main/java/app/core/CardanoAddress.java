@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.mivezo.crypto.bech32.Bech32;
 import io.mivezo.domain.wallet.address.service.AddressType;
 import io.mivezo.domain.wallet.address.service.Network;

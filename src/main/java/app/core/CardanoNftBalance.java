@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CardanoNftBalance {
     public final String quantity;
     public final CardanoAccountData.NftAsset asset;
@@ -8,8 +10,8 @@ public final class CardanoNftBalance {
      * Takes the asset first and the quantity second, the reverse of the field order.
      */
     public CardanoNftBalance(CardanoAccountData.NftAsset nftAsset, String str) {
-        Intrinsics.g(str, "quantity");
-        Intrinsics.g(nftAsset, "asset");
+        Intrinsics.checkNotNullParameter(str, "quantity");
+        Intrinsics.checkNotNullParameter(nftAsset, "asset");
         this.quantity = str;
         this.asset = nftAsset;
     }
@@ -22,10 +24,10 @@ public final class CardanoNftBalance {
             return false;
         }
         // Quantity is compared as text, so "1" and "01" are different balances.
-        if (!Intrinsics.c(this.quantity, ((CardanoNftBalance) other).quantity)) {
+        if (!Intrinsics.areEqual(this.quantity, ((CardanoNftBalance) other).quantity)) {
             return false;
         }
-        if (!Intrinsics.c(this.asset, ((CardanoNftBalance) other).asset)) {
+        if (!Intrinsics.areEqual(this.asset, ((CardanoNftBalance) other).asset)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CertificateEncodingError extends ErrorResult {
     public final Exception exception;
 
@@ -18,7 +20,7 @@ public final class CertificateEncodingError extends ErrorResult {
             return false;
         }
         // Equality and hashing depend only on the wrapped exception.
-        if (!Intrinsics.c(this.exception, ((CertificateEncodingError) other).exception)) {
+        if (!Intrinsics.areEqual(this.exception, ((CertificateEncodingError) other).exception)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CharSerializer implements KSerializer {
     public static final CharSerializer INSTANCE = new CharSerializer();
     public static final PrimitiveDescriptor descriptor;
@@ -20,12 +22,12 @@ public final class CharSerializer implements KSerializer {
         // value must be a Character. Another type throws ClassCastException and null throws
         // NullPointerException on unboxing.
         char charValue = (Character) value;
-        Intrinsics.g(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
         encoder.encodeChar(charValue);
     }
 
     public Character deserialize(Decoder decoder) {
-        Intrinsics.g(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         return Character.valueOf(decoder.decodeChar());
     }
 }

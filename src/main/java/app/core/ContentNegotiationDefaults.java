@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.ktor.utils.io.ByteReadChannel;
 
 import java.util.Set;
@@ -19,7 +21,7 @@ public final class ContentNegotiationDefaults {
 
     static {
         LogSink sink = Loggers.getLogger("io.ktor.client.plugins.contentnegotiation.ContentNegotiation");
-        Intrinsics.f(sink, "getLogger(name)");
+        Intrinsics.checkNotNullExpressionValue(sink, "getLogger(name)");
         logger = sink;
         // Fixed set of five body types, built once.
         convertibleTypes = ViewBindings.setOf(new Matchable[]{

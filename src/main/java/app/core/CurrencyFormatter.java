@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.mivezo.core.text.SupportedLanguage;
 
 import java.text.NumberFormat;

@@ -1,10 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.mivezo.core.text.SupportedLanguage;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.core.lj1;
 
 /**
  * Stateless singletons reached through instance; each maps a language to a date-format pattern.
@@ -19,7 +20,7 @@ public interface DatePatternProvider {
 
 		@Override
 		public final String pattern(SupportedLanguage language, String ordinalSuffix) {
-			lj1.g(ordinalSuffix, "ordinalSuffix");
+			Intrinsics.checkNotNullParameter(ordinalSuffix, "ordinalSuffix");
 
 			// Switches on declaration position, so reordering SupportedLanguage swaps patterns,
 			// and any third language throws NoWhenBranchMatchedException.
@@ -45,7 +46,7 @@ public interface DatePatternProvider {
 
 		@Override
 		public final String pattern(SupportedLanguage language, String ordinalSuffix) {
-			lj1.g(ordinalSuffix, "ordinalSuffix");
+			Intrinsics.checkNotNullParameter(ordinalSuffix, "ordinalSuffix");
 
 			switch (language.ordinal()) {
 				case 0: {
@@ -69,7 +70,7 @@ public interface DatePatternProvider {
 		@Override
 		public final String pattern(SupportedLanguage language, String ordinalSuffix) {
 			// The suffix is still checked even though no branch here uses it.
-			lj1.g(ordinalSuffix, "ordinalSuffix");
+			Intrinsics.checkNotNullParameter(ordinalSuffix, "ordinalSuffix");
 
 			switch (language.ordinal()) {
 				case 0: {
@@ -91,7 +92,7 @@ public interface DatePatternProvider {
 
 		@Override
 		public final String pattern(SupportedLanguage language, String ordinalSuffix) {
-			lj1.g(ordinalSuffix, "ordinalSuffix");
+			Intrinsics.checkNotNullParameter(ordinalSuffix, "ordinalSuffix");
 
 			switch (language.ordinal()) {
 				case 0: {
@@ -113,7 +114,7 @@ public interface DatePatternProvider {
 
 		@Override
 		public final String pattern(SupportedLanguage language, String ordinalSuffix) {
-			lj1.g(ordinalSuffix, "ordinalSuffix");
+			Intrinsics.checkNotNullParameter(ordinalSuffix, "ordinalSuffix");
 
 			switch (language.ordinal()) {
 				case 0: {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import kotlinx.serialization.UnknownFieldException;
@@ -19,7 +21,7 @@ public final class DidRegistrationRequest {
      */
     public DidRegistrationRequest(final String user, final String countryCode, final List context, final List authentication) {
         super();
-        Intrinsics.g(authentication, "authentication");
+        Intrinsics.checkNotNullParameter(authentication, "authentication");
         this.context = (List<String>)context;
         this.authentication = authentication;
         this.user = user;
@@ -57,16 +59,16 @@ public final class DidRegistrationRequest {
             return false;
         }
         final DidRegistrationRequest didRegistrationRequest = (DidRegistrationRequest)o;
-        if (!Intrinsics.c(this.context, didRegistrationRequest.context)) {
+        if (!Intrinsics.areEqual(this.context, didRegistrationRequest.context)) {
             return false;
         }
-        if (!Intrinsics.c(this.authentication, didRegistrationRequest.authentication)) {
+        if (!Intrinsics.areEqual(this.authentication, didRegistrationRequest.authentication)) {
             return false;
         }
-        if (!Intrinsics.c(this.user, didRegistrationRequest.user)) {
+        if (!Intrinsics.areEqual(this.user, didRegistrationRequest.user)) {
             return false;
         }
-        if (!Intrinsics.c(this.country_code, didRegistrationRequest.country_code)) {
+        if (!Intrinsics.areEqual(this.country_code, didRegistrationRequest.country_code)) {
             return false;
         }
         return true;
@@ -124,7 +126,7 @@ public final class DidRegistrationRequest {
         
         @Override
         public final Object deserialize(final Decoder decoder) {
-            Intrinsics.g(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             final PluginGeneratedSerialDescriptor descriptor = Serializer.descriptor;
             final CompositeDecoder c = decoder.c(descriptor);
             c.x();
@@ -178,13 +180,13 @@ public final class DidRegistrationRequest {
         @Override
         public final void serialize(final SerialEncoder serialEncoder, final Object value) {
             final DidRegistrationRequest didRegistrationRequest = (DidRegistrationRequest)value;
-            Intrinsics.g(serialEncoder, "encoder");
-            Intrinsics.g(didRegistrationRequest, "value");
+            Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
+            Intrinsics.checkNotNullParameter(didRegistrationRequest, "value");
             final PluginGeneratedSerialDescriptor descriptor = Serializer.descriptor;
             final CompositeOutput beginStructure = serialEncoder.beginStructure(descriptor);
             final Companion companion = DidRegistrationRequest.Companion;
-            Intrinsics.g(beginStructure, "output");
-            Intrinsics.g(descriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(beginStructure, "output");
+            Intrinsics.checkNotNullParameter(descriptor, "serialDesc");
             final StringSerializer stringSerializer = StringSerializer.a;
             // Element indices 0 to 3 must match the descriptor order above.
             beginStructure.encodeSerializableElement(descriptor, 0, new ListSerializer(stringSerializer, 0), didRegistrationRequest.context);

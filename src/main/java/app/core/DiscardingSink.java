@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DiscardingSink implements Sink {
     @Override
     public final void close() {

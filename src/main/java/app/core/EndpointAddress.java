@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EndpointAddress {
     public final long localIp;
     public final int localPort;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.IOException;
 
 /**
@@ -10,12 +12,12 @@ public abstract class ForwardingSource implements ByteSource {
     public final ByteSource delegate;
 
     public ForwardingSource(ByteSource delegate) {
-        Intrinsics.g(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
     }
 
     public long read(long byteCount, Buffer sink) {
-        Intrinsics.g(sink, "sink");
+        Intrinsics.checkNotNullParameter(sink, "sink");
         return this.delegate.read(8192, sink);
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
@@ -8,7 +10,6 @@ import app.core.cg5;
 import app.core.j30;
 import app.core.kn1;
 import app.core.l30;
-import app.core.lj1;
 import app.core.o21;
 import app.core.ov2;
 import app.core.qn0;
@@ -76,7 +77,7 @@ public final class FullNameRequest {
 
         @Override
         public final Object deserialize(xd0 decoder) {
-            lj1.g(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
             j30 input = decoder.c(pluginGeneratedSerialDescriptor);
             input.x();
@@ -109,13 +110,13 @@ public final class FullNameRequest {
         @Override
         public final void serialize(qn0 encoder, Object obj) {
             FullNameRequest fullNameRequest = (FullNameRequest) obj;
-            lj1.g(encoder, "encoder");
-            lj1.g(fullNameRequest, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(fullNameRequest, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
             l30 output = encoder.c(pluginGeneratedSerialDescriptor);
             Companion companion = FullNameRequest.Companion;
-            lj1.g(output, "output");
-            lj1.g(pluginGeneratedSerialDescriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
             // Both fields are written every time, in index order.
             output.F(0, fullNameRequest.firstName, pluginGeneratedSerialDescriptor);
             output.F(1, fullNameRequest.lastName, pluginGeneratedSerialDescriptor);

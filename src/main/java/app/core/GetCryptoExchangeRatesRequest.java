@@ -1,12 +1,13 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import app.core.cg5;
 import app.core.j30;
 import app.core.kn1;
 import app.core.l30;
-import app.core.lj1;
 import app.core.o21;
 import app.core.ov2;
 import app.core.qn0;
@@ -44,7 +45,7 @@ public final class GetCryptoExchangeRatesRequest {
 
         @Override
         public final Object deserialize(xd0 decoder) {
-            lj1.g(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
             j30 input = decoder.c(pluginGeneratedSerialDescriptor);
             input.x();
@@ -67,13 +68,13 @@ public final class GetCryptoExchangeRatesRequest {
         @Override
         public final void serialize(qn0 encoder, Object obj) {
             GetCryptoExchangeRatesRequest getCryptoExchangeRatesRequest = (GetCryptoExchangeRatesRequest) obj;
-            lj1.g(encoder, "encoder");
-            lj1.g(getCryptoExchangeRatesRequest, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(getCryptoExchangeRatesRequest, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
             l30 output = encoder.c(pluginGeneratedSerialDescriptor);
             Companion companion = GetCryptoExchangeRatesRequest.Companion;
-            lj1.g(output, "output");
-            lj1.g(pluginGeneratedSerialDescriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
             // Nothing is written between opening and closing the structure.
             output.b(pluginGeneratedSerialDescriptor);
         }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Map;
 
 import kotlinx.serialization.UnknownFieldException;
@@ -30,7 +32,7 @@ public final class GetCryptoExchangeRatesResponse {
         }
         GetCryptoExchangeRatesResponse getCryptoExchangeRatesResponse = (GetCryptoExchangeRatesResponse) other;
         // Equality and hashCode both depend only on rates, so the two stay consistent.
-        if (!Intrinsics.c(rates, getCryptoExchangeRatesResponse.rates)) {
+        if (!Intrinsics.areEqual(rates, getCryptoExchangeRatesResponse.rates)) {
             return false;
         }
         return true;
@@ -72,7 +74,7 @@ public final class GetCryptoExchangeRatesResponse {
             // Bit 0 records that "rates" was read. The two-argument constructor rejects a mask
             // without it.
             int seenFields = 0;
-            Intrinsics.g(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             TypeDescriptor typeDescriptor = descriptor;
             CompositeDecoder compositeDecoder = decoder.c(typeDescriptor);
             compositeDecoder.x();
@@ -98,12 +100,12 @@ public final class GetCryptoExchangeRatesResponse {
         @Override
         public final void serialize(SerialEncoder serialEncoder, Object value) {
             GetCryptoExchangeRatesResponse getCryptoExchangeRatesResponse = (GetCryptoExchangeRatesResponse) value;
-            Intrinsics.g(serialEncoder, "encoder");
-            Intrinsics.g(getCryptoExchangeRatesResponse, "value");
+            Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
+            Intrinsics.checkNotNullParameter(getCryptoExchangeRatesResponse, "value");
             TypeDescriptor typeDescriptor = descriptor;
             CompositeOutput output = serialEncoder.beginStructure(typeDescriptor);
-            Intrinsics.g(output, "output");
-            Intrinsics.g(typeDescriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(typeDescriptor, "serialDesc");
             // The map is written unconditionally because the element is required and has no
             // default to skip.
             output.encodeSerializableElement(typeDescriptor, 0, new KeyValueMapSerializer<>(StringSerializer.INSTANCE, StringSerializer.INSTANCE), getCryptoExchangeRatesResponse.rates);

@@ -1,11 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.mivezo.domain.core.usecase.FlowUseCase;
 import io.mivezo.domain.mobile.usecase.GetDataBundlesSummaryUseCase$execute$$inlined$flatMapLatest$1;
 
 import kotlinx.coroutines.flow.FlowKt__TransformKt$filterNotNull$$inlined$unsafeTransform$1;
 
-import app.core.lj1;
 
 public final class GetDataBundlesSummaryUseCase extends FlowUseCase {
 
@@ -21,7 +22,7 @@ public final class GetDataBundlesSummaryUseCase extends FlowUseCase {
 
     @Override
     public final Flow2 execute(Object param) {
-        lj1.g(param, "param");
+        Intrinsics.checkNotNullParameter(param, "param");
         // The param is checked but not otherwise used. Nulls from sessionStore are dropped, and
         // each new session value restarts the inner flow, cancelling the previous one.
         return CameraPreconditions.transformLatest(new FlowKt__TransformKt$filterNotNull$$inlined$unsafeTransform$1(sessionStore.observe()),

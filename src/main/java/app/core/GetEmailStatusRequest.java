@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
@@ -28,8 +30,8 @@ public final class GetEmailStatusRequest {
     }
 
     public GetEmailStatusRequest(String username, String password) {
-        Intrinsics.g(username, "username");
-        Intrinsics.g(password, "password");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
         this.username = username;
         this.password = password;
     }
@@ -61,7 +63,7 @@ public final class GetEmailStatusRequest {
 
         @Override
         public final Object deserialize(Decoder decoder) {
-            Intrinsics.g(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder input = decoder.c(serialDescriptor);
             String password = null;
@@ -108,13 +110,13 @@ public final class GetEmailStatusRequest {
         @Override
         public final void serialize(SerialEncoder encoder, Object value) {
             GetEmailStatusRequest request = (GetEmailStatusRequest) value;
-            Intrinsics.g(encoder, "encoder");
-            Intrinsics.g(request, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(request, "value");
             PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
             CompositeOutput output = encoder.beginStructure(serialDescriptor);
             Companion companion = GetEmailStatusRequest.Companion;
-            Intrinsics.g(output, "output");
-            Intrinsics.g(serialDescriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
             // Both elements are always written, in index order.
             output.encodeStringElement(0, request.username, serialDescriptor);
             output.encodeStringElement(1, request.password, serialDescriptor);

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.mivezo.domain.core.usecase.FlowUseCase;
 import io.mivezo.domain.mobile.usecase.GetEnabledDataBundlesUseCase$execute$$inlined$flatMapLatest$1;
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
@@ -26,7 +28,7 @@ public final class GetProductPriceRequest {
     }
 
     public GetProductPriceRequest(String productId) {
-        Intrinsics.g(productId, "productId");
+        Intrinsics.checkNotNullParameter(productId, "productId");
         this.productId = productId;
     }
 
@@ -39,7 +41,7 @@ public final class GetProductPriceRequest {
             return false;
         }
         // Equality and hashCode depend only on productId.
-        if (!Intrinsics.c(productId, ((GetProductPriceRequest) other).productId)) {
+        if (!Intrinsics.areEqual(productId, ((GetProductPriceRequest) other).productId)) {
             return false;
         }
         return true;
@@ -69,7 +71,7 @@ public final class GetProductPriceRequest {
             Object productId = null;
             int reading = 1;
             int seenFields = 0;
-            Intrinsics.g(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             TypeDescriptor typeDescriptor = descriptor;
             CompositeDecoder compositeDecoder = decoder.c(typeDescriptor);
             compositeDecoder.x();
@@ -94,12 +96,12 @@ public final class GetProductPriceRequest {
         @Override
         public final void serialize(SerialEncoder serialEncoder, Object value) {
             GetProductPriceRequest getProductPriceRequest = (GetProductPriceRequest) value;
-            Intrinsics.g(serialEncoder, "encoder");
-            Intrinsics.g(getProductPriceRequest, "value");
+            Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
+            Intrinsics.checkNotNullParameter(getProductPriceRequest, "value");
             TypeDescriptor typeDescriptor = descriptor;
             CompositeOutput output = serialEncoder.beginStructure(typeDescriptor);
-            Intrinsics.g(output, "output");
-            Intrinsics.g(typeDescriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(typeDescriptor, "serialDesc");
             // Always written, since the element is required and has no default to leave out.
             output.encodeStringElement(0, getProductPriceRequest.productId, typeDescriptor);
             output.endStructure(typeDescriptor);

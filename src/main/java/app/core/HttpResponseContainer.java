@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HttpResponseContainer {
     public final af3 expectedType;
     public final Object response;
 
     public HttpResponseContainer(af3 expectedType, Object response) {
-        lj1.g(expectedType, "expectedType");
-        lj1.g(response, "response");
+        Intrinsics.checkNotNullParameter(expectedType, "expectedType");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.expectedType = expectedType;
         this.response = response;
     }
@@ -27,8 +29,8 @@ public final class HttpResponseContainer {
             return false;
         }
         HttpResponseContainer container = (HttpResponseContainer) obj;
-        return lj1.c(this.expectedType, container.expectedType) &&
-                lj1.c(this.response, container.response);
+        return Intrinsics.areEqual(this.expectedType, container.expectedType) &&
+                Intrinsics.areEqual(this.response, container.response);
     }
 
     public final int hashCode() {

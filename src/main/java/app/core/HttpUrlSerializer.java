@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HttpUrlSerializer implements KSerializer {
     public final PrimitiveDescriptor descriptor = kotlinx.serialization.descriptors.a.a("HttpUrl", PrimitiveKinds.Text.INSTANCE);
 

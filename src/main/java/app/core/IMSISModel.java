@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
@@ -26,7 +28,7 @@ public final class IMSISModel {
             return false;
         }
         IMSISModel other = (IMSISModel) obj;
-        return this.id == other.id && lj1.c(this.number, other.number);
+        return this.id == other.id && Intrinsics.areEqual(this.number, other.number);
     }
 
     public final int hashCode() {

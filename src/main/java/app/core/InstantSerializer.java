@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import j$.time.Instant;
 import j$.time.OffsetDateTime;
 import j$.time.format.DateTimeParseException;
@@ -16,11 +18,11 @@ public final class InstantSerializer implements KSerializer {
 
     @Override
     public final Clock4 deserialize(final Decoder decoder) {
-        Intrinsics.g(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         Clock4.Companion companion = Clock4.Companion;
         String str = decoder.m();
         companion.getClass();
-        Intrinsics.g(str, "isoString");
+        Intrinsics.checkNotNullParameter(str, "isoString");
         Instant date;
         try {
             // Offset fixing runs only when a 'T' separator is found.
@@ -58,7 +60,7 @@ public final class InstantSerializer implements KSerializer {
             // DateTimeFormatException.
             OffsetDateTime offset = OffsetDateTime.parse(str);
             date = offset.toInstant();
-            Intrinsics.f(date, "parse(fixOffsetRepresent\u2026n(isoString)).toInstant()");
+            Intrinsics.checkNotNullExpressionValue(date, "parse(fixOffsetRepresent\u2026n(isoString)).toInstant()");
             return new Clock4(date);
         } catch (DateTimeParseException e) {
             throw new DateTimeFormatException(e);
@@ -68,8 +70,8 @@ public final class InstantSerializer implements KSerializer {
     @Override
     public final void serialize(final SerialEncoder encoder, final Object value) {
         Clock4 instant = (Clock4)value;
-        Intrinsics.g(encoder, "encoder");
-        Intrinsics.g(instant, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(instant, "value");
         encoder.encodeString(instant.toString());
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class JsonStringEscaper {
     public static final byte[] escapeFlags;
     public static final String[] escapeTable;

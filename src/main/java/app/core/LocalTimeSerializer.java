@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import j$.time.LocalTime;
 import j$.time.format.DateTimeParseException;
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.ktor.client.HttpClientConfig;
 import io.ktor.client.plugins.logging.HttpClientCallLogger;
 import io.ktor.client.plugins.logging.Logging;
@@ -10,8 +12,8 @@ public final class LoggingInstaller {
 
     public static final void configureLogging(HttpClientConfig<?> httpClientConfig,
                                               Function1<? super Logging.Config, Unit> function1) {
-        Intrinsics.g(httpClientConfig, "<this>");
-        Intrinsics.g(function1, "block");
+        Intrinsics.checkNotNullParameter(httpClientConfig, "<this>");
+        Intrinsics.checkNotNullParameter(function1, "block");
         // Installs Ktor's Logging plugin on this client config. The caller's block runs as the
         // plugin's configuration, so logging settings go there.
         httpClientConfig.install(Logging.Companion, function1);

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Singleton for Long values, described as primitive kind LONG under the name "kotlin.Long".
  */

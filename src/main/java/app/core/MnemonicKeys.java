@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.mivezo.crypto.Hmac;
 import io.mivezo.crypto.bip39.Mnemonic;
 import io.mivezo.crypto.sign.CryptoSign;

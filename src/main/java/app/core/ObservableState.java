@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import java.util.LinkedHashSet;
@@ -19,14 +21,14 @@ public abstract class ObservableState<T> {
     public ObservableState(Context context, MainExecutor taskRunner) {
         this.taskRunner = taskRunner;
         Context applicationContext = context.getApplicationContext();
-        Intrinsics.f(applicationContext, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
         this.appContext = applicationContext;
         this.lock = new Object();
         this.listeners = new LinkedHashSet<>();
     }
 
     public final void removeListener(StateListener listener) {
-        Intrinsics.g(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         synchronized (this.lock) {
             // onInactive runs only when the last listener is removed. Removing a listener that is
             // not registered does nothing.
@@ -40,7 +42,7 @@ public abstract class ObservableState<T> {
     public final void setValue(T t) {
         synchronized (this.lock) {
             // Listeners are only notified when the value actually changes.
-            if (this.value != null && Intrinsics.c(this.value, t)) {
+            if (this.value != null && Intrinsics.areEqual(this.value, t)) {
                 return;
             }
             this.value = t;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
 public final class PaginatedResult<T> {
@@ -32,7 +34,7 @@ public final class PaginatedResult<T> {
             return false;
         }
         PaginatedResult paginatedResult = (PaginatedResult) obj;
-        return lj1.c(this.result, paginatedResult.result) &&
+        return Intrinsics.areEqual(this.result, paginatedResult.result) &&
                 this.page == paginatedResult.page &&
                 this.hasMore == paginatedResult.hasMore;
     }

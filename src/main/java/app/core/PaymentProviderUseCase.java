@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.mivezo.domain.core.usecase.UseCase;
 import io.mivezo.domain.credit.buy.model.PaymentProvider;
 

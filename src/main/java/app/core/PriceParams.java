@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality, hashing and toString all cover the same seven fields, including side.
  */

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
@@ -24,13 +26,13 @@ public final class PriceRequest {
      */
     public PriceRequest(final String crypto, final String network, final String fiat, final String country, final String amount, final String payWayCode, final String side) {
         super();
-        Intrinsics.g(crypto, "crypto");
-        Intrinsics.g(network, "network");
-        Intrinsics.g(fiat, "fiat");
-        Intrinsics.g(country, "country");
-        Intrinsics.g(amount, "amount");
-        Intrinsics.g(payWayCode, "payWayCode");
-        Intrinsics.g(side, "side");
+        Intrinsics.checkNotNullParameter(crypto, "crypto");
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(fiat, "fiat");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(payWayCode, "payWayCode");
+        Intrinsics.checkNotNullParameter(side, "side");
         this.crypto = crypto;
         this.network = network;
         this.fiat = fiat;
@@ -64,25 +66,25 @@ public final class PriceRequest {
             return false;
         }
         final PriceRequest priceRequest = (PriceRequest)o;
-        if (!Intrinsics.c(this.crypto, priceRequest.crypto)) {
+        if (!Intrinsics.areEqual(this.crypto, priceRequest.crypto)) {
             return false;
         }
-        if (!Intrinsics.c(this.network, priceRequest.network)) {
+        if (!Intrinsics.areEqual(this.network, priceRequest.network)) {
             return false;
         }
-        if (!Intrinsics.c(this.fiat, priceRequest.fiat)) {
+        if (!Intrinsics.areEqual(this.fiat, priceRequest.fiat)) {
             return false;
         }
-        if (!Intrinsics.c(this.country, priceRequest.country)) {
+        if (!Intrinsics.areEqual(this.country, priceRequest.country)) {
             return false;
         }
-        if (!Intrinsics.c(this.amount, priceRequest.amount)) {
+        if (!Intrinsics.areEqual(this.amount, priceRequest.amount)) {
             return false;
         }
-        if (!Intrinsics.c(this.payWayCode, priceRequest.payWayCode)) {
+        if (!Intrinsics.areEqual(this.payWayCode, priceRequest.payWayCode)) {
             return false;
         }
-        if (!Intrinsics.c(this.side, priceRequest.side)) {
+        if (!Intrinsics.areEqual(this.side, priceRequest.side)) {
             return false;
         }
         return true;
@@ -156,7 +158,7 @@ public final class PriceRequest {
         
         @Override
         public final Object deserialize(final Decoder decoder) {
-            Intrinsics.g(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             final PluginGeneratedSerialDescriptor descriptor = Serializer.descriptor;
             final CompositeDecoder c = decoder.c(descriptor);
             c.x();
@@ -230,13 +232,13 @@ public final class PriceRequest {
             // Writes all seven strings in index order. A value that is not a PriceRequest fails
             // the cast with ClassCastException.
             final PriceRequest priceRequest = (PriceRequest)value;
-            Intrinsics.g(serialEncoder, "encoder");
-            Intrinsics.g(priceRequest, "value");
+            Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
+            Intrinsics.checkNotNullParameter(priceRequest, "value");
             final PluginGeneratedSerialDescriptor descriptor = Serializer.descriptor;
             final CompositeOutput beginStructure = serialEncoder.beginStructure(descriptor);
             final Companion companion = PriceRequest.Companion;
-            Intrinsics.g(beginStructure, "output");
-            Intrinsics.g(descriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(beginStructure, "output");
+            Intrinsics.checkNotNullParameter(descriptor, "serialDesc");
             beginStructure.encodeStringElement(0, priceRequest.crypto, descriptor);
             beginStructure.encodeStringElement(1, priceRequest.network, descriptor);
             beginStructure.encodeStringElement(2, priceRequest.fiat, descriptor);

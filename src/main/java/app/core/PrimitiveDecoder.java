@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PrimitiveDecoder extends TaggedJsonDecoder {
 
     public final kotlinx.serialization.json.c content;

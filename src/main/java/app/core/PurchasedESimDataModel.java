@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import kotlinx.serialization.UnknownFieldException;
@@ -75,34 +77,34 @@ public final class PurchasedESimDataModel {
         // Compares all ten fields in declaration order. The first difference returns false.
         PurchasedESimDataModel other = (PurchasedESimDataModel)obj;
         String simId = other.simId;
-        if(!Intrinsics.c(this.simId, simId)) {
+        if(!Intrinsics.areEqual(this.simId, simId)) {
             return false;
         }
-        if(!Intrinsics.c(epochCreated, other.epochCreated)) {
+        if(!Intrinsics.areEqual(epochCreated, other.epochCreated)) {
             return false;
         }
-        if(!Intrinsics.c(epochModified, other.epochModified)) {
+        if(!Intrinsics.areEqual(epochModified, other.epochModified)) {
             return false;
         }
-        if(!Intrinsics.c(epochRemoved, other.epochRemoved)) {
+        if(!Intrinsics.areEqual(epochRemoved, other.epochRemoved)) {
             return false;
         }
-        if(!Intrinsics.c(imsis, other.imsis)) {
+        if(!Intrinsics.areEqual(imsis, other.imsis)) {
             return false;
         }
-        if(!Intrinsics.c(mappedImsi, other.mappedImsi)) {
+        if(!Intrinsics.areEqual(mappedImsi, other.mappedImsi)) {
             return false;
         }
-        if(!Intrinsics.c(dataServiceStatus, other.dataServiceStatus)) {
+        if(!Intrinsics.areEqual(dataServiceStatus, other.dataServiceStatus)) {
             return false;
         }
-        if(!Intrinsics.c(status, other.status)) {
+        if(!Intrinsics.areEqual(status, other.status)) {
             return false;
         }
-        if(!Intrinsics.c(purchasedAt, other.purchasedAt)) {
+        if(!Intrinsics.areEqual(purchasedAt, other.purchasedAt)) {
             return false;
         }
-        if(!Intrinsics.c(syncedAt, other.syncedAt)) {
+        if(!Intrinsics.areEqual(syncedAt, other.syncedAt)) {
             return false;
         }
         return true;
@@ -145,7 +147,7 @@ public final class PurchasedESimDataModel {
 
         @Override
         public final Object deserialize(Decoder decoder) {
-            Intrinsics.g(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor desc = PurchasedESimDataModelSerializer.descriptor;
             CompositeDecoder input = decoder.c(desc);
             input.decodeSequentially();
@@ -240,13 +242,13 @@ public final class PurchasedESimDataModel {
         @Override
         public final void serialize(SerialEncoder encoder, Object value) {
             PurchasedESimDataModel model = (PurchasedESimDataModel)value;
-            Intrinsics.g(encoder, "encoder");
-            Intrinsics.g(model, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(model, "value");
             PluginGeneratedSerialDescriptor desc = PurchasedESimDataModelSerializer.descriptor;
             CompositeOutput output = encoder.beginStructure(desc);
             Companion companion = PurchasedESimDataModel.Companion;
-            Intrinsics.g(output, "output");
-            Intrinsics.g(desc, "serialDesc");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(desc, "serialDesc");
             // The indexes written here must match the descriptor order declared above.
             output.encodeStringElement(0, model.simId, desc);
             output.encodeStringElement(1, model.epochCreated, desc);

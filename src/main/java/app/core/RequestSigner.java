@@ -1,17 +1,18 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.mivezo.crypto.Hmac;
 
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.core.lj1;
 
 public final class RequestSigner {
     public static String sign(String appId, String secret, String timestamp, Map params) {
-        lj1.g(timestamp, "timestamp");
-        lj1.g(params, "params");
+        Intrinsics.checkNotNullParameter(timestamp, "timestamp");
+        Intrinsics.checkNotNullParameter(params, "params");
         // Adds into the caller's map, overwriting any appid or timestamp entries already there.
         params.put("appid", appId);
         params.put("timestamp", timestamp);
@@ -26,7 +27,7 @@ public final class RequestSigner {
         }
         // Drops the trailing '&'; never empty, since two keys were just added.
         String stringToSign = sb.substring(0, sb.length() - 1);
-        lj1.f(stringToSign, "stringToSign.substring(0, stringToSign.length - 1)");
+        Intrinsics.checkNotNullExpressionValue(stringToSign, "stringToSign.substring(0, stringToSign.length - 1)");
         byte[] message = StringsJVM.toUtf8Bytes(stringToSign);
         byte[] utf8Bytes = StringsJVM.toUtf8Bytes(secret);
         // 32 bytes is the HMAC-SHA256 output size.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.ktor.client.call.HttpClientCall;
 import io.ktor.utils.io.ByteBufferChannel;
 import io.ktor.utils.io.ByteReadChannel;

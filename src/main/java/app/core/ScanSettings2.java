@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.mivezo.domain.scan.model.Duration;
 import io.mivezo.domain.scan.model.HeartbeatInterval;
 import io.mivezo.domain.scan.model.ScanMode;

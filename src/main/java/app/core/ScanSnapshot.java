@@ -1,9 +1,10 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import app.core.lj1;
 
 /**
  * Mirrors Wi-Fi availability into wifiState, setting true when a network becomes available and
@@ -19,7 +20,7 @@ public final class ScanSnapshot extends ConnectivityManager.NetworkCallback {
 
     @Override // android.net.ConnectivityManager.NetworkCallback
     public final void onAvailable(Network network) {
-        lj1.g(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         Boolean bool = Boolean.TRUE;
         // The field is set before emitting, so it keeps the new state even if the emit fails.
         this.wifiState.wifiConnected = bool;
@@ -32,7 +33,7 @@ public final class ScanSnapshot extends ConnectivityManager.NetworkCallback {
 
     @Override // android.net.ConnectivityManager.NetworkCallback
     public final void onLost(Network network) {
-        lj1.g(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         Boolean bool = Boolean.FALSE;
         this.wifiState.wifiConnected = bool;
         try {

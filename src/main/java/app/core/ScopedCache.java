@@ -1,9 +1,10 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import app.core.lj1;
 
 public final class ScopedCache<K, V> {
     private volatile Object current = kotlin.collections.d.S0();
@@ -16,7 +17,7 @@ public final class ScopedCache<K, V> {
      * The volatile read sees the most recently set map. A key that is not in the map returns null.
      */
     public final Object get(DataMatrixWriter key) {
-        lj1.g(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return ((Map) this.current).get(key);
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.bralatro.mcc.api.scriptprocessor.ScriptProcessorManager;
 
 public final class ScriptTaskRunnable implements Runnable {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SerializersKt {
     public static final ListSerializer listSerializer(KSerializer elementSerializer) {
         Intrinsics.checkNotNullParameter(elementSerializer, "elementSerializer");

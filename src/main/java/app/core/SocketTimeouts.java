@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.ktor.client.network.sockets.SocketTimeoutException;
 
 public final class SocketTimeouts {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -19,7 +21,7 @@ public final class SortedIterable implements ItemIterable<Object> {
         // The sort runs again on every iterator() call.
         ArrayList list = kotlin.sequences.a.N(this.source);
         Comparator<Object> comparator = this.comparator;
-        Intrinsics.g(comparator, "comparator");
+        Intrinsics.checkNotNullParameter(comparator, "comparator");
         // Lists of zero or one item are returned as they are, so the comparator is only called
         // when there are two or more items.
         if (list.size() > 1) {

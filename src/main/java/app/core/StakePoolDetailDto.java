@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
 import kotlinx.serialization.UnknownFieldException;
@@ -12,7 +14,6 @@ import app.core.hj0;
 import app.core.j30;
 import app.core.kn1;
 import app.core.l30;
-import app.core.lj1;
 import app.core.o21;
 import app.core.ov2;
 import app.core.qn0;
@@ -265,64 +266,64 @@ public final class StakePoolDetailDto {
         StakePoolDetailDto stakePoolDetailDto = (StakePoolDetailDto) other;
         String otherBlocksEpoch = stakePoolDetailDto.blocksEpoch;
         String ownBlocksEpoch = this.blocksEpoch;
-        if (!lj1.c(ownBlocksEpoch, otherBlocksEpoch)) {
+        if (!Intrinsics.areEqual(ownBlocksEpoch, otherBlocksEpoch)) {
             return false;
         }
-        if (!lj1.c(this.blocksLifetime, stakePoolDetailDto.blocksLifetime)) {
+        if (!Intrinsics.areEqual(this.blocksLifetime, stakePoolDetailDto.blocksLifetime)) {
             return false;
         }
-        if (!lj1.c(this.delegators, stakePoolDetailDto.delegators)) {
+        if (!Intrinsics.areEqual(this.delegators, stakePoolDetailDto.delegators)) {
             return false;
         }
-        if (!lj1.c(this.handles, stakePoolDetailDto.handles)) {
+        if (!Intrinsics.areEqual(this.handles, stakePoolDetailDto.handles)) {
             return false;
         }
-        if (!lj1.c(this.img, stakePoolDetailDto.img)) {
+        if (!Intrinsics.areEqual(this.img, stakePoolDetailDto.img)) {
             return false;
         }
-        if (!lj1.c(this.name, stakePoolDetailDto.name)) {
+        if (!Intrinsics.areEqual(this.name, stakePoolDetailDto.name)) {
             return false;
         }
-        if (!lj1.c(this.pledge, stakePoolDetailDto.pledge)) {
+        if (!Intrinsics.areEqual(this.pledge, stakePoolDetailDto.pledge)) {
             return false;
         }
-        if (!lj1.c(this.poolId, stakePoolDetailDto.poolId)) {
+        if (!Intrinsics.areEqual(this.poolId, stakePoolDetailDto.poolId)) {
             return false;
         }
-        if (!lj1.c(this.poolIdHash, stakePoolDetailDto.poolIdHash)) {
+        if (!Intrinsics.areEqual(this.poolIdHash, stakePoolDetailDto.poolIdHash)) {
             return false;
         }
-        if (!lj1.c(this.position, stakePoolDetailDto.position)) {
+        if (!Intrinsics.areEqual(this.position, stakePoolDetailDto.position)) {
             return false;
         }
-        if (!lj1.c(this.roaLifetime, stakePoolDetailDto.roaLifetime)) {
+        if (!Intrinsics.areEqual(this.roaLifetime, stakePoolDetailDto.roaLifetime)) {
             return false;
         }
-        if (!lj1.c(this.roaShort, stakePoolDetailDto.roaShort)) {
+        if (!Intrinsics.areEqual(this.roaShort, stakePoolDetailDto.roaShort)) {
             return false;
         }
-        if (!lj1.c(this.saturation, stakePoolDetailDto.saturation)) {
+        if (!Intrinsics.areEqual(this.saturation, stakePoolDetailDto.saturation)) {
             return false;
         }
-        if (!lj1.c(this.stake, stakePoolDetailDto.stake)) {
+        if (!Intrinsics.areEqual(this.stake, stakePoolDetailDto.stake)) {
             return false;
         }
-        if (!lj1.c(this.stakeActive, stakePoolDetailDto.stakeActive)) {
+        if (!Intrinsics.areEqual(this.stakeActive, stakePoolDetailDto.stakeActive)) {
             return false;
         }
-        if (!lj1.c(this.stats, stakePoolDetailDto.stats)) {
+        if (!Intrinsics.areEqual(this.stats, stakePoolDetailDto.stats)) {
             return false;
         }
-        if (!lj1.c(this.taxFix, stakePoolDetailDto.taxFix)) {
+        if (!Intrinsics.areEqual(this.taxFix, stakePoolDetailDto.taxFix)) {
             return false;
         }
-        if (!lj1.c(this.taxRatio, stakePoolDetailDto.taxRatio)) {
+        if (!Intrinsics.areEqual(this.taxRatio, stakePoolDetailDto.taxRatio)) {
             return false;
         }
-        if (!lj1.c(this.updated, stakePoolDetailDto.updated)) {
+        if (!Intrinsics.areEqual(this.updated, stakePoolDetailDto.updated)) {
             return false;
         }
-        if (!lj1.c(this.url, stakePoolDetailDto.url)) {
+        if (!Intrinsics.areEqual(this.url, stakePoolDetailDto.url)) {
             return false;
         }
         return true;
@@ -451,7 +452,7 @@ public final class StakePoolDetailDto {
 
         @Override
         public final Object deserialize(xd0 decoder) {
-            lj1.g(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
             j30 input = decoder.c(pluginGeneratedSerialDescriptor);
             input.x();
@@ -586,13 +587,13 @@ public final class StakePoolDetailDto {
         @Override
         public final void serialize(qn0 encoder, Object obj) {
             StakePoolDetailDto stakePoolDetailDto = (StakePoolDetailDto) obj;
-            lj1.g(encoder, "encoder");
-            lj1.g(stakePoolDetailDto, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(stakePoolDetailDto, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
             l30 output = encoder.c(pluginGeneratedSerialDescriptor);
             Companion companion = StakePoolDetailDto.Companion;
-            lj1.g(output, "output");
-            lj1.g(pluginGeneratedSerialDescriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
             if (output.k(pluginGeneratedSerialDescriptor) || stakePoolDetailDto.blocksEpoch != null) {
                 output.e(pluginGeneratedSerialDescriptor, 0, r43.a, stakePoolDetailDto.blocksEpoch);
             }
@@ -603,7 +604,7 @@ public final class StakePoolDetailDto {
                 output.e(pluginGeneratedSerialDescriptor, 2, r43.a, stakePoolDetailDto.delegators);
             }
             // Compares against a fresh PoolHandles(0), the default that both constructors use.
-            if (output.k(pluginGeneratedSerialDescriptor) || !lj1.c(stakePoolDetailDto.handles, new PoolHandles(0))) {
+            if (output.k(pluginGeneratedSerialDescriptor) || !Intrinsics.areEqual(stakePoolDetailDto.handles, new PoolHandles(0))) {
                 output.e(pluginGeneratedSerialDescriptor, 3, PoolHandles.Serializer.INSTANCE, stakePoolDetailDto.handles);
             }
             if (output.k(pluginGeneratedSerialDescriptor) || stakePoolDetailDto.img != null) {
@@ -641,7 +642,7 @@ public final class StakePoolDetailDto {
             }
             // Compares against a fresh empty list. Index 15 is written with u instead of e,
             // mirroring E on the read side.
-            if (output.k(pluginGeneratedSerialDescriptor) || !lj1.c(stakePoolDetailDto.stats, new ArrayList())) {
+            if (output.k(pluginGeneratedSerialDescriptor) || !Intrinsics.areEqual(stakePoolDetailDto.stats, new ArrayList())) {
                 output.u(pluginGeneratedSerialDescriptor, 15, new cb(Stats.Serializer.INSTANCE, 0), stakePoolDetailDto.stats);
             }
             if (output.k(pluginGeneratedSerialDescriptor) || stakePoolDetailDto.taxFix != null) {

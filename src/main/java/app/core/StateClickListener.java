@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import io.mivezo.app.credit.buy.AddCreditFragment;
@@ -26,7 +28,7 @@ public final class StateClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 int index = AddCreditFragment.initialIndex;
-                Intrinsics.g(state, "$state");
+                Intrinsics.checkNotNullParameter(state, "$state");
                 // The cast throws ClassCastException if the state is another DataBundleKeys type.
                 // A null action makes the click do nothing.
                 Function0<Unit> action = ((DataBundleKeys.OutcomeStateAction) state).action;
@@ -36,7 +38,7 @@ public final class StateClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Intrinsics.g(state, "$outcomeState");
+                Intrinsics.checkNotNullParameter(state, "$outcomeState");
                 Function0<Unit> action = ((DataBundleKeys.OutcomeStateAction) state).action;
                 if (action != null) {
                     action.invoke();
@@ -44,7 +46,7 @@ public final class StateClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                Intrinsics.g(state, "$state");
+                Intrinsics.checkNotNullParameter(state, "$state");
                 Function0<Unit> action = ((DataBundleKeys.OutcomeStateAction) state).action;
                 if (action != null) {
                     action.invoke();
@@ -52,7 +54,7 @@ public final class StateClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                Intrinsics.g(state, "$outcome");
+                Intrinsics.checkNotNullParameter(state, "$outcome");
                 Function0<Unit> action = ((DataBundleKeys.OutcomeStateAction) state).action;
                 if (action != null) {
                     action.invoke();
@@ -60,7 +62,7 @@ public final class StateClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                Intrinsics.g(state, "$outcome");
+                Intrinsics.checkNotNullParameter(state, "$outcome");
                 Function0<Unit> action = ((DataBundleKeys.OutcomeStateAction) state).action;
                 if (action != null) {
                     action.invoke();
@@ -69,7 +71,7 @@ public final class StateClickListener implements View.OnClickListener {
             }
             // Any other type value, including a negative one, falls through to this branch.
             default: {
-                Intrinsics.g(state, "$state");
+                Intrinsics.checkNotNullParameter(state, "$state");
                 Function0<Unit> action = ((DataBundleKeys.OutcomeStateAction) state).action;
                 if (action != null) {
                     action.invoke();

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
@@ -94,7 +96,7 @@ public final class Stats {
             Object returnMember = null;
             Object rewardMember = null;
             int reading = 1;
-            Intrinsics.g(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             TypeDescriptor typeDescriptor = descriptor;
             CompositeDecoder compositeDecoder = decoder.c(typeDescriptor);
             compositeDecoder.x();
@@ -161,12 +163,12 @@ public final class Stats {
         @Override
         public final void serialize(SerialEncoder serialEncoder, Object value) {
             Stats stats = (Stats) value;
-            Intrinsics.g(serialEncoder, "encoder");
-            Intrinsics.g(stats, "value");
+            Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
+            Intrinsics.checkNotNullParameter(stats, "value");
             TypeDescriptor typeDescriptor = descriptor;
             CompositeOutput output = serialEncoder.beginStructure(typeDescriptor);
-            Intrinsics.g(output, "output");
-            Intrinsics.g(typeDescriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(typeDescriptor, "serialDesc");
             // Null fields are skipped unless the format asks for defaults
             if (output.shouldEncodeElementDefault(typeDescriptor) || stats.activeStake != null) {
                 // Each element index passed here must match the position given to its name in the
@@ -292,31 +294,31 @@ public final class Stats {
         Stats stats = (Stats) other;
         String otherActiveStake = stats.activeStake;
         // All nine fields are compared in the same order that hashCode folds them.
-        if (!Intrinsics.c(this.activeStake, otherActiveStake)) {
+        if (!Intrinsics.areEqual(this.activeStake, otherActiveStake)) {
             return false;
         }
-        if (!Intrinsics.c(blocks, stats.blocks)) {
+        if (!Intrinsics.areEqual(blocks, stats.blocks)) {
             return false;
         }
-        if (!Intrinsics.c(blocksEst, stats.blocksEst)) {
+        if (!Intrinsics.areEqual(blocksEst, stats.blocksEst)) {
             return false;
         }
-        if (!Intrinsics.c(delegators, stats.delegators)) {
+        if (!Intrinsics.areEqual(delegators, stats.delegators)) {
             return false;
         }
-        if (!Intrinsics.c(epoch, stats.epoch)) {
+        if (!Intrinsics.areEqual(epoch, stats.epoch)) {
             return false;
         }
-        if (!Intrinsics.c(epochStake, stats.epochStake)) {
+        if (!Intrinsics.areEqual(epochStake, stats.epochStake)) {
             return false;
         }
-        if (!Intrinsics.c(luck, stats.luck)) {
+        if (!Intrinsics.areEqual(luck, stats.luck)) {
             return false;
         }
-        if (!Intrinsics.c(returnMember, stats.returnMember)) {
+        if (!Intrinsics.areEqual(returnMember, stats.returnMember)) {
             return false;
         }
-        if (!Intrinsics.c(rewardMember, stats.rewardMember)) {
+        if (!Intrinsics.areEqual(rewardMember, stats.rewardMember)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
@@ -54,14 +56,14 @@ public final class StoreSecretsRequest implements Destroyable {
             return false;
         } else {
             StoreSecretsRequest request = (StoreSecretsRequest) other;
-            if (!Intrinsics.c(this.username, request.username)) {
+            if (!Intrinsics.areEqual(this.username, request.username)) {
                 return false;
-            } else if (!Intrinsics.c(this.password, request.password)) {
+            } else if (!Intrinsics.areEqual(this.password, request.password)) {
                 return false;
-            } else if (!Intrinsics.c(this.mnemonic, request.mnemonic)) {
+            } else if (!Intrinsics.areEqual(this.mnemonic, request.mnemonic)) {
                 return false;
             } else {
-                return Intrinsics.c(this.passphrase, request.passphrase);
+                return Intrinsics.areEqual(this.passphrase, request.passphrase);
             }
         }
     }
@@ -155,7 +157,7 @@ public final class StoreSecretsRequest implements Destroyable {
 
         @Override
         public final Object deserialize(Decoder decoder) {
-            Intrinsics.g(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder input = decoder.c(serialDescriptor);
             int seenFields = 0;
@@ -210,13 +212,13 @@ public final class StoreSecretsRequest implements Destroyable {
         @Override
         public final void serialize(SerialEncoder encoder, Object value) {
             StoreSecretsRequest request = (StoreSecretsRequest) value;
-            Intrinsics.g(encoder, "encoder");
-            Intrinsics.g(request, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(request, "value");
             PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
             CompositeOutput output = encoder.beginStructure(serialDescriptor);
             Companion companion = StoreSecretsRequest.Companion;
-            Intrinsics.g(output, "output");
-            Intrinsics.g(serialDescriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
             StringSerializer stringSerializer = StringSerializer.a;
             // All four elements are written in index order, including null ones.
             output.encodeSerializableElement(serialDescriptor, 0, stringSerializer, request.username);

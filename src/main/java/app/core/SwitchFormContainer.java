@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two variants: form HTML, or the stateless Placeholder singleton, which keeps Object's identity
  * equality.

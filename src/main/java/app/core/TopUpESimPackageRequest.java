@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
@@ -18,9 +20,9 @@ public final class TopUpESimPackageRequest {
      * another value.
      */
     public TopUpESimPackageRequest(String countryCode, String currencyCode, String iccid, long packageTypeId) {
-        lj1.g(countryCode, "countryCode");
-        lj1.g(currencyCode, "currencyCode");
-        lj1.g(iccid, "iccid");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
+        Intrinsics.checkNotNullParameter(iccid, "iccid");
         this.countryCode = countryCode;
         this.currencyCode = currencyCode;
         this.iccid = iccid;
@@ -42,11 +44,11 @@ public final class TopUpESimPackageRequest {
             return false;
         }
         TopUpESimPackageRequest that = (TopUpESimPackageRequest) obj;
-        return lj1.c(this.countryCode, that.countryCode) &&
-                lj1.c(this.currencyCode, that.currencyCode) &&
-                lj1.c(this.iccid, that.iccid) &&
+        return Intrinsics.areEqual(this.countryCode, that.countryCode) &&
+                Intrinsics.areEqual(this.currencyCode, that.currencyCode) &&
+                Intrinsics.areEqual(this.iccid, that.iccid) &&
                 this.packageTypeId == that.packageTypeId &&
-                lj1.c(this.salesChannel, that.salesChannel);
+                Intrinsics.areEqual(this.salesChannel, that.salesChannel);
     }
 
     public final int hashCode() {

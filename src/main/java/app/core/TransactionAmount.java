@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TransactionAmount {
     /**
      * Quantity is kept as text, so equality compares strings: "1.0" and "1" differ.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
@@ -38,7 +40,7 @@ public final class TransactionPreviewModel {
             return false;
         }
         TransactionPreviewModel other = (TransactionPreviewModel) obj;
-        return lj1.c(this.hash, other.hash) && this.slot == other.slot;
+        return Intrinsics.areEqual(this.hash, other.hash) && this.slot == other.slot;
     }
 
     public final int hashCode() {

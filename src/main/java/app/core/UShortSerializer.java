@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UShortSerializer implements KSerializer {
     public static final UShortSerializer instance = new UShortSerializer();
 

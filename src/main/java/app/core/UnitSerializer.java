@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Serializes Unit through a delegate built around Unit.INSTANCE. The decoded value is never used,
  * because Unit has only one value.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
@@ -38,7 +40,7 @@ public final class UploadHeartbeatResponse {
         if(this.points != points) {
             return false;
         }
-        if (!Intrinsics.c(cell, other.cell)) {
+        if (!Intrinsics.areEqual(cell, other.cell)) {
             return false;
         }
         return true;
@@ -79,7 +81,7 @@ public final class UploadHeartbeatResponse {
 
         @Override
         public final Object deserialize(Decoder decoder) {
-            Intrinsics.g(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor desc = UploadHeartbeatResponseSerializer.descriptor;
             CompositeDecoder input = decoder.c(desc);
             // The result is ignored. The loop reads elements in whatever order the decoder reports
@@ -121,13 +123,13 @@ public final class UploadHeartbeatResponse {
         @Override
         public final void serialize(SerialEncoder encoder, Object value) {
             UploadHeartbeatResponse response = (UploadHeartbeatResponse)value;
-            Intrinsics.g(encoder, "encoder");
-            Intrinsics.g(response, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(response, "value");
             PluginGeneratedSerialDescriptor desc = UploadHeartbeatResponseSerializer.descriptor;
             CompositeOutput output = encoder.beginStructure(desc);
             Companion companion = UploadHeartbeatResponse.Companion;
-            Intrinsics.g(output, "output");
-            Intrinsics.g(desc, "serialDesc");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(desc, "serialDesc");
             output.encodeIntElement(0, response.points, desc);
             // cell is written through the nullable path, unlike points.
             output.encodeNullableSerializableElement(desc, 1, Cell.Serializer.INSTANCE, response.cell);

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.mivezo.domain.scan.model.Duration;
 import io.mivezo.domain.scan.model.HeartbeatInterval;
 import io.mivezo.domain.scan.model.ScanMode;
@@ -219,14 +221,14 @@ public final class UserSettingsStore implements DeviceRepository {
         String mode = preferences.getString("SCAN_SETTINGS_MODE", "DEFAULT");
         ScanSettings defaults = new ScanSettings(Duration.FIFTEEN_MINUTES, HeartbeatInterval.SIXTY_SECONDS, ScanMode.DEFAULT);
         // SMART reads only the stored duration and always keeps the default heartbeat interval.
-        if (Intrinsics.c(mode, "SMART")) {
+        if (Intrinsics.areEqual(mode, "SMART")) {
             String storedDuration = preferences.readString("SCAN_SETTINGS_DURATION");
             // valueOf looks constants up by name, so a stored name must match an existing
             // constant.
             Duration duration = Duration.valueOf(storedDuration == null ? defaults.duration.name() : storedDuration);
             return new ScanSettings(duration, defaults.heartbeatInterval, ScanMode.SMART);
         }
-        if (Intrinsics.c(mode, "CUSTOM")) {
+        if (Intrinsics.areEqual(mode, "CUSTOM")) {
             String storedDuration = preferences.readString("SCAN_SETTINGS_DURATION");
             Duration duration = Duration.valueOf(storedDuration == null ? defaults.duration.name() : storedDuration);
             String storedInterval = preferences.readString("SCAN_SETTINGS_HEARTBEAT_INTERVALS");
@@ -260,7 +262,7 @@ public final class UserSettingsStore implements DeviceRepository {
 
     @Override
     public void setScanSettings(ScanSettings value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Settings are stored as constant names and read back with valueOf, so renaming a constant
         // breaks reading earlier saves.
         String mode = value.mode.name();

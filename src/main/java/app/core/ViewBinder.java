@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -7,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
 import app.core.dh3;
-import app.core.lj1;
 import app.core.w01;
 
 public final class ViewBinder {
@@ -16,7 +17,7 @@ public final class ViewBinder {
      */
     public static final void bind(ItemShimmerBinding itemShimmerBinding, String str, w01<dh3> onClick) {
         ConstraintLayout root = itemShimmerBinding.getRoot();
-        lj1.f(root, "root");
+        Intrinsics.checkNotNullExpressionValue(root, "root");
         ViewExtensions.show(root);
         if (str != null) {
             ((TextView) itemShimmerBinding.title).setText(str);
@@ -29,7 +30,7 @@ public final class ViewBinder {
      */
     public static final void unbind(ItemShimmerBinding itemShimmerBinding) {
         ConstraintLayout root = itemShimmerBinding.getRoot();
-        lj1.f(root, "root");
+        Intrinsics.checkNotNullExpressionValue(root, "root");
         ViewExtensions.hide(root);
         ((MaterialButton) itemShimmerBinding.button).setOnClickListener(null);
     }

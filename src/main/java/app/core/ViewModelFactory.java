@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Creates view models only through the registered initializers and the CreationExtras overload.
  */
@@ -7,7 +9,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     public final ViewModelInitializer<?>[] initializers;
 
     public ViewModelFactory(ViewModelInitializer<?>... initializers) {
-        Intrinsics.g(initializers, "initializers");
+        Intrinsics.checkNotNullParameter(initializers, "initializers");
         this.initializers = initializers;
     }
 
@@ -28,7 +30,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         // the last initializer registered for the class wins
         for (int index = 0; index < count; ++index) {
             ViewModelInitializer<?> initializer = inits[index];
-            if (Intrinsics.c(initializer.a, modelClass)) {
+            if (Intrinsics.areEqual(initializer.a, modelClass)) {
                 // Every matching initializer is invoked, earlier ones included, even though only
                 // the last result is kept.
                 Object created = initializer.b.invoke(extras);

@@ -1,10 +1,11 @@
 package io.mivezo.core.exception;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import app.core.Intrinsics;
 
 /**
  * API failure that carries the HTTP error type, a message, and the server's error codes and

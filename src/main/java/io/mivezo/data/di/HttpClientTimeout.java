@@ -1,9 +1,10 @@
 package io.mivezo.data.di;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.ktor.client.HttpClientConfig;
 import io.ktor.client.plugins.HttpTimeout;
 
-import app.core.Intrinsics;
 
 public final class HttpClientTimeout {
 

@@ -1,10 +1,11 @@
 package io.mivezo.data.remote;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.ktor.client.HttpClientConfig;
 import io.mivezo.data.remote.espresso.EspressoPlugin;
 
 import app.core.fb1;
-import app.core.lj1;
 import app.core.y01;
 
 public final class ClientDefaults {
@@ -17,7 +18,7 @@ public final class ClientDefaults {
      * non-null.
      */
     public static final void installEspressoPlugin(HttpClientConfig<fb1> httpClientConfig) {
-        lj1.g(httpClientConfig, "<this>");
+        Intrinsics.checkNotNullParameter(httpClientConfig, "<this>");
         HttpClientConfig.c(httpClientConfig, EspressoPlugin.factory);
     }
 }

@@ -1,10 +1,11 @@
 package io.mivezo.data.settings;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.collections.EmptyList;
 
 import app.core.BeanRegistry;
 import app.core.DefaultQualifiers;
-import app.core.Intrinsics;
 import app.core.MiscUtils;
 import app.core.ReflectionHelper;
 import app.core.SettingsStore;

@@ -1,5 +1,7 @@
 package io.mivezo.domain.didcomm;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.mivezo.crypto.AuthenticatedEncryption;
 import io.mivezo.crypto.box.Box;
 import io.mivezo.crypto.encoding.MultiBase;
@@ -21,7 +23,6 @@ import app.core.CryptoVerifier;
 import app.core.CurvePrivateKey;
 import app.core.CurvePublicKey;
 import app.core.Hashing;
-import app.core.Intrinsics;
 import app.core.JoseHeader;
 import app.core.JsonCodec;
 import app.core.KeyEncoding;

@@ -1,8 +1,9 @@
 package com.bralatro.mcc.api.extensionfunctions;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 
-import app.core.Intrinsics;
 
 public abstract class SharedPrefExtensionsKt {
     public static final void putDouble(SharedPreferences.Editor editor, java.lang.String key, double value) {

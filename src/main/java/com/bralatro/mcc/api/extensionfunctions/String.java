@@ -1,10 +1,11 @@
 package com.bralatro.mcc.api.extensionfunctions;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.annotation.Keep;
 
 import com.bralatro.mcc.api.tools.BralatroTools;
 
-import app.core.Intrinsics;
 
 public final class String {
     @Keep

@@ -1,5 +1,7 @@
 package com.bralatro.mcc.api.locationupdates;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +11,6 @@ import androidx.annotation.Keep;
 import com.bralatro.mcc.api.workers.WorkScheduler;
 
 import app.core.CharArrayToStringKt;
-import app.core.Intrinsics;
 
 @Keep
 public final class AptusAutoStartReceiver extends BroadcastReceiver {

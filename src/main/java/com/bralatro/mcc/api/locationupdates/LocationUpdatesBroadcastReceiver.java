@@ -1,5 +1,7 @@
 package com.bralatro.mcc.api.locationupdates;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +12,6 @@ import com.bralatro.mcc.api.tools.BralatroTools;
 
 import app.core.CharArrayToStringKt;
 import app.core.DefaultConstructorMarker;
-import app.core.Intrinsics;
 
 /**
  * Forwards GPS fixes from PROCESS_UPDATES broadcasts to PassiveGpsHeartbeatJob. All other actions

@@ -1,5 +1,7 @@
 package com.bralatro.mcc.api.locationupdates;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;
@@ -21,7 +23,6 @@ import java.util.Collections;
 import java.util.HashMap;
 
 import app.core.IdleJobRequest;
-import app.core.Intrinsics;
 import app.core.SimTelephony;
 import app.core.TimeOffsetManager;
 import app.core.WorkRequestBuilder;

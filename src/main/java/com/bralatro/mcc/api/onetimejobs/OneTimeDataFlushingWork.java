@@ -1,5 +1,7 @@
 package com.bralatro.mcc.api.onetimejobs;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import androidx.annotation.Keep;
@@ -13,7 +15,6 @@ import java.util.HashMap;
 
 import app.core.DefaultConstructorMarker;
 import app.core.IdleJobRequest;
-import app.core.Intrinsics;
 import app.core.WorkRequestBuilder;
 
 @Keep

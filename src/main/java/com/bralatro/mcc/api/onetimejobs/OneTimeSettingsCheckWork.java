@@ -1,5 +1,7 @@
 package com.bralatro.mcc.api.onetimejobs;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import androidx.annotation.Keep;
@@ -11,7 +13,6 @@ import java.util.Collections;
 
 import app.core.DefaultConstructorMarker;
 import app.core.IdleJobRequest;
-import app.core.Intrinsics;
 
 @Keep
 public final class OneTimeSettingsCheckWork {

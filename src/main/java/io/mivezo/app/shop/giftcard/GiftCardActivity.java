@@ -1,5 +1,7 @@
 package io.mivezo.app.shop.giftcard;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -11,7 +13,6 @@ import io.mivezo.domain.config.model.Feature;
 import io.mivezo.domain.shop.model.GiftCardBrand;
 import io.mivezo.domain.shop.model.GiftCardProduct;
 
-import app.core.Intrinsics;
 import app.core.ReflectionHelper;
 import app.core.TypeClass;
 import app.core.ViewBindings;

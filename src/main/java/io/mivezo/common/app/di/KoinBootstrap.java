@@ -1,11 +1,12 @@
 package io.mivezo.common.app.di;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import java.util.List;
 
 import app.core.AppUtils;
-import app.core.Intrinsics;
 import app.core.KoinAppBuilder;
 import app.core.KoinStartupMarker;
 

@@ -1,10 +1,11 @@
 package io.mivezo.common.app.messaging;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.freshchat.consumer.sdk.Freshchat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import app.core.Intrinsics;
 
 public final class MiveZoFirebaseMessagingService extends FirebaseMessagingService {
 

@@ -1,5 +1,7 @@
 package io.mivezo.data.mobile.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
@@ -10,7 +12,6 @@ import app.core.hl;
 import app.core.j30;
 import app.core.kn1;
 import app.core.l30;
-import app.core.lj1;
 import app.core.o21;
 import app.core.ov2;
 import app.core.qn0;
@@ -91,7 +92,7 @@ public final class DataBundle2 {
 
         @Override
         public final Object deserialize(xd0 decoder) {
-            lj1.g(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
             j30 compositeDecoder = decoder.c(pluginGeneratedSerialDescriptor);
             compositeDecoder.x();
@@ -191,8 +192,8 @@ public final class DataBundle2 {
         public final void serialize(qn0 encoder, Object value) {
             // Any value other than a DataBundle2 fails this cast with ClassCastException.
             DataBundle2 dataBundle = (DataBundle2) value;
-            lj1.g(encoder, "encoder");
-            lj1.g(dataBundle, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(dataBundle, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
             l30 compositeEncoder = encoder.c(pluginGeneratedSerialDescriptor);
             // Every element is written in index order, featured included even when false; nothing
@@ -252,7 +253,7 @@ public final class DataBundle2 {
         }
         DataBundle2 dataBundle2 = (DataBundle2) other;
         // All ten fields take part; status is compared with ==, by identity.
-        return lj1.c(this.bundleId, dataBundle2.bundleId) && lj1.c(this.name, dataBundle2.name) && lj1.c(this.country, dataBundle2.country) && lj1.c(this.price, dataBundle2.price) && this.featured == dataBundle2.featured && lj1.c(this.currency, dataBundle2.currency) && lj1.c(this.duration, dataBundle2.duration) && lj1.c(this.volume, dataBundle2.volume) && lj1.c(this.createdAt, dataBundle2.createdAt) && this.status == dataBundle2.status;
+        return Intrinsics.areEqual(this.bundleId, dataBundle2.bundleId) && Intrinsics.areEqual(this.name, dataBundle2.name) && Intrinsics.areEqual(this.country, dataBundle2.country) && Intrinsics.areEqual(this.price, dataBundle2.price) && this.featured == dataBundle2.featured && Intrinsics.areEqual(this.currency, dataBundle2.currency) && Intrinsics.areEqual(this.duration, dataBundle2.duration) && Intrinsics.areEqual(this.volume, dataBundle2.volume) && Intrinsics.areEqual(this.createdAt, dataBundle2.createdAt) && this.status == dataBundle2.status;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package io.mivezo.data.remote.didcomm;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.ktor.client.HttpClient;
 import io.mivezo.data.remote.didcomm.resolver.EndpointResolver;
 import io.mivezo.data.remote.didcomm.resolver.ServerDIDResolver;
@@ -12,7 +14,6 @@ import app.core.ViewBindings;
 import app.core.bc1;
 import app.core.ib1;
 import app.core.jl1;
-import app.core.lj1;
 import app.core.nd1;
 import app.core.oc;
 import app.core.qo1;
@@ -118,8 +119,8 @@ public final class DIDCommPlugin implements qo1 {
         @Override
         public final void b(Object plugin, HttpClient httpClient) {
             DIDCommPlugin didCommPlugin = (DIDCommPlugin) plugin;
-            lj1.g(didCommPlugin, "plugin");
-            lj1.g(httpClient, "scope");
+            Intrinsics.checkNotNullParameter(didCommPlugin, "plugin");
+            Intrinsics.checkNotNullParameter(httpClient, "scope");
             qp0 phase = bc1.f;
             // Each install registers a new interceptor bound to this plugin instance through
             // httpClient.g at phase bc1.f.

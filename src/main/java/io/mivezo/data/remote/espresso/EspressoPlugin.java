@@ -1,5 +1,7 @@
 package io.mivezo.data.remote.espresso;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.ktor.client.HttpClient;
 import io.ktor.client.plugins.observer.ResponseObserver;
 
@@ -7,7 +9,6 @@ import app.core.Singletons;
 import app.core.av1;
 import app.core.bc1;
 import app.core.ib1;
-import app.core.lj1;
 import app.core.oc;
 import app.core.qp0;
 import app.core.y01;
@@ -42,8 +43,8 @@ public final class EspressoPlugin {
         @Override
         public final void b(Object plugin, HttpClient httpClient) {
             EspressoPlugin espressoPlugin = (EspressoPlugin) plugin;
-            lj1.g(espressoPlugin, "plugin");
-            lj1.g(httpClient, "scope");
+            Intrinsics.checkNotNullParameter(espressoPlugin, "plugin");
+            Intrinsics.checkNotNullParameter(httpClient, "scope");
             qp0 phase = bc1.f;
             // A request interceptor and a ResponseObserver are both registered, bound to the same
             // plugin instance.

@@ -1,5 +1,7 @@
 package io.mivezo.data.remote.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
@@ -9,7 +11,6 @@ import app.core.CompositeOutput;
 import app.core.Decoder;
 import app.core.EmptySerializers;
 import app.core.GeneratedSerializer;
-import app.core.Intrinsics;
 import app.core.KSerializer;
 import app.core.SerialEncoder;
 import app.core.Serializable2;

@@ -1,5 +1,7 @@
 package io.mivezo.domain.alchemypay.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,7 +16,6 @@ import app.core.EmptySerializers;
 import app.core.FloatSerializer;
 import app.core.GeneratedSerializer;
 import app.core.Helpers;
-import app.core.Intrinsics;
 import app.core.IntSerializer;
 import app.core.KSerializer;
 import app.core.MiscUtils;

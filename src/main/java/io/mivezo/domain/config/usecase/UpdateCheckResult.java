@@ -1,8 +1,9 @@
 package io.mivezo.domain.config.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.mivezo.domain.config.model.UpdateInfo;
 
-import app.core.Intrinsics;
 
 /**
  * Three outcomes. ForceUpdate and NewAvailable compare by their UpdateInfo, so two results of the

@@ -1,9 +1,10 @@
 package io.mivezo.domain.credit.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.Intrinsics;
 import app.core.ProtoRegistry;
 
 public final class BalanceCurrency implements Parcelable {

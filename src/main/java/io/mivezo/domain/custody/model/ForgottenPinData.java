@@ -1,5 +1,7 @@
 package io.mivezo.domain.custody.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,7 +9,6 @@ import java.util.Arrays;
 
 import app.core.CameraPreconditions;
 import app.core.Destroyable;
-import app.core.Intrinsics;
 import app.core.ProtoRegistry;
 
 /**

@@ -1,5 +1,7 @@
 package io.mivezo.domain.didcomm.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import kotlinx.serialization.UnknownFieldException;
@@ -13,7 +15,6 @@ import app.core.Decoder;
 import app.core.EmptySerializers;
 import app.core.GeneratedSerializer;
 import app.core.Helpers;
-import app.core.Intrinsics;
 import app.core.KSerializer;
 import app.core.ListSerializer;
 import app.core.LongSerializer;

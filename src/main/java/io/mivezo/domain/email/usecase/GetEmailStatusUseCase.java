@@ -1,5 +1,7 @@
 package io.mivezo.domain.email.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.mivezo.domain.core.usecase.FlowUseCase;
 
 import app.core.AccountRepository;
@@ -7,7 +9,6 @@ import app.core.AddressFlow;
 import app.core.DataFlow;
 import app.core.DeviceRepository;
 import app.core.EmailSettingsRepository;
-import app.core.Intrinsics;
 import app.core.Unit;
 import app.core.UseCaseDispatcher;
 

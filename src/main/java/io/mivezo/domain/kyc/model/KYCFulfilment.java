@@ -1,5 +1,7 @@
 package io.mivezo.domain.kyc.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,7 +14,6 @@ import app.core.CompositeOutput;
 import app.core.Decoder;
 import app.core.EmptySerializers;
 import app.core.GeneratedSerializer;
-import app.core.Intrinsics;
 import app.core.KSerializer;
 import app.core.SerialEncoder;
 import app.core.Serializable;

@@ -1,11 +1,12 @@
 package io.mivezo.domain.kyc.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.core.Intrinsics;
 
 /**
  * A process is either implemented, with a fulfilment and a current step, or the

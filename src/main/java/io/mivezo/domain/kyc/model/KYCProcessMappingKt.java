@@ -1,5 +1,7 @@
 package io.mivezo.domain.kyc.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -7,7 +9,6 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 
 import app.core.CollectionUtils;
-import app.core.Intrinsics;
 import app.core.ModuleLoader;
 
 public final class KYCProcessMappingKt {

@@ -1,5 +1,7 @@
 package io.mivezo.domain.kyc.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +15,6 @@ import app.core.Decoder;
 import app.core.EmptySerializers;
 import app.core.GeneratedSerializer;
 import app.core.IntSerializer;
-import app.core.Intrinsics;
 import app.core.KSerializer;
 import app.core.ListSerializer;
 import app.core.MiscUtils;

@@ -1,5 +1,7 @@
 package io.mivezo.domain.mobile.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -20,7 +22,6 @@ import app.core.hj0;
 import app.core.hl;
 import app.core.j30;
 import app.core.kn1;
-import app.core.lj1;
 import app.core.o21;
 import app.core.r43;
 import app.core.wv2;
@@ -84,7 +85,7 @@ public final class DataBundle implements Parcelable {
 
     @Override
     public final Object deserialize(final xd0 decoder) {
-      lj1.g(decoder, "decoder");
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
       final PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
       final j30 input = decoder.c(pluginGeneratedSerialDescriptor);
       input.x();
@@ -174,13 +175,13 @@ public final class DataBundle implements Parcelable {
     @Override
     public final void serialize(final SerialEncoder serialEncoder, final Object value) {
       final DataBundle dataBundle = (DataBundle) value;
-      lj1.g(serialEncoder, "encoder");
-      lj1.g(dataBundle, "value");
+      Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
+      Intrinsics.checkNotNullParameter(dataBundle, "value");
       final PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
       final CompositeOutput beginStructure = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
       final Companion companion = DataBundle.Companion;
-      lj1.g(beginStructure, "output");
-      lj1.g(pluginGeneratedSerialDescriptor, "serialDesc");
+      Intrinsics.checkNotNullParameter(beginStructure, "output");
+      Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
       beginStructure.encodeStringElement(0, dataBundle.id, pluginGeneratedSerialDescriptor);
       beginStructure.encodeStringElement(1, dataBundle.name, pluginGeneratedSerialDescriptor);
       beginStructure.encodeStringElement(2, dataBundle.description, pluginGeneratedSerialDescriptor);
@@ -239,7 +240,7 @@ public final class DataBundle implements Parcelable {
 
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-      lj1.g(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // Java evaluates arguments left to right, so the reads run in write order.
       return new DataBundle(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readDouble(), parcel.readString(), parcel.readInt() != 0, parcel.readInt(), parcel.readInt() != 0, parcel.readLong(), parcel.readString());
     }
@@ -320,11 +321,11 @@ public final class DataBundle implements Parcelable {
    * Constructor for code and parcels. price, durationDays and volume get no range checks.
    */
   public DataBundle(final String id, final String name, final String description, final double price, final String currency, final boolean isFeatured, final int durationDays, final boolean isEnabled, final long volume, final String country) {
-    lj1.g((Object)id, "id");
-    lj1.g((Object)name, "name");
-    lj1.g((Object)description, "description");
-    lj1.g((Object)currency, "currency");
-    lj1.g((Object)country, "country");
+    Intrinsics.checkNotNullParameter((Object)id, "id");
+    Intrinsics.checkNotNullParameter((Object)name, "name");
+    Intrinsics.checkNotNullParameter((Object)description, "description");
+    Intrinsics.checkNotNullParameter((Object)currency, "currency");
+    Intrinsics.checkNotNullParameter((Object)country, "country");
     this.id = id;
     this.name = name;
     this.description = description;
@@ -348,12 +349,12 @@ public final class DataBundle implements Parcelable {
     final DataBundle dataBundle = (DataBundle)o;
     final String string = dataBundle.id;
     // Double.compare makes NaN equal to NaN and 0.0 unequal to -0.0, matching hashCode.
-    return lj1.c((Object)this.id, (Object)string) && lj1.c((Object)this.name, (Object)dataBundle.name) && lj1.c((Object)this.description, (Object)dataBundle.description) && Double.compare(this.price, dataBundle.price) == 0 && lj1.c((Object)this.currency, (Object)dataBundle.currency) && this.isFeatured == dataBundle.isFeatured && this.durationDays == dataBundle.durationDays && this.isEnabled == dataBundle.isEnabled && this.volume == dataBundle.volume && lj1.c((Object)this.country, (Object)dataBundle.country);
+    return Intrinsics.areEqual((Object)this.id, (Object)string) && Intrinsics.areEqual((Object)this.name, (Object)dataBundle.name) && Intrinsics.areEqual((Object)this.description, (Object)dataBundle.description) && Double.compare(this.price, dataBundle.price) == 0 && Intrinsics.areEqual((Object)this.currency, (Object)dataBundle.currency) && this.isFeatured == dataBundle.isFeatured && this.durationDays == dataBundle.durationDays && this.isEnabled == dataBundle.isEnabled && this.volume == dataBundle.volume && Intrinsics.areEqual((Object)this.country, (Object)dataBundle.country);
   }
 
   @Override
   public final void writeToParcel(final Parcel parcel, int flags) {
-    lj1.g((Object)parcel, "out");
+    Intrinsics.checkNotNullParameter((Object)parcel, "out");
     parcel.writeString(this.id);
     parcel.writeString(this.name);
     parcel.writeString(this.description);

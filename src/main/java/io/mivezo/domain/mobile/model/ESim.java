@@ -1,6 +1,7 @@
 package io.mivezo.domain.mobile.model;
 
-import app.core.lj1;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Represents an eSIM.
@@ -50,8 +51,8 @@ public final class ESim {
 
   public ESim(final String simId, final boolean isDataServiceEnabled,
       final Status status) {
-    lj1.g(simId, "simId");
-    lj1.g(status, "status");
+    Intrinsics.checkNotNullParameter(simId, "simId");
+    Intrinsics.checkNotNullParameter(status, "status");
     this.simId = simId;
     this.isDataServiceEnabled = isDataServiceEnabled;
     this.status = status;
@@ -68,7 +69,7 @@ public final class ESim {
     final ESim eSim = (ESim)o;
     // All three fields take part. status compares by identity, since enum constants are
     // singletons.
-    return lj1.c((Object) this.simId, (Object) eSim.simId) && this.isDataServiceEnabled == eSim.isDataServiceEnabled && this.status == eSim.status;
+    return Intrinsics.areEqual((Object) this.simId, (Object) eSim.simId) && this.isDataServiceEnabled == eSim.isDataServiceEnabled && this.status == eSim.status;
   }
 
   @Override

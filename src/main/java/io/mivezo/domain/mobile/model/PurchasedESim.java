@@ -1,5 +1,7 @@
 package io.mivezo.domain.mobile.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -11,7 +13,6 @@ import app.core.IterableSequence;
 import app.core.MiscUtils;
 import app.core.ViewBindings;
 
-import app.core.lj1;
 
 /**
  * Represents a purchased ESIM.
@@ -36,8 +37,8 @@ public final class PurchasedESim {
    * featuredPackage and otherPackages are computed once, here.
    */
   public PurchasedESim(final ESim eSim, final List<PurchasedESimPackage> packages) {
-    lj1.g(eSim, "eSim");
-    lj1.g(packages, "packages");
+    Intrinsics.checkNotNullParameter(eSim, "eSim");
+    Intrinsics.checkNotNullParameter(packages, "packages");
     this.eSim = eSim;
     // Kept in the caller's order; only the derived fields use the createdDate order.
     this.packages = packages;
@@ -78,7 +79,7 @@ public final class PurchasedESim {
       boolean keep = true;
       if (!featuredSkipped) {
         // Uses value equality, so a later package equal to the featured one stays in the list.
-        if (lj1.c(next, featuredPackage2)) {
+        if (Intrinsics.areEqual(next, featuredPackage2)) {
           featuredSkipped = true;
           keep = false;
         }
@@ -102,7 +103,7 @@ public final class PurchasedESim {
       return false;
     }
     final PurchasedESim purchasedESim = (PurchasedESim)o;
-    return lj1.c((Object)this.eSim, (Object)purchasedESim.eSim) && lj1.c((Object)this.packages, (Object)purchasedESim.packages);
+    return Intrinsics.areEqual((Object)this.eSim, (Object)purchasedESim.eSim) && Intrinsics.areEqual((Object)this.packages, (Object)purchasedESim.packages);
   }
 
   @Override

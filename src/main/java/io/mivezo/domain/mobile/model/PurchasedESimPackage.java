@@ -1,11 +1,12 @@
 package io.mivezo.domain.mobile.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Set;
 
 import app.core.Helpers;
 import app.core.MiscUtils;
 
-import app.core.lj1;
 
 /**
  * Represents a purchased eSIM bundle.
@@ -66,9 +67,9 @@ public final class PurchasedESimPackage {
       final Status packageStatus, final long dataRemaining, final long createdDate,
       final Long activatedDate, final Long expiryDate, final String name,
       final long data, final Set<String> countries, final int validityDays) {
-    lj1.g(packageId, "packageId");
-    lj1.g(name, "name");
-    lj1.g(countries, "countries");
+    Intrinsics.checkNotNullParameter(packageId, "packageId");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(countries, "countries");
     this.packageId = packageId;
     this.packageTypeId = packageTypeId;
     this.packageStatus = packageStatus;
@@ -99,7 +100,7 @@ public final class PurchasedESimPackage {
     }
     // Value equality over all eleven fields, so two records of one package with different
     // dataRemaining are unequal.
-    return o instanceof PurchasedESimPackage && lj1.c((Object)this.packageId, (Object)((PurchasedESimPackage)o).packageId) && this.packageTypeId == ((PurchasedESimPackage)o).packageTypeId && this.packageStatus == ((PurchasedESimPackage)o).packageStatus && this.dataRemaining == ((PurchasedESimPackage)o).dataRemaining && this.createdDate == ((PurchasedESimPackage)o).createdDate && lj1.c((Object)this.activatedDate, (Object)((PurchasedESimPackage)o).activatedDate) && lj1.c((Object)this.expiryDate, (Object)((PurchasedESimPackage)o).expiryDate) && lj1.c((Object)this.name, (Object)((PurchasedESimPackage)o).name) && this.data == ((PurchasedESimPackage)o).data && lj1.c((Object)this.countries, (Object)((PurchasedESimPackage)o).countries) && this.validityDays == ((PurchasedESimPackage)o).validityDays;
+    return o instanceof PurchasedESimPackage && Intrinsics.areEqual((Object)this.packageId, (Object)((PurchasedESimPackage)o).packageId) && this.packageTypeId == ((PurchasedESimPackage)o).packageTypeId && this.packageStatus == ((PurchasedESimPackage)o).packageStatus && this.dataRemaining == ((PurchasedESimPackage)o).dataRemaining && this.createdDate == ((PurchasedESimPackage)o).createdDate && Intrinsics.areEqual((Object)this.activatedDate, (Object)((PurchasedESimPackage)o).activatedDate) && Intrinsics.areEqual((Object)this.expiryDate, (Object)((PurchasedESimPackage)o).expiryDate) && Intrinsics.areEqual((Object)this.name, (Object)((PurchasedESimPackage)o).name) && this.data == ((PurchasedESimPackage)o).data && Intrinsics.areEqual((Object)this.countries, (Object)((PurchasedESimPackage)o).countries) && this.validityDays == ((PurchasedESimPackage)o).validityDays;
   }
 
   @Override

@@ -1,5 +1,7 @@
 package io.mivezo.domain.profile.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,7 +13,6 @@ import app.core.CompositeDecoder;
 import app.core.CompositeOutput;
 import app.core.EmptySerializers;
 import app.core.GeneratedSerializer;
-import app.core.Intrinsics;
 import app.core.KSerializer;
 import app.core.ProtoRegistry;
 import app.core.Decoder;

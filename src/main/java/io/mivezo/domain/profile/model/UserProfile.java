@@ -1,12 +1,13 @@
 package io.mivezo.domain.profile.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.Intrinsics;
 import app.core.MiscUtils;
 
 /**

@@ -1,10 +1,11 @@
 package io.mivezo.domain.shop.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.core.Helpers;
-import app.core.Intrinsics;
 import app.core.ProtoRegistry;
 
 /**
@@ -20,9 +21,9 @@ public final class FixedPrice implements Parcelable {
     public final String hash;
 
     public FixedPrice(String wucsValue, String fiatValue, String hash) {
-        Intrinsics.requireNonNullParam(wucsValue, "wucsValue");
-        Intrinsics.requireNonNullParam(fiatValue, "fiatValue");
-        Intrinsics.requireNonNullParam(hash, "hash");
+        Intrinsics.checkNotNullParameter(wucsValue, "wucsValue");
+        Intrinsics.checkNotNullParameter(fiatValue, "fiatValue");
+        Intrinsics.checkNotNullParameter(hash, "hash");
         this.wucsValue = wucsValue;
         this.fiatValue = fiatValue;
         this.hash = hash;
@@ -35,7 +36,7 @@ public final class FixedPrice implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.requireNonNullParam(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The order here must match the three reads in FixedPriceCreator. Swapping either side
         // would silently exchange field values, because all three are strings.
         out.writeString(this.wucsValue);
@@ -46,7 +47,7 @@ public final class FixedPrice implements Parcelable {
     public static final class FixedPriceCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            Intrinsics.requireNonNullParam(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the reads fill wucsValue, fiatValue and
             // hash in the order they were written. A null string read from the parcel fails the
             // constructor check.

@@ -1,5 +1,7 @@
 package io.mivezo.domain.shop.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.Helpers;
-import app.core.Intrinsics;
 import app.core.MiscUtils;
 
 /**
@@ -22,9 +23,9 @@ public final class GiftCardBrand implements Parcelable {
     public final String name;
 
     public GiftCardBrand(String id, String name, List<GiftCardProduct> giftCardProducts) {
-        Intrinsics.requireNonNullParam(id, "id");
-        Intrinsics.requireNonNullParam(name, "name");
-        Intrinsics.requireNonNullParam(giftCardProducts, "giftCardProducts");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(giftCardProducts, "giftCardProducts");
         this.id = id;
         this.name = name;
         this.giftCardProducts = giftCardProducts;
@@ -37,7 +38,7 @@ public final class GiftCardBrand implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.requireNonNullParam(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.id);
         out.writeString(this.name);
         List<GiftCardProduct> products = this.giftCardProducts;
@@ -52,7 +53,7 @@ public final class GiftCardBrand implements Parcelable {
     public static final class GiftCardBrandCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            Intrinsics.requireNonNullParam(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             String readString2 = parcel.readString();
             // Reads mirror writeToParcel: id, name, count, then exactly that many products. A

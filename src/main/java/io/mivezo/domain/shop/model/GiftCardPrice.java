@@ -1,5 +1,7 @@
 package io.mivezo.domain.shop.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,7 +10,6 @@ import java.util.List;
 
 import app.core.CommonUtils2;
 import app.core.Helpers;
-import app.core.Intrinsics;
 import app.core.ProtoRegistry;
 
 /**
@@ -38,9 +39,9 @@ public interface GiftCardPrice {
 		 * calls size() on it.
 		 */
 		public GiftCardFixedPrice(String fee, String expires, String exchangeRate, List<FixedPrice> prices) {
-			Intrinsics.requireNonNullParam(fee, "fee");
-			Intrinsics.requireNonNullParam(expires, "expires");
-			Intrinsics.requireNonNullParam(exchangeRate, "exchangeRate");
+			Intrinsics.checkNotNullParameter(fee, "fee");
+			Intrinsics.checkNotNullParameter(expires, "expires");
+			Intrinsics.checkNotNullParameter(exchangeRate, "exchangeRate");
 			this.fee = fee;
 			this.expires = expires;
 			this.prices = prices;
@@ -53,10 +54,10 @@ public interface GiftCardPrice {
 		 */
 		public static GiftCardFixedPrice copyWith(GiftCardFixedPrice price, List<FixedPrice> prices, String exchangeRate) {
 			String str = price.fee;
-			Intrinsics.requireNonNullParam(str, "fee");
+			Intrinsics.checkNotNullParameter(str, "fee");
 			String str2 = price.expires;
-			Intrinsics.requireNonNullParam(str2, "expires");
-			Intrinsics.requireNonNullParam(exchangeRate, "exchangeRate");
+			Intrinsics.checkNotNullParameter(str2, "expires");
+			Intrinsics.checkNotNullParameter(exchangeRate, "exchangeRate");
 			return new GiftCardFixedPrice(str, str2, exchangeRate, prices);
 		}
 
@@ -97,7 +98,7 @@ public interface GiftCardPrice {
 
 		@Override
 		public final void writeToParcel(Parcel out, int flags) {
-			Intrinsics.requireNonNullParam(out, "out");
+			Intrinsics.checkNotNullParameter(out, "out");
 			// Parcel layout: fee, expires, the price count, each FixedPrice inline, and finally
 			// exchangeRate. The creator reads these fields in exactly this order.
 			out.writeString(this.fee);
@@ -137,7 +138,7 @@ public interface GiftCardPrice {
 		public static final class GiftCardFixedPriceCreator implements Parcelable.Creator {
 			@Override
 			public final Object createFromParcel(Parcel within) {
-				Intrinsics.requireNonNullParam(within, "parcel");
+				Intrinsics.checkNotNullParameter(within, "parcel");
 				String fee = within.readString();
 				String expires = within.readString();
 				int length = within.readInt();
@@ -171,8 +172,8 @@ public interface GiftCardPrice {
 		public final String hash;
 
 		public GiftCardRangePrice(String fee, String expires, String minValue, String maxValue, String hash, String exchangeRate) {
-			Intrinsics.requireNonNullParam(fee, "fee");
-			Intrinsics.requireNonNullParam(expires, "expires");
+			Intrinsics.checkNotNullParameter(fee, "fee");
+			Intrinsics.checkNotNullParameter(expires, "expires");
 			this.fee = fee;
 			this.expires = expires;
 			this.minValue = minValue;

@@ -1,10 +1,11 @@
 package io.mivezo.domain.shop.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.core.Helpers;
-import app.core.Intrinsics;
 
 /**
  * Only fixedPrice may be null; the constructor rejects null for every string field.
@@ -21,12 +22,12 @@ public final class GiftCardProduct implements Parcelable {
     public final String pricingModel;
 
     public GiftCardProduct(String id, String brandId, String name, String logoUrl, String pricingModel, String currencyCode, GiftCardPrice.GiftCardFixedPrice fixedPrice) {
-        Intrinsics.requireNonNullParam(id, "id");
-        Intrinsics.requireNonNullParam(brandId, "brandId");
-        Intrinsics.requireNonNullParam(name, "name");
-        Intrinsics.requireNonNullParam(logoUrl, "logoUrl");
-        Intrinsics.requireNonNullParam(pricingModel, "pricingModel");
-        Intrinsics.requireNonNullParam(currencyCode, "currencyCode");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(brandId, "brandId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(logoUrl, "logoUrl");
+        Intrinsics.checkNotNullParameter(pricingModel, "pricingModel");
+        Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
         this.id = id;
         this.brandId = brandId;
         this.name = name;
@@ -46,12 +47,12 @@ public final class GiftCardProduct implements Parcelable {
         String str4 = product.logoUrl;
         String str5 = product.pricingModel;
         String str6 = product.currencyCode;
-        Intrinsics.requireNonNullParam(str, "id");
-        Intrinsics.requireNonNullParam(str2, "brandId");
-        Intrinsics.requireNonNullParam(str3, "name");
-        Intrinsics.requireNonNullParam(str4, "logoUrl");
-        Intrinsics.requireNonNullParam(str5, "pricingModel");
-        Intrinsics.requireNonNullParam(str6, "currencyCode");
+        Intrinsics.checkNotNullParameter(str, "id");
+        Intrinsics.checkNotNullParameter(str2, "brandId");
+        Intrinsics.checkNotNullParameter(str3, "name");
+        Intrinsics.checkNotNullParameter(str4, "logoUrl");
+        Intrinsics.checkNotNullParameter(str5, "pricingModel");
+        Intrinsics.checkNotNullParameter(str6, "currencyCode");
         return new GiftCardProduct(str, str2, str3, str4, str5, str6, fixedPrice);
     }
 
@@ -81,7 +82,7 @@ public final class GiftCardProduct implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.requireNonNullParam(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.id);
         out.writeString(this.brandId);
         out.writeString(this.name);
@@ -102,7 +103,7 @@ public final class GiftCardProduct implements Parcelable {
     public static final class GiftCardProductCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            Intrinsics.requireNonNullParam(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Left-to-right argument evaluation reads the six strings before the flag, matching
             // the write order. Any nonzero flag is taken as a price that follows.
             return new GiftCardProduct(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() == 0 ? null : GiftCardPrice.GiftCardFixedPrice.CREATOR.createFromParcel(parcel));

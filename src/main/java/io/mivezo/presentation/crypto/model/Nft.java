@@ -1,5 +1,7 @@
 package io.mivezo.presentation.crypto.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +15,6 @@ import app.core.hl;
 import app.core.j30;
 import app.core.kn1;
 import app.core.l30;
-import app.core.lj1;
 import app.core.o21;
 import app.core.ov2;
 import app.core.qn0;
@@ -49,14 +50,14 @@ public final class Nft implements Parcelable {
      * relies on that.
      */
     public Nft(String id, String name, int qty, String mintedDate, String storage, String policyId, String description, String iconUrl, boolean enabled, String fingerprint, String encoded, String metadata) {
-        lj1.g(id, "id");
-        lj1.g(name, "name");
-        lj1.g(mintedDate, "mintedDate");
-        lj1.g(storage, "storage");
-        lj1.g(policyId, "policyId");
-        lj1.g(description, "description");
-        lj1.g(iconUrl, "iconUrl");
-        lj1.g(fingerprint, "fingerprint");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(mintedDate, "mintedDate");
+        Intrinsics.checkNotNullParameter(storage, "storage");
+        Intrinsics.checkNotNullParameter(policyId, "policyId");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(iconUrl, "iconUrl");
+        Intrinsics.checkNotNullParameter(fingerprint, "fingerprint");
         this.id = id;
         this.name = name;
         this.qty = qty;
@@ -81,18 +82,18 @@ public final class Nft implements Parcelable {
         if (this == other) return true;
         if (!(other instanceof Nft)) return false;
         Nft nft = (Nft) other;
-        if (!lj1.c(id, nft.id)) return false;
-        if (!lj1.c(name, nft.name)) return false;
+        if (!Intrinsics.areEqual(id, nft.id)) return false;
+        if (!Intrinsics.areEqual(name, nft.name)) return false;
         if (qty != nft.qty) return false;
-        if (!lj1.c(mintedDate, nft.mintedDate)) return false;
-        if (!lj1.c(storage, nft.storage)) return false;
-        if (!lj1.c(policyId, nft.policyId)) return false;
-        if (!lj1.c(description, nft.description)) return false;
-        if (!lj1.c(iconUrl, nft.iconUrl)) return false;
+        if (!Intrinsics.areEqual(mintedDate, nft.mintedDate)) return false;
+        if (!Intrinsics.areEqual(storage, nft.storage)) return false;
+        if (!Intrinsics.areEqual(policyId, nft.policyId)) return false;
+        if (!Intrinsics.areEqual(description, nft.description)) return false;
+        if (!Intrinsics.areEqual(iconUrl, nft.iconUrl)) return false;
         if (enabled != nft.enabled) return false;
-        if (!lj1.c(fingerprint, nft.fingerprint)) return false;
-        if (!lj1.c(encoded, nft.encoded)) return false;
-        if (!lj1.c(metadata, nft.metadata)) return false;
+        if (!Intrinsics.areEqual(fingerprint, nft.fingerprint)) return false;
+        if (!Intrinsics.areEqual(encoded, nft.encoded)) return false;
+        if (!Intrinsics.areEqual(metadata, nft.metadata)) return false;
         return true;
     }
 
@@ -123,7 +124,7 @@ public final class Nft implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         // The write order below is the read order in NftCreator.createFromParcel; changing one
         // without the other shifts every later field.
-        lj1.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(id);
         out.writeString(name);
         out.writeInt(qty);
@@ -186,7 +187,7 @@ public final class Nft implements Parcelable {
 
         @Override
         public Nft deserialize(xd0 decoder) {
-            lj1.g(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
             j30 input = decoder.c(serialDescriptor);
             // The decoder reports fields by index in whatever order the input has them, so each
@@ -279,8 +280,8 @@ public final class Nft implements Parcelable {
         @Override
         public void serialize(qn0 encoder, Object value) {
             Nft nft = (Nft) value;
-            lj1.g(encoder, "encoder");
-            lj1.g(nft, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(nft, "value");
             PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
             l30 output = encoder.c(serialDescriptor);
             output.F(0, nft.id, serialDescriptor);
@@ -349,7 +350,7 @@ public final class Nft implements Parcelable {
     public static final class NftCreator implements Creator<Nft> {
         @Override
         public Nft createFromParcel(Parcel parcel) {
-            lj1.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments follow the exact order of writeToParcel. A null string read here reaches
             // the checked constructor.
             return new Nft(

@@ -1,12 +1,13 @@
 package io.mivezo.presentation.crypto.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.lj1;
 
 /**
  * Value object passed between screens as a Parcelable; equality covers all six fields, including
@@ -27,12 +28,12 @@ public final class TransactionSummaryModel implements Parcelable {
      * The list is stored as given, so changing it later also changes equals and hashCode.
      */
     public TransactionSummaryModel(String fromAddress, String toAddress, String assets, ArrayList<String> totalCost, String transactionHash, String fees) {
-        lj1.g(fromAddress, "fromAddress");
-        lj1.g(toAddress, "toAddress");
-        lj1.g(assets, "assets");
-        lj1.g(totalCost, "totalCost");
-        lj1.g(transactionHash, "transactionHash");
-        lj1.g(fees, "fees");
+        Intrinsics.checkNotNullParameter(fromAddress, "fromAddress");
+        Intrinsics.checkNotNullParameter(toAddress, "toAddress");
+        Intrinsics.checkNotNullParameter(assets, "assets");
+        Intrinsics.checkNotNullParameter(totalCost, "totalCost");
+        Intrinsics.checkNotNullParameter(transactionHash, "transactionHash");
+        Intrinsics.checkNotNullParameter(fees, "fees");
         this.fromAddress = fromAddress;
         this.toAddress = toAddress;
         this.assets = assets;
@@ -70,25 +71,25 @@ public final class TransactionSummaryModel implements Parcelable {
             return false;
         } else {
             TransactionSummaryModel model = (TransactionSummaryModel) other;
-            if (!lj1.c(this.fromAddress, model.fromAddress)) {
+            if (!Intrinsics.areEqual(this.fromAddress, model.fromAddress)) {
                 return false;
-            } else if (!lj1.c(this.toAddress, model.toAddress)) {
+            } else if (!Intrinsics.areEqual(this.toAddress, model.toAddress)) {
                 return false;
-            } else if (!lj1.c(this.assets, model.assets)) {
+            } else if (!Intrinsics.areEqual(this.assets, model.assets)) {
                 return false;
-            } else if (!lj1.c(this.totalCost, model.totalCost)) {
+            } else if (!Intrinsics.areEqual(this.totalCost, model.totalCost)) {
                 return false;
-            } else if (!lj1.c(this.transactionHash, model.transactionHash)) {
+            } else if (!Intrinsics.areEqual(this.transactionHash, model.transactionHash)) {
                 return false;
             } else {
-                return lj1.c(this.fees, model.fees);
+                return Intrinsics.areEqual(this.fees, model.fees);
             }
         }
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        lj1.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.fromAddress);
         out.writeString(this.toAddress);
         out.writeString(this.assets);
@@ -101,7 +102,7 @@ public final class TransactionSummaryModel implements Parcelable {
 
     public static final class TransactionSummaryModelCreator implements Creator<TransactionSummaryModel> {
         public TransactionSummaryModel createFromParcel(Parcel parcel) {
-            lj1.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Read order mirrors writeToParcel exactly.
             return new TransactionSummaryModel(parcel.readString(), parcel.readString(), parcel.readString(), parcel.createStringArrayList(), parcel.readString(), parcel.readString());
         }

@@ -1,9 +1,10 @@
 package io.mivezo.presentation.mobile.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.Intrinsics;
 
 /**
  * Base for the two success outcomes. Each one carries a process summary after its own string

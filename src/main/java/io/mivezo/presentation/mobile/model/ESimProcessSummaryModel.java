@@ -1,9 +1,10 @@
 package io.mivezo.presentation.mobile.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.Intrinsics;
 
 /**
  * Holds two amounts as strings. Both are required non-null.

@@ -1,5 +1,7 @@
 package io.mivezo.presentation.mobile.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -17,7 +19,6 @@ import app.core.CompositeOutput;
 import app.core.Decoder;
 import app.core.EmptySerializers;
 import app.core.GeneratedSerializer;
-import app.core.Intrinsics;
 import app.core.KSerializer;
 import app.core.ListSerializer;
 import app.core.NullableSerializers;

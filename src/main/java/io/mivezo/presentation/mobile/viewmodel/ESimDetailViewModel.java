@@ -1,5 +1,7 @@
 package io.mivezo.presentation.mobile.viewmodel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.mivezo.core.extensions.ChannelExtensions;
 import io.mivezo.presentation.mobile.model.ESimPackageModel;
 
@@ -8,7 +10,6 @@ import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
 
 import app.core.ESimPackageUseCase;
 import app.core.BalanceRepository;
-import app.core.Intrinsics;
 import app.core.ViewModelScopeHolder;
 import app.core.ViewBindings;
 import app.core.PurchaseESimUseCase;
@@ -54,7 +55,7 @@ public final class ESimDetailViewModel extends ViewModelScopeHolder {
      * share a block.
      */
     public final AddressFlow buyESim(ESimPackageModel.AvailableESimPackageModel availableESimPackageModel) {
-        Intrinsics.g(availableESimPackageModel, "eSimPackage");
+        Intrinsics.checkNotNullParameter(availableESimPackageModel, "eSimPackage");
         return new AddressFlow<>(
                 new ESimDetailViewModel$onBuyESimConfirmed$1(availableESimPackageModel, this, null)
         );

@@ -1,5 +1,7 @@
 package io.mivezo.presentation.profile.viewmodel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.mivezo.domain.account.usecase.GetAccountTypeUseCase;
 import io.mivezo.domain.email.usecase.GetEmailStatusUseCase;
 import io.mivezo.domain.email.usecase.SetEmailUseCase;
@@ -12,7 +14,6 @@ import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
 
 import app.core.CoroutineScopeHolder;
 import app.core.SerialUtils;
-import app.core.Intrinsics;
 import app.core.ViewModelScopeHolder;
 import app.core.ViewExtensions;
 import app.core.CoroutineDispatchers;
@@ -88,7 +89,7 @@ public final class EmailViewModel extends ViewModelScopeHolder {
     }
 
     public final AddressFlow verifyEmail(String str) {
-        Intrinsics.g(str, "email");
+        Intrinsics.checkNotNullParameter(str, "email");
         return new AddressFlow<>(
                 new EmailViewModel$verifyEmail$1(this, str, null)
         );

@@ -1,5 +1,7 @@
 package io.mivezo.presentation.scan.viewmodel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.collections.EmptyList;
 
 import kotlinx.coroutines.flow.FlowKt__TransformKt$filterNotNull$$inlined$unsafeTransform$1;
@@ -11,7 +13,6 @@ import app.core.GetUserProfileUseCase;
 import app.core.SerialUtils;
 import app.core.MapBoundsUseCase;
 import app.core.DataFlow;
-import app.core.Intrinsics;
 import app.core.ViewModelScopeHolder;
 import app.core.Coordinate;
 import app.core.DeviceRepository;
@@ -85,12 +86,12 @@ public final class ScanForPointsMapViewModel extends ViewModelScopeHolder {
     }
 
     public final void updateScanSettings(ScanSettings scanSettings) {
-        Intrinsics.g(scanSettings, "scanSettings");
+        Intrinsics.checkNotNullParameter(scanSettings, "scanSettings");
 
         StateFlowImpl scanSettingsState = this.scanSettingsState;
         StateFlowImpl isUpdating = this.isUpdating;
 
-        if (!Intrinsics.c(scanSettings, scanSettingsState.getValue())) {
+        if (!Intrinsics.areEqual(scanSettings, scanSettingsState.getValue())) {
             isUpdating.setValue(true);
         }
         // Saved to the repository before the state is published, so a reader reacting to the new

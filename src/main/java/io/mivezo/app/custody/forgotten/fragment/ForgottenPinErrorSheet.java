@@ -1,5 +1,7 @@
 package io.mivezo.app.custody.forgotten.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +21,6 @@ import app.core.ClickAction;
 import app.core.ClickDispatcher;
 import app.core.ForgottenPinResetErrorBinding;
 import app.core.Helpers;
-import app.core.Intrinsics;
 import app.core.MapBuilder;
 import app.core.Utils2;
 

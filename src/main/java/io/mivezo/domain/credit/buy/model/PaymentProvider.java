@@ -1,10 +1,11 @@
 package io.mivezo.domain.credit.buy.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.core.Helpers;
-import app.core.Intrinsics;
 import app.core.ProtoRegistry;
 
 /**

@@ -1,5 +1,7 @@
 package com.bralatro.mcc.api.scriptprocessor.tasks.dataexperience;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
@@ -15,7 +17,6 @@ import com.bralatro.mcc.api.tools.BralatroTools;
 import java.util.concurrent.TimeUnit;
 
 import app.core.DispatchRunnable;
-import app.core.Intrinsics;
 import app.core.NetworkDataModel;
 import app.core.NetworkDataSource;
 import app.core.NetworkStateRepository;

@@ -1,5 +1,7 @@
 package com.bralatro.mcc.api.scriptprocessor.tasks.dataexperience;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
@@ -7,7 +9,6 @@ import java.net.SocketException;
 
 import javax.net.SocketFactory;
 
-import app.core.Intrinsics;
 
 public final class RestrictedSocketFactory extends SocketFactory {
    public final int sendBufferSize;

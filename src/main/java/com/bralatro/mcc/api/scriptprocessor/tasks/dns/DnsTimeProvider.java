@@ -1,5 +1,7 @@
 package com.bralatro.mcc.api.scriptprocessor.tasks.dns;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.SystemClock;
 
@@ -16,7 +18,6 @@ import java.util.Random;
 
 import kotlin.text.StringsKt;
 
-import app.core.Intrinsics;
 
 public final class DnsTimeProvider {
    public DatagramSocket socket;

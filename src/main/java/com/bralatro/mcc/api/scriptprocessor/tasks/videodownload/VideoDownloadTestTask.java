@@ -1,5 +1,7 @@
 package com.bralatro.mcc.api.scriptprocessor.tasks.videodownload;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.core.DataSourceStateRunnable;
-import app.core.Intrinsics;
 import app.core.NetworkStateRepository;
 import app.core.SamplerStartRunnable;
 import app.core.SimTelephony;
@@ -58,7 +59,7 @@ public final class VideoDownloadTestTask extends TestTask {
         // run.
         try {
             Handler handler = this.handler;
-            Intrinsics.d(handler);
+            Intrinsics.checkNotNull(handler);
             handler.removeCallbacks(this.timeoutRunnable);
         } catch (Exception exception) {
         }
@@ -67,7 +68,7 @@ public final class VideoDownloadTestTask extends TestTask {
         try {
             VideoDownloadThread[] videoDownloadThreadArr = this.downloadThreads;
             if (videoDownloadThreadArr == null) {
-                Intrinsics.l("mDownloadThreads");
+                Intrinsics.throwUninitializedPropertyAccessException("mDownloadThreads");
                 throw null;
             }
             int length = videoDownloadThreadArr.length;
@@ -75,11 +76,11 @@ public final class VideoDownloadTestTask extends TestTask {
             while (i < length) {
                 VideoDownloadThread[] videoDownloadThreadArr2 = this.downloadThreads;
                 if (videoDownloadThreadArr2 == null) {
-                    Intrinsics.l("mDownloadThreads");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDownloadThreads");
                     throw null;
                 }
                 VideoDownloadThread videoDownloadThread = videoDownloadThreadArr2[i];
-                Intrinsics.d(videoDownloadThread);
+                Intrinsics.checkNotNull(videoDownloadThread);
                 videoDownloadThread.cancel();
                 i++;
             }
@@ -123,51 +124,51 @@ public final class VideoDownloadTestTask extends TestTask {
             this.downloadThreads = videoDownloadThreadArr;
             videoDownloadThreadArr[0] = new VideoDownloadThread(this, 0, this.minSampleDuration, this.simIdentifier);
             if (videoDownloadThreadArr == null) {
-                Intrinsics.l("mDownloadThreads");
+                Intrinsics.throwUninitializedPropertyAccessException("mDownloadThreads");
                 throw null;
             }
             VideoDownloadThread videoDownloadThread = videoDownloadThreadArr[0];
-            Intrinsics.d(videoDownloadThread);
+            Intrinsics.checkNotNull(videoDownloadThread);
             videoDownloadThread.addVirtualVideoDownload(this.download240p);
             VideoDownloadThread[] videoDownloadThreadArr2 = this.downloadThreads;
             if (videoDownloadThreadArr2 == null) {
-                Intrinsics.l("mDownloadThreads");
+                Intrinsics.throwUninitializedPropertyAccessException("mDownloadThreads");
                 throw null;
             }
             VideoDownloadThread videoDownloadThread2 = videoDownloadThreadArr2[0];
-            Intrinsics.d(videoDownloadThread2);
+            Intrinsics.checkNotNull(videoDownloadThread2);
             videoDownloadThread2.addVirtualVideoDownload(this.download360p);
             VideoDownloadThread[] videoDownloadThreadArr3 = this.downloadThreads;
             if (videoDownloadThreadArr3 == null) {
-                Intrinsics.l("mDownloadThreads");
+                Intrinsics.throwUninitializedPropertyAccessException("mDownloadThreads");
                 throw null;
             }
             VideoDownloadThread videoDownloadThread3 = videoDownloadThreadArr3[0];
-            Intrinsics.d(videoDownloadThread3);
+            Intrinsics.checkNotNull(videoDownloadThread3);
             videoDownloadThread3.addVirtualVideoDownload(this.download480p);
             VideoDownloadThread[] videoDownloadThreadArr4 = this.downloadThreads;
             if (videoDownloadThreadArr4 == null) {
-                Intrinsics.l("mDownloadThreads");
+                Intrinsics.throwUninitializedPropertyAccessException("mDownloadThreads");
                 throw null;
             }
             VideoDownloadThread videoDownloadThread4 = videoDownloadThreadArr4[0];
-            Intrinsics.d(videoDownloadThread4);
+            Intrinsics.checkNotNull(videoDownloadThread4);
             videoDownloadThread4.addVirtualVideoDownload(this.download720p);
             VideoDownloadThread[] videoDownloadThreadArr5 = this.downloadThreads;
             if (videoDownloadThreadArr5 == null) {
-                Intrinsics.l("mDownloadThreads");
+                Intrinsics.throwUninitializedPropertyAccessException("mDownloadThreads");
                 throw null;
             }
             VideoDownloadThread videoDownloadThread5 = videoDownloadThreadArr5[0];
-            Intrinsics.d(videoDownloadThread5);
+            Intrinsics.checkNotNull(videoDownloadThread5);
             videoDownloadThread5.addVirtualVideoDownload(this.download1080p);
             VideoDownloadThread[] videoDownloadThreadArr6 = this.downloadThreads;
             if (videoDownloadThreadArr6 == null) {
-                Intrinsics.l("mDownloadThreads");
+                Intrinsics.throwUninitializedPropertyAccessException("mDownloadThreads");
                 throw null;
             }
             Thread thread = videoDownloadThreadArr6[0];
-            Intrinsics.d(thread);
+            Intrinsics.checkNotNull(thread);
             thread.start();
             // Sample state is reset only after the download thread has started, so elapsed times
             // count from this point.
@@ -197,8 +198,8 @@ public final class VideoDownloadTestTask extends TestTask {
      * anything.
      */
     public final synchronized void downloadThreadComplete(VideoDownloadThread t, VideoDownloadTestResult results) {
-        Intrinsics.g(t, "t");
-        Intrinsics.g(results, "results");
+        Intrinsics.checkNotNullParameter(t, "t");
+        Intrinsics.checkNotNullParameter(results, "results");
         try {
             if (!isCancelled()) {
                 cancel();
@@ -209,7 +210,7 @@ public final class VideoDownloadTestTask extends TestTask {
                 BralatroTools.log(VideoDownloadTestTask.class.getName(), builder.toString());
                 VideoDownloadThread[] videoDownloadThreadArr = this.downloadThreads;
                 if (videoDownloadThreadArr == null) {
-                    Intrinsics.l("mDownloadThreads");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDownloadThreads");
                     throw null;
                 }
                 // With the one-thread array built in doTask, this branch is the one taken: the
@@ -227,26 +228,26 @@ public final class VideoDownloadTestTask extends TestTask {
                     long dataTransferred = 0;
                     VideoDownloadThread[] videoDownloadThreadArr2 = this.downloadThreads;
                     if (videoDownloadThreadArr2 == null) {
-                        Intrinsics.l("mDownloadThreads");
+                        Intrinsics.throwUninitializedPropertyAccessException("mDownloadThreads");
                         throw null;
                     }
                     int length = videoDownloadThreadArr2.length;
                     for (int i = 0; i < length; i++) {
                         VideoDownloadThread[] videoDownloadThreadArr3 = this.downloadThreads;
                         if (videoDownloadThreadArr3 == null) {
-                            Intrinsics.l("mDownloadThreads");
+                            Intrinsics.throwUninitializedPropertyAccessException("mDownloadThreads");
                             throw null;
                         }
                         VideoDownloadThread videoDownloadThread = videoDownloadThreadArr3[i];
-                        Intrinsics.d(videoDownloadThread);
+                        Intrinsics.checkNotNull(videoDownloadThread);
                         videoDownloadThread.cancel();
                         VideoDownloadThread[] videoDownloadThreadArr4 = this.downloadThreads;
                         if (videoDownloadThreadArr4 == null) {
-                            Intrinsics.l("mDownloadThreads");
+                            Intrinsics.throwUninitializedPropertyAccessException("mDownloadThreads");
                             throw null;
                         }
                         VideoDownloadThread videoDownloadThread2 = videoDownloadThreadArr4[i];
-                        Intrinsics.d(videoDownloadThread2);
+                        Intrinsics.checkNotNull(videoDownloadThread2);
                         DownloadTestResult threadResult = videoDownloadThread2.getResults();
                         BralatroTools.log(VideoDownloadTestTask.class.getName(), "VideoDownloadThread " + i + ": " + threadResult);
                         totalAvgSpeed += threadResult.getAvgSpeed();
@@ -282,14 +283,14 @@ public final class VideoDownloadTestTask extends TestTask {
             long currentTime = SystemClock.elapsedRealtime();
             VideoDownloadThread[] videoDownloadThreadArr = this.downloadThreads;
             if (videoDownloadThreadArr == null) {
-                Intrinsics.l("mDownloadThreads");
+                Intrinsics.throwUninitializedPropertyAccessException("mDownloadThreads");
                 throw null;
             }
             int length = videoDownloadThreadArr.length;
             long totalTransferred = 0;
             for (int i = 0; i < length; i++) {
                 VideoDownloadThread videoDownloadThread = videoDownloadThreadArr[i];
-                Intrinsics.d(videoDownloadThread);
+                Intrinsics.checkNotNull(videoDownloadThread);
                 totalTransferred += videoDownloadThread.getTotalDataTransferred();
             }
             JSONObject o = DataSnapshotProvider.Companion.getInstance(ctx).getServicePoint(this.simIdentifier);
@@ -305,7 +306,7 @@ public final class VideoDownloadTestTask extends TestTask {
                 JSONObject jSONObject = this.lastSample;
                 long lastDataTransferred = jSONObject.getLong("size");
                 JSONObject jSONObject2 = this.lastSample;
-                Intrinsics.d(jSONObject2);
+                Intrinsics.checkNotNull(jSONObject2);
                 long lastElapsedTime = elapsedTime - jSONObject2.getLong("elapsed");
                 // The first sample, and any zero or negative time or byte delta, records rate 0.
                 // For example, 500000 bytes over 250 ms gives 2000000.
@@ -323,7 +324,7 @@ public final class VideoDownloadTestTask extends TestTask {
             // Kept as the baseline for the next sample's deltas.
             this.lastSample = o;
             String speedSample = o.toString();
-            Intrinsics.f(speedSample, "o.toString()");
+            Intrinsics.checkNotNullExpressionValue(speedSample, "o.toString()");
             this.speedSamples.add(speedSample);
         } catch (Exception e) {
             BralatroTools.logException(VideoDownloadTestTask.class.getName(), e);
@@ -377,8 +378,8 @@ public final class VideoDownloadTestTask extends TestTask {
 
     public VideoDownloadTestTask(Context context, BaseTest test, TestTaskListener listener, SimIdentifier simIdentifier) {
         super(test, listener);
-        Intrinsics.g(context, "context");
-        Intrinsics.g(simIdentifier, "simIdentifier");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(simIdentifier, "simIdentifier");
         this.context = context;
         this.simIdentifier = simIdentifier;
         this.timeoutRunnable = new TimeoutRunnable(this, 20);
@@ -397,7 +398,7 @@ public final class VideoDownloadTestTask extends TestTask {
      * only when there are several, and the listener receives the results exactly as passed in.
      */
     public final synchronized void downloadThreadError(VideoDownloadThread t, Exception ex, VideoDownloadTestResult results) {
-        Intrinsics.g(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         try {
             if (!isCancelled()) {
                 cancel();
@@ -408,24 +409,24 @@ public final class VideoDownloadTestTask extends TestTask {
                 BralatroTools.log(VideoDownloadTestTask.class.getName(), builder.toString());
                 VideoDownloadThread[] videoDownloadThreadArr = this.downloadThreads;
                 if (videoDownloadThreadArr == null) {
-                    Intrinsics.l("mDownloadThreads");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDownloadThreads");
                     throw null;
                 }
                 if (videoDownloadThreadArr.length != 1) {
                     VideoDownloadThread[] videoDownloadThreadArr2 = this.downloadThreads;
                     if (videoDownloadThreadArr2 == null) {
-                        Intrinsics.l("mDownloadThreads");
+                        Intrinsics.throwUninitializedPropertyAccessException("mDownloadThreads");
                         throw null;
                     }
                     int length = videoDownloadThreadArr2.length;
                     for (int i = 0; i < length; i++) {
                         VideoDownloadThread[] videoDownloadThreadArr3 = this.downloadThreads;
                         if (videoDownloadThreadArr3 == null) {
-                            Intrinsics.l("mDownloadThreads");
+                            Intrinsics.throwUninitializedPropertyAccessException("mDownloadThreads");
                             throw null;
                         }
                         VideoDownloadThread videoDownloadThread = videoDownloadThreadArr3[i];
-                        Intrinsics.d(videoDownloadThread);
+                        Intrinsics.checkNotNull(videoDownloadThread);
                         videoDownloadThread.cancel();
                     }
                 }

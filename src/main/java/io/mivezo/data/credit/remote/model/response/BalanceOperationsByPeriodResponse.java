@@ -1,5 +1,7 @@
 package io.mivezo.data.credit.remote.model.response;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import kotlinx.serialization.UnknownFieldException;
@@ -12,7 +14,6 @@ import app.core.Decoder;
 import app.core.EmptySerializers;
 import app.core.GeneratedSerializer;
 import app.core.Helpers;
-import app.core.Intrinsics;
 import app.core.KSerializer;
 import app.core.ListSerializer;
 import app.core.MiscUtils;
