@@ -1,18 +1,20 @@
 package app.core;
 
+import co.touchlab.kermit.LogWriter;
+import co.touchlab.kermit.LoggerConfig;
 import co.touchlab.kermit.Severity;
 
 /** Logging wrapper to [LogWriter]. */
 public class Logger3 {
 
   /**
-   * Level checks compare against config.severity(), so the config decides the minimum at every
+   * Level checks compare against config.getMinSeverity(), so the config decides the minimum at every
    * call.
    */
-  public final LogConfig config;
+  public final LoggerConfig config;
   public final String tag;
 
-  public Logger3(LogConfig config, String tag) {
+  public Logger3(LoggerConfig config, String tag) {
     this.config = config;
     this.tag = tag;
   }
@@ -22,37 +24,37 @@ public class Logger3 {
    * its level, and is dropped before any writer sees it.
    */
   public final void verbose(String message) {
-    if (config.severity().compareTo(Severity.Verbose) <= 0) {
+    if (config.getMinSeverity().compareTo(Severity.Verbose) <= 0) {
       log(Severity.Verbose, getTag(), message, null);
     }
   }
 
   public final void debug(String message) {
-    if (config.severity().compareTo(Severity.Debug) <= 0) {
+    if (config.getMinSeverity().compareTo(Severity.Debug) <= 0) {
       log(Severity.Debug, getTag(), message, null);
     }
   }
 
   public final void debug(String message, Throwable throwable) {
-    if (config.severity().compareTo(Severity.Debug) <= 0) {
+    if (config.getMinSeverity().compareTo(Severity.Debug) <= 0) {
       log(Severity.Debug, getTag(), message, throwable);
     }
   }
 
   public final void warn(String message) {
-    if (config.severity().compareTo(Severity.Warn) <= 0) {
+    if (config.getMinSeverity().compareTo(Severity.Warn) <= 0) {
       log(Severity.Warn, getTag(), message, null);
     }
   }
 
   public final void warn(String message, Throwable throwable) {
-    if (config.severity().compareTo(Severity.Warn) <= 0) {
+    if (config.getMinSeverity().compareTo(Severity.Warn) <= 0) {
       log(Severity.Warn, getTag(), message, throwable);
     }
   }
 
   public final void error(String message, Throwable throwable) {
-    if (config.severity().compareTo(Severity.Error) <= 0) {
+    if (config.getMinSeverity().compareTo(Severity.Error) <= 0) {
       log(Severity.Error, getTag(), message, throwable);
     }
   }
@@ -61,8 +63,8 @@ public class Logger3 {
    * Each writer then filters again on its own isLoggable, separate from the config minimum.
    */
   public final void log(Severity severity, String tag, String message, Throwable throwable) {
-    for (LogWriter logWriter : this.config.logWriters()) {
-      if (logWriter.isLoggable(severity)) {
+    for (LogWriter logWriter : this.config.getLogWriterList()) {
+      if (logWriter.isLoggable(tag, severity)) {
         // The writer takes message before tag, the reverse of this method's parameters.
         logWriter.log(severity, message, tag, throwable);
       }
@@ -87,7 +89,7 @@ public class Logger3 {
     }
 
     public DefaultLogger() {
-      super(GlobalLogConfig.defaultConfig, "Kermit");
+      super(co.touchlab.kermit.Logger.Companion.getConfig(), "Kermit");
     }
   }
 }
