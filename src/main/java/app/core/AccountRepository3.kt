@@ -1,32 +1,37 @@
 package app.core
 
 import io.mivezo.domain.account.model.AccountType
+import io.mivezo.domain.account.model.Passphrase
 
-interface AccountRepository {
-    suspend fun checkSignedIn(): Boolean
-
-    suspend fun refreshSession()
-
-    suspend fun logOut()
-
-    suspend fun updateProfile(profile: ProfileUpdate)
-
-    suspend fun updateSettings(settings: SettingsUpdate)
-
-    suspend fun loadAccountDetails()
+/**
+ * The account kept on this device: its key pairs, mnemonic, passphrase and password. SecureStorage
+ * keeps it encrypted.
+ */
+interface AccountRepository3 {
+    suspend fun isAccountStored(): Boolean
 
     /**
-     * Nullable, whereas preferredAccountType always has a value.
+     * Nullable, like preferredAccountType.
      */
-    val accountType: AccountType?
+    fun getAccountType(): AccountType?
 
-    val sessionToken: MnemonicCode?
+    fun getSessionToken(): MnemonicCode?
 
-    suspend fun getPassword(): CharArray?
+    suspend fun restoreTemporalKeys(): KeyPair?
 
-    val preferredAccountType: AccountType
+    suspend fun restoreAccountKeyPair(): KeyPair?
 
-    suspend fun deleteAccount()
+    suspend fun storeTemporalKeys(keyPair: KeyPair)
 
-    suspend fun clearLocalData()
+    suspend fun storeAccount(account: AccountCredentials)
+
+    suspend fun restoreAccountPassphrase(): Passphrase?
+
+    fun getPreferredAccountType(): AccountType?
+
+    suspend fun restoreAccountPassword(): CharArray?
+
+    suspend fun clearTemporalKeys()
+
+    suspend fun clearAccount()
 }

@@ -7,14 +7,16 @@ import android.view.View;
 
 import io.mivezo.app.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class SplashScreenHelper {
     public final Activity activity;
     public SplashCallback callback;
 
     public SplashScreenHelper(Activity activity) {
-        Checks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
-        this.callback = new SplashCallbackImpl(1);
+        this.callback = () -> false;
     }
 
     /**
@@ -33,12 +35,12 @@ public class SplashScreenHelper {
         applyPostSplashTheme(theme, typedValue);
     }
 
-    public void setOnReadyListener(SplashListener listener) {
+    public void setOnReadyListener(SplashCallback listener) {
         this.callback = listener;
         View findViewById = this.activity.findViewById(android.R.id.content);
         // Readiness is driven by a pre-draw listener on the content view, so the callback must be
         // set before the first draw.
-        findViewById.getViewTreeObserver().addOnPreDrawListener(new SplashPreDrawListener(this, findViewById));
+        findViewById.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this, findViewById));
     }
 
     public final void applyPostSplashTheme(Resources.Theme theme, TypedValue typedValue) {

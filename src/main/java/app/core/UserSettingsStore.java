@@ -6,14 +6,17 @@ import io.mivezo.domain.scan.model.Duration;
 import io.mivezo.domain.scan.model.HeartbeatInterval;
 import io.mivezo.domain.scan.model.ScanMode;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import com.russhwolf.settings.Settings;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class UserSettingsStore implements DeviceRepository {
-    public final StateFlowImpl countryCodeFlow;
-    public final StateFlowImpl loggedInFlow;
-    public final PreferenceStore preferences;
+    public final MutableStateFlow countryCodeFlow;
+    public final MutableStateFlow loggedInFlow;
+    public final Settings preferences;
 
-    public UserSettingsStore(PreferenceStore.Factory factory) {
+    public UserSettingsStore(Settings.Factory factory) {
         // The preferences must exist before the two flows below, because the flows are seeded from
         // the stored login flag and country code.
         this.preferences = factory.create("SETTINGS_STORAGE");
@@ -44,18 +47,18 @@ public final class UserSettingsStore implements DeviceRepository {
     }
 
     @Override
-    public StateFlowImpl getLoggedInState() {
+    public MutableStateFlow getLoggedInState() {
         return this.loggedInFlow;
     }
 
     @Override
     public String getCountryCode() {
-        return this.preferences.readString("COUNTRY_CODE");
+        return this.preferences.getStringOrNull("COUNTRY_CODE");
     }
 
     @Override
     public boolean isUserLoggedIn() {
-        return this.preferences.readBoolean("IS_USER_LOGGED_IN");
+        return this.preferences.getBoolean("IS_USER_LOGGED_IN", false);
     }
 
     @Override
@@ -74,12 +77,12 @@ public final class UserSettingsStore implements DeviceRepository {
 
     @Override
     public boolean isCryptoHidden() {
-        return this.preferences.readBoolean("HIDE_CRYPTO");
+        return this.preferences.getBoolean("HIDE_CRYPTO", false);
     }
 
     @Override
     public String getFirstName() {
-        return this.preferences.readString("FIRSTNAME");
+        return this.preferences.getStringOrNull("FIRSTNAME");
     }
 
     @Override
@@ -140,12 +143,12 @@ public final class UserSettingsStore implements DeviceRepository {
 
     @Override
     public boolean isBiometricsActivated() {
-        return this.preferences.readBoolean("BIOMETRICS_ACTIVATED");
+        return this.preferences.getBoolean("BIOMETRICS_ACTIVATED", false);
     }
 
     @Override
     public String getUserName() {
-        return this.preferences.readString("USER_NAME");
+        return this.preferences.getStringOrNull("USER_NAME");
     }
 
     @Override
@@ -165,17 +168,17 @@ public final class UserSettingsStore implements DeviceRepository {
 
     @Override
     public final boolean isHomeInfoHidden() {
-        return this.preferences.readBoolean("HIDE_SCAN_TO_EARN_HOME_INFO");
+        return this.preferences.getBoolean("HIDE_SCAN_TO_EARN_HOME_INFO", false);
     }
 
     @Override
     public boolean isScanGuideCompleted() {
-        return this.preferences.readBoolean("SCAN_FOR_POINTS_GUIDE_COMPLETED");
+        return this.preferences.getBoolean("SCAN_FOR_POINTS_GUIDE_COMPLETED", false);
     }
 
     @Override
     public boolean isDefaultLanguageSet() {
-        return this.preferences.readBoolean("DEFAULT_LANGUAGE_SET");
+        return this.preferences.getBoolean("DEFAULT_LANGUAGE_SET", false);
     }
 
     @Override
@@ -190,48 +193,48 @@ public final class UserSettingsStore implements DeviceRepository {
         // The session is expired when the user is logged in and more than 180000 ms (3 minutes)
         // have passed since the last foreground time. For example, last seen at t and checked at t
         // + 180001 gives true.
-        return isUserLoggedIn() && System.currentTimeMillis() - this.preferences.readLong("LAST_TIME_ON_FOREGROUND") > 180000;
+        return isUserLoggedIn() && System.currentTimeMillis() - this.preferences.getLong("LAST_TIME_ON_FOREGROUND", 0L) > 180000;
     }
 
     @Override
     public String getUserEmail() {
-        return this.preferences.readString("USER_EMAIL");
+        return this.preferences.getStringOrNull("USER_EMAIL");
     }
 
     @Override
-    public SourceFlow getCountryCodeState() {
+    public StateFlow getCountryCodeState() {
         return CameraPreconditions.readOnly(this.countryCodeFlow);
     }
 
     @Override
     public long getLastUpdateRequest() {
-        return this.preferences.readLong("LAST_UPDATE_REQUEST");
+        return this.preferences.getLong("LAST_UPDATE_REQUEST", 0L);
     }
 
     @Override
     public boolean isIntroCompleted() {
-        return this.preferences.readBoolean("IS_INTRO_COMPLETED");
+        return this.preferences.getBoolean("IS_INTRO_COMPLETED", false);
     }
 
     @Override
     public ScanSettings getScanSettings() {
-        PreferenceStore preferences = this.preferences;
+        Settings preferences = this.preferences;
         // A missing or unknown mode falls back to the defaults: 15 minutes, a 60-second heartbeat
         // and DEFAULT mode.
         String mode = preferences.getString("SCAN_SETTINGS_MODE", "DEFAULT");
         ScanSettings defaults = new ScanSettings(Duration.FIFTEEN_MINUTES, HeartbeatInterval.SIXTY_SECONDS, ScanMode.DEFAULT);
         // SMART reads only the stored duration and always keeps the default heartbeat interval.
         if (Intrinsics.areEqual(mode, "SMART")) {
-            String storedDuration = preferences.readString("SCAN_SETTINGS_DURATION");
+            String storedDuration = preferences.getStringOrNull("SCAN_SETTINGS_DURATION");
             // valueOf looks constants up by name, so a stored name must match an existing
             // constant.
             Duration duration = Duration.valueOf(storedDuration == null ? defaults.duration.name() : storedDuration);
             return new ScanSettings(duration, defaults.heartbeatInterval, ScanMode.SMART);
         }
         if (Intrinsics.areEqual(mode, "CUSTOM")) {
-            String storedDuration = preferences.readString("SCAN_SETTINGS_DURATION");
+            String storedDuration = preferences.getStringOrNull("SCAN_SETTINGS_DURATION");
             Duration duration = Duration.valueOf(storedDuration == null ? defaults.duration.name() : storedDuration);
-            String storedInterval = preferences.readString("SCAN_SETTINGS_HEARTBEAT_INTERVALS");
+            String storedInterval = preferences.getStringOrNull("SCAN_SETTINGS_HEARTBEAT_INTERVALS");
             HeartbeatInterval interval = HeartbeatInterval.valueOf(storedInterval == null
                     ? defaults.heartbeatInterval.name() : storedInterval);
             return new ScanSettings(duration, interval, ScanMode.CUSTOM);
@@ -245,10 +248,10 @@ public final class UserSettingsStore implements DeviceRepository {
         boolean introCompleted = isIntroCompleted();
         boolean guideCompleted = isScanGuideCompleted();
         boolean countrySelected = isUserCountrySelected();
-        PreferenceStore preferences = this.preferences;
+        Settings preferences = this.preferences;
         // When the user has selected a country, the BREATHNODE_COUNTRY_CODE value is kept,
         // otherwise COUNTRY_CODE. The selected flag itself is not put back.
-        String countryCode = countrySelected ? preferences.readString("BREATHNODE_COUNTRY_CODE") : getCountryCode();
+        String countryCode = countrySelected ? preferences.getStringOrNull("BREATHNODE_COUNTRY_CODE") : getCountryCode();
         preferences.clear();
         // Unless everything is to go, the onboarding state and the country survive
         if (!removeAll) {
@@ -266,7 +269,7 @@ public final class UserSettingsStore implements DeviceRepository {
         // Settings are stored as constant names and read back with valueOf, so renaming a constant
         // breaks reading earlier saves.
         String mode = value.mode.name();
-        PreferenceStore preferences = this.preferences;
+        Settings preferences = this.preferences;
         preferences.putString("SCAN_SETTINGS_MODE", mode);
         preferences.putString("SCAN_SETTINGS_DURATION", value.duration.name());
         preferences.putString("SCAN_SETTINGS_HEARTBEAT_INTERVALS", value.heartbeatInterval.name());
@@ -274,7 +277,7 @@ public final class UserSettingsStore implements DeviceRepository {
 
     @Override
     public boolean isUserCountrySelected() {
-        return this.preferences.readBoolean("IS_USER_COUNTRY_SELECTED");
+        return this.preferences.getBoolean("IS_USER_COUNTRY_SELECTED", false);
     }
 
     @Override
@@ -284,11 +287,11 @@ public final class UserSettingsStore implements DeviceRepository {
 
     @Override
     public String getUserEmailVerifiedAt() {
-        return this.preferences.readString("USER_EMAIL_VERIFIED_AT");
+        return this.preferences.getStringOrNull("USER_EMAIL_VERIFIED_AT");
     }
 
     @Override
     public String getLastName() {
-        return this.preferences.readString("LASTNAME");
+        return this.preferences.getStringOrNull("LASTNAME");
     }
 }

@@ -1,37 +1,17 @@
 package app.core;
 
-import java.util.HashMap;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 public class ViewModelScopeHolder extends ViewModel {
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
 
     public ViewModelScopeHolder() {
-        Object obj;
-        Object obj2;
-        // tags may be null, which counts as no stored scope. Reads take the map's lock.
-        HashMap hashMap = this.tags;
-        String str = "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY";
-        if (hashMap == null) {
-            obj = null;
-        } else {
-            synchronized (hashMap) {
-                obj2 = this.tags.get(str);
-            }
-            obj = obj2;
-        }
-        CoroutineScopeHolder holder = (CoroutineScopeHolder) obj;
-        if (holder == null) {
-            // New scopes pair a supervisor job with the immediate main dispatcher.
-            JobHandle job = CameraPreconditions.supervisorJob();
-            DefaultScheduler defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
-            CoroutineContext context = job.plus(DispatcherSource.mainDispatcher.getImmediate());
-            // Keeps what setTagIfAbsent returns for the same key, not necessarily the new
-            // instance.
-            holder = (CoroutineScopeHolder) setTagIfAbsent(new CoroutineScopeImpl(context), str);
-        }
-        this.scope = holder;
+        // The view model's own scope: a supervisor job on the immediate main dispatcher, cancelled
+        // when the view model is cleared.
+        this.scope = ViewModelKt.getViewModelScope(this);
     }
 
     @Override

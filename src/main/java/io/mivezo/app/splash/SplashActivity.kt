@@ -13,7 +13,7 @@ import androidx.core.content.getSystemService
 import androidx.core.os.ConfigurationCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import app.core.AppUpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.ktx.requestAppUpdateInfo
@@ -95,7 +95,7 @@ class SplashActivity : AppCompatActivity() {
         checkRunningProcesses()
         // The system locale is mapped only once. After that it is marked as done, so later
         // launches skip this step.
-        preferences.takeIf { !it.isLanguageInitialized() }?.let {
+        preferences.takeIf { !it.isDefaultLanguageSet() }?.let {
             val languageTags =
                 ConfigurationCompat.getLocales(Resources.getSystem().configuration).toLanguageTags()
 
@@ -110,7 +110,7 @@ class SplashActivity : AppCompatActivity() {
                     SupportedLanguage.English.code
                 )
             }
-            preferences.markLanguageInitialized()
+            preferences.setDefaultLanguageSet()
         }
 
         // check updates

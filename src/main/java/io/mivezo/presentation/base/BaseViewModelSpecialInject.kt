@@ -1,7 +1,7 @@
 package io.mivezo.presentation.base
 
 import app.core.DeviceRepository
-import app.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
 internal class BaseViewModelSpecialInject(private val inject: KoinComponent) :

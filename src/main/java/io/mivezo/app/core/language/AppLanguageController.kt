@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import app.core.StringResolver
 import com.freshchat.consumer.sdk.Freshchat
-import app.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 object AppLanguageController : KoinComponent {

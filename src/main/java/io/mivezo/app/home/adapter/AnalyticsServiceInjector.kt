@@ -1,7 +1,7 @@
 package io.mivezo.app.home.adapter
 
 import app.core.AnalyticsService
-import app.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
 class AnalyticsServiceInjector(

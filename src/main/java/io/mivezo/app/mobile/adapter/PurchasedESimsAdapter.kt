@@ -17,7 +17,7 @@ import app.core.ESimActionListener
 import app.core.ESimDiffCallback
 import app.core.ESimViewHolder
 import app.core.ItemESimInfoBinding
-import app.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import app.core.activate
 import app.core.applyButtonsState
 import app.core.buttonsState

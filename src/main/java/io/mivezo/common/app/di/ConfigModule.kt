@@ -2,6 +2,7 @@ package io.mivezo.common.app.di
 
 import app.core.AppConfig
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * Registers one shared AppConfig carrying the given versionCode in the Koin module.
@@ -17,3 +18,5 @@ internal class ConfigModule(
     }
 
 }
+
+internal fun createConfigModule(versionCode: Int): Module = module(moduleDeclaration = ConfigModule(versionCode))

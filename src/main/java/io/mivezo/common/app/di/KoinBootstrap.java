@@ -6,10 +6,8 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.core.AppUtils;
-import app.core.KoinAppBuilder;
-import app.core.KoinStartupMarker;
-
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
 import org.koin.core.error.KoinAppAlreadyStartedException;
 
 public final class KoinBootstrap {
@@ -20,22 +18,20 @@ public final class KoinBootstrap {
     public static void initAndroidKoin(final Context context, final List list) {
         try {
             Intrinsics.checkNotNullParameter(context, "context");
-            final AndroidKoinKt$initAndroid$1 function1 = new AndroidKoinKt$initAndroid$1(context, list, false);
+            final StartKoinBlock function1 = new StartKoinBlock(context, false, list);
             // The check and assignment run under one lock, so two concurrent starts cannot both
             // pass.
-            synchronized (AppUtils.appLock) {
-                final KoinAppBuilder koinAppBuilder = new KoinAppBuilder();
-                if (AppUtils.koin != null) {
-                    throw new KoinAppAlreadyStartedException();
+            synchronized (GlobalContext.INSTANCE) {
+                final KoinApplication koinAppBuilder = KoinApplication.Companion.init();
+                if (GlobalContext.INSTANCE.getOrNull() != null) {
+                    throw new KoinAppAlreadyStartedException("A Koin Application has already been started");
                 }
                 // The global is set before the modules run, so they can resolve it during setup.
-                AppUtils.koin = koinAppBuilder.koin;
+                GlobalContext.INSTANCE.startKoin(koinAppBuilder);
                 function1.invoke(koinAppBuilder);
                 // Eager singletons are created only after every module is loaded.
                 koinAppBuilder.createEagerInstances();
             }
-            // The started marker is set only after the lock is released and startup has succeeded.
-            KoinStartupMarker.setStarted(true);
         } catch (Throwable throwable) {
             // Any failure is rethrown unchanged, checked exceptions included.
             throw sneakyThrow(throwable);

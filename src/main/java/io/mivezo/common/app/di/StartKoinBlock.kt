@@ -1,23 +1,26 @@
 package io.mivezo.common.app.di
 
 import android.content.Context
-import io.mivezo.crypto.di.cryptoModule
-import io.mivezo.data.alchemypay.di.createAlchemyPayModule
-import io.mivezo.data.di.DataModules
-import io.mivezo.domain.di.domainModule
-import io.mivezo.domain.didcomm.di.didCommModule
-import io.mivezo.presentation.di.presentationModules
-import io.mivezo.wmw.wmwModule
+// import io.mivezo.crypto.di.cryptoModule
+// import io.mivezo.data.alchemypay.di.createAlchemyPayModule
+// import io.mivezo.data.di.DataModules
+// import io.mivezo.domain.di.domainModules
+// import io.mivezo.domain.didcomm.di.didCommModule
+// import io.mivezo.presentation.di.presentationModules
+// import io.mivezo.wmw.wmwModule
+import io.mivezo.data.settings.di.localStorageModule
+import io.mivezo.data.settings.di.settingsModule
+import io.mivezo.presentation.launch.di.launchPresentationModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.core.module.Module
-import org.koin.dsl.module
+// import org.koin.dsl.module
 
 /**
  * Koin start block. Under Espresso testing no app modules are loaded, so tests supply everything
  * through externalModules.
  */
-private class StartKoinBlock(
+internal class StartKoinBlock(
     private val context: Context,
     private val espressoTesting: Boolean,
     private val externalModules: List<Module>?
@@ -34,17 +37,21 @@ private class StartKoinBlock(
             androidContext(context)
 
             if (!espressoTesting) {
+                // Until each part's modules compile, the start loads those that do; the others stay
+                // commented out and come back with their part.
                 modules(
-                    cryptoModule,
-                    didCommModule,
-                    wmwModule,
-                    createAlchemyPayModule(enableNetworkLogs),
-                    module(moduleDeclaration = PlatformModuleDefinition),
+                    // cryptoModule,
+                    // didCommModule,
+                    // wmwModule,
+                    // createAlchemyPayModule(enableNetworkLogs),
+                    // module(moduleDeclaration = PlatformModuleDefinition),
                     createConfigModule(versionCode)
                 )
-                modules(DataModules.createDataModules(enableNetworkLogs))
-                modules(domainModule)
-                modules(presentationModules)
+                // modules(DataModules.createDataModules(enableNetworkLogs))
+                modules(localStorageModule, settingsModule)
+                // modules(domainModules.value)
+                // modules(presentationModules)
+                modules(launchPresentationModule)
             }
 
             // External modules load after the app modules; a null list adds nothing.

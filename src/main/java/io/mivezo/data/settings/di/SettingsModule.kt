@@ -17,6 +17,6 @@ val settingsModule by lazy {
 
 val localStorageModule by lazy {
     module {
-        LocalStorageDefinitions.defineLocalStorage(this)
+        LocalStorageDefinitions.registerSettingsStorage(this)
     }
 }

@@ -11,14 +11,14 @@ class SplashViewModel(
     private val kycStatusProvider: AccountRepository3
 ) : ViewModelScopeHolder() {
     /**
-     * A failed check returns false, and checkSignedIn is skipped without a session.
+     * A failed check returns false, and isAccountStored is skipped without a session.
      */
     suspend fun isLoggedIn(): Boolean {
         return runOnBackgroundIo {
-            if (!sessionManager.hasSession()) {
+            if (!sessionManager.isUserLoggedIn()) {
                 false
             } else {
-                kycStatusProvider.checkSignedIn()
+                kycStatusProvider.isAccountStored()
             }
         }.getOrDefault(false)
     }
@@ -27,8 +27,8 @@ class SplashViewModel(
         // Logged-in users reach Main whatever their onboarding state.
         return when {
             isLoggedIn() -> SplashRoute.Main
-            !sessionManager.isOnboardingDone() -> SplashRoute.Onboarding
-            else -> SplashRoute.Login
+            !sessionManager.isIntroCompleted() -> SplashRoute.Intro
+            else -> SplashRoute.Custody
         }
     }
 }

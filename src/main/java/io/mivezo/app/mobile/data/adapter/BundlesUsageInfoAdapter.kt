@@ -11,7 +11,7 @@ import app.core.BundleCardBinding
 import app.core.BundleViewHolder
 import app.core.DiffCallback
 import app.core.DispatchingClickListener
-import app.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import app.core.inject
 import app.core.layoutInflater
 

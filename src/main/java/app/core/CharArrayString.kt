@@ -1,0 +1,25 @@
+package app.core
+
+import io.mivezo.core.text.SupportedLanguage
+
+/** The tag a fragment or dialog is shown under: its owner's class name. */
+fun tagOf(owner: Any): String = owner.javaClass.name
+
+/** The supported language of the first of these language tags; English when none matches. */
+fun String.toSupportedLanguage(): SupportedLanguage {
+    val language = split(',').first().substringBefore('-').substringBefore('_').trim()
+    return SupportedLanguage.values().firstOrNull { it.code == language || it.formatterLanguageCode == language }
+        ?: SupportedLanguage.English
+}
+
+/** The bytes that this string of hex digits spells. */
+fun String.decodeHex(): ByteArray {
+    check(length % 2 == 0) { "Hex string must have an even length" }
+    return chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+}
+
+/** These bytes read as UTF-8 text. */
+fun ByteArray.asString(): String = String(this, Charsets.UTF_8)
+
+/** Fails the running check: throws IllegalStateException. */
+fun failCheck(): Nothing = throw IllegalStateException("Check failed")
