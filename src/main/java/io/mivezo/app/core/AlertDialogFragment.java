@@ -8,15 +8,13 @@ import android.widget.FrameLayout;
 
 import io.mivezo.app.core.components.BaseBottomSheetDialogFragment;
 
-import kotlin.Pair;
+import androidx.core.os.BundleKt;
 
-import app.core.BottomSheetAlertBinding;
-import app.core.ClickAction;
-import app.core.ClickDispatcher;
-import app.core.Function0;
-import app.core.MapBuilder;
-import app.core.Unit;
-import app.core.ViewHelpers;
+import io.mivezo.app.databinding.BottomSheetAlertBinding;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Bottom-sheet alert with a required title, optional description and button text.
@@ -56,11 +54,9 @@ public final class AlertDialogFragment extends BaseBottomSheetDialogFragment {
         }
         Bundle args = getArguments();
         String title = args == null ? null : args.getString("TITLE_ARGUMENT_KEY");
-        // A title is required. If fail returns, throw null raises a NullPointerException, so this
-        // path never continues.
+        // A title is required.
         if (title == null) {
-            ViewHelpers.fail(null, null, 3);
-            throw null;
+            throw new IllegalStateException("Required value was null.");
         }
         binding.title.setText(title);
         Bundle args2 = getArguments();
@@ -71,7 +67,14 @@ public final class AlertDialogFragment extends BaseBottomSheetDialogFragment {
         String buttonText = args3 == null ? null : args3.getString("BUTTON_TEXT_ARGUMENT_KEY");
         Button okButton = (Button) binding.okButton;
         okButton.setText(buttonText);
-        okButton.setOnClickListener(new ClickAction(new ClickDispatcher(this, 2)));
+        // confirmAction may be null. The dialog is dismissed in either case, and only after the
+        // action has run.
+        okButton.setOnClickListener(v -> {
+            if (confirmAction != null) {
+                confirmAction.invoke();
+            }
+            dismiss();
+        });
     }
 
     /**
@@ -81,7 +84,7 @@ public final class AlertDialogFragment extends BaseBottomSheetDialogFragment {
 
         public static AlertDialogFragment create(String title, String description, String button, Function0<Unit> confirmAction, boolean canCancel) {
             AlertDialogFragment fragment = new AlertDialogFragment();
-            fragment.setArguments(MapBuilder.bundleOf(new Pair("TITLE_ARGUMENT_KEY", title), new Pair("DESCRIPTION_ARGUMENT_KEY", description), new Pair("BUTTON_TEXT_ARGUMENT_KEY", button), new Pair("CAN_CANCEL_ALERT_ARGUMENT_KEY", Boolean.valueOf(canCancel))));
+            fragment.setArguments(BundleKt.bundleOf(new Pair("TITLE_ARGUMENT_KEY", title), new Pair("DESCRIPTION_ARGUMENT_KEY", description), new Pair("BUTTON_TEXT_ARGUMENT_KEY", button), new Pair("CAN_CANCEL_ALERT_ARGUMENT_KEY", Boolean.valueOf(canCancel))));
             // confirmAction is stored only in the field, not in the arguments bundle.
             fragment.confirmAction = confirmAction;
             return fragment;

@@ -61,13 +61,13 @@ class SplashActivity : AppCompatActivity() {
             // without retrying.
             if (resultCode != Activity.RESULT_OK) {
                 AlertDialogFragment.Factory.create(
-                    primaryButtonText = getString(R.string.update_available),
-                    primaryButtonClick = {
+                    /* title = */ getString(R.string.force_update_header),
+                    /* description = */ getString(R.string.force_update_header),
+                    /* button = */ getString(R.string.update_available),
+                    /* confirmAction = */ {
                         checkUpdates()
                     },
-                    headerText = getString(R.string.force_update_header),
-                    text = getString(R.string.force_update_header),
-                    cancelable = false
+                    /* canCancel = */ false
                 ).show(supportFragmentManager, tagOf(this))
             }
         }

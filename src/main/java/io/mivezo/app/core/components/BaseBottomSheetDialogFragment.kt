@@ -78,7 +78,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     fun hide() {
         // Requires onCreateView to have run first, otherwise reading contentView throws.
-        BottomSheetBehavior.from(contentView.parent as View).F(BottomSheetBehavior.STATE_HIDDEN)
+        BottomSheetBehavior.from(contentView.parent as View).setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     override fun onDestroyView() {

@@ -1,0 +1,5 @@
+// STAND-IN for the Freshchat SDK's image-loader hook (see Freshchat.java); the stand-in loads no images.
+package com.freshchat.consumer.sdk;
+
+public interface FreshchatImageLoader {
+}
