@@ -20,7 +20,7 @@ implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         ArrayList transitionEvents = null;
         Bundle extras = null;
-        int end = SafeParcelReader.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Each pass reads one header and handles that field. Field ids this code does not know go
         // to the default case and are passed to SafeParcelReader.q.
         while (parcel.dataPosition() < end) {
@@ -28,20 +28,20 @@ implements Parcelable.Creator {
             // The (char) cast keeps the low 16 bits of the header, and those bits select the case.
             switch ((char)header) {
                 default: {
-                    SafeParcelReader.q(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     continue;
                 }
                 case 1: {
-                    transitionEvents = SafeParcelReader.h(parcel, header, ActivityTransitionEvent.CREATOR);
+                    transitionEvents = SafeParcelReader.createTypedList(parcel, header, ActivityTransitionEvent.CREATOR);
                     continue;
                 }
                 // Case 2 has no body and falls out of the switch to the extras read below. Cases 1
                 // and default continue the loop, so only field 2 reaches that line.
                 case 2: 
             }
-            extras = SafeParcelReader.a(parcel, header);
+            extras = SafeParcelReader.createBundle(parcel, header);
         }
-        SafeParcelReader.i(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // A field that never appears stays null in the result, so an empty parcel yields null
         // events and null extras.
         return new ActivityTransitionResult(transitionEvents, extras);

@@ -4,13 +4,13 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class AdvertisingIdServiceProxy extends BaseBinderProxy implements ClientIdentity {
+public final class AdvertisingIdServiceProxy extends RemoteServiceProxy implements ClientIdentity {
     @Override
     public final String getToken() throws RemoteException {
-        Parcel data = obtainData();
+        Parcel data = obtainTokenParcel();
         Parcel reply = Parcel.obtain();
         try {
-            this.remote.transact(1, data, reply, 0);
+            this.binder.transact(1, data, reply, 0);
             // readException rethrows any exception reported by the remote side.
             reply.readException();
         } catch (RuntimeException e) {
@@ -27,13 +27,13 @@ public final class AdvertisingIdServiceProxy extends BaseBinderProxy implements 
 
     @Override
     public final boolean isEnabled() throws RemoteException {
-        Parcel data = obtainData();
-        int marker = ParcelCodec.marker;
+        Parcel data = obtainTokenParcel();
+        int marker = ParcelHelper.marker;
         // Sends the int argument 1 in the request.
         data.writeInt(1);
         Parcel reply = Parcel.obtain();
         try {
-            this.remote.transact(2, data, reply, 0);
+            this.binder.transact(2, data, reply, 0);
             reply.readException();
         } catch (RuntimeException e) {
             reply.recycle();
@@ -48,6 +48,6 @@ public final class AdvertisingIdServiceProxy extends BaseBinderProxy implements 
     }
 
     public AdvertisingIdServiceProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService", 0);
+        super(iBinder, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
     }
 }

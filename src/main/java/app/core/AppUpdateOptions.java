@@ -1,6 +1,6 @@
 package app.core;
 
-public final class AppUpdateOptions extends UpdateOptions {
+public final class AppUpdateOptions extends com.google.android.play.core.appupdate.AppUpdateOptions {
   public final int appUpdateType;
 
   public final boolean allowAssetPackDeletion;
@@ -28,8 +28,8 @@ public final class AppUpdateOptions extends UpdateOptions {
   public final boolean equals(Object obj) {
     if (obj == this) {
       return true;
-    } else if (obj instanceof UpdateOptions) {
-      UpdateOptions other = (UpdateOptions) obj;
+    } else if (obj instanceof com.google.android.play.core.appupdate.AppUpdateOptions) {
+      com.google.android.play.core.appupdate.AppUpdateOptions other = (com.google.android.play.core.appupdate.AppUpdateOptions) obj;
       int type = other.appUpdateType();
       if (this.appUpdateType == type && this.allowAssetPackDeletion == other.allowAssetPackDeletion()) {
         return true;

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzat;
 public final class BarcodeParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int number = 0;
         String str = null;
         String str2 = null;
@@ -22,18 +22,18 @@ public final class BarcodeParcelCreator implements Parcelable.Creator {
             // The char cast keeps the low 16 bits of the header, which hold the field id.
             char c = (char) header;
             if (c == 1) {
-                number = SafeParcelReader.m(parcel, header);
+                number = SafeParcelReader.readInt(parcel, header);
             } else if (c == 2) {
-                str = SafeParcelReader.e(parcel, header);
+                str = SafeParcelReader.createString(parcel, header);
             } else if (c == 3) {
-                str2 = SafeParcelReader.e(parcel, header);
+                str2 = SafeParcelReader.createString(parcel, header);
             } else if (c != 4) {
-                SafeParcelReader.q(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                str3 = SafeParcelReader.e(parcel, header);
+                str3 = SafeParcelReader.createString(parcel, header);
             }
         }
-        SafeParcelReader.i(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Fields absent from the parcel keep their defaults: 0 for the number, null for the
         // strings.
         return new zzat(str, str2, number, str3);

@@ -15,7 +15,7 @@ public final class BarcodeResultCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read until the parcel position reaches end, so the fields may come in any
         // order.
-        int end = SafeParcelReader.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         zzav header = null;
         String text = null;
         String extraText = null;
@@ -30,34 +30,34 @@ public final class BarcodeResultCreator implements Parcelable.Creator {
                 // Field ids 1 to 7 map in order to the zzar constructor arguments; any field that
                 // is missing stays null.
                 case 1:
-                    header = SafeParcelReader.d(parcel, readInt, zzav.CREATOR);
+                    header = SafeParcelReader.createParcelable(parcel, readInt, zzav.CREATOR);
                     break;
                 case 2:
-                    text = SafeParcelReader.e(parcel, readInt);
+                    text = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    extraText = SafeParcelReader.e(parcel, readInt);
+                    extraText = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    firstItems = SafeParcelReader.g(parcel, readInt, zzaw.CREATOR);
+                    firstItems = SafeParcelReader.createTypedArray(parcel, readInt, zzaw.CREATOR);
                     break;
                 case 5:
-                    secondItems = SafeParcelReader.g(parcel, readInt, zzat.CREATOR);
+                    secondItems = SafeParcelReader.createTypedArray(parcel, readInt, zzat.CREATOR);
                     break;
                 case 6:
-                    textItems = SafeParcelReader.f(parcel, readInt);
+                    textItems = SafeParcelReader.createStringArray(parcel, readInt);
                     break;
                 case 7:
-                    thirdItems = SafeParcelReader.g(parcel, readInt, zzao.CREATOR);
+                    thirdItems = SafeParcelReader.createTypedArray(parcel, readInt, zzao.CREATOR);
                     break;
                 // Any other field id goes here, so reading does not stop on an id it does not
                 // know.
                 default:
-                    SafeParcelReader.q(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.i(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzar(header, text, extraText, firstItems, secondItems, textItems, thirdItems);
     }
 

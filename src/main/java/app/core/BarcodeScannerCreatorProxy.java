@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -7,21 +9,21 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.zzvl;
 
-public final class BarcodeScannerCreatorProxy extends BinderProxyBase implements BarcodeScannerCreator {
+public final class BarcodeScannerCreatorProxy extends RemoteServiceProxy implements BarcodeScannerCreator {
     public BarcodeScannerCreatorProxy(IBinder iBinder) {
         super(iBinder, "com.google.mlkit.vision.barcode.aidls.IBarcodeScannerCreator");
     }
 
     @Override
-    public final BarcodeScannerProxy newBarcodeScanner(ObjectWrapper objectWrapper, zzvl options) throws RemoteException {
+    public final BarcodeScannerProxy newBarcodeScanner(IObjectWrapper objectWrapper, zzvl options) throws RemoteException {
         // Write order is binder, a presence flag of 1, then options. The receiving side reads in
         // this same order.
-        Parcel data = obtainData();
-        int helperState = ParcelHelper.initFlag;
+        Parcel data = obtainTokenParcel();
+        int helperState = ParcelHelper.marker;
         data.writeStrongBinder(objectWrapper);
         data.writeInt(1);
         options.writeToParcel(data, 0);
-        Parcel reply = this.transact(data, 1);
+        Parcel reply = this.transactAndRead(data, 1);
         IBinder binder = reply.readStrongBinder();
         final BarcodeScannerProxy scanner;
         // A null binder yields null. A binder in the same process is used directly instead of

@@ -14,8 +14,8 @@ public abstract class BundleReceiverStub extends InterfaceStub implements Bundle
             return false;
         }
         Bundle bundle = (Bundle) ParcelHelper.readTypedObject(data, Bundle.CREATOR);
-        ParcelHelper.checkDataAvailable(data);
-        ((BundleResultReceiver) this).receive(bundle);
+        ParcelHelper.enforceNoDataAvail(data);
+        ((BundleReceiver) this).send(bundle);
         reply.writeNoException();
         return true;
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.os.Parcel;
 
 public abstract class CertDataStub extends BinderStub2 implements RemoteService {
@@ -17,9 +19,9 @@ public abstract class CertDataStub extends BinderStub2 implements RemoteService 
     public final boolean handleTransaction(int code, Parcel data, Parcel reply) {
         if (code == 1) {
             CertificateBytes cert = ((CertificateBytes) this);
-            ObjectWrapper wrapper = cert.getSession();
+            IObjectWrapper wrapper = cert.getSession();
             reply.writeNoException();
-            ParcelHelper.writeValue(reply, wrapper);
+            ParcelHelper.writeStrongBinder(reply, wrapper);
         } else if (code != 2) {
             return false;
         } else {

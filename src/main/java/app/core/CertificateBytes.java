@@ -1,5 +1,9 @@
 package app.core;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import android.os.RemoteException;
 import android.util.Log;
 
@@ -10,7 +14,7 @@ public abstract class CertificateBytes extends CertDataStub {
     public final int hashValue;
 
     public CertificateBytes(byte[] bytes) {
-        Preconditions.b(bytes.length == 25);
+        Preconditions.checkArgument(bytes.length == 25);
         // This hash of the input bytes serves as both getVersion() and hashCode().
         this.hashValue = Arrays.hashCode(bytes);
     }
@@ -27,8 +31,8 @@ public abstract class CertificateBytes extends CertDataStub {
 
     public abstract byte[] getCertificateBytes();
 
-    public final NeEntry getSession() {
-        return new ObjectHolder<>(getCertificateBytes());
+    public final IObjectWrapper getSession() {
+        return ObjectWrapper.wrap(getCertificateBytes());
     }
 
     public final boolean equals(Object obj) {
@@ -44,11 +48,11 @@ public abstract class CertificateBytes extends CertDataStub {
             if (service.getVersion() != this.hashValue) {
                 return false;
             }
-            NeEntry session = service.getSession();
+            IObjectWrapper session = service.getSession();
             if (session == null) {
                 return false;
             }
-            return Arrays.equals(getCertificateBytes(), (byte[]) ObjectHolder.unwrap(session));
+            return Arrays.equals(getCertificateBytes(), (byte[]) ObjectWrapper.unwrap(session));
         } catch (RemoteException e) {
             // A remote failure counts as not equal rather than propagating.
             Log.e("GoogleCertificates", "Failed to get Google certificates from remote", e);

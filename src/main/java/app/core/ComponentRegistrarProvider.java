@@ -1,9 +1,11 @@
 package app.core;
 
+import com.google.firebase.inject.Provider;
+
 import com.google.firebase.components.ComponentRegistrar;
 
 /** Provider for a {@link ComponentRegistrar} */
-public final class ComponentRegistrarProvider implements Supplier {
+public final class ComponentRegistrarProvider implements Provider {
   public final ComponentRegistrar registrar;
 
   public ComponentRegistrarProvider(ComponentRegistrar registrar) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.mlkit.vision.common.InputImage;
+
 import com.google.mlkit.common.MlKitException;
 
 import java.util.ArrayList;
@@ -8,7 +10,7 @@ import java.util.ArrayList;
  * Both parse and isReady declare MlKitException, which callers must handle.
  */
 public interface Detector {
-    ArrayList parse(ImageInput image) throws MlKitException;
+    ArrayList parse(InputImage image) throws MlKitException;
 
     void close();
 

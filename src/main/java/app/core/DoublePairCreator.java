@@ -12,7 +12,7 @@ public final class DoublePairCreator implements Parcelable.Creator {
         // Either double stays 0.0 when its id never appears in the parcel.
         double f = 0.0;
         double s = 0.0;
-        int end = SafeParcelReader.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         int header;
         // Reads headers until the position reaches end. Ids 1 and 2 fill the two doubles, and any
@@ -23,16 +23,16 @@ public final class DoublePairCreator implements Parcelable.Creator {
             char fieldId = (char)header;
             if (fieldId != 1) {
                 if (fieldId != 2) {
-                    SafeParcelReader.q(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    s = SafeParcelReader.k(parcel, header);
+                    s = SafeParcelReader.readDouble(parcel, header);
                 }
             } else {
-                f = SafeParcelReader.k(parcel, header);
+                f = SafeParcelReader.readDouble(parcel, header);
             }
         }
 
-        SafeParcelReader.i(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
         return new zzvd(f, s);
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.firebase.encoders.ObjectEncoder;
+
 import com.google.firebase.encoders.EncodingException;
 
 public final class EncodingFailureEncoder implements ObjectEncoder {

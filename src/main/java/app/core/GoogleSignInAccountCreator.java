@@ -15,7 +15,7 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
 
         // Used as the end bound for the field loop and the check after it.
-        int validate = SafeParcelReader.r(parcel);
+        int validate = SafeParcelReader.validateObjectHeader(parcel);
 
         int versionCode = 0;
 
@@ -42,63 +42,63 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
             switch((char)propId) {
 
                 case 1: {
-                    versionCode = SafeParcelReader.m(parcel, propId);
+                    versionCode = SafeParcelReader.readInt(parcel, propId);
                     break;
                 }
                 case 2: {
-                    id = SafeParcelReader.e(parcel, propId);
+                    id = SafeParcelReader.createString(parcel, propId);
                     break;
                 }
                 case 3: {
-                    idToken = SafeParcelReader.e(parcel, propId);
+                    idToken = SafeParcelReader.createString(parcel, propId);
                     break;
                 }
                 case 4: {
-                    email = SafeParcelReader.e(parcel, propId);
+                    email = SafeParcelReader.createString(parcel, propId);
                     break;
                 }
                 case 5: {
-                    displayName = SafeParcelReader.e(parcel, propId);
+                    displayName = SafeParcelReader.createString(parcel, propId);
                     break;
                 }
                 case 6: {
-                    photoUrl = SafeParcelReader.d(parcel, propId, Uri.CREATOR);
+                    photoUrl = SafeParcelReader.createParcelable(parcel, propId, Uri.CREATOR);
                     break;
                 }
                 case 7: {
-                    serverAuthCode = SafeParcelReader.e(parcel, propId);
+                    serverAuthCode = SafeParcelReader.createString(parcel, propId);
                     break;
                 }
                 case 8: {
-                    expirationTimeSecs = SafeParcelReader.n(parcel, propId);
+                    expirationTimeSecs = SafeParcelReader.readLong(parcel, propId);
                     break;
                 }
                 case 9: {
-                    obfuscatedIdentifier = SafeParcelReader.e(parcel, propId);
+                    obfuscatedIdentifier = SafeParcelReader.createString(parcel, propId);
                     break;
                 }
                 case 10: {
-                    grantedScopes = SafeParcelReader.h(parcel, propId, Scope.CREATOR);
+                    grantedScopes = SafeParcelReader.createTypedList(parcel, propId, Scope.CREATOR);
                     break;
                 }
                 case 11: {
-                    givenName = SafeParcelReader.e(parcel, propId);
+                    givenName = SafeParcelReader.createString(parcel, propId);
                     break;
                 }
                 case 0xC: {
-                    familyName = SafeParcelReader.e(parcel, propId);
+                    familyName = SafeParcelReader.createString(parcel, propId);
                     break;
                 }
                 // Unrecognized field ids go to q rather than failing the read.
                 default: {
-                    SafeParcelReader.q(parcel, propId);
+                    SafeParcelReader.skipUnknownField(parcel, propId);
                     break;
                 }
             }
         }
 
         // Called after the loop with the same end bound.
-        SafeParcelReader.i(parcel, validate);
+        SafeParcelReader.ensureAtEnd(parcel, validate);
 
         // Arguments follow field id order 1 to 12. Keep them aligned when fields change.
         return new GoogleSignInAccount(versionCode, id, idToken, email, displayName, photoUrl, serverAuthCode, expirationTimeSecs, obfuscatedIdentifier, grantedScopes, givenName, familyName);

@@ -3,6 +3,7 @@ package app.core;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.RemoteException;
 
 public final class InstallReferrerServiceProxy extends RemoteServiceProxy implements InstallReferrerService {
     public InstallReferrerServiceProxy(IBinder iBinder) {
@@ -11,11 +12,11 @@ public final class InstallReferrerServiceProxy extends RemoteServiceProxy implem
     }
 
     @Override
-    public final Bundle getInstallReferrer(Bundle bundle) {
+    public final Bundle getInstallReferrer(Bundle bundle) throws RemoteException {
         Parcel parcelObtainTokenParcel = obtainTokenParcel();
-        ParcelCodec.writeParcelable(parcelObtainTokenParcel, bundle);
+        ParcelHelper.writeParcelable(parcelObtainTokenParcel, bundle);
         Parcel parcelTransactAndRead = transactAndRead(parcelObtainTokenParcel, 1);
-        Bundle bundle2 = (Bundle) ParcelCodec.readParcelable(parcelTransactAndRead, Bundle.CREATOR);
+        Bundle bundle2 = (Bundle) ParcelHelper.readTypedObject(parcelTransactAndRead, Bundle.CREATOR);
         // The reply parcel is recycled once the bundle has been read from it, so nothing may read
         // it afterwards.
         parcelTransactAndRead.recycle();

@@ -20,10 +20,10 @@ public abstract class LocationStatusCallbackStub extends BinderStub {
             return false;
         }
         // Read order must match the writer: Status first, then Location.
-        Status status = (Status) ParcelUtils.createParcelable(parcel, Status.CREATOR);
-        Location location = (Location) ParcelUtils.createParcelable(parcel, Location.CREATOR);
+        Status status = (Status) ParcelHelper.readTypedObject(parcel, Status.CREATOR);
+        Location location = (Location) ParcelHelper.readTypedObject(parcel, Location.CREATOR);
         // Fails if the parcel still holds unread data after both values.
-        ParcelUtils.enforceNoDataAvail(parcel);
+        ParcelHelper.enforceNoDataAvail(parcel);
         // The cast requires every concrete subclass to be a LocationStatusCallback.
         Helpers.completeTask(status, location, ((LocationStatusCallback) this).completionSource);
         return true;

@@ -13,7 +13,7 @@ public final class MeasurementEventCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Reads field ids 2–5; absent fields stay null or 0.
-        int end = SafeParcelReader.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String field2 = null;
         zzau field3 = null;
         String field4 = null;
@@ -22,19 +22,19 @@ public final class MeasurementEventCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             char fieldId = (char) header;
             if (fieldId == 2) {
-                field2 = SafeParcelReader.e(parcel, header);
+                field2 = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 3) {
-                field3 = SafeParcelReader.d(parcel, header, zzau.CREATOR);
+                field3 = SafeParcelReader.createParcelable(parcel, header, zzau.CREATOR);
             } else if (fieldId == 4) {
-                field4 = SafeParcelReader.e(parcel, header);
+                field4 = SafeParcelReader.createString(parcel, header);
             } else if (fieldId != 5) {
                 // Unknown ids, including 1, are skipped.
-                SafeParcelReader.q(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                field5 = SafeParcelReader.n(parcel, header);
+                field5 = SafeParcelReader.readLong(parcel, header);
             }
         }
-        SafeParcelReader.i(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzaw(field2, field3, field4, field5);
     }
 

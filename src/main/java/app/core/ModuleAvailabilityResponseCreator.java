@@ -14,7 +14,7 @@ public final class ModuleAvailabilityResponseCreator implements Parcelable.Creat
 
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean modulesAvailable = false;
         int status = 0;
         while (parcel.dataPosition() < end) {
@@ -25,14 +25,14 @@ public final class ModuleAvailabilityResponseCreator implements Parcelable.Creat
             // Other ids go to q instead of being rejected. Fields missing from the parcel stay
             // false and 0.
             if (fieldId == 1) {
-                modulesAvailable = SafeParcelReader.j(parcel, header);
+                modulesAvailable = SafeParcelReader.readBoolean(parcel, header);
             } else if (fieldId != 2) {
-                SafeParcelReader.q(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                status = SafeParcelReader.m(parcel, header);
+                status = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.i(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ModuleAvailabilityResponse(modulesAvailable, status);
     }
 }

@@ -8,14 +8,14 @@ import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
  * Both callbacks always throw UnsupportedOperationException, so results must not be delivered to
  * an instance unless a subclass overrides them.
  */
-public class ModuleInstallCallback extends ModuleInstallCallbackBase {
+public class ModuleInstallCallback extends ModuleInstallCallbacksStub {
     @Override
-    public void onModuleInstallResult(Status status, ModuleInstallResponse moduleInstallResponse) {
+    public void onInstallResponse(Status status, ModuleInstallResponse moduleInstallResponse) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void onModuleAvailabilityResult(Status status, ModuleAvailabilityResponse moduleAvailabilityResponse) {
+    public void onAvailabilityResponse(Status status, ModuleAvailabilityResponse moduleAvailabilityResponse) {
         throw new UnsupportedOperationException();
     }
 }

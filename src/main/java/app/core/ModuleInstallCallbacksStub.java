@@ -11,7 +11,7 @@ import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
  * Binder stub for the module-install callbacks. The descriptor string must match the one the
  * remote side uses.
  */
-public abstract class ModuleInstallCallbacksStub extends BinderStub implements ModuleInstallCallbacks {
+public abstract class ModuleInstallCallbacksStub extends InterfaceStub implements ModuleInstallCallbacks {
     public ModuleInstallCallbacksStub() {
         super("com.google.android.gms.common.moduleinstall.internal.IModuleInstallCallbacks");
     }
@@ -19,27 +19,27 @@ public abstract class ModuleInstallCallbacksStub extends BinderStub implements M
     @Override
     public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2) {
         if (i == 1) {
-            Status status = (Status) ParcelHelper.readTyped(parcel, Status.CREATOR);
-            ModuleAvailabilityResponse moduleAvailabilityResponse = (ModuleAvailabilityResponse) ParcelHelper.readTyped(parcel, ModuleAvailabilityResponse.CREATOR);
+            Status status = (Status) ParcelHelper.readTypedObject(parcel, Status.CREATOR);
+            ModuleAvailabilityResponse moduleAvailabilityResponse = (ModuleAvailabilityResponse) ParcelHelper.readTypedObject(parcel, ModuleAvailabilityResponse.CREATOR);
             // Runs only after every argument is read, so the reads must follow the sender's order.
             ParcelHelper.enforceNoDataAvail(parcel);
             onAvailabilityResponse(status, moduleAvailabilityResponse);
             return true;
         } else if (i == 2) {
-            Status status2 = (Status) ParcelHelper.readTyped(parcel, Status.CREATOR);
-            ModuleInstallResponse moduleInstallResponse = (ModuleInstallResponse) ParcelHelper.readTyped(parcel, ModuleInstallResponse.CREATOR);
+            Status status2 = (Status) ParcelHelper.readTypedObject(parcel, Status.CREATOR);
+            ModuleInstallResponse moduleInstallResponse = (ModuleInstallResponse) ParcelHelper.readTypedObject(parcel, ModuleInstallResponse.CREATOR);
             ParcelHelper.enforceNoDataAvail(parcel);
             onInstallResponse(status2, moduleInstallResponse);
             return true;
         } else if (i == 3) {
-            Status status3 = (Status) ParcelHelper.readTyped(parcel, Status.CREATOR);
-            ModuleInstallIntentResponse moduleInstallIntentResponse = (ModuleInstallIntentResponse) ParcelHelper.readTyped(parcel, ModuleInstallIntentResponse.CREATOR);
+            Status status3 = (Status) ParcelHelper.readTypedObject(parcel, Status.CREATOR);
+            ModuleInstallIntentResponse moduleInstallIntentResponse = (ModuleInstallIntentResponse) ParcelHelper.readTypedObject(parcel, ModuleInstallIntentResponse.CREATOR);
             ParcelHelper.enforceNoDataAvail(parcel);
             throw new UnsupportedOperationException();
         } else if (i != 4) {
             return false;
         } else {
-            Status status4 = (Status) ParcelHelper.readTyped(parcel, Status.CREATOR);
+            Status status4 = (Status) ParcelHelper.readTypedObject(parcel, Status.CREATOR);
             ParcelHelper.enforceNoDataAvail(parcel);
             throw new UnsupportedOperationException();
         }

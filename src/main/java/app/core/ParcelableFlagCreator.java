@@ -10,7 +10,7 @@ public final class ParcelableFlagCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read until the parcel position reaches end, and they may appear in any order.
-        int end = SafeParcelReader.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int value = 0;
         // These defaults remain if field 1 or field 2 is absent.
         boolean flag = false;
@@ -19,19 +19,19 @@ public final class ParcelableFlagCreator implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id
             switch ((char) readInt) {
                 case 1:
-                    value = SafeParcelReader.m(parcel, readInt);
+                    value = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    flag = SafeParcelReader.j(parcel, readInt);
+                    flag = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 // Any other field id goes to this branch, and reading continues with the next
                 // header.
                 default:
-                    SafeParcelReader.q(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.i(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzbc(value, flag);
     }
 

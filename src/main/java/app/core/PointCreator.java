@@ -10,7 +10,7 @@ public final class PointCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         double first = 0.0;
-        int end = SafeParcelReader.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         double second = 0.0;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
@@ -19,14 +19,14 @@ public final class PointCreator implements Parcelable.Creator {
             // Field 2 fills first and field 3 second; other ids are skipped, and absent fields
             // stay 0.0.
             if (fieldId == 2) {
-                first = SafeParcelReader.k(parcel, header);
+                first = SafeParcelReader.readDouble(parcel, header);
             } else if (fieldId != 3) {
-                SafeParcelReader.q(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                second = SafeParcelReader.k(parcel, header);
+                second = SafeParcelReader.readDouble(parcel, header);
             }
         }
-        SafeParcelReader.i(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzo(first, second);
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.os.IInterface;
 import android.os.RemoteException;
 
@@ -9,5 +11,5 @@ import android.os.RemoteException;
 public interface RemoteService extends IInterface {
     int getVersion() throws RemoteException;
 
-    ObjectWrapper getSession() throws RemoteException;
+    IObjectWrapper getSession() throws RemoteException;
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.signin.internal.zai;
 public final class ResponseCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         zat request = null;
         while (parcel.dataPosition() < end) {
@@ -20,14 +20,14 @@ public final class ResponseCreator implements Parcelable.Creator {
             // Field 1 fills the int and field 2 the nested request; other ids are skipped, and
             // absent fields stay 0 and null.
             if (fieldId == 1) {
-                i = SafeParcelReader.m(parcel, header);
+                i = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 2) {
-                SafeParcelReader.q(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                request = (zat) SafeParcelReader.d(parcel, header, zat.CREATOR);
+                request = (zat) SafeParcelReader.createParcelable(parcel, header, zat.CREATOR);
             }
         }
-        SafeParcelReader.i(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zai(i, request);
     }
 

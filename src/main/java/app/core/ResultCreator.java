@@ -10,23 +10,23 @@ public final class ResultCreator implements Parcelable.Creator {
 
     @Override // android.os.Parcelable$Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean booleanField = false;
         int intField = 0;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             char fieldId = (char)header;
             if (fieldId == 1) {
-                intField = SafeParcelReader.m(parcel, header);
+                intField = SafeParcelReader.readInt(parcel, header);
             }
             else if (fieldId != 2) {
-                SafeParcelReader.q(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
             else {
-                booleanField = SafeParcelReader.j(parcel, header);
+                booleanField = SafeParcelReader.readBoolean(parcel, header);
             }
         }
-        SafeParcelReader.i(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzvl(intField, booleanField);
     }
 

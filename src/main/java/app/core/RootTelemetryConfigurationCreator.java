@@ -13,7 +13,7 @@ public final class RootTelemetryConfigurationCreator implements Parcelable.Creat
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The loop reads headers until the position reaches end.
-        int end = SafeParcelReader.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int field1 = 0;
         int field4 = 0;
         int field5 = 0;
@@ -24,20 +24,20 @@ public final class RootTelemetryConfigurationCreator implements Parcelable.Creat
             // The field id is the low 16 bits of the header.
             char fieldId = (char) header;
             if (fieldId == 1) {
-                field1 = SafeParcelReader.m(parcel, header);
+                field1 = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId == 2) {
-                field2 = SafeParcelReader.j(parcel, header);
+                field2 = SafeParcelReader.readBoolean(parcel, header);
             } else if (fieldId == 3) {
-                field3 = SafeParcelReader.j(parcel, header);
+                field3 = SafeParcelReader.readBoolean(parcel, header);
             } else if (fieldId == 4) {
-                field4 = SafeParcelReader.m(parcel, header);
+                field4 = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 5) {
-                SafeParcelReader.q(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                field5 = SafeParcelReader.m(parcel, header);
+                field5 = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.i(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field ids 1 through 5.
         return new RootTelemetryConfiguration(field1, field2, field3, field4, field5);
     }

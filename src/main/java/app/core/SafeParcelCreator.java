@@ -11,7 +11,7 @@ public final class SafeParcelCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String firstText = null;
         String secondText = null;
         String thirdText = null;
@@ -27,24 +27,24 @@ public final class SafeParcelCreator implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id.
             int fieldId = (char) (65535 & readInt);
             if (fieldId == 1) {
-                firstText = SafeParcelReader.e(parcel, readInt);
+                firstText = SafeParcelReader.createString(parcel, readInt);
             } else if (fieldId == 2) {
-                secondText = SafeParcelReader.e(parcel, readInt);
+                secondText = SafeParcelReader.createString(parcel, readInt);
             } else if (fieldId == 3) {
-                thirdText = SafeParcelReader.e(parcel, readInt);
+                thirdText = SafeParcelReader.createString(parcel, readInt);
             } else if (fieldId == 4) {
-                fourthText = SafeParcelReader.e(parcel, readInt);
+                fourthText = SafeParcelReader.createString(parcel, readInt);
             } else if (fieldId == 5) {
-                fifthText = SafeParcelReader.e(parcel, readInt);
+                fifthText = SafeParcelReader.createString(parcel, readInt);
             } else if (fieldId == 6) {
-                firstItem = SafeParcelReader.d(parcel, readInt, zzuy.CREATOR);
+                firstItem = SafeParcelReader.createParcelable(parcel, readInt, zzuy.CREATOR);
             } else if (fieldId != 7) {
-                SafeParcelReader.q(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                secondItem = SafeParcelReader.d(parcel, readInt, zzuy.CREATOR);
+                secondItem = SafeParcelReader.createParcelable(parcel, readInt, zzuy.CREATOR);
             }
         }
-        SafeParcelReader.i(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Constructor arguments are ordered by field id, 1 through 7.
         return new zzuz(firstText, secondText, thirdText, fourthText, fifthText, firstItem, secondItem);
     }

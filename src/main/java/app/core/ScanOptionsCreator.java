@@ -22,44 +22,44 @@ public final class ScanOptionsCreator implements Parcelable.Creator<zzuy> {
         int flags = 0;
         boolean allowMultiple = false;
         String sendUrl = null;
-        int p = SafeParcelReader.r(in);
+        int p = SafeParcelReader.validateObjectHeader(in);
         // Stops at the end position p returned at the start, not at the end of the parcel.
         while (in.dataPosition() < p) {
             int position = in.readInt();
             // the low 16 bits hold the field id
             switch ((char) position) {
                 case 1:
-                    formatHints = SafeParcelReader.m(in, position);
+                    formatHints = SafeParcelReader.readInt(in, position);
                     break;
                 case 2:
-                    x = SafeParcelReader.m(in, position);
+                    x = SafeParcelReader.readInt(in, position);
                     break;
                 case 3:
-                    y = SafeParcelReader.m(in, position);
+                    y = SafeParcelReader.readInt(in, position);
                     break;
                 case 4:
-                    height = SafeParcelReader.m(in, position);
+                    height = SafeParcelReader.readInt(in, position);
                     break;
                 case 5:
-                    width = SafeParcelReader.m(in, position);
+                    width = SafeParcelReader.readInt(in, position);
                     break;
                 case 6:
-                    flags = SafeParcelReader.m(in, position);
+                    flags = SafeParcelReader.readInt(in, position);
                     break;
                 case 7:
-                    allowMultiple = SafeParcelReader.j(in, position);
+                    allowMultiple = SafeParcelReader.readBoolean(in, position);
                     break;
                 case 8:
-                    sendUrl = SafeParcelReader.e(in, position);
+                    sendUrl = SafeParcelReader.createString(in, position);
                     break;
                 // Ids outside 1 to 8 go through q.
                 default:
-                    SafeParcelReader.q(in, position);
+                    SafeParcelReader.skipUnknownField(in, position);
                     break;
             }
         }
 
-        SafeParcelReader.i(in, p);
+        SafeParcelReader.ensureAtEnd(in, p);
         // The argument order must match the zzuy constructor's parameter order.
         return new zzuy(formatHints, x, y, height, width, flags, allowMultiple, sendUrl);
     }

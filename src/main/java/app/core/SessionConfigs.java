@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for session settings. Every field may be null, and two instances are equal only
  * when all five fields match.
@@ -27,19 +29,19 @@ public final class SessionConfigs {
         }
         object = (SessionConfigs) object;
         Boolean otherEnabled = ((SessionConfigs) object).sessionEnabled;
-        if (!Preconditions.areEqual(this.sessionEnabled, otherEnabled)) {
+        if (!Intrinsics.areEqual(this.sessionEnabled, otherEnabled)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.samplingRate, ((SessionConfigs) object).samplingRate)) {
+        if (!Intrinsics.areEqual(this.samplingRate, ((SessionConfigs) object).samplingRate)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.restartTimeout, ((SessionConfigs) object).restartTimeout)) {
+        if (!Intrinsics.areEqual(this.restartTimeout, ((SessionConfigs) object).restartTimeout)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.cacheDuration, ((SessionConfigs) object).cacheDuration)) {
+        if (!Intrinsics.areEqual(this.cacheDuration, ((SessionConfigs) object).cacheDuration)) {
             return false;
         }
-        return Preconditions.areEqual(this.cacheUpdatedTime, ((SessionConfigs) object).cacheUpdatedTime);
+        return Intrinsics.areEqual(this.cacheUpdatedTime, ((SessionConfigs) object).cacheUpdatedTime);
     }
 
     @Override

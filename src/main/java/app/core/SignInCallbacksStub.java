@@ -9,7 +9,7 @@ import com.google.android.gms.signin.internal.zaa;
 import com.google.android.gms.signin.internal.zag;
 import com.google.android.gms.signin.internal.zak;
 
-public abstract class SignInCallbacksStub extends BinderStub implements RemoteServiceInterface {
+public abstract class SignInCallbacksStub extends InterfaceStub implements RemoteServiceInterface {
     public SignInCallbacksStub() {
         // This descriptor must match the interface token the sending side writes.
         super("com.google.android.gms.signin.internal.ISignInCallbacks");
@@ -19,35 +19,35 @@ public abstract class SignInCallbacksStub extends BinderStub implements RemoteSe
     public final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply) {
         if (code == 3) {
             // Read to move past it, since the zaa value follows it in the parcel.
-            ParcelReader.readTypedObject(parcel, ConnectionResult.CREATOR);
-            zaa zaaResult = (zaa) ParcelReader.readTypedObject(parcel, zaa.CREATOR);
-            ParcelReader.enforceNoDataAvail(parcel);
+            ParcelHelper.readTypedObject(parcel, ConnectionResult.CREATOR);
+            zaa zaaResult = (zaa) ParcelHelper.readTypedObject(parcel, zaa.CREATOR);
+            ParcelHelper.enforceNoDataAvail(parcel);
             reply.writeNoException();
             return true;
         } else if (code != 4) {
             if (code == 6) {
-                ParcelReader.readTypedObject(parcel, Status.CREATOR);
-                ParcelReader.enforceNoDataAvail(parcel);
+                ParcelHelper.readTypedObject(parcel, Status.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 reply.writeNoException();
                 return true;
             } else if (code == 7) {
-                Status status = (Status) ParcelReader.readTypedObject(parcel, Status.CREATOR);
-                GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) ParcelReader.readTypedObject(parcel, GoogleSignInAccount.CREATOR);
+                Status status = (Status) ParcelHelper.readTypedObject(parcel, Status.CREATOR);
+                GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) ParcelHelper.readTypedObject(parcel, GoogleSignInAccount.CREATOR);
 
-                ParcelReader.enforceNoDataAvail(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 reply.writeNoException();
                 return true;
             } else if (code != 8) {
                 if (code == 9) {
-                    zag zagResult = (zag) ParcelReader.readTypedObject(parcel, zag.CREATOR);
-                    ParcelReader.enforceNoDataAvail(parcel);
+                    zag zagResult = (zag) ParcelHelper.readTypedObject(parcel, zag.CREATOR);
+                    ParcelHelper.enforceNoDataAvail(parcel);
                     reply.writeNoException();
                     return true;
                 }
                 return false;
             } else {
-                zak zakResult = (zak) ParcelReader.readTypedObject(parcel, zak.CREATOR);
-                ParcelReader.enforceNoDataAvail(parcel);
+                zak zakResult = (zak) ParcelHelper.readTypedObject(parcel, zak.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 // Only code 8 acts on what it reads, by posting to the handler. The cast requires
                 // this to be a SignInCallbacksImpl.
                 SignInCallbacksImpl callbacks = (SignInCallbacksImpl) this;
@@ -57,8 +57,8 @@ public abstract class SignInCallbacksStub extends BinderStub implements RemoteSe
                 return true;
             }
         } else {
-            ParcelReader.readTypedObject(parcel, Status.CREATOR);
-            ParcelReader.enforceNoDataAvail(parcel);
+            ParcelHelper.readTypedObject(parcel, Status.CREATOR);
+            ParcelHelper.enforceNoDataAvail(parcel);
             reply.writeNoException();
             return true;
         }

@@ -36,7 +36,7 @@ public final class UserPropertyParcelCreator implements Parcelable.Creator {
       int versionCode = 0;
       // end is the parcel position where this object's fields stop, and headers are read until it
       // is reached.
-      int end = SafeParcelReader.r(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       String name = null;
       String stringValue = null;
       String origin = null;
@@ -50,20 +50,20 @@ public final class UserPropertyParcelCreator implements Parcelable.Creator {
          // The field id is taken from the low 16 bits of the header, hence the char cast.
          switch ((char)header) {
             case 1:
-               versionCode = SafeParcelReader.m(parcel, header);
+               versionCode = SafeParcelReader.readInt(parcel, header);
                break;
             case 2:
-               name = SafeParcelReader.e(parcel, header);
+               name = SafeParcelReader.createString(parcel, header);
                break;
             case 3:
-               timestamp = SafeParcelReader.n(parcel, header);
+               timestamp = SafeParcelReader.readLong(parcel, header);
                break;
             case 4:
-               longValue = SafeParcelReader.o(parcel, header);
+               longValue = SafeParcelReader.readLongObject(parcel, header);
                break;
             case 5:
                // A size of 0 means null; otherwise four bytes are read as a float.
-               header = SafeParcelReader.p(parcel, header);
+               header = SafeParcelReader.readSize(parcel, header);
                if (header == 0) {
                   floatValue = null;
                } else {
@@ -72,13 +72,13 @@ public final class UserPropertyParcelCreator implements Parcelable.Creator {
                }
                break;
             case 6:
-               stringValue = SafeParcelReader.e(parcel, header);
+               stringValue = SafeParcelReader.createString(parcel, header);
                break;
             case 7:
-               origin = SafeParcelReader.e(parcel, header);
+               origin = SafeParcelReader.createString(parcel, header);
                break;
             case 8:
-               header = SafeParcelReader.p(parcel, header);
+               header = SafeParcelReader.readSize(parcel, header);
                if (header == 0) {
                   doubleValue = null;
                } else {
@@ -88,11 +88,11 @@ public final class UserPropertyParcelCreator implements Parcelable.Creator {
                break;
             default:
                // Unknown field ids are skipped, so parcels carrying extra fields still parse.
-               SafeParcelReader.q(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
-      SafeParcelReader.i(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new zzkw(versionCode, name, timestamp, longValue, floatValue, stringValue, origin, doubleValue);
    }
 

@@ -11,21 +11,21 @@ public final class ValueCreator implements Parcelable.Creator {
   /** {@inheritDoc} */
   @Override
   public Object createFromParcel(Parcel parcel) {
-    int end = SafeParcelReader.r(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     int code = 0;
     String str = null;
     while (parcel.dataPosition() < end) {
       int header = parcel.readInt();
       char c = (char) header;
       if (c == '\u0001') {
-        code = SafeParcelReader.m(parcel, header);
+        code = SafeParcelReader.readInt(parcel, header);
       } else if (c != '\u0002') {
-        SafeParcelReader.q(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
       } else {
-        str = SafeParcelReader.e(parcel, header);
+        str = SafeParcelReader.createString(parcel, header);
       }
     }
-    SafeParcelReader.i(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new zzaw(code, str);
   }
 

@@ -13,7 +13,7 @@ public final class ZzsParcelCreator implements Parcelable.Creator {
         String str = null;
         IBinder iBinder = null;
         // The loop reads field headers while the parcel position is below r.
-        int r = SafeParcelReader.r(parcel);
+        int r = SafeParcelReader.validateObjectHeader(parcel);
         boolean z = false;
         boolean z2 = false;
         while (parcel.dataPosition() < r) {
@@ -25,21 +25,21 @@ public final class ZzsParcelCreator implements Parcelable.Creator {
                 if (c != 2) {
                     if (c != 3) {
                         if (c != 4) {
-                            SafeParcelReader.q(parcel, readInt);
+                            SafeParcelReader.skipUnknownField(parcel, readInt);
                         } else {
-                            z2 = SafeParcelReader.j(parcel, readInt);
+                            z2 = SafeParcelReader.readBoolean(parcel, readInt);
                         }
                     } else {
-                        z = SafeParcelReader.j(parcel, readInt);
+                        z = SafeParcelReader.readBoolean(parcel, readInt);
                     }
                 } else {
-                    iBinder = SafeParcelReader.l(parcel, readInt);
+                    iBinder = SafeParcelReader.readIBinder(parcel, readInt);
                 }
             } else {
-                str = SafeParcelReader.e(parcel, readInt);
+                str = SafeParcelReader.createString(parcel, readInt);
             }
         }
-        SafeParcelReader.i(parcel, r);
+        SafeParcelReader.ensureAtEnd(parcel, r);
         // Fields absent from the parcel stay null or false.
         return new zzs(str, iBinder, z, z2);
     }
