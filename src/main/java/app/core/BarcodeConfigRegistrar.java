@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class BarcodeConfigRegistrar implements ObjectEncoder {
   public static final BarcodeConfigRegistrar INSTANCE = new BarcodeConfigRegistrar();
@@ -8,7 +10,7 @@ public final class BarcodeConfigRegistrar implements ObjectEncoder {
   @Override
   public void encode(Object obj, Object encoderObj) {
     EncodedValue value = (EncodedValue) obj;
-    DataEncoder encoder = (DataEncoder) encoderObj;
+    ObjectEncoderContext encoder = (ObjectEncoderContext) encoderObj;
     throw null;
   }
 
@@ -16,16 +18,16 @@ public final class BarcodeConfigRegistrar implements ObjectEncoder {
     // Runs once during class initialization, after INSTANCE is assigned, so registration happens
     // the first time this class is used.
     ProtoRegistry.register(
-        ConfigBuilder2.of(
+        ConfigBuilder2.withProperty(
             Internal.class,
             ReflectionUtils.createMessageInfo(
-                ConfigBuilder2.of(
+                ConfigBuilder2.withProperty(
                     Internal.class,
                     ReflectionUtils.createMessageInfo(
-                        ConfigBuilder2.of(Internal.class, new EncodingParams(1, zzff.DEFAULT)),
+                        ConfigBuilder2.withProperty(Internal.class, new EncodingParams(1, Protobuf.IntEncoding.DEFAULT)),
                         2,
-                        zzff.DEFAULT)),
+                        Protobuf.IntEncoding.DEFAULT)),
                 3,
-                zzff.DEFAULT)));
+                Protobuf.IntEncoding.DEFAULT)));
   }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class BarcodeConfigRegistrar2 implements ObjectEncoder {
     public static final BarcodeConfigRegistrar2 INSTANCE = new BarcodeConfigRegistrar2();
@@ -8,18 +10,18 @@ public final class BarcodeConfigRegistrar2 implements ObjectEncoder {
     @Override
     public final void encode(Object obj, Object obj2) {
         FailureListenerSource source = (FailureListenerSource) obj;
-        DataEncoder encoder = (DataEncoder) obj2;
+        ObjectEncoderContext encoder = (ObjectEncoderContext) obj2;
         throw null;
     }
 
     static {
-        Class<ProtoField> firstType = ProtoField.class;
-        Class<ProtoField> secondType = ProtoField.class;
-        Class<ProtoField> thirdType = ProtoField.class;
-        Class<ProtoField> fourthType = ProtoField.class;
-        zzff encoding = zzff.DEFAULT;
+        Class<MarkerAnnotation> firstType = MarkerAnnotation.class;
+        Class<MarkerAnnotation> secondType = MarkerAnnotation.class;
+        Class<MarkerAnnotation> thirdType = MarkerAnnotation.class;
+        Class<MarkerAnnotation> fourthType = MarkerAnnotation.class;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
         // fields tagged 1 to 4
-        Builders.finish(PropertyMaps.withProperty(fourthType,
-                TagFactories.nextTag(PropertyMaps.withProperty(thirdType, TagFactories.nextTag(PropertyMaps.withProperty(secondType, TagFactories.nextTag(PropertyMaps.withProperty(firstType, new ProtoFieldValue(1, encoding)), 2, encoding)), 3, encoding)), 4, encoding)));
+        ProtoRegistry.register(ConfigBuilder2.withProperty(fourthType,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(thirdType, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(secondType, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(firstType, new EncodingParams(1, encoding)), 2, encoding)), 3, encoding)), 4, encoding)));
     }
 }

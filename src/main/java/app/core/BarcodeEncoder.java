@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Encoder for BarcodeMessage; only the shared INSTANCE is created here.
@@ -13,9 +15,9 @@ public final class BarcodeEncoder implements ObjectEncoder {
      static {
           Class<Internal> innerClass = Internal.class;
           Class<Internal> outerClass = Internal.class;
-          zzff defaultOption = zzff.DEFAULT;
-          // Two property layers: tag 1 inside, wrapped as tag 2, both with zzff.DEFAULT.
-          ProtoRegistry.build(ConfigBuilder2.withProperty(outerClass, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(innerClass,
+          Protobuf.IntEncoding defaultOption = Protobuf.IntEncoding.DEFAULT;
+          // Two property layers: tag 1 inside, wrapped as tag 2, both with Protobuf.IntEncoding.DEFAULT.
+          ProtoRegistry.register(ConfigBuilder2.withProperty(outerClass, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(innerClass,
 
                new EncodingParams(1, defaultOption)), 2, defaultOption)));
      }
@@ -24,7 +26,7 @@ public final class BarcodeEncoder implements ObjectEncoder {
      public void encode(Object obj, Object obj2) {
           // Both casts throw ClassCastException on other argument types.
           BarcodeMessage message = (BarcodeMessage) obj;
-          DataEncoder dataEncoder = (DataEncoder) obj2;
+          ObjectEncoderContext dataEncoder = (ObjectEncoderContext) obj2;
           throw null;
      }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class BarcodeEncoderConfig implements ObjectEncoder {
     public static final BarcodeEncoderConfig INSTANCE;
@@ -11,17 +13,17 @@ public final class BarcodeEncoderConfig implements ObjectEncoder {
             objectEncoder = new BarcodeEncoderConfig();
         }
         INSTANCE = objectEncoder;
-        zzff defaultEncoding;
-        defaultEncoding = zzff.DEFAULT;
-        ProtoRegistry.build(ConfigBuilder2.withProperty(Internal.class, new EncodingParams(1, defaultEncoding)));
+        Protobuf.IntEncoding defaultEncoding;
+        defaultEncoding = Protobuf.IntEncoding.DEFAULT;
+        ProtoRegistry.register(ConfigBuilder2.withProperty(Internal.class, new EncodingParams(1, defaultEncoding)));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
         EmptyMarker2 event;
         event = (EmptyMarker2) obj;
-        DataEncoder dataEncoder;
-        dataEncoder = (DataEncoder) obj2;
+        ObjectEncoderContext dataEncoder;
+        dataEncoder = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

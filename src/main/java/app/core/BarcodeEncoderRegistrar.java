@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * One shared encoder. Its static block registers the field tags when the class loads.
@@ -19,15 +21,15 @@ public final class BarcodeEncoderRegistrar implements ObjectEncoder {
         Class<Internal> tagType7 = Internal.class;
         // This single encoding value is reused for all seven tags, so changing it changes every
         // tag.
-        zzff intEncoding = zzff.DEFAULT;
+        Protobuf.IntEncoding intEncoding = Protobuf.IntEncoding.DEFAULT;
         // Field tags 1 to 7, all with the default integer encoding.
         ProtoRegistry.register(ConfigBuilder2.withProperty(tagType7,
-                ReflectionUtils.nextTag(ConfigBuilder2.withProperty(tagType6,
-                ReflectionUtils.nextTag(ConfigBuilder2.withProperty(tagType5,
-                ReflectionUtils.nextTag(ConfigBuilder2.withProperty(tagType4,
-                ReflectionUtils.nextTag(ConfigBuilder2.withProperty(tagType3,
-                ReflectionUtils.nextTag(ConfigBuilder2.withProperty(tagType2,
-                ReflectionUtils.nextTag(ConfigBuilder2.withProperty(tagType1, new EncodingParams(1, intEncoding)), 2, intEncoding)),
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(tagType6,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(tagType5,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(tagType4,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(tagType3,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(tagType2,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(tagType1, new EncodingParams(1, intEncoding)), 2, intEncoding)),
                 3, intEncoding)), 4, intEncoding)), 5, intEncoding)), 6, intEncoding)), 7, intEncoding)));
     }
 
@@ -35,7 +37,7 @@ public final class BarcodeEncoderRegistrar implements ObjectEncoder {
     public final void encode(Object object, Object context) {
         // Any other object or context type fails here with ClassCastException.
         BarcodeLogEvent event = (BarcodeLogEvent)object;
-        DataEncoder encoderContext = (DataEncoder)context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
         throw null;
     }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class BarcodeModelRegistrar implements ObjectEncoder {
     /**
@@ -10,15 +12,15 @@ public final class BarcodeModelRegistrar implements ObjectEncoder {
 
     static {
         Class<MarkerAnnotation> annotationClass = MarkerAnnotation.class;
-        zzah mode = zzah.DEFAULT;
+        Protobuf.IntEncoding mode = Protobuf.IntEncoding.DEFAULT;
         // Builds the annotation from MarkerAnnotation with option value 1 and mode DEFAULT.
-        ProtoRegistry.buildAnnotation(ProtoRegistry.createAnnotation(annotationClass, new EncodingOption(1, mode)));
+        ProtoRegistry.register(ConfigBuilder2.withProperty(annotationClass, new EncodingParams(1, mode)));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
         ModelRequest barcodeScannerOptions = (ModelRequest) obj;
-        DataEncoder objectEncoderContext = (DataEncoder) obj2;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class ConfigEncoder implements ObjectEncoder {
     /**
@@ -9,7 +11,7 @@ public final class ConfigEncoder implements ObjectEncoder {
     public static final ConfigEncoder INSTANCE = new ConfigEncoder();
 
     static {
-        ProtoRegistry.register(ConfigBuilder.of(Internal.class, new EncodingParams(1, zzff.DEFAULT)));
+        ProtoRegistry.register(ConfigBuilder.of(Internal.class, new EncodingParams(1, Protobuf.IntEncoding.DEFAULT)));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
+import com.google.firebase.encoders.proto.Protobuf;
 
 import app.core.d82;
 
@@ -14,7 +14,7 @@ public final class EncoderConfig2 implements d82 {
 
     static {
         // Registers field tags 1 through 4, built from the innermost call outward, each with
-        // zzff.DEFAULT. This runs once, when the class loads.
-        ProtoRegistry.register(ConfigBuilder2.annotate(FieldTag.class, ReflectionUtils.createMessageInfo(ConfigBuilder2.annotate(FieldTag.class, ReflectionUtils.createMessageInfo(ConfigBuilder2.annotate(FieldTag.class, ReflectionUtils.createMessageInfo(ConfigBuilder2.annotate(FieldTag.class, new EncodingParams(1, zzff.DEFAULT)), 2, zzff.DEFAULT)), 3, zzff.DEFAULT)), 4, zzff.DEFAULT)));
+        // Protobuf.IntEncoding.DEFAULT. This runs once, when the class loads.
+        ProtoRegistry.register(ConfigBuilder2.withProperty(MarkerAnnotation.class, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(MarkerAnnotation.class, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(MarkerAnnotation.class, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(MarkerAnnotation.class, new EncodingParams(1, Protobuf.IntEncoding.DEFAULT)), 2, Protobuf.IntEncoding.DEFAULT)), 3, Protobuf.IntEncoding.DEFAULT)), 4, Protobuf.IntEncoding.DEFAULT)));
     }
 }

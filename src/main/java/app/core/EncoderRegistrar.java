@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class EncoderRegistrar implements ObjectEncoder {
     public static final EncoderRegistrar INSTANCE;
@@ -12,15 +14,15 @@ public final class EncoderRegistrar implements ObjectEncoder {
         INSTANCE = encoderRegistrar;
         Class<Internal> internalClass = Internal.class;
         Class<Internal> internalClass1 = Internal.class;
-        zzff defaultFlags = zzff.DEFAULT;
+        Protobuf.IntEncoding defaultFlags = Protobuf.IntEncoding.DEFAULT;
         // Runs once, when the class first loads, registering Internal with the default flags.
-        ProtoRegistry.register(ConfigBuilder2.of(internalClass1, ReflectionUtils.createMessageInfo(ConfigBuilder2.of(internalClass, new EncodingParams(1, defaultFlags)), 2, defaultFlags)));
+        ProtoRegistry.register(ConfigBuilder2.withProperty(internalClass1, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(internalClass, new EncodingParams(1, defaultFlags)), 2, defaultFlags)));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
         EventData event = (EventData) obj;
-        DataEncoder creationContext = (DataEncoder) obj2;
+        ObjectEncoderContext creationContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

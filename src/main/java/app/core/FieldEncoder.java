@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Shared encoder instance for FieldRecord.
@@ -11,7 +13,7 @@ public final class FieldEncoder implements ObjectEncoder {
     @Override
     public final void encode(Object value, Object context) {
         FieldRecord record = (FieldRecord) value;
-        DataEncoder encoderContext = (DataEncoder) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 
@@ -22,14 +24,14 @@ public final class FieldEncoder implements ObjectEncoder {
         Class<MarkerAnnotation> fourthField = MarkerAnnotation.class;
         Class<MarkerAnnotation> fifthField = MarkerAnnotation.class;
         Class<MarkerAnnotation> sixthField = MarkerAnnotation.class;
-        zzah option = zzah.DEFAULT;
-        // Registers tags 1 through 6 on MarkerAnnotation with zzah.DEFAULT. Each builder wraps the
+        Protobuf.IntEncoding option = Protobuf.IntEncoding.DEFAULT;
+        // Registers tags 1 through 6 on MarkerAnnotation with Protobuf.IntEncoding.DEFAULT. Each builder wraps the
         // previous one, so tag 1 is innermost and tag 6 outermost. This runs once at class load.
-        ProtoRegistry.register(ProtoRegistry.builder(sixthField,
-                CommonUtils2.createComponent(ProtoRegistry.builder(fifthField,
-                CommonUtils2.createComponent(ProtoRegistry.builder(fourthField,
-                CommonUtils2.createComponent(ProtoRegistry.builder(thirdField,
-                CommonUtils2.createComponent(ProtoRegistry.builder(secondField,
-                CommonUtils2.createComponent(ProtoRegistry.builder(firstField, new EncodingOption(1, option)), 2, option)), 3, option)), 4, option)), 5, option)), 6, option)));
+        ProtoRegistry.register(ConfigBuilder2.withProperty(sixthField,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(fifthField,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(fourthField,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(thirdField,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(secondField,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(firstField, new EncodingParams(1, option)), 2, option)), 3, option)), 4, option)), 5, option)), 6, option)));
     }
 }

@@ -1,31 +1,34 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Single shared instance; the static block runs once, when the class is first loaded.
  */
-public final class FieldSchemaBuilder implements d82 {
+public final class FieldSchemaBuilder implements ObjectEncoder {
     public static final FieldSchemaBuilder INSTANCE = new FieldSchemaBuilder();
 
     static {
         // Chains five numbered field annotations; the built result is not kept.
-        Class<rz3> clkClass = rz3.class;
-        Class<rz3> clkClass2 = rz3.class;
-        Class<rz3> clkClass3 = rz3.class;
-        Class<rz3> clkClass4 = rz3.class;
-        Class<rz3> clkClass5 = rz3.class;
-        zzah level = zzah.DEFAULT;
+        Class<MarkerAnnotation> clkClass = MarkerAnnotation.class;
+        Class<MarkerAnnotation> clkClass2 = MarkerAnnotation.class;
+        Class<MarkerAnnotation> clkClass3 = MarkerAnnotation.class;
+        Class<MarkerAnnotation> clkClass4 = MarkerAnnotation.class;
+        Class<MarkerAnnotation> clkClass5 = MarkerAnnotation.class;
+        Protobuf.IntEncoding level = Protobuf.IntEncoding.DEFAULT;
         // The innermost call starts at field number 1 and each outer nextAnnotation adds the next,
         // so numbers run 1 to 5 from the inside out.
-        ProtoRegistry.finish(ProtoRegistry.annotate(clkClass, CommonUtils2.nextAnnotation(ProtoRegistry.annotate(clkClass2, CommonUtils2.nextAnnotation(ProtoRegistry.annotate(clkClass3,
-                CommonUtils2.nextAnnotation(ProtoRegistry.annotate(clkClass4, CommonUtils2.nextAnnotation(ProtoRegistry.annotate(clkClass5, new iy3(1, level)), 2, level)), 3, level)), 4, level)), 5, level)));
+        ProtoRegistry.register(ConfigBuilder2.withProperty(clkClass, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(clkClass2, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(clkClass3,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(clkClass4, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(clkClass5, new EncodingParams(1, level)), 2, level)), 3, level)), 4, level)), 5, level)));
     }
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         x44 item = (x44) value;
-        e82 encoderContext = (e82) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
 
         throw null;
     }

@@ -1,18 +1,20 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Shared singleton whose static block registers the payload's field descriptors once, when the
  * class loads.
  */
-public final class ImageLabelEncoderConfig implements PayloadEncoder {
+public final class ImageLabelEncoderConfig implements ObjectEncoder {
   public static final ImageLabelEncoderConfig INSTANCE = new ImageLabelEncoderConfig();
 
   @Override
   public final void configure(Object obj, Object ctx) {
     ImageLabelPayload payload = (ImageLabelPayload) obj;
-    PayloadEncoderContext context = (PayloadEncoderContext) ctx;
+    ObjectEncoderContext context = (ObjectEncoderContext) ctx;
     throw null;
   }
   static {
@@ -29,10 +31,10 @@ public final class ImageLabelEncoderConfig implements PayloadEncoder {
     Class<MarkerAnnotation> cls11 = MarkerAnnotation.class;
     Class<MarkerAnnotation> cls12 = MarkerAnnotation.class;
     // Every field below uses this one encoding.
-    zzah encoding = zzah.DEFAULT;
+    Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
     // The innermost property gets tag 1 and each enclosing next call adds the following tag,
     // giving twelve fields tagged 1 to 12. A new field needs another class literal and an outer
     // wrap with tag 13.
-    ProtoRegistry.register(ProtoRegistry.property(cls12, ProtoFields.next(ProtoRegistry.property(cls11, ProtoFields.next(ProtoRegistry.property(cls10, ProtoFields.next(ProtoRegistry.property(cls9, ProtoFields.next(ProtoRegistry.property(cls8, ProtoFields.next(ProtoRegistry.property(cls7, ProtoFields.next(ProtoRegistry.property(cls6, ProtoFields.next(ProtoRegistry.property(cls5, ProtoFields.next(ProtoRegistry.property(cls4, ProtoFields.next(ProtoRegistry.property(cls3, ProtoFields.next(ProtoRegistry.property(cls2, ProtoFields.next(ProtoRegistry.property(cls, new EncodingOption(1, encoding)), 2, encoding)), 3, encoding)), 4, encoding)), 5, encoding)), 6, encoding)), 7, encoding)), 8, encoding)), 9, encoding)), 10, encoding)), 11, encoding)), 12, encoding)));
+    ProtoRegistry.register(ConfigBuilder2.withProperty(cls12, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(cls11, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(cls10, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(cls9, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(cls8, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(cls7, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(cls6, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(cls5, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(cls4, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(cls3, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(cls2, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(cls, new EncodingParams(1, encoding)), 2, encoding)), 3, encoding)), 4, encoding)), 5, encoding)), 6, encoding)), 7, encoding)), 8, encoding)), 9, encoding)), 10, encoding)), 11, encoding)), 12, encoding)));
   }
 }

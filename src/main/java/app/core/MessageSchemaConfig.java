@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class MessageSchemaConfig implements ObjectEncoder {
   public static final MessageSchemaConfig INSTANCE = new MessageSchemaConfig();
@@ -8,7 +10,7 @@ public final class MessageSchemaConfig implements ObjectEncoder {
   @Override
   public final void encode(Object value, Object context) {
     ProtoMessage message = (ProtoMessage) value;
-    DataEncoder encoder = (DataEncoder) context;
+    ObjectEncoderContext encoder = (ObjectEncoderContext) context;
     throw null;
   }
 
@@ -20,8 +22,8 @@ public final class MessageSchemaConfig implements ObjectEncoder {
     Class<Internal> class3 = Internal.class;
     Class<Internal> class4 = Internal.class;
     Class<Internal> class5 = Internal.class;
-    zzff encoding = zzff.DEFAULT;
+    Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
     // Field numbers run from 1 innermost to 5 outermost, and all use the same default encoding.
-    ProtoRegistry.register(ConfigBuilder2.with(class5, ReflectionUtils.createMessageInfo(ConfigBuilder2.with(class4, ReflectionUtils.createMessageInfo(ConfigBuilder2.with(class3, ReflectionUtils.createMessageInfo(ConfigBuilder2.with(class2, ReflectionUtils.createMessageInfo(ConfigBuilder2.with(class1, new EncodingParams(1, encoding)), 2, encoding)), 3, encoding)), 4, encoding)), 5, encoding)));
+    ProtoRegistry.register(ConfigBuilder2.withProperty(class5, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(class4, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(class3, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(class2, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(class1, new EncodingParams(1, encoding)), 2, encoding)), 3, encoding)), 4, encoding)), 5, encoding)));
   }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Shared encoder instance for MetadataRecord.
@@ -11,16 +13,16 @@ public final class MetadataEncoder implements ObjectEncoder {
     @Override
     public final void encode(Object value, Object context) {
         MetadataRecord record = (MetadataRecord) value;
-        DataEncoder encoderContext = (DataEncoder) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 
     static {
         Class<MarkerAnnotation> firstField = MarkerAnnotation.class;
         Class<MarkerAnnotation> secondField = MarkerAnnotation.class;
-        zzah option = zzah.DEFAULT;
-        // Registers field tags 1 and 2 on MarkerAnnotation with zzah.DEFAULT. The tag 1 builder is
+        Protobuf.IntEncoding option = Protobuf.IntEncoding.DEFAULT;
+        // Registers field tags 1 and 2 on MarkerAnnotation with Protobuf.IntEncoding.DEFAULT. The tag 1 builder is
         // nested inside the tag 2 one, and this runs once at class load.
-        ProtoRegistry.register(ProtoRegistry.builder(secondField, CommonUtils2.createComponent(ProtoRegistry.builder(firstField, new EncodingOption(1, option)), 2, option)));
+        ProtoRegistry.register(ConfigBuilder2.withProperty(secondField, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(firstField, new EncodingParams(1, option)), 2, option)));
     }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class MlKitBarcodeProtoRegistrar implements ObjectEncoder {
    public static final MlKitBarcodeProtoRegistrar INSTANCE;
@@ -11,14 +13,14 @@ public final class MlKitBarcodeProtoRegistrar implements ObjectEncoder {
       Class innerType = Internal.class;
       Class middleType = Internal.class;
       Class outerType = Internal.class;
-      zzff defaultMode = zzff.DEFAULT;
-      ProtoRegistry.register(ConfigBuilder2.create(outerType, ReflectionUtils.createMessageInfo(ConfigBuilder2.create(middleType, ReflectionUtils.createMessageInfo(ConfigBuilder2.create(innerType, new EncodingParams(1, defaultMode)), 2, defaultMode)), 3, defaultMode)));
+      Protobuf.IntEncoding defaultMode = Protobuf.IntEncoding.DEFAULT;
+      ProtoRegistry.register(ConfigBuilder2.withProperty(outerType, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(middleType, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(innerType, new EncodingParams(1, defaultMode)), 2, defaultMode)), 3, defaultMode)));
    }
 
    @Override
    public final void encode(Object value, Object context) {
       EncodableMessage message = (EncodableMessage)value;
-      DataEncoder encoder = (DataEncoder)context;
+      ObjectEncoderContext encoder = (ObjectEncoderContext)context;
       throw null;
    }
 }

@@ -1,17 +1,19 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class MlkitAnnotationEncoderConfig implements ObjectEncoder {
     public static final MlkitAnnotationEncoderConfig INSTANCE = new MlkitAnnotationEncoderConfig();
 
     // 按序号 1、2 构建字段的注解属性
     static {
-        Class<ProtoTag> firstType = ProtoTag.class;
-        Class<ProtoTag> secondType = ProtoTag.class;
-        zzah encoding = zzah.DEFAULT;
+        Class<MarkerAnnotation> firstType = MarkerAnnotation.class;
+        Class<MarkerAnnotation> secondType = MarkerAnnotation.class;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
         // Same chain as the three-field encoder, stopping at tag 2.
-        SharedHelpers.finish(SharedHelpers.annotate(secondType, InlineHelpers.nextTag(SharedHelpers.annotate(firstType, new ProtoTagImpl(1, encoding)), 2, encoding)));
+        ProtoRegistry.register(ConfigBuilder2.withProperty(secondType, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(firstType, new EncodingParams(1, encoding)), 2, encoding)));
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * ML Kit Vision Common 的对象编码器；编码方法本身不可用，调用即抛出异常。
@@ -11,13 +13,13 @@ public final class MlkitEncoderConfig implements ObjectEncoder {
 
     // 按序号 1、2、3 构建字段的注解属性
     static {
-        Class<ProtoTag> firstType = ProtoTag.class;
-        Class<ProtoTag> secondType = ProtoTag.class;
-        Class<ProtoTag> thirdType = ProtoTag.class;
-        zzah encoding = zzah.DEFAULT;
+        Class<MarkerAnnotation> firstType = MarkerAnnotation.class;
+        Class<MarkerAnnotation> secondType = MarkerAnnotation.class;
+        Class<MarkerAnnotation> thirdType = MarkerAnnotation.class;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
         // Each nextTag adds the following number with the same encoding, so the tags run 1, 2, 3
         // in that order.
-        SharedHelpers.finish(SharedHelpers.annotate(thirdType, InlineHelpers.nextTag(SharedHelpers.annotate(secondType, InlineHelpers.nextTag(SharedHelpers.annotate(firstType, new ProtoTagImpl(1, encoding)), 2, encoding)), 3, encoding)));
+        ProtoRegistry.register(ConfigBuilder2.withProperty(thirdType, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(secondType, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(firstType, new EncodingParams(1, encoding)), 2, encoding)), 3, encoding)));
     }
 
     @Override

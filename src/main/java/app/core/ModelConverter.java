@@ -1,23 +1,25 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Encoder for VisionEvent values, used through the single shared INSTANCE.
  */
-public final class ModelConverter implements ValueEncoder {
+public final class ModelConverter implements ObjectEncoder {
     public static final ModelConverter INSTANCE = new ModelConverter();
 
     static {
         // Builds the field descriptor once at class load: proto tags 1 through 5, each annotated
         // with the DEFAULT mode.
-        SharedHelpers.buildDescriptor(AnnotationHelpers.withAnnotation(ProtoAnnotation.class, ProtoHelpers.withTag(AnnotationHelpers.withAnnotation(ProtoAnnotation.class, ProtoHelpers.withTag(AnnotationHelpers.withAnnotation(ProtoAnnotation.class, ProtoHelpers.withTag(AnnotationHelpers.withAnnotation(ProtoAnnotation.class, ProtoHelpers.withTag(AnnotationHelpers.withAnnotation(ProtoAnnotation.class, new ProtoAnnotationImpl(1, zzff.DEFAULT)), 2, zzff.DEFAULT)), 3, zzff.DEFAULT)), 4, zzff.DEFAULT)), 5, zzff.DEFAULT)));
+        ProtoRegistry.register(ConfigBuilder2.withProperty(MarkerAnnotation.class, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(MarkerAnnotation.class, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(MarkerAnnotation.class, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(MarkerAnnotation.class, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(MarkerAnnotation.class, new EncodingParams(1, Protobuf.IntEncoding.DEFAULT)), 2, Protobuf.IntEncoding.DEFAULT)), 3, Protobuf.IntEncoding.DEFAULT)), 4, Protobuf.IntEncoding.DEFAULT)), 5, Protobuf.IntEncoding.DEFAULT)));
     }
 
     @Override
     public void convert(Object obj, Object obj2) {
         VisionEvent visionEvent = (VisionEvent) obj;
-        DataEncoder dataEncoder = (DataEncoder) obj2;
+        ObjectEncoderContext dataEncoder = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class ModelEncoderConfig implements ObjectEncoder {
   public static final ModelEncoderConfig INSTANCE = new ModelEncoderConfig();
@@ -9,7 +11,7 @@ public final class ModelEncoderConfig implements ObjectEncoder {
     // Registers three nested property descriptors with field tags 1, 2 and 3. Every level uses the
     // default int encoding.
     Class<Internal> builder = Internal.class;
-    IntEncoding encoding = IntEncoding.DEFAULT;
+    Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
     ProtoRegistry.register(ConfigBuilder2.withProperty(builder, ReflectionUtils.createMessageInfo(
         ConfigBuilder2.withProperty(builder, ReflectionUtils.createMessageInfo(
             ConfigBuilder2.withProperty(builder, new EncodingParams(1, 
@@ -21,7 +23,7 @@ public final class ModelEncoderConfig implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object obj2) {
     EncodedMessage message = (EncodedMessage)obj;
-    DataEncoder dataEncoder = (DataEncoder)obj2;
+    ObjectEncoderContext dataEncoder = (ObjectEncoderContext)obj2;
     throw null;
   }
 }

@@ -1,29 +1,26 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+import com.google.firebase.encoders.proto.Protobuf;
 
 import app.core.bf5;
-import app.core.d82;
-import app.core.e82;
-import app.core.ej4;
-import app.core.lm3;
-import app.core.qq4;
-import app.core.tq3;
-import app.core.wj4;
+import app.core.MarkerAnnotation;
 
-public final class ModelEncoderConfigV2 implements d82 {
+public final class ModelEncoderConfigV2 implements ObjectEncoder {
     public static final ModelEncoderConfigV2 INSTANCE = new ModelEncoderConfigV2();
 
     static {
-        zzff defaultMode = zzff.DEFAULT;
+        Protobuf.IntEncoding defaultMode = Protobuf.IntEncoding.DEFAULT;
         // Nests two levels, tag 1 inside tag 2, both using the DEFAULT mode.
-        tq3.c(qq4.a(wj4.class, lm3.c(qq4.a(wj4.class, new ej4(1, defaultMode)), 2, defaultMode)));
+        ProtoRegistry.register(ConfigBuilder2.withProperty(MarkerAnnotation.class, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(MarkerAnnotation.class, new EncodingParams(1, defaultMode)), 2, defaultMode)));
     }
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         bf5 model = (bf5) value;
-        e82 encoderContext = (e82) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

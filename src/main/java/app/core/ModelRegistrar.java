@@ -1,6 +1,6 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * encode always throws a NullPointerException, so this instance only does the static setup.
@@ -10,10 +10,10 @@ public final class ModelRegistrar implements app.core.RecordEncoder {
     
     static {
         // the built field descriptor is not kept
-        Class<ProtoTag> tagType = ProtoTag.class;
-        zzah encoding = zzah.DEFAULT;
+        Class<MarkerAnnotation> tagType = MarkerAnnotation.class;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
         // Runs once at class load and uses tag 1 with the default encoding.
-        FieldDescriptors.build(FieldDescriptors.withProperty(tagType, new EncodingOption(1, encoding)));
+        ProtoRegistry.register(ConfigBuilder2.withProperty(tagType, new EncodingParams(1, encoding)));
     }
     
     @java.lang.Override()

@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Stateless encoder. Use INSTANCE.
@@ -11,18 +13,18 @@ final public class ModelTypeConfig
 
     // Builds the descriptors of the three tagged fields; the result is not kept.
     static {
-        Class<ProtoField> firstField = ProtoField.class;
-        Class<ProtoField> secondField = ProtoField.class;
-        Class<ProtoField> thirdField = ProtoField.class;
-        zzff encoding = zzff.DEFAULT;
-        // Tags 1, 2 and 3 are nested innermost first, and all use zzff.DEFAULT.
-        FieldDescriptors.create(AnnotationMaps.of(thirdField, ProtoFields.withTag(AnnotationMaps.of(secondField, ProtoFields.withTag(AnnotationMaps.of(firstField, new ProtoFieldImpl(1, encoding)), 2, encoding)), 3, encoding)));
+        Class<MarkerAnnotation> firstField = MarkerAnnotation.class;
+        Class<MarkerAnnotation> secondField = MarkerAnnotation.class;
+        Class<MarkerAnnotation> thirdField = MarkerAnnotation.class;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
+        // Tags 1, 2 and 3 are nested innermost first, and all use Protobuf.IntEncoding.DEFAULT.
+        ProtoRegistry.register(ConfigBuilder2.withProperty(thirdField, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(secondField, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(firstField, new EncodingParams(1, encoding)), 2, encoding)), 3, encoding)));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
         EncodedModel model = (EncodedModel) obj;
-        DataEncoder dataEncoder = (DataEncoder) obj2;
+        ObjectEncoderContext dataEncoder = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Shared encoder instance for NestedRecord.
@@ -11,7 +13,7 @@ public final class NestedEncoder implements ObjectEncoder {
     @Override
     public final void encode(Object value, Object context) {
         NestedRecord record = (NestedRecord) value;
-        DataEncoder encoderContext = (DataEncoder) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 
@@ -19,10 +21,10 @@ public final class NestedEncoder implements ObjectEncoder {
         Class<MarkerAnnotation> firstField = MarkerAnnotation.class;
         Class<MarkerAnnotation> secondField = MarkerAnnotation.class;
         Class<MarkerAnnotation> thirdField = MarkerAnnotation.class;
-        zzah option = zzah.DEFAULT;
-        // Registers tags 1, 2 and 3 on MarkerAnnotation with zzah.DEFAULT. Tag 1 is nested
+        Protobuf.IntEncoding option = Protobuf.IntEncoding.DEFAULT;
+        // Registers tags 1, 2 and 3 on MarkerAnnotation with Protobuf.IntEncoding.DEFAULT. Tag 1 is nested
         // innermost and tag 3 outermost, and this runs once at class load.
-        ProtoRegistry.register(ProtoRegistry.builder(thirdField, CommonUtils2.createComponent(ProtoRegistry.builder(secondField,
-               CommonUtils2.createComponent(ProtoRegistry.builder(firstField, new EncodingOption(1, option)), 2, option)), 3, option)));
+        ProtoRegistry.register(ConfigBuilder2.withProperty(thirdField, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(secondField,
+               ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(firstField, new EncodingParams(1, option)), 2, option)), 3, option)));
     }
 }

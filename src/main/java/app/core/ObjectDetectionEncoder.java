@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Encoder for DetectionMessage; only the shared INSTANCE is created here.
@@ -14,21 +16,21 @@ public final class ObjectDetectionEncoder implements ObjectEncoder{
           Class<MarkerAnnotation> innerClass = MarkerAnnotation.class;
           Class<MarkerAnnotation> middleClass = MarkerAnnotation.class;
           Class<MarkerAnnotation> outerClass = MarkerAnnotation.class;
-          zzah defaultOption = zzah.DEFAULT;
+          Protobuf.IntEncoding defaultOption = Protobuf.IntEncoding.DEFAULT;
           // Builds three nested property layers: tag 1 innermost, wrapped as tag 2, then tag 3,
-          // all using zzah.DEFAULT.
-          ProtoRegistry.build(
-               ProtoRegistry.withProperty(
+          // all using Protobuf.IntEncoding.DEFAULT.
+          ProtoRegistry.register(
+               ConfigBuilder2.withProperty(
                     outerClass,
 
-                    CommonUtils2.createComponent(
-                         ProtoRegistry.withProperty(
+                    ReflectionUtils.createMessageInfo(
+                         ConfigBuilder2.withProperty(
                               middleClass,
 
-                              CommonUtils2.createComponent(
-                                   ProtoRegistry.withProperty(
+                              ReflectionUtils.createMessageInfo(
+                                   ConfigBuilder2.withProperty(
                                         innerClass,
-                                        new EncodingOption(1, defaultOption)),
+                                        new EncodingParams(1, defaultOption)),
 
                                    2,
                                    defaultOption)
@@ -43,10 +45,10 @@ public final class ObjectDetectionEncoder implements ObjectEncoder{
      
      @Override
      public void encode(Object obj, Object obj2) {
-          // Arguments must be a DetectionMessage and a DataEncoder, or the casts throw
+          // Arguments must be a DetectionMessage and a ObjectEncoderContext, or the casts throw
           // ClassCastException.
           DetectionMessage message = (DetectionMessage) obj;
-          DataEncoder dataEncoder = (DataEncoder) obj2;
+          ObjectEncoderContext dataEncoder = (ObjectEncoderContext) obj2;
           throw null;
      }
 }

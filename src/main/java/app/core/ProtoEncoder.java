@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Single shared instance. encode always throws NullPointerException, after its casts, so a wrong
@@ -11,15 +13,15 @@ public final class ProtoEncoder implements ObjectEncoder {
   public static final ProtoEncoder INSTANCE = new ProtoEncoder();
 
   static {
-    zzah encoding = zzah.DEFAULT;
+    Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
     // Nests property annotations with tags 1, 2 and 3, all using the default encoding.
-    ProtoRegistry.build(
-        ProtoRegistry.withProperty(MarkerAnnotation.class,
-            CommonUtils2.createAnnotation(
-                ProtoRegistry.withProperty(MarkerAnnotation.class,
-                    CommonUtils2.createAnnotation(
-                        ProtoRegistry.withProperty(MarkerAnnotation.class,
-                            new EncodingOption(1, encoding)),
+    ProtoRegistry.register(
+        ConfigBuilder2.withProperty(MarkerAnnotation.class,
+            ReflectionUtils.createMessageInfo(
+                ConfigBuilder2.withProperty(MarkerAnnotation.class,
+                    ReflectionUtils.createMessageInfo(
+                        ConfigBuilder2.withProperty(MarkerAnnotation.class,
+                            new EncodingParams(1, encoding)),
                         2, encoding)),
                 3, encoding)));
   }
@@ -27,7 +29,7 @@ public final class ProtoEncoder implements ObjectEncoder {
   @Override
   public void encode(Object input, Object output) {
     EncodedMessage message = (EncodedMessage) input;
-    DataEncoder context = (DataEncoder) output;
+    ObjectEncoderContext context = (ObjectEncoderContext) output;
     throw null;
   }
 }

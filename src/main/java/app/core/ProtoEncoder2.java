@@ -1,21 +1,22 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Single shared instance. The static block below runs once, when the class is first initialized.
  */
-public final class ProtoEncoder2 implements ValueEncoder {
+public final class ProtoEncoder2 implements ObjectEncoder {
 
     @org.jetbrains.annotations.NotNull
     public static final ProtoEncoder2 INSTANCE = new ProtoEncoder2();
 
     static {
         // Builds the field descriptor; the result is not kept.
-        Class<FieldTag> innerTag = FieldTag.class;
-        Class<FieldTag> outerTag = FieldTag.class;
-        zzff encoding = zzff.DEFAULT;
-        Descriptors.build(PropertyMaps.of(outerTag, TagValues.with(PropertyMaps.of(innerTag, new TagValue(1, encoding)), 2, encoding)));
+        Class<MarkerAnnotation> innerTag = MarkerAnnotation.class;
+        Class<MarkerAnnotation> outerTag = MarkerAnnotation.class;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
+        ProtoRegistry.register(ConfigBuilder2.withProperty(outerTag, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(innerTag, new EncodingParams(1, encoding)), 2, encoding)));
     }
 
     @java.lang.Override

@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class ProtoEncoder3 implements ObjectEncoder {
 
@@ -9,15 +11,15 @@ public final class ProtoEncoder3 implements ObjectEncoder {
     ProtoEncoder3 encoder = new ProtoEncoder3();
     INSTANCE = encoder;
     // Registers field numbers 1, 2 and 3 when the class loads, each with MarkerAnnotation and
-    // zzah.DEFAULT.
-    ProtoRegistry.build(
-        ProtoRegistry.annotate(MarkerAnnotation.class,
-            CommonUtils2.addField(
-                ProtoRegistry.annotate(MarkerAnnotation.class,
-                    CommonUtils2.addField(
-                        ProtoRegistry.annotate(MarkerAnnotation.class, new EncodingOption(1, zzah.DEFAULT)),
-                        2, zzah.DEFAULT)),
-                3, zzah.DEFAULT)));
+    // Protobuf.IntEncoding.DEFAULT.
+    ProtoRegistry.register(
+        ConfigBuilder2.withProperty(MarkerAnnotation.class,
+            ReflectionUtils.createMessageInfo(
+                ConfigBuilder2.withProperty(MarkerAnnotation.class,
+                    ReflectionUtils.createMessageInfo(
+                        ConfigBuilder2.withProperty(MarkerAnnotation.class, new EncodingParams(1, Protobuf.IntEncoding.DEFAULT)),
+                        2, Protobuf.IntEncoding.DEFAULT)),
+                3, Protobuf.IntEncoding.DEFAULT)));
   }
 
   @Override

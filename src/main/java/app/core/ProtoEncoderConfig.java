@@ -1,19 +1,21 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class ProtoEncoderConfig implements ObjectEncoder {
     public static final ProtoEncoderConfig instance;
 
     static {
         // The shared instance is created first. Registration then runs once, on class load,
-        // building the Internal config from params 1 and 2 with zzff.DEFAULT.
+        // building the Internal config from params 1 and 2 with Protobuf.IntEncoding.DEFAULT.
         instance = new ProtoEncoderConfig();
 
         Class<Internal> clazz = Internal.class;
         EncodingParams protoEncodingParams =
-                new EncodingParams(1, zzff.DEFAULT);
-        ProtoRegistry.register(ConfigBuilder2.of(clazz, ReflectionUtils.with(ConfigBuilder2.of(clazz, protoEncodingParams), 2, zzff.DEFAULT)));
+                new EncodingParams(1, Protobuf.IntEncoding.DEFAULT);
+        ProtoRegistry.register(ConfigBuilder2.withProperty(clazz, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(clazz, protoEncodingParams), 2, Protobuf.IntEncoding.DEFAULT)));
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class ProtoEncoderConfig2 implements ObjectEncoder {
     /**
@@ -9,15 +11,15 @@ public final class ProtoEncoderConfig2 implements ObjectEncoder {
     public static final ProtoEncoderConfig2 INSTANCE = new ProtoEncoderConfig2();
 
     static {
-        zzff zzffVar = zzff.DEFAULT;
-        // Registers FieldAnnotation entries with tags 1, 2 and 3, each with zzff.DEFAULT.
-        ProtoRegistry.register(ConfigBuilder2.of(FieldAnnotation.class, ReflectionUtils.withTag(ConfigBuilder2.of(FieldAnnotation.class, ReflectionUtils.withTag(ConfigBuilder2.of(FieldAnnotation.class, new EncodingParams(1, zzffVar)), 2, zzffVar)), 3, zzffVar)));
+        Protobuf.IntEncoding zzffVar = Protobuf.IntEncoding.DEFAULT;
+        // Registers MarkerAnnotation entries with tags 1, 2 and 3, each with Protobuf.IntEncoding.DEFAULT.
+        ProtoRegistry.register(ConfigBuilder2.withProperty(MarkerAnnotation.class, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(MarkerAnnotation.class, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(MarkerAnnotation.class, new EncodingParams(1, zzffVar)), 2, zzffVar)), 3, zzffVar)));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
         Internal internal = (Internal) obj;
-        DataEncoder encoder = (DataEncoder) obj2;
+        ObjectEncoderContext encoder = (ObjectEncoderContext) obj2;
         // always fails; nothing is encoded here
         throw null;
     }

@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class ProtoEncoderRegistry implements ObjectEncoder {
     public static final ProtoEncoderRegistry INSTANCE = new ProtoEncoderRegistry();
@@ -18,24 +20,24 @@ public final class ProtoEncoderRegistry implements ObjectEncoder {
         Class<EncodedField> tag10Class = EncodedField.class;
         Class<EncodedField> tag11Class = EncodedField.class;
         Class<EncodedField> tag12Class = EncodedField.class;
-        zzff encoding = zzff.DEFAULT;
-        PropertyMap.of(FieldProperties.with(tag12Class,
-                TagBuilder.next(FieldProperties.with(tag11Class,
-                TagBuilder.next(FieldProperties.with(tag10Class,
-                TagBuilder.next(FieldProperties.with(tag9Class,
-                TagBuilder.next(FieldProperties.with(tag8Class,
-                TagBuilder.next(FieldProperties.with(tag7Class,
-                TagBuilder.next(FieldProperties.with(tag6Class,
-                TagBuilder.next(FieldProperties.with(tag5Class,
-                TagBuilder.next(FieldProperties.with(tag4Class,
-                TagBuilder.next(FieldProperties.with(tag3Class, TagBuilder.next(FieldProperties.with(tag2Class, TagBuilder.next(FieldProperties.with(tag1Class, new ProtobufTag(1, encoding)), 2, encoding)), 3, encoding)), 4, encoding)),
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
+        PropertyMap.of(ConfigBuilder2.withProperty(tag12Class,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(tag11Class,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(tag10Class,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(tag9Class,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(tag8Class,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(tag7Class,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(tag6Class,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(tag5Class,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(tag4Class,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(tag3Class, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(tag2Class, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(tag1Class, new EncodingParams(1, encoding)), 2, encoding)), 3, encoding)), 4, encoding)),
                 5, encoding)), 6, encoding)), 7, encoding)), 8, encoding)), 9, encoding)), 10, encoding)), 11, encoding)), 12, encoding)));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
         Internal internal = (Internal) obj;
-        DataEncoder dataEncoder = (DataEncoder) obj2;
+        ObjectEncoderContext dataEncoder = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

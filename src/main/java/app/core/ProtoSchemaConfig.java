@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Singleton whose static block registers a configuration nested nine levels deep.
@@ -13,17 +15,17 @@ public final class ProtoSchemaConfig implements ObjectEncoder {
         Class<Internal> internal = Internal.class;
         // All nine levels share this one default value. Each wrap adds the next field number
         // outward, so the innermost level is 1 and the outermost is 9.
-        zzff defaultValue = zzff.DEFAULT;
+        Protobuf.IntEncoding defaultValue = Protobuf.IntEncoding.DEFAULT;
         // Nested field configurations numbered 1 to 9, innermost first
-        ProtoRegistry.register(ConfigBuilder2.forClass(internal,
-                ReflectionUtils.wrap(ConfigBuilder2.forClass(internal,
-                ReflectionUtils.wrap(ConfigBuilder2.forClass(internal,
-                ReflectionUtils.wrap(ConfigBuilder2.forClass(internal,
-                ReflectionUtils.wrap(ConfigBuilder2.forClass(internal,
-                ReflectionUtils.wrap(ConfigBuilder2.forClass(internal,
-                ReflectionUtils.wrap(ConfigBuilder2.forClass(internal,
-                ReflectionUtils.wrap(ConfigBuilder2.forClass(internal,
-                ReflectionUtils.wrap(ConfigBuilder2.forClass(internal,
+        ProtoRegistry.register(ConfigBuilder2.withProperty(internal,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(internal,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(internal,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(internal,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(internal,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(internal,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(internal,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(internal,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(internal,
                         new EncodingParams(1, defaultValue)),
                         2, defaultValue)),
                         3, defaultValue)),
@@ -38,7 +40,7 @@ public final class ProtoSchemaConfig implements ObjectEncoder {
     @Override
     public final void encode(Object value, Object context) {
         EncodableValue encodableValue = (EncodableValue) value;
-        EncoderContext encoderContext = (EncoderContext) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class ProtoSchemaConfig2 implements ObjectEncoder {
     public static final ProtoSchemaConfig2 INSTANCE = new ProtoSchemaConfig2();
@@ -8,14 +10,14 @@ public final class ProtoSchemaConfig2 implements ObjectEncoder {
     static {
         // Runs once at class load. The nested wraps pass 1, 2 and 3 to Internal, each with the
         // same default mode.
-        zzff defaultMode = zzff.DEFAULT;
-        ConfigRegistry.register(ConfigBuilder2.wrap(Internal.class, ReflectionUtils.createMessageInfo(ConfigBuilder2.wrap(Internal.class, ReflectionUtils.createMessageInfo(ConfigBuilder2.wrap(Internal.class, new EncodingParams(1, defaultMode)), 2, defaultMode)), 3, defaultMode)));
+        Protobuf.IntEncoding defaultMode = Protobuf.IntEncoding.DEFAULT;
+        ProtoRegistry.register(ConfigBuilder2.withProperty(Internal.class, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(Internal.class, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(Internal.class, new EncodingParams(1, defaultMode)), 2, defaultMode)), 3, defaultMode)));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
         EncodableRecord record = (EncodableRecord) obj;
-        DataEncoder dataEncoder = (DataEncoder) obj2;
+        ObjectEncoderContext dataEncoder = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -1,22 +1,24 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
-public final class ProtoSchemaRegistrar implements ValueEncoder {
+public final class ProtoSchemaRegistrar implements ObjectEncoder {
     public static final ProtoSchemaRegistrar INSTANCE = new ProtoSchemaRegistrar();
 
     static {
         // field configuration built once when the class is loaded
-        final Class<ProtoFieldTag> type = ProtoFieldTag.class;
+        final Class<MarkerAnnotation> type = MarkerAnnotation.class;
         // Runs once at class initialisation, after INSTANCE is created; fields 1 and 2 use
-        // zzff.DEFAULT.
-        ProtoRegistry.register(ConfigBuilder2.withEntry(type, ReflectionUtils.createMessageInfo(ConfigBuilder2.withEntry(ProtoFieldTag.class, new EncodingParams(1, zzff.DEFAULT)), 2, zzff.DEFAULT)));
+        // Protobuf.IntEncoding.DEFAULT.
+        ProtoRegistry.register(ConfigBuilder2.withProperty(type, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(MarkerAnnotation.class, new EncodingParams(1, Protobuf.IntEncoding.DEFAULT)), 2, Protobuf.IntEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(Object value, Object context) {
         EncodedRecord record = (EncodedRecord) value;
-        EncoderContext encoderContext = (EncoderContext) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw new NullPointerException();
     }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Encoder for TelemetryRecord. Its registration happens once, when the class loads.
@@ -9,10 +11,10 @@ public final class RecordEncoderConfig implements ObjectEncoder {
     public static final RecordEncoderConfig INSTANCE = new RecordEncoderConfig();
 
     static {
-        // Nests message info carrying field numbers 1, 2 and 3, each built with zzff.DEFAULT.
-        ProtoRegistry.register(ConfigBuilder2.withAnnotation(Internal.class, ReflectionUtils.createMessageInfo(
-                ConfigBuilder2.withAnnotation(Internal.class, ReflectionUtils.createMessageInfo(
-                        ConfigBuilder2.withAnnotation(Internal.class, new EncodingParams(1, zzff.DEFAULT)), 2, zzff.DEFAULT)), 3, zzff.DEFAULT)));
+        // Nests message info carrying field numbers 1, 2 and 3, each built with Protobuf.IntEncoding.DEFAULT.
+        ProtoRegistry.register(ConfigBuilder2.withProperty(Internal.class, ReflectionUtils.createMessageInfo(
+                ConfigBuilder2.withProperty(Internal.class, ReflectionUtils.createMessageInfo(
+                        ConfigBuilder2.withProperty(Internal.class, new EncodingParams(1, Protobuf.IntEncoding.DEFAULT)), 2, Protobuf.IntEncoding.DEFAULT)), 3, Protobuf.IntEncoding.DEFAULT)));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
+import com.google.firebase.encoders.proto.Protobuf;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public final class ReflectionUtils {
     return new StringBuilder(first).append(second).append(last).toString();
   }
 
-  public static EncodingParams createMessageInfo(HashMap map, int id, zzff value) {
+  public static EncodingParams createMessageInfo(HashMap map, int id, Protobuf.IntEncoding value) {
     Collections.unmodifiableMap(new HashMap<>(map));
     return new EncodingParams(id, value);
   }

@@ -1,8 +1,10 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
-public final class RegistryAdapter implements ValueEncoder {
+public final class RegistryAdapter implements ObjectEncoder {
     /**
      * Shared instance; the class holds no per-instance state.
      */
@@ -12,12 +14,12 @@ public final class RegistryAdapter implements ValueEncoder {
     @Override
     public final void accept(Object obj, Object obj2) {
         UnsupportedValue unsupportedValue = (UnsupportedValue) obj;
-        EncoderContext encoderContext = (EncoderContext) obj2;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 
     static {
         // Runs once, when the class is first initialized.
-        ProtoRegistry.build(ProtoRegistry.withProperty(FieldTag.class, new EncodingOption(1, zzah.DEFAULT)));
+        ProtoRegistry.register(ConfigBuilder2.withProperty(MarkerAnnotation.class, new EncodingParams(1, Protobuf.IntEncoding.DEFAULT)));
     }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Stateless singleton encoder for RwModel values. Use INSTANCE.
@@ -12,20 +14,20 @@ public final class RwEncoder
   
   static
   {
-    // All three tagged properties use the ProtoField type and the same zzah.DEFAULT encoding.
-    Class<ProtoField> firstType = ProtoField.class;
-    Class<ProtoField> secondType = ProtoField.class;
-    Class<ProtoField> thirdType = ProtoField.class;
-    zzah encoding = zzah.DEFAULT;
+    // All three tagged properties use the MarkerAnnotation type and the same Protobuf.IntEncoding.DEFAULT encoding.
+    Class<MarkerAnnotation> firstType = MarkerAnnotation.class;
+    Class<MarkerAnnotation> secondType = MarkerAnnotation.class;
+    Class<MarkerAnnotation> thirdType = MarkerAnnotation.class;
+    Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
     // field tags 1, 2 and 3
-    BuilderHelpers.build(BuilderHelpers.withProperty(thirdType, SharedHelpers.withIntTag(BuilderHelpers.withProperty(secondType, SharedHelpers.withIntTag(BuilderHelpers.withProperty(firstType, new ProtoTag(1, encoding)), 2, encoding)), 3, encoding)));
+    ProtoRegistry.register(ConfigBuilder2.withProperty(thirdType, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(secondType, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(firstType, new EncodingParams(1, encoding)), 2, encoding)), 3, encoding)));
   }
   
   @Override
   public final void encode(Object value, Object context)
   {
     RwModel model = (RwModel)value;
-    DataEncoder encoderContext = (DataEncoder)context;
+    ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
     throw null;
   }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class SchemaHolder implements ObjectEncoder {
     /**
@@ -10,13 +12,13 @@ public final class SchemaHolder implements ObjectEncoder {
     public static final SchemaHolder INSTANCE = new SchemaHolder();
 
     static {
-        ProtoRegistry.build(ConfigBuilder2.withProperty(Internal.class, ReflectionUtils.withEncoding(ConfigBuilder2.withProperty(Internal.class, new EncodingParams(1, zzff.DEFAULT)), 2, zzff.DEFAULT)));
+        ProtoRegistry.register(ConfigBuilder2.withProperty(Internal.class, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(Internal.class, new EncodingParams(1, Protobuf.IntEncoding.DEFAULT)), 2, Protobuf.IntEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(Object value, Object context) {
         EventPayload payload = (EventPayload) value;
-        DataEncoder dataEncoder = (DataEncoder) context;
+        ObjectEncoderContext dataEncoder = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Encoder for VisionCommonMessage; the shared INSTANCE is the only instance created here.
@@ -14,20 +16,20 @@ public final class VisionCommonEncoder implements ObjectEncoder {
           Class<MarkerAnnotation> innerClass = MarkerAnnotation.class;
           Class<MarkerAnnotation> middleClass = MarkerAnnotation.class;
           Class<MarkerAnnotation> outerClass = MarkerAnnotation.class;
-          zzah defaultOption = zzah.DEFAULT;
+          Protobuf.IntEncoding defaultOption = Protobuf.IntEncoding.DEFAULT;
           // Nests three property layers: tag 1 innermost, wrapped as tag 2, then tag 3, each with
-          // zzah.DEFAULT.
-          ProtoRegistry.build(ProtoRegistry.withProperty(outerClass, CommonUtils2.createComponent(ProtoRegistry.withProperty(middleClass, CommonUtils2.createComponent(ProtoRegistry.withProperty(innerClass,
+          // Protobuf.IntEncoding.DEFAULT.
+          ProtoRegistry.register(ConfigBuilder2.withProperty(outerClass, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(middleClass, ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(innerClass,
 
-               new EncodingOption(1, defaultOption)), 2, defaultOption)), 3, defaultOption)));
+               new EncodingParams(1, defaultOption)), 2, defaultOption)), 3, defaultOption)));
      }
      
      @Override
      public void encode(Object obj, Object obj2) {
           // A ClassCastException is raised unless obj is a VisionCommonMessage and obj2 a
-          // DataEncoder.
+          // ObjectEncoderContext.
           VisionCommonMessage message = (VisionCommonMessage) obj;
-          DataEncoder dataEncoder = (DataEncoder) obj2;
+          ObjectEncoderContext dataEncoder = (ObjectEncoderContext) obj2;
           throw null;
      }
 }

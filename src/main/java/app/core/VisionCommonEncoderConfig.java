@@ -1,6 +1,8 @@
 package app.core;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class VisionCommonEncoderConfig implements ObjectEncoder {
     public static final VisionCommonEncoderConfig INSTANCE;
@@ -11,15 +13,15 @@ public final class VisionCommonEncoderConfig implements ObjectEncoder {
             objectEncoder = new VisionCommonEncoderConfig();
         }
         INSTANCE = objectEncoder;
-        zzah defaultEncoding;
-        defaultEncoding = zzah.DEFAULT;
-        ProtoRegistry.build(ProtoRegistry.withProperty(MarkerAnnotation.class,
-                CommonUtils2.createComponent(ProtoRegistry.withProperty(MarkerAnnotation.class,
-                CommonUtils2.createComponent(ProtoRegistry.withProperty(MarkerAnnotation.class,
-                CommonUtils2.createComponent(ProtoRegistry.withProperty(MarkerAnnotation.class,
-                CommonUtils2.createComponent(ProtoRegistry.withProperty(MarkerAnnotation.class,
-                CommonUtils2.createComponent(ProtoRegistry.withProperty(MarkerAnnotation.class,
-                CommonUtils2.createComponent(ProtoRegistry.withProperty(MarkerAnnotation.class, new EncodingOption(1, defaultEncoding)),
+        Protobuf.IntEncoding defaultEncoding;
+        defaultEncoding = Protobuf.IntEncoding.DEFAULT;
+        ProtoRegistry.register(ConfigBuilder2.withProperty(MarkerAnnotation.class,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(MarkerAnnotation.class,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(MarkerAnnotation.class,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(MarkerAnnotation.class,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(MarkerAnnotation.class,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(MarkerAnnotation.class,
+                ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(MarkerAnnotation.class, new EncodingParams(1, defaultEncoding)),
                 2, defaultEncoding)), 3, defaultEncoding)), 4, defaultEncoding)), 5, defaultEncoding)), 6, defaultEncoding)), 7, defaultEncoding)));
     }
 
@@ -27,8 +29,8 @@ public final class VisionCommonEncoderConfig implements ObjectEncoder {
     public final void encode(Object obj, Object obj2) {
         VisionCommonEvent visionCommonEvent;
         visionCommonEvent = (VisionCommonEvent) obj;
-        DataEncoder dataEncoder;
-        dataEncoder = (DataEncoder) obj2;
+        ObjectEncoderContext dataEncoder;
+        dataEncoder = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The model that EncoderRegistrar encodes; no caller reads its fields. */
+public final class EventData {
+}
