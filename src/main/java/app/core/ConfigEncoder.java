@@ -11,11 +11,11 @@ public final class ConfigEncoder implements ObjectEncoder {
     public static final ConfigEncoder INSTANCE = new ConfigEncoder();
 
     static {
-        ProtoRegistry.register(ConfigBuilder.of(Internal.class, new EncodingParams(1, Protobuf.IntEncoding.DEFAULT)));
+        ProtoRegistry.register(ConfigBuilder2.withProperty(Internal.class, new EncodingParams(1, Protobuf.IntEncoding.DEFAULT)));
     }
 
     @Override
-    public final void a(Object value, Object objectEncoderContext) {
+    public final void encode(Object value, Object objectEncoderContext) {
         EncodedMessage message = (EncodedMessage) value;
         ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
         throw null;

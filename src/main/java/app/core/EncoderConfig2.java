@@ -1,14 +1,13 @@
 package app.core;
 
+import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.proto.Protobuf;
 
-import app.core.d82;
-
-public final class EncoderConfig2 implements d82 {
+public final class EncoderConfig2 implements ObjectEncoder {
     public static final EncoderConfig2 INSTANCE = new EncoderConfig2();
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         throw null;
     }
 

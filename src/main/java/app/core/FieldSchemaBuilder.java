@@ -27,7 +27,7 @@ public final class FieldSchemaBuilder implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        x44 item = (x44) value;
+        SchemaItem item = (SchemaItem) value;
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
 
         throw null;

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.HashMap;
 
 public final class FormatProtoEncoder implements ObjectEncoder {
-    public static final MarkerAnnotation formatDescriptor;
+    public static final EncoderField formatDescriptor;
     public static final FormatProtoEncoder instance = new FormatProtoEncoder();
 
     static {
@@ -17,7 +17,7 @@ public final class FormatProtoEncoder implements ObjectEncoder {
         HashMap map = ConfigBuilder2.withProperty(Internal.class, new EncodingParams(1, defaultEncoding));
         // The "format" field carries tag 1 with default encoding. Its annotation map is wrapped as
         // an unmodifiable copy.
-        formatDescriptor = new MarkerAnnotation("format", Helpers.unmodifiableCopy(map));
+        formatDescriptor = new EncoderField("format", Helpers.unmodifiableCopy(map));
     }
 
     @Override

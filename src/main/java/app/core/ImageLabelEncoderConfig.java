@@ -12,7 +12,7 @@ public final class ImageLabelEncoderConfig implements ObjectEncoder {
   public static final ImageLabelEncoderConfig INSTANCE = new ImageLabelEncoderConfig();
 
   @Override
-  public final void configure(Object obj, Object ctx) {
+  public final void encode(Object obj, Object ctx) {
     ImageLabelPayload payload = (ImageLabelPayload) obj;
     ObjectEncoderContext context = (ObjectEncoderContext) ctx;
     throw null;

@@ -17,7 +17,7 @@ public final class ModelConverter implements ObjectEncoder {
     }
 
     @Override
-    public void convert(Object obj, Object obj2) {
+    public void encode(Object obj, Object obj2) {
         VisionEvent visionEvent = (VisionEvent) obj;
         ObjectEncoderContext dataEncoder = (ObjectEncoderContext) obj2;
         throw null;

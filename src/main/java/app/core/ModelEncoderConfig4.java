@@ -6,7 +6,6 @@ import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.Protobuf;
 
 import app.core.MarkerAnnotation;
-import app.core.zd5;
 
 /**
  * Singleton; share INSTANCE.
@@ -22,7 +21,7 @@ public final class ModelEncoderConfig4 implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        zd5 model = (zd5) value;
+        ModelRecord model = (ModelRecord) value;
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }

@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoderContext;
 
 import com.google.firebase.encoders.proto.Protobuf;
 
-import app.core.bf5;
 import app.core.MarkerAnnotation;
 
 public final class ModelEncoderConfigV2 implements ObjectEncoder {
@@ -19,7 +18,7 @@ public final class ModelEncoderConfigV2 implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        bf5 model = (bf5) value;
+        ModelEntry model = (ModelEntry) value;
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }

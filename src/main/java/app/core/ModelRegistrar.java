@@ -5,7 +5,7 @@ import com.google.firebase.encoders.proto.Protobuf;
 /**
  * encode always throws a NullPointerException, so this instance only does the static setup.
  */
-public final class ModelRegistrar implements app.core.RecordEncoder {
+public final class ModelRegistrar implements com.google.firebase.encoders.ObjectEncoder {
     public static final app.core.ModelRegistrar INSTANCE = new ModelRegistrar();
     
     static {

@@ -11,7 +11,7 @@ public final class ModelTypeEncoderConfig implements ObjectEncoder {
   public static final ModelTypeEncoderConfig INSTANCE = new ModelTypeEncoderConfig();
 
   @Override
-  public final void configure(Object obj, Object ctx) {
+  public final void encode(Object obj, Object ctx) {
     ModelTypePayload payload = (ModelTypePayload) obj;
     ObjectEncoderContext context = (ObjectEncoderContext) ctx;
     throw null;

@@ -8,20 +8,20 @@ public final class ProtoEncoderRegistry implements ObjectEncoder {
     public static final ProtoEncoderRegistry INSTANCE = new ProtoEncoderRegistry();
 
     static {
-        Class<EncodedField> tag1Class = EncodedField.class;
-        Class<EncodedField> tag2Class = EncodedField.class;
-        Class<EncodedField> tag3Class = EncodedField.class;
-        Class<EncodedField> tag4Class = EncodedField.class;
-        Class<EncodedField> tag5Class = EncodedField.class;
-        Class<EncodedField> tag6Class = EncodedField.class;
-        Class<EncodedField> tag7Class = EncodedField.class;
-        Class<EncodedField> tag8Class = EncodedField.class;
-        Class<EncodedField> tag9Class = EncodedField.class;
-        Class<EncodedField> tag10Class = EncodedField.class;
-        Class<EncodedField> tag11Class = EncodedField.class;
-        Class<EncodedField> tag12Class = EncodedField.class;
+        Class<MarkerAnnotation> tag1Class = MarkerAnnotation.class;
+        Class<MarkerAnnotation> tag2Class = MarkerAnnotation.class;
+        Class<MarkerAnnotation> tag3Class = MarkerAnnotation.class;
+        Class<MarkerAnnotation> tag4Class = MarkerAnnotation.class;
+        Class<MarkerAnnotation> tag5Class = MarkerAnnotation.class;
+        Class<MarkerAnnotation> tag6Class = MarkerAnnotation.class;
+        Class<MarkerAnnotation> tag7Class = MarkerAnnotation.class;
+        Class<MarkerAnnotation> tag8Class = MarkerAnnotation.class;
+        Class<MarkerAnnotation> tag9Class = MarkerAnnotation.class;
+        Class<MarkerAnnotation> tag10Class = MarkerAnnotation.class;
+        Class<MarkerAnnotation> tag11Class = MarkerAnnotation.class;
+        Class<MarkerAnnotation> tag12Class = MarkerAnnotation.class;
         Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
-        PropertyMap.of(ConfigBuilder2.withProperty(tag12Class,
+        ProtoRegistry.register(ConfigBuilder2.withProperty(tag12Class,
                 ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(tag11Class,
                 ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(tag10Class,
                 ReflectionUtils.createMessageInfo(ConfigBuilder2.withProperty(tag9Class,

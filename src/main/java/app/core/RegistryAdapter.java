@@ -12,7 +12,7 @@ public final class RegistryAdapter implements ObjectEncoder {
 
     // values of this type are never encoded; reaching this always fails
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         UnsupportedValue unsupportedValue = (UnsupportedValue) obj;
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
         throw null;
