@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.location.ActivityTransition;
 
 import java.util.Comparator;
@@ -15,17 +16,17 @@ public final class ActivityTransitionComparator implements Comparator {
         ActivityTransition second = (ActivityTransition) right;
         Preconditions.checkNotNull(first);
         Preconditions.checkNotNull(second);
-        int firstPrimary = first.b;
-        int secondPrimary = second.b;
+        int firstPrimary = first.getActivityType();
+        int secondPrimary = second.getActivityType();
         if (firstPrimary != secondPrimary) {
             if (firstPrimary >= secondPrimary) {
                 return 1;
             }
             return -1;
-        } else if (first.d == second.d) {
+        } else if (first.getTransitionType() == second.getTransitionType()) {
             return 0;
         } else {
-            if (first.d < second.d) {
+            if (first.getTransitionType() < second.getTransitionType()) {
                 return -1;
             }
             return 1;

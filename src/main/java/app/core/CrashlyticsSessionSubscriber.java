@@ -1,14 +1,15 @@
 package app.core;
 
+import com.google.firebase.crashlytics.internal.common.DataCollectionArbiter;
 import android.util.Log;
 
 import com.google.firebase.sessions.api.SessionSubscriber;
 
 public final class CrashlyticsSessionSubscriber implements SessionSubscriber {
-    public final DataCollectionSettings dataCollection;
+    public final DataCollectionArbiter dataCollection;
     public String sessionId = null;
 
-    public CrashlyticsSessionSubscriber(DataCollectionSettings dataCollection) {
+    public CrashlyticsSessionSubscriber(DataCollectionArbiter dataCollection) {
         this.dataCollection = dataCollection;
     }
 
@@ -21,11 +22,16 @@ public final class CrashlyticsSessionSubscriber implements SessionSubscriber {
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", string, null);
         }
-        this.sessionId = sessionDetails.sessionId;
+        this.sessionId = sessionDetails.getSessionId();
     }
 
     @Override
     public final boolean isDataCollectionEnabled() {
-        return this.dataCollection.isEnabled();
+        return this.dataCollection.isAutomaticDataCollectionEnabled();
+    }
+
+    @Override
+    public final SessionSubscriber.Name getSessionSubscriberName() {
+        return SessionSubscriber.Name.CRASHLYTICS;
     }
 }

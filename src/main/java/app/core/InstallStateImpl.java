@@ -27,23 +27,23 @@ public final class InstallStateImpl extends InstallState {
         }
     }
 
-    public final int c() {
+    public final int installStatus() {
         return this.installStatus;
     }
 
-    public final long a() {
+    public final long bytesDownloaded() {
         return this.bytesDownloaded;
     }
 
-    public final long e() {
+    public final long totalBytesToDownload() {
         return this.totalBytesToDownload;
     }
 
-    public final int b() {
+    public final int installErrorCode() {
         return this.installErrorCode;
     }
 
-    public final String d() {
+    public final String packageName() {
         return this.packageName;
     }
 
@@ -54,7 +54,7 @@ public final class InstallStateImpl extends InstallState {
             // Accepts any InstallState, not only this class, and compares through its accessors.
             if (other instanceof InstallState) {
                 InstallState state = (InstallState)other;
-                if (this.installStatus == state.c() && this.bytesDownloaded == state.a() && this.totalBytesToDownload == state.e() && this.installErrorCode == state.b() && this.packageName.equals(state.d())) {
+                if (this.installStatus == state.installStatus() && this.bytesDownloaded == state.bytesDownloaded() && this.totalBytesToDownload == state.totalBytesToDownload() && this.installErrorCode == state.installErrorCode() && this.packageName.equals(state.packageName())) {
                     return true;
                 }
             }

@@ -1,17 +1,19 @@
 package app.core;
 
+import com.google.android.gms.common.api.internal.ApiKey;
+import com.google.android.gms.common.internal.Objects;
 import com.google.android.gms.common.Feature;
 
 import java.util.Arrays;
 
 final public class KeyFeaturePair {
-	public final ServiceKey key;
+	public final ApiKey key;
 	public final Feature feature;
 
 	/**
 	 * Equality is value-based on the key and the feature.
 	 */
-	public KeyFeaturePair(ServiceKey apiKey, Feature feature) {
+	public KeyFeaturePair(ApiKey apiKey, Feature feature) {
 		this.key = apiKey;
 		this.feature = feature;
 	}
@@ -21,7 +23,7 @@ final public class KeyFeaturePair {
 		if (obj != null) {
 			if (obj instanceof KeyFeaturePair) {
 				KeyFeaturePair other = (KeyFeaturePair) obj;
-				if (ObjectHelper.equal(this.key, other.key) && ObjectHelper.equal(this.feature, other.feature)) {
+				if (Objects.equal(this.key, other.key) && Objects.equal(this.feature, other.feature)) {
 					return true;
 				}
 			}
@@ -38,9 +40,9 @@ final public class KeyFeaturePair {
 
 	@Override
 	public final String toString() {
-		ObjectHelper.ToStringHelper helper = new ObjectHelper.ToStringHelper(this);
-		helper.add(this.key, "key");
-		helper.add(this.feature, "feature");
+		Objects.ToStringHelper helper = Objects.toStringHelper(this);
+		helper.add("key", this.key);
+		helper.add("feature", this.feature);
 		return helper.toString();
 	}
 }
