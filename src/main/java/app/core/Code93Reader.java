@@ -1,5 +1,9 @@
 package app.core;
 
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.oned.OneDReader;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
@@ -13,7 +17,7 @@ import java.util.Map;
  * Reads one row of a Code 93 barcode: finds the start '*', decodes characters up to the stop '*',
  * verifies the two check characters, then expands shift pairs into full ASCII.
  */
-public final class Code93Reader extends BarcodeReader {
+public final class Code93Reader extends OneDReader {
     /**
      * A character's index here is its Code 93 value, used for the table lookup and for the mod 47
      * checksums; 'a' to 'd' stand for the four shift characters.
@@ -89,8 +93,8 @@ public final class Code93Reader extends BarcodeReader {
     }
 
     @Override
-    public final BarcodeResult decodeRow(int rowNumber, BitRow row, Map<DecodeHintType, ?> hints) throws ChecksumException, FormatException, NotFoundException {
-        int width=row.size;
+    public final Result decodeRow(int rowNumber, BitArray row, Map<DecodeHintType, ?> hints) throws ChecksumException, FormatException, NotFoundException {
+        int width=row.getSize();
         // Counting begins at the first bar, so the first run is black.
         int i=row.getNextSet(0);
         int[] theCounters=counters;
@@ -111,16 +115,16 @@ public final class Code93Reader extends BarcodeReader {
                         int[] startRange={patternStart,i};
                         // Skip the gap after the start pattern.
                         i=row.getNextSet(i);
-                        int end=row.size;
+                        int end=row.getSize();
                         Arrays.fill(theCounters,0);
                         StringBuilder result = decodedChars;
                         result.setLength(0);
                         int counterCount;
                         while (true){
-                            recordPattern(i,row,theCounters);
+                            recordPattern(row,i,theCounters);
                             int nextStart,pattern=toPattern(theCounters);
                             if(pattern<0){
-                                throw NotFoundException.INSTANCE;
+                                throw NotFoundException.getNotFoundInstance();
                             }
                             int index;
                             // Linear search; index becomes the character's value.
@@ -146,12 +150,12 @@ public final class Code93Reader extends BarcodeReader {
                                         // The stop character must be followed by a bar before the
                                         // row ends.
                                         if(nextPosition==end||!row.get(nextPosition)){
-                                            throw NotFoundException.INSTANCE;
+                                            throw NotFoundException.getNotFoundInstance();
                                         }
                                         // Both check characters are required; with exactly two,
                                         // the decoded text is empty.
                                         if(result.length()<2){
-                                            throw NotFoundException.INSTANCE;
+                                            throw NotFoundException.getNotFoundInstance();
                                         }
                                         int resultLength=result.length();
                                         // The second-to-last character checks the data with
@@ -260,15 +264,15 @@ public final class Code93Reader extends BarcodeReader {
                                         String text=decoded.toString();
                                         // The left point is the middle of the start pattern.
                                         float center=(startRange[1]+startRange[0])/2.0F;
-                                        BasePoint[] points = new BasePoint[2];
+                                        ResultPoint[] points = new ResultPoint[2];
                                         float y=rowNumber;
-                                        BasePoint left=new BasePoint(center, y);
+                                        ResultPoint left=new ResultPoint(center, y);
                                         points[0] = left;
                                         // i still points at the start of the stop pattern, so this
                                         // is its middle.
-                                        BasePoint right=new BasePoint(patternWidth/2.0F+i, y);
+                                        ResultPoint right=new ResultPoint(patternWidth/2.0F+i, y);
                                         points[1] = right;
-                                        return new BarcodeResult(text,null,points,BarcodeFormat.CODE_93);
+                                        return new Result(text,null,points,BarcodeFormat.CODE_93);
                                     }
                                     // Continue at the next bar after this character.
                                     i=nextPosition;
@@ -278,7 +282,7 @@ public final class Code93Reader extends BarcodeReader {
                             }
                             // The pattern matched no known character.
                             if(index>=CHARACTER_ENCODINGS.length){
-                                throw NotFoundException.INSTANCE;
+                                throw NotFoundException.getNotFoundInstance();
                             }
                         }
                     }
@@ -298,6 +302,6 @@ public final class Code93Reader extends BarcodeReader {
             i++;
         }
         // No start pattern was found in the row.
-        throw NotFoundException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
     }
 }

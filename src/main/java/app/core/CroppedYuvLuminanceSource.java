@@ -1,6 +1,8 @@
 package app.core;
 
-public final class CroppedYuvLuminanceSource extends BaseLuminanceSource {
+import com.google.zxing.LuminanceSource;
+
+public final class CroppedYuvLuminanceSource extends LuminanceSource {
     public final byte[] data;
     public final int dataWidth;
     public final int dataHeight;
@@ -17,8 +19,8 @@ public final class CroppedYuvLuminanceSource extends BaseLuminanceSource {
 
     @Override
     public final byte[] getMatrix() {
-        int width = this.width;
-        int height = this.height;
+        int width = getWidth();
+        int height = getHeight();
         int rowStride = this.dataWidth;
         byte[] source = this.data;
         if (width == rowStride && height == this.dataHeight) {
@@ -40,10 +42,10 @@ public final class CroppedYuvLuminanceSource extends BaseLuminanceSource {
 
     @Override
     public final byte[] getRow(int y, byte[] row) {
-        if (y < 0 || y >= this.height) {
+        if (y < 0 || y >= getHeight()) {
             throw new IllegalArgumentException("Requested row is outside the image: ".concat(String.valueOf(y)));
         }
-        int width = this.width;
+        int width = getWidth();
         if (row == null || row.length < width) {
             row = new byte[width];
         }

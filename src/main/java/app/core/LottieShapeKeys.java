@@ -7,5 +7,5 @@ public final class LottieShapeKeys {
     /**
      * Shape keys read by this parser, kept in this fixed order.
      */
-    public static final JsonReader.a NAMES = JsonReader.a.a("nm", "p", "s", "r", "hd");
+    public static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "p", "s", "r", "hd");
 }

@@ -1,5 +1,15 @@
 package app.core;
 
+import com.google.zxing.oned.MultiFormatUPCEANReader;
+import com.google.zxing.oned.rss.expanded.RSSExpandedReader;
+import com.google.zxing.oned.rss.RSS14Reader;
+import com.google.zxing.oned.ITFReader;
+import com.google.zxing.oned.Code128Reader;
+import com.google.zxing.oned.Code39Reader;
+import com.google.zxing.oned.CodaBarReader;
+import com.google.zxing.Result;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.oned.OneDReader;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
@@ -12,9 +22,9 @@ import java.util.Map;
 /**
  * Tries a set of one-dimensional readers in turn and returns the first result found.
  */
-public final class MultiFormatBarcodeReader extends BarcodeReader {
-    public static final BarcodeReader[] EMPTY_READERS = new BarcodeReader[0];
-    public final BarcodeReader[] readers;
+public final class MultiFormatBarcodeReader extends OneDReader {
+    public static final OneDReader[] EMPTY_READERS = new OneDReader[0];
+    public final OneDReader[] readers;
 
     public MultiFormatBarcodeReader(Map<DecodeHintType, ?> map) {
         Collection formats = map == null
@@ -30,7 +40,7 @@ public final class MultiFormatBarcodeReader extends BarcodeReader {
                     || formats.contains(BarcodeFormat.UPC_A)
                     || formats.contains(BarcodeFormat.EAN_8)
                     || formats.contains(BarcodeFormat.UPC_E)) {
-                readerList.add(new UpcEanMultiReader(map));
+                readerList.add(new MultiFormatUPCEANReader(map));
             }
             if (formats.contains(BarcodeFormat.CODE_39)) {
                 readerList.add(new Code39Reader(useCode39CheckDigit));
@@ -45,7 +55,7 @@ public final class MultiFormatBarcodeReader extends BarcodeReader {
                 readerList.add(new ITFReader());
             }
             if (formats.contains(BarcodeFormat.CODABAR)) {
-                readerList.add(new CodabarUtils());
+                readerList.add(new CodaBarReader());
             }
             if (formats.contains(BarcodeFormat.RSS_14)) {
                 readerList.add(new RSS14Reader());
@@ -57,9 +67,9 @@ public final class MultiFormatBarcodeReader extends BarcodeReader {
         // If no formats hint is given, or none of the requested formats is handled above, every
         // reader is used. In that case Code 39 ignores the check-digit hint.
         if (readerList.isEmpty()) {
-            readerList.add(new UpcEanMultiReader(map));
+            readerList.add(new MultiFormatUPCEANReader(map));
             readerList.add(new Code39Reader(false));
-            readerList.add(new CodabarUtils());
+            readerList.add(new CodaBarReader());
             readerList.add(new Code93Reader());
             readerList.add(new Code128Reader());
             readerList.add(new ITFReader());
@@ -68,15 +78,15 @@ public final class MultiFormatBarcodeReader extends BarcodeReader {
         }
         // The empty array only supplies the element type, and toArray allocates a correctly sized
         // one.
-        this.readers = (BarcodeReader[]) readerList.toArray(EMPTY_READERS);
+        this.readers = (OneDReader[]) readerList.toArray(EMPTY_READERS);
     }
 
     @Override
-    public BarcodeResult decodeRow(int rowNumber, RowBits row, Map<DecodeHintType, ?> hints)
+    public Result decodeRow(int rowNumber, BitArray row, Map<DecodeHintType, ?> hints)
             throws NotFoundException {
         // The first reader that succeeds wins, so list order decides precedence when several could
         // match.
-        for (BarcodeReader reader : this.readers) {
+        for (OneDReader reader : this.readers) {
             try {
                 return reader.decodeRow(rowNumber, row, hints);
             } catch (ReaderException ignored) {
@@ -84,12 +94,12 @@ public final class MultiFormatBarcodeReader extends BarcodeReader {
             }
         }
         // This is reached only after every reader has failed on the row.
-        throw NotFoundException.e;
+        throw NotFoundException.getNotFoundInstance();
     }
 
     @Override
     public void reset() {
-        for (BarcodeReader reader : this.readers) {
+        for (OneDReader reader : this.readers) {
             reader.reset();
         }
     }
