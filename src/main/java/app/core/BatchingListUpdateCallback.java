@@ -20,7 +20,7 @@ public final class BatchingListUpdateCallback implements ListUpdateCallback {
     public int batchSize = -1;
     public Object batchPayload = null;
 
-    public BatchingListUpdateCallback(androidx.recyclerview.widget.b downstream) {
+    public BatchingListUpdateCallback(ListUpdateCallback downstream) {
         this.downstream = downstream;
     }
 

@@ -1,7 +1,9 @@
 package app.core;
 
+import androidx.camera.core.impl.Quirk;
+
 /**
  * Implements the marker without adding any state or methods.
  */
-public final class DefaultQuirk implements MarkerInterface2 {
+public final class DefaultQuirk implements Quirk {
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.load.Options;
 import java.io.File;
 
 /**
@@ -7,5 +8,5 @@ import java.io.File;
  * file.
  */
 public interface FileAcceptor<T> {
-    boolean accept(T prefix, File file, DecodeOptions options);
+    boolean accept(T prefix, File file, Options options);
 }

@@ -1,8 +1,9 @@
 package app.core;
 
+import androidx.core.internal.view.SupportMenu;
 import android.view.SubMenu;
 
 /** Submenu interface. */
-public interface MenuSubMenu extends CompatMenu, SubMenu {
+public interface MenuSubMenu extends SupportMenu, SubMenu {
 
 }

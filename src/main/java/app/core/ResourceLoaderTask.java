@@ -1,5 +1,6 @@
 package app.core;
 
+import com.airbnb.lottie.LottieCompositionFactory;
 import android.content.Context;
 
 import java.lang.ref.WeakReference;
@@ -18,7 +19,7 @@ public final class ResourceLoaderTask implements Callable {
         if (context == null) {
             context = this.fallbackContext;
         }
-        return CompositionCache.loadFromRawRes(context, this.resourceId, this.resourceName);
+        return LottieCompositionFactory.fromRawResSync(context, this.resourceId, this.resourceName);
     }
 
     public ResourceLoaderTask(WeakReference weakReference, Context context, int resourceId, String resourceName) {
