@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.camera.core.Logger;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -7,6 +8,6 @@ public final class CameraRejectedExecutionHandler implements RejectedExecutionHa
 
     @Override
     public final void rejectedExecution(Runnable runnable, ThreadPoolExecutor threadPoolExecutor) {
-        PipelineLogger.log("CameraExecutor", "A rejected execution occurred in CameraExecutor!");
+        Logger.e("CameraExecutor", "A rejected execution occurred in CameraExecutor!");
     }
 }

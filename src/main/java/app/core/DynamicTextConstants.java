@@ -1,5 +1,6 @@
 package app.core;
 
+import com.airbnb.lottie.value.ScaleXY;
 import android.graphics.Bitmap;
 import android.graphics.ColorFilter;
 import android.graphics.PointF;
@@ -24,7 +25,7 @@ public interface DynamicTextConstants {
    PointF FOURTH_POINT = new PointF();
    Float FLOAT_ZERO = 0.0F;
    PointF FIFTH_POINT = new PointF();
-   PropertyHolder DEFAULT_HOLDER = new PropertyHolder();
+   ScaleXY DEFAULT_HOLDER = new ScaleXY();
    Float FLOAT_ONE = 1.0F;
    /**
     * These aliases point to the same Float objects as the originals, so identity comparison also

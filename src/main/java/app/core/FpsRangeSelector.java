@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
+import androidx.camera.core.impl.Quirk;
 import android.hardware.camera2.CameraCharacteristics;
 import android.util.Range;
 
@@ -7,10 +9,10 @@ import android.util.Range;
  * Picks the camera FPS range whose top is 30 with the lowest floor, or null if no range tops out
  * at 30.
  */
-public final class FpsRangeSelector implements MarkerInterface2 {
+public final class FpsRangeSelector implements Quirk {
     public final Range<Integer> selectedRange;
 
-    public FpsRangeSelector(CharacteristicsReader characteristicsReader) {
+    public FpsRangeSelector(CameraCharacteristicsCompat characteristicsReader) {
         Range range = null;
         Range[] rangeArr = (Range[]) characteristicsReader.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES);
         if (rangeArr != null && rangeArr.length != 0) {

@@ -10,14 +10,14 @@ import android.view.GestureDetector;
 public final class GestureHelper {
     public final DetectorHolder detector;
 
-    public GestureHelper(Context context, androidx.recyclerview.widget.p.e listener) {
+    public GestureHelper(Context context, GestureDetector.OnGestureListener listener) {
         this.detector = new DetectorHolder(context, listener);
     }
 
     public static final class DetectorHolder {
         public final GestureDetector detector;
 
-        public DetectorHolder(Context context, androidx.recyclerview.widget.p.e listener) {
+        public DetectorHolder(Context context, GestureDetector.OnGestureListener listener) {
             this.detector = new GestureDetector(context, listener, null);
         }
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.request.Request;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -19,7 +20,7 @@ public interface ImageTarget<R> extends LifecycleCallbacks {
 
     void removeCallback(SizeChangeListener sizeChangeListener);
 
-    void setRequest(ImageRequest request);
+    void setRequest(Request request);
 
-    ImageRequest getRequest();
+    Request getRequest();
 }

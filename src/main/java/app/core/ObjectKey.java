@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.util.Preconditions;
 import java.security.MessageDigest;
 
 public final class ObjectKey implements DigestableKey {
@@ -9,7 +10,7 @@ public final class ObjectKey implements DigestableKey {
      * Null is rejected here, so equals, hashCode and the digest always see an object.
      */
     public ObjectKey(Object obj) {
-        CharArrayStringKt.checkNotNull(obj);
+        Preconditions.checkNotNull(obj);
         this.object = obj;
     }
 

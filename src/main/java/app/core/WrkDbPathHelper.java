@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class WrkDbPathHelper {
     /**
      * Companion files SQLite may create beside a database file, in journal and WAL modes.
@@ -9,8 +11,8 @@ public final class WrkDbPathHelper {
     public static final String TAG;
 
     static {
-        String tagName = LogTags.tagName("WrkDbPathHelper");
-        Checks.checkExpression(tagName, "tagWithPrefix(\"WrkDbPathHelper\")");
+        String tagName = Logger5.tagWithPrefix("WrkDbPathHelper");
+        Intrinsics.checkNotNullExpressionValue(tagName, "tagWithPrefix(\"WrkDbPathHelper\")");
         TAG = tagName;
     }
 }
