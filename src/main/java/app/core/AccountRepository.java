@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public interface AccountRepository {
     /**
      * Suspends through the Continuation and resumes with the token string for the given id.

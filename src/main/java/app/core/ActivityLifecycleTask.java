@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.lifecycle.LifecycleOwner;
+
 import android.app.Activity;
 
 public final class ActivityLifecycleTask extends BaseTask {
@@ -21,12 +25,12 @@ public final class ActivityLifecycleTask extends BaseTask {
     switch (kind) {
       case 0:
         ActivityCallbacks activityCallbacks = owner.registry.callbacks;
-        Preconditions.checkNotNull(activityCallbacks);
+        Intrinsics.checkNotNull(activityCallbacks);
         activityCallbacks.onActivityResumed(new ActivityEvent<>(activity), this.grant);
         return;
       default:
         ActivityCallbacks activityCallbacks2 = owner.registry.callbacks;
-        Preconditions.checkNotNull(activityCallbacks2);
+        Intrinsics.checkNotNull(activityCallbacks2);
         activityCallbacks2.onActivityDestroyed(new ActivityEvent<>(activity), this.grant);
         return;
     }

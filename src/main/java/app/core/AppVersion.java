@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AppVersion implements Comparable {
     public static final AppVersion CURRENT = new AppVersion();
 
@@ -30,7 +32,7 @@ public final class AppVersion implements Comparable {
     @Override
     public final int compareTo(Object other) {
         AppVersion appVersion = (AppVersion) other;
-        Checks.checkParameter(appVersion, "other");
+        Intrinsics.checkNotNullParameter(appVersion, "other");
         // Packed values stay below 2^24, so this subtraction cannot overflow an int.
         return this.version - appVersion.version;
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 import io.ktor.utils.io.ByteReadChannel;
 
 import java.nio.charset.Charset;

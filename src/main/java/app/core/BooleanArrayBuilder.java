@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 
 public final class BooleanArrayBuilder extends Builders<boolean[]> {
@@ -11,7 +13,7 @@ public final class BooleanArrayBuilder extends Builders<boolean[]> {
      * size equals its length. ensureCapacity(10) then reallocates any buffer shorter than 10.
      */
     public BooleanArrayBuilder(boolean[] bufferWithData) {
-        Preconditions.checkNotNullParameter(bufferWithData, "bufferWithData");
+        Intrinsics.checkNotNullParameter(bufferWithData, "bufferWithData");
         this.buffer = bufferWithData;
         this.size = bufferWithData.length;
         ensureCapacity(10);
@@ -21,7 +23,7 @@ public final class BooleanArrayBuilder extends Builders<boolean[]> {
     public final boolean[] build() {
         // Returns a new array of exactly size elements, dropping spare capacity.
         boolean[] copy = Arrays.copyOf(this.buffer, this.size);
-        Preconditions.checkNotNullExpressionValue(copy, "copyOf(this, newSize)");
+        Intrinsics.checkNotNullExpressionValue(copy, "copyOf(this, newSize)");
         return copy;
     }
 
@@ -37,7 +39,7 @@ public final class BooleanArrayBuilder extends Builders<boolean[]> {
                 minCapacity = length;
             }
             boolean[] copyOf = Arrays.copyOf(current, minCapacity);
-            Preconditions.checkNotNullExpressionValue(copyOf, "copyOf(this, newSize)");
+            Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(this, newSize)");
             this.buffer = copyOf;
         }
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.text.StringsKt__IndentKt;
 
 /**
@@ -32,12 +34,12 @@ public final class Bundle2 {
      * here.
      */
     public Bundle2(String id, String name, String description, String price, String currency, boolean isFeatured, int durationDays, boolean isEnabled, long volume, String country) {
-        Checks.checkParameter(id, "id");
-        Checks.checkParameter(name, "name");
-        Checks.checkParameter(description, "description");
-        Checks.checkParameter(price, "price");
-        Checks.checkParameter(currency, "currency");
-        Checks.checkParameter(country, "country");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(country, "country");
         this.id = id;
         this.name = name;
         this.description = description;
@@ -106,19 +108,19 @@ public final class Bundle2 {
             return false;
         }
         Bundle2 bundle2 = (Bundle2) obj;
-        if (!Checks.areEqual(this.id, bundle2.id)) {
+        if (!Intrinsics.areEqual(this.id, bundle2.id)) {
             return false;
         }
-        if (!Checks.areEqual(this.name, bundle2.name)) {
+        if (!Intrinsics.areEqual(this.name, bundle2.name)) {
             return false;
         }
-        if (!Checks.areEqual(this.description, bundle2.description)) {
+        if (!Intrinsics.areEqual(this.description, bundle2.description)) {
             return false;
         }
-        if (!Checks.areEqual(this.price, bundle2.price)) {
+        if (!Intrinsics.areEqual(this.price, bundle2.price)) {
             return false;
         }
-        if (!Checks.areEqual(this.currency, bundle2.currency)) {
+        if (!Intrinsics.areEqual(this.currency, bundle2.currency)) {
             return false;
         }
         if (this.isFeatured != bundle2.isFeatured) {
@@ -134,6 +136,6 @@ public final class Bundle2 {
         if (this.volume != bundle2.volume) {
             return false;
         }
-        return Checks.areEqual(this.country, bundle2.country);
+        return Intrinsics.areEqual(this.country, bundle2.country);
     }
 }

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.functions.Function0;
+
 import io.ktor.utils.io.ByteReadChannel;
 import io.ktor.utils.io.jvm.javaio.BlockingKt;
 
@@ -44,10 +48,10 @@ public final class ByteReadChannelBody extends HttpRequestBody {
    @Override
    public void writeTo(DataSink sink) {
       try {
-         Preconditions.checkNotNullParameter(sink, "sink");
+         Intrinsics.checkNotNullParameter(sink, "sink");
          ByteReadChannel channel = this.channelProvider.invoke();
          ValueSource2 blockingState = BlockingKt.a_4;
-         Preconditions.checkNotNullParameter(channel, "<this>");
+         Intrinsics.checkNotNullParameter(channel, "<this>");
          Throwable failure = null;
          InputSource source = SerialUtils.toSource(new ChannelReadBlock(channel, null));
          Long written = null;
@@ -73,7 +77,7 @@ public final class ByteReadChannelBody extends HttpRequestBody {
             throw failure;
          }
 
-         Preconditions.checkNotNull(written);
+         Intrinsics.checkNotNull(written);
       } catch (Throwable thrown) {
          // Rethrows the original throwable unwrapped, checked ones included.
          throw sneakyThrow(thrown);

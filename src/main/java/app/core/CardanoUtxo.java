@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 public final class CardanoUtxo {
@@ -12,9 +14,9 @@ public final class CardanoUtxo {
      * Null address, amount or txHash is rejected; the list is stored as passed, not copied.
      */
     public CardanoUtxo(CardanoAddress address, List<TransactionAmount> amount, String txHash, boolean isFromUser) {
-        NullChecks.checkParameter(address, "address");
-        NullChecks.checkParameter(amount, "amount");
-        NullChecks.checkParameter(txHash, "txHash");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(txHash, "txHash");
         this.address = address;
         this.amount = amount;
         this.txHash = txHash;
@@ -46,7 +48,7 @@ public final class CardanoUtxo {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof CardanoUtxo) || !NullChecks.areEqual(this.address, (cardanoUtxo = (CardanoUtxo) obj).address) || !NullChecks.areEqual(this.amount, cardanoUtxo.amount) || !NullChecks.areEqual(this.txHash, cardanoUtxo.txHash) || this.isFromUser != cardanoUtxo.isFromUser) {
+        if (!(obj instanceof CardanoUtxo) || !Intrinsics.areEqual(this.address, (cardanoUtxo = (CardanoUtxo) obj).address) || !Intrinsics.areEqual(this.amount, cardanoUtxo.amount) || !Intrinsics.areEqual(this.txHash, cardanoUtxo.txHash) || this.isFromUser != cardanoUtxo.isFromUser) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.ktor.utils.io.ByteBufferChannel;
 import io.ktor.utils.io.ByteReadChannel;
 
@@ -14,7 +16,7 @@ public final class ChannelContentWrapper extends RawBody.ReadChannelContent {
     public final ContentProperties properties;
 
     public ChannelContentWrapper(RawBody originalContent, ByteBufferChannel byteBufferChannel) {
-        NullChecks.checkNotNullParameter(originalContent, "originalContent");
+        Intrinsics.checkNotNullParameter(originalContent, "originalContent");
         this.channel = byteBufferChannel;
         this.contentType = originalContent.getContentType();
         // The length is a Long, so a null length from the original is passed through unchanged.

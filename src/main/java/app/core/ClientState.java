@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -52,7 +54,7 @@ public final class ClientState {
      * so a bad argument fails first.
      */
     public ClientState(ServiceHost context, String clientId) {
-        Checks.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         Checks.checkNotEmpty(clientId);
         this.context = context;
         this.clientId = clientId;

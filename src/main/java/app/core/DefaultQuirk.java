@@ -3,5 +3,5 @@ package app.core;
 /**
  * Implements the marker without adding any state or methods.
  */
-public final class DefaultQuirk implements MarkerInterface2 {
+public final class DefaultQuirk implements MarkerInterface {
 }

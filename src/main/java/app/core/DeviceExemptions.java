@@ -5,7 +5,7 @@ import android.util.Pair;
 import java.util.Arrays;
 import java.util.HashSet;
 
-public final class DeviceExemptions implements MarkerInterface2 {
+public final class DeviceExemptions implements MarkerInterface {
     /**
      * Pair equality compares both members, so lookups need a Pair of equal strings.
      */

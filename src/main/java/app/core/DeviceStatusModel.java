@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeviceStatusModel {
     public String state = null;
     public Integer stateInt = null;
@@ -26,7 +28,7 @@ public final class DeviceStatusModel {
             return false;
         }
         DeviceStatusModel deviceStatusModel = (DeviceStatusModel) obj;
-        if (!RuntimeChecks.areEqual(this.state, deviceStatusModel.state) || !RuntimeChecks.areEqual(this.stateInt, deviceStatusModel.stateInt) || !RuntimeChecks.areEqual(this.level, deviceStatusModel.level) || !RuntimeChecks.areEqual(this.plugged, deviceStatusModel.plugged) || !RuntimeChecks.areEqual(this.pluggedInt, deviceStatusModel.pluggedInt) || !RuntimeChecks.areEqual(this.isScreenOn, deviceStatusModel.isScreenOn) || !RuntimeChecks.areEqual(this.temperature, deviceStatusModel.temperature) || !RuntimeChecks.areEqual(this.health, deviceStatusModel.health)) {
+        if (!Intrinsics.areEqual(this.state, deviceStatusModel.state) || !Intrinsics.areEqual(this.stateInt, deviceStatusModel.stateInt) || !Intrinsics.areEqual(this.level, deviceStatusModel.level) || !Intrinsics.areEqual(this.plugged, deviceStatusModel.plugged) || !Intrinsics.areEqual(this.pluggedInt, deviceStatusModel.pluggedInt) || !Intrinsics.areEqual(this.isScreenOn, deviceStatusModel.isScreenOn) || !Intrinsics.areEqual(this.temperature, deviceStatusModel.temperature) || !Intrinsics.areEqual(this.health, deviceStatusModel.health)) {
             return false;
         }
         return true;

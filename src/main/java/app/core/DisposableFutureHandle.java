@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.DisposableHandle;
+
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
 

@@ -1,6 +1,6 @@
 package app.core;
 
 /**
- * Implements MarkerInterface2 without adding members or state.
+ * Implements MarkerInterface without adding members or state.
  */
-public final class EmptyHandler implements MarkerInterface2 {}
+public final class EmptyHandler implements MarkerInterface {}

@@ -1,5 +1,11 @@
 package app.core;
 
+import kotlin.jvm.functions.Function3;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.Unit;
+
 public final class ErrorHandlerWrapper implements ErrorHandler {
     public final Function3<Throwable, ErrorContext, Continuation<? super Unit>, Object> handler;
 

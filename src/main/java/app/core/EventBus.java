@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.concurrent.ConcurrentHashMap;
+
 import j$.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayDeque;

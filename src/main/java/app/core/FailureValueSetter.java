@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function4;
+
 /**
  * Failure callback that stores the value captured at creation into owner.lastId. The exception
  * itself is not used.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspend-style fetch whose result is delivered through the given Continuation.
  */

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GiftCardOrderPreviewData {
 
     public final String fiatAmount;
@@ -10,9 +12,9 @@ public final class GiftCardOrderPreviewData {
     public final boolean isValid;
 
     public GiftCardOrderPreviewData(String fiatAmount, String feesAmount, String wucsAmount, boolean isValid) {
-        Preconditions.checkNotNullParameter(fiatAmount, "fiatAmount");
-        Preconditions.checkNotNullParameter(feesAmount, "feesAmount");
-        Preconditions.checkNotNullParameter(wucsAmount, "wucsAmount");
+        Intrinsics.checkNotNullParameter(fiatAmount, "fiatAmount");
+        Intrinsics.checkNotNullParameter(feesAmount, "feesAmount");
+        Intrinsics.checkNotNullParameter(wucsAmount, "wucsAmount");
         this.fiatAmount = fiatAmount;
         this.feesAmount = feesAmount;
         this.wucsAmount = wucsAmount;
@@ -38,13 +40,13 @@ public final class GiftCardOrderPreviewData {
             return false;
         }
         GiftCardOrderPreviewData giftCardOrderPreviewData = (GiftCardOrderPreviewData) obj;
-        if (!Preconditions.areEqual(this.fiatAmount, giftCardOrderPreviewData.fiatAmount)) {
+        if (!Intrinsics.areEqual(this.fiatAmount, giftCardOrderPreviewData.fiatAmount)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.feesAmount, giftCardOrderPreviewData.feesAmount)) {
+        if (!Intrinsics.areEqual(this.feesAmount, giftCardOrderPreviewData.feesAmount)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.wucsAmount, giftCardOrderPreviewData.wucsAmount)) {
+        if (!Intrinsics.areEqual(this.wucsAmount, giftCardOrderPreviewData.wucsAmount)) {
             return false;
         }
         return this.isValid == giftCardOrderPreviewData.isValid;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.ktor.util.date.Month;
 import io.ktor.util.date.WeekDay;
 
@@ -15,7 +17,7 @@ public final class GmtDateUtils {
     public static final GmtDate toGmtDate(Long timestamp) {
         // Locale.ROOT keeps calendar fields independent of the device locale.
         Calendar gmtCalendar = Calendar.getInstance(GMT_ZONE, Locale.ROOT);
-        Checks.checkNotNull(gmtCalendar);
+        Intrinsics.checkNotNull(gmtCalendar);
         // A null timestamp keeps the calendar's current time.
         if (timestamp != null) {
             gmtCalendar.setTimeInMillis(timestamp.longValue());

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import co.touchlab.kermit.Severity;
 
 public final class HostResultLogger implements HostResultListener {
@@ -17,13 +19,13 @@ public final class HostResultLogger implements HostResultListener {
     // Only failed results are logged, at error level.
     @Override
     public final void onResult(String host, HostCheckResult result) {
-        Checks.checkParameter(host, "host");
-        Checks.checkParameter(result, "result");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(result, "result");
         if (result instanceof HostCheckResult.Failure) {
             TaggedLogger logger = this.logger;
             String message = host + " " + result;
             logger.getClass();
-            Checks.checkParameter(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             Severity severity = logger.config.getMinSeverity();
             Severity errorLevel = Severity.Error;
             // Severity compares by declaration order, so an error is logged only when the minimum

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
@@ -10,8 +12,8 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
     public final List<ListItem> oldItems;
 
     public ItemDiffCallback(ArrayList oldList, ArrayList newList) {
-        Preconditions.checkNotNullParameter(oldList, "oldItems");
-        Preconditions.checkNotNullParameter(newList, "newItems");
+        Intrinsics.checkNotNullParameter(oldList, "oldItems");
+        Intrinsics.checkNotNullParameter(newList, "newItems");
         this.oldItems = oldList;
         this.newItems = newList;
     }
@@ -39,6 +41,6 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
     public final boolean areContentsTheSame(int i, int i2) {
         // Content uses equals, so ListItem types need value equality for unchanged rows to be left
         // alone.
-        return Preconditions.areEqual(this.oldItems.get(i), this.newItems.get(i2));
+        return Intrinsics.areEqual(this.oldItems.get(i), this.newItems.get(i2));
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
@@ -10,7 +12,7 @@ public final class ItemDiffCallback2 extends DiffUtil.Callback {
     public final List<ListItem> newItems;
 
     public ItemDiffCallback2(ArrayList oldItems, List newItems) {
-        Preconditions.checkNotNullParameter(oldItems, "oldItems");
+        Intrinsics.checkNotNullParameter(oldItems, "oldItems");
         this.oldItems = oldItems;
         this.newItems = newItems;
     }
@@ -25,14 +27,14 @@ public final class ItemDiffCallback2 extends DiffUtil.Callback {
         ListItem newItem = this.newItems.get(newItemPosition);
         if (oldItem instanceof ListItem.CryptoItem) {
             if (newItem instanceof ListItem.CryptoItem) {
-                return Preconditions.areEqual(((ListItem.CryptoItem) oldItem).content, ((ListItem.CryptoItem) newItem).content);
+                return Intrinsics.areEqual(((ListItem.CryptoItem) oldItem).content, ((ListItem.CryptoItem) newItem).content);
             }
             return false;
         } else if (!(oldItem instanceof ListItem.NftItem)) {
             return false;
         } else {
             if (newItem instanceof ListItem.NftItem) {
-                return Preconditions.areEqual(((ListItem.NftItem) oldItem).content, ((ListItem.NftItem) newItem).content);
+                return Intrinsics.areEqual(((ListItem.NftItem) oldItem).content, ((ListItem.NftItem) newItem).content);
             }
             return false;
         }
@@ -40,7 +42,7 @@ public final class ItemDiffCallback2 extends DiffUtil.Callback {
 
     @Override
     public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return Preconditions.areEqual(this.oldItems.get(oldItemPosition), this.newItems.get(newItemPosition));
+        return Intrinsics.areEqual(this.oldItems.get(oldItemPosition), this.newItems.get(newItemPosition));
     }
 
     @Override

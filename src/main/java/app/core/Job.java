@@ -1,5 +1,13 @@
 package app.core;
 
+import kotlinx.coroutines.DisposableHandle;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.Unit;
+
 import java.util.concurrent.CancellationException;
 
 import kotlin.coroutines.CoroutineContext;

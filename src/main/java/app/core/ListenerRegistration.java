@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ListenerRegistration<A, L> {
   public final ListenerHolder2<A, L> listenerHolder;
   public final RegistrationHolder registrationHolder;
@@ -31,7 +33,7 @@ public final class ListenerRegistration<A, L> {
       Checks.checkArgument("Must set unregister function", unregisterMethod!=null);
       Checks.checkArgument("Must set holder", holder!=null);
       ListenerHandle.Key key = holder.key;
-      Checks.checkNotNull(key, "Key must not be null");
+      Intrinsics.checkNotNull(key, "Key must not be null");
       // Unregistering uses the key read from the holder at build time.
       return new ListenerRegistration<A, L>(new RegisterTask(this, this.holder, null, autoRelease, featureId), new UnregisterTask(this, key));
     }

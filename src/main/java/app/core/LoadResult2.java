@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class LoadResult2 {
     /**
      * message is never null. Pending has a single INSTANCE.
@@ -8,7 +10,7 @@ public abstract class LoadResult2 {
         public final String message;
 
         public Failure(String message) {
-            NullChecks.checkParameterNotNull(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
         }
     }

@@ -1,13 +1,15 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import kotlin.collections.EmptyList;
 
 public final class LongArraySlicer extends EmptySerializers {
     public static final List slice(long[] array, IndexRange indexRange) {
-        RuntimeChecks.checkNotNullParameter(array, "$this$slice");
-        RuntimeChecks.checkNotNullParameter(indexRange, "indices");
+        Intrinsics.checkNotNullParameter(array, "$this$slice");
+        Intrinsics.checkNotNullParameter(indexRange, "indices");
         if (indexRange.isEmpty()) {
             return EmptyList.INSTANCE;
         }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Hash and text both come from the runtime class's simple name, so instances of one subclass hash
  * alike; equals stays identity.
@@ -22,7 +24,7 @@ public abstract class NamedSingleton {
     @Override
     public final String toString() {
         String simpleName = ReflectionHelper.createClassReference(getClass()).getSimpleName();
-        NullChecks.checkNotNull(simpleName);
+        Intrinsics.checkNotNull(simpleName);
         return simpleName;
     }
 }

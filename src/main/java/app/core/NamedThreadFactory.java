@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.concurrent.ThreadFactory;
 
 public final class NamedThreadFactory implements ThreadFactory {
@@ -18,7 +20,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable r) {
         String threadName = this.threadName;
-        NullChecks.checkParameterNotNull(threadName, "$name");
+        Intrinsics.checkNotNullParameter(threadName, "$name");
         Thread thread = new Thread(r, threadName);
         thread.setDaemon(this.daemon);
         return thread;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
@@ -9,12 +11,12 @@ public final class NetworkStateUtils {
 
    static {
       String tag = Logger5.tagWithPrefix("NetworkStateTracker");
-      Preconditions.checkNotNullExpressionValue(tag, "tagWithPrefix(\"NetworkStateTracker\")");
+      Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"NetworkStateTracker\")");
       TAG = tag;
    }
 
    public static final NetworkState getNetworkState(ConnectivityManager manager) {
-      Preconditions.checkNotNullParameter(manager, "<this>");
+      Intrinsics.checkNotNullParameter(manager, "<this>");
       NetworkInfo androidActiveNetworkInfo = manager.getActiveNetworkInfo();
       // Connected only when there is an active network info and it reports connected.
       boolean androidConnected = androidActiveNetworkInfo != null && androidActiveNetworkInfo.isConnected();

@@ -1,6 +1,6 @@
 package app.core;
 
 /**
- * Declares no members, so MarkerInterface2 requires nothing implemented here.
+ * Declares no members, so MarkerInterface requires nothing implemented here.
  */
-public final class NoOpImpl implements MarkerInterface2 {}
+public final class NoOpImpl implements MarkerInterface {}

@@ -1,6 +1,6 @@
 package app.core;
 
 /**
- * Implements MarkerInterface2 and adds no members of its own.
+ * Implements MarkerInterface and adds no members of its own.
  */
-public final class NoopPolicy implements MarkerInterface2 {}
+public final class NoopPolicy implements MarkerInterface {}

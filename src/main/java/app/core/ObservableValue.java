@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Declares no members of its own beyond those of ValueSource.
+ * Declares no members of its own beyond those of ReadyValueSource.
  */
-public interface ObservableValue<T> extends ValueSource<T> {
+public interface ObservableValue<T> extends ReadyValueSource<T> {
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 /**
@@ -25,7 +27,7 @@ public final class OutcomeClickListener implements View.OnClickListener {
         // ClassCastException on click. A null callback makes the click do nothing.
         switch (currentMode) {
             case 0: {
-                Preconditions.checkNotNullParameter(object, "$outcomeState");
+                Intrinsics.checkNotNullParameter(object, "$outcomeState");
                 UiState.ActionState actionState = (UiState.ActionState) object;
                 if (actionState.callback != null) {
                     actionState.callback.invoke();
@@ -33,7 +35,7 @@ public final class OutcomeClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                Preconditions.checkNotNullParameter(object, "$outcomeState");
+                Intrinsics.checkNotNullParameter(object, "$outcomeState");
                 UiState.ActionState actionState = (UiState.ActionState) object;
                 if (actionState.callback != null) {
                     actionState.callback.invoke();
@@ -41,7 +43,7 @@ public final class OutcomeClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                Preconditions.checkNotNullParameter(object, "$outcomeState");
+                Intrinsics.checkNotNullParameter(object, "$outcomeState");
                 UiState.ActionState actionState = (UiState.ActionState) object;
                 if (actionState.callback != null) {
                     actionState.callback.invoke();
@@ -49,7 +51,7 @@ public final class OutcomeClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                Preconditions.checkNotNullParameter(object, "$outcome");
+                Intrinsics.checkNotNullParameter(object, "$outcome");
                 UiState.ActionState actionState = (UiState.ActionState) object;
                 if (actionState.callback != null) {
                     actionState.callback.invoke();
@@ -57,7 +59,7 @@ public final class OutcomeClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                Preconditions.checkNotNullParameter(object, "$outcome");
+                Intrinsics.checkNotNullParameter(object, "$outcome");
                 UiState.ActionState actionState = (UiState.ActionState) object;
                 if (actionState.callback != null) {
                     actionState.callback.invoke();
@@ -65,7 +67,7 @@ public final class OutcomeClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                Preconditions.checkNotNullParameter(object, "$state");
+                Intrinsics.checkNotNullParameter(object, "$state");
                 UiState.ActionState actionState = (UiState.ActionState) object;
                 if (actionState.callback != null) {
                     actionState.callback.invoke();

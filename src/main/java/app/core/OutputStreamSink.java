@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.OutputStream;
 
 public final class OutputStreamSink implements Sink {
@@ -14,7 +16,7 @@ public final class OutputStreamSink implements Sink {
      @Override
      public void write(long l, Buffer buffer) {
           try {
-               Preconditions.checkNotNullParameter(buffer, "source");
+               Intrinsics.checkNotNullParameter(buffer, "source");
                
                // A count larger than the buffer holds is rejected before any byte is written.
                ByteArrayUtilsKt.checkOffsetAndCount(buffer.size, 0L, l);
@@ -23,7 +25,7 @@ public final class OutputStreamSink implements Sink {
                     // short by it.
                     timeout.throwIfReached();
                     Segment segment = buffer.head;
-                    Preconditions.checkNotNull(segment);
+                    Intrinsics.checkNotNull(segment);
                     // Writes at most what remains in the head segment; e.g. l = 10000 with 8192
                     // readable bytes writes 8192 first.
                     int count = (int) Math.min(l, segment.limit - segment.pos);

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,13 +50,13 @@ public final class ScanForPointsLeaderboard {
         }
         ScanForPointsLeaderboard scanForPointsLeaderboard = (ScanForPointsLeaderboard) obj;
         // Fields are compared in declaration order, and the first mismatch returns false.
-        if (!Preconditions.areEqual(this.userDisplayData, scanForPointsLeaderboard.userDisplayData)) {
+        if (!Intrinsics.areEqual(this.userDisplayData, scanForPointsLeaderboard.userDisplayData)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.userPositionLeaderboardData, scanForPointsLeaderboard.userPositionLeaderboardData)) {
+        if (!Intrinsics.areEqual(this.userPositionLeaderboardData, scanForPointsLeaderboard.userPositionLeaderboardData)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.topTenLeaderboardData, scanForPointsLeaderboard.topTenLeaderboardData)) {
+        if (!Intrinsics.areEqual(this.topTenLeaderboardData, scanForPointsLeaderboard.topTenLeaderboardData)) {
             return false;
         }
         return true;

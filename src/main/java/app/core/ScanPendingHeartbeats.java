@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.text.StringsKt__IndentKt;
 
 /**
@@ -17,7 +19,7 @@ public final class ScanPendingHeartbeats {
     public ScanPendingHeartbeats(long scanId, String hexId, double latitude, double longitude, boolean mocked, String bralatroUids) {
         // Only bralatroUids is checked here. hexId may be null, and equals compares it
         // null-safely.
-        NullChecks.checkNotNullParameter(bralatroUids, "bralatro_uids");
+        Intrinsics.checkNotNullParameter(bralatroUids, "bralatro_uids");
         this.scanId = scanId;
         this.hexId = hexId;
         this.latitude = latitude;
@@ -54,6 +56,6 @@ public final class ScanPendingHeartbeats {
         ScanPendingHeartbeats other = (ScanPendingHeartbeats) obj;
         long otherId = other.scanId;
         long ownId = this.scanId;
-        return ownId == otherId && NullChecks.areEqual(this.hexId, other.hexId) && Double.compare(this.latitude, other.latitude) == 0 && Double.compare(this.longitude, other.longitude) == 0 && this.mocked == other.mocked && NullChecks.areEqual(this.bralatroUids, other.bralatroUids);
+        return ownId == otherId && Intrinsics.areEqual(this.hexId, other.hexId) && Double.compare(this.latitude, other.latitude) == 0 && Double.compare(this.longitude, other.longitude) == 0 && this.mocked == other.mocked && Intrinsics.areEqual(this.bralatroUids, other.bralatroUids);
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.bralatro.mcc.api.scriptprocessor.ScriptProcessorManager;
 import com.bralatro.mcc.api.scriptprocessor.ScriptProcessorManagerListener;
 import com.bralatro.mcc.api.scriptprocessor.tasks.TestResult;
@@ -31,20 +33,20 @@ public final class ScriptTaskNotifier implements Runnable {
         ScriptProcessorManager scriptProcessorManager = this.manager;
         switch (i) {
             case 0:
-                NullChecks.checkNotNullParameter(scriptProcessorManager, "this$0");
+                Intrinsics.checkNotNullParameter(scriptProcessorManager, "this$0");
                 scriptProcessorManagerListener = scriptProcessorManager.x;
                 // The listener x must be set before this runs, or the check throws.
-                NullChecks.checkNotNull(scriptProcessorManagerListener);
+                Intrinsics.checkNotNull(scriptProcessorManagerListener);
                 // The index passed is v - 1, read when the runnable runs, not when it is built.
                 scriptProcessorManagerListener.onTaskComplete(scriptProcessorManager.v - 1, testTask, testResult);
                 return;
             default:
-                NullChecks.checkNotNullParameter(scriptProcessorManager, "this$0");
+                Intrinsics.checkNotNullParameter(scriptProcessorManager, "this$0");
                 // Unlike completion, progress also requires task and result to be non-null.
-                NullChecks.checkNotNullParameter(testTask, "$task");
-                NullChecks.checkNotNullParameter(testResult, "$result");
+                Intrinsics.checkNotNullParameter(testTask, "$task");
+                Intrinsics.checkNotNullParameter(testResult, "$result");
                 scriptProcessorManagerListener = scriptProcessorManager.x;
-                NullChecks.checkNotNull(scriptProcessorManagerListener);
+                Intrinsics.checkNotNull(scriptProcessorManagerListener);
                 scriptProcessorManagerListener.onTaskProgressUpdated(scriptProcessorManager.v - 1, testTask, testResult);
                 return;
         }

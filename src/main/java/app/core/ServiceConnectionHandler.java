@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ComponentName;
 import android.os.Handler;
 import android.os.Message;
@@ -34,7 +36,7 @@ public final class ServiceConnectionHandler implements Handler.Callback {
                     }
                     if (componentName == null) {
                         String str = config.packageName;
-                        ArgumentChecks.checkNotNull(str);
+                        Intrinsics.checkNotNull(str);
                         componentName = new ComponentName(str, "unknown");
                     }
                     connection.onServiceDisconnected(componentName);

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality, hash and toString all come from value alone. hashCode requires value to be non-null.
  */
@@ -15,7 +17,7 @@ public final class StringValue2 implements StringValueProvider {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof StringValue2) || !Preconditions.areEqual(this.value, ((StringValue2) obj).value)) {
+        if (!(obj instanceof StringValue2) || !Intrinsics.areEqual(this.value, ((StringValue2) obj).value)) {
             return false;
         }
         return true;

@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TaggedValue {
     public final String tag;
     public final String value;
 
     public TaggedValue(String tag, String value) {
         // Tag must be non-null; value may be null and is not checked.
-        Checks.checkParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.tag = tag;
         this.value = value;
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Service task executor.
  */
@@ -15,12 +17,12 @@ public final class TaskRunner extends BaseTask {
             case 0:
                 AppService service = host.service;
                 // Fails immediately if host.service is null when the task runs.
-                Preconditions.checkNotNull(service);
+                Intrinsics.checkNotNull(service);
                 service.getGmpAppId(listener);
                 return;
             default:
                 AppService service2 = host.service;
-                Preconditions.checkNotNull(service2);
+                Intrinsics.checkNotNull(service2);
                 service2.getCurrentScreenClass(listener);
                 return;
         }

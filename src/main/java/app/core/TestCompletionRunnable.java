@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.bralatro.mcc.api.scriptprocessor.tasks.download.DownloadTestTask;
 import com.bralatro.mcc.api.scriptprocessor.tasks.upload.UploadTestTask;
 import com.bralatro.mcc.api.scriptprocessor.tasks.videodownload.VideoDownloadTestTask;
@@ -34,7 +36,7 @@ public final class TestCompletionRunnable implements Runnable {
         switch (side) {
             case 0:
                 DownloadTestTask.a speedSampler = (DownloadTestTask.a) owner;
-                NullChecks.checkParameterNotNull(speedSampler, "this$0");
+                Intrinsics.checkNotNullParameter(speedSampler, "this$0");
                 NetworkStateRepository networkStateRepository = speedSampler.e;
                 // When both flags are true, both sources start, network first.
                 if (finished) {
@@ -49,7 +51,7 @@ public final class TestCompletionRunnable implements Runnable {
                 // Upload case, with the same rules as the download case.
                 UploadTestTask.a speedSampler2 = (UploadTestTask.a) owner;
                 int uploadFlags = UploadTestTask.a.h;
-                NullChecks.checkParameterNotNull(speedSampler2, "this$0");
+                Intrinsics.checkNotNullParameter(speedSampler2, "this$0");
                 NetworkStateRepository networkStateRepository2 = speedSampler2.f;
                 if (finished) {
                     networkStateRepository2.startNetworkDataSource(null);
@@ -63,7 +65,7 @@ public final class TestCompletionRunnable implements Runnable {
                 // Any side other than 0 or 1 lands here.
                 VideoDownloadTestTask.a speedSampler3 = (VideoDownloadTestTask.a) owner;
                 int videoFlags = VideoDownloadTestTask.a.g;
-                NullChecks.checkParameterNotNull(speedSampler3, "this$0");
+                Intrinsics.checkNotNullParameter(speedSampler3, "this$0");
                 NetworkStateRepository networkStateRepository3 = speedSampler3.e;
                 if (finished) {
                     networkStateRepository3.startNetworkDataSource(null);

@@ -1,4 +1,4 @@
 package app.core;
 
-public interface ThemeMarker extends MarkerInterface2 {
+public interface ThemeMarker extends MarkerInterface {
 }

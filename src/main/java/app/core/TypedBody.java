@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.nio.charset.Charset;
 
 public final class TypedBody extends OutgoingBodyContent2 {
@@ -15,9 +17,9 @@ public final class TypedBody extends OutgoingBodyContent2 {
      */
     public TypedBody(ValueProvider2 format, Object value, TypeInfo typeInfo, Charset charset, MediaType contentType) {
         super(format, value, typeInfo, charset);
-        NullChecks.checkNotNullParameter(format, "format");
-        NullChecks.checkNotNullParameter(charset, "charset");
-        NullChecks.checkNotNullParameter(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(format, "format");
+        Intrinsics.checkNotNullParameter(charset, "charset");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
         this.format = format;
         this.value = value;
         this.typeInfo = typeInfo;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UnsignedShort implements Comparable {
 
     public final short value;
@@ -35,6 +37,6 @@ public final class UnsignedShort implements Comparable {
     @Override
     public final int compareTo(Object other) {
         short sValue = ((UnsignedShort) other).value;
-        return RuntimeChecks.compare(this.value & 65535, 65535 & sValue);
+        return Intrinsics.compare(this.value & 65535, 65535 & sValue);
     }
 }

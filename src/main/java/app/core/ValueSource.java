@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Both methods are suspend-style: the result comes back through the Continuation.
  */

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Writes websocket client messages to the debug log under the "WalletWebsocketClient" tag.
  */
@@ -9,7 +11,7 @@ public final class WalletWebsocketLogger implements MessageLogger {
 
     @Override
     public final void log(String message) {
-        Checks.checkParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.logger.debug(message);
     }
 }

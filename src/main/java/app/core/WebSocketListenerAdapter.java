@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okio.ByteString;
 
 /**
@@ -11,27 +13,27 @@ public abstract class WebSocketListenerAdapter {
      * code, reason, t, text and response are never checked; in the binary onMessage, bytes is.
      */
     public void onClosed(SocketConnection webSocket, int code, String reason) {
-        Checks.checkParameter(webSocket, "webSocket");
+        Intrinsics.checkNotNullParameter(webSocket, "webSocket");
     }
 
     public void onClosing(SocketConnection webSocket, int code, String reason) {
-        Checks.checkParameter(webSocket, "webSocket");
+        Intrinsics.checkNotNullParameter(webSocket, "webSocket");
     }
 
     public void onFailure(SocketConnection webSocket, Throwable t, HttpResponse response) {
-        Checks.checkParameter(webSocket, "webSocket");
+        Intrinsics.checkNotNullParameter(webSocket, "webSocket");
     }
 
     public void onMessage(SocketConnection webSocket, String text) {
-        Checks.checkParameter(webSocket, "webSocket");
+        Intrinsics.checkNotNullParameter(webSocket, "webSocket");
     }
 
     public void onMessage(SocketConnection webSocket, ByteString bytes) {
-        Checks.checkParameter(webSocket, "webSocket");
-        Checks.checkParameter(bytes, "bytes");
+        Intrinsics.checkNotNullParameter(webSocket, "webSocket");
+        Intrinsics.checkNotNullParameter(bytes, "bytes");
     }
 
     public void onOpen(OpeningSocket webSocket, HttpResponse response) {
-        Checks.checkParameter(webSocket, "webSocket");
+        Intrinsics.checkNotNullParameter(webSocket, "webSocket");
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object pairing a request with its serializers; equality and hash cover all four fields.
  */
@@ -14,7 +16,7 @@ public final class WebSocketSubscription<I, O> {
     public final DataSerializer<O> responseSerializer;
 
     public WebSocketSubscription(RequestData requestData, DataSerializer requestSerializer, ResponseSerializer responseSerializer) {
-        Checks.checkParameter(requestSerializer, "requestSerializer");
+        Intrinsics.checkNotNullParameter(requestSerializer, "requestSerializer");
         this.requestData = (I) requestData;
         this.requestSerializer = requestSerializer;
         // Entry name is fixed for every instance, so it never tells two subscriptions apart in
@@ -38,7 +40,7 @@ public final class WebSocketSubscription<I, O> {
             return false;
         }
         WebSocketSubscription webSocketSubscription = (WebSocketSubscription) other;
-        if (!Checks.areEqual(this.requestData, webSocketSubscription.requestData) || !Checks.areEqual(this.requestSerializer, webSocketSubscription.requestSerializer) || !Checks.areEqual(this.responseEntryName, webSocketSubscription.responseEntryName) || !Checks.areEqual(this.responseSerializer, webSocketSubscription.responseSerializer)) {
+        if (!Intrinsics.areEqual(this.requestData, webSocketSubscription.requestData) || !Intrinsics.areEqual(this.requestSerializer, webSocketSubscription.requestSerializer) || !Intrinsics.areEqual(this.responseEntryName, webSocketSubscription.responseEntryName) || !Intrinsics.areEqual(this.responseSerializer, webSocketSubscription.responseSerializer)) {
             return false;
         }
         return true;
