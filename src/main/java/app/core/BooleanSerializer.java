@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlinx.serialization.encoding.Decoder;
+
+import kotlinx.serialization.KSerializer;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BooleanSerializer implements KSerializer {

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
+
+import kotlinx.serialization.encoding.CompositeDecoder;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ByteArraySerializer extends PrimitiveArraySerializer {

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.ranges.IntProgressionIterator;
+
+import kotlin.ranges.IntRange;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;

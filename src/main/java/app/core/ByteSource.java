@@ -1,5 +1,11 @@
 package app.core;
 
+import okio.Source;
+
+import okio.Options;
+
+import okio.Buffer;
+
 import java.io.EOFException;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;

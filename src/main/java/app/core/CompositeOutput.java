@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Writes the elements of one structure. The index is the element's position in the descriptor, and
  * endStructure closes the structure.

@@ -1,5 +1,9 @@
 package app.core;
 
+import okio.Timeout;
+
+import okio.Buffer;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DiscardingSink implements Sink {

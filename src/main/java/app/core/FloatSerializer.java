@@ -1,5 +1,11 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+
+import kotlinx.serialization.encoding.Decoder;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 /**
  * Serializer for Float values. It decodes a float, and serialize accepts any Number and narrows
  * it.

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlinx.coroutines.flow.SharedFlowSlot;
+
+import kotlin.coroutines.Continuation;
+
 public final class FlowSlotAllocator extends SharedFlowSlot<kotlinx.coroutines.flow.f<?>> {
     public PendingContinuation owner;
     /**

@@ -1,5 +1,7 @@
 package app.core;
 
+import okio.Timeout;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InterruptedIOException;

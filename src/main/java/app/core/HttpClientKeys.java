@@ -1,5 +1,7 @@
 package app.core;
 
+import io.ktor.util.AttributeKey;
+
 import io.ktor.client.HttpClientConfig;
 
 /**

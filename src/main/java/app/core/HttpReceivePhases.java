@@ -1,5 +1,7 @@
 package app.core;
 
+import io.ktor.util.pipeline.Pipeline;
+
 import io.ktor.client.call.HttpClientCall;
 
 public final class HttpReceivePhases extends Pipeline<HttpResponseContainer, HttpClientCall> {

@@ -1,5 +1,15 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+
+import kotlinx.serialization.encoding.Decoder;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+import kotlinx.serialization.encoding.Encoder;
+
+import okhttp3.HttpUrl;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class HttpUrlSerializer implements KSerializer {

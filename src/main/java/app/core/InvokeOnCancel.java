@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
 /**
  * Passes the cause it is given on to the wrapped handler.
  */

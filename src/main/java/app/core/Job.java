@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlinx.coroutines.ChildHandle;
+
+import kotlinx.coroutines.ChildJob;
+
 import kotlinx.coroutines.DisposableHandle;
 
 import kotlin.jvm.functions.Function1;

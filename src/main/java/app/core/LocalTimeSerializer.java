@@ -1,5 +1,11 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+
+import kotlinx.serialization.encoding.Decoder;
+
+import kotlinx.serialization.descriptors.SerialDescriptorImpl;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import j$.time.LocalTime;

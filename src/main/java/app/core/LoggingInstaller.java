@@ -1,5 +1,11 @@
 package app.core;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import io.ktor.util.AttributeKey;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import io.ktor.client.HttpClientConfig;

@@ -1,5 +1,11 @@
 package app.core;
 
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
+
+import kotlinx.serialization.internal.LongArrayBuilder;
+
+import kotlinx.serialization.encoding.CompositeDecoder;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

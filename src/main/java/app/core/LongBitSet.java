@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+import kotlin.jvm.functions.Function2;
+
 public final class LongBitSet {
     public final SerialDescriptor descriptor;
     public long bits;

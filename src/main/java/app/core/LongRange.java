@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.ranges.LongProgression;
+
 public final class LongRange extends LongProgression implements ClosedBounds {
     static {
         new LongRange(1L, 0L);

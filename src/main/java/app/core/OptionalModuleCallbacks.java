@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function4;
+
 import android.util.Log;
 
 public final class OptionalModuleCallbacks implements FailureListener, Function4 {

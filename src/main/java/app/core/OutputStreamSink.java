@@ -1,5 +1,13 @@
 package app.core;
 
+import okio.Sink;
+
+import okio.Segment;
+
+import okio.Timeout;
+
+import okio.Buffer;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.OutputStream;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PrimitiveDecoder extends TaggedJsonDecoder {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * A channel-like abstraction that passes a value to a receiver waiting through a continuation.
  */

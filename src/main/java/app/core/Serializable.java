@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlinx.datetime.LocalDate;
+
+import org.koin.core.qualifier.Qualifier;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import j$.time.LocalDate;

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+
+import kotlinx.serialization.internal.NullableSerializer;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SerializersKt {

@@ -1,5 +1,13 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+import kotlinx.coroutines.channels.Channel;
+
+import kotlin.Unit;
+
 public interface StreamChannel<T> extends SharedStream<T>, FlowCollector<T> {
     @Override
     Object emit(T value, Continuation<? super Unit> continuation);

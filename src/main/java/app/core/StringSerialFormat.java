@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * A format that turns values into strings and back through a given serializer.
  */

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
+import kotlin.Unit;
+
 public interface SuspendCollector {
     /**
      * Returns Object because a Kotlin suspend function may return a suspension marker instead of

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Fetches a ResultData in continuation-passing style; the continuation is typed to accept it.
  */

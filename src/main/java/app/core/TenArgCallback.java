@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.FunctionBase;
+
 /**
  * Ten-argument callback. The seventh argument is typed as Number, the rest as Object.
  */

@@ -1,5 +1,11 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+
+import kotlinx.serialization.encoding.Decoder;
+
+import kotlin.Unit;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

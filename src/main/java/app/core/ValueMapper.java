@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Transforms a value, with the continuation typed to receive a String.
  */

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
+import kotlin.jvm.functions.Function2;
+
 /**
  * The action is a suspending function, as its Continuation parameter shows.
  */

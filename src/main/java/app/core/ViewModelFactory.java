@@ -1,5 +1,11 @@
 package app.core;
 
+import androidx.lifecycle.ViewModel;
+
+import androidx.lifecycle.viewmodel.ViewModelInitializer;
+
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.ViewModelStore;
+
 /**
  * Implemented by anything that can hand out its ViewModelStore.
  */

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineName;
+
 import io.ktor.websocket.CloseReason;
 
 public final class WebSocketConstants {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+
 public final class WebSocketExtensionsCapability implements TypedMarker<Unit> {
     /**
      * Single shared marker. equals is not overridden, so comparison is by identity.

@@ -1,5 +1,7 @@
 package app.core;
 
+import io.ktor.client.statement.HttpResponse;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import okio.ByteString;
