@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 
 import kotlinx.serialization.KSerializer;
@@ -8,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class BooleanSerializer implements KSerializer {
     public static final BooleanSerializer INSTANCE = new BooleanSerializer();
-    public static final PrimitiveDescriptor DESCRIPTOR = new PrimitiveDescriptor("kotlin.Boolean", PrimitiveKind.BooleanKind.INSTANCE);
+    public static final PrimitiveSerialDescriptor DESCRIPTOR = new PrimitiveSerialDescriptor("kotlin.Boolean", PrimitiveKind.BOOLEAN.INSTANCE);
 
     @Override
     public final Object deserialize(Decoder decoder) {
@@ -16,13 +20,13 @@ public final class BooleanSerializer implements KSerializer {
         return Boolean.valueOf(decoder.decodeBoolean());
     }
 
-    @Override // app.core.KSerializer
-    public final TypeDescriptor getDescriptor() {
+    @Override 
+    public final SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
     @Override
-    public final void serialize(SerialEncoder serialEncoder, Object obj) {
+    public final void serialize(Encoder serialEncoder, Object obj) {
         // Unboxing runs before the encoder check, so null throws NullPointerException and a
         // non-Boolean throws ClassCastException.
         boolean booleanValue = ((Boolean) obj).booleanValue();

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 
 import kotlinx.serialization.KSerializer;
@@ -8,21 +12,21 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class CharSerializer implements KSerializer {
     public static final CharSerializer INSTANCE = new CharSerializer();
-    public static final PrimitiveDescriptor descriptor;
+    public static final PrimitiveSerialDescriptor descriptor;
 
     static {
-        PrimitiveDescriptor primitiveDescriptor;
-        SerialDescriptor2 kind = SerialDescriptor2.CharKind.INSTANCE;
+        PrimitiveSerialDescriptor primitiveDescriptor;
+        PrimitiveKind kind = PrimitiveKind.CHAR.INSTANCE;
         // Uses the serial name "kotlin.Char" with the char kind.
-        primitiveDescriptor = new PrimitiveDescriptor("kotlin.Char", kind);
+        primitiveDescriptor = new PrimitiveSerialDescriptor("kotlin.Char", kind);
         descriptor = primitiveDescriptor;
     }
 
-    public TypeDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
-    public void serialize(SerialEncoder encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         // value must be a Character. Another type throws ClassCastException and null throws
         // NullPointerException on unboxing.
         char charValue = (Character) value;

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 
 import kotlinx.serialization.KSerializer;
@@ -8,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DoubleSerializer implements KSerializer {
     public static final DoubleSerializer INSTANCE = new DoubleSerializer();
-    public static final PrimitiveDescriptor DESCRIPTOR = new PrimitiveDescriptor("kotlin.Double", PrimitiveKind.DoubleKind.INSTANCE);
+    public static final PrimitiveSerialDescriptor DESCRIPTOR = new PrimitiveSerialDescriptor("kotlin.Double", PrimitiveKind.DOUBLE.INSTANCE);
 
     @Override
     public final Object deserialize(Decoder decoder) {
@@ -16,13 +20,13 @@ public final class DoubleSerializer implements KSerializer {
         return Double.valueOf(decoder.decodeDouble());
     }
 
-    @Override // app.core.KSerializer
-    public final TypeDescriptor getDescriptor() {
+    @Override 
+    public final SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
     @Override
-    public final void serialize(SerialEncoder serialEncoder, Object obj) {
+    public final void serialize(Encoder serialEncoder, Object obj) {
         // Unboxing runs before the encoder check, so a null value throws NullPointerException
         // first. Any Number is accepted and widened to double.
         double doubleValue = ((Number) obj).doubleValue();

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.KSerializer;
 
 import kotlinx.serialization.encoding.Decoder;
@@ -12,7 +15,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
  */
 public final class FloatSerializer implements KSerializer {
    public static final FloatSerializer INSTANCE = new FloatSerializer();
-   public static final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Float", PrimitiveKind.FloatKind.INSTANCE);
+   public static final PrimitiveSerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.Float", PrimitiveKind.FLOAT.INSTANCE);
 
    @Override
    public final Object deserialize(Decoder decoder) {
@@ -20,7 +23,7 @@ public final class FloatSerializer implements KSerializer {
    }
 
    @Override
-   public final void serialize(SerialEncoder encoder, Object value) {
+   public final void serialize(Encoder encoder, Object value) {
       // A Double is narrowed here, so 0.1 becomes the nearest float value.
       float floatValue = ((Number)value).floatValue();
       encoder.encodeFloat(floatValue);

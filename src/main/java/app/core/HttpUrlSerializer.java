@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.KSerializer;
 
 import kotlinx.serialization.encoding.Decoder;
@@ -13,7 +15,7 @@ import okhttp3.HttpUrl;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class HttpUrlSerializer implements KSerializer {
-    public final PrimitiveDescriptor descriptor = kotlinx.serialization.descriptors.a.a("HttpUrl", PrimitiveKinds.Text.INSTANCE);
+    public final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("HttpUrl", PrimitiveKind.STRING.INSTANCE);
 
     @Override
     public final SerialDescriptor getDescriptor() {
@@ -36,7 +38,7 @@ public final class HttpUrlSerializer implements KSerializer {
         Intrinsics.checkNotNullParameter(text, "<this>");
         HttpUrl.Builder builder = new HttpUrl.Builder();
         // parse receives no base URL, so the decoded string alone determines the result.
-        builder.parse(null, text);
+        builder.parse$okhttp(null, text);
         return builder.build();
     }
 }

@@ -1,14 +1,19 @@
 package app.core;
 
+import kotlin.text.StringsKt;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.KSerializer;
 
 import kotlinx.serialization.encoding.Decoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.Instant;
-import j$.time.OffsetDateTime;
-import j$.time.format.DateTimeParseException;
+import java.time.Instant;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeParseException;
 
 import kotlinx.datetime.DateTimeFormatException;
 
@@ -18,19 +23,19 @@ public final class InstantSerializer implements KSerializer {
     /**
      * Instants are encoded as a single primitive string.
      */
-    public static final PrimitiveDescriptor descriptor = kotlinx.serialization.descriptors.a.a("Instant", PrimitiveKind.STRING.INSTANCE);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("Instant", PrimitiveKind.STRING.INSTANCE);
 
     @Override
-    public final Clock4 deserialize(final Decoder decoder) {
+    public final kotlinx.datetime.Instant deserialize(final Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
-        Clock4.Companion companion = Clock4.Companion;
-        String str = decoder.m();
+        kotlinx.datetime.Instant.Companion companion = kotlinx.datetime.Instant.Companion;
+        String str = decoder.decodeString();
         companion.getClass();
         Intrinsics.checkNotNullParameter(str, "isoString");
         Instant date;
         try {
             // Offset fixing runs only when a 'T' separator is found.
-            int tIndex = kotlin.text.a.S(str, 'T', 0, true, 2);
+            int tIndex = StringsKt.indexOf(str, 'T', 0, true);
             if (tIndex != -1) {
                 String string = str;
                 // Position of the last '+' or '-', or -1 if there is none.
@@ -48,7 +53,7 @@ public final class InstantSerializer implements KSerializer {
 
                 // An offset without a minutes part gets ":00" appended.
                 if (timezoneIndex >= tIndex) {
-                    int charPos = kotlin.text.a.S(str, ':', timezoneIndex, false, 4);
+                    int charPos = StringsKt.indexOf(str, ':', timezoneIndex, false);
                     if (charPos == -1) {
                         string = str + ":00";
                     }
@@ -65,22 +70,22 @@ public final class InstantSerializer implements KSerializer {
             OffsetDateTime offset = OffsetDateTime.parse(str);
             date = offset.toInstant();
             Intrinsics.checkNotNullExpressionValue(date, "parse(fixOffsetRepresent\u2026n(isoString)).toInstant()");
-            return new Clock4(date);
+            return new kotlinx.datetime.Instant(date);
         } catch (DateTimeParseException e) {
             throw new DateTimeFormatException(e);
         }
     }
 
     @Override
-    public final void serialize(final SerialEncoder encoder, final Object value) {
-        Clock4 instant = (Clock4)value;
+    public final void serialize(final Encoder encoder, final Object value) {
+        kotlinx.datetime.Instant instant = (kotlinx.datetime.Instant)value;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(instant, "value");
         encoder.encodeString(instant.toString());
     }
 
     @Override
-    public final TypeDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return InstantSerializer.descriptor;
     }
 }

@@ -1,5 +1,12 @@
 package app.core;
 
+import kotlinx.serialization.descriptors.SerialKind;
+
+import kotlin.LazyKt;
+
+import kotlin.Lazy;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,18 +20,18 @@ import kotlin.collections.EmptyList;
  * Defers building the real descriptor until it is first needed; most queries forward to that
  * descriptor.
  */
-public final class LazySerialDescriptor implements TypeDescriptor {
-    public final ValueSource2 lazyDescriptor;
+public final class LazySerialDescriptor implements SerialDescriptor {
+    public final Lazy lazyDescriptor;
 
-    public LazySerialDescriptor(Function0<? extends TypeDescriptor> producer) {
-        this.lazyDescriptor = kotlin.a.b(producer);
+    public LazySerialDescriptor(Function0<? extends SerialDescriptor> producer) {
+        this.lazyDescriptor = LazyKt.lazy(producer);
     }
 
     /**
      * Every forwarding method below reads the real descriptor through this getter.
      */
-    public final TypeDescriptor getDescriptor() {
-        return (TypeDescriptor) this.lazyDescriptor.getValue();
+    public final SerialDescriptor getDescriptor() {
+        return (SerialDescriptor) this.lazyDescriptor.getValue();
     }
 
     @Override
@@ -40,7 +47,7 @@ public final class LazySerialDescriptor implements TypeDescriptor {
     }
 
     @Override
-    public final DescriptorKind getKind() {
+    public final SerialKind getKind() {
         return this.getDescriptor().getKind();
     }
 
@@ -71,7 +78,7 @@ public final class LazySerialDescriptor implements TypeDescriptor {
     }
 
     @Override
-    public final TypeDescriptor getElementDescriptor(int index) {
+    public final SerialDescriptor getElementDescriptor(int index) {
         return this.getDescriptor().getElementDescriptor(index);
     }
 

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
 import kotlinx.serialization.encoding.Decoder;
@@ -20,11 +23,11 @@ public final class LongSerializer implements KSerializer {
         return decoder.decodeLong();
     }
 
-    public final TypeDescriptor getDescriptor() {
-        return (TypeDescriptor)descriptor;
+    public final SerialDescriptor getDescriptor() {
+        return (SerialDescriptor)descriptor;
     }
 
-    public final void serialize(SerialEncoder encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         // The cast runs before the encoder check, so a non-Number value throws ClassCastException
         // first.
         long longValue = ((Number)value).longValue();

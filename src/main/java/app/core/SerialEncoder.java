@@ -1,5 +1,11 @@
 package app.core;
 
+import kotlinx.serialization.SerializationStrategy;
+
+import kotlinx.serialization.KSerializer;
+
+import kotlinx.serialization.modules.SerializersModule;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public interface SerialEncoder {
@@ -50,7 +56,7 @@ public interface SerialEncoder {
 
     void encodeShort(short value);
 
-    <T> void encodeSerializableValue(Serializer<? super T> serializer, T value);
+    <T> void encodeSerializableValue(SerializationStrategy<? super T> serializer, T value);
 
     void encodeString(String value);
 
@@ -58,5 +64,5 @@ public interface SerialEncoder {
 
     CompositeOutput beginStructure(TypeDescriptor typeDescriptor);
 
-    Response getSerializersModule();
+    SerializersModule getSerializersModule();
 }

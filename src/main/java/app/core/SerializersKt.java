@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.serialization.internal.ArrayListSerializer;
+
 import kotlinx.serialization.KSerializer;
 
 import kotlinx.serialization.internal.NullableSerializer;
@@ -7,9 +9,9 @@ import kotlinx.serialization.internal.NullableSerializer;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SerializersKt {
-    public static final ListSerializer listSerializer(KSerializer elementSerializer) {
+    public static final ArrayListSerializer listSerializer(KSerializer elementSerializer) {
         Intrinsics.checkNotNullParameter(elementSerializer, "elementSerializer");
-        return new ListSerializer(elementSerializer, 0);
+        return new ArrayListSerializer(elementSerializer);
     }
 
     public static final <T> KSerializer<T> nullableSerializer(KSerializer<T> serializer) {

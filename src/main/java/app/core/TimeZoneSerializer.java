@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.KSerializer;
 
 import kotlinx.serialization.encoding.Decoder;
@@ -13,29 +17,29 @@ public final class TimeZoneSerializer implements KSerializer {
     /**
      * The descriptor is a string primitive named "TimeZone", matching the encoded form.
      */
-    public static final TypeDescriptor DESCRIPTOR = kotlinx.serialization.descriptors.a.a("TimeZone", PrimitiveKindType.StringType.INSTANCE);
+    public static final SerialDescriptor DESCRIPTOR = SerialDescriptorsKt.PrimitiveSerialDescriptor("TimeZone", PrimitiveKind.STRING.INSTANCE);
     public static final TimeZoneSerializer INSTANCE = new TimeZoneSerializer();
 
     @Override
     public final Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
-        TimeZoneWrapper.Companion companion = TimeZoneWrapper.Companion;
+        kotlinx.datetime.TimeZone.Companion companion = kotlinx.datetime.TimeZone.Companion;
         String decodeString = decoder.decodeString();
         companion.getClass();
-        return TimeZoneWrapper.Companion.fromId(decodeString);
+        return kotlinx.datetime.TimeZone.Companion.of(decodeString);
     }
 
     @Override
-    public final SerialTypeDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
     @Override
-    public final void serialize(SerialEncoder encoder, Object obj) {
-        TimeZoneWrapper value = (TimeZoneWrapper) obj;
+    public final void serialize(Encoder encoder, Object obj) {
+        kotlinx.datetime.TimeZone value = (kotlinx.datetime.TimeZone) obj;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(value, "value");
-        String id = value.zoneId.getId();
+        String id = value.getId();
         Intrinsics.checkNotNullExpressionValue(id, "zoneId.id");
         encoder.encodeString(id);
     }

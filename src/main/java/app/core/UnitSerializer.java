@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.KSerializer;
 
 import kotlinx.serialization.encoding.Decoder;
@@ -14,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class UnitSerializer implements KSerializer {
     public static final UnitSerializer INSTANCE = new UnitSerializer();
-    public final kotlinx.serialization.internal.a<Unit> delegate = new kotlinx.serialization.internal.a<>(Unit.INSTANCE);
+    public final kotlinx.serialization.internal.ObjectSerializer<Unit> delegate = new kotlinx.serialization.internal.ObjectSerializer<>("kotlin.Unit", Unit.INSTANCE);
 
     @Override
     public final Object deserialize(Decoder decoder) {
@@ -24,13 +26,13 @@ public final class UnitSerializer implements KSerializer {
         return Unit.INSTANCE;
     }
 
-    @Override // app.core.KSerializer
-    public final TypeDescriptor getDescriptor() {
+    @Override 
+    public final SerialDescriptor getDescriptor() {
         return this.delegate.getDescriptor();
     }
 
     @Override
-    public final void serialize(SerialEncoder serialEncoder, Object obj) {
+    public final void serialize(Encoder serialEncoder, Object obj) {
         // A non-Unit value fails this cast before the null checks run.
         Unit unit = (Unit) obj;
         Intrinsics.checkNotNullParameter(serialEncoder, "encoder");

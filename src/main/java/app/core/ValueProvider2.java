@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlinx.serialization.modules.SerializersModule;
+
 /**
  * Single-method source of a Response.
  */
 public interface ValueProvider2 {
-    Response getResponse();
+    SerializersModule getResponse();
 }
