@@ -44,11 +44,11 @@ public final class ApiException extends Exception {
     }
 
     public ApiException(final HttpApiErrorType errorType, final String message, final List<String> errorCodes, final List<String> errorMessages) {
+        super(message);
         Intrinsics.checkNotNullParameter(errorType, "errorType");
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(errorCodes, "errorCodes");
         Intrinsics.checkNotNullParameter(errorMessages, "errorMessages");
-        super(message);
         this.errorType = errorType;
         this.message = message;
         this.errorCodes = errorCodes;
@@ -119,18 +119,10 @@ public final class ApiException extends Exception {
 
     // Each set bit of i selects the default for one argument: 1 type, 2 message, 4 codes, 8 messages
     public ApiException(HttpApiErrorType errorType, String message, int i) {
-        List listOf = null;
-        List emptyList = null;
-        if ((i & 0x1) != 0) {
-            errorType = HttpApiErrorType.UNKNOWN;
-        } if ((i & 0x2) != 0) {
-            message = errorType.name();
-        } if ((i & 0x4) != 0) {
-            listOf = EmptyList.INSTANCE;
-        } if ((i & 0x8) != 0) {
-            emptyList = EmptyList.INSTANCE;
-        }
-        this(errorType, message, listOf, emptyList);
+        this((i & 0x1) != 0 ? HttpApiErrorType.UNKNOWN : errorType,
+                (i & 0x2) != 0 ? ((i & 0x1) != 0 ? HttpApiErrorType.UNKNOWN : errorType).name() : message,
+                (i & 0x4) != 0 ? EmptyList.INSTANCE : null,
+                (i & 0x8) != 0 ? EmptyList.INSTANCE : null);
     }
 
 }

@@ -1,6 +1,6 @@
 package io.mivezo.data.di
 
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 
@@ -9,8 +9,8 @@ import kotlinx.serialization.json.Json
  */
 internal class ContentNegotiationInstaller(
     private val json: Json,
-) : (ContentNegotiation.Config) -> Unit {
-    override fun invoke(p1: ContentNegotiation.Config) {
+) : (ContentNegotiationConfig) -> Unit {
+    override fun invoke(p1: ContentNegotiationConfig) {
         // Registers the shared Json for JSON request bodies and response decoding.
         p1.json(json)
     }

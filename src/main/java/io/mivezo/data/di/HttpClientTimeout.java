@@ -3,7 +3,7 @@ package io.mivezo.data.di;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.ktor.client.HttpClientConfig;
-import io.ktor.client.plugins.HttpTimeout;
+import io.ktor.client.plugins.HttpTimeoutKt;
 
 
 public final class HttpClientTimeout {
@@ -17,11 +17,11 @@ public final class HttpClientTimeout {
         long connectTimeout = (mask & 4) != 0 ? 15000L : connectTimeoutMillis;
         Intrinsics.checkNotNullParameter(httpClientConfig, "<this>");
         httpClientConfig.install(
-                HttpTimeout.Plugin,
-                new HttpClientModuleKt$installHttpTimeout$1(
+                HttpTimeoutKt.getHttpTimeout(),
+                new TimeoutInstaller(
                         requestTimeoutMillis,
-                        socketTimeoutMillis,
-                        connectTimeout));
+                        connectTimeout,
+                        socketTimeoutMillis));
     }
 
 }

@@ -19,7 +19,7 @@ internal suspend fun handleHttpError(cause: Throwable, request: HttpRequest) {
     when (cause) {
         is ResponseException -> {
             val statusCode = cause.response.status.value
-            var type: Int = ApiException.DEFAULT_FLAGS
+            var type: Int = ApiException.STABILITY
             val errorType = ApiException.HttpErrorTypeMapper.fromStatusCode(statusCode)
 
             // Stays the exception message, or empty, unless a JSON error body is read.
@@ -37,7 +37,7 @@ internal suspend fun handleHttpError(cause: Throwable, request: HttpRequest) {
                 try {
                     val responseBody = cause.response.call
                     val response: ErrorListResponse = responseBody.body()
-                    errorMessage = response.apiMessage
+                    errorMessage = response.getApiMessage()
 
                     // Codes and messages are added in pairs, so index i of both lists describes
                     // the same error.
@@ -51,10 +51,10 @@ internal suspend fun handleHttpError(cause: Throwable, request: HttpRequest) {
             }
 
             throw ApiException(
-                statusCode = errorType,
-                message = errorMessage,
-                detailCodes = errorCodes,
-                detailMessages = errorMessages,
+                errorType,
+                errorMessage,
+                errorCodes,
+                errorMessages,
             )
         }
 

@@ -1,6 +1,6 @@
 package io.mivezo.data.di
 
-import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.HttpTimeoutConfig
 
 /**
  * Configure HTTP timeouts for every HTTP request
@@ -9,11 +9,11 @@ class TimeoutInstaller(
     private val requestTimeoutMillis: Long,
     private val connectionTimeoutMillis: Long,
     private val socketTimeoutMillis: Long,
-) : (HttpTimeout.HttpTimeoutCapabilityConfiguration) -> Unit {
+) : (HttpTimeoutConfig) -> Unit {
     /**
      * All three values are in milliseconds.
      */
-    override fun invoke(p1: HttpTimeout.HttpTimeoutCapabilityConfiguration) {
+    override fun invoke(p1: HttpTimeoutConfig) {
         p1.requestTimeoutMillis = requestTimeoutMillis
         // The constructor's connectionTimeoutMillis feeds Ktor's connectTimeoutMillis.
         p1.connectTimeoutMillis = connectionTimeoutMillis

@@ -1,24 +1,23 @@
 package io.mivezo.data.remote;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.ktor.client.HttpClientConfig;
 import io.mivezo.data.remote.espresso.EspressoPlugin;
 
-import app.core.fb1;
-import app.core.y01;
-
 public final class ClientDefaults {
-    public static final y01 provideEngineConfig() {
-        return AndroidHttpEngineKt$provideEngineConfig$1.INSTANCE;
+    public static final Function1<HttpClientConfig<?>, Unit> provideEngineConfig() {
+        return EngineConfigHttpClient.INSTANCE;
     }
 
     /**
      * Adds EspressoPlugin to a Ktor client configuration through its factory; the receiver must be
      * non-null.
      */
-    public static final void installEspressoPlugin(HttpClientConfig<fb1> httpClientConfig) {
+    public static final void installEspressoPlugin(HttpClientConfig<?> httpClientConfig) {
         Intrinsics.checkNotNullParameter(httpClientConfig, "<this>");
-        HttpClientConfig.c(httpClientConfig, EspressoPlugin.factory);
+        httpClientConfig.install(EspressoPlugin.factory, config -> Unit.INSTANCE);
     }
 }

@@ -3,6 +3,7 @@ package io.mivezo.data.remote
 import java.security.SecureRandom
 import javax.net.ssl.SSLContext
 import kotlin.jvm.internal.Lambda
+import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
 import okhttp3.internal.platform.Platform
 import okhttp3.tls.HandshakeCertificates
@@ -23,6 +24,11 @@ internal object EngineConfigSsl : Lambda<Unit>(1), Function1<OkHttpClient.Builde
         )
         p1.sslSocketFactory(sslContext.socketFactory, trustSettings.trustManager)
         // Replaces OkHttp's default connection specs with this single spec.
-        p1.connectionSpecs(listOf(o.l40.e))
+        p1.connectionSpecs(listOf(ConnectionSpec.MODERN_TLS))
+        // The stand-in server setting: requests go to its base URL, which may be plain http.
+        if (ServerUrlOverride.baseUrl != null) {
+            p1.addInterceptor(ServerUrlOverride)
+            p1.connectionSpecs(listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT))
+        }
     }
 }

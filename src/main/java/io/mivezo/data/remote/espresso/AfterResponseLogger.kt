@@ -1,9 +1,9 @@
 package io.mivezo.data.remote.espresso
 
-import app.core.ClientResponse
+import io.ktor.client.statement.HttpResponse
 
-internal fun logAfterResponse(plugin: EspressoPlugin, response: ClientResponse) {
-	val url = response.call().request().url.i
+internal fun logAfterResponse(plugin: EspressoPlugin, response: HttpResponse) {
+	val url = response.call.request.url.toString()
 
 	plugin.logger.i("After response $url")
 

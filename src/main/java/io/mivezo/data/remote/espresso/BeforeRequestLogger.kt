@@ -1,11 +1,11 @@
 package io.mivezo.data.remote.espresso
 
-import core.RequestPipelineContext
+import io.ktor.util.pipeline.PipelineContext
 import io.ktor.client.request.HttpRequestBuilder
 
-internal fun logBeforeRequest(plugin: EspressoPlugin, context: RequestPipelineContext) {
-	val requestBuilder = context.context as HttpRequestBuilder
-	val url = requestBuilder.a.b().i
+internal fun logBeforeRequest(plugin: EspressoPlugin, context: PipelineContext<Any, HttpRequestBuilder>) {
+	val requestBuilder = context.context
+	val url = requestBuilder.url.buildString()
 
 	plugin.logger.i("Before request $url")
 

@@ -5,25 +5,24 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import app.core.CameraPreconditions;
-import app.core.CompositeDecoder;
-import app.core.CompositeOutput;
-import app.core.Decoder;
-import app.core.EmptySerializers;
-import app.core.GeneratedSerializer;
-import app.core.KSerializer;
-import app.core.SerialEncoder;
-import app.core.Serializable2;
-import app.core.StringSerializer;
-import app.core.ToStrings;
-import app.core.TypeDescriptor;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Wire model for an error payload. Its serial name is
  * "io.mivezo.data.remote.model.ErrorResponse", not this class's own name, and toString also
  * prints ErrorResponse. Changing that string changes the descriptor name.
  */
-@Serializable2
+@Serializable
 public final class ErrorDetail {
     public static final Companion Companion = new Companion();
 
@@ -37,7 +36,7 @@ public final class ErrorDetail {
     public ErrorDetail(int i, String str, String str2) {
         // Both serialized fields are required
         if (3 != (i & 3)) {
-            CameraPreconditions.throwMissingFieldException(i, 3, ErrorResponseSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 3, ErrorResponseSerializer.descriptor);
             // If the helper returns instead of throwing, throw null still raises
             // NullPointerException, so a half-filled object is never built.
             throw null;
@@ -47,7 +46,7 @@ public final class ErrorDetail {
     }
 
     public String toString() {
-        return ToStrings.finish(new StringBuilder("ErrorResponse(code=").append(this.code).append(", message="), this.message, ')');
+        return new StringBuilder("ErrorResponse(code=").append(this.code).append(", message=").append(this.message).append(')').toString();
     }
 
     public final boolean equals(Object obj) {
@@ -69,7 +68,7 @@ public final class ErrorDetail {
         return this.message.hashCode() + ((this.code.hashCode() * 31) + 0);
     }
 
-    public static final class ErrorResponseSerializer implements GeneratedSerializer {
+    public static final class ErrorResponseSerializer implements GeneratedSerializer<ErrorDetail> {
         public static final ErrorResponseSerializer INSTANCE = new ErrorResponseSerializer();
         public static final PluginGeneratedSerialDescriptor descriptor;
 
@@ -89,7 +88,7 @@ public final class ErrorDetail {
         }
 
         @Override
-        public final Object deserialize(Decoder decoder) {
+        public final ErrorDetail deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
             CompositeDecoder c = decoder.beginStructure(pluginGeneratedSerialDescriptor);
@@ -123,29 +122,29 @@ public final class ErrorDetail {
         }
 
         @Override
-        public final void serialize(SerialEncoder serialEncoder, Object obj) {
-            ErrorDetail errorDetail = (ErrorDetail) obj;
+        public final void serialize(Encoder serialEncoder, ErrorDetail obj) {
+            ErrorDetail errorDetail = obj;
             Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
             Intrinsics.checkNotNullParameter(errorDetail, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            CompositeOutput c = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder c = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
             Companion companion = ErrorDetail.Companion;
             Intrinsics.checkNotNullParameter(c, "output");
             Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
             // Both fields are always written, in index order.
-            c.encodeStringElement(0, errorDetail.code, pluginGeneratedSerialDescriptor);
-            c.encodeStringElement(1, errorDetail.message, pluginGeneratedSerialDescriptor);
+            c.encodeStringElement(pluginGeneratedSerialDescriptor, 0, errorDetail.code);
+            c.encodeStringElement(pluginGeneratedSerialDescriptor, 1, errorDetail.message);
             c.endStructure(pluginGeneratedSerialDescriptor);
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

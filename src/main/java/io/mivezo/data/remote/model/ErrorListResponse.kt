@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 class ErrorListResponse(
-    val errors: List<ErrorDetail>
+    val errors: List<@Serializable(with = ErrorDetail.ErrorResponseSerializer::class) ErrorDetail>
 ){
     /**
      * An empty errors list returns an empty string, not a fallback message.
