@@ -4,9 +4,11 @@ import app.core.RandomBytes
 import io.mivezo.crypto.sodium.SodiumProvider
 
 class AuthenticatedEncryption {
-    private val sodium by lazy { SodiumProvider.verifier }
+    @JvmField
+    val sodium = lazy { SodiumProvider.verifier }
     /**
      * Each instance constructs its own RandomBytes instead of resolving one from the graph.
      */
+    @JvmField
     val engine = RandomBytes()
 }

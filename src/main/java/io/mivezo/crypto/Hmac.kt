@@ -1,6 +1,5 @@
 package io.mivezo.crypto
 
-import app.core.fail
 import io.mivezo.crypto.sodium.SodiumProvider
 
 object Hmac {
@@ -10,8 +9,8 @@ object Hmac {
         // SHA-512 output is 64 bytes, so the tag buffer has that fixed size.
         val hmacLen = 64
         val signature = ByteArray(hmacLen)
-        val rc = sodium.cryptoAuthHmacSha512(signature, message, message.size, key)
-        if (!rc) fail("Failed to HMAC SHA512")
+        val rc = sodium.cryptoAuthHMACSha512(signature, message, message.size.toLong(), key)
+        if (!rc) error("Failed to HMAC SHA512")
 
         return signature
     }

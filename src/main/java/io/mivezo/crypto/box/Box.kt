@@ -1,17 +1,17 @@
 package io.mivezo.crypto.box
 
-import app.core.RecipientKey
-import app.core.fail
+import app.core.PublicKey
 import io.mivezo.crypto.sodium.SodiumProvider
 
 class Box {
-    private val sodium by lazy { SodiumProvider.verifier }
+    @JvmField
+    val sodium = lazy { SodiumProvider.verifier }
 
-    fun seal(message: ByteArray, recipientKey: RecipientKey): ByteArray {
+    fun seal(message: ByteArray, recipientKey: PublicKey): ByteArray {
         // 48 bytes of overhead for the sealed message
         val sealedData = ByteArray(message.size + 48)
-        val rc = sodium.cryptoSecretSecretboxEasy(sealedData, message, message.size, recipientKey.publicKey())
-        if (!rc) fail("Could not seal message.")
+        val rc = sodium.value.cryptoBoxSeal(sealedData, message, message.size.toLong(), recipientKey.bytes())
+        if (!rc) error("Could not seal message.")
         return sealedData
     }
 }

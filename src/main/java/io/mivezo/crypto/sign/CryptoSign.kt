@@ -1,30 +1,31 @@
 package io.mivezo.crypto.sign
 
-import app.core.PublicSigningKey
+import app.core.KeyPair
+import app.core.PrivateKey
+import app.core.PublicKey
 import app.core.RandomBytes
-import app.core.SecretSigningKey
-import app.core.SignKeyPair
-import app.core.fail
 import io.mivezo.crypto.sodium.SodiumProvider
 
 class CryptoSign {
 
-    private val sodium = lazy { SodiumProvider.instance }
+    @JvmField
+    val sodium = lazy { SodiumProvider.instance }
 
-    private val signerState = RandomBytes()
+    @JvmField
+    val signerState = RandomBytes()
 
-    fun generateKeyPair(seedKey: ByteArray?): SignKeyPair {
+    fun generateKeyPair(seedKey: ByteArray?): KeyPair {
         // These are output buffers for the sodium call, a 32-byte public and a 64-byte secret key.
         // They are wrapped exactly as filled.
         val pk = ByteArray(32)
         val sk = ByteArray(64)
         if (seedKey == null) {
-            if (!sodium.value.checkSignature(pk, sk))
-                fail("Could not generate a signing keypair.")
+            if (!sodium.value.cryptoSignKeypair(pk, sk))
+                error("Could not generate a signing keypair.")
         } else {
-            if (!sodium.value.verifyTriple(pk, sk, seedKey))
-                fail("Could not generate a signing keypair from seed.")
+            if (!sodium.value.cryptoSignSeedKeypair(pk, sk, seedKey))
+                error("Could not generate a signing keypair from seed.")
         }
-        return SignKeyPair(PublicSigningKey(pk), SecretSigningKey(sk))
+        return KeyPair(PublicKey(pk), PrivateKey(sk))
     }
 }

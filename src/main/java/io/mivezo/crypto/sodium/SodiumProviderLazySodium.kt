@@ -1,12 +1,12 @@
 package io.mivezo.crypto.sodium
 
-import app.core.LazySodium
-import app.core.SodiumBinding
+import com.goterl.lazysodium.LazySodiumJava
+import com.goterl.lazysodium.SodiumJava
 import java.nio.charset.Charset
 
-internal object SodiumProviderLazySodium : () -> LazySodium {
+internal object SodiumProviderLazySodium : () -> LazySodiumJava {
         /**
          * Every invoke builds a new LazySodium instance that uses UTF-8 as its charset.
          */
-        override fun invoke(): LazySodium = LazySodium(SodiumBinding(), Charset.forName("UTF-8"))
+        override fun invoke(): LazySodiumJava = LazySodiumJava(SodiumJava(), Charset.forName("UTF-8"))
 }

@@ -1,0 +1,23 @@
+package app.core
+
+/**
+ * Raw key bytes; destroy() overwrites them with zeros.
+ */
+open class Key(private val data: ByteArray) {
+    fun bytes(): ByteArray = data
+
+    fun destroy() = data.fill(0)
+}
+
+class PublicKey(data: ByteArray) : Key(data)
+
+class PrivateKey(data: ByteArray) : Key(data)
+
+class SymmetricKey(data: ByteArray) : Key(data)
+
+/**
+ * A signing key pair; destroy() wipes the private key.
+ */
+class KeyPair(@JvmField val publicKey: PublicKey, @JvmField val privateKey: PrivateKey) {
+    fun destroy() = privateKey.destroy()
+}
