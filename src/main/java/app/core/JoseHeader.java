@@ -1,11 +1,25 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-@Serializable2
+@kotlinx.serialization.Serializable
 public final class JoseHeader {
     @Override
     public final String toString() {
@@ -21,7 +35,7 @@ public final class JoseHeader {
      */
     public JoseHeader(int seenFields, String alg, String kid) {
         if ((seenFields & 3) != 3) {
-            CameraPreconditions.throwMissingFields(seenFields, 3, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 3, Serializer.descriptor);
             throw null;
         }
         this.alg = alg;
@@ -111,20 +125,20 @@ public final class JoseHeader {
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final void serialize(SerialEncoder encoder, Object object) {
+        public final void serialize(Encoder encoder, Object object) {
             JoseHeader value = (JoseHeader) object;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
-            CompositeOutput output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // alg is written as element 0 and kid as element 1, matching the descriptor's key
             // order.
-            output.encodeStringElement(0, value.alg, serialDescriptor);
-            output.encodeStringElement(1, value.kid, serialDescriptor);
+            output.encodeStringElement(serialDescriptor, 0, value.alg);
+            output.encodeStringElement(serialDescriptor, 1, value.kid);
             output.endStructure(serialDescriptor);
         }
 
@@ -136,9 +150,9 @@ public final class JoseHeader {
         static {
             INSTANCE = new Serializer();
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.domain.didcomm.model.JoseHeader", INSTANCE, 2);
-            pluginGeneratedSerialDescriptor.k("alg", false);
+            pluginGeneratedSerialDescriptor.addElement("alg", false);
             // "alg" and "kid" are the wire names, so changing either changes the encoded header.
-            pluginGeneratedSerialDescriptor.k("kid", false);
+            pluginGeneratedSerialDescriptor.addElement("kid", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
     }

@@ -1,11 +1,25 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-@Serializable2
+@kotlinx.serialization.Serializable
 public final class RecipientHeader {
 
     public final String iv;
@@ -36,11 +50,11 @@ public final class RecipientHeader {
             // constructor, which requires only kid to be non-null.
             KSerializer[] serializers = new KSerializer[3];
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            KSerializer serializer = SerializerFactory.nullable(stringSerializer);
+            KSerializer serializer = BuiltinSerializersKt.getNullable(stringSerializer);
             serializers[0] = serializer;
             serializer = stringSerializer;
             serializers[1] = serializer;
-            serializer = SerializerFactory.nullable(stringSerializer);
+            serializer = BuiltinSerializersKt.getNullable(stringSerializer);
             serializers[2] = serializer;
             return serializers;
         }
@@ -93,12 +107,12 @@ public final class RecipientHeader {
         }
 
         @Override
-        public void serialize(SerialEncoder encoder, Object obj) {
+        public void serialize(Encoder encoder, Object obj) {
             RecipientHeader value = (RecipientHeader)obj;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             PluginGeneratedSerialDescriptor desc = descriptor;
-            CompositeOutput output = encoder.beginStructure(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             Companion companion = RecipientHeader.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(desc, "serialDesc");
@@ -106,19 +120,19 @@ public final class RecipientHeader {
             output.encodeSerializableElement(desc, 0, stringSerializer, value.iv);
             // This call takes its arguments as index, value, descriptor, unlike the calls around
             // it.
-            output.encodeStringElement(1, value.kid, desc);
+            output.encodeStringElement(desc, 1, value.kid);
             output.encodeSerializableElement(desc, 2, stringSerializer, value.sender);
             output.endStructure(desc);
         }
 
         @Override
-        public TypeDescriptor getDescriptor() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializerConstants.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -189,7 +203,7 @@ public final class RecipientHeader {
     public RecipientHeader(int seen, String iv, String kid, String sender) {
         // All three fields are required.
         if (7 != (seen & 7)) {
-            CameraPreconditions.throwMissingFieldException(seen, 7, RecipientHeaderSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, RecipientHeaderSerializer.descriptor);
             // If the call above returns, this throws a NullPointerException, so fields are never
             // set from incomplete input.
             throw null;

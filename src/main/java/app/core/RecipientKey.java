@@ -1,5 +1,19 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
@@ -9,7 +23,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
  * Serializable pair of an encrypted key and its header. Both elements must appear in the input,
  * but either may hold null.
  */
-@Serializable
+@kotlinx.serialization.Serializable
 public final class RecipientKey {
 
     public static final Companion Companion = new Companion();
@@ -24,7 +38,7 @@ public final class RecipientKey {
     public RecipientKey(int seen, String encryptedKey, RecipientHeader header) {
         // Both fields are required: bits 0 and 1 of the mask must be set
         if (3 != (seen & 3)) {
-            CameraPreconditions.throwMissingField(seen, 3, RecipientKey.Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, RecipientKey.Serializer.descriptor);
             // If the call above returns, this still ends construction with a NullPointerException.
             throw null;
         }
@@ -81,7 +95,7 @@ public final class RecipientKey {
         return "RecipientKey(encryptedKey=" + this.encryptedKey + ", header=" + this.header + ")";
     }
 
-    public static final class Serializer implements GeneratedSerializer {
+    public static final class Serializer implements GeneratedSerializer<RecipientKey> {
         public static final Serializer INSTANCE = new Serializer();
 
         public static final PluginGeneratedSerialDescriptor descriptor;
@@ -90,12 +104,12 @@ public final class RecipientKey {
         public final KSerializer<?>[] childSerializers() {
             return new KSerializer[]{
                     BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
-                    BuiltinSerializersKt.getNullable(RecipientHeader.RecipientHeaderSerializer.INSTANCE)
+                    BuiltinSerializersKt.getNullable(RecipientHeader.RecipientHeaderSerializer.instance)
             };
         }
 
         @Override
-        public final Object deserialize(Decoder decoder) {
+        public final RecipientKey deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor descriptor1 = descriptor;
             CompositeDecoder decoder2 = decoder.beginStructure(descriptor1);
@@ -123,7 +137,7 @@ public final class RecipientKey {
                         identifier |= 1;
                     }
                     case 1 -> {
-                        header = decoder2.decodeNullableSerializableElement(descriptor1, 1, RecipientHeader.RecipientHeaderSerializer.INSTANCE, header);
+                        header = decoder2.decodeNullableSerializableElement(descriptor1, 1, RecipientHeader.RecipientHeaderSerializer.instance, header);
                         identifier |= 2;
                     }
                     default -> throw new UnknownFieldException(index);
@@ -142,8 +156,8 @@ public final class RecipientKey {
         }
 
         @Override
-        public final void serialize(Encoder encoder, Object instance) {
-            RecipientKey value = (RecipientKey) instance;
+        public final void serialize(Encoder encoder, RecipientKey instance) {
+            RecipientKey value = instance;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             PluginGeneratedSerialDescriptor serialDesc = descriptor;
@@ -153,13 +167,13 @@ public final class RecipientKey {
             // Elements are written in index order, nulls included, so the decoder always sees both
             // and the presence check passes.
             output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, value.encryptedKey);
-            output.encodeNullableSerializableElement(serialDesc, 1, RecipientHeader.RecipientHeaderSerializer.INSTANCE, value.header);
+            output.encodeNullableSerializableElement(serialDesc, 1, RecipientHeader.RecipientHeaderSerializer.instance, value.header);
             output.endStructure(serialDesc);
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {

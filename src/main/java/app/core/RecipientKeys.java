@@ -1,5 +1,19 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
@@ -8,7 +22,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 /**
  * Serializable record of four required string fields.
  */
-@Serializable2
+@kotlinx.serialization.Serializable
 public final class RecipientKeys {
     public static final RecipientKeysCompanion Companion = new RecipientKeysCompanion();
     public final String alg;
@@ -21,7 +35,7 @@ public final class RecipientKeys {
         // 0xf (15) means all four fields were read. For example, seenFields 11 (0b1011) is missing
         // bit 4, so recipients is absent.
         if (15 != (seenFields & 0xf)) {
-            SerializationErrors.throwMissingFields(seenFields, 15, RecipientKeysSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 15, RecipientKeysSerializer.descriptor);
             throw null;
         }
         this.alg = alg;
@@ -66,15 +80,15 @@ public final class RecipientKeys {
     public final int hashCode() {
         // alg and typ must be non-null, or hashCode throws NullPointerException.
         int result = alg.hashCode() * 31;
-        int result2 = HashUtils.combine(enc, result, 31);
-        int result3 = HashUtils.combine(recipients, result2, 31);
+        int result2 = (result + enc.hashCode()) * 31;
+        int result3 = (result2 + recipients.hashCode()) * 31;
         return typ.hashCode() + result3;
     }
 
     @Override
     public final String toString() {
         // The label matches the serial name rather than the class name.
-        return ProtoRegistry.close(new StringBuilder("RecipientKeysData(alg=").append(alg).append(", enc=").append(enc).append(", recipients=").append(recipients).append(", typ="), typ, ')');
+        return new StringBuilder("RecipientKeysData(alg=").append(alg).append(", enc=").append(enc).append(", recipients=").append(recipients).append(", typ=").append(typ).append(')').toString();
     }
 
     public static final class RecipientKeysSerializer implements GeneratedSerializer {
@@ -96,7 +110,7 @@ public final class RecipientKeys {
 
         @Override
         public final KSerializer<?>[] childSerializers() {
-            StringSerializer stringSerializer = StringSerializer.instance;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // One string serializer per element, in descriptor order.
             return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer};
         }
@@ -161,31 +175,31 @@ public final class RecipientKeys {
         }
 
         @Override
-        public final void serialize(SerialEncoder encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             RecipientKeys keys = (RecipientKeys) value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(keys, "value");
             PluginGeneratedSerialDescriptor desc = descriptor;
-            CompositeOutput output = encoder.beginStructure(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             RecipientKeysCompanion companion = RecipientKeys.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(desc, "serialDesc");
             // Fields are written in index order to match the descriptor.
-            output.encodeStringElement(0, keys.alg, desc);
-            output.encodeStringElement(1, keys.enc, desc);
-            output.encodeStringElement(2, keys.recipients, desc);
-            output.encodeStringElement(3, keys.typ, desc);
+            output.encodeStringElement(desc, 0, keys.alg);
+            output.encodeStringElement(desc, 1, keys.enc);
+            output.encodeStringElement(desc, 2, keys.recipients);
+            output.encodeStringElement(desc, 3, keys.typ);
             output.endStructure(desc);
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

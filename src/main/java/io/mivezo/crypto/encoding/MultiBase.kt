@@ -11,11 +11,13 @@ object MultiBase {
 
     private const val ALPHABET = "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz"
 
+    @JvmStatic
     fun encode(base: Base, data: ByteArray): String = base.prefix + when (base) {
         Base.BASE58_BTC -> encodeBase58(data)
         Base.BASE64_URL -> Base64.getUrlEncoder().withoutPadding().encodeToString(data)
     }
 
+    @JvmStatic
     fun decode(data: String): ByteArray {
         val body = data.substring(1)
         return when (Base.entries.firstOrNull { it.prefix == data.firstOrNull() }) {

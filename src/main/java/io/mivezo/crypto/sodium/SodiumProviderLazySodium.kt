@@ -1,12 +1,12 @@
 package io.mivezo.crypto.sodium
 
-import com.goterl.lazysodium.LazySodiumJava
-import com.goterl.lazysodium.SodiumJava
+import com.goterl.lazysodium.LazySodiumAndroid
+import com.goterl.lazysodium.SodiumAndroid
 import java.nio.charset.Charset
 
-internal object SodiumProviderLazySodium : () -> LazySodiumJava {
+internal object SodiumProviderLazySodium : () -> LazySodiumAndroid {
         /**
          * Every invoke builds a new LazySodium instance that uses UTF-8 as its charset.
          */
-        override fun invoke(): LazySodiumJava = LazySodiumJava(SodiumJava(), Charset.forName("UTF-8"))
+        override fun invoke(): LazySodiumAndroid = LazySodiumAndroid(SodiumAndroid(), Charset.forName("UTF-8"))
 }

@@ -4,7 +4,7 @@ import app.core.RandomBytes
 import io.mivezo.crypto.AuthenticatedEncryption
 import io.mivezo.crypto.box.Box
 import io.mivezo.crypto.sign.CryptoSign
-import io.mivezo.domain.didcomm.DIDComm
+import io.mivezo.domain.didcomm.DidCommPacker
 import org.koin.dsl.module
 
 /**
@@ -13,7 +13,7 @@ import org.koin.dsl.module
 val didCommModule by lazy {
     module {
         single {
-            DIDComm(
+            DidCommPacker(
                 get<CryptoSign>(),
                 get<AuthenticatedEncryption>(),
                 get<Box>(),

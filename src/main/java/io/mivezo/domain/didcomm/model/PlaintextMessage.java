@@ -1,5 +1,19 @@
 package io.mivezo.domain.didcomm.model;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -8,28 +22,13 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.json.JsonElementSerializer;
 
-import app.core.CameraPreconditions;
-import app.core.CompositeDecoder;
-import app.core.CompositeOutput;
-import app.core.Decoder;
-import app.core.EmptySerializers;
-import app.core.GeneratedSerializer;
-import app.core.Helpers;
-import app.core.KSerializer;
-import app.core.ListSerializer;
-import app.core.LongSerializer;
-import app.core.NullableSerializers;
-import app.core.Serializable2;
-import app.core.SerialEncoder;
-import app.core.StringSerializer;
-import app.core.TypeDescriptor;
 
 /**
  * A plaintext message. Only id, type and body are required; the other fields may be null and are
  * omitted on output unless the encoder encodes defaults. The time fields appear on the wire as
  * created_time and expires_time.
  */
-@Serializable2
+@kotlinx.serialization.Serializable
 public final class PlaintextMessage {
 
     public static final Companion Companion = new Companion();
@@ -45,13 +44,13 @@ public final class PlaintextMessage {
     public final Long createdTime;
     public final Long expiresTime;
 
-    public final kotlinx.serialization.json.b body;
+    public final kotlinx.serialization.json.JsonElement body;
 
     /**
      * Always sets typ to AuthOrAnonCrypted and leaves thid and pthid null. id, type and body are
      * passed to checkNotNullParameter.
      */
-    public PlaintextMessage(String id, String type, String from, List list, Long createdTime, Long expiresTime, kotlinx.serialization.json.b body) {
+    public PlaintextMessage(String id, String type, String from, List list, Long createdTime, Long expiresTime, kotlinx.serialization.json.JsonElement body) {
         Typ typ = Typ.AuthOrAnonCrypted;
 
         Intrinsics.checkNotNullParameter(id, "id");
@@ -78,14 +77,14 @@ public final class PlaintextMessage {
         Typ typ = this.typ;
         int i = (typ == null ? 0 : typ.hashCode()) * 31;
         String str = this.id;
-        int d = Helpers.addHash(str, i, 31);
+        int d = (i + str.hashCode()) * 31;
 
         String str2 = this.thid;
         int i2 = (d + (str2 == null ? 0 : str2.hashCode())) * 31;
         String str3 = this.pthid;
         int i3 = (i2 + (str3 == null ? 0 : str3.hashCode())) * 31;
         String str4 = this.type;
-        int d2 = Helpers.addHash(str4, i3, 31);
+        int d2 = (i3 + str4.hashCode()) * 31;
 
         String str5 = this.from;
         int i4 = (d2 + (str5 == null ? 0 : str5.hashCode())) * 31;
@@ -96,7 +95,7 @@ public final class PlaintextMessage {
 
         Long expiresTime = this.expiresTime;
         int i8 = (i6 + (expiresTime != null ? expiresTime.hashCode() : 0)) * 31;
-        kotlinx.serialization.json.b body = this.body;
+        kotlinx.serialization.json.JsonElement body = this.body;
         return body.hashCode() + i8;
     }
 
@@ -107,10 +106,10 @@ public final class PlaintextMessage {
      * passes, while 0x202 fails because type is missing. Absent optional fields become null, so a
      * decoded typ can be null even though the public constructor never leaves it null.
      */
-    public PlaintextMessage(int seen, Typ typ, String id, String thid, String pthid, String type, String from, List<String> to, Long createdTime, Long expiresTime, kotlinx.serialization.json.b body) {
+    public PlaintextMessage(int seen, Typ typ, String id, String thid, String pthid, String type, String from, List<String> to, Long createdTime, Long expiresTime, kotlinx.serialization.json.JsonElement body) {
         // id, type and body are required
         if (530 != (seen & 0x212)) {
-            CameraPreconditions.throwMissingFields(seen, 530, PlaintextMessage.PlaintextMessageSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 530, PlaintextMessage.PlaintextMessageSerializer.descriptor);
             throw null;
         }
         if ((seen & 1) == 0) {
@@ -202,7 +201,7 @@ public final class PlaintextMessage {
         if (!Intrinsics.areEqual(expiresTime, that.expiresTime)) {
             return false;
         }
-        kotlinx.serialization.json.b body = that.body;
+        kotlinx.serialization.json.JsonElement body = that.body;
         if (!Intrinsics.areEqual(this.body, body)) {
             return false;
         }
@@ -221,7 +220,7 @@ public final class PlaintextMessage {
         Long createdTime = this.createdTime;
 
         Long expiresTime = this.expiresTime;
-        kotlinx.serialization.json.b body = this.body;
+        kotlinx.serialization.json.JsonElement body = this.body;
         StringBuilder sb = new StringBuilder("PlaintextMessage(typ=");
         sb.append(typ);
         sb.append(", id=");
@@ -258,7 +257,7 @@ public final class PlaintextMessage {
          * optional elements; id, type and body are not wrapped.
          */
         public final KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{NullableSerializers.nullable(Typ.Serializer.INSTANCE), StringSerializer.INSTANCE, NullableSerializers.nullable(StringSerializer.INSTANCE), NullableSerializers.nullable(StringSerializer.INSTANCE), StringSerializer.INSTANCE, NullableSerializers.nullable(StringSerializer.INSTANCE), NullableSerializers.nullable(new ListSerializer(StringSerializer.INSTANCE, 0)), NullableSerializers.nullable(LongSerializer.INSTANCE), NullableSerializers.nullable(LongSerializer.INSTANCE), JsonElementSerializer.INSTANCE};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(Typ.Companion.serializer()), StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(new ArrayListSerializer(StringSerializer.INSTANCE)), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), JsonElementSerializer.INSTANCE};
         }
 
         public final Object deserialize(Decoder decoder) {
@@ -285,7 +284,7 @@ public final class PlaintextMessage {
                 int n = composite.decodeElementIndex(desc);
                 switch (n) {
                     case 0:
-                        typ = composite.decodeNullableSerializableElement(desc, 0, Typ.Serializer.INSTANCE, typ);
+                        typ = composite.decodeNullableSerializableElement(desc, 0, Typ.Companion.serializer(), typ);
                         seen |= 0x1;
                         break;
                     case 1:
@@ -309,7 +308,7 @@ public final class PlaintextMessage {
                         seen |= 0x20;
                         break;
                     case 6:
-                        to = composite.decodeNullableSerializableElement(desc, 6, new ListSerializer(StringSerializer.INSTANCE, 0), to);
+                        to = composite.decodeNullableSerializableElement(desc, 6, new ArrayListSerializer(StringSerializer.INSTANCE), to);
                         seen |= 0x40;
                         break;
                     case 7:
@@ -334,68 +333,68 @@ public final class PlaintextMessage {
             composite.endStructure(desc);
             // Required fields are not checked here; the seen-mask constructor throws if id, type
             // or body was missing.
-            return new PlaintextMessage(seen, (Typ) typ, id, (String) thid, (String) pthid, type, (String) from, (List) to, (Long) createdTime, (Long) expiresTime, (kotlinx.serialization.json.b) body);
+            return new PlaintextMessage(seen, (Typ) typ, id, (String) thid, (String) pthid, type, (String) from, (List) to, (Long) createdTime, (Long) expiresTime, (kotlinx.serialization.json.JsonElement) body);
         }
 
-        public final void serialize(SerialEncoder encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             PlaintextMessage msg = (PlaintextMessage) value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(msg, "value");
             PluginGeneratedSerialDescriptor desc = descriptor;
-            CompositeOutput output = encoder.beginStructure(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             Companion companion = PlaintextMessage.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(desc, "serialDesc");
             // Optional fields are written only when set or when defaults are encoded
-            boolean k = output.shouldEncodeDefaults(desc);
+            boolean k = output.shouldEncodeElementDefault(desc, 0);
             Typ typ = msg.typ;
             if (k || typ != null) {
-                output.encodeNullableElement(desc, 0, Typ.Serializer.INSTANCE, typ);
+                output.encodeNullableSerializableElement(desc, 0, Typ.Companion.serializer(), typ);
             }
             // id and type are required and always written.
-            output.encodeStringElement(1, msg.id, desc);
-            boolean k1 = output.shouldEncodeDefaults(desc);
+            output.encodeStringElement(desc, 1, msg.id);
+            boolean k1 = output.shouldEncodeElementDefault(desc, 2);
             String thid = msg.thid;
             if (k1 || thid != null) {
-                output.encodeNullableElement(desc, 2, StringSerializer.INSTANCE, thid);
+                output.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, thid);
             }
-            boolean k2 = output.shouldEncodeDefaults(desc);
+            boolean k2 = output.shouldEncodeElementDefault(desc, 3);
             String pthid = msg.pthid;
             if (k2 || pthid != null) {
-                output.encodeNullableElement(desc, 3, StringSerializer.INSTANCE, pthid);
+                output.encodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, pthid);
             }
-            output.encodeStringElement(4, msg.type, desc);
-            boolean k3 = output.shouldEncodeDefaults(desc);
+            output.encodeStringElement(desc, 4, msg.type);
+            boolean k3 = output.shouldEncodeElementDefault(desc, 5);
             String from = msg.from;
             if (k3 || from != null) {
-                output.encodeNullableElement(desc, 5, StringSerializer.INSTANCE, from);
+                output.encodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, from);
             }
-            boolean k4 = output.shouldEncodeDefaults(desc);
+            boolean k4 = output.shouldEncodeElementDefault(desc, 6);
             List<String> to = msg.to;
             if (k4 || to != null) {
-                output.encodeNullableElement(desc, 6, new ListSerializer(StringSerializer.INSTANCE, 0), to);
+                output.encodeNullableSerializableElement(desc, 6, new ArrayListSerializer(StringSerializer.INSTANCE), to);
             }
-            boolean k5 = output.shouldEncodeDefaults(desc);
+            boolean k5 = output.shouldEncodeElementDefault(desc, 7);
             Long createdTime = msg.createdTime;
             if (k5 || createdTime != null) {
-                output.encodeNullableElement(desc, 7, LongSerializer.INSTANCE, createdTime);
+                output.encodeNullableSerializableElement(desc, 7, LongSerializer.INSTANCE, createdTime);
             }
-            boolean k6 = output.shouldEncodeDefaults(desc);
+            boolean k6 = output.shouldEncodeElementDefault(desc, 8);
             Long expiresTime = msg.expiresTime;
             if (k6 || expiresTime != null) {
-                output.encodeNullableElement(desc, 8, LongSerializer.INSTANCE, expiresTime);
+                output.encodeNullableSerializableElement(desc, 8, LongSerializer.INSTANCE, expiresTime);
             }
             // body is required and always written.
-            output.encodeElement(desc, 9, JsonElementSerializer.INSTANCE, msg.body);
+            output.encodeSerializableElement(desc, 9, JsonElementSerializer.INSTANCE, msg.body);
             output.endStructure(desc);
         }
 
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {
