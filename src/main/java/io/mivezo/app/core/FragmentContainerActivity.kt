@@ -10,11 +10,12 @@ import app.core.FeatureStore
 import io.mivezo.app.R
 import io.mivezo.app.databinding.ActivityFragmentContainerBinding
 import io.mivezo.domain.config.model.Feature
+import kotlinx.coroutines.launch
 import kotlin.reflect.KClass
 
 abstract class FragmentContainerActivity : BaseActivity() {
 
-    override val bindingInflater: (LayoutInflater) -> ViewBinding = ActivityFragmentContainerBinding::inflate
+    override fun inflateBinding(): (LayoutInflater) -> ViewBinding = ActivityFragmentContainerBinding::inflate
 
     abstract fun getFragmentClass(): KClass<out Fragment>
 
@@ -35,7 +36,7 @@ abstract class FragmentContainerActivity : BaseActivity() {
         // Screens with no feature never start collecting, so this never closes them.
         if (getFeature() != null) {
             // Close the screen once its feature is no longer in the enabled list
-            lifecycleScope.b {
+            lifecycleScope.launch {
                 FeatureStore.features.collect {
                     // The feature is read again on each emission; a null result skips the check
                     // instead of closing.

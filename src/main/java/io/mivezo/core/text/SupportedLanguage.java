@@ -1,11 +1,11 @@
 package io.mivezo.core.text;
 
 /**
- * code and formatterLanguageCode are stored separately and may differ, as they do for Swahili.
+ * code and formatterLanguageCode are stored separately and may differ.
  */
 public enum SupportedLanguage {
     English("English", "en", 0, "en"),
-    Swahili("Swahili", "ro", 1, "sw");
+    Swahili("Swahili", "sw", 1, "sw");
 
     private final String code;
     private final String formatterLanguageCode;

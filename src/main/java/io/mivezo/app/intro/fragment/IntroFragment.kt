@@ -11,12 +11,11 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.net.toUri
 import androidx.navigation.fragment.findNavController
-import app.core.ClickListener
-import app.core.setEdgeToEdge
-import app.core.supportedLanguageOf
+import android.view.View.OnClickListener as ClickListener
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
 import io.mivezo.app.databinding.FragmentIntroBinding
+import io.mivezo.core.text.toSupportedLanguage
 
 class IntroFragment : BaseFragment<FragmentIntroBinding>() {
 
@@ -32,7 +31,7 @@ class IntroFragment : BaseFragment<FragmentIntroBinding>() {
 
         // The button label shows the supported language that matches the current app locales.
         AppCompatDelegate.getApplicationLocales().let { locales ->
-            supportedLanguageOf(locales.toLanguageTags()).let { language -> binding.languageSelectionButton.text = language.label }
+            locales.toLanguageTags().toSupportedLanguage().let { language -> binding.languageSelectionButton.text = language.label }
         }
 
         // These listeners are set again on each resume; each call replaces the previous listener
@@ -55,7 +54,7 @@ class IntroFragment : BaseFragment<FragmentIntroBinding>() {
         with(requireActivity().window) {
             when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                    setEdgeToEdge()
+                    setDecorFitsSystemWindows(false)
                     // Returns the insets unchanged, replacing this view's own inset handling.
                     view.setOnApplyWindowInsetsListener { _, insets -> insets }
 
