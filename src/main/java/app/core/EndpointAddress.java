@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 public final class EndpointAddress {
     public final long localIp;
@@ -10,12 +11,12 @@ public final class EndpointAddress {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(localIp, "localIp");
         Intrinsics.checkNotNullParameter(localPort, "localPort");
-        CameraPreconditions.checkRadix(16);
+        CharsKt.checkRadix(16);
         // id is parsed only to reject non-hex text. Its value is not kept.
         Integer.parseInt(id, 16);
-        CameraPreconditions.checkRadix(16);
+        CharsKt.checkRadix(16);
         this.localIp = Long.parseLong(localIp, 16);
-        CameraPreconditions.checkRadix(16);
+        CharsKt.checkRadix(16);
         // For example, "1F90" yields port 8080.
         this.localPort = Integer.parseInt(localPort, 16);
     }

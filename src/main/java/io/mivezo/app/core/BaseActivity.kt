@@ -10,16 +10,14 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.scottyab.rootbeer.RootBeer
 import app.core.CryptoVerifier
 import app.core.EndpointAddress
 import app.core.InjectedViewModel
 import common.LockScreenContract
 import app.core.Logger3
-import common.ResumeListener
-import common.SignatureVerifier
-import common.UpdateManager
-import common.UpdateManagerFactory
 import common.tagOf
 import io.mivezo.app.R
 import io.mivezo.app.core.extensions.hideKeyboard
@@ -48,7 +46,7 @@ abstract class BaseActivity : AppCompatActivity() {
     ) { result: LockScreenType ->
         if (result == LockScreenType.UNKNOWN) finish()
     }
-    private val appUpdateManager: UpdateManager by lazy { UpdateManagerFactory.create(this) }
+    private val appUpdateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
     private val resumeListener: ResumeListener = ResumeListener(this)
 
     /**
@@ -94,7 +92,7 @@ abstract class BaseActivity : AppCompatActivity() {
         binding = inflateBinding().invoke(layoutInflater)
         // Drops touches while another window covers this view.
         binding?.root.let { view: View? ->
-            view?.isFilterTouchesWhenObscured = true
+            view?.filterTouchesWhenObscured = true
         }
         setContentView(binding?.root)
 
