@@ -42,9 +42,9 @@ public interface DeviceRepository {
     StateFlow getCountryCodeState();
     long getLastUpdateRequest();
     boolean isIntroCompleted();
-    ScanSettings getScanSettings();
+    ScanSettings2 getScanSettings();
     void clear(boolean removeAll);
-    void setScanSettings(ScanSettings value);
+    void setScanSettings(ScanSettings2 value);
     boolean isUserCountrySelected();
     void setUserCountrySelected();
     String getUserEmailVerifiedAt();

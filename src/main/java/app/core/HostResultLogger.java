@@ -4,25 +4,28 @@ import kotlin.jvm.internal.Intrinsics;
 
 import co.touchlab.kermit.Severity;
 
-public final class HostResultLogger implements HostResultListener {
-    public final TaggedLogger logger;
+import com.appmattus.certificatetransparency.CTLogger;
+import com.appmattus.certificatetransparency.VerificationResult;
+
+public final class HostResultLogger implements CTLogger {
+    public final Logger logger;
 
     /**
      * Uses the default logger's config but its own fixed tag, so these lines can be filtered apart
      * from others.
      */
     public HostResultLogger() {
-        TaggedLogger defaultLogger = TaggedLogger.DEFAULT;
-        this.logger = new TaggedLogger(defaultLogger.config, "KermitCTLogger");
+        Logger defaultLogger = Logger.DEFAULT;
+        this.logger = new Logger(defaultLogger.config, "KermitCTLogger");
     }
 
     // Only failed results are logged, at error level.
     @Override
-    public final void onResult(String host, HostCheckResult result) {
+    public final void log(String host, VerificationResult result) {
         Intrinsics.checkNotNullParameter(host, "host");
         Intrinsics.checkNotNullParameter(result, "result");
-        if (result instanceof HostCheckResult.Failure) {
-            TaggedLogger logger = this.logger;
+        if (result instanceof VerificationResult.Failure) {
+            Logger logger = this.logger;
             String message = host + " " + result;
             logger.getClass();
             Intrinsics.checkNotNullParameter(message, "message");

@@ -217,19 +217,19 @@ public final class UserSettingsStore implements DeviceRepository {
     }
 
     @Override
-    public ScanSettings getScanSettings() {
+    public ScanSettings2 getScanSettings() {
         Settings preferences = this.preferences;
         // A missing or unknown mode falls back to the defaults: 15 minutes, a 60-second heartbeat
         // and DEFAULT mode.
         String mode = preferences.getString("SCAN_SETTINGS_MODE", "DEFAULT");
-        ScanSettings defaults = new ScanSettings(Duration.FIFTEEN_MINUTES, HeartbeatInterval.SIXTY_SECONDS, ScanMode.DEFAULT);
+        ScanSettings2 defaults = new ScanSettings2(Duration.FIFTEEN_MINUTES, HeartbeatInterval.SIXTY_SECONDS, ScanMode.DEFAULT);
         // SMART reads only the stored duration and always keeps the default heartbeat interval.
         if (Intrinsics.areEqual(mode, "SMART")) {
             String storedDuration = preferences.getStringOrNull("SCAN_SETTINGS_DURATION");
             // valueOf looks constants up by name, so a stored name must match an existing
             // constant.
             Duration duration = Duration.valueOf(storedDuration == null ? defaults.duration.name() : storedDuration);
-            return new ScanSettings(duration, defaults.heartbeatInterval, ScanMode.SMART);
+            return new ScanSettings2(duration, defaults.heartbeatInterval, ScanMode.SMART);
         }
         if (Intrinsics.areEqual(mode, "CUSTOM")) {
             String storedDuration = preferences.getStringOrNull("SCAN_SETTINGS_DURATION");
@@ -237,7 +237,7 @@ public final class UserSettingsStore implements DeviceRepository {
             String storedInterval = preferences.getStringOrNull("SCAN_SETTINGS_HEARTBEAT_INTERVALS");
             HeartbeatInterval interval = HeartbeatInterval.valueOf(storedInterval == null
                     ? defaults.heartbeatInterval.name() : storedInterval);
-            return new ScanSettings(duration, interval, ScanMode.CUSTOM);
+            return new ScanSettings2(duration, interval, ScanMode.CUSTOM);
         }
         return defaults;
     }
@@ -264,7 +264,7 @@ public final class UserSettingsStore implements DeviceRepository {
     }
 
     @Override
-    public void setScanSettings(ScanSettings value) {
+    public void setScanSettings(ScanSettings2 value) {
         Intrinsics.checkNotNullParameter(value, "value");
         // Settings are stored as constant names and read back with valueOf, so renaming a constant
         // breaks reading earlier saves.

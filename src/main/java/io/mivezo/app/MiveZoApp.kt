@@ -11,7 +11,6 @@ import app.core.HostResultLogger
 import app.core.Logger
 import app.core.NetworkType
 import app.core.RestoreIdReceiver
-import app.core.SignatureVerifier
 import app.core.bytesToString
 import app.core.hexToBytes
 import com.appmattus.certificatetransparency.cache.AndroidDiskCache
@@ -23,6 +22,7 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.security.ProviderInstaller
 import io.mivezo.app.core.SignatureNotFoundException
+import io.mivezo.app.core.SignatureVerifier
 import io.mivezo.app.security.MeatGrinder
 import io.mivezo.app.security.MeatGrinderPositive
 import io.mivezo.app.security.di.securityModule
@@ -95,7 +95,7 @@ class MiveZoApp : Application() {
             coroutineScope {
                 runOnBackgroundIo {
                     try {
-                        SignatureVerifier.verify(applicationContext)
+                        SignatureVerifier.verifyApk(applicationContext)
                     } catch (e: SignatureNotFoundException) {
                         // Only a missing signature is caught; other exceptions propagate out of
                         // this coroutine.
@@ -169,7 +169,7 @@ class MiveZoApp : Application() {
                     }
                 }
                 diskCache = AndroidDiskCache(this@MiveZoApp)
-                this.logListService = logListService
+                setLogListService(logListService)
             }
         }
 

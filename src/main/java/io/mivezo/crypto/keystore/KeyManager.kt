@@ -36,12 +36,12 @@ class KeyManager(private val context: Context) : KeyCipher {
                 try {
                     generateKeyPair()
                 } catch (e: Exception) {
-                    Logger3.error("Failed to generate key pair", e)
+                    Logger3.DEFAULT.error("Failed to generate key pair", e)
                     throw e
                 }
             keyStore
         } catch (e: Exception) {
-            Logger3.error("Failed initialize keyStore", e)
+            Logger3.DEFAULT.error("Failed initialize keyStore", e)
             throw e
         }
     }

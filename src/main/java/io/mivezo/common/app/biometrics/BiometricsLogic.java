@@ -1,10 +1,7 @@
 package io.mivezo.common.app.biometrics;
 
 import android.content.Context;
-import android.os.Build;
-import android.text.TextUtils;
 
-import androidx.biometric.AuthenticatorUtils;
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 
@@ -21,7 +18,7 @@ public final class BiometricsLogic {
     public BiometricPrompt.PromptInfo promptInfo;
 
     public BiometricsLogic(final Context context) {
-        this.biometricManager = new BiometricManager(new BiometricManager.DefaultInjector(context));
+        this.biometricManager = BiometricManager.from(context);
     }
 
     /**
@@ -70,29 +67,16 @@ public final class BiometricsLogic {
         // The swap leaves title holding the purpose title and string holding the negative text.
         title = string;
         string = string3;
-        if (TextUtils.isEmpty(title)) {
-            throw new IllegalArgumentException("Title must be set and non-empty.");
-        }
-        // 15 = BIOMETRIC_STRONG
-        if (!AuthenticatorUtils.isSupportedCombination(15)) {
-            final StringBuilder sb = new StringBuilder();
-            sb.append("Authenticator combination is unsupported on API ");
-            sb.append(Build.VERSION.SDK_INT);
-            sb.append(": BIOMETRIC_STRONG");
-            throw new IllegalArgumentException(sb.toString());
-        }
-        // With only BIOMETRIC_STRONG this is false. The negative text therefore must be non-empty
-        // and must not be omitted.
-        final boolean deviceCredentialAllowed = AuthenticatorUtils.isDeviceCredentialAllowed(15);
-        if (TextUtils.isEmpty(string) && !deviceCredentialAllowed) {
-            throw new IllegalArgumentException("Negative text must be set and non-empty.");
-        }
-        if (!TextUtils.isEmpty(string) && deviceCredentialAllowed) {
-            throw new IllegalArgumentException("Negative text must not be set if device credential authentication is allowed.");
-        }
-        // Arguments are title, description, negative text, confirmation required (true) and the
-        // authenticator bits.
-        this.promptInfo = new BiometricPrompt.PromptInfo(title, string2, string, true, 15);
+        // The builder requires a non-empty title and, as BIOMETRIC_STRONG (15) alone allows no
+        // device credential, a non-empty negative text; it throws IllegalArgumentException
+        // otherwise. Confirmation is required.
+        this.promptInfo = new BiometricPrompt.PromptInfo.Builder()
+                .setTitle(title)
+                .setDescription(string2)
+                .setNegativeButtonText(string)
+                .setConfirmationRequired(true)
+                .setAllowedAuthenticators(15)
+                .build();
     }
 
     /**

@@ -3,9 +3,9 @@ package io.mivezo.common.app.di
 import android.content.Context
 import app.core.AnalyticsService
 import app.core.AndroidStringResolver
-import app.core.CryptoRepository
 import app.core.EventLogger
-import app.core.KeyProvider
+import app.core.KeyCipher
+import app.core.RestoreIdReceiver
 import app.core.StringResolver
 import io.mivezo.common.app.analytics.FirebaseAnalyticsBridge
 import io.mivezo.common.app.biometrics.BiometricsLogic
@@ -30,11 +30,14 @@ internal object PlatformModuleDefinition : (Module) -> Unit {
             // Factories build a new instance per injection. KeyProvider, EventLogger and
             // AnalyticsService are singletons.
             factory<StringResolver> { AndroidStringResolver(get()) }
-            single<KeyProvider> { KeyManager(get()) }
-            factory<CryptoRepository> { CryptoRepository(get(), get()) }
+            single<KeyCipher> { KeyManager(get()) }
+            // CryptoRepository: no file holds it and nothing injects it.
+            // factory<CryptoRepository> { CryptoRepository(get(), get()) }
             factory<BiometricsLogic> { BiometricsLogic(get()) }
             single<EventLogger> { FirebaseAnalyticsBridge() }
             single { AnalyticsService(get()) }
+            // The receiver MiveZoApp registers for the support chat's restore id.
+            single { RestoreIdReceiver() }
         }
     }
 }

@@ -14,7 +14,7 @@ import io.mivezo.presentation.launch.di.launchPresentationModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.core.module.Module
-// import org.koin.dsl.module
+import org.koin.dsl.module
 
 /**
  * Koin start block. Under Espresso testing no app modules are loaded, so tests supply everything
@@ -44,7 +44,7 @@ internal class StartKoinBlock(
                     // didCommModule,
                     // wmwModule,
                     // createAlchemyPayModule(enableNetworkLogs),
-                    // module(moduleDeclaration = PlatformModuleDefinition),
+                    module(moduleDeclaration = PlatformModuleDefinition),
                     createConfigModule(versionCode)
                 )
                 // modules(DataModules.createDataModules(enableNetworkLogs))
