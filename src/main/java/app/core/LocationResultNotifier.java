@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 public final class LocationResultNotifier implements ListenerHolder.Notifier {
@@ -21,6 +23,6 @@ public final class LocationResultNotifier implements ListenerHolder.Notifier {
      */
     @Override
     public final void notifyListener(Object obj) {
-        ((LocationListenerCallback) obj).onLocationResult(this.result);
+        ((LocationCallback) obj).onLocationResult(this.result);
     }
 }

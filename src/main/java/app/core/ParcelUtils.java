@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 public final class ParcelUtils {
     public static <T extends SafeParcelable> T parseParcelable(byte[] bytes, Parcelable.Creator<T> creator) {
-        Guards.checkNotNull(creator);
+        Preconditions.checkNotNull(creator);
         Parcel parcel = Parcel.obtain();
         parcel.unmarshall(bytes, 0, bytes.length);
         // unmarshall leaves the read position at the end of the data, so it is rewound before the
