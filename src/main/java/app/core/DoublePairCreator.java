@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.internal.mlkit_vision_barcode.zzvd;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzxv;
 
 public final class DoublePairCreator implements Parcelable.Creator {
     @Override
@@ -34,11 +34,11 @@ public final class DoublePairCreator implements Parcelable.Creator {
 
         SafeParcelReader.ensureAtEnd(parcel, end);
 
-        return new zzvd(f, s);
+        return new zzxv(f, s);
     }
 
     @Override
     public Object[] newArray(int size) {
-        return new zzvd[size];
+        return new zzxv[size];
     }
 }

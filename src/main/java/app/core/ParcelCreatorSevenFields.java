@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzap;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzaq;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzan;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzao;
 
 public final class ParcelCreatorSevenFields implements Parcelable.Creator {
     @Override
@@ -18,8 +18,8 @@ public final class ParcelCreatorSevenFields implements Parcelable.Creator {
         String string3 = null;
         String string4 = null;
         String string5 = null;
-        zzap parcelable6 = null;
-        zzap parcelable7 = null;
+        zzan parcelable6 = null;
+        zzan parcelable7 = null;
         // Fields may arrive in any order, and any field that is absent stays null. Unknown ids are
         // skipped rather than rejected, so a writer with extra fields still parses.
         while (parcel.dataPosition() < end) {
@@ -41,10 +41,10 @@ public final class ParcelCreatorSevenFields implements Parcelable.Creator {
                     string5 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    parcelable6 = SafeParcelReader.createParcelable(parcel, header, zzap.CREATOR);
+                    parcelable6 = SafeParcelReader.createParcelable(parcel, header, zzan.CREATOR);
                     break;
                 case 7:
-                    parcelable7 = SafeParcelReader.createParcelable(parcel, header, zzap.CREATOR);
+                    parcelable7 = SafeParcelReader.createParcelable(parcel, header, zzan.CREATOR);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, header);
@@ -53,11 +53,11 @@ public final class ParcelCreatorSevenFields implements Parcelable.Creator {
         }
         // This throws if reading ran past the end recorded in the header.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new zzaq(string1, string2, string3, string4, string5, parcelable6, parcelable7);
+        return new zzao(string1, string2, string3, string4, string5, parcelable6, parcelable7);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new zzaq[size];
+        return new zzao[size];
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzbc;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzba;
 
 public final class ParcelableFlagCreator implements Parcelable.Creator {
     @Override
@@ -32,11 +32,11 @@ public final class ParcelableFlagCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new zzbc(value, flag);
+        return new zzba(value, flag);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new zzbc[i];
+        return new zzba[i];
     }
 }

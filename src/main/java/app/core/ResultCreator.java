@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.internal.mlkit_vision_barcode.zzvl;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzyd;
 
 public final class ResultCreator implements Parcelable.Creator {
 
@@ -27,11 +27,11 @@ public final class ResultCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new zzvl(intField, booleanField);
+        return new zzyd(intField, booleanField);
     }
 
     @Override // android.os.Parcelable$Creator
     public final Object[] newArray(int i) {
-        return new zzvl[i];
+        return new zzyd[i];
     }
 }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.internal.mlkit_vision_barcode.zzuy;
-import com.google.android.gms.internal.mlkit_vision_barcode.zzuz;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzxq;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzxr;
 
 public final class SafeParcelCreator implements Parcelable.Creator {
 
@@ -17,8 +17,8 @@ public final class SafeParcelCreator implements Parcelable.Creator {
         String thirdText = null;
         String fourthText = null;
         String fifthText = null;
-        zzuy firstItem = null;
-        zzuy secondItem = null;
+        zzxq firstItem = null;
+        zzxq secondItem = null;
 
         // Fields may arrive in any order and are read until the parcel position reaches end. For a
         // repeated id the last value wins, and an absent id leaves its slot null.
@@ -37,21 +37,21 @@ public final class SafeParcelCreator implements Parcelable.Creator {
             } else if (fieldId == 5) {
                 fifthText = SafeParcelReader.createString(parcel, readInt);
             } else if (fieldId == 6) {
-                firstItem = SafeParcelReader.createParcelable(parcel, readInt, zzuy.CREATOR);
+                firstItem = SafeParcelReader.createParcelable(parcel, readInt, zzxq.CREATOR);
             } else if (fieldId != 7) {
                 SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                secondItem = SafeParcelReader.createParcelable(parcel, readInt, zzuy.CREATOR);
+                secondItem = SafeParcelReader.createParcelable(parcel, readInt, zzxq.CREATOR);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
         // Constructor arguments are ordered by field id, 1 through 7.
-        return new zzuz(firstText, secondText, thirdText, fourthText, fifthText, firstItem, secondItem);
+        return new zzxr(firstText, secondText, thirdText, fourthText, fifthText, firstItem, secondItem);
     }
 
     @Override
     public final Object[] newArray(int size) {
         // Returns an array of the requested size with every slot null.
-        return new zzuz[size];
+        return new zzxr[size];
     }
 }

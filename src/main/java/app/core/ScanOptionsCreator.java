@@ -4,16 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.internal.mlkit_vision_barcode.zzuy;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzxq;
 
 /**
  * Reads fields by id, so their order in the parcel does not matter. Any field that never appears
  * keeps its 0, false or null default.
  */
-public final class ScanOptionsCreator implements Parcelable.Creator<zzuy> {
+public final class ScanOptionsCreator implements Parcelable.Creator<zzxq> {
 
     @Override
-    public final zzuy createFromParcel(Parcel in) {
+    public final zzxq createFromParcel(Parcel in) {
         int formatHints = 0;
         int x = 0;
         int y = 0;
@@ -60,12 +60,12 @@ public final class ScanOptionsCreator implements Parcelable.Creator<zzuy> {
         }
 
         SafeParcelReader.ensureAtEnd(in, p);
-        // The argument order must match the zzuy constructor's parameter order.
-        return new zzuy(formatHints, x, y, height, width, flags, allowMultiple, sendUrl);
+        // The argument order must match the zzxq constructor's parameter order.
+        return new zzxq(formatHints, x, y, height, width, flags, allowMultiple, sendUrl);
     }
 
     @Override
-    public final zzuy[] newArray(int size) {
-        return new zzuy[size];
+    public final zzxq[] newArray(int size) {
+        return new zzxq[size];
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.internal.mlkit_vision_barcode.zzve;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzxw;
 
 public final class StringFieldsCreator implements Parcelable.Creator {
     @Override
@@ -52,12 +52,12 @@ public final class StringFieldsCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, r);
-        return new zzve(str, str2, str3, str4, str5, str6, str7);
+        return new zzxw(str, str2, str3, str4, str5, str6, str7);
     }
 
     @Override
     public final Object[] newArray(int size) {
         // Sized for Parcelable array creation; slots start null.
-        return new zzve[size];
+        return new zzxw[size];
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzaw;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzau;
 
 public final class ValueCreator implements Parcelable.Creator {
 
@@ -26,12 +26,12 @@ public final class ValueCreator implements Parcelable.Creator {
       }
     }
     SafeParcelReader.ensureAtEnd(parcel, end);
-    return new zzaw(code, str);
+    return new zzau(code, str);
   }
 
   /** {@inheritDoc} */
   @Override
   public Object[] newArray(int size) {
-    return new zzaw[size];
+    return new zzau[size];
   }
 }
