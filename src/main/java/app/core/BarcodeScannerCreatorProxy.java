@@ -7,7 +7,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzvl;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzyd;
 
 public final class BarcodeScannerCreatorProxy extends RemoteServiceProxy implements BarcodeScannerCreator {
     public BarcodeScannerCreatorProxy(IBinder iBinder) {
@@ -15,12 +15,12 @@ public final class BarcodeScannerCreatorProxy extends RemoteServiceProxy impleme
     }
 
     @Override
-    public final BarcodeScannerProxy newBarcodeScanner(IObjectWrapper objectWrapper, zzvl options) throws RemoteException {
+    public final BarcodeScannerProxy newBarcodeScanner(IObjectWrapper objectWrapper, zzyd options) throws RemoteException {
         // Write order is binder, a presence flag of 1, then options. The receiving side reads in
         // this same order.
         Parcel data = obtainTokenParcel();
         int helperState = ParcelHelper.marker;
-        data.writeStrongBinder(objectWrapper);
+        ParcelHelper.writeStrongBinder(data, objectWrapper);
         data.writeInt(1);
         options.writeToParcel(data, 0);
         Parcel reply = this.transactAndRead(data, 1);

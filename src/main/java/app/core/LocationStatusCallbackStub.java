@@ -4,17 +4,18 @@ import android.location.Location;
 import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.TaskUtil;
 
 /**
  * The interface name passed to super identifies this callback on the binder.
  */
-public abstract class LocationStatusCallbackStub extends BinderStub {
+public abstract class LocationStatusCallbackStub extends InterfaceStub {
     public LocationStatusCallbackStub() {
         super("com.google.android.gms.location.internal.ILocationStatusCallback");
     }
 
     @Override
-    public final boolean dispatchTransaction(int code, Parcel parcel) {
+    public final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply) {
         // Only code 1 is handled. False reports any other code as not handled here.
         if (code != 1) {
             return false;
@@ -25,7 +26,7 @@ public abstract class LocationStatusCallbackStub extends BinderStub {
         // Fails if the parcel still holds unread data after both values.
         ParcelHelper.enforceNoDataAvail(parcel);
         // The cast requires every concrete subclass to be a LocationStatusCallback.
-        Helpers.completeTask(status, location, ((LocationStatusCallback) this).completionSource);
+        TaskUtil.setResultOrApiException(status, location, ((LocationStatusCallback) this).completionSource);
         return true;
     }
 }
