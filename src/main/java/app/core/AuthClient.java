@@ -1,5 +1,12 @@
 package app.core;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClientSupervisor;
+import com.google.android.gms.common.internal.Preconditions;
 import android.accounts.Account;
 import android.content.Context;
 import android.os.IInterface;
@@ -14,7 +21,7 @@ import java.util.Set;
 /**
  * Service client that signs in with the account and scopes taken from ClientConfig.
  */
-public abstract class AuthClient<T extends IInterface> extends ServiceClient<T> implements com.google.android.gms.common.api.a.e {
+public abstract class AuthClient<T extends IInterface> extends BaseGmsClient<T> implements Api.Client {
 
     public final Account account;
 
@@ -23,14 +30,14 @@ public abstract class AuthClient<T extends IInterface> extends ServiceClient<T> 
     public AuthClient(@org.jetbrains.annotations.NotNull
     Context context, @org.jetbrains.annotations.NotNull
     Looper looper, int clientId, @org.jetbrains.annotations.NotNull
-    ClientConfig settings, @org.jetbrains.annotations.NotNull
-    ConnectedListener connectionCallbacks, @org.jetbrains.annotations.NotNull
-    FailedListener connectionFailedListener) {
-        super(context, looper, ClientSupervisors.get(context), GoogleApiAvailability.getInstance(), clientId,
+    ClientSettings settings, @org.jetbrains.annotations.NotNull
+    ConnectionCallbacks connectionCallbacks, @org.jetbrains.annotations.NotNull
+    OnConnectionFailedListener connectionFailedListener) {
+        super(context, looper, GmsClientSupervisor.getInstance(context), GoogleApiAvailability.getInstance(), clientId,
                 new ConnectedListenerAdapter(requireListeners(connectionCallbacks, connectionFailedListener)),
-                new FailedListenerAdapter(connectionFailedListener), settings.clientClassName);
-        account = settings.account;
-        Set requested = settings.scopes;
+                new FailedListenerAdapter(connectionFailedListener), settings.zac());
+        account = settings.getAccount();
+        Set requested = settings.getAllRequestedScopes();
         for (Scope scope : (Set<Scope>) requested) {
             if (!requested.contains(scope)) {
                 throw new IllegalStateException("Expanding scopes is not permitted, use implied scopes instead");
@@ -41,20 +48,19 @@ public abstract class AuthClient<T extends IInterface> extends ServiceClient<T> 
     }
 
     // Both listeners are checked before the base constructor wraps them.
-    private static ConnectedListener requireListeners(ConnectedListener connectionCallbacks,
-            FailedListener connectionFailedListener) {
-        Guard.notNull(connectionCallbacks);
-        Guard.notNull(connectionFailedListener);
+    private static ConnectionCallbacks requireListeners(ConnectionCallbacks connectionCallbacks,
+            OnConnectionFailedListener connectionFailedListener) {
+        Preconditions.checkNotNull(connectionCallbacks);
+        Preconditions.checkNotNull(connectionFailedListener);
         return connectionCallbacks;
     }
 
-    @java.lang.Override
     public final void onInitialized() {
     }
 
     @java.lang.Override
     @org.jetbrains.annotations.NotNull
-    public final Set<Scope> getScopes() {
+    public final Set<Scope> getScopesForConnectionlessNonSignIn() {
         // Reports no scopes unless sign-in is required, while getRequiredScopes always returns the
         // full set.
         return requiresSignIn() ? scopes : Collections.emptySet();
@@ -62,7 +68,7 @@ public abstract class AuthClient<T extends IInterface> extends ServiceClient<T> 
 
     @java.lang.Override
     @org.jetbrains.annotations.NotNull
-    public final Set<Scope> getRequiredScopes() {
+    public final Set<Scope> getScopes() {
         return scopes;
     }
 

@@ -3,6 +3,10 @@ package app.core;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+
 /**
  * Builds the TelemetryClient for this API.
  */
@@ -11,7 +15,7 @@ public final class ClientBuilder extends com.google.android.gms.common.api.Api.A
     @Override
     public final com.google.android.gms.common.api.Api.Client buildClient(Context context,
                                                              Looper looper, ClientSettings settings,
-                                                             com.google.android.gms.common.api.Api.ApiOptions options,
+                                                             Object options,
                                                              ConnectionCallbacks callbacks,
                                                              OnConnectionFailedListener listener) {
 

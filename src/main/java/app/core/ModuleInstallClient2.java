@@ -1,5 +1,8 @@
 package app.core;
 
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
 import android.content.Context;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -22,7 +25,7 @@ public final class ModuleInstallClient2 extends AuthClient {
     }
 
     @Override
-    public final IInterface asInterface(IBinder iBinder) {
+    public final IInterface createServiceInterface(IBinder iBinder) {
         // A null binder gives null.
         ModuleInstallClient client;
         if (iBinder == null) {
@@ -52,7 +55,7 @@ public final class ModuleInstallClient2 extends AuthClient {
 
     @Override
     public final Feature[] getRequiredFeatures() {
-        return ModuleInstallFeatures.FEATURES;
+        return com.google.android.gms.internal.base.zav.zab;
     }
 
     @Override

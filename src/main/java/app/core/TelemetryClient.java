@@ -1,5 +1,8 @@
 package app.core;
 
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -16,7 +19,7 @@ public final class TelemetryClient extends AuthClient {
    public final TelemetryOptions clientSettings;
 
    @Override
-   public final boolean usesFeatureCheck() {
+   public final boolean getUseDynamicLookup() {
       return true;
    }
 
@@ -41,7 +44,7 @@ public final class TelemetryClient extends AuthClient {
    }
 
    @Override
-   public final Bundle buildGetServiceRequestExtras() {
+   public final Bundle getGetServiceRequestExtraArgs() {
       TelemetryOptions options = this.clientSettings;
       Bundle bundle = new Bundle();
       String api = options.api;
@@ -60,7 +63,7 @@ public final class TelemetryClient extends AuthClient {
 
    @Override
    public final Feature[] getRequiredFeatures() {
-      return TelemetryFeatures.features;
+      return com.google.android.gms.internal.base.zaf.zab;
    }
 
    @Override
