@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.gms.tasks.Task;
+
 public interface ContinuationTask<TResult, TContinuationResult> {
-    PendingTask<TContinuationResult> continueWith(TResult result);
+    Task<TContinuationResult> continueWith(TResult result);
 }

@@ -1,14 +1,18 @@
 package app.core;
 
-public final class TaskFailureForwarder implements Callback3 {
-    public final CompletionHandle target;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-    public TaskFailureForwarder(CompletionHandle completionHandle) {
+public final class TaskFailureForwarder implements OnCompleteListener {
+    public final TaskCompletionSource target;
+
+    public TaskFailureForwarder(TaskCompletionSource completionHandle) {
         this.target = completionHandle;
     }
 
     @Override
-    public final void onComplete(Event2 task) {
+    public final void onComplete(Task task) {
         if (!task.isSuccessful()) {
             Exception exc = task.getException();
             exc.getClass();

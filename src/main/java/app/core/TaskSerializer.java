@@ -1,5 +1,8 @@
 package app.core;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
@@ -9,7 +12,7 @@ import java.util.concurrent.Executor;
  * only after the previous one has completed.
  */
 public final class TaskSerializer {
-    public Event2<Void> lastTask = TaskUtils.forResult(null);
+    public Task<Void> lastTask = Tasks.forResult(null);
     public final Executor executor;
     public final Object lock = new Object();
     public final ThreadLocal<Boolean> mainThreadFlag = new ThreadLocal<>();
@@ -26,11 +29,11 @@ public final class TaskSerializer {
         });
     }
 
-    public final <T> Event2<T> submit(final Callable<T> callable) {
+    public final <T> Task<T> submit(final Callable<T> callable) {
         // The lock makes reading and replacing lastTask one step, so concurrent submissions chain
         // in the order they take the lock.
         synchronized (lock) {
-            Event2<T> ret = (Event2) lastTask.continueWith(executor, new CallableContinuation(callable));
+            Task<T> ret = (Task) lastTask.continueWith(executor, new CallableContinuation(callable));
             // lastTask moves to a continuation of ret, so the next submission starts only after
             // ret has completed.
             lastTask = ret.continueWith(executor, new VoidContinuation());
@@ -38,10 +41,10 @@ public final class TaskSerializer {
         }
     }
 
-    public final <T> Event2<T> submitTask(Callable<Event2<T>> callable) {
+    public final <T> Task<T> submitTask(Callable<Task<T>> callable) {
         synchronized (lock) {
-            Event2<T> ret = (Event2) lastTask.continueWithTask(executor, new CallableContinuation(callable));
-            lastTask = (Event2<Void>) ret.continueWith(executor, new VoidContinuation());
+            Task<T> ret = (Task) lastTask.continueWithTask(executor, new CallableContinuation(callable));
+            lastTask = (Task<Void>) ret.continueWith(executor, new VoidContinuation());
             return ret;
         }
     }
