@@ -1,7 +1,9 @@
 package app.core;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public abstract class SafeRunnable implements Runnable {
-    public final CompletionHandle callback;
+    public final TaskCompletionSource callback;
 
     public abstract void execute();
 
@@ -9,7 +11,7 @@ public abstract class SafeRunnable implements Runnable {
         this.callback = null;
     }
 
-    public SafeRunnable(CompletionHandle callback) {
+    public SafeRunnable(TaskCompletionSource callback) {
         this.callback = callback;
     }
 
@@ -20,7 +22,7 @@ public abstract class SafeRunnable implements Runnable {
         try {
             execute();
         } catch (Exception ex) {
-            CompletionHandle callback = this.callback;
+            TaskCompletionSource callback = this.callback;
             if (callback != null) {
                 callback.setException(ex);
             }
