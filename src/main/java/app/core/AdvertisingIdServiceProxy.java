@@ -4,10 +4,10 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class AdvertisingIdServiceProxy extends RemoteServiceProxy implements ClientIdentity {
+public final class AdvertisingIdServiceProxy extends BinderProxy implements ClientIdentity {
     @Override
     public final String getToken() throws RemoteException {
-        Parcel data = obtainTokenParcel();
+        Parcel data = obtainRequestParcel();
         Parcel reply = Parcel.obtain();
         try {
             this.binder.transact(1, data, reply, 0);
@@ -27,7 +27,7 @@ public final class AdvertisingIdServiceProxy extends RemoteServiceProxy implemen
 
     @Override
     public final boolean isEnabled() throws RemoteException {
-        Parcel data = obtainTokenParcel();
+        Parcel data = obtainRequestParcel();
         int marker = ParcelHelper.marker;
         // Sends the int argument 1 in the request.
         data.writeInt(1);
@@ -48,6 +48,6 @@ public final class AdvertisingIdServiceProxy extends RemoteServiceProxy implemen
     }
 
     public AdvertisingIdServiceProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+        super(iBinder, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService", 0);
     }
 }
