@@ -34,7 +34,7 @@ public abstract class AuthClient<T extends IInterface> extends BaseGmsClient<T> 
     ConnectionCallbacks connectionCallbacks, @org.jetbrains.annotations.NotNull
     OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, GmsClientSupervisor.getInstance(context), GoogleApiAvailability.getInstance(), clientId,
-                new ConnectedListenerAdapter(requireListeners(connectionCallbacks, connectionFailedListener)),
+                new DelegatingProgressListener(requireListeners(connectionCallbacks, connectionFailedListener)),
                 new FailedListenerAdapter(connectionFailedListener), settings.zac());
         account = settings.getAccount();
         Set requested = settings.getAllRequestedScopes();
