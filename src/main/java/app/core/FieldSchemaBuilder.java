@@ -2,7 +2,6 @@ package app.core;
 
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-
 import com.google.firebase.encoders.proto.Protobuf;
 
 /**

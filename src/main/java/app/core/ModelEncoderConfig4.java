@@ -2,10 +2,7 @@ package app.core;
 
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-
 import com.google.firebase.encoders.proto.Protobuf;
-
-import app.core.MarkerAnnotation;
 
 /**
  * Singleton; share INSTANCE.

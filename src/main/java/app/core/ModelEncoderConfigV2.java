@@ -2,10 +2,7 @@ package app.core;
 
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-
 import com.google.firebase.encoders.proto.Protobuf;
-
-import app.core.MarkerAnnotation;
 
 public final class ModelEncoderConfigV2 implements ObjectEncoder {
     public static final ModelEncoderConfigV2 INSTANCE = new ModelEncoderConfigV2();
