@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzat;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzar;
 
 /**
- * Builds a zzat from a parcel. Field ids may come in any order, and unknown ids are skipped.
+ * Builds a zzar from a parcel. Field ids may come in any order, and unknown ids are skipped.
  */
 public final class BarcodeParcelCreator implements Parcelable.Creator {
     @Override
@@ -36,11 +36,11 @@ public final class BarcodeParcelCreator implements Parcelable.Creator {
         SafeParcelReader.ensureAtEnd(parcel, end);
         // Fields absent from the parcel keep their defaults: 0 for the number, null for the
         // strings.
-        return new zzat(str, str2, number, str3);
+        return new zzar(number, str, str2, str3);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new zzat[i];
+        return new zzar[i];
     }
 }

@@ -32,7 +32,7 @@ public final class ParcelCreator implements Parcelable.Creator {
     }
     // Fails if the last field overran the declared end.
     SafeParcelReader.ensureAtEnd(parcel, end);
-    return new zzi(strings, i);
+    return new zzi(i, strings);
   }
 
   @Override
