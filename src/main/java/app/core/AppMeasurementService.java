@@ -3,48 +3,48 @@ package app.core;
 import android.os.Bundle;
 import android.os.IInterface;
 
-import com.google.android.gms.measurement.internal.zzac;
-import com.google.android.gms.measurement.internal.zzaw;
-import com.google.android.gms.measurement.internal.zzkw;
-import com.google.android.gms.measurement.internal.zzq;
+import com.google.android.gms.measurement.internal.zzaf;
+import com.google.android.gms.measurement.internal.zzbh;
+import com.google.android.gms.measurement.internal.zzok;
+import com.google.android.gms.measurement.internal.zzp;
 
 import java.util.List;
 
 /**
- * Most calls end with a zzq argument. fetchUserProperties, batchEvents and
+ * Most calls end with a zzp argument. fetchUserProperties, batchEvents and
  * getConditionalUserPropertiesByOrigin take an appId string instead.
  */
 public interface AppMeasurementService extends IInterface {
     void recordEvent(String name, String value, long timestamp, String appId);
 
-    void logEvent(zzaw event, zzq appInfo);
+    void logEvent(zzbh event, zzp appInfo);
 
-    void initialize(zzq appInfo);
+    void initialize(zzp appInfo);
 
-    List getConditionalUserProperties(String origin, String prefix, zzq appInfo);
+    List getConditionalUserProperties(String origin, String prefix, zzp appInfo);
 
-    void setUserProperty(zzkw property, zzq appInfo);
+    void setUserProperty(zzok property, zzp appInfo);
 
-    void onAppStop(zzq appInfo);
+    void onAppStop(zzp appInfo);
 
-    List getUserProperties(String origin, String prefix, boolean includeInternal, zzq appInfo);
+    List getUserProperties(String origin, String prefix, boolean includeInternal, zzp appInfo);
 
-    void resetData(zzq appInfo);
+    void resetData(zzp appInfo);
 
-    void setConditionalUserProperty(zzac conditionalProperty, zzq appInfo);
+    void setConditionalUserProperty(zzaf conditionalProperty, zzp appInfo);
 
-    void uploadBatches(zzq appInfo);
+    void uploadBatches(zzp appInfo);
 
-    void setConsent(Bundle bundle, zzq appInfo);
+    void setConsent(Bundle bundle, zzp appInfo);
 
     /**
-     * Same parameters as getUserProperties, except an appId string replaces the zzq.
+     * Same parameters as getUserProperties, except an appId string replaces the zzp.
      */
     List fetchUserProperties(String appId, String origin, String prefix, boolean includeInternal);
 
-    byte[] batchEvents(zzaw event, String appId);
+    byte[] batchEvents(zzbh event, String appId);
 
-    String getAppInstanceId(zzq appInfo);
+    String getAppInstanceId(zzp appInfo);
 
     List getConditionalUserPropertiesByOrigin(String appId, String origin, String prefix);
 }
