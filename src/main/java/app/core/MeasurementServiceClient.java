@@ -5,16 +5,20 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.GmsClientSupervisor;
+
 /**
  * This client binds to the measurement service. The descriptor returned below must equal the one
  * passed to queryLocalInterface.
  */
-public final class MeasurementServiceClient extends BaseServiceClient {
+public final class MeasurementServiceClient extends BaseGmsClient {
 
     public MeasurementServiceClient(Context context, Looper looper, ServiceConnectionListener callbacks,
             ServiceConnectionListener connectionFailedListener) {
-        super(context, looper, ClientSettings.createDefault(context),
-                com.google.android.gms.common.a.getInstance(), 93, callbacks,
+        super(context, looper, GmsClientSupervisor.getInstance(context),
+                GoogleApiAvailabilityLight.getInstance(), 93, callbacks,
                 connectionFailedListener, null);
     }
 
