@@ -1,13 +1,19 @@
 package app.core;
 
-import io.mivezo.presentation.base.BaseViewModel$special$$inlined$inject$default$1;
+import io.mivezo.presentation.base.BaseViewModelSpecialInject;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-public final class InjectedViewModel extends ViewModelScopeHolder implements KoinAware {
-    public final LazyValue scopeLazy = kotlin.a.a(
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.mp.KoinPlatformTools;
+
+public final class InjectedViewModel extends ViewModelScopeHolder implements KoinComponent {
+    public final Lazy scopeLazy = LazyKt.lazy(
             LazyThreadSafetyMode.SYNCHRONIZED,
-            new BaseViewModel$special$$inlined$inject$default$1(this));
+            new BaseViewModelSpecialInject(this));
 
     public InjectedViewModel(int i) {
     }
@@ -17,7 +23,11 @@ public final class InjectedViewModel extends ViewModelScopeHolder implements Koi
     }
 
     @Override
-    public final EvaluationContext getKoin() {
-        return KoinAware.KoinHolder.requireKoin();
+    public final Koin getKoin() {
+        return KoinPlatformTools.INSTANCE.defaultContext().get();
+    }
+
+    public final DeviceRepository getDeviceRepository() {
+        return (DeviceRepository) scopeLazy.getValue();
     }
 }

@@ -12,13 +12,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.goterl.lazysodium.LazySodium
 import com.scottyab.rootbeer.RootBeer
-import app.core.CryptoVerifier
 import app.core.EndpointAddress
 import app.core.InjectedViewModel
-import common.LockScreenContract
+import app.core.LockActivityContract
 import app.core.Logger3
-import common.tagOf
+import app.core.tagOf
 import io.mivezo.app.R
 import io.mivezo.app.core.extensions.hideKeyboard
 import io.mivezo.core.coroutines.runOnBackgroundIo
@@ -35,16 +35,16 @@ abstract class BaseActivity : AppCompatActivity() {
     private val baseViewModel: InjectedViewModel by lazy { InjectedViewModel(0) }
 
     private val rootChecker: RootBeer by inject()
-    private val sodium: CryptoVerifier by lazy { SodiumProvider.instance }
+    private val sodium: LazySodium by lazy { SodiumProvider.instance }
 
     /**
      * Registered as a field because result launchers must be registered before the activity
-     * starts; an UNKNOWN result closes this screen.
+     * starts; a result other than OK (the lock screen left without unlocking) closes this screen.
      */
     private val lockScreenLauncher: ActivityResultLauncher<LockScreenType> = registerForActivityResult(
-        LockScreenContract,
-    ) { result: LockScreenType ->
-        if (result == LockScreenType.UNKNOWN) finish()
+        LockActivityContract.INSTANCE,
+    ) { unlocked: Boolean ->
+        if (!unlocked) finish()
     }
     private val appUpdateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
     private val resumeListener: ResumeListener = ResumeListener(this)
@@ -77,7 +77,7 @@ abstract class BaseActivity : AppCompatActivity() {
             Logger3.DEFAULT.warn("Failed runtime check - 16", e)
         }
         // The dialog's button finishes the activity when the crypto library is not ready.
-        if (!sodium.isReady()
+        if (sodium.sodiumInit() < 0
         ) {
             AlertDialogFragment.Factory.create(
                 title = getString(R.string.sodium_error_bottom_sheet_title),
@@ -126,7 +126,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
     final override fun onPause() {
-        baseViewModel.deviceRepository.saveLastActiveTime(System.currentTimeMillis().toDouble().toLong())
+        baseViewModel.deviceRepository.setLastForegroundTime(System.currentTimeMillis().toDouble().toLong())
         super.onPause()
     }
 
@@ -177,7 +177,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // Checked on every resume, so returning from the background can show the lock screen
         // again.
-        baseViewModel.deviceRepository.takeIf { it.isLockRequired() }?.run {
+        baseViewModel.deviceRepository.takeIf { it.isSessionExpired() }?.run {
             lockScreenLauncher.launch(LockScreenType.LOGIN)
         }
         // Registered on each resume and removed in onStop.
