@@ -80,11 +80,11 @@ abstract class BaseActivity : AppCompatActivity() {
         if (sodium.sodiumInit() < 0
         ) {
             AlertDialogFragment.Factory.create(
-                title = getString(R.string.sodium_error_bottom_sheet_title),
-                description = getString(R.string.sodium_error_bottom_sheet_description),
-                buttonLabel = getString(R.string.sodium_error_bottom_sheet_button),
-                onButtonClickCallback = { finish() },
-                false,
+                /* title = */ getString(R.string.sodium_error_bottom_sheet_title),
+                /* description = */ getString(R.string.sodium_error_bottom_sheet_description),
+                /* button = */ getString(R.string.sodium_error_bottom_sheet_button),
+                /* confirmAction = */ { finish() },
+                /* canCancel = */ false,
             ).show(supportFragmentManager, tagOf(this))
         }
 
