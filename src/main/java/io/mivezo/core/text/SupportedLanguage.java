@@ -5,7 +5,7 @@ package io.mivezo.core.text;
  */
 public enum SupportedLanguage {
     English("English", "en", 0, "en"),
-    Swahili("Swahili", "sw", 1, "sw");
+    Swahili("Swahili", "ro", 1, "sw");
 
     private final String code;
     private final String formatterLanguageCode;

@@ -15,7 +15,7 @@ import android.view.View.OnClickListener as ClickListener
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
 import io.mivezo.app.databinding.FragmentIntroBinding
-import io.mivezo.core.text.toSupportedLanguage
+import app.core.toSupportedLanguage
 
 class IntroFragment : BaseFragment<FragmentIntroBinding>() {
 

@@ -30,7 +30,7 @@ import io.mivezo.app.core.extensions.toGone
 import io.mivezo.app.core.extensions.toInvisible
 import io.mivezo.app.databinding.FragmentGiftCardDetailBinding
 import io.mivezo.common.app.analytics.Screen
-import io.mivezo.core.text.toSupportedLanguage
+import app.core.toSupportedLanguage
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.domain.shop.model.GiftCardPrice
 import io.mivezo.domain.shop.model.GiftCardProduct
