@@ -20,7 +20,7 @@ import common.ResumeListener
 import common.SignatureVerifier
 import common.UpdateManager
 import common.UpdateManagerFactory
-import common.tagOf
+import app.core.tagOf
 import io.mivezo.app.R
 import io.mivezo.app.core.extensions.hideKeyboard
 import io.mivezo.core.coroutines.runOnBackgroundIo

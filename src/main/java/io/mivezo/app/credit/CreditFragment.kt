@@ -12,7 +12,7 @@ import app.core.ClickListener
 import core.CreditTransactionsAdapter
 import app.core.FeatureStore
 import app.core.PaginatedResult
-import core.UiState
+import app.core.UiState
 import core.formatTwoDecimals
 import core.gone
 import core.hideError

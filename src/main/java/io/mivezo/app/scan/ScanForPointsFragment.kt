@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import common.ActionClickListener
+import app.core.ActionClickListener
 import app.core.BaseBindingFragment
 import common.ConvertCreditsAction
-import common.Logger
+import app.core.Logger
 import app.core.ScanClickListener
 import common.ScanFlowClickListener
 import common.ScanningButtonAction

@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.TextAppearanceSpan
 import com.google.android.material.snackbar.Snackbar
 import app.core.StateClickListener
-import common.UiState
+import app.core.UiState
 import common.invisible
 import io.mivezo.app.R
 import app.core.FragmentScanForPointsBinding

@@ -34,7 +34,7 @@ import app.core.FeatureStore
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.domain.profile.ProfileRepository
 import io.mivezo.domain.profile.UserHashProvider
-import io.mivezo.presentation.UiState
+import app.core.UiState
 import io.mivezo.presentation.settings.SettingsViewModel
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch

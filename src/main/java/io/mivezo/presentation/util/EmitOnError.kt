@@ -1,6 +1,6 @@
 package io.mivezo.presentation.util
 
-import app.core.DataBundleKeys
+import app.core.UiState as DataBundleKeys
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<DataBundleKeys<Any?>>.emitOnError(

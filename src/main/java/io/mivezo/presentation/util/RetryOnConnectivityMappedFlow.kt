@@ -1,6 +1,6 @@
 package io.mivezo.presentation.util
 
-import app.core.DataBundleKeys
+import app.core.UiState as DataBundleKeys
 import io.mivezo.core.exception.NetworkConnectivityException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

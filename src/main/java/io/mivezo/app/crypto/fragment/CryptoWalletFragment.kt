@@ -24,14 +24,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import shared.ActionClickListener
+import app.core.ActionClickListener
 import shared.ClickListenerWrapper
 import app.core.CryptoWalletAdapter
 import app.core.FeatureStore
 import app.core.FragmentCryptoWalletBinding
 import app.core.ListItem
 import app.core.RefreshListener
-import shared.UiState
+import app.core.UiState
 import shared.WalletButtonClickListener
 import app.core.WalletClickListener
 import shared.WalletViewClickListener

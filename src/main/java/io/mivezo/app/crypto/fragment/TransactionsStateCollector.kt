@@ -1,6 +1,6 @@
 package io.mivezo.app.crypto.fragment
 
-import app.core.DataBundleKeys
+import app.core.UiState as DataBundleKeys
 import app.core.ErrorComponent
 import app.core.Helpers
 import com.google.android.material.snackbar.Snackbar

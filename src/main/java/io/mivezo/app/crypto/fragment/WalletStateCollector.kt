@@ -1,7 +1,7 @@
 package io.mivezo.app.crypto.fragment
 
 import com.google.android.material.snackbar.Snackbar
-import app.core.DataBundleKeys
+import app.core.UiState as DataBundleKeys
 import io.mivezo.app.ssa.ExpertUserActivity
 import kotlinx.coroutines.flow.FlowCollector
 

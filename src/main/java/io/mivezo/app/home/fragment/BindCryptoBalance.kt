@@ -1,6 +1,6 @@
 package io.mivezo.app.home.fragment
 
-import app.core.DataBundleKeys
+import app.core.UiState as DataBundleKeys
 import app.core.Logger3
 import com.google.android.material.snackbar.Snackbar
 import io.mivezo.common.app.analytics.Screen

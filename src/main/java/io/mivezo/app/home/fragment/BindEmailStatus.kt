@@ -1,6 +1,6 @@
 package io.mivezo.app.home.fragment
 
-import app.core.DataBundleKeys
+import app.core.UiState as DataBundleKeys
 import app.core.DispatchingClickListener
 import app.core.EmailStatus
 import app.core.hide

@@ -13,7 +13,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.TextAppearanceSpan
 import androidx.lifecycle.lifecycleScope
 import app.core.LeaderboardAdapter
-import common.UiState
+import app.core.UiState
 import common.configureAppErrorView
 import common.gone
 import common.hideAppErrorView

@@ -32,14 +32,14 @@ import com.mapbox.maps.plugin.locationcomponent.location
 import com.mapbox.maps.plugin.locationcomponent.location2
 import com.mapbox.maps.plugin.scalebar.scalebar
 import app.core.ClickAction
-import common.Coordinate
+import app.core.Coordinate
 import common.CoordinateBounds
 import common.LastLocationResult
 import common.LocationCallbackAdapter
 import common.LocationEngineClient
 import common.LocationResultCallback
 import common.LocationSettingsHelper
-import common.Logger
+import app.core.Logger
 import app.core.MapCenterObserver
 import common.ScanPermissionHelper
 import common.ScrimParameter

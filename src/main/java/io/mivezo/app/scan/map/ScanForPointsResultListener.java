@@ -6,7 +6,7 @@ import core.CoroutineHelpers;
 import core.LifecycleHelpers;
 import core.NullChecks;
 import core.PermissionState;
-import core.ResultListener;
+import app.core.ResultListener;
 
 /**
  * Mode 0 finishes the activity when the result arrives. Other modes restart scanning. In both

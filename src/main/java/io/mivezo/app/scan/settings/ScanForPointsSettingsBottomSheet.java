@@ -23,7 +23,7 @@ import app.core.ActionBarBinding;
 import app.core.Helpers;
 import app.core.MapBuilder;
 import core.NullChecks;
-import core.ViewUtils;
+import app.core.ViewUtils;
 
 /**
  * This settings bottom sheet picks its title and child fragment from the SCAN_SETTING_FLOW_KEY

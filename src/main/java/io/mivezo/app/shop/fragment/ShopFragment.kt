@@ -23,7 +23,7 @@ import app.core.FragmentShopBinding
 import app.core.ProductsAdapter
 import core.SearchTextWatcher
 import app.core.ShopListItem
-import core.UiState
+import app.core.UiState
 import core.hide
 import core.show
 import core.showError

@@ -42,9 +42,9 @@ import shared.CertificateKeyFactory
 import app.core.ClickAction
 import shared.ClientCertCredentials
 import app.core.JceSigner
-import shared.Logger
+import app.core.Logger
 import shared.SigningRequestResult
-import shared.UiState
+import app.core.UiState
 import shared.WifiConfiguration
 import app.core.WifiConfigurationPresenter
 import shared.hide

@@ -5,7 +5,7 @@ import common.BreathNodeProvider
 import common.CacheDefaults
 import common.ConfigStore
 import app.core.Fetcher
-import common.Logger
+import app.core.Logger
 import io.github.reactivecircus.cache4k.RealCache
 import io.mivezo.core.coroutines.runOnBackgroundIo
 import java.util.concurrent.CancellationException

@@ -1,7 +1,7 @@
 package io.mivezo.data.did.repository
 
 import app.core.DeviceRepository
-import core.DidApi
+import io.mivezo.data.did.remote.DidApi
 import app.core.DidDocument
 import app.core.DidRegistrationRequest
 import core.DidRepositoryPort

@@ -2,7 +2,7 @@ package io.mivezo.domain.alchemypay.usecase
 
 import io.mivezo.domain.alchemypay.model.AlchemyCrypto
 import io.mivezo.domain.core.usecase.UseCase
-import shared.AlchemyPayRepository
+import io.mivezo.data.alchemypay.repository.AlchemyPayRepository
 import shared.CryptoComparator
 import app.core.DeviceRepository
 import shared.appLanguage

@@ -3,7 +3,7 @@ package io.mivezo.domain.alchemypay.usecase
 import io.mivezo.domain.alchemypay.model.AlchemyFiat
 import io.mivezo.domain.core.usecase.UseCase
 import io.mivezo.domain.wallet.model.PaymentMethodType
-import shared.AlchemyPayRepository
+import io.mivezo.data.alchemypay.repository.AlchemyPayRepository
 import app.core.DeviceRepository
 import shared.appLanguage
 import java.util.Currency

@@ -1,7 +1,7 @@
 package io.mivezo.domain.alchemypay.usecase
 
 import io.mivezo.domain.core.usecase.UseCase
-import shared.AlchemyPayRepository
+import io.mivezo.data.alchemypay.repository.AlchemyPayRepository
 import app.core.PriceData
 import app.core.PriceParams
 

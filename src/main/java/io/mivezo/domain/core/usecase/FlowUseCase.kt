@@ -2,7 +2,7 @@ package io.mivezo.domain.core.usecase
 
 import app.AppDispatchers
 import app.ThrowableTransformer
-import app.UiState
+import app.core.UiState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -1,6 +1,6 @@
 package io.mivezo.domain.mobile.usecase
 
-import app.core.DataBundleKeys
+import app.core.UiState as DataBundleKeys
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package io.mivezo.domain.mobile.usecase
 
-import core.DataBundleRepository
+import app.core.DataBundleRepository
 import io.mivezo.domain.mobile.model.DataBundle
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -14,7 +14,7 @@ import app.core.Continuation;
 import app.core.Flow2;
 import app.core.FlowCollector;
 import app.core.PackageRepository;
-import core.UiState;
+import app.core.UiState;
 import app.core.Unit;
 
 /**

@@ -1,6 +1,6 @@
 package io.mivezo.presentation.base.model
 
-import core.LoadResult
+import app.core.LoadResult2 as LoadResult
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class IsValidMapCollector<T : LoadResult<*>>(

@@ -1,7 +1,7 @@
 package io.mivezo.presentation.crypto.viewmodel
 
 import app.core.AddressParser
-import core.LoadResult
+import app.core.LoadResult2 as LoadResult
 import core.walletAddressRequired
 import io.mivezo.domain.wallet.address.service.Network
 import io.mivezo.domain.wallet.model.WalletNetwork

@@ -8,7 +8,7 @@ import app.core.PriceData
 import common.PriceRequestParams
 import app.core.ProfileUpdateUseCase
 import common.ResourceProvider
-import common.UiState
+import app.core.UiState
 import app.core.ViewModelScopeHolder
 import common.WhileUiSubscribed
 import common.formatAmount

@@ -2,7 +2,7 @@ package io.mivezo.presentation.crypto.viewmodel
 
 import core.Asset.AdaAsset
 import core.DecimalSettings
-import core.UiState
+import app.core.UiState
 import core.formatWithUnit
 import core.unexpectedNull
 import io.ktor.http.m

@@ -1,7 +1,7 @@
 package io.mivezo.presentation.crypto.viewmodel
 
 import app.core.ErrorMapper
-import core.UiState
+import app.core.UiState
 import io.mivezo.presentation.crypto.model.TransactionSummaryModel
 import kotlinx.coroutines.flow.FlowCollector
 

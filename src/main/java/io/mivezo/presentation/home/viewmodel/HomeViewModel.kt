@@ -1,6 +1,6 @@
 package io.mivezo.presentation.home.viewmodel
 
-import app.StringResolver
+import app.core.StringResolver
 import app.core.ViewModelScopeHolder
 import io.mivezo.domain.account.model.AccountType
 import io.mivezo.domain.email.usecase.GetEmailStatusUseCase
@@ -22,10 +22,10 @@ import app.ConnectionInfoUseCase
 import app.ConnectionStatusSource
 import app.CustomizationStateMapper
 import app.core.DeviceRepository
-import app.EventLogger
+import app.core.EventLogger
 import app.core.FeatureListener
 import app.KycStatusUseCase
-import app.UiState
+import app.core.UiState
 import app.mapError
 
 internal class HomeViewModel(

@@ -3,11 +3,11 @@ package io.mivezo.presentation.kyc.viewmodel
 import app.core.KycCache
 import app.core.KycFulfilmentAction
 import app.core.KycFulfilmentUseCase
-import app.LoadResult
+import app.core.LoadResult2 as LoadResult
 import app.core.ErrorMapper
 import app.R
-import app.StringResolver
-import app.UiState
+import app.core.StringResolver
+import app.core.UiState
 import app.core.ViewModelScopeHolder
 import io.mivezo.domain.kyc.model.KYCFulfilmentActionType
 import io.mivezo.domain.kyc.model.KYCFulfilmentStatus

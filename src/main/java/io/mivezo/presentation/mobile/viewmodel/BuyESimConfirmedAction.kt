@@ -3,7 +3,7 @@ package io.mivezo.presentation.mobile.viewmodel
 import app.core.ErrorMapper
 import app.core.ESimPackageUseCase
 import app.core.PurchaseESimUseCase
-import core.UiState
+import app.core.UiState
 import app.core.ViewBindings
 import core.formatESimId
 import io.mivezo.core.exception.ApiException

@@ -2,7 +2,7 @@ package io.mivezo.presentation.mobile.viewmodel
 
 import app.core.AccountRepository
 import app.core.BalanceRepository
-import app.core.DataBundleKeys
+import app.core.UiState as DataBundleKeys
 import app.core.DataBundleRepository
 import app.core.KycRepository
 import app.core.Preferences

@@ -1,7 +1,7 @@
 package io.mivezo.presentation.mobile.viewmodel
 
 import app.core.ErrorMapper
-import core.UiState
+import app.core.UiState
 import app.core.ViewBindings
 import io.mivezo.domain.credit.model.BalanceCurrency
 import kotlinx.coroutines.flow.Flow

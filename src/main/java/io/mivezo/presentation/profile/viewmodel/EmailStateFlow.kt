@@ -1,6 +1,6 @@
 package io.mivezo.presentation.profile.viewmodel
 
-import app.core.LoadResult
+import app.core.LoadResult2 as LoadResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow

@@ -1,6 +1,6 @@
 package io.mivezo.presentation.profile.viewmodel
 
-import app.core.LoadResult
+import app.core.LoadResult2 as LoadResult
 import app.core.ViewErrorText
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package io.mivezo.presentation.scan.viewmodel
 
-import core.UiState
+import app.core.UiState
 import kotlinx.coroutines.flow.FlowCollector
 
 class FilterIsInstanceCollector(

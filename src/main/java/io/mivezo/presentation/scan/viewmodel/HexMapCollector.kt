@@ -3,7 +3,7 @@ package io.mivezo.presentation.scan.viewmodel
 import core.HexCell
 import core.HexResult
 import core.HexSelection
-import core.UiState
+import app.core.UiState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -4,7 +4,7 @@ import core.HexItem
 import app.core.IndexKey
 import core.SelectedHex
 import core.SelectedHexItem
-import core.UiState
+import app.core.UiState
 
 class HexViewStateLambda {
    // Hexes with a matching selection are replaced by their selected or unselected form.

@@ -1,7 +1,7 @@
 package io.mivezo.presentation.scan.viewmodel
 
 import core.CollectBlock
-import core.UiState
+import app.core.UiState
 import core.Views
 import io.mivezo.domain.profile.model.ProfileAttribute
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,7 +1,7 @@
 package io.mivezo.presentation.settings.emailus
 
 import app.core.CoroutineDispatchers
-import app.core.DataBundleKeys
+import app.core.UiState as DataBundleKeys
 import app.core.EmailUsInput
 import app.core.LoadResult2
 import app.core.UserDefinedKey

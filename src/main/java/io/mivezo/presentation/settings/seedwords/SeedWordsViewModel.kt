@@ -1,7 +1,7 @@
 package io.mivezo.presentation.settings.seedwords
 
 import app.core.CoroutineDispatchers
-import app.core.DataBundleKeys
+import app.core.UiState as DataBundleKeys
 import app.core.ErrorMapper
 import app.core.MnemonicCode
 import io.mivezo.domain.core.usecase.UseCase

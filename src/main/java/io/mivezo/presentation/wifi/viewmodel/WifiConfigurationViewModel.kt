@@ -5,10 +5,10 @@ import app.ConnectivityStateRepository
 import app.DataBalanceFlowProvider
 import app.core.ErrorMapper
 import app.GetConnectivityInfoUseCase
-import app.NetworkType
+import io.mivezo.domain.network.model.NetworkType
 import app.SignCertificateUseCase
-import app.StringResolver
-import app.UiState
+import app.core.StringResolver
+import app.core.UiState
 import app.UserProfileStore
 import app.core.ViewModelScopeHolder
 import app.WifiConfigurationRepository

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.core.CreditAmountTextWatcher
 import app.core.CurrencyFormatter
 import app.core.DispatchingClickListener
-import app.core.LoadResult
+import app.core.LoadResult2 as LoadResult
 import app.core.UiState
 import app.core.getISO3CountryCode
 import app.core.gone

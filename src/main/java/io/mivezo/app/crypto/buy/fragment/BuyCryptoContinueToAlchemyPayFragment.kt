@@ -19,7 +19,7 @@ import io.mivezo.presentation.crypto.viewmodel.BuyCryptoViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import shared.AppLogger
 import app.core.DispatchingClickListener
-import shared.UiState
+import app.core.UiState
 
 class BuyCryptoContinueToAlchemyPayFragment :
     BaseFeatureFragment<FragmentBuyCryptoContinueToAlchemyPayBinding>() {

@@ -11,7 +11,7 @@ import io.mivezo.app.databinding.FragmentBuyCryptoEnterEmailBinding
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.presentation.crypto.viewmodel.BuyCryptoViewModel
 import app.core.ClickDispatcher
-import app.core.LoadResult
+import app.core.LoadResult2 as LoadResult
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class BuyCryptoEnterEmailFragment : BaseFeatureFragment<FragmentBuyCryptoEnterEmailBinding>() {

@@ -16,7 +16,7 @@ import io.mivezo.app.core.BaseFeatureFragment
 import app.core.ClickAction
 import app.core.CurrencyAdapter
 import io.mivezo.app.core.Result
-import io.mivezo.app.core.UiState
+import app.core.UiState
 import io.mivezo.app.core.disable
 import io.mivezo.app.core.formatAmount
 import io.mivezo.app.core.hide

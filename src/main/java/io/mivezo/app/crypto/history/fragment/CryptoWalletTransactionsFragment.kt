@@ -13,7 +13,7 @@ import io.mivezo.app.core.BaseFeatureFragment
 import app.core.DispatchingClickListener
 import io.mivezo.app.core.DispatchingRefreshListener
 import app.core.PaginatedResult
-import io.mivezo.app.core.UiState
+import app.core.UiState
 import io.mivezo.app.core.hide
 import io.mivezo.app.core.show
 import io.mivezo.app.crypto.history.adapter.CryptoWalletTransactionsAdapter

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.appbar.MaterialToolbar
-import common.ClickListener
+import app.core.ClickListener
 import app.core.CoroutineDispatchers
 import common.ERROR_KEY
 import common.NftImageRequestListener

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.snackbar.Snackbar
-import common.UiState
+import app.core.UiState
 import common.generateQRBitmap
 import common.gone
 import common.hide

@@ -11,10 +11,10 @@ import app.core.CreditsBottomSheet
 import app.core.CryptoCostAdapter
 import app.core.ListItem
 import app.core.SelectAssetsAdapter
-import common.StringResolver
+import app.core.StringResolver
 import common.TAG
 import app.core.TokenAmount
-import common.UiState
+import app.core.UiState
 import common.hide
 import common.show
 import io.mivezo.app.R

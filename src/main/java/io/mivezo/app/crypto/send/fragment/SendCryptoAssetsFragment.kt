@@ -11,7 +11,7 @@ import io.mivezo.app.core.BaseFeatureFragment
 import app.core.ListItem
 import io.mivezo.app.core.SafeClickListener
 import app.core.SelectAllCheckListener
-import io.mivezo.app.core.UiState
+import app.core.UiState
 import io.mivezo.app.core.hide
 import io.mivezo.app.core.show
 import io.mivezo.app.crypto.send.adapter.SelectAssetsAdapter

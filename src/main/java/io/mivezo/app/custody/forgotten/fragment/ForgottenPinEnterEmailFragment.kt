@@ -15,7 +15,7 @@ import io.mivezo.app.core.BaseFragment
 import app.core.ClickAction
 import io.mivezo.app.core.LoadResult
 import app.core.StateClickListener
-import io.mivezo.app.core.UiState
+import app.core.UiState
 import io.mivezo.app.core.extensions.commitFragment
 import io.mivezo.app.core.extensions.hideKeyboard
 import io.mivezo.app.core.toAppLanguage

@@ -10,7 +10,7 @@ import common.DebouncedClickListener
 import common.ForgottenPinTextWatcher
 import app.core.OutcomeClickListener
 import app.core.PinResetTextWatcher
-import common.UiState
+import app.core.UiState
 import common.ValidationResult
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment

@@ -14,7 +14,7 @@ import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
 import app.core.DispatchingClickListener
 import app.core.IndexedTextWatcher
-import io.mivezo.app.core.UiState
+import app.core.UiState
 import io.mivezo.app.core.extensions.TAG
 import io.mivezo.app.core.extensions.hideKeyboard
 import io.mivezo.app.databinding.FragmentForgottenPinVerificationCodeBinding

@@ -17,7 +17,7 @@ import io.mivezo.common.app.biometrics.BiometricsLogic
 import io.mivezo.core.text.SupportedLanguage
 import io.mivezo.presentation.base.model.ButtonState
 import io.mivezo.presentation.custody.recover.viewmodel.LoginViewModel
-import shared.LoadResult
+import app.core.LoadResult2 as LoadResult
 import shared.PinTextWatcher
 import shared.TAG
 import shared.ThrottledClickListener

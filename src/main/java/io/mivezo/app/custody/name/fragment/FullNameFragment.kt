@@ -15,7 +15,7 @@ import app.core.ClickListener
 import app.core.FirstNameWatcher
 import app.core.FullNameBinding
 import app.core.LastNameWatcher
-import app.core.LoadResult
+import app.core.LoadResult2 as LoadResult
 import app.core.bindActionDoneKeyDismiss
 import app.core.requery
 import kotlinx.coroutines.flow.filterNotNull

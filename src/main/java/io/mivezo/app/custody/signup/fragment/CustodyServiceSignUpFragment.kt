@@ -19,7 +19,7 @@ import io.mivezo.common.app.biometrics.BiometricsLogic
 import io.mivezo.presentation.base.model.ButtonState
 import io.mivezo.presentation.custody.register.viewmodel.CustodyServiceRegisterViewModel
 import io.mivezo.presentation.custody.register.viewmodel.CustodyServiceSignUpViewModel
-import app.core.LoadResult
+import app.core.LoadResult2 as LoadResult
 import app.core.SafeClickListener
 import app.core.UiState
 import app.core.classTag

@@ -11,7 +11,7 @@ import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
 import app.core.ClickListener
 import app.core.LoadResult2
-import io.mivezo.app.core.UiState
+import app.core.UiState
 import io.mivezo.app.core.extensions.hideKeyboard
 import io.mivezo.app.databinding.FragmentKycAddMobileNumberBinding
 import io.mivezo.presentation.kyc.viewmodel.SmsSwitchKYCViewModel

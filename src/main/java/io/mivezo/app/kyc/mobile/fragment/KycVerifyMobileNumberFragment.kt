@@ -20,7 +20,7 @@ import io.mivezo.app.core.extensions.hideKeyboard
 import io.mivezo.app.databinding.FragmentKycVerifyMobileNumberBinding
 import io.mivezo.presentation.base.model.ButtonState
 import io.mivezo.presentation.kyc.viewmodel.SmsSwitchKYCViewModel
-import io.mivezo.presentation.kyc.viewmodel.UiState
+import app.core.UiState
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 

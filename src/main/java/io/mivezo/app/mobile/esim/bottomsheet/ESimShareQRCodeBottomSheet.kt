@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.core.ClickHandler
-import app.core.LoadResult
+import app.core.LoadResult2 as LoadResult
 import app.core.UiState
 
 class ESimShareQRCodeBottomSheet : BaseBottomSheetDialogFragment() {

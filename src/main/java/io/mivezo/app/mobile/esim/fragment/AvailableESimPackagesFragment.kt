@@ -34,7 +34,7 @@ import app.core.ConfirmationSheet
 import app.core.CountryAdapter
 import app.core.EsimPackageAdapter
 import shared.LambdaClickListener
-import shared.UiState
+import app.core.UiState
 import shared.gone
 import shared.tag
 import shared.visible

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.snackbar.Snackbar
 import common.ClickListenerWrapper
-import common.UiState
+import app.core.UiState
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import io.mivezo.app.databinding.FragmentEsimInstallationOptionsBinding

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.core.PdfExporter
 import app.core.QrCodeEncoder
-import common.ScanClickListener
+import app.core.ScanClickListener
 import common.fail
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment

@@ -11,7 +11,7 @@ import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import app.core.BottomSpaceDecoration
 import app.core.ClickListener
-import app.core.DataBundleKeys
+import app.core.UiState as DataBundleKeys
 import io.mivezo.app.core.Logger
 import io.mivezo.app.core.extensions.hide
 import io.mivezo.app.core.extensions.hideError

@@ -11,7 +11,7 @@ import androidx.fragment.app.add
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import common.DebouncedClickListener
-import common.ScanSettings
+import app.core.ScanSettings
 import common.getFragmentTag
 import common.startWebUris
 import io.mivezo.app.R

@@ -19,7 +19,7 @@ import app.core.PaperWalletWarningSheet
 import app.core.PdfExporter
 import io.mivezo.app.core.QrCodeEncoder
 import io.mivezo.app.core.SeedWordsAdapter
-import io.mivezo.app.core.UiState
+import app.core.UiState
 import io.mivezo.app.core.extensions.hideKeyboard
 import io.mivezo.app.core.tagOf
 import io.mivezo.app.databinding.FragmentSeedWordsBinding

@@ -12,7 +12,7 @@ import io.mivezo.app.core.BaseFragment
 import io.mivezo.app.databinding.FragmentViewSeedWordsBinding
 import io.mivezo.app.ssa.register.mnemonic.adapter.MnemonicCodeAdapter
 import io.mivezo.presentation.settings.seedwords.SeedWordsViewModel
-import io.mivezo.presentation.settings.seedwords.UiState
+import app.core.UiState
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.core.ShopProductAdapter
-import common.StringResolver
+import app.core.StringResolver
 import common.actFailedGenericMessage
 import common.throwError
 import io.mivezo.app.R

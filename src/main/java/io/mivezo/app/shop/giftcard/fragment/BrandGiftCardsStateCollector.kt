@@ -3,7 +3,7 @@ package io.mivezo.app.shop.giftcard.fragment
 import com.google.android.material.snackbar.Snackbar
 import common.ShopItem.ShopProductItem
 import common.ShopProductDiffCallback
-import common.UiState
+import app.core.UiState
 import io.mivezo.domain.shop.model.GiftCardProduct
 import androidx.recyclerview.widget.DiffUtil
 import kotlinx.coroutines.flow.FlowCollector

@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.core.ClickAction
 import app.core.LoadResult2
 import common.ScanQrContract
-import common.UiState
+import app.core.UiState
 import common.commitFragment
 import common.doIfTextIsNotBlank
 import common.tagName

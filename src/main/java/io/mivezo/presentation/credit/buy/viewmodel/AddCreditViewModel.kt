@@ -3,7 +3,7 @@ package io.mivezo.presentation.credit.buy.viewmodel
 import common.BaseChannel
 import common.MR
 import common.ResourceProvider
-import common.UiState
+import app.core.UiState
 import common.mapError
 import app.core.ViewModel
 import io.mivezo.domain.core.usecase.FlowUseCase

@@ -26,7 +26,7 @@ import shared.MoMoReferenceRequest
 import shared.Outcome
 import shared.ProviderFormData
 import shared.ProviderFormUseCase
-import shared.StringResolver
+import app.core.StringResolver
 import shared.toUiError
 
 @OptIn(ExperimentalCoroutinesApi::class)

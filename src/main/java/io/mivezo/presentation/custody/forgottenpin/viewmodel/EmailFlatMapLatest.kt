@@ -1,7 +1,7 @@
 package io.mivezo.presentation.custody.forgottenpin.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
-import shared.LoadResult
+import app.core.LoadResult2 as LoadResult
 
 suspend fun FlowCollector<LoadResult>.emailFlatMapLatest(
     chars: CharArray,

@@ -1,6 +1,6 @@
 package io.mivezo.presentation.custody.forgottenpin.viewmodel
 
-import shared.LoadResult
+import app.core.LoadResult2 as LoadResult
 
 suspend fun updatePasswordLoading(
     it: LoadResult,

@@ -2,7 +2,7 @@ package io.mivezo.presentation.custody.forgottenpin.viewmodel
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import shared.LoadResult
+import app.core.LoadResult2 as LoadResult
 import shared.Strings
 
 suspend fun FlowCollector<LoadResult>.passwordStateValidation(

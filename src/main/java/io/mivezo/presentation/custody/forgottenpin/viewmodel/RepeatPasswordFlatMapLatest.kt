@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
-import shared.LoadResult
+import app.core.LoadResult2 as LoadResult
 
 suspend fun FlowCollector<LoadResult>.repeatPasswordFlatMapLatest(
     pair: Pair<CharArray, CharArray>,

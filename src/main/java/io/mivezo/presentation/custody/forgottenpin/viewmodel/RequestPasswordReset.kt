@@ -3,7 +3,7 @@ package io.mivezo.presentation.custody.forgottenpin.viewmodel
 import io.mivezo.core.exception.ApiException
 import kotlinx.coroutines.flow.FlowCollector
 import shared.Strings
-import shared.UiState
+import app.core.UiState
 import shared.emitSuccess
 import shared.handleError
 

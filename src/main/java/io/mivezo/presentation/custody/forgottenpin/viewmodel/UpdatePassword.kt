@@ -1,7 +1,7 @@
 package io.mivezo.presentation.custody.forgottenpin.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
-import shared.UiState
+import app.core.UiState
 import shared.emitSuccess
 import shared.handleError
 

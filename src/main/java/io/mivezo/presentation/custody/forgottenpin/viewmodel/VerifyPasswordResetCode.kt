@@ -4,7 +4,7 @@ import io.mivezo.core.exception.ApiException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import shared.Strings
-import shared.UiState
+import app.core.UiState
 import shared.emitSuccess
 
 suspend fun FlowCollector<UiState>.verifyPasswordResetCode(viewModel: ForgottenPinViewModel) {

@@ -1,8 +1,8 @@
 package io.mivezo.presentation.custody.fullname.viewmodel
 
 import app.core.DeviceRepository
-import core.LoadResult
-import core.StringResolver
+import app.core.LoadResult2 as LoadResult
+import app.core.StringResolver
 import app.core.ViewBindings
 import app.core.ViewModelScopeHolder
 import io.mivezo.presentation.base.model.ButtonState

@@ -5,10 +5,10 @@ import app.Accounts.Account
 import app.CreateAccountUseCase
 import app.DidRequest
 import app.core.ErrorMapper
-import app.Logger
-import app.StringResolver
+import app.core.Logger
+import app.core.StringResolver
 import app.Strings
-import app.UiState
+import app.core.UiState
 import app.core.ViewModelScopeHolder
 import app.generateMnemonic
 import app.success

@@ -1,6 +1,6 @@
 package io.mivezo.presentation.custody.register.viewmodel
 
-import app.core.LoadResult
+import app.core.LoadResult2 as LoadResult
 import app.core.StringResolver
 import app.core.ViewModelScopeHolder
 import app.core.destroy

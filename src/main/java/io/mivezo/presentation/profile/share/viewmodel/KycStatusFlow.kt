@@ -1,6 +1,6 @@
 package io.mivezo.presentation.profile.share.viewmodel
 
-import core.UiState
+import app.core.UiState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 

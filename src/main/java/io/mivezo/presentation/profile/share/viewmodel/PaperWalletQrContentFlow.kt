@@ -1,6 +1,6 @@
 package io.mivezo.presentation.profile.share.viewmodel
 
-import core.UiState
+import app.core.UiState
 import app.core.ViewBindings
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -2,7 +2,7 @@ package io.mivezo.presentation.shop.giftcard.viewmodel
 
 import app.core.ErrorMapper
 import common.Strings
-import common.UiState
+import app.core.UiState
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 

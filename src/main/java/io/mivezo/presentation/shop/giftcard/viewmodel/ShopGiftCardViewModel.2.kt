@@ -5,9 +5,9 @@ import app.core.GiftCardOrderPreviewData
 import app.InputState
 import app.MR
 import app.OrderPreviewBuilder
-import app.ShopRepository
-import app.StringResolver
-import app.UiState
+import io.mivezo.data.shop.repository.ShopRepository
+import app.core.StringResolver
+import app.core.UiState
 import app.UserSession
 import app.core.ViewModelScopeHolder
 import app.WhileUiSubscribed

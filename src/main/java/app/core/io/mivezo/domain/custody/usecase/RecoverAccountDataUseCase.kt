@@ -4,7 +4,7 @@ import io.mivezo.domain.core.usecase.UseCase
 import io.mivezo.domain.custody.model.RegisterData
 import app.Authentication
 import app.core.CodecEngine
-import app.CustodyRepository
+import io.mivezo.data.custody.repository.CustodyRepository
 import app.KeyRepository
 import app.core.MnemonicGenerator
 import app.Registrar

@@ -1,7 +1,7 @@
 package io.mivezo.domain.custody.usecase
 
 import io.mivezo.domain.core.usecase.UseCase
-import app.CustodyRepository
+import io.mivezo.data.custody.repository.CustodyRepository
 import app.SessionStore
 import app.charArrayString
 import app.charArrayToString

@@ -2,7 +2,7 @@ package io.mivezo.domain.custody.usecase
 
 import io.mivezo.domain.core.usecase.UseCase
 import io.mivezo.domain.custody.model.ForgottenPinData
-import app.CustodyRepository
+import io.mivezo.data.custody.repository.CustodyRepository
 import app.missingInput
 
 /**

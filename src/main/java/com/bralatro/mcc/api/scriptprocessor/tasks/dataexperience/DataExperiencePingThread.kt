@@ -8,7 +8,7 @@ import android.os.SystemClock
 import androidx.annotation.RequiresApi
 import app.core.NetworkStateRepository
 import app.core.SessionAsyncRunnable
-import core.TimeoutRunnable
+import app.core.TimeoutRunnable
 import com.bralatro.datacollectorlib.SimIdentifier
 import com.bralatro.mcc.api.scriptprocessor.tasks.dns.DnsTimeProvider
 import com.bralatro.mcc.api.tools.BralatroTools

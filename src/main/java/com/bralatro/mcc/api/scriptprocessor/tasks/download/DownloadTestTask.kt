@@ -26,7 +26,7 @@ import app.core.SimUtils
 import core.SpeedSamplerRunnable
 import app.core.TestCompletionRunnable
 import app.core.TimeOffsetManager
-import core.TimeoutRunnable
+import app.core.TimeoutRunnable
 import org.json.JSONObject
 import java.net.URL
 import java.util.concurrent.TimeUnit

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import app.core.CurrencyFormatter
 import common.DataResult
-import common.Logger
+import app.core.Logger
 import common.clickWithDebounce
 import common.copyToClipboard
 import common.formatAmount

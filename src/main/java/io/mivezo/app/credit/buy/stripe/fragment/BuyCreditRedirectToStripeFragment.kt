@@ -11,8 +11,8 @@ import io.mivezo.app.R
 import io.mivezo.app.credit.buy.fragment.BuyCreditRedirectFragment
 import io.mivezo.app.credit.buy.mobilemoney.fragment.MultiActionClickListener
 import io.mivezo.presentation.credit.buy.viewmodel.BuyCreditViewModel
-import core.Logger
-import core.UiState
+import app.core.Logger
+import app.core.UiState
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class BuyCreditRedirectToStripeFragment : BuyCreditRedirectFragment() {

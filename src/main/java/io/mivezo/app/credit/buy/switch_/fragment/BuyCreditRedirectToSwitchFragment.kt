@@ -12,7 +12,7 @@ import io.mivezo.domain.credit.buy.model.PaymentProvider
 import io.mivezo.presentation.credit.buy.viewmodel.BuyCreditViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.core.SwitchFormContainer
-import core.UiState
+import app.core.UiState
 import core.createImageModel
 import core.gone
 import core.illegalState

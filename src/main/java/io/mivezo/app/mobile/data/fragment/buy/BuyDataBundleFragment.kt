@@ -21,7 +21,7 @@ import io.mivezo.app.core.KEY_KYC_STEP_TWO_TITLE
 import io.mivezo.app.core.KEY_MISSING_BUNDLE_ERROR
 import io.mivezo.app.core.KEY_SCREEN_TITLE
 import io.mivezo.app.core.StringResolver
-import io.mivezo.app.core.UiState
+import app.core.UiState
 import io.mivezo.app.core.extensions.gone
 import io.mivezo.app.core.extensions.loading
 import io.mivezo.app.core.extensions.repeatOnResumed

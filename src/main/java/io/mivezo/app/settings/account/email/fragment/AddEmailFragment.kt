@@ -13,8 +13,8 @@ import io.mivezo.common.app.analytics.Screen
 import io.mivezo.presentation.profile.viewmodel.EmailViewModel
 import app.core.ClickAction
 import core.EmailTextWatcher
-import core.LoadResult
-import core.UiState
+import app.core.LoadResult2 as LoadResult
+import app.core.UiState
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -10,7 +10,7 @@ import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
 import app.core.ClickAction
-import io.mivezo.app.core.UiState
+import app.core.UiState
 import app.core.WordPickerViewModel
 import io.mivezo.app.databinding.FragmentMnemonicCodeBinding
 import io.mivezo.common.app.analytics.Screen

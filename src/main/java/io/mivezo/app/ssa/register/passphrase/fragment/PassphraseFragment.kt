@@ -25,7 +25,7 @@ import org.koin.core.parameter.parametersOf
 
 import util.ValidationResult.Failure
 import util.ValidationResult.Pending
-import util.hideKeyboard
+import io.mivezo.app.core.extensions.hideKeyboard
 import util.onClick
 import util.validate
 

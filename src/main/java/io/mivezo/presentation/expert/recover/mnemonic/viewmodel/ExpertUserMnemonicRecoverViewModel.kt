@@ -1,8 +1,8 @@
 package io.mivezo.presentation.expert.recover.mnemonic.viewmodel
 
 import app.core.CodecEngine
-import app.StringResolver
-import app.UiState
+import app.core.StringResolver
+import app.core.UiState
 import app.core.ViewBindings
 import app.core.ViewModelScopeHolder
 import app.isBlankChars

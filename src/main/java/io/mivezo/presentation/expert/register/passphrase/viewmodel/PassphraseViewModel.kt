@@ -1,7 +1,7 @@
 package io.mivezo.presentation.expert.register.passphrase.viewmodel
 
 import app.core.CoroutineDispatchers
-import core.LoadResult
+import app.core.LoadResult2 as LoadResult
 import app.core.PasswordRequirements
 import core.StringKeys
 import app.core.ViewModelScopeHolder
