@@ -4,8 +4,8 @@ import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.crypto.fragment.CryptoWalletFragment;
 import io.mivezo.domain.config.model.Feature;
 
-import app.core.TypeClass;
-import app.core.ReflectionHelper;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 public final class CryptoWalletActivity extends FragmentContainerActivity {
 
@@ -16,7 +16,7 @@ public final class CryptoWalletActivity extends FragmentContainerActivity {
     }
 
     @Override
-    public TypeClass getFragmentClass() {
-        return ReflectionHelper.typeClassOf(CryptoWalletFragment.class);
+    public KClass getFragmentClass() {
+        return Reflection.getOrCreateKotlinClass(CryptoWalletFragment.class);
     }
 }

@@ -6,8 +6,8 @@ import android.content.Intent;
 import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.terms.fragment.TermsFragment;
 
-import app.core.ReflectionHelper;
-import app.core.TypeClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Hosts TermsFragment inside the shared fragment container screen.
@@ -15,8 +15,8 @@ import app.core.TypeClass;
 public final class TermsActivity extends FragmentContainerActivity {
 
     @Override
-    public final TypeClass getFragmentClass() {
-        return ReflectionHelper.createClassReference(TermsFragment.class);
+    public final KClass getFragmentClass() {
+        return Reflection.getOrCreateKotlinClass(TermsFragment.class);
     }
 
     public TermsActivity() {}

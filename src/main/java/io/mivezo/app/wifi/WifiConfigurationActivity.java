@@ -4,8 +4,8 @@ import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.wifi.fragment.WifiConfigurationFragment;
 import io.mivezo.domain.config.model.Feature;
 
-import app.core.ReflectionHelper;
-import app.core.TypeClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Hosts the Wi-Fi configuration fragment and reports the NETWORK feature.
@@ -15,8 +15,8 @@ public final class WifiConfigurationActivity extends FragmentContainerActivity {
     public final Feature feature = Feature.NETWORK;
 
     @Override
-    public final TypeClass getFragmentClass() {
-        return ReflectionHelper.createClassReference(WifiConfigurationFragment.class);
+    public final KClass getFragmentClass() {
+        return Reflection.getOrCreateKotlinClass(WifiConfigurationFragment.class);
     }
 
     @Override

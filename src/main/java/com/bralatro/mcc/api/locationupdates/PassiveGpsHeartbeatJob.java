@@ -16,7 +16,7 @@ import com.bralatro.mcc.api.extensionfunctions.SharedPrefExtensionsKt;
 import com.bralatro.mcc.api.tools.BralatroTools;
 import com.bralatro.mcc.api.workers.HeartbeatWorker;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Arrays;
 import java.util.Collections;

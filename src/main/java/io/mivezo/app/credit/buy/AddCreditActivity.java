@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import io.mivezo.app.core.FragmentContainerActivity;
 
-import app.core.ReflectionHelper;
-import app.core.TypeClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Container activity that hosts AddCreditFragment.
@@ -25,7 +25,7 @@ public final class AddCreditActivity extends FragmentContainerActivity {
     }
 
     @Override
-    public final TypeClass getFragmentClass() {
-        return ReflectionHelper.createClassReference(AddCreditFragment.class);
+    public final KClass getFragmentClass() {
+        return Reflection.getOrCreateKotlinClass(AddCreditFragment.class);
     }
 }

@@ -17,9 +17,9 @@ import kotlin.Pair;
 import app.core.CommonUtils2;
 import app.core.CreationExtras;
 import app.core.MapBuilder;
-import app.core.ReflectionHelper;
+import kotlin.jvm.internal.Reflection;
 import app.core.ResultContract;
-import app.core.TypeClass;
+import kotlin.reflect.KClass;
 import app.core.ViewExtensions;
 import app.core.ViewHelpers;
 import app.core.ViewModelStore;
@@ -55,8 +55,8 @@ public final class BuyCreditActivity extends FragmentContainerActivity {
     }
 
     @Override
-    public final TypeClass getFragmentClass() {
-        return ReflectionHelper.createClassReference(BuyCreditFragment.class);
+    public final KClass getFragmentClass() {
+        return Reflection.getOrCreateKotlinClass(BuyCreditFragment.class);
     }
 
     @Override

@@ -8,14 +8,14 @@ import io.mivezo.app.credit.transaction.fragment.CreditTransactionsFragment;
 import kotlin.Pair;
 
 import app.core.MapBuilder;
-import app.core.ReflectionHelper;
-import app.core.TypeClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 public final class CreditTransactionsActivity extends FragmentContainerActivity {
 
     @Override
-    public TypeClass getFragmentClass() {
-        return ReflectionHelper.typeClassOf(CreditTransactionsFragment.class);
+    public KClass getFragmentClass() {
+        return Reflection.getOrCreateKotlinClass(CreditTransactionsFragment.class);
     }
 
     @Override

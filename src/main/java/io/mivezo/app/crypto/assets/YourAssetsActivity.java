@@ -11,8 +11,8 @@ import io.mivezo.domain.config.model.Feature;
 import kotlin.Pair;
 
 import app.core.MapBuilder;
-import app.core.TypeClass;
-import app.core.ReflectionHelper;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import app.core.ViewBindings;
 
 public final class YourAssetsActivity extends FragmentContainerActivity {
@@ -23,8 +23,8 @@ public final class YourAssetsActivity extends FragmentContainerActivity {
     }
 
     @Override
-    public TypeClass getFragmentClass() {
-        return ReflectionHelper.typeClassOf(YourAssetsFragment.class);
+    public KClass getFragmentClass() {
+        return Reflection.getOrCreateKotlinClass(YourAssetsFragment.class);
     }
 
     @Override

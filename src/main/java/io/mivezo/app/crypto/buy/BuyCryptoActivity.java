@@ -9,8 +9,8 @@ import io.mivezo.presentation.crypto.viewmodel.BuyCryptoViewModel;
 
 import app.core.CommonUtils2;
 import app.core.ViewExtensions;
-import app.core.TypeClass;
-import app.core.ReflectionHelper;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 public final class BuyCryptoActivity extends FragmentContainerActivity {
 
@@ -20,8 +20,8 @@ public final class BuyCryptoActivity extends FragmentContainerActivity {
     }
 
     @Override
-    public TypeClass getFragmentClass() {
-        return ReflectionHelper.typeClassOf(BuyCryptoSelectionFragment.class);
+    public KClass getFragmentClass() {
+        return Reflection.getOrCreateKotlinClass(BuyCryptoSelectionFragment.class);
     }
 
     /**

@@ -9,8 +9,8 @@ import io.mivezo.domain.config.model.Feature;
 import kotlin.Pair;
 
 import app.core.MapBuilder;
-import app.core.TypeClass;
-import app.core.ReflectionHelper;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 public final class CryptoWalletHistoryActivity extends FragmentContainerActivity {
 
@@ -20,8 +20,8 @@ public final class CryptoWalletHistoryActivity extends FragmentContainerActivity
     }
 
     @Override
-    public TypeClass getFragmentClass() {
-        return ReflectionHelper.typeClassOf(CryptoWalletTransactionsFragment.class);
+    public KClass getFragmentClass() {
+        return Reflection.getOrCreateKotlinClass(CryptoWalletTransactionsFragment.class);
     }
 
     @Override

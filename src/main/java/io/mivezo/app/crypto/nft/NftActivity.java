@@ -9,8 +9,8 @@ import io.mivezo.app.crypto.nft.fragment.NftFragment;
 import io.mivezo.domain.config.model.Feature;
 import io.mivezo.presentation.crypto.model.Nft;
 
-import app.core.ReflectionHelper;
-import app.core.TypeClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import app.core.Utils2;
 
 /**
@@ -21,8 +21,8 @@ public final class NftActivity extends FragmentContainerActivity {
     public final Feature feature = Feature.WALLET;
 
     @Override
-    public final TypeClass getFragmentClass() {
-        return ReflectionHelper.createClassReference(NftFragment.class);
+    public final KClass getFragmentClass() {
+        return Reflection.getOrCreateKotlinClass(NftFragment.class);
     }
 
     @Override

@@ -4,8 +4,8 @@ import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.crypto.send.fragment.SendCryptoAddressFragment;
 import io.mivezo.domain.config.model.Feature;
 
-import app.core.ReflectionHelper;
-import app.core.TypeClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Hosts SendCryptoAddressFragment and always reports the WALLET feature through getFeature.
@@ -15,8 +15,8 @@ public final class SendCryptoActivity extends FragmentContainerActivity {
     public final Feature feature = Feature.WALLET;
 
     @Override
-    public final TypeClass getFragmentClass() {
-        return ReflectionHelper.createClassReference(SendCryptoAddressFragment.class);
+    public final KClass getFragmentClass() {
+        return Reflection.getOrCreateKotlinClass(SendCryptoAddressFragment.class);
     }
 
     @Override

@@ -3,8 +3,8 @@ package io.mivezo.app.crypto.stake;
 import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.domain.config.model.Feature;
 
-import app.core.ReflectionHelper;
-import app.core.TypeClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Hosts StakeToEarnFragment and always reports the WALLET feature through getFeature.
@@ -14,8 +14,8 @@ public final class StakeToEarnActivity extends FragmentContainerActivity {
     public final Feature feature = Feature.WALLET;
 
     @Override
-    public final TypeClass getFragmentClass() {
-        return ReflectionHelper.createClassReference(StakeToEarnFragment.class);
+    public final KClass getFragmentClass() {
+        return Reflection.getOrCreateKotlinClass(StakeToEarnFragment.class);
     }
 
     @Override

@@ -8,8 +8,8 @@ import io.mivezo.presentation.custody.forgottenpin.viewmodel.ForgottenPinViewMod
 
 import app.core.CommonUtils2;
 import app.core.CreationExtras;
-import app.core.ReflectionHelper;
-import app.core.TypeClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import app.core.ViewExtensions;
 import app.core.ViewModelStore;
 
@@ -27,7 +27,7 @@ public final class ForgottenPinActivity extends FragmentContainerActivity {
     }
 
     @Override
-    public final TypeClass getFragmentClass() {
-        return ReflectionHelper.createClassReference(ForgottenPinEnterEmailFragment.class);
+    public final KClass getFragmentClass() {
+        return Reflection.getOrCreateKotlinClass(ForgottenPinEnterEmailFragment.class);
     }
 }

@@ -13,8 +13,8 @@ import io.mivezo.presentation.kyc.viewmodel.SmsSwitchKYCViewModel;
 
 import app.core.CommonUtils2;
 import app.core.CreationExtras;
-import app.core.ReflectionHelper;
-import app.core.TypeClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import app.core.Utils2;
 import app.core.ViewExtensions;
 import app.core.ViewModelStore;
@@ -33,7 +33,7 @@ public final class KycMobileActivity extends FragmentContainerActivity {
     }
 
     @Override
-    public final TypeClass getFragmentClass() {
+    public final KClass getFragmentClass() {
         Class fragmentClass;
         // The choice depends on the status enum's ordinal, so reordering that enum changes the
         // routing. Ordinal 1 opens the add-number screen, and 3 or 4 open the verify screen. Any
@@ -51,7 +51,7 @@ public final class KycMobileActivity extends FragmentContainerActivity {
             fragmentClass = KycVerifyMobileNumberFragment.class;
         }
 
-        return ReflectionHelper.createClassReference(fragmentClass);
+        return Reflection.getOrCreateKotlinClass(fragmentClass);
     }
 
     /**

@@ -8,7 +8,7 @@ import io.mivezo.app.R;
 import io.mivezo.app.mobile.data.fragment.DataFragmentController;
 import io.mivezo.app.mobile.esim.fragment.ESimFragmentController;
 
-import app.core.ReflectionHelper;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Swaps fragments inside mobileFragmentContainer using the manager passed in.
@@ -38,7 +38,7 @@ public final class MobileFragmentController {
             transaction.o(currentFragment);
         }
 
-        Fragment existingFragment = fragmentManager.D(ReflectionHelper.createClassReference(fragmentClass.getClass()).getSimpleName());
+        Fragment existingFragment = fragmentManager.D(Reflection.getOrCreateKotlinClass(fragmentClass.getClass()).getSimpleName());
         if(existingFragment == null) {
             transaction.b(R.id.mobileFragmentContainer, fragmentClass, null, fragmentClass.getSimpleName());
         }

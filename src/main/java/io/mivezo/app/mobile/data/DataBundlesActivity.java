@@ -10,8 +10,8 @@ import io.mivezo.app.mobile.data.fragment.buy.BuyDataBundleFragment;
 import io.mivezo.domain.config.model.Feature;
 import io.mivezo.domain.mobile.model.DataBundle;
 
-import app.core.ReflectionHelper;
-import app.core.TypeClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 public final class DataBundlesActivity extends FragmentContainerActivity {
   public final Feature feature;
@@ -22,14 +22,14 @@ public final class DataBundlesActivity extends FragmentContainerActivity {
   }
 
   @Override
-  public final TypeClass getFragmentClass() {
-    TypeClass fragmentClass;
+  public final KClass getFragmentClass() {
+    KClass fragmentClass;
     // A DataBundle extra opens the purchase screen directly; without one the list screen is shown.
     // Launcher leaves the key out for a null bundle, so this presence check is the only switch.
     if (getIntent().hasExtra("DATA_BUNDLE")) {
-      fragmentClass = ReflectionHelper.createClassReference(BuyDataBundleFragment.class);
+      fragmentClass = Reflection.getOrCreateKotlinClass(BuyDataBundleFragment.class);
     } else {
-      fragmentClass = ReflectionHelper.createClassReference(DataBundlesFragment.class);
+      fragmentClass = Reflection.getOrCreateKotlinClass(DataBundlesFragment.class);
     }
 
     return fragmentClass;

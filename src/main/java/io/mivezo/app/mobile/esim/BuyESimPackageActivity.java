@@ -9,8 +9,8 @@ import io.mivezo.app.mobile.esim.fragment.AvailableESimPackagesFragment;
 import io.mivezo.app.mobile.esim.fragment.ESimPackageDetailFragment;
 import io.mivezo.domain.config.model.Feature;
 
-import app.core.ReflectionHelper;
-import app.core.TypeClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import app.core.wi1;
 
@@ -23,7 +23,7 @@ public final class BuyESimPackageActivity extends FragmentContainerActivity {
    }
 
    @Override
-   public final TypeClass getFragmentClass() {
+   public final KClass getFragmentClass() {
       Intent intent = getIntent();
       // Both a missing intent and a missing flow key are refused. That path ends in a throw, not a
       // default screen.
@@ -37,19 +37,19 @@ public final class BuyESimPackageActivity extends FragmentContainerActivity {
          switch(eSimFlowKey.hashCode()) {
          case -1516470176:
             if (eSimFlowKey.equals("ESIM_PACKAGE_BUY")) {
-               return ReflectionHelper.createClassReference(AvailableESimPackagesFragment.class);
+               return Reflection.getOrCreateKotlinClass(AvailableESimPackagesFragment.class);
             }
             break;
          case -688099556:
             if (eSimFlowKey.equals("ESIM_PACKAGE_DETAILS")) {
-               return ReflectionHelper.createClassReference(ESimPackageDetailFragment.class);
+               return Reflection.getOrCreateKotlinClass(ESimPackageDetailFragment.class);
             }
             break;
          // TOP_UP opens the same fragment as BUY; only the extras passed on differ. Launcher only
          // ever starts this key.
          case 2107582891:
             if (eSimFlowKey.equals("ESIM_PACKAGE_TOP_UP")) {
-               return ReflectionHelper.createClassReference(AvailableESimPackagesFragment.class);
+               return Reflection.getOrCreateKotlinClass(AvailableESimPackagesFragment.class);
             }
          }
 

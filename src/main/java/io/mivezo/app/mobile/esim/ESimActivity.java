@@ -10,8 +10,8 @@ import io.mivezo.domain.config.model.Feature;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.core.ReflectionHelper;
-import app.core.TypeClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import app.core.wi1;
 
@@ -24,7 +24,7 @@ public final class ESimActivity extends FragmentContainerActivity {
    }
 
    @Override
-   public final TypeClass getFragmentClass() {
+   public final KClass getFragmentClass() {
       Intent intent = getIntent();
       // The flow key is required; without it no fragment is chosen and the path ends in a throw.
       String eSimFlowKey = intent != null ? intent.getStringExtra("ESIM_FLOW_KEY") : null;
@@ -32,18 +32,18 @@ public final class ESimActivity extends FragmentContainerActivity {
          wi1.X(null, null, 3);
          throw null;
       } else {
-         TypeClass fragmentClass;
+         KClass fragmentClass;
          // Only ESIM_SUMMARY and ESIM_INSTALL are accepted. Any other value throws instead of
          // falling back to a screen.
          if (Intrinsics.areEqual(eSimFlowKey, "ESIM_SUMMARY")) {
-            fragmentClass = ReflectionHelper.createClassReference(PurchasedESimSummaryFragment.class);
+            fragmentClass = Reflection.getOrCreateKotlinClass(PurchasedESimSummaryFragment.class);
          } else {
             if (!Intrinsics.areEqual(eSimFlowKey, "ESIM_INSTALL")) {
                wi1.X(null, null, 3);
                throw null;
             }
 
-            fragmentClass = ReflectionHelper.createClassReference(ESimInstallationOptionsFragment.class);
+            fragmentClass = Reflection.getOrCreateKotlinClass(ESimInstallationOptionsFragment.class);
          }
 
          return fragmentClass;

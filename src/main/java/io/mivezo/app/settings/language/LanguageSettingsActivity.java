@@ -3,8 +3,8 @@ package io.mivezo.app.settings.language;
 import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.settings.language.fragment.LanguageSettingsFragment;
 
-import app.core.ReflectionHelper;
-import app.core.TypeClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Hosts LanguageSettingsFragment inside the shared fragment container screen.
@@ -12,8 +12,8 @@ import app.core.TypeClass;
 public final class LanguageSettingsActivity extends FragmentContainerActivity {
 
     @Override
-    public final TypeClass getFragmentClass() {
-        return ReflectionHelper.createClassReference(LanguageSettingsFragment.class);
+    public final KClass getFragmentClass() {
+        return Reflection.getOrCreateKotlinClass(LanguageSettingsFragment.class);
     }
 
     public LanguageSettingsActivity() {}

@@ -3,8 +3,8 @@ package io.mivezo.app.settings.privacy;
 import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.settings.privacy.fragment.PrivacyFragment;
 
-import app.core.ReflectionHelper;
-import app.core.TypeClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Hosts PrivacyFragment inside the shared fragment container screen.
@@ -12,8 +12,8 @@ import app.core.TypeClass;
 public final class PrivacyActivity extends FragmentContainerActivity {
 
     @Override
-    public final TypeClass getFragmentClass() {
-        return ReflectionHelper.createClassReference(PrivacyFragment.class);
+    public final KClass getFragmentClass() {
+        return Reflection.getOrCreateKotlinClass(PrivacyFragment.class);
     }
 
     public PrivacyActivity() {}

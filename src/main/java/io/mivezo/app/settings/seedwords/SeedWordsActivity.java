@@ -3,8 +3,8 @@ package io.mivezo.app.settings.seedwords;
 import io.mivezo.app.settings.seedwords.fragment.SeedWordsFragment;
 
 import app.core.BaseFragmentActivity;
-import app.core.ReflectionHelper;
-import app.core.TypeClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Hosts SeedWordsFragment, but extends BaseFragmentActivity rather than FragmentContainerActivity.
@@ -12,8 +12,8 @@ import app.core.TypeClass;
 public final class SeedWordsActivity extends BaseFragmentActivity {
 
     @Override
-    public final TypeClass getFragmentClass() {
-        return ReflectionHelper.createClassReference(SeedWordsFragment.class);
+    public final KClass getFragmentClass() {
+        return Reflection.getOrCreateKotlinClass(SeedWordsFragment.class);
     }
 
     public SeedWordsActivity() {}

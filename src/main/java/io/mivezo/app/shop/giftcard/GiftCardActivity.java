@@ -13,8 +13,8 @@ import io.mivezo.domain.config.model.Feature;
 import io.mivezo.domain.shop.model.GiftCardBrand;
 import io.mivezo.domain.shop.model.GiftCardProduct;
 
-import app.core.ReflectionHelper;
-import app.core.TypeClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import app.core.ViewBindings;
 
 /**
@@ -29,15 +29,15 @@ public final class GiftCardActivity extends FragmentContainerActivity {
     public final Feature feature = Feature.MARKETPLACE;
 
     @Override
-    public final TypeClass getFragmentClass() {
-        TypeClass fragmentClass;
+    public final KClass getFragmentClass() {
+        KClass fragmentClass;
         Intent intent = getIntent();
 
         if (intent != null) {
             if (intent.getBooleanExtra("IS_GIFT_CARD_PRODUCT", false)) {
-                fragmentClass = ReflectionHelper.createClassReference(GiftCardDetailFragment.class);
+                fragmentClass = Reflection.getOrCreateKotlinClass(GiftCardDetailFragment.class);
             } else {
-                fragmentClass = ReflectionHelper.createClassReference(BrandGiftCardsFragment.class);
+                fragmentClass = Reflection.getOrCreateKotlinClass(BrandGiftCardsFragment.class);
             }
             return fragmentClass;
         }

@@ -1,12 +1,14 @@
 package io.mivezo.data.mobile.model;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import app.core.CameraPreconditions;
-import app.core.EmptySerializers;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import app.core.Helpers;
 import app.core.hl;
 import app.core.j30;
@@ -214,7 +216,7 @@ public final class DataBundle2 {
         @Override
         public final kn1<?>[] typeParametersSerializers() {
             // DataBundle2 has no type parameters.
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -226,7 +228,7 @@ public final class DataBundle2 {
         if (1023 != (i & 1023)) {
             // Example: without status the mask is 511, and 511 & 1023 = 511 is not 1023, so
             // construction fails. Bits above 1023 are masked off and ignored.
-            CameraPreconditions.throwMissingFieldException(i, 1023, DataBundleDtoSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 1023, DataBundleDtoSerializer.descriptor);
             // Reached only if the preceding call returns normally.
             throw null;
         }

@@ -3,7 +3,7 @@ package io.mivezo.data.sqldelight.data
 import app.core.Account2
 import app.core.AccountAssetsQueries
 import app.core.Database
-import app.core.DatabaseDriver
+import com.squareup.sqldelight.db.SqlDriver
 import app.core.EmptySerializers
 import app.core.Query
 import com.squareup.sqldelight.TransacterImpl
@@ -15,7 +15,7 @@ internal class AccountAssetsQueriesImpl(
     driver: AndroidSqliteDriver,
 ) : TransacterImpl(driver), AccountAssetsQueries {
 
-    private val driver: DatabaseDriver = driver
+    private val driver: SqlDriver = driver
 
     internal val queryListeners: CopyOnWriteArrayList<Query<*>> = CopyOnWriteArrayList()
 

@@ -4,7 +4,7 @@ import app.core.Asset
 import app.core.AssetsQueries
 import app.core.Cursor2
 import app.core.Database
-import app.core.DatabaseDriver
+import com.squareup.sqldelight.db.SqlDriver
 import app.core.ExecutableQuery
 import app.core.Query
 import com.squareup.sqldelight.TransacterImpl
@@ -16,7 +16,7 @@ internal class AssetsQueriesImpl(
     driver: AndroidSqliteDriver,
 ) : TransacterImpl(driver), AssetsQueries {
 
-    private val driver: DatabaseDriver = driver
+    private val driver: SqlDriver = driver
 
     internal val queryListeners: CopyOnWriteArrayList<Query<*>> = CopyOnWriteArrayList()
 

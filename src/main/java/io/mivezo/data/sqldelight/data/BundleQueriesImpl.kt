@@ -4,7 +4,7 @@ import app.core.Bundle2
 import app.core.BundleQueries
 import app.core.Cursor2
 import app.core.Database
-import app.core.DatabaseDriver
+import com.squareup.sqldelight.db.SqlDriver
 import app.core.EmptySerializers
 import app.core.ExecutableQuery
 import app.core.Query
@@ -17,7 +17,7 @@ internal class BundleQueriesImpl(
     driver: AndroidSqliteDriver,
 ) : TransacterImpl(driver), BundleQueries {
 
-    private val driver: DatabaseDriver = driver
+    private val driver: SqlDriver = driver
 
     /**
      * Single-row get queries and getAll queries keep separate listener lists, and every write

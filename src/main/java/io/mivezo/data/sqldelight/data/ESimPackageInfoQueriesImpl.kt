@@ -2,7 +2,7 @@ package io.mivezo.data.sqldelight.data
 
 import app.core.Cursor2
 import app.core.Database
-import app.core.DatabaseDriver
+import com.squareup.sqldelight.db.SqlDriver
 import app.core.ESimPackageInfo
 import app.core.ESimPackageInfoQueries
 import app.core.ExecutableQuery
@@ -14,7 +14,7 @@ public class ESimPackageInfoQueriesImpl(
   public val database: Database,
   driver: AndroidSqliteDriver
 ) : TransacterImpl(driver), ESimPackageInfoQueries {
-  public val driver: DatabaseDriver = driver
+  public val driver: SqlDriver = driver
 
   // Live "get" queries, notified whenever esim_package_info changes
   public val queries: CopyOnWriteArrayList<ExecutableQuery<*>> = CopyOnWriteArrayList()

@@ -1,7 +1,7 @@
 package io.mivezo.data.sqldelight.data
 
 import app.core.Database
-import app.core.DatabaseDriver
+import com.squareup.sqldelight.db.SqlDriver
 import app.core.ESimPackagesQueries
 import app.core.ExecutableQuery
 import com.squareup.sqldelight.TransacterImpl
@@ -12,7 +12,7 @@ public class ESimPackagesQueriesImpl(
   public val database: Database,
   driver: AndroidSqliteDriver
 ) : TransacterImpl(driver), ESimPackagesQueries {
-  public val driver: DatabaseDriver = driver
+  public val driver: SqlDriver = driver
 
   public val queries: CopyOnWriteArrayList<ExecutableQuery<*>> = CopyOnWriteArrayList()
 

@@ -1,7 +1,7 @@
 package io.mivezo.data.sqldelight.data
 
 import app.core.Database
-import app.core.DatabaseDriver
+import com.squareup.sqldelight.db.SqlDriver
 import app.core.ESimQueries
 import app.core.ExecutableQuery
 import app.core.Query
@@ -15,7 +15,7 @@ public class ESimQueriesImpl(
   public val database: Database,
   driver: AndroidSqliteDriver
 ) : TransacterImpl(driver), ESimQueries {
-  public val driver: DatabaseDriver = driver
+  public val driver: SqlDriver = driver
 
   // Live "getAll" queries
   public val queries: CopyOnWriteArrayList<ExecutableQuery<*>> = CopyOnWriteArrayList()

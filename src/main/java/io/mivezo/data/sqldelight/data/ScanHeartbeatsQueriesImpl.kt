@@ -1,7 +1,7 @@
 package io.mivezo.data.sqldelight.data
 
 import app.core.Database
-import app.core.DatabaseDriver
+import com.squareup.sqldelight.db.SqlDriver
 import app.core.Query
 import app.core.ScanHeartbeat
 import app.core.ScanHeartbeatsQueries
@@ -14,7 +14,7 @@ class ScanHeartbeatsQueriesImpl(
   val database: Database,
   driver: AndroidSqliteDriver
 ) : TransacterImpl(driver), ScanHeartbeatsQueries {
-  val driver: DatabaseDriver = driver
+  val driver: SqlDriver = driver
 
   /**
    * Listener list handed to every GetAllQuery, so a write followed by notifyQueries re-runs the

@@ -1,7 +1,7 @@
 package io.mivezo.data.sqldelight.data
 
 import app.core.Database
-import app.core.DatabaseDriver
+import com.squareup.sqldelight.db.SqlDriver
 import app.core.Query
 import app.core.ScanPendingHeartbeats
 import app.core.ScanPendingHeartbeatsQueries
@@ -13,7 +13,7 @@ class ScanPendingHeartbeatsQueriesImpl(
   val database: Database,
   driver: AndroidSqliteDriver
 ) : TransacterImpl(driver), ScanPendingHeartbeatsQueries {
-  val driver: DatabaseDriver = driver
+  val driver: SqlDriver = driver
 
   // Queries notified on every change to scan_pending_heartbeats, together with getAll
   val watchedQueries: CopyOnWriteArrayList<Query<*>> = CopyOnWriteArrayList()

@@ -1,7 +1,7 @@
 package io.mivezo.data.sqldelight.data
 
 import app.core.Database
-import app.core.DatabaseDriver
+import com.squareup.sqldelight.db.SqlDriver
 import app.core.ScanSession
 import app.core.ScanSessionsQueries
 import com.squareup.sqldelight.TransacterImpl
@@ -15,7 +15,7 @@ internal class ScanSessionsQueriesImpl(
   private val database: Database,
   driver: AndroidSqliteDriver,
 ) : TransacterImpl(driver), ScanSessionsQueries {
-  private val driver: DatabaseDriver = driver
+  private val driver: SqlDriver = driver
 
   /**
    * These are the listener lists for each query. CopyOnWriteArrayList lets notification iterate

@@ -1,7 +1,7 @@
 package io.mivezo.data.sqldelight.data
 
 import app.core.Database
-import app.core.DatabaseDriver
+import com.squareup.sqldelight.db.SqlDriver
 import app.core.StakePool
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.android.AndroidSqliteDriver
@@ -14,7 +14,7 @@ internal class StakePoolQueriesImpl(
   private val database: Database,
   driver: AndroidSqliteDriver,
 ) : TransacterImpl(driver) {
-  private val driver: DatabaseDriver = driver
+  private val driver: SqlDriver = driver
 
   /**
    * There is one listener list per query name. Only count is used by a query in this class, but

@@ -2,7 +2,7 @@ package io.mivezo.data.sqldelight.data
 
 import app.core.Amount
 import app.core.Database
-import app.core.DatabaseDriver
+import com.squareup.sqldelight.db.SqlDriver
 import app.core.Transaction
 import app.core.TransactionIo
 import app.core.TransactionsQueries
@@ -16,7 +16,7 @@ internal class TransactionsQueriesImpl(
   private val database: Database,
   driver: AndroidSqliteDriver,
 ) : TransacterImpl(driver), TransactionsQueries {
-  private val driver: DatabaseDriver = driver
+  private val driver: SqlDriver = driver
 
   internal val transaction: MutableList<ij2<*>> = CopyOnWriteArrayList()
 

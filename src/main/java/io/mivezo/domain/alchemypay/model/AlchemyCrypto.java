@@ -1,5 +1,7 @@
 package io.mivezo.domain.alchemypay.model;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
@@ -9,15 +11,15 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import app.core.CameraPreconditions;
-import app.core.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import app.core.CompositeOutput;
-import app.core.Decoder;
-import app.core.EmptySerializers;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import app.core.FloatSerializer;
-import app.core.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import app.core.Helpers;
 import app.core.IntSerializer;
-import app.core.KSerializer;
+import kotlinx.serialization.KSerializer;
 import app.core.MiscUtils;
 import app.core.SerialEncoder;
 import app.core.Serializable2;
@@ -53,7 +55,7 @@ public final class AlchemyCrypto implements Parcelable {
     public AlchemyCrypto(int i, String str, String str2, int i2, int i3, float f, float f2, String str3, String str4, Float f3, Float f4) {
         // All ten serialized fields are required
         if (1023 != (i & 1023)) {
-            CameraPreconditions.throwMissingFieldException(i, 1023, AlchemyCryptoSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 1023, AlchemyCryptoSerializer.descriptor);
             // throw null keeps a partially decoded object from being built if the helper returns.
             throw null;
         }
@@ -312,7 +314,7 @@ public final class AlchemyCrypto implements Parcelable {
         }
 
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

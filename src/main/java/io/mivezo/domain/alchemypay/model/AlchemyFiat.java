@@ -1,5 +1,7 @@
 package io.mivezo.domain.alchemypay.model;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
@@ -9,14 +11,14 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import app.core.CameraPreconditions;
-import app.core.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import app.core.CompositeOutput;
-import app.core.Decoder;
-import app.core.EmptySerializers;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import app.core.FloatSerializer;
-import app.core.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import app.core.Helpers;
-import app.core.KSerializer;
+import kotlinx.serialization.KSerializer;
 import app.core.MiscUtils;
 import app.core.SerialEncoder;
 import app.core.Serializable2;
@@ -48,7 +50,7 @@ public final class AlchemyFiat implements Parcelable {
     public AlchemyFiat(int i, String str, String str2, String str3, String str4, float f, Float f2, float f3, float f4) {
         // The first six fields are required; payMin and payMax fall back to defaults
         if (63 != (i & 63)) {
-            CameraPreconditions.throwMissingFieldException(i, 63, AlchemyFiatSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 63, AlchemyFiatSerializer.descriptor);
             throw null;
         }
         this.currency = str;
@@ -258,7 +260,7 @@ public final class AlchemyFiat implements Parcelable {
         }
 
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -2,7 +2,7 @@ package io.mivezo.domain.alchemypay.usecase;
 
 import io.mivezo.domain.core.usecase.UseCase;
 
-import app.core.Continuation;
+import kotlin.coroutines.Continuation;
 import app.core.Unit;
 import app.core.ViewBindings;
 

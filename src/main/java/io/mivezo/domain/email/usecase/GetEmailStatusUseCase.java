@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import io.mivezo.domain.core.usecase.FlowUseCase;
 
 import app.core.AccountRepository;
-import app.core.AddressFlow;
+import kotlinx.coroutines.flow.SafeFlow;
 import app.core.DataFlow;
 import app.core.DeviceRepository;
 import app.core.EmailSettingsRepository;
@@ -37,6 +37,6 @@ public final class GetEmailStatusUseCase extends FlowUseCase {
         Intrinsics.checkNotNullParameter(param, "param");
         // A new block is made on each call, so each returned flow has its own body instance.
         GetEmailStatusUseCase$execute$1 block = new GetEmailStatusUseCase$execute$1(this, null);
-        return new AddressFlow<>(block);
+        return new SafeFlow<>(block);
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import app.core.CameraPreconditions;
 import app.core.CompositeOutput;
-import app.core.EmptySerializers;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import app.core.Helpers;
 import app.core.ProtoRegistry;
 import app.core.SerialEncoder;
@@ -80,7 +80,7 @@ public final class DataBundle implements Parcelable {
 
     @Override
     public final kn1<?>[] typeParametersSerializers() {
-      return EmptySerializers.EMPTY;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override

@@ -10,9 +10,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.d;
 
 import app.core.AccountRepository2;
-import app.core.Continuation;
-import app.core.Flow2;
-import app.core.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.core.PackageRepository;
 import app.core.UiState;
 import app.core.Unit;
@@ -30,7 +30,7 @@ public final class PurchasedESimsUseCase extends FlowUseCase<Unit, List<ESim>> {
     }
 
     @Override
-    public Flow2<List<ESim>> createFlow(Unit param) {
+    public Flow<List<ESim>> createFlow(Unit param) {
         return d.a(
                 new GetPurchasedESimsUseCase$execute$1(this, null),
                 this.eSimRepository.getPurchasedESims());

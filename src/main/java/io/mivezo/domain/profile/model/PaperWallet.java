@@ -1,5 +1,7 @@
 package io.mivezo.domain.profile.model;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
@@ -9,14 +11,14 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import app.core.CameraPreconditions;
-import app.core.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import app.core.CompositeOutput;
-import app.core.EmptySerializers;
-import app.core.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import app.core.Helpers;
-import app.core.KSerializer;
+import kotlinx.serialization.KSerializer;
 import app.core.ProtoRegistry;
-import app.core.Decoder;
+import kotlinx.serialization.encoding.Decoder;
 import app.core.SerialEncoder;
 import app.core.Serializable2;
 import core.StringSerializer;
@@ -106,7 +108,7 @@ public final class PaperWallet implements Parcelable {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -147,7 +149,7 @@ public final class PaperWallet implements Parcelable {
         // Both required bits must be set. Example: passphrase and version only gives 5, and 5 & 3
         // is 1, so this throws.
         if (3 != (seen & 3)) {
-            CameraPreconditions.throwMissingFieldException(seen, 3, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, Serializer.descriptor);
             // If the helper ever returns, throwing null raises a NullPointerException, so no
             // instance with missing fields is built.
             throw null;

@@ -1,5 +1,7 @@
 package io.mivezo.domain.profile.model;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
@@ -9,13 +11,13 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import app.core.CameraPreconditions;
-import app.core.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import app.core.CompositeOutput;
-import app.core.EmptySerializers;
-import app.core.GeneratedSerializer;
-import app.core.KSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.KSerializer;
 import app.core.ProtoRegistry;
-import app.core.Decoder;
+import kotlinx.serialization.encoding.Decoder;
 import app.core.SerialEncoder;
 import app.core.Serializable2;
 import core.StringSerializer;
@@ -104,7 +106,7 @@ public final class ProfileAttribute implements Parcelable {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -144,7 +146,7 @@ public final class ProfileAttribute implements Parcelable {
             this.value = value;
             return;
         }
-        CameraPreconditions.throwMissingFieldException(seen, 3, Serializer.descriptor);
+        PluginExceptionsKt.throwMissingFieldException(seen, 3, Serializer.descriptor);
         // If the helper ever returns, throwing null raises a NullPointerException, so no
         // half-built instance escapes.
         throw null;

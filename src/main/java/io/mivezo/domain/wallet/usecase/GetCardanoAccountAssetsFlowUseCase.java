@@ -4,8 +4,8 @@ import io.mivezo.domain.core.usecase.FlowUseCase;
 
 import app.core.AccountRepository;
 import app.core.AddressDiscoveryService;
-import app.core.AddressFlow;
-import app.core.Flow2;
+import kotlinx.coroutines.flow.SafeFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Builds a flow of Cardano account assets, with the boolean input passed to the flow block as
@@ -29,13 +29,13 @@ public final class GetCardanoAccountAssetsFlowUseCase extends FlowUseCase {
     }
 
     @Override
-    public final Flow2 createFlow(Object input) {
-        AddressFlow addressFlow;
+    public final Flow createFlow(Object input) {
+        SafeFlow addressFlow;
         // Input must be a non-null Boolean. Null fails on unboxing, and any other type fails on
         // the cast.
         boolean enableAda = (Boolean) input;
         GetCardanoAccountAssetsFlowUseCase$execute$1 block = new GetCardanoAccountAssetsFlowUseCase$execute$1(this,  enableAda, null);
-        addressFlow = new AddressFlow(block);
+        addressFlow = new SafeFlow(block);
         return addressFlow;
     }
 }

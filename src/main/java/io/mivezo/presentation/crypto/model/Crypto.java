@@ -11,7 +11,7 @@ import app.core.Checks;
 import app.core.ClassSerializer;
 import app.core.CompositeOutput;
 import app.core.DoubleValueSerializer;
-import app.core.EmptySerializers;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import app.core.Helpers;
 import app.core.ProtoRegistry;
 import app.core.SerialEncoder;
@@ -300,7 +300,7 @@ public final class Crypto implements Parcelable {
         }
 
         public final ValueSerializer[] typeParametersSerializers() {
-            return EmptySerializers.empty;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -18,7 +18,7 @@ import app.core.DeviceRepository;
 import app.core.ViewExtensions;
 import app.core.ViewBindings;
 import app.core.CoroutineDispatchers;
-import app.core.AddressFlow;
+import kotlinx.coroutines.flow.SafeFlow;
 
 /**
  * Wallet overview. The asset list and summary are mapped from assetsState, and wallet details from
@@ -76,9 +76,9 @@ public final class CryptoWalletViewModel extends ViewModelScopeHolder {
     /**
      * This only wraps the logout block in a flow. Nothing runs in this method itself.
      */
-    public final AddressFlow logout() {
+    public final SafeFlow logout() {
         CryptoWalletViewModel$logout$1 block =
                 new CryptoWalletViewModel$logout$1(this, null);
-        return new AddressFlow<>(block);
+        return new SafeFlow<>(block);
     }
 }

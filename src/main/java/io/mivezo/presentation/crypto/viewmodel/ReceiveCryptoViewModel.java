@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlowImpl;
 
 import app.core.CameraPreconditions;
 import app.core.ViewModelScopeHolder;
-import app.core.AddressFlow;
+import kotlinx.coroutines.flow.SafeFlow;
 
 /**
  * Exposes the receiving address. addressState starts as null.
@@ -14,7 +14,7 @@ import app.core.AddressFlow;
 public final class ReceiveCryptoViewModel extends ViewModelScopeHolder {
     public final GetWalletAddressUseCase walletUseCase;
     public final StateFlowImpl addressState;
-    public final AddressFlow cardanoWalletAddress;
+    public final SafeFlow cardanoWalletAddress;
 
     public ReceiveCryptoViewModel(GetWalletAddressUseCase walletUseCase) {
         super();
@@ -24,7 +24,7 @@ public final class ReceiveCryptoViewModel extends ViewModelScopeHolder {
         // The block is only wrapped here; the constructor itself starts no work.
         ReceiveCryptoViewModel$cardanoWalletAddress$1 block =
                 new ReceiveCryptoViewModel$cardanoWalletAddress$1(this, null);
-        this.cardanoWalletAddress = new AddressFlow<>(block);
+        this.cardanoWalletAddress = new SafeFlow<>(block);
     }
 
 }

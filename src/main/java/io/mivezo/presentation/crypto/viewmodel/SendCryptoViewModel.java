@@ -26,7 +26,7 @@ import app.core.CoroutineScopeHolder;
 import app.core.CameraPreconditions;
 import app.core.SavedStateHandle;
 import app.core.CollectionUtils;
-import app.core.Flow2;
+import kotlinx.coroutines.flow.Flow;
 import app.core.Checks;
 import app.core.TransactionEntry;
 import app.core.CardanoNftBalance;
@@ -40,7 +40,7 @@ import app.core.ViewBindings;
 import app.core.CoroutineDispatchers;
 import app.core.SharingPolicies;
 import app.core.SharingPolicy;
-import app.core.AddressFlow;
+import kotlinx.coroutines.flow.SafeFlow;
 
 /**
  * State for sending crypto: balances to choose from, selections with their indices, destination,
@@ -67,7 +67,7 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
     public final SendCryptoViewModel$special$$inlined$map$5 selectedNftItems;
     public final e hasSelectedAnyAsset;
     public final ChannelFlowTransformLatest addressInputState;
-    public final Flow2<Boolean> areTransactionAssetsAmountValid;
+    public final Flow<Boolean> areTransactionAssetsAmountValid;
     public final SourceFlow availableAssets;
     public final SendCryptoViewModel$special$$inlined$map$9 assetBalanceItems;
     public final SendCryptoViewModel$special$$inlined$map$10 nftBalanceItems;
@@ -147,7 +147,7 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
                         new SendCryptoViewModel$areTransactionAssetsAmountValid$2(null)));
 
         Boolean valueOf = Boolean.FALSE;
-        Flow2 assets = assetsUseCase.getAssets(valueOf);
+        Flow assets = assetsUseCase.getAssets(valueOf);
 
         SendCryptoViewModel$special$$inlined$map$8 assetsFlow =
                 new SendCryptoViewModel$special$$inlined$map$8(assets, this);
@@ -188,7 +188,7 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
     public final FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1 onTransactionConfirmed() {
         SendCryptoViewModel$onTransactionConfirmed$1 block =
                 new SendCryptoViewModel$onTransactionConfirmed$1(this, null);
-        AddressFlow flow = new AddressFlow<>(block);
+        SafeFlow flow = new SafeFlow<>(block);
         SendCryptoViewModel$onTransactionConfirmed$2 onError =
                 new SendCryptoViewModel$onTransactionConfirmed$2(this, null);
         return new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(flow, onError);

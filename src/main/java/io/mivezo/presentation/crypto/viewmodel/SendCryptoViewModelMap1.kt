@@ -2,8 +2,8 @@ package io.mivezo.presentation.crypto.viewmodel
 
 import app.core.Asset2
 import app.core.DecimalPrecision
-import app.core.Flow2
-import app.core.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import app.core.TokenAmount
 import app.core.TransactionEntry
 import app.core.parseDecimal
@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.StateFlowImpl
  * Emits a transaction entry for each selected token that has an amount, re-emitting on every
  * upstream change.
  */
-class SendCryptoViewModelMap1(impl: StateFlowImpl<List<TokenAmount>>) : Flow2<List<TransactionEntry>> {
-    val upstream: Flow2<List<TokenAmount>> = impl
+class SendCryptoViewModelMap1(impl: StateFlowImpl<List<TokenAmount>>) : Flow<List<TransactionEntry>> {
+    val upstream: Flow<List<TokenAmount>> = impl
     override suspend fun collect(collector: FlowCollector<List<TransactionEntry>>) {
         upstream.collect(object : FlowCollector<List<TokenAmount>> {
             override suspend fun emit(value: List<TokenAmount>) {

@@ -1,13 +1,13 @@
 package io.mivezo.presentation.crypto.viewmodel
 
-import app.core.Flow2
-import app.core.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import app.core.TransactionEntry
 import io.mivezo.presentation.crypto.model.Nft
 import kotlinx.coroutines.flow.StateFlowImpl
 
-class SendCryptoViewModelMap10(impl: StateFlowImpl<List<TransactionEntry>?>, val viewModel: SendCryptoViewModel) : Flow2<List<Nft>> {
-    val upstream: Flow2<List<TransactionEntry>?> = impl
+class SendCryptoViewModelMap10(impl: StateFlowImpl<List<TransactionEntry>?>, val viewModel: SendCryptoViewModel) : Flow<List<Nft>> {
+    val upstream: Flow<List<TransactionEntry>?> = impl
     override suspend fun collect(collector: FlowCollector<List<Nft>>) {
         upstream.collect(object : FlowCollector<List<TransactionEntry>?> {
             override suspend fun emit(value: List<TransactionEntry>?) {

@@ -1,14 +1,14 @@
 package io.mivezo.presentation.crypto.viewmodel
 
 import app.core.Asset2
-import app.core.Flow2
-import app.core.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import app.core.ViewBindings
 import app.core.WalletAccount
 import kotlinx.coroutines.flow.StateFlowImpl
 
-class SendCryptoViewModelMap11(impl: StateFlowImpl<WalletAccount?>, val viewModel: SendCryptoViewModel) : Flow2<String> {
-    val upstream: Flow2<WalletAccount?> = impl
+class SendCryptoViewModelMap11(impl: StateFlowImpl<WalletAccount?>, val viewModel: SendCryptoViewModel) : Flow<String> {
+    val upstream: Flow<WalletAccount?> = impl
     override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect(object : FlowCollector<WalletAccount?> {
             override suspend fun emit(value: WalletAccount?) {

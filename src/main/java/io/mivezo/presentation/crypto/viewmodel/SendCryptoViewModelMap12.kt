@@ -1,12 +1,12 @@
 package io.mivezo.presentation.crypto.viewmodel
 
-import app.core.Flow2
-import app.core.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import app.core.WalletAccount
 import kotlinx.coroutines.flow.StateFlowImpl
 
-class SendCryptoViewModelMap12(impl: StateFlowImpl<WalletAccount?>) : Flow2<Boolean> {
-    val upstream: Flow2<WalletAccount?> = impl
+class SendCryptoViewModelMap12(impl: StateFlowImpl<WalletAccount?>) : Flow<Boolean> {
+    val upstream: Flow<WalletAccount?> = impl
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(object : FlowCollector<WalletAccount?> {
             override suspend fun emit(value: WalletAccount?) {

@@ -2,15 +2,15 @@ package io.mivezo.presentation.crypto.viewmodel
 
 import app.core.Asset2
 import app.core.DecimalPrecision
-import app.core.Flow2
-import app.core.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import app.core.TransactionEntry
 import app.core.ViewBindings
 import app.core.WalletAccount
 import kotlinx.coroutines.flow.StateFlowImpl
 
-class SendCryptoViewModelMap13(impl: StateFlowImpl<WalletAccount?>) : Flow2<List<String>> {
-    val upstream: Flow2<WalletAccount?> = impl
+class SendCryptoViewModelMap13(impl: StateFlowImpl<WalletAccount?>) : Flow<List<String>> {
+    val upstream: Flow<WalletAccount?> = impl
     override suspend fun collect(collector: FlowCollector<List<String>>) {
         upstream.collect(object : FlowCollector<WalletAccount?> {
             override suspend fun emit(value: WalletAccount?) {

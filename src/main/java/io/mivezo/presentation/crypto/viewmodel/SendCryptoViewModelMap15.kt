@@ -1,12 +1,12 @@
 package io.mivezo.presentation.crypto.viewmodel
 
-import app.core.Flow2
-import app.core.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import app.core.WalletAccount
 
 class SendCryptoViewModelMap15(
-    private val upstream: Flow2<WalletAccount?>,
-) : Flow2<String?> {
+    private val upstream: Flow<WalletAccount?>,
+) : Flow<String?> {
     /**
      * Each account emission is forwarded as its address; null accounts yield null.
      */

@@ -1,6 +1,6 @@
 package io.mivezo.presentation.crypto.viewmodel
 
-import app.core.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.core.WalletAccount
 
 class SendCryptoViewModelMap15Collector(

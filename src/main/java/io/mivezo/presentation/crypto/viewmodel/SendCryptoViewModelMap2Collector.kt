@@ -1,7 +1,7 @@
 package io.mivezo.presentation.crypto.viewmodel
 
 import app.core.CardanoNftBalance
-import app.core.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.core.TransactionEntry
 
 class SendCryptoViewModelMap2Collector(

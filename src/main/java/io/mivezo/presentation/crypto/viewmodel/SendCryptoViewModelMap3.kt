@@ -1,15 +1,15 @@
 package io.mivezo.presentation.crypto.viewmodel
 
-import app.core.Flow2
-import app.core.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import app.core.TokenAmount
 
 /**
  * Emits whether each emitted token list is non-empty and fully affordable.
  */
 class SendCryptoViewModelMap3(
-    private val upstream: Flow2<List<TokenAmount>>,
-) : Flow2<Boolean> {
+    private val upstream: Flow<List<TokenAmount>>,
+) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(SendCryptoViewModelMap3Collector(collector))
     }

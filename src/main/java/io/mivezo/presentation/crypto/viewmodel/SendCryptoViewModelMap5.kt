@@ -1,15 +1,15 @@
 package io.mivezo.presentation.crypto.viewmodel
 
-import app.core.Flow2
-import app.core.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Same size check as Map4, but against availableAssetsState instead of amountState.
  */
 class SendCryptoViewModelMap5(
-    private val upstream: Flow2<List<Any>>,
+    private val upstream: Flow<List<Any>>,
     private val state: SendCryptoViewModel,
-) : Flow2<Boolean> {
+) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(SendCryptoViewModelMap5Collector(collector, state))
     }

@@ -1,6 +1,6 @@
 package io.mivezo.presentation.crypto.viewmodel
 
-import app.core.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class SendCryptoViewModelMap6Collector(
     private val collector: FlowCollector<Boolean>,

@@ -1,7 +1,7 @@
 package io.mivezo.presentation.crypto.viewmodel
 
 import app.core.ErrorMapper
-import app.core.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.core.UiState
 import app.core.ViewBindings
 import io.mivezo.core.exception.ApiException

@@ -1,7 +1,7 @@
 package io.mivezo.presentation.crypto.viewmodel
 
 import app.core.AddressParser
-import app.core.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.core.TransactionEntry
 import app.core.UiState
 import app.core.ViewBindings

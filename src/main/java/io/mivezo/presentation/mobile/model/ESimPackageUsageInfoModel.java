@@ -9,13 +9,13 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import app.core.CameraPreconditions;
-import app.core.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import app.core.CompositeOutput;
-import app.core.Decoder;
-import app.core.EmptySerializers;
-import app.core.GeneratedSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import app.core.IntSerializer;
-import app.core.KSerializer;
+import kotlinx.serialization.KSerializer;
 import app.core.LongSerializer;
 import app.core.LowUnitsCheck;
 import app.core.NullableSerializers;
@@ -280,7 +280,7 @@ public final class ESimPackageUsageInfoModel implements Parcelable, LowUnitsChec
 
         @Override // app.core.GeneratedSerializer
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -14,12 +14,12 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import app.core.BooleanSerializer;
 import app.core.CameraPreconditions;
-import app.core.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import app.core.CompositeOutput;
-import app.core.Decoder;
-import app.core.EmptySerializers;
-import app.core.GeneratedSerializer;
-import app.core.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.KSerializer;
 import app.core.ListSerializer;
 import app.core.NullableSerializers;
 import app.core.SerialEncoder;
@@ -278,7 +278,7 @@ public final class PurchasedESimModel implements Parcelable {
 
         @Override // app.core.GeneratedSerializer
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

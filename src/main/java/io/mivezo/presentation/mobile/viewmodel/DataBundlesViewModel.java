@@ -18,7 +18,7 @@ import app.core.DataBundleRepository;
 import app.core.ViewModelScopeHolder;
 import app.core.ViewBindings;
 import app.core.CoroutineDispatchers;
-import app.core.AddressFlow;
+import kotlinx.coroutines.flow.SafeFlow;
 
 /**
  * Each reloadable value pairs a channel with the flow that repeatOnRetry builds over it; both are
@@ -111,10 +111,10 @@ public final class DataBundlesViewModel extends ViewModelScopeHolder {
     }
 
     /**
-     * A fresh AddressFlow is built on every call, so separate calls do not share one instance.
+     * A fresh SafeFlow is built on every call, so separate calls do not share one instance.
      */
-    public final AddressFlow checkKycStatus() {
-        return new AddressFlow<>(
+    public final SafeFlow checkKycStatus() {
+        return new SafeFlow<>(
                 new DataBundlesViewModel$checkKYCStatus$1(this, null)
         );
     }
@@ -123,8 +123,8 @@ public final class DataBundlesViewModel extends ViewModelScopeHolder {
      * The chosen bundle is captured by the purchase block as passed; a new flow is built per
      * click.
      */
-    public final AddressFlow onBuyButtonClicked(DataBundle dataBundle) {
-        return new AddressFlow<>(
+    public final SafeFlow onBuyButtonClicked(DataBundle dataBundle) {
+        return new SafeFlow<>(
                 new DataBundlesViewModel$onBuyButtonClicked$1(this, dataBundle, null)
         );
     }

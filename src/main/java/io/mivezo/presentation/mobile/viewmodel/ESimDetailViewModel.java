@@ -14,7 +14,7 @@ import app.core.ViewModelScopeHolder;
 import app.core.ViewBindings;
 import app.core.PurchaseESimUseCase;
 import app.core.CoroutineDispatchers;
-import app.core.AddressFlow;
+import kotlinx.coroutines.flow.SafeFlow;
 
 /**
  * Holds the fiat balance flow for the eSim detail screen and starts eSim purchases.
@@ -54,9 +54,9 @@ public final class ESimDetailViewModel extends ViewModelScopeHolder {
      * Each call builds its own flow with the chosen package captured, so two confirmations never
      * share a block.
      */
-    public final AddressFlow buyESim(ESimPackageModel.AvailableESimPackageModel availableESimPackageModel) {
+    public final SafeFlow buyESim(ESimPackageModel.AvailableESimPackageModel availableESimPackageModel) {
         Intrinsics.checkNotNullParameter(availableESimPackageModel, "eSimPackage");
-        return new AddressFlow<>(
+        return new SafeFlow<>(
                 new ESimDetailViewModel$onBuyESimConfirmed$1(availableESimPackageModel, this, null)
         );
     }

@@ -17,7 +17,7 @@ import app.core.SerialUtils;
 import app.core.ViewModelScopeHolder;
 import app.core.ViewExtensions;
 import app.core.CoroutineDispatchers;
-import app.core.AddressFlow;
+import kotlinx.coroutines.flow.SafeFlow;
 
 /**
  * Holds the email input, the verification pipeline and the set and verify actions.
@@ -82,15 +82,15 @@ public final class EmailViewModel extends ViewModelScopeHolder {
         this.verificationResult = verificationFlow;
     }
 
-    public final AddressFlow setEmail() {
-        return new AddressFlow<>(
+    public final SafeFlow setEmail() {
+        return new SafeFlow<>(
                 new EmailViewModel$setEmail$1(this, null)
         );
     }
 
-    public final AddressFlow verifyEmail(String str) {
+    public final SafeFlow verifyEmail(String str) {
         Intrinsics.checkNotNullParameter(str, "email");
-        return new AddressFlow<>(
+        return new SafeFlow<>(
                 new EmailViewModel$verifyEmail$1(this, str, null)
         );
     }

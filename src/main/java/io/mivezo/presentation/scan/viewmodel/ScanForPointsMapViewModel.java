@@ -18,7 +18,7 @@ import app.core.Coordinate;
 import app.core.DeviceRepository;
 import app.core.ScanSettings;
 import app.core.CoroutineDispatchers;
-import app.core.AddressFlow;
+import kotlinx.coroutines.flow.SafeFlow;
 
 /**
  * Drives the scan map: settings, scan progress, hexagon data, the selected point and the display
@@ -45,7 +45,7 @@ public final class ScanForPointsMapViewModel extends ViewModelScopeHolder {
     public boolean isScanning;
     public final e hexViewState;
     public final StateFlowImpl displayState;
-    public final AddressFlow startScanning;
+    public final SafeFlow startScanning;
 
     public ScanForPointsMapViewModel(
             GetUserProfileUseCase getUserProfileUseCase,
@@ -80,7 +80,7 @@ public final class ScanForPointsMapViewModel extends ViewModelScopeHolder {
 
         this.displayState = SerialUtils.mutableStateFlow(settingsRepository.getDisplayState());
 
-        this.startScanning = new AddressFlow<>(
+        this.startScanning = new SafeFlow<>(
                 new ScanForPointsMapViewModel$startScanning$1(this, null)
         );
     }

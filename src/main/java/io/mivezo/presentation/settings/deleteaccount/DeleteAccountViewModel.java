@@ -2,7 +2,7 @@ package io.mivezo.presentation.settings.deleteaccount;
 
 import kotlinx.coroutines.flow.StateFlowImpl;
 
-import app.core.AddressFlow;
+import kotlinx.coroutines.flow.SafeFlow;
 import app.core.CameraPreconditions;
 import app.core.ViewModelScopeHolder;
 import io.mivezo.domain.custody.usecase.DeleteAccountAndLogoutUseCase;
@@ -20,8 +20,8 @@ public final class DeleteAccountViewModel extends ViewModelScopeHolder {
         isDeleting = CameraPreconditions.mutableStateFlow(Boolean.FALSE);
     }
 
-    public final AddressFlow deleteAccountAndLogout() {
-        // Each call builds a new AddressFlow around a new block bound to this view model.
-        return new AddressFlow(new DeleteAccountViewModel$deleteAccountAndLogout$1(this, null));
+    public final SafeFlow deleteAccountAndLogout() {
+        // Each call builds a new SafeFlow around a new block bound to this view model.
+        return new SafeFlow(new DeleteAccountViewModel$deleteAccountAndLogout$1(this, null));
     }
 }

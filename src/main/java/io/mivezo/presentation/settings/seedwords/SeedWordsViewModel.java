@@ -2,7 +2,7 @@ package io.mivezo.presentation.settings.seedwords;
 
 import io.mivezo.domain.account.usecase.GetAccountMnemonicUseCase;
 
-import app.core.AddressFlow;
+import kotlinx.coroutines.flow.SafeFlow;
 import app.core.CoroutineDispatchers;
 import app.core.ViewModelScopeHolder;
 
@@ -15,8 +15,8 @@ public final class SeedWordsViewModel extends ViewModelScopeHolder {
         this.seedWordsUseCase = seedWordsUseCase;
     }
 
-    public final AddressFlow getSeedWords() {
-        // Each call builds a new AddressFlow around a new block that is given this view model.
-        return new AddressFlow(new SeedWordsViewModel$getSeedWords$1(this, null));
+    public final SafeFlow getSeedWords() {
+        // Each call builds a new SafeFlow around a new block that is given this view model.
+        return new SafeFlow(new SeedWordsViewModel$getSeedWords$1(this, null));
     }
 }

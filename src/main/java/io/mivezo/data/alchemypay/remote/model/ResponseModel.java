@@ -1,15 +1,17 @@
 package io.mivezo.data.alchemypay.remote.model;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import app.core.BooleanSerializer;
-import app.core.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import app.core.CompositeOutput;
-import app.core.Decoder;
-import app.core.GeneratedSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import app.core.Helpers;
-import app.core.KSerializer;
+import kotlinx.serialization.KSerializer;
 import app.core.MiscUtils;
 import app.core.Preconditions;
 import app.core.SerialEncoder;
@@ -173,7 +175,7 @@ public final class ResponseModel<T> {
     public ResponseModel(int seenFields, boolean success, ReturnCode returnCode, String returnMsg, String extend, Object data) {
         // all five fields are required
         if (31 != (seenFields & 31)) {
-            SerialUtils.throwMissingFieldException(seenFields, 31, descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 31, descriptor);
             // If the helper ever returned, this line would still stop construction, with a
             // NullPointerException.
             throw null;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
 
 import io.mivezo.core.extensions.ChannelExtensions;
 
-import app.core.AddressFlow;
+import kotlinx.coroutines.flow.SafeFlow;
 import app.core.BalanceRepository;
 import app.core.CameraPreconditions;
 import app.core.CoroutineDispatchers;
@@ -108,12 +108,12 @@ public final class BuyCreditViewModel extends ViewModelScopeHolder {
     /**
      * Each call returns a new flow, so every collector gets its own run of the block.
      */
-    public final AddressFlow obtainProviderFormData() {
-        return new AddressFlow(new BuyCreditViewModel$obtainProviderFormData$1(this, null));
+    public final SafeFlow obtainProviderFormData() {
+        return new SafeFlow(new BuyCreditViewModel$obtainProviderFormData$1(this, null));
     }
 
-    public final AddressFlow onContinueToStripeButtonPressed() {
-        return new AddressFlow(new BuyCreditViewModel$onContinueToStripeButtonPressed$1(this,null));
+    public final SafeFlow onContinueToStripeButtonPressed() {
+        return new SafeFlow(new BuyCreditViewModel$onContinueToStripeButtonPressed$1(this,null));
     }
 
     /**

@@ -7,7 +7,7 @@ import app.core.GetUserProfileUseCase;
 import app.core.PassphraseRepository;
 import app.core.ViewModelScopeHolder;
 import app.core.CoroutineDispatchers;
-import app.core.AddressFlow;
+import kotlinx.coroutines.flow.SafeFlow;
 
 /**
  * Exposes four flows for the share-profile screen, all built once in the constructor and held for
@@ -20,10 +20,10 @@ public final class ShareProfileViewModel extends ViewModelScopeHolder {
     public final GeneratePaperWalletUseCase profileUseCase;
     public final GetAccountPassphraseUseCase accountUseCase;
     public final PassphraseRepository passphraseRepository;
-    public final AddressFlow attributes;
-    public final AddressFlow paperWalletQrContent;
-    public final AddressFlow passphrase;
-    public final AddressFlow kycStatus;
+    public final SafeFlow attributes;
+    public final SafeFlow paperWalletQrContent;
+    public final SafeFlow passphrase;
+    public final SafeFlow kycStatus;
 
     public ShareProfileViewModel(
             CoroutineDispatchers dispatchers,
@@ -40,21 +40,21 @@ public final class ShareProfileViewModel extends ViewModelScopeHolder {
         this.passphraseRepository = passphraseRepository;
 
         // Created here rather than per call, so every collector of a given field gets the same
-        // AddressFlow instance.
-        this.attributes = new AddressFlow<>(
+        // SafeFlow instance.
+        this.attributes = new SafeFlow<>(
                 new ShareProfileViewModel$attributes$1(this, null)
         );
 
         // The field paperWalletQrContent is filled by the generatePaperWalletQRContent block.
-        this.paperWalletQrContent = new AddressFlow<>(
+        this.paperWalletQrContent = new SafeFlow<>(
                 new ShareProfileViewModel$generatePaperWalletQRContent$1(this, null)
         );
 
-        this.passphrase = new AddressFlow<>(
+        this.passphrase = new SafeFlow<>(
                 new ShareProfileViewModel$passphrase$1(this, null)
         );
 
-        this.kycStatus = new AddressFlow<>(
+        this.kycStatus = new SafeFlow<>(
                 new ShareProfileViewModel$kycStatus$1(this, null)
         );
     }

@@ -1,5 +1,7 @@
 package io.mivezo.data.credit.remote.model.response;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -8,13 +10,13 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import app.core.CameraPreconditions;
-import app.core.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import app.core.CompositeOutput;
-import app.core.Decoder;
-import app.core.EmptySerializers;
-import app.core.GeneratedSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import app.core.Helpers;
-import app.core.KSerializer;
+import kotlinx.serialization.KSerializer;
 import app.core.ListSerializer;
 import app.core.MiscUtils;
 import app.core.Serializable2;
@@ -41,7 +43,7 @@ public final class BalanceOperationsByPeriodResponse {
     public BalanceOperationsByPeriodResponse(int seen, String limit, String page, String total, List<OperationModel> operations) {
         // all four fields are required
         if (15 != (seen & 0b00001111)) {
-            CameraPreconditions.throwMissingFieldException(seen, 15, BalanceOperationsByPeriodResponseSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 15, BalanceOperationsByPeriodResponseSerializer.descriptor);
             // Reached only if the helper above returns; throwing null then raises a
             // NullPointerException, so an object with unset fields is never produced.
             throw null;
@@ -115,7 +117,7 @@ public final class BalanceOperationsByPeriodResponse {
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.INSTANCE;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

@@ -1,5 +1,7 @@
 package io.mivezo.data.credit.remote.model.response;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -9,13 +11,13 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import app.core.CameraPreconditions;
 import app.core.CommonUtils2;
-import app.core.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import app.core.CompositeOutput;
-import app.core.Decoder;
-import app.core.EmptySerializers;
-import app.core.GeneratedSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import app.core.Helpers;
-import app.core.KSerializer;
+import kotlinx.serialization.KSerializer;
 import app.core.ListSerializer;
 import app.core.ProtoRegistry;
 import app.core.Serializable2;
@@ -46,7 +48,7 @@ public final class OperationModel {
     public OperationModel(int seen, String id, OperationType type, List<TransactionModel> transactions, String date, String meta) {
         // id, type, transactions and date are required
         if (15 != (seen & 0b00001111)) {
-            CameraPreconditions.throwMissingFieldException(seen, 15, OperationModelSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 15, OperationModelSerializer.descriptor);
             // Reached only if the helper returns; throwing null then stops construction with a
             // NullPointerException.
             throw null;
@@ -123,7 +125,7 @@ public final class OperationModel {
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.INSTANCE;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
