@@ -1,7 +1,7 @@
 package io.mivezo.app.home.fragment
 
 import android.content.ComponentCallbacks
-import app.core.CoroutineDispatchers
+import app.core.StringResolver
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -14,7 +14,7 @@ class CoroutineDispatchersInjector(
 
     override fun invoke(): Any? {
         // Looks up the component's Koin scope on every call; throws if no unqualified
-        // CoroutineDispatchers definition exists.
-        return callbacks.getKoinScope().get<CoroutineDispatchers>(qualifier, parameters)
+        // StringResolver definition exists.
+        return callbacks.getKoinScope().get<StringResolver>(qualifier, parameters)
     }
 }

@@ -1,7 +1,7 @@
 package io.mivezo.presentation.credit.di
 
 import core.BalanceRepository
-import app.core.CoroutineDispatchers
+import app.core.StringResolver
 import app.core.CreditTransactionsPageUseCase
 import app.core.DeviceRepository
 import core.MoMoReferenceRepository
@@ -27,7 +27,7 @@ val creditPresentationModule by lazy {
             // Factory builds a new ViewModel on each request, so two screens never share one
             // instance or its state.
             CreditViewModel(
-                dispatchers = get<CoroutineDispatchers>(),
+                dispatchers = get<StringResolver>(),
                 balanceRepository = get<BalanceRepository>(),
                 deviceRepository = get<DeviceRepository>()
             )
@@ -36,7 +36,7 @@ val creditPresentationModule by lazy {
         // CreditTransactionsViewModel
         factory {
             CreditTransactionsViewModel(
-                dispatchers = get<CoroutineDispatchers>(),
+                dispatchers = get<StringResolver>(),
                 creditTransactionsPageUseCase = get<CreditTransactionsPageUseCase>()
             )
         }
@@ -47,7 +47,7 @@ val creditPresentationModule by lazy {
             // only when this ViewModel is requested.
             BuyCreditViewModel(
                 deviceRepository = get<DeviceRepository>(),
-                dispatchers = get<CoroutineDispatchers>(),
+                dispatchers = get<StringResolver>(),
                 balanceRepository = get<BalanceRepository>(),
                 paymentRepository = get<PaymentRepository>(),
                 momoReferenceRepository = get<MoMoReferenceRepository>(),
@@ -60,7 +60,7 @@ val creditPresentationModule by lazy {
             // Needs GetPaymentProvidersUseCase, a different type from the PaymentProviderUseCase
             // used above, so both need bindings.
             AddCreditViewModel(
-                dispatchers = get<CoroutineDispatchers>(),
+                dispatchers = get<StringResolver>(),
                 deviceRepository = get<DeviceRepository>(),
                 balanceRepository = get<BalanceRepository>(),
                 getPaymentProvidersUseCase = get<GetPaymentProvidersUseCase>()

@@ -8,7 +8,7 @@ import io.mivezo.core.extensions.ChannelExtensions;
 
 import app.core.BalanceRepository;
 import app.core.CameraPreconditions;
-import app.core.CoroutineDispatchers;
+import app.core.StringResolver;
 import app.core.DeviceRepository;
 import app.core.ViewBindings;
 import app.core.ViewModelScopeHolder;
@@ -20,7 +20,7 @@ public final class CreditViewModel extends ViewModelScopeHolder {
 
 
 
-    public final CoroutineDispatchers accountRepository;
+    public final StringResolver accountRepository;
     public final BalanceRepository creditRepository;
     public final DeviceRepository balanceRepository;
 
@@ -37,7 +37,7 @@ public final class CreditViewModel extends ViewModelScopeHolder {
     public final ChannelFlowTransformLatest balanceState;
 
     public CreditViewModel(
-            CoroutineDispatchers currencyAdaRepository,
+            StringResolver currencyAdaRepository,
             BalanceRepository creditRepository,
             DeviceRepository balanceRepository) {
 

@@ -13,20 +13,20 @@ import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
 import app.core.CoroutineScopeHolder;
 import app.core.CameraPreconditions;
 import app.core.UnitValue;
-import app.core.PageState;
+import app.core.PaginationState;
 import app.core.ViewModelScopeHolder;
 import app.core.SourceFlow;
 import app.core.SharingConfig;
 import app.core.DataBundleKeys;
 import app.core.ViewBindings;
-import app.core.CoroutineDispatchers;
+import app.core.StringResolver;
 
 /**
  * Holds paging state for the transaction list. A refresh resets the page, the cursor and both
  * caches before it sends its signal.
  */
 public final class CryptoWalletTransactionsViewModel extends ViewModelScopeHolder {
-    public final CoroutineDispatchers dispatchers;
+    public final StringResolver dispatchers;
     public final GetAccountTransactionsUseCase transactionsUseCase;
     public final AbstractChannel pageRequests;
     public final AbstractChannel refreshRequests;
@@ -37,14 +37,14 @@ public final class CryptoWalletTransactionsViewModel extends ViewModelScopeHolde
     public final StateFlowImpl isLoading;
     public final SourceFlow transactionsState;
 
-    public CryptoWalletTransactionsViewModel(CoroutineDispatchers dispatchers, GetAccountTransactionsUseCase transactionsUseCase) {
+    public CryptoWalletTransactionsViewModel(StringResolver dispatchers, GetAccountTransactionsUseCase transactionsUseCase) {
         this.dispatchers = dispatchers;
         this.transactionsUseCase = transactionsUseCase;
         this.pageRequests = ViewBindings.createChannel(0, null, 7);
         this.refreshRequests = ViewBindings.createChannel(0, null, 7);
         this.loadedItems = new LinkedHashSet<>();
         this.loadedPages = new LinkedHashSet<>();
-        this.pageState = CameraPreconditions.mutableStateFlow(new PageState(0));
+        this.pageState = CameraPreconditions.mutableStateFlow(new PaginationState(0));
         this.nextCursor = CameraPreconditions.mutableStateFlow(null);
         this.isLoading = CameraPreconditions.mutableStateFlow(Boolean.FALSE);
         // Each refresh signal replaces the previous transactions load. Under flatMapLatest, the
@@ -57,7 +57,7 @@ public final class CryptoWalletTransactionsViewModel extends ViewModelScopeHolde
     }
 
     /**
-     * Moves to the following page. Starting from PageState(0), one call stores PageState(1). This
+     * Moves to the following page. Starting from PaginationState(0), one call stores PaginationState(1). This
      * method only updates pageState and sends nothing on pageRequests.
      */
     public final void loadNextPage() {
@@ -68,8 +68,8 @@ public final class CryptoWalletTransactionsViewModel extends ViewModelScopeHolde
         do {
             stateflowimpl = this.pageState;
             obj1 = stateflowimpl.getValue();
-            page = ((PageState) obj1).page + 1;
-        } while (!stateflowimpl.compareAndSet(obj1, new PageState(page)));
+            page = ((PaginationState) obj1).page + 1;
+        } while (!stateflowimpl.compareAndSet(obj1, new PaginationState(page)));
     }
 
     /**
@@ -85,7 +85,7 @@ public final class CryptoWalletTransactionsViewModel extends ViewModelScopeHolde
         do {
             stateflowimpl = this.pageState;
             obj1 = stateflowimpl.getValue();
-        } while(!stateflowimpl.compareAndSet(obj1, new PageState(0)));
+        } while(!stateflowimpl.compareAndSet(obj1, new PaginationState(0)));
 
         this.nextCursor.setValue(null);
         this.loadedItems.clear();

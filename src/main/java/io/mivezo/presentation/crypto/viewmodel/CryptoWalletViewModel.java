@@ -17,7 +17,7 @@ import app.core.AccountRepository3;
 import app.core.DeviceRepository;
 import app.core.ViewExtensions;
 import app.core.ViewBindings;
-import app.core.CoroutineDispatchers;
+import app.core.StringResolver;
 import kotlinx.coroutines.flow.SafeFlow;
 
 /**
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.SafeFlow;
 public final class CryptoWalletViewModel extends ViewModelScopeHolder {
     public final GetAssetsUseCase walletUseCase;
     public final DeviceRepository sessionUseCase;
-    public final CoroutineDispatchers dispatchers;
+    public final StringResolver dispatchers;
     public final GravityWalletUseCase gravityUseCase;
     public final GravityWalletService settingsUseCase;
     public final AccountRepository3 accountProvider;
@@ -42,7 +42,7 @@ public final class CryptoWalletViewModel extends ViewModelScopeHolder {
     public final CryptoWalletViewModel$special$$inlined$map$3 walletDetails;
 
     public CryptoWalletViewModel(GetAssetsUseCase walletUseCase, DeviceRepository sessionUseCase,
-            CoroutineDispatchers dispatchers, GravityWalletUseCase gravityUseCase, GravityWalletService settingsUseCase, AccountRepository3 accountProvider, LogoutUseCase logoutUseCase) {
+            StringResolver dispatchers, GravityWalletUseCase gravityUseCase, GravityWalletService settingsUseCase, AccountRepository3 accountProvider, LogoutUseCase logoutUseCase) {
         super();
         this.walletUseCase = walletUseCase;
         this.sessionUseCase = sessionUseCase;

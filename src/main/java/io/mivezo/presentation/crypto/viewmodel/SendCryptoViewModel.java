@@ -37,7 +37,7 @@ import app.core.SourceFlow;
 import app.core.SharingConfig;
 import app.core.DataBundleKeys;
 import app.core.ViewBindings;
-import app.core.CoroutineDispatchers;
+import app.core.StringResolver;
 import app.core.SharingPolicies;
 import app.core.SharingPolicy;
 import kotlinx.coroutines.flow.SafeFlow;
@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.SafeFlow;
  * and the destination.
  */
 public final class SendCryptoViewModel extends ViewModelScopeHolder {
-    public final CoroutineDispatchers dispatchers;
+    public final StringResolver dispatchers;
     public final GetTransactionPreviewUseCase previewUseCase;
     public final SignTransactionUseCase signUseCase;
     public final SavedStateHandle savedState;
@@ -78,7 +78,7 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
     public final SourceFlow previewReady;
     public final SourceFlow previewError;
 
-    public SendCryptoViewModel(CoroutineDispatchers dispatchers, GetAssetsUseCase assetsUseCase,
+    public SendCryptoViewModel(StringResolver dispatchers, GetAssetsUseCase assetsUseCase,
                                GetTransactionPreviewUseCase previewUseCase, SignTransactionUseCase signUseCase, SavedStateHandle savedState) {
         super();
         this.dispatchers = dispatchers;

@@ -4,7 +4,7 @@ import app.core.AccountRepository3
 import app.core.CheckUpdateUseCase
 import app.core.ConnectionRepository
 import app.core.ConnectionStatusUseCase
-import app.core.CoroutineDispatchers
+import app.core.StringResolver
 import app.core.DeviceRepository
 import app.core.FeatureListener
 import app.core.NetworkMonitor
@@ -22,7 +22,7 @@ public val homePresentationModule: Lazy<Module> = lazy {
         // their order must match the constructor's.
         factory {
             HomeViewModel(
-                get<CoroutineDispatchers>(),
+                get<StringResolver>(),
                 get<ConnectionRepository>(),
                 get<SettingsRepository>(),
                 get<ConnectionStatusUseCase>(),

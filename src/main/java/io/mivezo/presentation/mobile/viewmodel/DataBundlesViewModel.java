@@ -17,7 +17,7 @@ import app.core.BalanceRepository;
 import app.core.DataBundleRepository;
 import app.core.ViewModelScopeHolder;
 import app.core.ViewBindings;
-import app.core.CoroutineDispatchers;
+import app.core.StringResolver;
 import kotlinx.coroutines.flow.SafeFlow;
 
 /**
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.SafeFlow;
  */
 public final class DataBundlesViewModel extends ViewModelScopeHolder {
 
-    public final CoroutineDispatchers dispatchers;
+    public final StringResolver dispatchers;
     public final DataBundleRepository dataBundleRepository;
     public final NetworkMonitor networkMonitor;
     public final BalanceRepository balanceRepository;
@@ -52,7 +52,7 @@ public final class DataBundlesViewModel extends ViewModelScopeHolder {
     public final ChannelFlowTransformLatest creditBalance;
 
     public DataBundlesViewModel(
-            CoroutineDispatchers dispatchers,
+            StringResolver dispatchers,
             DataBundleRepository dataBundleRepository,
             NetworkMonitor networkMonitor,
             BalanceRepository balanceRepository,

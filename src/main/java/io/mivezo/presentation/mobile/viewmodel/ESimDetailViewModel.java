@@ -13,7 +13,7 @@ import app.core.BalanceRepository;
 import app.core.ViewModelScopeHolder;
 import app.core.ViewBindings;
 import app.core.PurchaseESimUseCase;
-import app.core.CoroutineDispatchers;
+import app.core.StringResolver;
 import kotlinx.coroutines.flow.SafeFlow;
 
 /**
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.SafeFlow;
  */
 public final class ESimDetailViewModel extends ViewModelScopeHolder {
 
-    public final CoroutineDispatchers dispatchers;
+    public final StringResolver dispatchers;
     public final BalanceRepository balanceRepository;
     public final PurchaseESimUseCase eSimRepository;
     public final ESimPackageUseCase accountRepository;
@@ -30,7 +30,7 @@ public final class ESimDetailViewModel extends ViewModelScopeHolder {
     public final ChannelFlowTransformLatest fiatBalance;
 
     public ESimDetailViewModel(
-            CoroutineDispatchers dispatchers,
+            StringResolver dispatchers,
             BalanceRepository balanceRepository,
             PurchaseESimUseCase eSimRepository,
             ESimPackageUseCase accountRepository

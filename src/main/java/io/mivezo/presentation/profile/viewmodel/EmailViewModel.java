@@ -16,7 +16,7 @@ import app.core.CoroutineScopeHolder;
 import app.core.SerialUtils;
 import app.core.ViewModelScopeHolder;
 import app.core.ViewExtensions;
-import app.core.CoroutineDispatchers;
+import app.core.StringResolver;
 import kotlinx.coroutines.flow.SafeFlow;
 
 /**
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.SafeFlow;
  */
 public final class EmailViewModel extends ViewModelScopeHolder {
 
-    public final CoroutineDispatchers dispatchers;
+    public final StringResolver dispatchers;
 
     public final SetEmailUseCase setEmailUseCase;
     public final VerifyEmailUseCase verifyEmailUseCase;
@@ -40,7 +40,7 @@ public final class EmailViewModel extends ViewModelScopeHolder {
     public final ChannelFlowTransformLatest verificationResult;
 
     public EmailViewModel(
-            CoroutineDispatchers dispatchers,
+            StringResolver dispatchers,
             SetEmailUseCase setEmailUseCase,
             VerifyEmailUseCase verifyEmailUseCase,
             GetAccountTypeUseCase accountUseCase,

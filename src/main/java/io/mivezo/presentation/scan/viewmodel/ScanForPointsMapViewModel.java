@@ -17,7 +17,7 @@ import app.core.ViewModelScopeHolder;
 import app.core.Coordinate;
 import app.core.DeviceRepository;
 import app.core.ScanSettings;
-import app.core.CoroutineDispatchers;
+import app.core.StringResolver;
 import kotlinx.coroutines.flow.SafeFlow;
 
 /**
@@ -29,7 +29,7 @@ public final class ScanForPointsMapViewModel extends ViewModelScopeHolder {
     public final GetUserProfileUseCase getUserProfileUseCase;
     public final MapBoundsUseCase scanRepository;
     public final DeviceRepository settingsRepository;
-    public final CoroutineDispatchers accountScope;
+    public final StringResolver accountScope;
     public final StateFlowImpl scanSettingsState;
     public final StateFlowImpl isUpdating = SerialUtils.mutableStateFlow(false);
     public final StateFlowImpl isRefreshing = SerialUtils.mutableStateFlow(false);
@@ -51,7 +51,7 @@ public final class ScanForPointsMapViewModel extends ViewModelScopeHolder {
             GetUserProfileUseCase getUserProfileUseCase,
             MapBoundsUseCase scanRepository,
             DeviceRepository settingsRepository,
-            CoroutineDispatchers accountScope
+            StringResolver accountScope
     ) {
         super();
         this.getUserProfileUseCase = getUserProfileUseCase;

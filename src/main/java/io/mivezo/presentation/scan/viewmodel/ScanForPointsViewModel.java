@@ -21,7 +21,7 @@ import app.core.DeviceRepository;
 import app.core.SharingConfig;
 import app.core.DataBundleKeys;
 import app.core.ViewBindings;
-import app.core.CoroutineDispatchers;
+import app.core.StringResolver;
 import app.core.UserDisplayData;
 import app.core.SourceFlow;
 import app.core.GetStatusUseCase;
@@ -38,7 +38,7 @@ public final class ScanForPointsViewModel extends ViewModelScopeHolder {
     public final NetworkMonitor networkMonitor;
     public final LeaderboardRepository leaderboardRepository;
     public final DeviceRepository settingsRepository;
-    public final CoroutineDispatchers accountScope;
+    public final StringResolver accountScope;
     public final StateFlowImpl leaderboardState;
     public final AbstractChannel leaderboardRequests;
     public final SourceFlow leaderboardFlow;
@@ -55,7 +55,7 @@ public final class ScanForPointsViewModel extends ViewModelScopeHolder {
             NetworkMonitor networkMonitor,
             LeaderboardRepository leaderboardRepository,
             DeviceRepository settingsRepository,
-            CoroutineDispatchers accountScope
+            StringResolver accountScope
     ) {
         this.getStatusUseCase = getStatusUseCase;
         this.networkMonitor = networkMonitor;

@@ -1,6 +1,6 @@
 package io.mivezo.presentation.settings.emailus
 
-import app.core.CoroutineDispatchers
+import app.core.StringResolver
 import app.core.UiState as DataBundleKeys
 import app.core.EmailUsInput
 import app.core.LoadResult2
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class EmailUsViewModel(
     private val sendEmailUseCase: SendEmailUsUseCase,
-    private val localizer: CoroutineDispatchers
+    private val localizer: StringResolver
 ): ViewModelScopeHolder() {
 
     // region inputs

@@ -3,14 +3,14 @@ package io.mivezo.presentation.settings.seedwords;
 import io.mivezo.domain.account.usecase.GetAccountMnemonicUseCase;
 
 import kotlinx.coroutines.flow.SafeFlow;
-import app.core.CoroutineDispatchers;
+import app.core.StringResolver;
 import app.core.ViewModelScopeHolder;
 
 public final class SeedWordsViewModel extends ViewModelScopeHolder {
-    public final CoroutineDispatchers repository;
+    public final StringResolver repository;
     public final GetAccountMnemonicUseCase seedWordsUseCase;
 
-    public SeedWordsViewModel(CoroutineDispatchers repository, GetAccountMnemonicUseCase seedWordsUseCase) {
+    public SeedWordsViewModel(StringResolver repository, GetAccountMnemonicUseCase seedWordsUseCase) {
         this.repository = repository;
         this.seedWordsUseCase = seedWordsUseCase;
     }

@@ -1,6 +1,6 @@
 package io.mivezo.presentation.settings.seedwords
 
-import app.core.CoroutineDispatchers
+import app.core.StringResolver
 import app.core.UiState as DataBundleKeys
 import app.core.ErrorMapper
 import app.core.MnemonicCode
@@ -8,7 +8,7 @@ import io.mivezo.domain.core.usecase.UseCase
 import kotlinx.coroutines.flow.flow
 
 class SeedWordsViewModel(
-   private val repository: CoroutineDispatchers,
+   private val repository: StringResolver,
     private val seedWordsUseCase: UseCase<Unit, MnemonicCode>,
 ) {
 

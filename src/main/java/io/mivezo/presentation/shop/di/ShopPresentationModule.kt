@@ -1,6 +1,6 @@
 package io.mivezo.presentation.shop.di
 
-import app.core.CoroutineDispatchers
+import app.core.StringResolver
 import app.core.DefaultQualifiers
 import app.core.DeviceInfoRepository
 import app.core.DeviceRepository
@@ -37,7 +37,7 @@ val shopPresentationModule by lazy {
                     // This view model takes DeviceInfoRepository, while ShopGiftCardViewModel
                     // takes DeviceRepository, so both types must be registered elsewhere.
                     ShopViewModel(
-                        coroutineDispatchers = get(CoroutineDispatchers::class, null, null),
+                        coroutineDispatchers = get(StringResolver::class, null, null),
                         errorMapper = get(ErrorHandler::class, null, null),
                         getShopProductsUseCase = get(GetShopProductsUseCase::class, null, null),
                         deviceRepository = get(DeviceInfoRepository::class, null, null),
@@ -58,7 +58,7 @@ val shopPresentationModule by lazy {
                 { parameters ->
                     ShopGiftCardViewModel(
                         giftCardProduct = parameters.get<GiftCardProduct>(),
-                        coreDispatchers = get(CoroutineDispatchers::class, null, null),
+                        coreDispatchers = get(StringResolver::class, null, null),
                         deviceRepository = get(DeviceRepository::class, null, null),
                         errorMapper = get(ErrorHandler::class, null, null),
                         giftCardInteractor = get(GiftCardInteractor::class, null, null),
@@ -80,7 +80,7 @@ val shopPresentationModule by lazy {
                 { parameters ->
                     BrandGiftCardsViewModel(
                         brand = parameters.get<GiftCardBrand>(),
-                        coroutineDispatchers = get(CoroutineDispatchers::class, null, null),
+                        coroutineDispatchers = get(StringResolver::class, null, null),
                         getGiftCardProductsByBrandUseCase = get(GetGiftCardProductsByBrandUseCase::class, null, null),
                     )
                 },

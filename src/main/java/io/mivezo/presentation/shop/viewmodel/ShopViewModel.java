@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlowImpl;
 import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
 
 import app.core.CameraPreconditions;
-import app.core.CoroutineDispatchers;
+import app.core.StringResolver;
 import app.core.DataBundleKeys;
 import app.core.SharingConfig;
 import app.core.SourceFlow;
@@ -24,7 +24,7 @@ import app.core.ViewModelScopeHolder;
 public final class ShopViewModel extends ViewModelScopeHolder {
     public final ChannelFlowTransformLatest fiatBalance;
     public final AbstractChannel fiatBalanceRequests;
-    public final CoroutineDispatchers repository;
+    public final StringResolver repository;
     public final StateFlowImpl searchQuery;
     public final UserSettings settings;
     public final StateFlowImpl selectedBrand;
@@ -34,7 +34,7 @@ public final class ShopViewModel extends ViewModelScopeHolder {
     public final AbstractChannel shopModelRequests;
     public final SourceFlow specialOffers;
 
-    public ShopViewModel(CoroutineDispatchers coroutineDispatchers, UserSettings userSettings, GetShopProductsUseCase getShopProductsUseCase, SpecialOffersSource specialOffersSource) {
+    public ShopViewModel(StringResolver coroutineDispatchers, UserSettings userSettings, GetShopProductsUseCase getShopProductsUseCase, SpecialOffersSource specialOffersSource) {
         this.repository = coroutineDispatchers;
         this.settings = userSettings;
         this.shopUseCase = getShopProductsUseCase;

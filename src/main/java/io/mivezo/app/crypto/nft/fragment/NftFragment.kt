@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.appbar.MaterialToolbar
 import app.core.ClickListener
-import app.core.CoroutineDispatchers
+import app.core.StringResolver
 import common.ERROR_KEY
 import common.NftImageRequestListener
 import common.hide
@@ -29,7 +29,7 @@ import org.koin.android.ext.android.inject
  * under Feature.WALLET.
  */
 class NftFragment : BaseFeatureFragment<FragmentNftBinding>() {
-    private val lazyService: CoroutineDispatchers by inject()
+    private val lazyService: StringResolver by inject()
     override val screenName: String = "NftScreen"
 
     override val feature: Feature = Feature.WALLET

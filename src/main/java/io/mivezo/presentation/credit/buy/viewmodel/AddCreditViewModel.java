@@ -9,7 +9,7 @@ import io.mivezo.domain.credit.buy.usecase.GetPaymentProvidersUseCase;
 
 import app.core.BalanceRepository;
 import app.core.CameraPreconditions;
-import app.core.CoroutineDispatchers;
+import app.core.StringResolver;
 import app.core.DeviceRepository;
 import app.core.ViewBindings;
 import app.core.ViewModelScopeHolder;
@@ -20,7 +20,7 @@ import app.core.ViewModelScopeHolder;
  */
 public final class AddCreditViewModel extends ViewModelScopeHolder {
 
-    public final CoroutineDispatchers creditRepository;
+    public final StringResolver creditRepository;
 
     public final DeviceRepository paymentRepository;
 
@@ -43,7 +43,7 @@ public final class AddCreditViewModel extends ViewModelScopeHolder {
      */
     public final ChannelFlowTransformLatest paymentProviders;
 
-    public AddCreditViewModel(CoroutineDispatchers creditRepository,
+    public AddCreditViewModel(StringResolver creditRepository,
                                       DeviceRepository paymentRepository,
                                       BalanceRepository balanceRepository,
                               GetPaymentProvidersUseCase buyCreditUseCase) {

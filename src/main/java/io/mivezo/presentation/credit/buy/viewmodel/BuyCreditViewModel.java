@@ -14,7 +14,7 @@ import io.mivezo.core.extensions.ChannelExtensions;
 import kotlinx.coroutines.flow.SafeFlow;
 import app.core.BalanceRepository;
 import app.core.CameraPreconditions;
-import app.core.CoroutineDispatchers;
+import app.core.StringResolver;
 import app.core.DeviceRepository;
 import app.core.MoMoRepository;
 import app.core.PaymentProviderUseCase;
@@ -34,7 +34,7 @@ public final class BuyCreditViewModel extends ViewModelScopeHolder {
     public static final Regex integerPattern = new Regex("^(0|[1-9])\\d*$");
     public final DeviceRepository accountRepository;
 
-    public final CoroutineDispatchers creditRepository;
+    public final StringResolver creditRepository;
 
     public final BalanceRepository paymentRepository;
 
@@ -64,7 +64,7 @@ public final class BuyCreditViewModel extends ViewModelScopeHolder {
     public PaymentProvider selectedPaymentProvider;
 
     public BuyCreditViewModel(DeviceRepository deviceIdentityRepository,
-                              CoroutineDispatchers creditRepository,
+                              StringResolver creditRepository,
                               BalanceRepository paymentRepository,
                               MoMoRepository moMoRepository,
                               ProviderRepository providerRepository,

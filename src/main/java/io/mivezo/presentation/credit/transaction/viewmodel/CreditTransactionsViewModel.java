@@ -13,17 +13,17 @@ import io.mivezo.core.extensions.ChannelExtensions;
 import app.core.CoroutineScopeHolder;
 import app.core.CameraPreconditions;
 import app.core.UnitValue;
-import app.core.PageState;
+import app.core.PaginationState;
 import app.core.CreditTransactionsPageUseCase;
 import app.core.ViewModelScopeHolder;
 import app.core.SourceFlow;
 import app.core.SharingConfig;
 import app.core.DataBundleKeys;
 import app.core.ViewBindings;
-import app.core.CoroutineDispatchers;
+import app.core.StringResolver;
 
 public final class CreditTransactionsViewModel extends ViewModelScopeHolder {
-    public final CoroutineDispatchers accountRepository;
+    public final StringResolver accountRepository;
 
 
     public final CreditTransactionsPageUseCase transactionRepository;
@@ -44,7 +44,7 @@ public final class CreditTransactionsViewModel extends ViewModelScopeHolder {
 
     public final SourceFlow transactionsState;
 
-    public CreditTransactionsViewModel(CoroutineDispatchers accountRepository,
+    public CreditTransactionsViewModel(StringResolver accountRepository,
                                                CreditTransactionsPageUseCase transactionRepository
     ) {
         this.accountRepository = accountRepository;
@@ -54,7 +54,7 @@ public final class CreditTransactionsViewModel extends ViewModelScopeHolder {
         loadedTransactionIds = new LinkedHashSet();
         pendingTransactionIds = new LinkedHashSet();
         // Pages are numbered from 1, and resetPagination returns here.
-        pageState = CameraPreconditions.createStateFlow(new PageState(1));
+        pageState = CameraPreconditions.createStateFlow(new PaginationState(1));
         selectedTransaction= CameraPreconditions.createStateFlow(null);
         isLoading = CameraPreconditions.createStateFlow(Boolean.FALSE);
         ChannelFlowTransformLatest t = ChannelExtensions.repeatOnRetry(refreshRequests, new CreditTransactionsViewModel$transactionsState$1(this));
@@ -72,7 +72,7 @@ public final class CreditTransactionsViewModel extends ViewModelScopeHolder {
         // increment is lost.
         do {
             current = pageState.getValue();
-        } while (!pageState.compareAndSet(current, new PageState(((PageState) current).page + 1)));
+        } while (!pageState.compareAndSet(current, new PaginationState(((PaginationState) current).page + 1)));
     }
     /**
      * The refresh request is sent last, so the reload sees page 1, no selection and empty id sets.
@@ -84,7 +84,7 @@ public final class CreditTransactionsViewModel extends ViewModelScopeHolder {
         Object current;
         do {
             current = pageState.getValue();
-        } while (!pageState.compareAndSet(current, new PageState(1)));
+        } while (!pageState.compareAndSet(current, new PaginationState(1)));
 
         selectedTransaction.setValue(null);
         loadedTransactionIds.clear();

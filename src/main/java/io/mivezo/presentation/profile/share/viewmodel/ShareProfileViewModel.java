@@ -6,7 +6,7 @@ import io.mivezo.domain.profile.usecase.GeneratePaperWalletUseCase;
 import app.core.GetUserProfileUseCase;
 import app.core.PassphraseRepository;
 import app.core.ViewModelScopeHolder;
-import app.core.CoroutineDispatchers;
+import app.core.StringResolver;
 import kotlinx.coroutines.flow.SafeFlow;
 
 /**
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.SafeFlow;
  */
 public final class ShareProfileViewModel extends ViewModelScopeHolder {
 
-    public final CoroutineDispatchers dispatchers;
+    public final StringResolver dispatchers;
     public final GetUserProfileUseCase walletRepository;
     public final GeneratePaperWalletUseCase profileUseCase;
     public final GetAccountPassphraseUseCase accountUseCase;
@@ -26,7 +26,7 @@ public final class ShareProfileViewModel extends ViewModelScopeHolder {
     public final SafeFlow kycStatus;
 
     public ShareProfileViewModel(
-            CoroutineDispatchers dispatchers,
+            StringResolver dispatchers,
             GetUserProfileUseCase walletRepository,
             GeneratePaperWalletUseCase profileUseCase,
             GetAccountPassphraseUseCase accountUseCase,

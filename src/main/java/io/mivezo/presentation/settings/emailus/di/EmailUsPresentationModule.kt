@@ -1,6 +1,6 @@
 package io.mivezo.presentation.settings.emailus.di
 
-import app.core.CoroutineDispatchers
+import app.core.StringResolver
 import app.core.DefaultQualifiers
 import app.core.MiscUtils
 import io.mivezo.domain.emailus.usecase.SendEmailUsUseCase
@@ -25,7 +25,7 @@ val emailUsPresentationModule by lazy {
                     // its own dependencies.
                     EmailUsViewModel(
                         get(SendEmailUsUseCase::class, null, null),
-                        get(CoroutineDispatchers::class, null, null),
+                        get(StringResolver::class, null, null),
                     )
                 },
                 Kind.Factory,

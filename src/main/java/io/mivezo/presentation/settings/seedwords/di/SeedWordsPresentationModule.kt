@@ -1,6 +1,6 @@
 package io.mivezo.presentation.settings.seedwords.di
 
-import app.core.CoroutineDispatchers
+import app.core.StringResolver
 import app.core.DefaultQualifiers
 import app.core.MiscUtils
 import io.mivezo.domain.account.usecase.GetAccountMnemonicUseCase
@@ -25,7 +25,7 @@ val seedWordsPresentationModule by lazy {
                     // GetAccountMnemonicUseCase must fit UseCase<Unit, MnemonicCode> to be passed
                     // here.
                     SeedWordsViewModel(
-                        get(CoroutineDispatchers::class, null, null),
+                        get(StringResolver::class, null, null),
                         get(GetAccountMnemonicUseCase::class, null, null),
                     )
                 },

@@ -6,7 +6,7 @@ import io.mivezo.domain.shop.model.GiftCardBrand;
 import kotlinx.coroutines.channels.AbstractChannel;
 import kotlinx.coroutines.flow.FlowKt__ShareKt;
 
-import app.core.CoroutineDispatchers;
+import app.core.StringResolver;
 import app.core.DataBundleKeys;
 import app.core.GiftCardBrandUseCase;
 import app.core.SharingConfig;
@@ -18,10 +18,10 @@ public final class BrandGiftCardsViewModel extends ViewModelScopeHolder {
     public final GiftCardBrand brand;
     public final GiftCardBrandUseCase dataSource;
     public final SourceFlow giftCards;
-    public final CoroutineDispatchers repository;
+    public final StringResolver repository;
     public final AbstractChannel requests;
 
-    public BrandGiftCardsViewModel(GiftCardBrand giftCardBrand, CoroutineDispatchers coroutineDispatchers, GiftCardBrandUseCase giftCardBrandUseCase) {
+    public BrandGiftCardsViewModel(GiftCardBrand giftCardBrand, StringResolver coroutineDispatchers, GiftCardBrandUseCase giftCardBrandUseCase) {
         this.brand = giftCardBrand;
         this.repository = coroutineDispatchers;
         this.dataSource = giftCardBrandUseCase;

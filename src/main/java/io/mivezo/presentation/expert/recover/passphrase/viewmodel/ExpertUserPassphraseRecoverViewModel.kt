@@ -1,6 +1,6 @@
 package io.mivezo.presentation.expert.recover.passphrase.viewmodel
 
-import app.core.CoroutineDispatchers
+import app.core.StringResolver
 import app.core.Event
 import app.core.LoadResult2
 import app.core.ViewModelScopeHolder
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class ExpertUserPassphraseRecoverViewModel(
     private val recoverer: ExpertUserRecoverViewModel,
-    private val resources: CoroutineDispatchers
+    private val resources: StringResolver
 ) : ViewModelScopeHolder() {
 
     val passphrase = MutableStateFlow(null as CharArray?)

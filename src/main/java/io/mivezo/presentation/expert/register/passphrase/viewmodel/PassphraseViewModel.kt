@@ -1,6 +1,6 @@
 package io.mivezo.presentation.expert.register.passphrase.viewmodel
 
-import app.core.CoroutineDispatchers
+import app.core.StringResolver
 import app.core.LoadResult2 as LoadResult
 import app.core.PasswordRequirements
 import core.StringKeys
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.update
 
 internal class PassphraseViewModel(
     private val registerViewModel: ExpertUserRegisterViewModel,
-    private val resourceResolver: CoroutineDispatchers
+    private val resourceResolver: StringResolver
 ) : ViewModelScopeHolder() {
     // Input State Management
     val passphraseFlow = MutableStateFlow<CharArray?>(null)
