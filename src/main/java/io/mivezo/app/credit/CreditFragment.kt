@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
-import app.core.BaseBindingFragment
+import io.mivezo.app.core.BaseFeatureFragment
 import app.core.ClickListener
 import core.CreditTransactionsAdapter
 import app.core.FeatureStore
@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class CreditFragment : BaseBindingFragment<FragmentCreditBinding>() {
+class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
 
     /**
      * Both view models are scoped to the activity, so their state outlives this fragment's view

@@ -6,12 +6,12 @@ import io.mivezo.app.R
 import io.mivezo.app.databinding.FragmentMobileMainBinding
 import io.mivezo.app.mobile.adapter.MobileFragmentController
 import io.mivezo.domain.config.model.Feature
-import app.core.BaseBindingFragment
+import io.mivezo.app.core.BaseFeatureFragment
 import app.core.FeatureStore
 import app.core.SafeClickListener
 import app.core.hide
 
-class MobileMainFragment : BaseBindingFragment<FragmentMobileMainBinding>() {
+class MobileMainFragment : BaseFeatureFragment<FragmentMobileMainBinding>() {
 
     override val bindingInflater = FragmentMobileMainBinding::inflate
 

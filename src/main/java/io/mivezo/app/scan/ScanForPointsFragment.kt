@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.core.ActionClickListener
-import app.core.BaseBindingFragment
+import io.mivezo.app.core.BaseFeatureFragment
 import common.ConvertCreditsAction
 import app.core.Logger
 import app.core.ScanClickListener
@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class ScanForPointsFragment : BaseBindingFragment<FragmentScanForPointsBinding>() {
+class ScanForPointsFragment : BaseFeatureFragment<FragmentScanForPointsBinding>() {
     override val feature = Feature.SCAN
     override val bindingInflater = FragmentScanForPointsBinding::inflate
     override val screenName = "ScanForPointsScreen"

@@ -17,7 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.BuildConfig
 import io.mivezo.app.R
-import app.core.BaseBindingFragment
+import io.mivezo.app.core.BaseFeatureFragment
 import app.core.ClickAction
 import io.mivezo.app.core.components.MaterialCardButton
 import io.mivezo.app.core.hide
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>() {
+class SettingsFragment : BaseFeatureFragment<FragmentSettingsBinding>() {
     companion object {
         private const val DEFAULT_INDEX = 0
     }

@@ -35,7 +35,7 @@ import kotlinx.datetime.toLocalDateTime
 import app.core.ActivityMainBinding
 import app.core.AddEmailBottomSheet
 import app.core.AnalyticsService
-import app.core.BaseBindingFragment
+import io.mivezo.app.core.BaseFeatureFragment
 import app.core.ClickAction
 import app.core.ClickDispatcher2
 import app.core.EmailStatus
@@ -50,7 +50,7 @@ import app.core.VerifyEmailSheet
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
+class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
 
     companion object {
         private val MORNING_START_HOUR = LocalTime(5, 0)

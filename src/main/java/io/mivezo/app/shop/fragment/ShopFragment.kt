@@ -15,7 +15,7 @@ import io.mivezo.app.shop.giftcard.GiftCardActivity
 import io.mivezo.common.app.analytics.Screen
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.presentation.shop.viewmodel.ShopViewModel
-import app.core.BaseBindingFragment
+import io.mivezo.app.core.BaseFeatureFragment
 import app.core.ClickDispatcher
 import app.core.CurrencyFormatter
 import app.core.FeatureStore
@@ -30,7 +30,7 @@ import core.showError
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ShopFragment : BaseBindingFragment<FragmentShopBinding>() {
+class ShopFragment : BaseFeatureFragment<FragmentShopBinding>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentShopBinding = FragmentShopBinding::inflate
     override val screenName: String get() = "ShopScreen"
     override val feature = Feature.MARKETPLACE

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import io.mivezo.app.R
-import app.core.BaseBindingFragment
+import io.mivezo.app.core.BaseFeatureFragment
 import io.mivezo.app.core.extensions.hideKeyboard
 import io.mivezo.app.databinding.FragmentFragmentContainerBinding
 import io.mivezo.domain.config.model.Feature
@@ -17,7 +17,7 @@ import io.mivezo.presentation.mobile.viewmodel.DataBundlesViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class DataFragmentController : BaseBindingFragment<FragmentFragmentContainerBinding>() {
+class DataFragmentController : BaseFeatureFragment<FragmentFragmentContainerBinding>() {
     /**
      * Shared with the hosting activity, so other screens of that activity see the same state.
      */

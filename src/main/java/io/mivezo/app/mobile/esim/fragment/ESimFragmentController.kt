@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.core.BaseBindingFragment
+import io.mivezo.app.core.BaseFeatureFragment
 import io.mivezo.app.R
 import io.mivezo.app.core.extensions.hideKeyboard
 import io.mivezo.app.databinding.FragmentFragmentContainerBinding
@@ -16,7 +16,7 @@ import io.mivezo.presentation.mobile.viewmodel.ESimsViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class ESimFragmentController : BaseBindingFragment<FragmentFragmentContainerBinding>() {
+class ESimFragmentController : BaseFeatureFragment<FragmentFragmentContainerBinding>() {
 
     /**
      * Shared with the activity, so sibling fragments see the same eSIM state.
