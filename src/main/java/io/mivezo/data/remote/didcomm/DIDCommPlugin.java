@@ -47,50 +47,50 @@ public final class DIDCommPlugin implements qo1 {
         // Each field is assigned before its check, but a failed check aborts construction, so no
         // instance with a null dependency is ever returned.
         if (configuration.endpointResolver == null) {
-            ViewBindings.fail("DIDCommMessaging Plugin: Missing endpoint", null, 2);
+            ViewBindings.fail("DIDCommMessaging Plugin: Missing endpoint", null);
             throw null;
         }
 
         this.serverDidResolver = configuration.serverDidResolver;
         if (configuration.serverDidResolver == null) {
-            ViewBindings.fail("DIDCommMessaging Plugin: Missing ServerDIDResolver", null, 2);
+            ViewBindings.fail("DIDCommMessaging Plugin: Missing ServerDIDResolver", null);
             throw null;
         }
 
         this.senderDidProvider = configuration.senderDidProvider;
         if (configuration.senderDidProvider == null) {
-            ViewBindings.fail("DIDCommMessaging Plugin: Missing SenderDIDProvider", null, 2);
+            ViewBindings.fail("DIDCommMessaging Plugin: Missing SenderDIDProvider", null);
             throw null;
         }
 
         this.plaintextTypeResolver = configuration.plaintextTypeResolver;
         if (configuration.plaintextTypeResolver == null) {
-            ViewBindings.fail("DIDCommMessaging Plugin: Missing PlaintextMessageTypeResolver", null, 2);
+            ViewBindings.fail("DIDCommMessaging Plugin: Missing PlaintextMessageTypeResolver", null);
             throw null;
         }
 
         this.didResolver = configuration.didResolver;
         if (configuration.didResolver == null) {
-            ViewBindings.fail("DIDCommMessaging Plugin: Missing DIDResolver", null, 2);
+            ViewBindings.fail("DIDCommMessaging Plugin: Missing DIDResolver", null);
             throw null;
         }
 
         this.accountSecretsProvider = configuration.accountSecretsProvider;
         if (configuration.accountSecretsProvider == null) {
-            ViewBindings.fail("DIDCommMessaging Plugin: Missing AccountSecretsProvider", null, 2);
+            ViewBindings.fail("DIDCommMessaging Plugin: Missing AccountSecretsProvider", null);
             throw null;
         }
 
         this.didComm = configuration.didComm;
         if (configuration.didComm == null) {
-            ViewBindings.fail("DIDCommMessaging Plugin: Missing DIDComm", null, 2);
+            ViewBindings.fail("DIDCommMessaging Plugin: Missing DIDComm", null);
             throw null;
         }
 
         this.jsonDeserializer = configuration.jsonDeserializer;
         if (configuration.jsonDeserializer == null) {
             // Unlike the other messages, this one has no "DIDCommMessaging Plugin:" prefix.
-            ViewBindings.fail("Json deserializer not provided", null, 2);
+            ViewBindings.fail("Json deserializer not provided", null);
             throw null;
         }
     }

@@ -125,7 +125,7 @@ public final class CryptoWalletTransactionsAdapter extends RecyclerView.Adapter<
                 cryptoWalletListItem = null;
             }
             if (cryptoWalletListItem == null) {
-                ViewBindings.fail(null, null, 3);
+                ViewBindings.fail(null, null);
                 throw null;
             }
             ContentViewHolder contentViewHolder = (ContentViewHolder) viewHolder;
@@ -206,14 +206,14 @@ public final class CryptoWalletTransactionsAdapter extends RecyclerView.Adapter<
                 cryptoWalletListItem2 = null;
             }
             if (cryptoWalletListItem2 == null) {
-                ViewBindings.fail(null, null, 3);
+                ViewBindings.fail(null, null);
                 throw null;
             }
             ((DateViewHolder) viewHolder).binding.dateView.setText(((CryptoWalletListItem.DateItem) cryptoWalletListItem2).date);
             return;
         }
         // The holder is of neither known type.
-        ViewBindings.fail(null, null, 3);
+        ViewBindings.fail(null, null);
         throw null;
     }
 
@@ -226,7 +226,7 @@ public final class CryptoWalletTransactionsAdapter extends RecyclerView.Adapter<
         } else if (i == 1) {
             contentViewHolder = new ContentViewHolder(TransactionContentBinding.inflate(ViewExtensions.layoutInflater(viewGroup), viewGroup));
         } else {
-            ViewBindings.fail(null, null, 3);
+            ViewBindings.fail(null, null);
             throw null;
         }
         return contentViewHolder;
