@@ -14,12 +14,12 @@ import app.core.FeatureStore
 import app.core.PaginatedResult
 import app.core.UiState
 import core.formatTwoDecimals
-import core.gone
+import app.core.gone
 import core.hideError
 import core.languageFromString
 import core.showError
 import core.startShimmer
-import core.visible
+import app.core.visible
 import io.mivezo.app.R
 import io.mivezo.app.core.extensions.repeatOnResumed
 import io.mivezo.app.databinding.FragmentCreditBinding

@@ -12,10 +12,10 @@ import app.core.ScanClickListener
 import common.ScanFlowClickListener
 import common.ScanningButtonAction
 import common.buildBundle
-import common.gone
-import common.invisible
+import app.core.gone
+import app.core.invisible
 import common.logTag
-import common.visible
+import app.core.visible
 import io.mivezo.app.R
 import io.mivezo.app.core.FindEmulator
 import io.mivezo.app.core.extensions.repeatOnResumed

@@ -1,9 +1,9 @@
 package io.mivezo.app.scan
 
 import common.ScanState
-import common.gone
-import common.invisible
-import common.visible
+import app.core.gone
+import app.core.invisible
+import app.core.visible
 import kotlinx.coroutines.flow.FlowCollector
 
 class ScanStateCollector(private val fragment: ScanForPointsFragment) : FlowCollector<ScanState?> {

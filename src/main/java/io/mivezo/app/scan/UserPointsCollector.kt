@@ -7,7 +7,7 @@ import android.text.style.TextAppearanceSpan
 import com.google.android.material.snackbar.Snackbar
 import app.core.StateClickListener
 import app.core.UiState
-import common.invisible
+import app.core.invisible
 import io.mivezo.app.R
 import app.core.FragmentScanForPointsBinding
 import kotlinx.coroutines.flow.FlowCollector

@@ -20,8 +20,8 @@ import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import app.core.ClickAction
 import io.mivezo.app.core.components.MaterialCardButton
-import io.mivezo.app.core.hide
-import io.mivezo.app.core.show
+import app.core.hide
+import app.core.show
 import io.mivezo.app.crypto.CryptoWalletActivity
 import io.mivezo.app.custody.CustodyServiceActivity
 import io.mivezo.app.databinding.FragmentSettingsBinding

@@ -13,7 +13,7 @@ import io.mivezo.app.core.BaseFeatureFragment
 import app.core.CurrencyFormatter
 import io.mivezo.app.core.ProvidersAdapter
 import io.mivezo.app.core.countryDisplayName
-import io.mivezo.app.core.hide
+import app.core.hide
 import io.mivezo.app.core.supportedLanguageOf
 import io.mivezo.app.core.extensions.repeatOnResumed
 import io.mivezo.app.databinding.FragmentAddCreditBinding

@@ -36,8 +36,8 @@ import shared.WalletButtonClickListener
 import app.core.WalletClickListener
 import shared.WalletViewClickListener
 import shared.asEventFlow
-import shared.gone
-import shared.visible
+import app.core.gone
+import app.core.visible
 
 class CryptoWalletFragment : BaseFeatureFragment<FragmentCryptoWalletBinding>() {
 

@@ -3,7 +3,7 @@ package io.mivezo.app.crypto.fragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import core.gone
+import app.core.gone
 
 /**
  * Hides the transaction shimmer placeholder after a brief delay.

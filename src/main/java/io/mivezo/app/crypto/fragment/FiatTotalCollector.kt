@@ -1,6 +1,6 @@
 package io.mivezo.app.crypto.fragment
 
-import core.gone
+import app.core.gone
 
 /**
  * Collects the fiat total string flow: hides the fiat balance text when the total is blank,

@@ -10,10 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.R
-import io.mivezo.app.core.extensions.gone
-import io.mivezo.app.core.extensions.hide
+import app.core.gone
+import app.core.hide
 import io.mivezo.app.core.extensions.repeatOnResumed
-import io.mivezo.app.core.extensions.show
+import app.core.show
 import io.mivezo.app.crypto.CryptoWalletActivity
 import io.mivezo.app.home.MainActivity
 import io.mivezo.app.home.adapter.HomeAdapter

@@ -15,9 +15,9 @@ import androidx.lifecycle.lifecycleScope
 import app.core.LeaderboardAdapter
 import app.core.UiState
 import common.configureAppErrorView
-import common.gone
+import app.core.gone
 import common.hideAppErrorView
-import common.visible
+import app.core.visible
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import io.mivezo.app.databinding.FragmentScanForPointsLeaderboardBinding

@@ -43,10 +43,10 @@ import app.core.Logger
 import app.core.MapCenterObserver
 import common.ScanPermissionHelper
 import common.ScrimParameter
-import common.gone
-import common.invisible
+import app.core.gone
+import app.core.invisible
 import common.tag
-import common.visible
+import app.core.visible
 import io.mivezo.app.R
 import io.mivezo.app.core.extensions.setupToolbar
 import io.mivezo.app.databinding.ActivityScanForPointsMapBinding

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.card.MaterialCardView
 import app.core.DispatchingClickListener
 import app.core.ModeClickListener
-import common.gone
-import common.invisible
+import app.core.gone
+import app.core.invisible
 import common.layoutInflater
 import io.mivezo.app.R
 import io.mivezo.app.databinding.ComponentScanModeSelectorBinding

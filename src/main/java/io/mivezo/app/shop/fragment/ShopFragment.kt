@@ -24,8 +24,8 @@ import app.core.ProductsAdapter
 import core.SearchTextWatcher
 import app.core.ShopListItem
 import app.core.UiState
-import core.hide
-import core.show
+import app.core.hide
+import app.core.show
 import core.showError
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel

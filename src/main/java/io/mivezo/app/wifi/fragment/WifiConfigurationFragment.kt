@@ -47,9 +47,9 @@ import shared.SigningRequestResult
 import app.core.UiState
 import shared.WifiConfiguration
 import app.core.WifiConfigurationPresenter
-import shared.hide
+import app.core.hide
 import shared.setUpButton
-import shared.show
+import app.core.show
 import java.io.StringWriter
 
 class WifiConfigurationFragment : BaseFeatureFragment<FragmentWifiConfigurationBinding>() {

@@ -11,9 +11,9 @@ import com.google.android.material.snackbar.Snackbar
 import common.CreditTransactionAdapter
 import common.Outcome
 import common.ShimmerViews
-import common.hide
+import app.core.hide
 import common.hideError
-import common.show
+import app.core.show
 import common.showError
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment

@@ -19,8 +19,8 @@ import io.mivezo.app.core.Result
 import app.core.UiState
 import io.mivezo.app.core.disable
 import io.mivezo.app.core.formatAmount
-import io.mivezo.app.core.hide
-import io.mivezo.app.core.show
+import app.core.hide
+import app.core.show
 import io.mivezo.app.core.tagFor
 import io.mivezo.app.core.extensions.hideKeyboard
 import io.mivezo.app.databinding.FragmentBuyCryptoSelectionBinding

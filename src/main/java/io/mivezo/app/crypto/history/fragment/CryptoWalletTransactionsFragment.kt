@@ -14,8 +14,8 @@ import app.core.DispatchingClickListener
 import io.mivezo.app.core.DispatchingRefreshListener
 import app.core.PaginatedResult
 import app.core.UiState
-import io.mivezo.app.core.hide
-import io.mivezo.app.core.show
+import app.core.hide
+import app.core.show
 import io.mivezo.app.crypto.history.adapter.CryptoWalletTransactionsAdapter
 import io.mivezo.app.databinding.FragmentCryptoWalletTransactionsBinding
 import io.mivezo.common.app.analytics.Screen

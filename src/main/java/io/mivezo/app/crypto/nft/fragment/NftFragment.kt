@@ -14,9 +14,9 @@ import app.core.ClickListener
 import app.core.StringResolver
 import common.ERROR_KEY
 import common.NftImageRequestListener
-import common.hide
+import app.core.hide
 import common.raiseError
-import common.show
+import app.core.show
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import io.mivezo.app.databinding.FragmentNftBinding

@@ -11,9 +11,9 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.snackbar.Snackbar
 import app.core.UiState
 import common.generateQRBitmap
-import common.gone
-import common.hide
-import common.show
+import app.core.gone
+import app.core.hide
+import app.core.show
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import app.core.Helpers

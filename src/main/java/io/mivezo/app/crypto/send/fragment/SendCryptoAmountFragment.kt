@@ -15,8 +15,8 @@ import app.core.StringResolver
 import common.TAG
 import app.core.TokenAmount
 import app.core.UiState
-import common.hide
-import common.show
+import app.core.hide
+import app.core.show
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import io.mivezo.app.core.extensions.hideKeyboard

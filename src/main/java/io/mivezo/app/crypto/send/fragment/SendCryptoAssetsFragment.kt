@@ -12,8 +12,8 @@ import app.core.ListItem
 import io.mivezo.app.core.SafeClickListener
 import app.core.SelectAllCheckListener
 import app.core.UiState
-import io.mivezo.app.core.hide
-import io.mivezo.app.core.show
+import app.core.hide
+import app.core.show
 import io.mivezo.app.crypto.send.adapter.SelectAssetsAdapter
 import io.mivezo.app.databinding.FragmentSendCryptoAssetsBinding
 import io.mivezo.domain.config.model.Feature

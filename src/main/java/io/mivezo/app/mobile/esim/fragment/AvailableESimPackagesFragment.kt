@@ -35,9 +35,9 @@ import app.core.CountryAdapter
 import app.core.EsimPackageAdapter
 import shared.LambdaClickListener
 import app.core.UiState
-import shared.gone
+import app.core.gone
 import shared.tag
-import shared.visible
+import app.core.visible
 
 class AvailableESimPackagesFragment :
   BaseFeatureFragment<FragmentAvailableEsimPackagesBinding>() {

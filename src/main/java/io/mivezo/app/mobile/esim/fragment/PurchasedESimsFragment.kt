@@ -13,10 +13,10 @@ import app.core.BottomSpaceDecoration
 import app.core.ClickListener
 import app.core.UiState as DataBundleKeys
 import io.mivezo.app.core.Logger
-import io.mivezo.app.core.extensions.hide
+import app.core.hide
 import io.mivezo.app.core.extensions.hideError
 import io.mivezo.app.core.extensions.repeatOnResumed
-import io.mivezo.app.core.extensions.show
+import app.core.show
 import io.mivezo.app.core.extensions.showError
 import io.mivezo.app.databinding.FragmentPurchasedEsimsBinding
 import io.mivezo.app.mobile.adapter.ESimItemListener

@@ -22,7 +22,7 @@ import app.core.ClickHandler2
 import app.core.ClickHandler3
 import app.core.HeartbeatSelectorComponent
 import app.core.ScanSettingsCheckedListener
-import common.visible
+import app.core.visible
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 

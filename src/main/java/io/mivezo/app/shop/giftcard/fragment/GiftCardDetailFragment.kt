@@ -24,7 +24,7 @@ import io.mivezo.app.core.LoadResult
 import io.mivezo.app.core.ThrottledClickListener
 import io.mivezo.app.core.extensions.logTag
 import io.mivezo.app.core.extensions.repeatOnResumed
-import io.mivezo.app.core.extensions.show
+import app.core.show
 import io.mivezo.app.core.extensions.throwError
 import io.mivezo.app.core.extensions.toGone
 import io.mivezo.app.core.extensions.toInvisible

@@ -13,8 +13,8 @@ import app.core.Logger
 import common.clickWithDebounce
 import common.copyToClipboard
 import common.formatAmount
-import common.hide
-import common.show
+import app.core.hide
+import app.core.show
 import common.toCurrency
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment

@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.core.SwitchFormContainer
 import app.core.UiState
 import core.createImageModel
-import core.gone
+import app.core.gone
 import core.illegalState
 
 class BuyCreditRedirectToSwitchFragment : BuyCreditRedirectFragment() {

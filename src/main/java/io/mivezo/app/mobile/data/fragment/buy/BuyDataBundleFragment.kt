@@ -22,7 +22,7 @@ import io.mivezo.app.core.KEY_MISSING_BUNDLE_ERROR
 import io.mivezo.app.core.KEY_SCREEN_TITLE
 import io.mivezo.app.core.StringResolver
 import app.core.UiState
-import io.mivezo.app.core.extensions.gone
+import app.core.gone
 import io.mivezo.app.core.extensions.loading
 import io.mivezo.app.core.extensions.repeatOnResumed
 import io.mivezo.app.core.fragmentTag

@@ -6,7 +6,7 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.replace
 import io.mivezo.app.R
 import app.core.WordPickerViewModel
-import io.mivezo.app.core.hide
+import app.core.hide
 import io.mivezo.presentation.expert.register.viewmodel.ExpertUserRegisterViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
