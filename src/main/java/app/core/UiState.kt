@@ -30,6 +30,8 @@ sealed class UiState<out T> {
 
     typealias OutcomeStateAction = ActionState
 
+    typealias Failure = Error
+
     companion object {
         @JvmStatic fun loading(): UiState<Nothing> = Loading
 

@@ -18,7 +18,7 @@ import app.core.EndpointAddress
 import app.core.InjectedViewModel
 import common.LockScreenContract
 import app.core.Logger3
-import common.tagOf
+import app.core.tagOf
 import io.mivezo.app.R
 import io.mivezo.app.core.extensions.hideKeyboard
 import io.mivezo.core.coroutines.runOnBackgroundIo

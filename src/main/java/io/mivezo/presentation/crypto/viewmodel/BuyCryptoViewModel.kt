@@ -1,6 +1,6 @@
 package io.mivezo.presentation.crypto.viewmodel
 
-import common.ActionState
+import app.core.LoadResult2 as ActionState
 import common.AlchemyPayOrderParams
 import common.MR
 import common.PaymentOption

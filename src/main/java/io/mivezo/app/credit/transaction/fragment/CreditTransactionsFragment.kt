@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import common.CreditTransactionAdapter
-import common.Outcome
+import app.core.UiState as Outcome
 import common.ShimmerViews
 import app.core.hide
 import common.hideError

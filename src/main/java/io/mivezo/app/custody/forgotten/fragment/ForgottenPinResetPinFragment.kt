@@ -11,7 +11,7 @@ import common.ForgottenPinTextWatcher
 import app.core.OutcomeClickListener
 import app.core.PinResetTextWatcher
 import app.core.UiState
-import common.ValidationResult
+import app.core.LoadResult2 as ValidationResult
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
 import io.mivezo.app.databinding.FragmentForgottenPinResetPinBinding

@@ -21,7 +21,7 @@ import app.core.LoadResult2 as LoadResult
 import shared.PinTextWatcher
 import shared.TAG
 import shared.ThrottledClickListener
-import shared.UiViewState
+import app.core.UiState as UiViewState
 import shared.UsernameTextWatcher
 import shared.findSupportedLanguage
 import shared.flash

@@ -21,9 +21,9 @@ import shared.AppLocale
 import shared.AppStrings
 import shared.BaseViewModel
 import shared.EventEmitter
-import shared.InputValidation
+import app.core.LoadResult2 as InputValidation
 import shared.MoMoReferenceRequest
-import shared.Outcome
+import app.core.UiState as Outcome
 import shared.ProviderFormData
 import shared.ProviderFormUseCase
 import app.core.StringResolver

@@ -2,7 +2,7 @@ package io.mivezo.presentation.shop.giftcard.viewmodel
 
 import app.core.DeviceRepository
 import app.core.GiftCardOrderPreviewData
-import app.InputState
+import app.core.LoadResult2 as InputState
 import app.MR
 import app.OrderPreviewBuilder
 import io.mivezo.data.shop.repository.ShopRepository

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import app.core.CurrencyFormatter
-import common.DataResult
+import app.core.UiState as DataResult
 import app.core.Logger
 import common.clickWithDebounce
 import common.copyToClipboard
