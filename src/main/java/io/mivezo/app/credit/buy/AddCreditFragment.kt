@@ -21,7 +21,7 @@ import io.mivezo.common.app.analytics.Screen
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.domain.credit.buy.model.PaymentProvider
 import io.mivezo.domain.credit.model.BalanceCurrency
-import io.mivezo.domain.model.OutcomeState
+import app.core.UiState as OutcomeState
 import io.mivezo.presentation.credit.buy.viewmodel.AddCreditViewModel
 import java.util.Currency
 import java.util.Locale

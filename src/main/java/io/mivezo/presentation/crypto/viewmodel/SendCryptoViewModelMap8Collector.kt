@@ -1,6 +1,6 @@
 package io.mivezo.presentation.crypto.viewmodel
 
-import io.mivezo.domain.model.OutcomeState
+import app.core.UiState as OutcomeState
 import io.mivezo.presentation.crypto.model.Crypto
 import io.mivezo.presentation.crypto.model.Nft
 import kotlinx.coroutines.flow.FlowCollector

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
-import app.core.EmailValidationState
+import app.core.LoadResult2 as EmailValidationState
 import app.core.ESimPackage
 import app.core.GetAvailableESimPackages
 import app.core.GetESimActivationCodeUseCase

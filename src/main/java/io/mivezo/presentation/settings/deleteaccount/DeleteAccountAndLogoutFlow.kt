@@ -1,6 +1,6 @@
 package io.mivezo.presentation.settings.deleteaccount
 
-import app.core.ActionState
+import app.core.UiState as ActionState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

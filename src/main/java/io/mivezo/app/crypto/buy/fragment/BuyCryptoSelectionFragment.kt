@@ -15,7 +15,7 @@ import io.mivezo.app.core.AlertDialogFragment
 import io.mivezo.app.core.BaseFeatureFragment
 import app.core.ClickAction
 import app.core.CurrencyAdapter
-import io.mivezo.app.core.Result
+import app.core.LoadResult2 as Result
 import app.core.UiState
 import io.mivezo.app.core.disable
 import io.mivezo.app.core.formatAmount

@@ -19,7 +19,7 @@ import app.core.ClickListener
 import app.core.IntentHandler
 import app.core.OutcomeClickListener
 import app.core.PRIVACY_URL
-import app.core.RiderDataBundle
+import app.core.UiState as RiderDataBundle
 import app.core.getFragmentTag
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel

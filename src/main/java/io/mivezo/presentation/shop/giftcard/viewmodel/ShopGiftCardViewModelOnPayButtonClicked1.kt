@@ -1,6 +1,6 @@
 package io.mivezo.presentation.shop.giftcard.viewmodel
 
-import app.core.OutcomeStateAction
+import app.core.UiState as OutcomeStateAction
 import app.core.PurchaseOrderRequest
 import app.core.ViewBindings
 import io.mivezo.domain.shop.model.GiftCardPrice

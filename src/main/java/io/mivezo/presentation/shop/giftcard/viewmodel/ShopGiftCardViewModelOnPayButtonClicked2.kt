@@ -1,7 +1,7 @@
 package io.mivezo.presentation.shop.giftcard.viewmodel
 
 import app.core.ErrorMapper
-import app.core.OutcomeStateAction
+import app.core.UiState as OutcomeStateAction
 import io.mivezo.core.exception.ApiException
 import kotlinx.coroutines.flow.FlowCollector
 
