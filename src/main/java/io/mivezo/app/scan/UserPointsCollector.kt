@@ -6,8 +6,8 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.TextAppearanceSpan
 import com.google.android.material.snackbar.Snackbar
 import app.core.StateClickListener
-import common.UiState
-import common.invisible
+import app.core.UiState
+import app.core.invisible
 import io.mivezo.app.R
 import app.core.FragmentScanForPointsBinding
 import kotlinx.coroutines.flow.FlowCollector

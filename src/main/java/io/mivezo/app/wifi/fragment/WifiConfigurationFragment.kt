@@ -42,14 +42,14 @@ import shared.CertificateKeyFactory
 import app.core.ClickAction
 import shared.ClientCertCredentials
 import app.core.JceSigner
-import shared.Logger
+import app.core.Logger
 import shared.SigningRequestResult
-import shared.UiState
+import app.core.UiState
 import shared.WifiConfiguration
 import app.core.WifiConfigurationPresenter
-import shared.hide
+import app.core.hide
 import shared.setUpButton
-import shared.show
+import app.core.show
 import java.io.StringWriter
 
 class WifiConfigurationFragment : BaseFeatureFragment<FragmentWifiConfigurationBinding>() {

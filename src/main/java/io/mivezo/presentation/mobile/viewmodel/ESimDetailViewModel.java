@@ -13,15 +13,15 @@ import app.core.BalanceRepository;
 import app.core.ViewModelScopeHolder;
 import app.core.ViewBindings;
 import app.core.PurchaseESimUseCase;
-import app.core.CoroutineDispatchers;
-import app.core.AddressFlow;
+import app.core.StringResolver;
+import kotlinx.coroutines.flow.SafeFlow;
 
 /**
  * Holds the fiat balance flow for the eSim detail screen and starts eSim purchases.
  */
 public final class ESimDetailViewModel extends ViewModelScopeHolder {
 
-    public final CoroutineDispatchers dispatchers;
+    public final StringResolver dispatchers;
     public final BalanceRepository balanceRepository;
     public final PurchaseESimUseCase eSimRepository;
     public final ESimPackageUseCase accountRepository;
@@ -30,7 +30,7 @@ public final class ESimDetailViewModel extends ViewModelScopeHolder {
     public final ChannelFlowTransformLatest fiatBalance;
 
     public ESimDetailViewModel(
-            CoroutineDispatchers dispatchers,
+            StringResolver dispatchers,
             BalanceRepository balanceRepository,
             PurchaseESimUseCase eSimRepository,
             ESimPackageUseCase accountRepository
@@ -54,9 +54,9 @@ public final class ESimDetailViewModel extends ViewModelScopeHolder {
      * Each call builds its own flow with the chosen package captured, so two confirmations never
      * share a block.
      */
-    public final AddressFlow buyESim(ESimPackageModel.AvailableESimPackageModel availableESimPackageModel) {
+    public final SafeFlow buyESim(ESimPackageModel.AvailableESimPackageModel availableESimPackageModel) {
         Intrinsics.checkNotNullParameter(availableESimPackageModel, "eSimPackage");
-        return new AddressFlow<>(
+        return new SafeFlow<>(
                 new ESimDetailViewModel$onBuyESimConfirmed$1(availableESimPackageModel, this, null)
         );
     }

@@ -21,12 +21,12 @@ import shared.AppLocale
 import shared.AppStrings
 import shared.BaseViewModel
 import shared.EventEmitter
-import shared.InputValidation
+import app.core.LoadResult2 as InputValidation
 import shared.MoMoReferenceRequest
-import shared.Outcome
+import app.core.UiState as Outcome
 import shared.ProviderFormData
 import shared.ProviderFormUseCase
-import shared.StringResolver
+import app.core.StringResolver
 import shared.toUiError
 
 @OptIn(ExperimentalCoroutinesApi::class)

@@ -2,12 +2,12 @@ package io.mivezo.presentation.shop.giftcard.viewmodel
 
 import app.core.DeviceRepository
 import app.core.GiftCardOrderPreviewData
-import app.InputState
+import app.core.LoadResult2 as InputState
 import app.MR
 import app.OrderPreviewBuilder
-import app.ShopRepository
-import app.StringResolver
-import app.UiState
+import io.mivezo.data.shop.repository.ShopRepository
+import app.core.StringResolver
+import app.core.UiState
 import app.UserSession
 import app.core.ViewModelScopeHolder
 import app.WhileUiSubscribed
