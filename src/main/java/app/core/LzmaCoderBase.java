@@ -1,5 +1,7 @@
 package app.core;
 
+import org.tukaani.xz.rangecoder.RangeCoder;
+
 import java.lang.reflect.Array;
 
 /**
@@ -56,14 +58,14 @@ public abstract class LzmaCoderBase {
         public final short[] high = new short[256];
 
         public void reset() {
-            ProbabilityArrays.clear(this.choice);
+            RangeCoder.initProbs(this.choice);
             int i = 0;
             while (true) {
                 short[][] sArr = this.low;
                 if (i >= sArr.length) {
                     break;
                 }
-                ProbabilityArrays.clear(sArr[i]);
+                RangeCoder.initProbs(sArr[i]);
                 i++;
             }
             // This loop is bounded by low.length while clearing mid. It relies on both having 16
@@ -74,10 +76,10 @@ public abstract class LzmaCoderBase {
                 if (i2 >= sArr2.length) {
                     break;
                 }
-                ProbabilityArrays.clear(this.mid[i2]);
+                RangeCoder.initProbs(this.mid[i2]);
                 i2++;
             }
-            ProbabilityArrays.clear(this.high);
+            RangeCoder.initProbs(this.high);
         }
     }
 
@@ -100,13 +102,13 @@ public abstract class LzmaCoderBase {
             if (index >= sArr.length) {
                 break;
             }
-            ProbabilityArrays.clear(sArr[index]);
+            RangeCoder.initProbs(sArr[index]);
             i = index + 1;
         }
-        ProbabilityArrays.clear(this.isMatch);
-        ProbabilityArrays.clear(this.isRep);
-        ProbabilityArrays.clear(this.isRepG0);
-        ProbabilityArrays.clear(this.isRep0Long);
+        RangeCoder.initProbs(this.isMatch);
+        RangeCoder.initProbs(this.isRep);
+        RangeCoder.initProbs(this.isRepG0);
+        RangeCoder.initProbs(this.isRep0Long);
         int i2 = 0;
         while (true) {
             int index2 = i2;
@@ -114,7 +116,7 @@ public abstract class LzmaCoderBase {
             if (index2 >= sArr2.length) {
                 break;
             }
-            ProbabilityArrays.clear(sArr2[index2]);
+            RangeCoder.initProbs(sArr2[index2]);
             i2 = index2 + 1;
         }
         int i3 = 0;
@@ -124,7 +126,7 @@ public abstract class LzmaCoderBase {
             if (index3 >= sArr3.length) {
                 break;
             }
-            ProbabilityArrays.clear(sArr3[index3]);
+            RangeCoder.initProbs(sArr3[index3]);
             i3 = index3 + 1;
         }
         int i4 = 0;
@@ -133,10 +135,10 @@ public abstract class LzmaCoderBase {
             short[][] sArr4 = this.bitTreeProbs;
             if (index4 >= sArr4.length) {
                 // alignProbs is cleared last, once the bit-tree loop has finished.
-                ProbabilityArrays.clear(this.alignProbs);
+                RangeCoder.initProbs(this.alignProbs);
                 return;
             } else {
-                ProbabilityArrays.clear(sArr4[index4]);
+                RangeCoder.initProbs(sArr4[index4]);
                 i4 = index4 + 1;
             }
         }

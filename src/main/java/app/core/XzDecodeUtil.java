@@ -1,5 +1,7 @@
 package app.core;
 
+import org.tukaani.xz.common.Util;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -7,7 +9,7 @@ import java.util.zip.CRC32;
 
 import org.tukaani.xz.CorruptedInputException;
 
-public final class XzDecodeUtil extends ic0 {
+public final class XzDecodeUtil extends Util {
 
     /**
      * Seven bits per byte, lowest first, with the high bit meaning more follows; bytes 0x96 0x01

@@ -1,14 +1,16 @@
 package app.core;
 
+import org.apache.commons.compress.compressors.CompressorInputStream;
+
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class XzInputStream extends ProgressInputStream {
+public final class XzInputStream extends CompressorInputStream {
    public final InputStream input;
 
    public XzInputStream(ByteArrayInputStream stream) throws IOException {
-      input = new org.tukaani.xz.b(stream);
+      input = new org.tukaani.xz.XZInputStream(stream);
    }
 
    @Override
