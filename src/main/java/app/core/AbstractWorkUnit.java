@@ -1,7 +1,9 @@
 package app.core;
 
+import kotlinx.coroutines.NotCompleted;
+
 /**
  * Combines BaseWorkUnit with the WorkContract type and adds no members.
  */
-abstract public class AbstractWorkUnit extends BaseWorkUnit implements WorkContract {
+abstract public class AbstractWorkUnit extends CancelHandlerBase implements NotCompleted {
 }

@@ -12,13 +12,13 @@ public class LockFreeQueue<E> {
 
     public LockFreeQueue() {
         // The first core has capacity 8, and false is passed to it as given.
-        LockFreeQueueCore core = new LockFreeQueueCore(8, false);
+        LockFreeQueueSegment core = new LockFreeQueueSegment(8, false);
         this._cur = core;
     }
 
     public final boolean addLast(E e) {
         while (true) {
-            LockFreeQueueCore core = (LockFreeQueueCore) this._cur;
+            LockFreeQueueSegment core = (LockFreeQueueSegment) this._cur;
             int addLast = core.addLast(e);
             // Core result codes: 0 means added, 1 means frozen (advance to the next core and
             // retry), 2 means closed (the element is rejected).
@@ -27,7 +27,7 @@ public class LockFreeQueue<E> {
             }
             if (addLast == 1) {
                 AtomicReferenceFieldUpdater updater = curUpdater;
-                LockFreeQueueCore next = core.next();
+                LockFreeQueueSegment next = core.next();
                 do {
                     if (updater.compareAndSet(this, core, next)) {
                         break;
@@ -41,14 +41,14 @@ public class LockFreeQueue<E> {
 
     public final void close() {
         while (true) {
-            LockFreeQueueCore core = (LockFreeQueueCore) this._cur;
+            LockFreeQueueSegment core = (LockFreeQueueSegment) this._cur;
             // True means the current core is closed. Otherwise it was frozen, and the retry closes
             // its successor.
             if (core.close()) {
                 return;
             }
             AtomicReferenceFieldUpdater updater = curUpdater;
-            LockFreeQueueCore next = core.next();
+            LockFreeQueueSegment next = core.next();
             do {
                 if (updater.compareAndSet(this, core, next)) {
                     break;
@@ -59,15 +59,15 @@ public class LockFreeQueue<E> {
 
     public final E removeFirstOrNull() {
         while (true) {
-            LockFreeQueueCore core = (LockFreeQueueCore) this._cur;
+            LockFreeQueueSegment core = (LockFreeQueueSegment) this._cur;
             Object removeFirstOrNull = core.removeFirstOrNull();
             // REMOVE_FROZEN means the core is being replaced. Any other result is returned,
             // including null for empty.
-            if (removeFirstOrNull != LockFreeQueueCore.REMOVE_FROZEN) {
+            if (removeFirstOrNull != LockFreeQueueSegment.REMOVE_FROZEN_MARKER) {
                 return (E) removeFirstOrNull;
             }
             AtomicReferenceFieldUpdater updater = curUpdater;
-            LockFreeQueueCore next = core.next();
+            LockFreeQueueSegment next = core.next();
             do {
                 if (updater.compareAndSet(this, core, next)) {
                     break;
@@ -78,6 +78,6 @@ public class LockFreeQueue<E> {
 
     public final int size() {
         // Reads only the current core, so the count can be stale under concurrent updates.
-        return ((LockFreeQueueCore) this._cur).size();
+        return ((LockFreeQueueSegment) this._cur).size();
     }
 }

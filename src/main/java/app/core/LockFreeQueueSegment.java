@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.internal.Symbol;
+
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
@@ -9,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * its successor at double capacity.
  */
 public final class LockFreeQueueSegment<E> {
-    public static final MarkerSymbol REMOVE_FROZEN_MARKER = new MarkerSymbol("REMOVE_FROZEN");
+    public static final Symbol REMOVE_FROZEN_MARKER = new Symbol("REMOVE_FROZEN");
     private volatile Object _next;
     // bits 0-29: head, bits 30-59: tail, bit 60: frozen, bit 61: closed
     private volatile long _state;

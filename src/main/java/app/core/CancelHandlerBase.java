@@ -1,0 +1,11 @@
+package app.core;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A handler run with the cause when a coroutine is cancelled (kotlinx.coroutines' CancelHandlerBase
+ * before 1.7).
+ */
+public abstract class CancelHandlerBase implements Function1 {
+    public abstract void onCancel(Throwable cause);
+}
