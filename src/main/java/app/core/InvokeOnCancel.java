@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Passes the cause it is given on to the wrapped handler.
  */
-public final class InvokeOnCancel extends CancelHandlerBase {
+public final class InvokeOnCancel extends CancellationHandler {
 	public final Function1<Throwable, Unit> handler;
 
 	public InvokeOnCancel(final Function1<? super Throwable, Unit> handler) {

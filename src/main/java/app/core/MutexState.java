@@ -6,7 +6,7 @@ import kotlinx.coroutines.sync.MutexImpl;
  * Pairs a mutex with a lock counter that starts at zero.
  */
 public final class MutexState {
-    public final ResultChannel mutex;
+    public final MutexImpl mutex;
     public int lockCount;
 
     public MutexState(MutexImpl mutexImpl) {

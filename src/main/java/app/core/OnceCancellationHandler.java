@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
@@ -15,21 +17,21 @@ public final class OnceCancellationHandler extends CancellationHandler {
      */
     public static final AtomicIntegerFieldUpdater INVOKED_UPDATER = AtomicIntegerFieldUpdater.newUpdater(OnceCancellationHandler.class, "_invoked");
     private volatile int _invoked;
-    public final Function1<Throwable, UnitResult> handler;
+    public final Function1<Throwable, Unit> handler;
 
-    public OnceCancellationHandler(Function1<? super Throwable, UnitResult> handler) {
-        this.handler = (Function1<Throwable, UnitResult>) handler;
+    public OnceCancellationHandler(Function1<? super Throwable, Unit> handler) {
+        this.handler = (Function1<Throwable, Unit>) handler;
         this._invoked = 0;
     }
 
     @Override
     public final Object invoke(Object object) {
-        this.onCancelled((Throwable) object);
-        return UnitResult.INSTANCE;
+        this.onCancel((Throwable) object);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final void onCancelled(Throwable throwable) {
+    public final void onCancel(Throwable throwable) {
         // the handler runs at most once
         if (INVOKED_UPDATER.compareAndSet(this, 0, 1)) {
             this.handler.invoke(throwable);

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+
 import kotlinx.coroutines.internal.LockFreeLinkedListNode;
 
 /**
@@ -15,14 +17,14 @@ public final class RemoveOnCancel extends CancellationHandler {
 
     @Override
     public final void onCancel(Throwable th) {
-        this.node.C();
+        this.node.remove();
     }
 
     @Override
     public final Object invoke(Object th) {
         // The argument is cast to Throwable, so any other type throws ClassCastException.
         onCancel((Throwable) th);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

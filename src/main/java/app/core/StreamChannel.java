@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.flow.SharedFlow;
+
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
@@ -8,7 +10,7 @@ import kotlinx.coroutines.channels.Channel;
 
 import kotlin.Unit;
 
-public interface StreamChannel<T> extends SharedStream<T>, FlowCollector<T> {
+public interface StreamChannel<T> extends SharedFlow<T>, FlowCollector<T> {
     @Override
     Object emit(T value, Continuation<? super Unit> continuation);
 

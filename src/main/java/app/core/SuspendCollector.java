@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
@@ -9,5 +11,5 @@ public interface SuspendCollector {
      * Returns Object because a Kotlin suspend function may return a suspension marker instead of
      * its Unit result.
      */
-    Object collect(CollectorInput input, Continuation<? super Unit> continuation);
+    Object collect(FlowCollector input, Continuation<? super Unit> continuation);
 }
