@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.ranges.IntRange;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppVersion implements Comparable {
@@ -22,7 +24,7 @@ public final class AppVersion implements Comparable {
         this.minor = 8;
         this.patch = 21;
         // Each part must lie in 0..255 so it fits its own byte of the packed value.
-        if (!(new IntBounds(0, 255).contains(1) && new IntBounds(0, 255).contains(8) && new IntBounds(0, 255).contains(21))) {
+        if (!(new IntRange(0, 255).contains(1) && new IntRange(0, 255).contains(8) && new IntRange(0, 255).contains(21))) {
             throw new IllegalArgumentException("Version components are out of range: 1.8.21".toString());
         }
         // Packed as (major << 16) + (minor << 8) + patch.

@@ -2,7 +2,7 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Value type for a bundle offer; equals and hashCode both cover all ten fields.
@@ -95,7 +95,7 @@ public final class Bundle2 {
         builder.append("\n  |  country: ");
         builder.append(this.country);
         builder.append("\n  |]\n  ");
-        return StringsKt__IndentKt.t(builder.toString());
+        return StringsKt.trimIndent(builder.toString());
     }
 
     @Override

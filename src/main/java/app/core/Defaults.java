@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.collections.EmptyList;
+
 public final class Defaults {
    /**
-    * Shared reference to the EmptyContext singleton, read once at class initialization.
+    * Shared reference to the EmptyList singleton, read once at class initialization.
     */
-   public static final EmptyContext EMPTY = EmptyContext.INSTANCE;
+   public static final EmptyList EMPTY = EmptyList.INSTANCE;
 }

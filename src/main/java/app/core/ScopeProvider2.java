@@ -4,5 +4,5 @@ package app.core;
  * Implementers give the Koin scope that their dependencies come from.
  */
 public interface ScopeProvider2 {
-    org.koin.core.scope.a getScope();
+    org.koin.core.scope.Scope getScope();
 }
