@@ -1,7 +1,9 @@
 package app.core;
 
+import okio.Buffer;
+
 public final class ByteArrayUtilsKt {
-	public static final SegmentBuffer.Cursor sharedLock = new SegmentBuffer.Cursor();
+	public static final Buffer.UnsafeCursor sharedLock = new Buffer.UnsafeCursor();
 	public static final int SENTINEL;
 
 	static {

@@ -6,7 +6,7 @@ import java.io.OutputStream;
 /**
  * Forwards every call to out and counts the bytes written.
  */
-public final class CountingOutputStream extends BaseOutputStream {
+public final class CountingOutputStream extends OutputStream {
    public final OutputStream out;
    public long bytesWritten = 0L;
 

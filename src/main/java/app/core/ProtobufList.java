@@ -6,10 +6,10 @@ import java.util.RandomAccess;
 /**
  * Being RandomAccess, the list may be read by index in loops rather than through an iterator.
  */
-public interface ProtobufList extends List, RandomAccess {
+public interface ProtobufList<E> extends List<E>, RandomAccess {
     void makeImmutable();
 
     boolean isMutable();
 
-    ProtobufList mutableCopyWithCapacity(int i);
+    ProtobufList<E> mutableCopyWithCapacity(int i);
 }
