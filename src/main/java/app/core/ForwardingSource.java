@@ -1,5 +1,7 @@
 package app.core;
 
+import okio.Source;
+
 import okio.Timeout;
 
 import okio.Buffer;
@@ -12,17 +14,17 @@ import java.io.IOException;
  * Close and timeout pass straight to the wrapped source. Subclasses override read or close to step
  * in.
  */
-public abstract class ForwardingSource implements ByteSource {
-    public final ByteSource delegate;
+public abstract class ForwardingSource implements Source {
+    public final Source delegate;
 
-    public ForwardingSource(ByteSource delegate) {
+    public ForwardingSource(Source delegate) {
         Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
     }
 
-    public long read(long byteCount, Buffer sink) {
+    public long read(Buffer sink, long byteCount) throws IOException {
         Intrinsics.checkNotNullParameter(sink, "sink");
-        return this.delegate.read(8192, sink);
+        return this.delegate.read(sink, byteCount);
     }
 
     public void close() throws IOException {

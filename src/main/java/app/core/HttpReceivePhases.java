@@ -1,5 +1,7 @@
 package app.core;
 
+import io.ktor.util.pipeline.PipelinePhase;
+
 import io.ktor.util.pipeline.Pipeline;
 
 import io.ktor.client.call.HttpClientCall;
@@ -7,11 +9,11 @@ import io.ktor.client.call.HttpClientCall;
 public final class HttpReceivePhases extends Pipeline<HttpResponseContainer, HttpClientCall> {
     public final boolean enabled;
 
-    public static final Phase RECEIVE = new Phase("Receive", 1);
-    public static final Phase PARSE = new Phase("Parse", 1);
-    public static final Phase TRANSFORM = new Phase("Transform", 1);
-    public static final Phase STATE = new Phase("State", 1);
-    public static final Phase AFTER = new Phase("After", 1);
+    public static final PipelinePhase RECEIVE = new PipelinePhase("Receive");
+    public static final PipelinePhase PARSE = new PipelinePhase("Parse");
+    public static final PipelinePhase TRANSFORM = new PipelinePhase("Transform");
+    public static final PipelinePhase STATE = new PipelinePhase("State");
+    public static final PipelinePhase AFTER = new PipelinePhase("After");
 
     public HttpReceivePhases(boolean enabled) {
         // Phases run in this order, Receive first and After last.
@@ -20,7 +22,7 @@ public final class HttpReceivePhases extends Pipeline<HttpResponseContainer, Htt
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean getDevelopmentMode() {
         return this.enabled;
     }
 }

@@ -1,12 +1,14 @@
 package app.core;
 
+import io.ktor.util.reflect.TypeInfo;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class HttpResponseContainer {
-    public final af3 expectedType;
+    public final TypeInfo expectedType;
     public final Object response;
 
-    public HttpResponseContainer(af3 expectedType, Object response) {
+    public HttpResponseContainer(TypeInfo expectedType, Object response) {
         Intrinsics.checkNotNullParameter(expectedType, "expectedType");
         Intrinsics.checkNotNullParameter(response, "response");
         this.expectedType = expectedType;

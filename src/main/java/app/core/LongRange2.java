@@ -1,8 +1,12 @@
 package app.core;
 
+import kotlin.ranges.LongProgressionIterator;
+
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
-public class LongRange2 implements Iterable<Long>, MappedMarker {
+public class LongRange2 implements Iterable<Long>, KMappedMarker {
     public final long endInclusive;
     public final long start;
     public final long step;
@@ -31,6 +35,6 @@ public class LongRange2 implements Iterable<Long>, MappedMarker {
 
     @Override
     public final Iterator iterator() {
-        return new LongRangeIterator(this.start, this.endInclusive, this.step);
+        return new LongProgressionIterator(this.start, this.endInclusive, this.step);
     }
 }
