@@ -1,6 +1,8 @@
 package app.core;
 
-public final class LogListTooLargeError2 extends LogListResult.Invalid {
+import com.appmattus.certificatetransparency.loglist.LogListResult;
+
+public final class LogListTooLargeError2 implements LogListResult.Invalid {
     /**
      * Holds no state, so use INSTANCE. toString gives the error text.
      */

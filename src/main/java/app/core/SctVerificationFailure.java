@@ -1,5 +1,7 @@
 package app.core;
 
+import com.appmattus.certificatetransparency.SctVerificationResult;
+
 public final class SctVerificationFailure implements SctVerificationResult {
     /**
      * Stateless singleton without its own equals, so compare by identity with INSTANCE.

@@ -1,5 +1,7 @@
 package app.core;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.security.cert.X509Certificate;
@@ -13,7 +15,7 @@ import javax.security.auth.x500.X500Principal;
  * Finds a certificate's issuer among a fixed set of CA certificates, indexed by their subject
  * names.
  */
-public final class TrustAnchorIndex implements CertificateIssuerIndex {
+public final class TrustAnchorIndex implements TrustRootIndex {
     public final LinkedHashMap<X500Principal, Set<X509Certificate>> certsByIssuer;
 
     public TrustAnchorIndex(X509Certificate... caCerts) {
@@ -39,7 +41,7 @@ public final class TrustAnchorIndex implements CertificateIssuerIndex {
     }
 
     @Override
-    public final X509Certificate findIssuer(X509Certificate cert) {
+    public final X509Certificate findByIssuerAndSignature(X509Certificate cert) {
         Intrinsics.checkNotNullParameter(cert, "cert");
         X500Principal issuerX500Principal = cert.getIssuerX500Principal();
         // Keyed by subject, so the issuer name looks up candidate issuers, and several CAs may
