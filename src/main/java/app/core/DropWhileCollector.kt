@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest
 
-public class DropWhileCollector(public val scope: suspend (Any?) -> Boolean, flow: ChannelFlowTransformLatest<Any?, Any?>) : Flow<Any?> {
+public class DropWhileCollector(public val scope: suspend (Any?) -> Boolean, flow: Flow<Any?>) : Flow<Any?> {
 
     public val collect: Flow<Any?> = flow
 

@@ -2,6 +2,7 @@ package app.core
 
 import com.appmattus.certificatetransparency.internal.verifier.model.DigitallySigned
 import com.appmattus.certificatetransparency.internal.verifier.model.Version
+import com.appmattus.certificatetransparency.internal.verifier.model.LogId
 import java.time.Instant
 
 /**

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-class SpacingItemDecoration : RecyclerView.n() {
+class SpacingItemDecoration : RecyclerView.ItemDecoration() {
     /**
      * Two-column spacing: even positions get half the gap on the right and odd ones get it on the
      * left. Rows after the first get a full top gap. Spacing 16 at position 3 gives left 8 and top
