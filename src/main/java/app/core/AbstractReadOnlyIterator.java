@@ -1,14 +1,10 @@
 package app.core;
 
-import j$.util.Iterator$_CC;
-import j$.util.function.Consumer;
-import j$.util.function.Consumer$VivifiedWrapper;
-
 import java.util.Iterator;
 import java.util.ListIterator;
 
 // Base for read-only list iterators: every write operation is deprecated and throws.
-public abstract class AbstractReadOnlyIterator implements ListIterator, Iterator, j$.util.Iterator {
+public abstract class AbstractReadOnlyIterator implements ListIterator, Iterator {
     @Override
     @Deprecated
     public final void set(Object obj) {
@@ -38,11 +34,6 @@ public abstract class AbstractReadOnlyIterator implements ListIterator, Iterator
     }
 
     public final void forEachRemainingConverted(java.util.function.Consumer consumer) {
-        Iterator$_CC.$default$forEachRemaining(this, Consumer$VivifiedWrapper.convert(consumer));
-    }
-
-    @Override
-    public final void forEachRemaining(Consumer consumer) {
-        Iterator$_CC.$default$forEachRemaining(this, consumer);
+        ListIterator.super.forEachRemaining(consumer);
     }
 }

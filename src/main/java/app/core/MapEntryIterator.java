@@ -1,14 +1,10 @@
 package app.core;
 
-import j$.util.Iterator$_CC;
-import j$.util.function.Consumer;
-import j$.util.function.Consumer$VivifiedWrapper;
-
 import java.util.Iterator;
 import java.util.Map;
 
 // Walks the owner's entry list first, then its overflow map.
-public final class MapEntryIterator implements Iterator, j$.util.Iterator {
+public final class MapEntryIterator implements Iterator {
     public boolean canRemove;
     public Iterator mapIterator;
     public final SortedEntryMap owner;
@@ -30,12 +26,12 @@ public final class MapEntryIterator implements Iterator, j$.util.Iterator {
         this.owner = owner;
     }
 
-    @Override // j$.util.Iterator
+    @Override // java.util.Iterator
     public final void forEachRemaining(java.util.function.Consumer consumer) {
-        Iterator$_CC.$default$forEachRemaining(this, Consumer$VivifiedWrapper.convert(consumer));
+        Iterator.super.forEachRemaining(consumer);
     }
 
-    @Override // java.util.Iterator, j$.util.Iterator
+    @Override // java.util.Iterator
     public final boolean hasNext() {
         boolean z = false;
         int i = this.index;
@@ -52,7 +48,7 @@ public final class MapEntryIterator implements Iterator, j$.util.Iterator {
         return z;
     }
 
-    @Override // java.util.Iterator, j$.util.Iterator
+    @Override // java.util.Iterator
     public final Object next() {
         this.canRemove = true;
         int i = this.index + 1;
@@ -66,7 +62,7 @@ public final class MapEntryIterator implements Iterator, j$.util.Iterator {
         return getMapIterator().next();
     }
 
-    @Override // java.util.Iterator, j$.util.Iterator
+    @Override // java.util.Iterator
     public final void remove() {
         // Only one remove per next(); a second call throws.
         if (this.canRemove) {
@@ -85,10 +81,5 @@ public final class MapEntryIterator implements Iterator, j$.util.Iterator {
             }
         }
         throw new IllegalStateException("remove() was called before next()");
-    }
-
-    @Override // j$.util.Iterator
-    public final void forEachRemaining(Consumer consumer) {
-        Iterator$_CC.$default$forEachRemaining(this, consumer);
     }
 }

@@ -1,9 +1,6 @@
 package app.core;
 
-import j$.util.Iterator;
-import j$.util.Iterator$_CC;
-import j$.util.function.Consumer;
-import j$.util.function.Consumer$VivifiedWrapper;
+import java.util.Iterator;
 
 import java.util.ListIterator;
 
@@ -36,22 +33,13 @@ public final class ReadOnlyListIterator implements ListIterator, Iterator {
     }
 
     @Override
-    public void forEachRemaining(Consumer consumer) {
-        switch (this.kind) {
-            case 0:
-                Iterator$_CC.$default$forEachRemaining(this, consumer);
-                return;
-            default:
-                Iterator$_CC.$default$forEachRemaining(this, consumer);
-                return;
-        }
-    }
-
-    @Override
     public void forEachRemaining(java.util.function.Consumer consumer) {
         switch (this.kind) {
+            case 0:
+                ListIterator.super.forEachRemaining(consumer);
+                return;
             default:
-                forEachRemaining(Consumer$VivifiedWrapper.convert(consumer));
+                ListIterator.super.forEachRemaining(consumer);
                 return;
         }
     }

@@ -1,16 +1,12 @@
 package app.core;
 
-import j$.util.Iterator$_CC;
-import j$.util.function.Consumer;
-import j$.util.function.Consumer$VivifiedWrapper;
-
 import java.util.Iterator;
 
 /**
  * One class serves two sources chosen by mode: 0 for UnmodifiableRandomAccessList, 1 for
  * StringListView. Both branches behave alike.
  */
-public final class StringIteratorWrapper implements Iterator, j$.util.Iterator {
+public final class StringIteratorWrapper implements Iterator {
      public final int mode;
      public final Iterator iterator;
      
@@ -59,21 +55,13 @@ public final class StringIteratorWrapper implements Iterator, j$.util.Iterator {
      }
      
      @Override
-     public void forEachRemaining(Consumer consumer) {
+     public void forEachRemaining(java.util.function.Consumer consumer) {
           switch (mode) {
                case 0 :
-                    Iterator$_CC.$default$forEachRemaining(this, consumer);
+                    Iterator.super.forEachRemaining(consumer);
                     break;
                default:
-                    Iterator$_CC.$default$forEachRemaining(this, consumer);
-          }
-     }
-     
-     @Override
-     public final void forEachRemaining(java.util.function.Consumer consumer) {
-          switch (mode) {
-               default:
-                    forEachRemaining(Consumer$VivifiedWrapper.convert(consumer));
+                    Iterator.super.forEachRemaining(consumer);
           }
      }
 }

@@ -1,20 +1,11 @@
 package app.core;
 
-import j$.util.Iterator$_CC;
-import j$.util.function.Consumer;
-import j$.util.function.Consumer$VivifiedWrapper;
-
 import java.util.Iterator;
 import java.util.Map;
 
-public abstract class ValueIterator implements Iterator, j$.util.Iterator {
+public abstract class ValueIterator implements Iterator {
 
     public final Iterator delegate;
-
-    @Override // java.util.Iterator, j$.util.Iterator
-    public final void forEachRemaining(Consumer consumer) {
-        Iterator$_CC.$default$forEachRemaining(this, consumer);
-    }
 
     public ValueIterator(Iterator it) {
         // getClass throws NullPointerException at once when the iterator is null.
@@ -22,26 +13,26 @@ public abstract class ValueIterator implements Iterator, j$.util.Iterator {
         this.delegate = it;
     }
 
-    @Override // java.util.Iterator, j$.util.Iterator
+    @Override // java.util.Iterator
     public final boolean hasNext() {
         return this.delegate.hasNext();
     }
 
-    @Override // java.util.Iterator, j$.util.Iterator
+    @Override // java.util.Iterator
     public final Object next() {
         // Yields only the value; the delegate must return Map.Entry items, or this throws
         // ClassCastException.
         return ((Map.Entry) this.delegate.next()).getValue();
     }
 
-    @Override // java.util.Iterator, j$.util.Iterator
+    @Override // java.util.Iterator
     public final void remove() {
         // Goes through the delegate, removing the entry it returned last.
         this.delegate.remove();
     }
 
-    @Override // java.util.Iterator, j$.util.Iterator
+    @Override // java.util.Iterator
     public final void forEachRemaining(java.util.function.Consumer consumer) {
-        Iterator$_CC.$default$forEachRemaining(this, Consumer$VivifiedWrapper.convert(consumer));
+        Iterator.super.forEachRemaining(consumer);
     }
 }

@@ -1,11 +1,10 @@
 package app.core;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import android.view.View;
 import android.view.ViewGroup;
 
-import j$.util.Iterator$_CC;
-import j$.util.function.Consumer;
-import j$.util.function.Consumer$VivifiedWrapper;
 
 import java.util.Iterator;
 
@@ -13,7 +12,7 @@ import java.util.Iterator;
  * Walks the group's live children by position. Adding or removing children between calls shifts
  * which child comes next.
  */
-public final class ViewGroupChildIterator implements Iterator, IteratorMarker, j$.util.Iterator {
+public final class ViewGroupChildIterator implements Iterator, KMappedMarker {
 
     public final ViewGroup group;
 
@@ -24,13 +23,8 @@ public final class ViewGroupChildIterator implements Iterator, IteratorMarker, j
     }
 
     @Override
-    public final void forEachRemaining(Consumer consumer) {
-        Iterator$_CC.$default$forEachRemaining(this, consumer);
-    }
-
-    @Override
     public final void forEachRemaining(java.util.function.Consumer consumer) {
-        Iterator$_CC.$default$forEachRemaining(this, Consumer$VivifiedWrapper.convert(consumer));
+        Iterator.super.forEachRemaining(consumer);
     }
 
     @Override
