@@ -4,7 +4,7 @@ import okio.Timeout;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.io.InterruptedIOException;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -28,18 +28,18 @@ public final class ForwardingTimeout extends Timeout {
   }
 
   @Override
-  public final Timeout a() {
-    return this.delegate.a();
+  public final Timeout clearDeadline() {
+    return this.delegate.clearDeadline();
   }
 
   @Override
-  public final Timeout b() {
-    return this.delegate.b();
+  public final Timeout clearTimeout() {
+    return this.delegate.clearTimeout();
   }
 
   @Override
-  public final long c() {
-    return this.delegate.c();
+  public final long deadlineNanoTime() {
+    return this.delegate.deadlineNanoTime();
   }
 
   @Override
@@ -53,12 +53,12 @@ public final class ForwardingTimeout extends Timeout {
   }
 
   @Override
-  public final void throwIfReached() throws InterruptedIOException {
+  public final void throwIfReached() throws IOException {
     this.delegate.throwIfReached();
   }
 
   @Override
-  public final long h() {
-    return this.delegate.h();
+  public final long timeoutNanos() {
+    return this.delegate.timeoutNanos();
   }
 }
