@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.activity.Cancellable;
+
+import androidx.core.util.Consumer;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class ListenerHolderBase {
@@ -8,7 +12,7 @@ public abstract class ListenerHolderBase {
      */
     public final CopyOnWriteArrayList<Cancellable> listeners;
     public boolean active;
-    public Callback2<Boolean> resultHolder;
+    public Consumer<Boolean> resultHolder;
 
     public abstract void refresh();
 

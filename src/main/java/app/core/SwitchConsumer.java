@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.core.util.Consumer;
+
 import android.content.res.Configuration;
 
 import androidx.camera.core.SurfaceRequest;
@@ -11,7 +13,7 @@ import java.util.Objects;
  * Routes one callback by kind. Target and value are cast to the types that kind expects, so a
  * mismatched pair throws ClassCastException before any work is done.
  */
-public final class SwitchConsumer implements Callback2 {
+public final class SwitchConsumer implements Consumer {
     public final int kind;
     public final Object target;
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.core.util.Consumer;
+
 /**
  * An interface that registers callbacks on trim memory events.
  */
@@ -7,10 +9,10 @@ public interface TrimMemoryCallbacks {
     /**
      * The Integer passed to the callback is the trim memory level.
      */
-    void addOnTrimMemoryListener(Callback2<Integer> callback2);
+    void addOnTrimMemoryListener(Consumer<Integer> callback2);
 
     /**
      * Pass the same instance that was added.
      */
-    void removeOnTrimMemoryListener(Callback2<Integer> callback2);
+    void removeOnTrimMemoryListener(Consumer<Integer> callback2);
 }
