@@ -1,13 +1,17 @@
 package app.core;
 
+import org.koin.core.context.GlobalContext;
+
+import org.koin.core.Koin;
+
 public interface KoinComponent {
 
     public static final class KoinHolder {
         /**
          * Throws IllegalStateException until cachedEngine is set, so it never returns null.
          */
-        public static EvaluationContext requireKoin() {
-            EvaluationContext evaluationContext = AppUtils.cachedEngine;
+        public static Koin requireKoin() {
+            Koin evaluationContext = GlobalContext.INSTANCE.getOrNull();
             if (evaluationContext == null) {
                 throw new IllegalStateException("KoinApplication has not been started".toString());
             }
@@ -15,5 +19,5 @@ public interface KoinComponent {
         }
     }
 
-    EvaluationContext getKoin();
+    Koin getKoin();
 }
