@@ -1,16 +1,16 @@
 package io.mivezo.data.di
 
-import app.core.HttpEngineConfig
-import app.core.HttpEngineFactory
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
-import io.mivezo.data.remote.didcomm.config.DidCommConfiguration
+import io.ktor.client.engine.HttpClientEngineConfig
+import io.ktor.client.engine.HttpClientEngineFactory
+import io.mivezo.data.remote.didcomm.DIDCommPlugin.DidCommConfiguration
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 fun httpClientModule(
     enableNetworkLogs: Boolean,
-    engineFactory: HttpEngineFactory<HttpEngineConfig>,
+    engineFactory: HttpClientEngineFactory<HttpClientEngineConfig>,
     configureEngine: HttpClientConfig<*>.() -> Unit
 ) = module {
 
@@ -24,3 +24,14 @@ fun httpClientModule(
         createHttpClient(enableNetworkLogs, engineFactory, null, configureEngine)
     }
 }
+
+/**
+ * A client on the engine, set up by [HttpClientConfigurer]; with a DIDComm configuration it also
+ * packs DIDComm requests.
+ */
+fun createHttpClient(
+    enableNetworkLogs: Boolean,
+    engineFactory: HttpClientEngineFactory<HttpClientEngineConfig>,
+    didCommConfiguration: DidCommConfiguration?,
+    configureEngine: HttpClientConfig<*>.() -> Unit
+): HttpClient = HttpClient(engineFactory, HttpClientConfigurer(configureEngine, enableNetworkLogs, didCommConfiguration))

@@ -1,6 +1,6 @@
 package io.mivezo.data.di
 
-import io.mivezo.data.remote.didcomm.DidCommPlugin.DidCommConfiguration
+import io.mivezo.data.remote.didcomm.DIDCommPlugin.DidCommConfiguration
 import kotlinx.serialization.json.Json
 
 /**
@@ -14,14 +14,14 @@ class DidCommInstaller(
     override fun invoke(p1: DidCommConfiguration) {
         // Copies each field from the injected configuration onto the plugin's own instance, so any
         // field added to DidCommConfiguration needs copying here too.
-        p1.endpoint = didCommConfiguration.endpoint
-        p1.senderDid = didCommConfiguration.senderDid
-        p1.recipientDid = didCommConfiguration.recipientDid
-        p1.mediatorDid = didCommConfiguration.mediatorDid
-        p1.encryptionKey = didCommConfiguration.encryptionKey
-        p1.signingKey = didCommConfiguration.signingKey
-        p1.routingKey = didCommConfiguration.routingKey
+        p1.endpointResolver = didCommConfiguration.endpointResolver
+        p1.serverDidResolver = didCommConfiguration.serverDidResolver
+        p1.senderDidProvider = didCommConfiguration.senderDidProvider
+        p1.plaintextTypeResolver = didCommConfiguration.plaintextTypeResolver
+        p1.didResolver = didCommConfiguration.didResolver
+        p1.accountSecretsProvider = didCommConfiguration.accountSecretsProvider
+        p1.didComm = didCommConfiguration.didComm
         // Shares the client's Json, so DIDComm payloads decode with JsonConfigurer settings.
-        p1.jsonCodec = jsonDeserializer
+        p1.jsonDeserializer = jsonDeserializer
     }
 }

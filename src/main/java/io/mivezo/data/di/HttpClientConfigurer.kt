@@ -6,8 +6,8 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.logging.Logging
 import io.mivezo.data.remote.ClientDefaults
-import io.mivezo.data.remote.didcomm.DidCommPlugin
-import io.mivezo.data.remote.didcomm.DidCommPlugin.DidCommConfiguration
+import io.mivezo.data.remote.didcomm.DIDCommPlugin
+import io.mivezo.data.remote.didcomm.DIDCommPlugin.DidCommConfiguration
 import kotlinx.serialization.json.Json
 
 /**
@@ -32,11 +32,11 @@ class HttpClientConfigurer(
 
         // Logging
         if (enableNetworkLogs) {
-            ClientDefaults.installNetworkLogs(config)
+            ClientDefaults.installEspressoPlugin(config)
         }
 
         // Timeouts
-        config.installHttpTimeout()
+        HttpClientTimeout.installHttpTimeout(config, 0L, 7)
 
         // Content Negotiation
         val json = Json(builderAction = JsonConfigurer)
@@ -48,7 +48,7 @@ class HttpClientConfigurer(
         if (didCommConfiguration != null) {
             // DIDComm is installed only when a configuration is injected; null leaves the client
             // without it.
-            config.install(DidCommPlugin.PLUGIN_KEY, DidCommInstaller(didCommConfiguration, json))
+            config.install(DIDCommPlugin.factory, DidCommInstaller(didCommConfiguration, json))
         }
 
         // Logging

@@ -1,41 +1,39 @@
 package io.mivezo.data.remote.didcomm;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import io.ktor.client.HttpClient;
+import io.ktor.client.plugins.HttpClientPlugin;
+import io.ktor.util.AttributeKey;
+import io.ktor.util.reflect.TypeInfo;
 import io.mivezo.data.remote.didcomm.resolver.EndpointResolver;
 import io.mivezo.data.remote.didcomm.resolver.ServerDIDResolver;
 import io.mivezo.domain.didcomm.DidCommPacker;
+import kotlinx.serialization.json.Json;
 
-import app.core.AccountSecretsProvider;
+import app.core.DidResolvable;
+import app.core.KeyPair;
 import app.core.PlaintextMessageTypeResolver;
-import app.core.SenderDidProvider;
-import app.core.ViewBindings;
-import app.core.bc1;
-import app.core.ib1;
-import app.core.jl1;
-import app.core.nd1;
-import app.core.oc;
-import app.core.qo1;
-import app.core.qp0;
-import app.core.tp;
-import app.core.y01;
+import app.core.SuspendResultSource;
+import app.core.ValueMapper;
 
 /**
  * Ktor client plugin that needs all eight dependencies from DidCommConfiguration; construction
  * fails if any is null.
  */
-public final class DIDCommPlugin implements qo1 {
+public final class DIDCommPlugin {
     public static final PluginFactory factory = new PluginFactory();
-    public static final oc<DIDCommPlugin> KEY = new oc<>("DIDComm");
+    public static final AttributeKey<DIDCommPlugin> KEY = new AttributeKey<>("DIDComm", new TypeInfo(Reflection.getOrCreateKotlinClass(DIDCommPlugin.class), null));
     public final EndpointResolver endpointResolver;
     public final ServerDIDResolver serverDidResolver;
-    public final SenderDidProvider senderDidProvider;
+    public final ValueMapper<Object, String> senderDidProvider;
     public final PlaintextMessageTypeResolver plaintextTypeResolver;
-    public final nd1 didResolver;
-    public final AccountSecretsProvider accountSecretsProvider;
+    public final DidResolvable didResolver;
+    public final SuspendResultSource<KeyPair> accountSecretsProvider;
     public final DidCommPacker didComm;
-    public final jl1 jsonDeserializer;
+    public final Json jsonDeserializer;
 
     /**
      * Checks run in field order, so when several dependencies are missing only the first one,
@@ -47,57 +45,44 @@ public final class DIDCommPlugin implements qo1 {
         // Each field is assigned before its check, but a failed check aborts construction, so no
         // instance with a null dependency is ever returned.
         if (configuration.endpointResolver == null) {
-            ViewBindings.fail("DIDCommMessaging Plugin: Missing endpoint", null, 2);
-            throw null;
+            throw new IllegalStateException("DIDCommMessaging Plugin: Missing endpoint");
         }
 
         this.serverDidResolver = configuration.serverDidResolver;
         if (configuration.serverDidResolver == null) {
-            ViewBindings.fail("DIDCommMessaging Plugin: Missing ServerDIDResolver", null, 2);
-            throw null;
+            throw new IllegalStateException("DIDCommMessaging Plugin: Missing ServerDIDResolver");
         }
 
         this.senderDidProvider = configuration.senderDidProvider;
         if (configuration.senderDidProvider == null) {
-            ViewBindings.fail("DIDCommMessaging Plugin: Missing SenderDIDProvider", null, 2);
-            throw null;
+            throw new IllegalStateException("DIDCommMessaging Plugin: Missing SenderDIDProvider");
         }
 
         this.plaintextTypeResolver = configuration.plaintextTypeResolver;
         if (configuration.plaintextTypeResolver == null) {
-            ViewBindings.fail("DIDCommMessaging Plugin: Missing PlaintextMessageTypeResolver", null, 2);
-            throw null;
+            throw new IllegalStateException("DIDCommMessaging Plugin: Missing PlaintextMessageTypeResolver");
         }
 
         this.didResolver = configuration.didResolver;
         if (configuration.didResolver == null) {
-            ViewBindings.fail("DIDCommMessaging Plugin: Missing DIDResolver", null, 2);
-            throw null;
+            throw new IllegalStateException("DIDCommMessaging Plugin: Missing DIDResolver");
         }
 
         this.accountSecretsProvider = configuration.accountSecretsProvider;
         if (configuration.accountSecretsProvider == null) {
-            ViewBindings.fail("DIDCommMessaging Plugin: Missing AccountSecretsProvider", null, 2);
-            throw null;
+            throw new IllegalStateException("DIDCommMessaging Plugin: Missing AccountSecretsProvider");
         }
 
         this.didComm = configuration.didComm;
         if (configuration.didComm == null) {
-            ViewBindings.fail("DIDCommMessaging Plugin: Missing DIDComm", null, 2);
-            throw null;
+            throw new IllegalStateException("DIDCommMessaging Plugin: Missing DIDComm");
         }
 
         this.jsonDeserializer = configuration.jsonDeserializer;
         if (configuration.jsonDeserializer == null) {
             // Unlike the other messages, this one has no "DIDCommMessaging Plugin:" prefix.
-            ViewBindings.fail("Json deserializer not provided", null, 2);
-            throw null;
+            throw new IllegalStateException("Json deserializer not provided");
         }
-    }
-
-    @Override
-    public final tp e() {
-        return qo1.a.a();
     }
 
     /**
@@ -107,29 +92,27 @@ public final class DIDCommPlugin implements qo1 {
     public static final class DidCommConfiguration {
         public EndpointResolver endpointResolver;
         public ServerDIDResolver serverDidResolver;
-        public SenderDidProvider senderDidProvider;
+        public ValueMapper<Object, String> senderDidProvider;
         public PlaintextMessageTypeResolver plaintextTypeResolver;
-        public nd1 didResolver;
-        public AccountSecretsProvider accountSecretsProvider;
+        public DidResolvable didResolver;
+        public SuspendResultSource<KeyPair> accountSecretsProvider;
         public DidCommPacker didComm;
-        public jl1 jsonDeserializer;
+        public Json jsonDeserializer;
     }
 
-    public static final class PluginFactory implements ib1 {
+    public static final class PluginFactory implements HttpClientPlugin<DidCommConfiguration, DIDCommPlugin> {
         @Override
-        public final void b(Object plugin, HttpClient httpClient) {
-            DIDCommPlugin didCommPlugin = (DIDCommPlugin) plugin;
+        public final void install(DIDCommPlugin plugin, HttpClient httpClient) {
+            DIDCommPlugin didCommPlugin = plugin;
             Intrinsics.checkNotNullParameter(didCommPlugin, "plugin");
             Intrinsics.checkNotNullParameter(httpClient, "scope");
-            qp0 phase = bc1.f;
-            // Each install registers a new interceptor bound to this plugin instance through
-            // httpClient.g at phase bc1.f.
-            DIDCommPlugin$Plugin$interceptRequests$1 handler = new DIDCommPlugin$Plugin$interceptRequests$1(didCommPlugin, null);
-            httpClient.g.f(phase, handler);
+            // Each install registers a new interceptor bound to this plugin instance in the
+            // request pipeline's State phase, before content negotiation serializes the body.
+            DIDCommPluginInterceptRequestsKt.installInterceptor(didCommPlugin, httpClient);
         }
 
         @Override
-        public final Object a(y01 block) {
+        public final DIDCommPlugin prepare(Function1<? super DidCommConfiguration, kotlin.Unit> block) {
             // A fresh configuration is made for each install. The block runs before validation, so
             // a missing dependency surfaces when the plugin is installed.
             DidCommConfiguration configuration = new DidCommConfiguration();
@@ -138,7 +121,7 @@ public final class DIDCommPlugin implements qo1 {
         }
 
         @Override
-        public final oc<DIDCommPlugin> getKey() {
+        public final AttributeKey<DIDCommPlugin> getKey() {
             return DIDCommPlugin.KEY;
         }
     }

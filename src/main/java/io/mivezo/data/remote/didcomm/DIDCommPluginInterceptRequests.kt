@@ -1,8 +1,12 @@
 package io.mivezo.data.remote.didcomm
 
 import app.core.*
+import co.touchlab.kermit.Logger
+import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestPipeline
 import io.ktor.client.request.url
+import io.ktor.http.HttpMethod
 import io.ktor.util.pipeline.PipelineContext
 import io.ktor.util.reflect.typeInfo
 import io.mivezo.domain.didcomm.model.PlaintextMessage
@@ -11,24 +15,23 @@ import kotlin.random.Random
 import kotlinx.datetime.Clock
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.serializer
-import app.core.rb1
 
 /**
  * For each outgoing message with a known message type creates a PlaintextMessage and performs packing and either:
  * 1. Pass the packed message to next request handler
  * 2. Pass the [PlaintextMessage] to next request handler if no endpoint has been found for it.
  */
-internal suspend fun Plugin.interceptRequests(
+internal suspend fun DIDCommPlugin.interceptRequests(
     context: PipelineContext<Any, HttpRequestBuilder>,
 ) {
     val body = context.context.body
 
     // Bodies without a registered message type go on unchanged.
-    val type = bodyRegistry.messageType(body) ?: return
+    val type = plaintextTypeResolver.messageType(body) ?: return
 
     val serverDid = serverDidResolver.resolveServerDID()
 
-    val from = senderDidResolver.resolveSenderDid(body)
+    val from = senderDidProvider.transform(body)
     val id: String = abs(Random.Default.nextInt()).toString()
     val createdTime: Long = Clock.System.now().epochSeconds
     // Expiry is summed in milliseconds, then cut to whole seconds, e.g. 1,000,000 ms plus
@@ -38,32 +41,32 @@ internal suspend fun Plugin.interceptRequests(
     val bodyJson = if (context.context.bodyType == null) {
         JsonObject(emptyMap())
     } else {
-        jsonCodec.encodeToJsonElement(
-            jsonCodec.serializersModule.serializer(checkNotNull(context.context.bodyType?.kotlinType)),
+        jsonDeserializer.encodeToJsonElement(
+            jsonDeserializer.serializersModule.serializer(checkNotNull(context.context.bodyType?.kotlinType)),
             body
         )
     }
     val plaintextMessage = PlaintextMessage(
-        id = id,
-        type = type,
-        from = from,
-        to = listOf(serverDid),
-        createdTime = createdTime,
-        expiresTime = expiresTime,
-        bodyJson = bodyJson
+        id,
+        type,
+        from,
+        listOf(serverDid),
+        createdTime,
+        expiresTime,
+        bodyJson
     )
-    logger.verbose("ptm = ${jsonCodec.encodeToString(PlaintextMessage.serializer(), plaintextMessage)}")
+    Logger.v("ptm = ${jsonDeserializer.encodeToString(PlaintextMessage.serializer(), plaintextMessage)}")
     // With no endpoint, the plaintext message keeps the original URL.
     endpointResolver.resolveEndpoint(body)?.let { serverUrl ->
-    if (context.context.method != rb1.c) context.context.method = rb1.c
+    if (context.context.method != HttpMethod.Post) context.context.method = HttpMethod.Post
     context.context.url(serverUrl)
-    val ptmJson = jsonCodec.encodeToString(PlaintextMessage.serializer(), plaintextMessage)
-    val toDid = didResolver.resolveDid(serverDid) ?: fail("DID could not be resolved, it might not be registered")
-    val toResolvedDid = ResolvedDid(toDid, serverDid)
-    val signer = suspendResultSource.fetchResult()
+    val ptmJson = jsonDeserializer.encodeToString(PlaintextMessage.serializer(), plaintextMessage)
+    val toDid = didResolver.resolveDID(serverDid) ?: error("DID could not be resolved, it might not be registered")
+    val toResolvedDid = Recipient(toDid, serverDid)
+    val signer = accountSecretsProvider.fetchResult()
     // The signer is destroyed even when packing throws.
     val packedMessage = try {
-        packer.pack(ptmJson, listOf(toResolvedDid), PackingParams(from, signer as SignerHandle))
+        didComm.pack(ptmJson, listOf(toResolvedDid), SenderIdentity(from, signer))
     } finally {
         signer.destroy()
     }
@@ -77,4 +80,12 @@ internal suspend fun Plugin.interceptRequests(
     val expectedTypePtm = typeInfo<PlaintextMessage>()
     context.context.bodyType = expectedTypePtm
     context.proceedWith(plaintextMessage)
+}
+
+/**
+ * Registers [interceptRequests] in the request pipeline's State phase, so it runs before content
+ * negotiation serializes the body.
+ */
+internal fun installInterceptor(plugin: DIDCommPlugin, scope: HttpClient) {
+    scope.requestPipeline.intercept(HttpRequestPipeline.State) { plugin.interceptRequests(this) }
 }

@@ -1,10 +1,11 @@
 package io.mivezo.data.remote.didcomm.di
 
 import app.core.DidResolvable
-import app.core.RandomSource
+import app.core.KeyPair
+import app.core.PlaintextMessageTypeResolver
 import app.core.SuspendResultSource
 import app.core.ValueMapper
-import io.mivezo.data.remote.didcomm.DidCommClient
+import io.mivezo.data.remote.didcomm.DIDCommPlugin
 import io.mivezo.data.remote.didcomm.provider.AccountSecretsProvider
 import io.mivezo.data.remote.didcomm.provider.SenderDidProvider
 import io.mivezo.data.remote.didcomm.provider.SenderTemporalAccountProvider
@@ -24,29 +25,29 @@ val didCommPluginModule by lazy {
         // The resolver uses the HttpClient registered under the "defaultHttpClient" qualifier
         single<DidResolvable> { DidResolver(get(named("defaultHttpClient")), get()) }
 
-        single { RandomSource() }
+        single { PlaintextMessageTypeResolver(get()) }
 
         single { ServerDIDResolver(get()) }
 
         // Bound only under SuspendResultSource, so consumers must request that interface; asking
         // Koin for AccountSecretsProvider itself will not resolve.
-        factory<SuspendResultSource> { AccountSecretsProvider(get(), get()) }
+        factory<SuspendResultSource<KeyPair>> { AccountSecretsProvider(get(), get()) }
 
-        factory<ValueMapper> { SenderDidProvider(get(), get(), get()) }
+        factory<ValueMapper<Any, String>> { SenderDidProvider(get(), get(), get()) }
 
         factory { SenderTemporalAccountProvider(get(), get()) }
 
         // This config is a single, so the factory-scoped providers it pulls in are created once
         // here and kept for the app's lifetime.
         single {
-            DidCommClient.DidCommConfiguration().apply {
+            DIDCommPlugin.DidCommConfiguration().apply {
                 endpointResolver = get()
                 serverDidResolver = get()
                 senderDidProvider = get()
-                randomSource = get()
+                plaintextTypeResolver = get()
                 didResolver = get()
-                secretsProvider = get()
-                packer = get()
+                accountSecretsProvider = get()
+                didComm = get()
             }
         }
     }
