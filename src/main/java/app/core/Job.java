@@ -1,5 +1,17 @@
 package app.core;
 
+import kotlinx.coroutines.ChildHandle;
+
+import kotlinx.coroutines.ChildJob;
+
+import kotlinx.coroutines.DisposableHandle;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.Unit;
+
 import java.util.concurrent.CancellationException;
 
 import kotlin.coroutines.CoroutineContext;

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Reflection;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Hash and text both come from the runtime class's simple name, so instances of one subclass hash
  * alike; equals stays identity.
@@ -21,8 +25,8 @@ public abstract class NamedSingleton {
 
     @Override
     public final String toString() {
-        String simpleName = ReflectionHelper.createClassReference(getClass()).getSimpleName();
-        NullChecks.checkNotNull(simpleName);
+        String simpleName = Reflection.getOrCreateKotlinClass(getClass()).getSimpleName();
+        Intrinsics.checkNotNull(simpleName);
         return simpleName;
     }
 }

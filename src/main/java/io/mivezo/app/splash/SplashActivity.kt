@@ -13,7 +13,7 @@ import androidx.core.content.getSystemService
 import androidx.core.os.ConfigurationCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import app.core.AppUpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.ktx.requestAppUpdateInfo
@@ -61,13 +61,13 @@ class SplashActivity : AppCompatActivity() {
             // without retrying.
             if (resultCode != Activity.RESULT_OK) {
                 AlertDialogFragment.Factory.create(
-                    primaryButtonText = getString(R.string.update_available),
-                    primaryButtonClick = {
+                    /* title = */ getString(R.string.force_update_header),
+                    /* description = */ getString(R.string.force_update_header),
+                    /* button = */ getString(R.string.update_available),
+                    /* confirmAction = */ {
                         checkUpdates()
                     },
-                    headerText = getString(R.string.force_update_header),
-                    text = getString(R.string.force_update_header),
-                    cancelable = false
+                    /* canCancel = */ false
                 ).show(supportFragmentManager, tagOf(this))
             }
         }
@@ -95,7 +95,7 @@ class SplashActivity : AppCompatActivity() {
         checkRunningProcesses()
         // The system locale is mapped only once. After that it is marked as done, so later
         // launches skip this step.
-        preferences.takeIf { !it.isLanguageInitialized() }?.let {
+        preferences.takeIf { !it.isDefaultLanguageSet() }?.let {
             val languageTags =
                 ConfigurationCompat.getLocales(Resources.getSystem().configuration).toLanguageTags()
 
@@ -110,7 +110,7 @@ class SplashActivity : AppCompatActivity() {
                     SupportedLanguage.English.code
                 )
             }
-            preferences.markLanguageInitialized()
+            preferences.setDefaultLanguageSet()
         }
 
         // check updates

@@ -121,8 +121,7 @@ public final class ApiException extends Exception {
     public ApiException(HttpApiErrorType errorType, String message, int i) {
         this((i & 0x1) != 0 ? HttpApiErrorType.UNKNOWN : errorType,
                 (i & 0x2) != 0 ? ((i & 0x1) != 0 ? HttpApiErrorType.UNKNOWN : errorType).name() : message,
-                (i & 0x4) != 0 ? EmptyList.INSTANCE : null,
-                (i & 0x8) != 0 ? EmptyList.INSTANCE : null);
+                (i & 0x4) != 0 ? EmptyList.INSTANCE : null, (i & 0x8) != 0 ? EmptyList.INSTANCE : null);
     }
 
 }
