@@ -1,5 +1,20 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
 import io.mivezo.domain.network.model.NetworkType;
 
 import kotlinx.serialization.UnknownFieldException;
@@ -10,7 +25,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
  * Immutable node configuration with eight serialized fields. Every field must be present when
  * decoding, but serviceClass may be null.
  */
-@SerializableClass
+@kotlinx.serialization.Serializable
 public final class BreathNodeConfiguration {
 
     public static final Companion Companion = new Companion();
@@ -38,7 +53,7 @@ public final class BreathNodeConfiguration {
     public BreathNodeConfiguration(int i, String did, String url, String info, NetworkType serviceClass, String ip, String didResolver, String wifiSupplicantDomain, String countryCode) {
         // All eight fields are required; bit n of i marks field n as present
         if (255 != (i & 255)) {
-            SerialUtils.throwMissingFieldException(i, 255, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 255, Serializer.descriptor);
             // Reached only if the helper returns. Throwing here still keeps an incomplete object
             // from being built.
             throw null;
@@ -58,27 +73,7 @@ public final class BreathNodeConfiguration {
         // Folds fields in declaration order with multiplier 31, using the same fields as equals. A
         // null serviceClass adds 0. did and countryCode have hashCode called directly, so they
         // must be non-null.
-        return this.countryCode.hashCode() + HashUtils.combine(
-                this.wifiSupplicantDomain,
-                HashUtils.combine(
-                        this.didResolver,
-                        HashUtils.combine(
-                                this.ip,
-                                (HashUtils.combine(
-                                        this.info,
-                                        HashUtils.combine(
-                                                this.url,
-                                                this.did.hashCode() * 31,
-                                                31
-                                        ),
-                                        31
-                                ) + (this.serviceClass == null ? 0 : this.serviceClass.hashCode())) * 31,
-                                31
-                        ),
-                        31
-                ),
-                31
-        );
+        return this.countryCode.hashCode() + (((((((((((this.did.hashCode() * 31) + this.url.hashCode()) * 31) + this.info.hashCode()) * 31 + (this.serviceClass == null ? 0 : this.serviceClass.hashCode())) * 31) + this.ip.hashCode()) * 31) + this.didResolver.hashCode()) * 31) + this.wifiSupplicantDomain.hashCode()) * 31;
     }
 
     @Override
@@ -98,7 +93,7 @@ public final class BreathNodeConfiguration {
         sb.append(", wifiSupplicantDomain=");
         sb.append(this.wifiSupplicantDomain);
         sb.append(", countryCode=");
-        return Outlines.appendClosing(sb, this.countryCode, ')');
+        return sb.append(this.countryCode).append(')').toString();
     }
 
     @Override
@@ -112,14 +107,14 @@ public final class BreathNodeConfiguration {
         BreathNodeConfiguration breathNodeConfiguration = (BreathNodeConfiguration) obj;
         // serviceClass is compared by identity, which works for enum constants and treats two
         // nulls as equal.
-        return Checks.areEqual(this.did, breathNodeConfiguration.did) && Checks.areEqual(this.url, breathNodeConfiguration.url) && Checks.areEqual(this.info, breathNodeConfiguration.info) && this.serviceClass == breathNodeConfiguration.serviceClass && Checks.areEqual(this.ip, breathNodeConfiguration.ip) && Checks.areEqual(this.didResolver, breathNodeConfiguration.didResolver) && Checks.areEqual(this.wifiSupplicantDomain, breathNodeConfiguration.wifiSupplicantDomain) && Checks.areEqual(this.countryCode, breathNodeConfiguration.countryCode);
+        return Intrinsics.areEqual(this.did, breathNodeConfiguration.did) && Intrinsics.areEqual(this.url, breathNodeConfiguration.url) && Intrinsics.areEqual(this.info, breathNodeConfiguration.info) && this.serviceClass == breathNodeConfiguration.serviceClass && Intrinsics.areEqual(this.ip, breathNodeConfiguration.ip) && Intrinsics.areEqual(this.didResolver, breathNodeConfiguration.didResolver) && Intrinsics.areEqual(this.wifiSupplicantDomain, breathNodeConfiguration.wifiSupplicantDomain) && Intrinsics.areEqual(this.countryCode, breathNodeConfiguration.countryCode);
     }
 
     /**
      * Descriptor order, childSerializers order, the indices in serialize and deserialize, and the
      * mask bits must all agree. Reordering any one of them shifts fields silently.
      */
-    public static final class Serializer implements PluginSerializer {
+    public static final class Serializer implements GeneratedSerializer {
         public static final Serializer INSTANCE = new Serializer();
         public static final PluginGeneratedSerialDescriptor descriptor;
 
@@ -140,18 +135,18 @@ public final class BreathNodeConfiguration {
         }
 
         @Override
-        public final ValueSerializer<?>[] childSerializers() {
+        public final KSerializer<?>[] childSerializers() {
             // Only index 3 is nullable. Array position n must hold the serializer for element n.
-            ValueSerializer<?> nullableServiceClass = BuiltinSerializers.nullable(
+            KSerializer<?> nullableServiceClass = BuiltinSerializersKt.getNullable(
                     new EnumSerializer<>("io.mivezo.domain.network.model.NetworkType", NetworkType.values()));
-            return new ValueSerializer[]{StringValueSerializer.INSTANCE, StringValueSerializer.INSTANCE, StringValueSerializer.INSTANCE, nullableServiceClass, StringValueSerializer.INSTANCE, StringValueSerializer.INSTANCE, StringValueSerializer.INSTANCE, StringValueSerializer.INSTANCE};
+            return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, nullableServiceClass, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE};
         }
 
         @Override
-        public final Object deserialize(ValueDecoder decoder) {
-            Checks.checkNotNullParameter(decoder, "decoder");
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor desc = descriptor;
-            StructureDecoder input = decoder.beginStructure(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             // Elements are read by the index the decoder reports, so fields may arrive in any
             // order.
             input.decodeSequentially();
@@ -190,7 +185,7 @@ public final class BreathNodeConfiguration {
                     case 3:
                         // An explicit null still sets bit 8, so a null service_class counts as
                         // present.
-                        serviceClass = input.decodeNullableElement(desc, 3,
+                        serviceClass = input.decodeNullableSerializableElement(desc, 3,
                                 new EnumSerializer<>("io.mivezo.domain.network.model.NetworkType",
                                         NetworkType.values()), serviceClass);
                         seenFields |= 8;
@@ -224,33 +219,33 @@ public final class BreathNodeConfiguration {
         }
 
         @Override
-        public final void serialize(ValueEncoder encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             BreathNodeConfiguration configuration = (BreathNodeConfiguration) value;
-            Checks.checkNotNullParameter(encoder, "encoder");
-            Checks.checkNotNullParameter(configuration, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(configuration, "value");
             PluginGeneratedSerialDescriptor desc = descriptor;
-            StructureEncoder output = encoder.beginStructure(desc);
-            output.encodeString(0, configuration.did, desc);
-            output.encodeString(1, configuration.url, desc);
-            output.encodeString(2, configuration.info, desc);
-            output.encodeNullableElement(desc, 3, new EnumSerializer<>("io.mivezo.domain.network.model.NetworkType", NetworkType.values()),
+            CompositeEncoder output = encoder.beginStructure(desc);
+            output.encodeStringElement(desc, 0, configuration.did);
+            output.encodeStringElement(desc, 1, configuration.url);
+            output.encodeStringElement(desc, 2, configuration.info);
+            output.encodeNullableSerializableElement(desc, 3, new EnumSerializer<>("io.mivezo.domain.network.model.NetworkType", NetworkType.values()),
                     configuration.serviceClass);
-            output.encodeString(4, configuration.ip, desc);
-            output.encodeString(5, configuration.didResolver, desc);
-            output.encodeString(6, configuration.wifiSupplicantDomain, desc);
-            output.encodeString(7, configuration.countryCode, desc);
+            output.encodeStringElement(desc, 4, configuration.ip);
+            output.encodeStringElement(desc, 5, configuration.didResolver);
+            output.encodeStringElement(desc, 6, configuration.wifiSupplicantDomain);
+            output.encodeStringElement(desc, 7, configuration.countryCode);
             output.endStructure(desc);
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final ValueSerializer<?>[] typeParametersSerializers() {
+        public final KSerializer<?>[] typeParametersSerializers() {
             // The type has no type parameters, so this is empty.
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -258,7 +253,7 @@ public final class BreathNodeConfiguration {
         /**
          * Always the single shared serializer instance.
          */
-        public final ValueSerializer<BreathNodeConfiguration> serializer() {
+        public final KSerializer<BreathNodeConfiguration> serializer() {
             return Serializer.INSTANCE;
         }
     }
