@@ -1,7 +1,7 @@
 package io.mivezo.data.breathnode.di
 
 import app.core.Fetcher
-import app.core.Resolver
+import app.core.BreathNodeProvider
 import io.ktor.client.HttpClient
 import io.mivezo.data.breathnode.remote.BreathNodeApi
 import io.mivezo.data.breathnode.resolver.BreathNodeResolver
@@ -14,6 +14,6 @@ val breathNodeDataModule by lazy {
         // "defaultHttpClient".
         factory<Fetcher> { BreathNodeApi(get<HttpClient>(named("defaultHttpClient"))) }
         // One resolver instance shared by all callers.
-        single<Resolver> { BreathNodeResolver(get(), get()) }
+        single<BreathNodeProvider> { BreathNodeResolver(get(), get()) }
     }
 }

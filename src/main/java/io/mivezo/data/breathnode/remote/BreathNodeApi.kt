@@ -6,7 +6,7 @@ import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.http.appendPathSegments
 import io.ktor.http.takeFrom
-import io.mivezo.domain.breathnode.model.BreathNodeConfiguration
+import app.core.BreathNodeConfiguration
 
 class BreathNodeApi(private val httpClient: HttpClient) : Fetcher {
     override suspend fun fetch(): BreathNodeConfiguration = httpClient.get {

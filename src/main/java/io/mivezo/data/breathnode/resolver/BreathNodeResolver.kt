@@ -1,12 +1,12 @@
 package io.mivezo.data.breathnode.resolver
 
 import app.core.BreathNodeConfiguration
-import common.BreathNodeProvider
-import common.CacheDefaults
-import common.ConfigStore
+import app.core.BreathNodeProvider
+import app.core.CacheDefaults
+import app.core.DeviceRepository
 import app.core.Fetcher
-import common.Logger
-import io.github.reactivecircus.cache4k.RealCache
+import app.core.Logger3 as Logger
+import io.github.reactivecircus.cache4k.Cache
 import io.mivezo.core.coroutines.runOnBackgroundIo
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.coroutineScope
@@ -14,13 +14,12 @@ import kotlinx.coroutines.delay
 
 class BreathNodeResolver(
     private val dataSource: Fetcher,
-    private val configStore: ConfigStore,
+    private val configStore: DeviceRepository,
 ) : BreathNodeProvider {
-    private val cache: RealCache<Int, BreathNodeConfiguration> = RealCache(
-        CacheDefaults.DURATION,
-        CacheDefaults.DURATION,
-        -1,
-    )
+    private val cache: Cache<Int, BreathNodeConfiguration> = Cache.Builder<Int, BreathNodeConfiguration>()
+        .expireAfterWrite(CacheDefaults.DURATION)
+        .expireAfterAccess(CacheDefaults.DURATION)
+        .build()
 
     // Tries the block up to `times` times, waiting 1.5 s after each failure; the last attempt's failure is thrown.
     private suspend fun <T> retry(times: Int, block: suspend () -> T): T {
@@ -44,33 +43,29 @@ class BreathNodeResolver(
 
     override suspend fun refresh() {
         coroutineScope {
-            cache.e.clear()
-            cache.j?.clear()
-            cache.k?.clear()
+            cache.invalidateAll()
         }
     }
 
     override suspend fun getBreathNodeConfiguration(forceUpdate: Boolean): BreathNodeConfiguration = coroutineScope {
         if (forceUpdate) {
-            cache.e.clear()
-            cache.j?.clear()
-            cache.k?.clear()
+            cache.invalidateAll()
         }
 
-        cache.b(0) {
+        cache.get(0) {
             // Each failure is logged, then getOrThrow rethrows it so retry can see it. That gives
             // at most three fetches and 3 s of waiting in all.
             retry(3) {
                 runOnBackgroundIo { dataSource.fetch() }
                     .onSuccess { configuration ->
                         val countryCode = configuration.countryCode
-                        val repository = configStore.repository
-                        if (countryCode == "ZZ" && repository.savedCountryCode() != null) {
+                        val repository = configStore
+                        if (countryCode == "ZZ" && repository.countryCode != null) {
                             // An unknown country code doesn't replace one that is already saved.
-                        } else if (repository.hasCountryCode()) {
-                            repository.updateCountryCode(countryCode)
+                        } else if (repository.countryCode != null) {
+                            repository.setBreathnodeCountryCode(countryCode)
                         } else {
-                            repository.saveCountryCode(countryCode)
+                            repository.countryCode = countryCode
                         }
                     }
                     .onFailure {

@@ -1,11 +1,11 @@
 package io.mivezo.data.remote.didcomm.resolver
 
-import core.DidClient
+import app.core.BreathNodeProvider
 
-class ServerDIDResolver(val didClient: DidClient) {
+class ServerDIDResolver(val didClient: BreathNodeProvider) {
 	/**
 	 * Each call asks the client for configuration again; this class keeps no copy.
 	 */
 	suspend fun resolveServerDID() =
-			didClient.fetchConfiguration(false).did
+			didClient.getBreathNodeConfiguration(false).did
 }
