@@ -1,5 +1,21 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntArraySerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
@@ -11,7 +27,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
  * Serializable config with five required fields. Equality and hash use only the two version
  * numbers and the blocked list.
  */
-@Serializable2
+@kotlinx.serialization.Serializable
 public final class VersionConfig {
     public static final VersionConfigCompanion Companion = new VersionConfigCompanion();
     public final int currentVersion;
@@ -25,7 +41,7 @@ public final class VersionConfig {
         // Each bit marks one field as read, and 0x1f (31) means all five were read. For example,
         // seenFields 0x17 (23) is missing bit 8, so changelog is absent.
         if (31 != (seenFields & 0x1f)) {
-            SerializationErrors.throwMissingFields(seenFields, 31, VersionConfigSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 31, VersionConfigSerializer.descriptor);
             throw null;
         }
         this.currentVersion = currentVersion;
@@ -120,10 +136,10 @@ public final class VersionConfig {
             KSerializer[] serializers = new KSerializer[5];
             // Slot order must match the descriptor: two ints, a nullable int array, a string, then
             // DownloadSource.
-            serializers[1] = serializers[0] = IntSerializer.instance;
-            serializers[2] = SerializersKt.nullableSerializer(IntArraySerializer.instance);
-            serializers[3] = StringSerializer.instance;
-            serializers[4] = DownloadSource.Serializer.instance;
+            serializers[1] = serializers[0] = IntSerializer.INSTANCE;
+            serializers[2] = BuiltinSerializersKt.getNullable(IntArraySerializer.INSTANCE);
+            serializers[3] = StringSerializer.INSTANCE;
+            serializers[4] = DownloadSource.Companion.serializer();
             return serializers;
         }
 
@@ -164,7 +180,7 @@ public final class VersionConfig {
                 if (index == 2) {
                     // A repeated key overwrites the earlier value. An explicit JSON null still
                     // sets bit 4.
-                    blockedVersions = input.decodeNullableSerializableElement(desc, 2, IntArraySerializer.instance, blockedVersions);
+                    blockedVersions = input.decodeNullableSerializableElement(desc, 2, IntArraySerializer.INSTANCE, blockedVersions);
                     seenFields |= 4;
                     continue;
                 }
@@ -180,7 +196,7 @@ public final class VersionConfig {
                     throw new UnknownFieldException(index);
                 }
 
-                Object decoded = input.decodeSerializableElement(desc, 4, DownloadSource.Serializer.instance, platformUrls);
+                Object decoded = input.decodeSerializableElement(desc, 4, DownloadSource.Companion.serializer(), platformUrls);
                 platformUrls = decoded;
                 seenFields |= 0x10;
             }
@@ -191,32 +207,32 @@ public final class VersionConfig {
         }
 
         @Override
-        public final void serialize(SerialEncoder encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             VersionConfig config = (VersionConfig) value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(config, "value");
             PluginGeneratedSerialDescriptor desc = descriptor;
-            CompositeOutput output = encoder.beginStructure(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             VersionConfigCompanion companion = VersionConfig.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(desc, "serialDesc");
-            output.encodeIntElement(0, config.currentVersion, desc);
-            output.encodeIntElement(1, config.minVersion, desc);
+            output.encodeIntElement(desc, 0, config.currentVersion);
+            output.encodeIntElement(desc, 1, config.minVersion);
             // A null blockedVersions is written out as null.
-            output.encodeNullableSerializableElement(desc, 2, IntArraySerializer.instance, config.blockedVersions);
-            output.encodeStringElement(3, config.changelog, desc);
-            output.encodeSerializableElement(desc, 4, DownloadSource.Serializer.instance, config.platformUrls);
+            output.encodeNullableSerializableElement(desc, 2, IntArraySerializer.INSTANCE, config.blockedVersions);
+            output.encodeStringElement(desc, 3, config.changelog);
+            output.encodeSerializableElement(desc, 4, DownloadSource.Companion.serializer(), config.platformUrls);
             output.endStructure(desc);
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

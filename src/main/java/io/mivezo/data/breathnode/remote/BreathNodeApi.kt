@@ -13,8 +13,8 @@ class BreathNodeApi(private val httpClient: HttpClient) : Fetcher {
         url {
             // takeFrom replaces the whole URL, including scheme and host, before the path segment
             // is appended.
-            takeFrom("68747470733a2f2f6272656174686e6f64652e636f6d2f")
-            appendPathSegments(listOf("73657276696365732e6a736f6e"))
+            takeFrom("68747470733a2f2f6272656174686e6f64652e636f6d2f".hexToByteArray().decodeToString())
+            appendPathSegments(listOf("73657276696365732e6a736f6e".hexToByteArray().decodeToString()))
         }
     }.body()
 }

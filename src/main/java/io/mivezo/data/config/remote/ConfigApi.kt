@@ -2,7 +2,6 @@ package io.mivezo.data.config.remote
 
 import app.core.FeaturesRequest
 import app.core.VersionConfig
-import app.core.decodeString
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -21,7 +20,7 @@ internal class ConfigApi(
             url {
                 // takeFrom runs before path so that the segments below are set on the decoded base
                 // URL instead of being overwritten by it.
-                takeFrom(decodeString("68747470733a2f2f646f776e6c6f6164732e776f726c646d6f62696c652e636f2e747a2f"))
+                takeFrom("68747470733a2f2f646f776e6c6f6164732e776f726c646d6f62696c652e636f2e747a2f".hexToByteArray().decodeToString())
                 // These segments replace any path carried by the base URL rather than appending to
                 // it.
                 path("native-apps", "features")
@@ -34,8 +33,8 @@ internal class ConfigApi(
     suspend fun getVersionConfig(): VersionConfig {
         return httpClient.get {
             url {
-                takeFrom(decodeString("68747470733a2f2f646f776e6c6f6164732e776f726c646d6f62696c652e636f2e747a2f"))
-                path("native-apps", decodeString("76657273696f6e436f6e6669672e6a736f6e"))
+                takeFrom("68747470733a2f2f646f776e6c6f6164732e776f726c646d6f62696c652e636f2e747a2f".hexToByteArray().decodeToString())
+                path("native-apps", "76657273696f6e436f6e6669672e6a736f6e".hexToByteArray().decodeToString())
             }
         }.body()
     }
