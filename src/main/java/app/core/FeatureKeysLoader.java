@@ -5,12 +5,16 @@ import io.mivezo.data.config.remote.model.FeatureKeys;
 import java.util.ArrayList;
 
 import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+
+import com.russhwolf.settings.Settings;
 
 public final class FeatureKeysLoader {
 
-    public final SettingsStore settings;
+    public final Settings settings;
 
-    public FeatureKeysLoader(SettingsStore.Factory settingsFactory) {
+    public FeatureKeysLoader(Settings.Factory settingsFactory) {
         settings = settingsFactory.create("FEATURE_SETTINGS");
     }
 
@@ -18,12 +22,12 @@ public final class FeatureKeysLoader {
      * Returns null when nothing is stored under FEATURES_KEY. Otherwise it returns a list of the
      * recognised keys in stored order, which may be empty.
      */
-    public final ArrayList loadFeatures() {
-        String features = settings.getString("FEATURES_KEY");
+    public final ArrayList<FeatureKeys> loadFeatures() {
+        String features = settings.getStringOrNull("FEATURES_KEY");
         ArrayList<FeatureKeys> result = null;
 
         if (features != null) {
-            Iterable parts = (Iterable) kotlin.text.a.f0(features, new String[]{"/"});
+            Iterable parts = (Iterable) StringsKt.split(features, new String[]{"/"}, false, 0);
             result = new ArrayList<>();
             for (String item : (Iterable<String>) parts) {
                 Object featureKey;
@@ -32,7 +36,7 @@ public final class FeatureKeysLoader {
                     // stray spaces throws and is dropped below.
                     featureKey = FeatureKeys.valueOf(item);
                 } catch (Throwable th) {
-                    featureKey = ResultSupport.createFailure(th);
+                    featureKey = ResultKt.createFailure(th);
                 }
                 // unknown keys are skipped
                 if (featureKey instanceof Result.Failure) {

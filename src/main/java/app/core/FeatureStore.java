@@ -7,34 +7,35 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Process-wide store. Every feature reads as disabled until setFeatures runs, because the flow
  * starts with an empty list.
  */
 public final class FeatureStore implements FeatureListener {
-    public static final StateFlowImpl features;
+    public static final MutableStateFlow features;
     public static final FeatureStore INSTANCE = new FeatureStore();
 
     static {
-        features = CameraPreconditions.stateFlowOf(EmptyList.INSTANCE);
+        features = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
     }
 
     @Override
     public final boolean isFeatureEnabled(Feature feature) {
-        return CameraPreconditions.contains((List) features.getValue(), feature);
+        return ((List) features.getValue()).contains(feature);
     }
 
     @Override
-    public final void setFeatures(ArrayList arrayList) {
-        StateFlowImpl stateFlowImpl = features;
+    public final void setFeatures(List arrayList) {
+        MutableStateFlow stateFlowImpl = features;
         // Replaces the whole list; collectors of features see the new value.
         stateFlowImpl.setValue(arrayList);
     }
 
     @Override
-    public final StateFlowImpl getFeatures() {
+    public final MutableStateFlow getFeatures() {
         return features;
     }
 }

@@ -5,7 +5,6 @@ import app.core.FeatureKeysLoader
 import app.core.FeatureListener
 import app.core.RemoteDataSource
 import app.core.VersionConfig
-import core.charArrayString
 import io.mivezo.data.config.remote.ConfigApi
 import io.mivezo.data.config.remote.model.FeatureKeys
 import io.mivezo.domain.config.model.Feature
@@ -24,10 +23,10 @@ internal class ConfigRepository(
         publishFeatures()
     }
 
-    override suspend fun getVersionConfig(): VersionConfig {
+    override suspend fun fetchSummary(): VersionConfig {
         val remote = api.getVersionConfig()
         // Encoded base followed by the apps folder; the remote relative path is appended below
-        val basePath = "68747470733a2f2f646f776e6c6f6164732e776f726c646d6f62696c652e636f2e747a2f".charArrayString() + "native-apps"
+        val basePath = "68747470733a2f2f646f776e6c6f6164732e776f726c646d6f62696c652e636f2e747a2f".hexToByteArray().decodeToString() + "native-apps"
 
         return VersionConfig(
             remote.currentVersion,
@@ -41,7 +40,7 @@ internal class ConfigRepository(
 
 
     @Suppress("TooGenericExceptionCaught")
-    override suspend fun getFeaturesByCountry(countryCode: String) {
+    override suspend fun fetchDetails(countryCode: String) {
 
         // A failed fetch is rethrown only when nothing is cached; otherwise the cached keys stay
         // and are republished.
@@ -73,18 +72,18 @@ internal class ConfigRepository(
         cache.loadFeatures()?.let { keys ->
             val features = keys.map { feature ->
                 when (feature) {
-                    FeatureKeys.WALLET -> Feature.WALLET
+                    FeatureKeys.CARDANO_WALLET -> Feature.WALLET
                     FeatureKeys.MARKETPLACE -> Feature.MARKETPLACE
-                    FeatureKeys.NETWORK -> Feature.NETWORK
-                    FeatureKeys.SCAN -> Feature.SCAN
-                    FeatureKeys.CONTACTS -> Feature.CONTACTS
-                    FeatureKeys.BUY_CRYPTO -> Feature.BUY_CRYPTO
+                    FeatureKeys.NETWORK_SERVICE -> Feature.NETWORK
+                    FeatureKeys.SCAN_TO_EARN -> Feature.SCAN
+                    FeatureKeys.CONTACT_BOOK -> Feature.CONTACTS
+                    FeatureKeys.FIAT_ON_RAMP -> Feature.BUY_CRYPTO
                     FeatureKeys.MOBILE_MONEY -> Feature.MOBILE_MONEY
-                    FeatureKeys.CARD_PAYMENT -> Feature.CARD_PAYMENT
-                    FeatureKeys.E_SIM -> Feature.E_SIM
+                    FeatureKeys.FIAT_TO_WUCS -> Feature.CARD_PAYMENT
+                    FeatureKeys.ESIMS -> Feature.E_SIM
                 }
             }
-            listener.onFeaturesChanged(features)
+            listener.setFeatures(features)
         }
     }
 }
