@@ -6,6 +6,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.HttpRequestPipeline
 import io.ktor.client.request.url
+import io.ktor.utils.io.InternalAPI
 import io.ktor.http.HttpMethod
 import io.ktor.util.pipeline.PipelineContext
 import io.ktor.util.reflect.typeInfo
@@ -21,6 +22,7 @@ import kotlinx.serialization.serializer
  * 1. Pass the packed message to next request handler
  * 2. Pass the [PlaintextMessage] to next request handler if no endpoint has been found for it.
  */
+@OptIn(InternalAPI::class)
 internal suspend fun DIDCommPlugin.interceptRequests(
     context: PipelineContext<Any, HttpRequestBuilder>,
 ) {
@@ -55,12 +57,12 @@ internal suspend fun DIDCommPlugin.interceptRequests(
         expiresTime,
         bodyJson
     )
-    Logger.v("ptm = ${jsonDeserializer.encodeToString(PlaintextMessage.serializer(), plaintextMessage)}")
+    Logger.v("ptm = ${jsonDeserializer.encodeToString(PlaintextMessage.Companion.serializer(), plaintextMessage)}")
     // With no endpoint, the plaintext message keeps the original URL.
     endpointResolver.resolveEndpoint(body)?.let { serverUrl ->
     if (context.context.method != HttpMethod.Post) context.context.method = HttpMethod.Post
     context.context.url(serverUrl)
-    val ptmJson = jsonDeserializer.encodeToString(PlaintextMessage.serializer(), plaintextMessage)
+    val ptmJson = jsonDeserializer.encodeToString(PlaintextMessage.Companion.serializer(), plaintextMessage)
     val toDid = didResolver.resolveDID(serverDid) ?: error("DID could not be resolved, it might not be registered")
     val toResolvedDid = Recipient(toDid, serverDid)
     val signer = accountSecretsProvider.fetchResult()

@@ -7,7 +7,7 @@ import app.core.BundlesRequest
 import core.ChangePasswordRequest
 import app.core.CreateGiftCardOrderRequest
 import app.core.CreateStripeOrderRequest
-import core.DidClient
+import app.core.BreathNodeProvider
 import app.core.DidRegistrationRequest
 import app.core.ESimQrCodeRequest
 import app.core.FullNameRequest
@@ -46,17 +46,17 @@ import core.TokenRequest
 import core.WalletRequest
 import core.V2Request
 import core.MediatorRequest
-import core.toUrlBuilder
-import io.ktor.http.g
+import io.ktor.http.URLBuilder
+import io.ktor.http.encodeURLPathPart
 
 /**
  * Maps a request object to the endpoint URL it is sent to, built from the configured address.
  */
-class EndpointResolver(val didClient: DidClient) {
+class EndpointResolver(val didClient: BreathNodeProvider) {
 	suspend fun resolveEndpoint(protocolRequest: Any): String? {
 		// Configuration is fetched before the type check, so even a request that ends in null
 		// causes a fetch.
-		val addressUrl = didClient.fetchConfiguration(false).url
+		val addressUrl = didClient.getBreathNodeConfiguration(false).url
 
 		// Branches are tried in order, so a request of a listed type goes to the mediator even if
 		// it is also a V2Request. An ImageUrlRequest skips this branch and reaches the V2 check or
@@ -124,31 +124,31 @@ class EndpointResolver(val didClient: DidClient) {
 		 * an empty segment between them.
 		 */
 		fun buildEndpointUrl(addressUrl: String, path: String): String {
-			val url = addressUrl.toUrlBuilder()
+			val url = URLBuilder(addressUrl)
 			// Example: "v1/bn/mediator" gives [v1, bn, mediator]; "/v2/bn" gives ["", v2, bn],
 			// whose empty first segment marks a root path.
 			val pathSegments = path.split("/")
 				.flatMap { it.split('/') }
-				.map { it.g(true) }
+				.map { it.encodeURLPathPart() }
 
 			// Requiring more than one segment means a lone empty segment is never dropped.
-			val urlEndsWithSlash = url.h.run {
+			val urlEndsWithSlash = url.encodedPathSegments.run {
 				size > 1 && last().isEmpty() && pathSegments.isNotEmpty()
 			}
 			val pathStartsFromRootPath = pathSegments.run {
-				size > 1 && first().isEmpty() && url.h.isNotEmpty()
+				size > 1 && first().isEmpty() && url.encodedPathSegments.isNotEmpty()
 			}
 
 			// Example: address segments [api, ""] joined with ["", v2, bn] give [api, v2, bn],
 			// with no empty segment between them.
-			url.h = when {
+			url.encodedPathSegments = when {
 				urlEndsWithSlash && pathStartsFromRootPath ->
-					url.h.dropLast(1) + pathSegments.drop(1)
-				urlEndsWithSlash -> url.h.dropLast(1) + pathSegments
-				pathStartsFromRootPath -> url.h + pathSegments.drop(1)
-				else -> url.h + pathSegments
+					url.encodedPathSegments.dropLast(1) + pathSegments.drop(1)
+				urlEndsWithSlash -> url.encodedPathSegments.dropLast(1) + pathSegments
+				pathStartsFromRootPath -> url.encodedPathSegments + pathSegments.drop(1)
+				else -> url.encodedPathSegments + pathSegments
 			}
-			return url.c()
+			return url.buildString()
 		}
 	}
 }
