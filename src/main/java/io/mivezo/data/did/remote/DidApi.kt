@@ -1,7 +1,7 @@
 package io.mivezo.data.did.remote
 
-import app.core.AuthProvider
 import app.core.BreathNodeConfiguration
+import app.core.BreathNodeProvider
 import app.core.DidRegistrationRequest
 import app.core.DidRemoteSource
 import io.ktor.client.HttpClient
@@ -14,14 +14,13 @@ import io.mivezo.data.did.remote.model.response.DidRegistrationResponse
 
 class DidApi (
     val client: HttpClient,
-    val authProvider: AuthProvider
+    val authProvider: BreathNodeProvider
 ) : DidRemoteSource {
     public override suspend fun resolveDid(did: String): DidRegistrationResponse {
         // Configuration is read on every call, so a changed resolver template applies to the next
         // request.
-        val configuration: BreathNodeConfiguration = authProvider.fetchConfiguration(false)
-        return client.get
-        {
+        val configuration: BreathNodeConfiguration = authProvider.getBreathNodeConfiguration(false)
+        return client.get {
             // The resolver setting is a template; every "{did}" occurrence is replaced with the
             // DID string as given.
             url(configuration.didResolver.replace("{did}", did))
@@ -29,11 +28,10 @@ class DidApi (
     }
 
     public override suspend fun registration(request: DidRegistrationRequest?): DidRegistrationResponse {
-        val configuration: BreathNodeConfiguration = authProvider.fetchConfiguration(false)
-        return client.post
-        {
+        val configuration: BreathNodeConfiguration = authProvider.getBreathNodeConfiguration(false)
+        return client.post {
             // registration endpoint is derived from the resolver URL template and its "/{did}" part
-            url(kotlin.text.a.b0("/{did}", configuration.didResolver))
+            url(configuration.didResolver.removeSuffix("/{did}"))
             setBody(request)
         }.body<DidRegistrationResponse>()
     }
