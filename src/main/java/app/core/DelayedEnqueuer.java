@@ -11,9 +11,9 @@ public final class DelayedEnqueuer extends LruCache {
    }
 
    @Override
-   public final void onItemEvicted(Object key, Object item) {
+   public final void entryRemoved(Object key, Object item) {
       MultiKeyCache.SizeKey sizeKey = (MultiKeyCache.SizeKey)key;
-      ArrayDeque queue = ((MultiKeyCache.SizeKey)null).queue;
+      ArrayDeque queue = MultiKeyCache.SizeKey.POOL;
       synchronized (queue) {
          queue.offer(sizeKey);
       }
