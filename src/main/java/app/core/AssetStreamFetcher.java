@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.load.data.AssetPathFetcher;
 import android.content.res.AssetManager;
 
 import java.io.IOException;
@@ -9,7 +10,7 @@ import java.io.InputStream;
  * Opens an asset path as an InputStream. closeData must receive the same stream that openData
  * returned.
  */
-public final class AssetStreamFetcher extends AssetFetcher {
+public final class AssetStreamFetcher extends AssetPathFetcher {
   public AssetStreamFetcher(AssetManager assetManager, String path) {
     super(assetManager, path);
   }
@@ -20,12 +21,12 @@ public final class AssetStreamFetcher extends AssetFetcher {
   }
 
   @Override
-  public final Object openData(AssetManager assetManager, String path) throws IOException {
+  public final Object loadResource(AssetManager assetManager, String path) throws IOException {
     return assetManager.open(path);
   }
 
   @Override
-  public final void closeData(Object data) throws IOException {
+  public final void close(Object data) throws IOException {
     ((InputStream)data).close();
   }
 }

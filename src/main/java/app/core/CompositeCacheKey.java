@@ -5,20 +5,20 @@ import java.security.MessageDigest;
 /**
  * Cache key made of two keys; equality, hashing and the digest all depend on both parts.
  */
-public final class CompositeCacheKey implements bo1 {
-    public final bo1 sourceKey;
-    public final bo1 signature;
+public final class CompositeCacheKey implements DigestableKey {
+    public final DigestableKey sourceKey;
+    public final DigestableKey signature;
 
-    public CompositeCacheKey(bo1 sourceKey, bo1 signature) {
+    public CompositeCacheKey(DigestableKey sourceKey, DigestableKey signature) {
         this.sourceKey = sourceKey;
         this.signature = signature;
     }
 
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDigest(MessageDigest messageDigest) {
         // Order matters: sourceKey is fed first, so swapping these calls changes the digest.
-        this.sourceKey.b(messageDigest);
-        this.signature.b(messageDigest);
+        this.sourceKey.updateDigest(messageDigest);
+        this.signature.updateDigest(messageDigest);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.util.Util;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
@@ -33,21 +34,21 @@ public final class LifecycleListenerManager implements LifecycleProvider {
         // The flag is set before notifying, so a listener added during onDestroy is also told
         // onDestroy.
         this.destroyed = true;
-        for (LifecycleCallbacks listener : (ArrayList<LifecycleCallbacks>) CollectionsCopy.snapshot(this.listeners)) {
+        for (LifecycleCallbacks listener : (ArrayList<LifecycleCallbacks>) Util.getSnapshot(this.listeners)) {
             listener.onDestroy();
         }
     }
 
     public final void start() {
         this.started = true;
-        for (LifecycleCallbacks listener : (ArrayList<LifecycleCallbacks>) CollectionsCopy.snapshot(this.listeners)) {
+        for (LifecycleCallbacks listener : (ArrayList<LifecycleCallbacks>) Util.getSnapshot(this.listeners)) {
             listener.onStart();
         }
     }
 
     public final void stop() {
         this.started = false;
-        for (LifecycleCallbacks listener : (ArrayList<LifecycleCallbacks>) CollectionsCopy.snapshot(this.listeners)) {
+        for (LifecycleCallbacks listener : (ArrayList<LifecycleCallbacks>) Util.getSnapshot(this.listeners)) {
             listener.onStop();
         }
     }

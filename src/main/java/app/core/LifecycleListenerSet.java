@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.util.Util;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
@@ -15,21 +16,21 @@ public final class LifecycleListenerSet implements LifecycleCallbacks {
     @Override
     public final void onDestroy() {
         // Each lifecycle event goes to every target in the set returned by snapshot.
-        for (ImageTarget target : (ArrayList<ImageTarget>) CollectionsCopy.snapshot(this.listeners)) {
+        for (ImageTarget target : Util.getSnapshot(this.listeners)) {
             target.onDestroy();
         }
     }
 
     @Override
     public final void onStart() {
-        for (ImageTarget target : (ArrayList<ImageTarget>) CollectionsCopy.snapshot(this.listeners)) {
+        for (ImageTarget target : Util.getSnapshot(this.listeners)) {
             target.onStart();
         }
     }
 
     @Override
     public final void onStop() {
-        for (ImageTarget target : (ArrayList<ImageTarget>) CollectionsCopy.snapshot(this.listeners)) {
+        for (ImageTarget target : Util.getSnapshot(this.listeners)) {
             target.onStop();
         }
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.load.data.DataFetcher;
 import android.content.ContentResolver;
 import android.net.Uri;
 import android.util.Log;
@@ -13,7 +14,7 @@ import java.io.IOException;
 /**
  * Fetcher for content URIs that keeps the opened data so cleanup can close it.
  */
-public abstract class LocalUriFetcher<T> implements ResourceFetcher<T> {
+public abstract class LocalUriFetcher<T> implements DataFetcher<T> {
 	public final ContentResolver resolver;
 	public final Uri uri;
 	public T data;
@@ -47,7 +48,7 @@ public abstract class LocalUriFetcher<T> implements ResourceFetcher<T> {
 	}
 
 	@Override
-	public final void loadData(Priority priority, ResourceFetcher.Callback<? super T> callback) {
+	public final void loadData(Priority priority, DataFetcher.DataCallback<? super T> callback) {
 		try {
 			T openData = (T) openData(this.resolver, this.uri);
 			// Stored before the callback, so the data is still closed by cleanup if the callback

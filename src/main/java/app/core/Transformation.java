@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.Resource;
+import android.content.Context;
+
 public interface Transformation<T> extends DigestableKey {
-    ResourceResult transform(com.bumptech.glide.c context, ResourceResult resource, int outWidth, int outHeight);
+    Resource transform(Context context, Resource resource, int outWidth, int outHeight);
 }
