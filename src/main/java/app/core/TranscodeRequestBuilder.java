@@ -1,8 +1,6 @@
 package app.core;
 
-import app.core.de3;
-
-public final class TranscodeRequestBuilder<TranscodeType> extends de3<TranscodeRequestBuilder<TranscodeType>, TranscodeType> {
+public final class TranscodeRequestBuilder<TranscodeType> extends TransitionConfig<TranscodeRequestBuilder<TranscodeType>, TranscodeType> {
     @Override
     public final boolean equals(Object obj) {
         // Never equal to a non-TranscodeRequestBuilder, even where super.equals would accept it.

@@ -1,11 +1,15 @@
 package app.core;
 
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.request.transition.TransitionFactory;
+import com.bumptech.glide.request.transition.NoTransition;
+
 public abstract class TransitionConfig<CHILD extends TransitionConfig<CHILD, TranscodeType>, TranscodeType> implements Cloneable {
 
     /**
      * Final and set to a72.a for every instance; clone shares the same reference.
      */
-    public final a72.a transition = a72.a;
+    public final TransitionFactory transition = NoTransition.getFactory();
 
     @Override
     public final CHILD clone() {
@@ -22,14 +26,14 @@ public abstract class TransitionConfig<CHILD extends TransitionConfig<CHILD, Tra
     public boolean equals(Object obj) {
         if (obj instanceof TransitionConfig) {
             TransitionConfig<?, ?> other = (TransitionConfig<?, ?>) obj;
-            return jj3.b(this.transition, other.transition);
+            return Util.bothNullOrEqual(this.transition, other.transition);
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        a72.a factory = this.transition;
+        TransitionFactory factory = this.transition;
         // A null transition hashes as 0.
         return factory != null ? factory.hashCode() : 0;
     }
