@@ -1,13 +1,15 @@
 package app.core;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 /**
  * Binds a PrerequisiteLink to the Dependency insert statement.
  */
-public final class DependencyInsertionAdapter extends InsertStatementAdapter {
+public final class DependencyInsertionAdapter extends EntityInsertionAdapter {
     public DependencyInsertionAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 1);
+        super(roomDatabase);
     }
 
     @Override
@@ -18,7 +20,7 @@ public final class DependencyInsertionAdapter extends InsertStatementAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         // Parameter 1 is work_spec_id, taken from id, and parameter 2 is prerequisite_id. This
         // order must match the column list in createQuery.
         PrerequisiteLink dependency = (PrerequisiteLink) item;

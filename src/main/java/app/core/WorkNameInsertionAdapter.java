@@ -1,10 +1,12 @@
 package app.core;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-public final class WorkNameInsertionAdapter extends InsertionAdapter {
+public final class WorkNameInsertionAdapter extends EntityInsertionAdapter {
     public WorkNameInsertionAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 1);
+        super(roomDatabase);
     }
 
     @Override
@@ -14,7 +16,7 @@ public final class WorkNameInsertionAdapter extends InsertionAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         // name is bound to the first column and label to work_spec_id. Null values are bound as
         // SQL NULL.
         NamedValue value = (NamedValue) obj;
