@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -19,28 +21,28 @@ public final class WorkNameDao implements WorkNameDaoContract {
     public final void insert(NamedValue workName) {
         // The insert runs between c() and k(). k() sits in finally so it runs even when the insert
         // throws.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.insertAdapter.insert(workName);
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final ArrayList getNames(String str) {
         String str2;
-        SqlQuery query = SqlQuery.acquire(1, "SELECT name FROM workname WHERE work_spec_id=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT name FROM workname WHERE work_spec_id=?", 1);
         // A null id is bound as SQL NULL, and work_spec_id = NULL matches no rows.
         if (str == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, str);
         }
-        this.database.b();
-        Cursor queryCursor = EmptySerializers.queryCursor(this.database, query);
+        this.database.assertNotSuspendingTransaction();
+        Cursor queryCursor = DBUtil.query(this.database, query, false, null);
         try {
             // Sized to the row count. A null name column is kept as a null entry.
             ArrayList arrayList = new ArrayList(queryCursor.getCount());
