@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -90,7 +91,7 @@ public final class DrawableUtils {
             drawable = drawable.mutate();
 
             if (tintMode != null) {
-                DrawableTint.Impl.setTintMode(drawable, tintMode);
+                DrawableCompat.setTintMode(drawable, tintMode);
             }
         }
         return drawable;

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -94,7 +95,7 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 
     @Override
     public final boolean isAutoMirrored() {
-        return DrawableSupport.AutoMirrorApi.isAutoMirrored(this.wrapped);
+        return DrawableCompat.isAutoMirrored(this.wrapped);
     }
 
     @Override
@@ -133,7 +134,7 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 
     @Override
     public final void setAutoMirrored(boolean z) {
-        DrawableSupport.AutoMirrorApi.setAutoMirrored(this.wrapped, z);
+        DrawableCompat.setAutoMirrored(this.wrapped, z);
     }
 
     @Override
@@ -158,27 +159,27 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 
     @Override
     public void setHotspot(float f, float f2) {
-        DrawableSupport.HotspotTintApi.setHotspot(this.wrapped, f, f2);
+        DrawableCompat.setHotspot(this.wrapped, f, f2);
     }
 
     @Override
     public void setHotspotBounds(int i2, int i3, int i4, int i5) {
-        DrawableSupport.HotspotTintApi.setHotspotBounds(this.wrapped, i2, i3, i4, i5);
+        DrawableCompat.setHotspotBounds(this.wrapped, i2, i3, i4, i5);
     }
 
     @Override
     public final void setTint(int i2) {
-        DrawableSupport.HotspotTintApi.setTint(this.wrapped, i2);
+        DrawableCompat.setTint(this.wrapped, i2);
     }
 
     @Override
     public final void setTintList(ColorStateList colorStateList) {
-        DrawableSupport.HotspotTintApi.setTintList(this.wrapped, colorStateList);
+        DrawableCompat.setTintList(this.wrapped, colorStateList);
     }
 
     @Override
     public final void setTintMode(PorterDuff.Mode mode) {
-        DrawableSupport.HotspotTintApi.setTintMode(this.wrapped, mode);
+        DrawableCompat.setTintMode(this.wrapped, mode);
     }
 
     /**

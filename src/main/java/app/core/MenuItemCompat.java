@@ -5,17 +5,17 @@ import android.graphics.PorterDuff;
 import android.os.Build;
 import android.view.MenuItem;
 
-import app.core.y53;
+import androidx.core.internal.view.SupportMenuItem;
 
 /**
  * Static helpers reaching MenuItem features across API levels.
  */
 public final class MenuItemCompat {
     public static void setTooltipOrContentDescription(MenuItem menuItem, CharSequence charSequence) {
-        // y53 items take the description on any API level; other items only on API 26 and up, and
+        // SupportMenuItem items take the description on any API level; other items only on API 26 and up, and
         // below that the call does nothing.
-        if (menuItem instanceof y53) {
-            ((y53) menuItem).setContentDescription(charSequence);
+        if (menuItem instanceof SupportMenuItem) {
+            ((SupportMenuItem) menuItem).setContentDescription(charSequence);
         } else if (Build.VERSION.SDK_INT >= 26) {
             // MenuItem.setContentDescription exists only from API 26.
             MenuItemApi26.setContentDescription(menuItem, charSequence);
