@@ -1,12 +1,13 @@
 package app.core;
 
+import androidx.camera.core.impl.ReadableConfig;
 import androidx.camera.core.impl.Config;
 
 import java.util.concurrent.Executor;
 
-public interface ExecutorConfig extends androidx.camera.core.impl.q {
+public interface ExecutorConfig extends ReadableConfig {
     /**
      * Config option that holds the Executor used for I/O, keyed by its string id.
      */
-    androidx.camera.core.impl.a IO_EXECUTOR_OPTION = Config.a.a(Executor.class, "camerax.core.io.ioExecutor");
+    Config.Option<Executor> IO_EXECUTOR_OPTION = Config.Option.create("camerax.core.io.ioExecutor", Executor.class);
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.appcompat.app.AppCompatDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
@@ -10,13 +11,13 @@ public class ThemedDialogFragment extends DialogFragment {
 
     @Override
     public void setupDialog(Dialog dialog, int style) {
-        // Dialogs other than AppDialog get the default setup.
-        if (!(dialog instanceof AppDialog)) {
+        // Dialogs other than AppCompatDialog get the default setup.
+        if (!(dialog instanceof AppCompatDialog)) {
             super.setupDialog(dialog, style);
             return;
         }
 
-        AppDialog appDialog = (AppDialog) dialog;
+        AppCompatDialog appDialog = (AppCompatDialog) dialog;
         // Styles 1 and 2 only request window feature 1; style 3 first adds window flags 24; any
         // other style changes nothing.
         if (style != 1 && style != 2) {
@@ -35,6 +36,6 @@ public class ThemedDialogFragment extends DialogFragment {
     /* Create themed dialog here */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new AppDialog(getContext(), getTheme());
+        return new AppCompatDialog(getContext(), getTheme());
     }
 }
