@@ -4,9 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
+import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
-import com.mapbox.maps.R;
+import androidx.startup.R;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -48,7 +49,7 @@ public final class AppInitializer {
      * one again means a dependency cycle.
      */
     public final Object initialize(Class<?> cls, HashSet hashSet) {
-        boolean tracing = Tracing.isEnabled();
+        boolean tracing = androidx.tracing.Trace.isEnabled();
         try {
             if (tracing) {
                 Trace.beginSection(cls.getSimpleName());
