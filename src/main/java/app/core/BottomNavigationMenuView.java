@@ -1,5 +1,9 @@
 package app.core;
 
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.navigation.NavigationBarMenuView;
+import androidx.core.view.ViewCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -8,9 +12,8 @@ import android.widget.FrameLayout;
 import io.mivezo.app.R;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
-public final class BottomNavigationMenuView extends BottomNavigationBase {
+public final class BottomNavigationMenuView extends NavigationBarMenuView {
     public final int maxActiveItemWidth;
     public final int maxItemWidth;
     public final int minActiveItemWidth;
@@ -44,10 +47,9 @@ public final class BottomNavigationMenuView extends BottomNavigationBase {
         for (int i11 = 0; i11 < childCount; i11++) {
             View childAt = getChildAt(i11);
             if (childAt.getVisibility() != 8) {
-                WeakHashMap weakHashMap = ViewCompat.viewPropertyAnimators;
                 // Layout direction 1 is right-to-left, so items are placed from the right edge
                 // inward.
-                if (((ViewCompat.LayoutDirectionImpl) null).getLayoutDirection(this) == 1) {
+                if (ViewCompat.getLayoutDirection(this) == 1) {
                     int i12 = i8 - i10;
                     childAt.layout(i12 - childAt.getMeasuredWidth(), 0, i12, i9);
                 } else {
@@ -62,7 +64,7 @@ public final class BottomNavigationMenuView extends BottomNavigationBase {
     public final void onMeasure(int widthMeasureSpec, int i2) {
         androidx.appcompat.view.menu.MenuBuilder menu = getMenu();
         int size2 = View.MeasureSpec.getSize(widthMeasureSpec);
-        int size = menu.l().size();
+        int size = menu.getVisibleItems().size();
         int childCount = getChildCount();
         ArrayList arrayList = this.itemWidths;
         arrayList.clear();
@@ -141,7 +143,7 @@ public final class BottomNavigationMenuView extends BottomNavigationBase {
     }
 
     @Override
-    public final BottomNavigationItemView createItemView(Context context) {
+    public final NavigationBarItemView createNavigationBarItemView(Context context) {
         return new BottomNavigationItemView(context);
     }
 
