@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.core.view.ViewParentCompat;
+import androidx.core.view.NestedScrollingParent3;
+import androidx.core.view.NestedScrollingParent2;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewParent;
@@ -104,11 +107,11 @@ public final class NestedScrollHelper {
                 consumedBuffer[0] = 0;
                 consumedBuffer[1] = 0;
                 View child = this.view;
-                if (parent instanceof NestedParent) {
-                    ((NestedParent) parent).onNestedPreScroll(child, dx, dy, consumedBuffer, type);
+                if (parent instanceof NestedScrollingParent2) {
+                    ((NestedScrollingParent2) parent).onNestedPreScroll(child, dx, dy, consumedBuffer, type);
                 } else if (type == 0) {
                     try {
-                        ParentNestedCalls.nestedPreScroll(parent, child, dx, dy, consumedBuffer);
+                        ViewParentCompat.onNestedPreScroll(parent, child, dx, dy, consumedBuffer);
                     } catch (AbstractMethodError e) {
                         Log.e("ViewParentCompat",
                                 "ViewParent " + parent + " does not implement interface method onNestedPreScroll", e);
@@ -167,19 +170,19 @@ public final class NestedScrollHelper {
                     consumedBuffer = consumed;
                 }
                 View child = this.view;
-                if (parent instanceof NestedConsumingParent) {
-                    ((NestedConsumingParent) parent).onNestedScroll(child, dxConsumed, dyConsumed, dxUnconsumed,
+                if (parent instanceof NestedScrollingParent3) {
+                    ((NestedScrollingParent3) parent).onNestedScroll(child, dxConsumed, dyConsumed, dxUnconsumed,
                             dyUnconsumed, type, consumedBuffer);
                 } else {
                     // Parents without the consumed array are treated as taking all unconsumed distance.
                     consumedBuffer[0] += dxUnconsumed;
                     consumedBuffer[1] += dyUnconsumed;
-                    if (parent instanceof NestedParent) {
-                        ((NestedParent) parent).onNestedScroll(child, dxConsumed, dyConsumed, dxUnconsumed,
+                    if (parent instanceof NestedScrollingParent2) {
+                        ((NestedScrollingParent2) parent).onNestedScroll(child, dxConsumed, dyConsumed, dxUnconsumed,
                                 dyUnconsumed, type);
                     } else if (type == 0) {
                         try {
-                            ParentNestedCalls.nestedScroll(parent, child, dxConsumed, dyConsumed, dxUnconsumed,
+                            ViewParentCompat.onNestedScroll(parent, child, dxConsumed, dyConsumed, dxUnconsumed,
                                     dyUnconsumed);
                         } catch (AbstractMethodError e) {
                             Log.e("ViewParentCompat",
@@ -204,7 +207,7 @@ public final class NestedScrollHelper {
     }
 
     /**
-     * Flings always go to the type 0 parent through ParentNestedCalls, even for a NestedParent.
+     * Flings always go to the type 0 parent through ViewParentCompat, even for a NestedScrollingParent2.
      * Returns false after a logged error.
      */
     public final boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
@@ -215,7 +218,7 @@ public final class NestedScrollHelper {
             if (parent != null) {
                 View view = this.view;
                 try {
-                    handled = ParentNestedCalls.nestedFling(parent, view, velocityX, velocityY, consumed);
+                    handled = ViewParentCompat.onNestedFling(parent, view, velocityX, velocityY, consumed);
                 } catch (AbstractMethodError e) {
                     Log.e("ViewParentCompat",
                             "ViewParent " + parent + " does not implement interface method onNestedFling", e);
@@ -233,7 +236,7 @@ public final class NestedScrollHelper {
             if (parent != null) {
                 View view = this.view;
                 try {
-                    handled = ParentNestedCalls.nestedPreFling(parent, view, velocityX, velocityY);
+                    handled = ViewParentCompat.onNestedPreFling(parent, view, velocityX, velocityY);
                 } catch (AbstractMethodError e) {
                     Log.e("ViewParentCompat",
                             "ViewParent " + parent + " does not implement interface method onNestedPreFling", e);
@@ -258,13 +261,13 @@ public final class NestedScrollHelper {
             ViewParent parent = target.getParent();
             View child = target;
             for (; parent != null; parent = parent.getParent()) {
-                boolean isNestedParent = parent instanceof NestedParent;
+                boolean isNestedParent = parent instanceof NestedScrollingParent2;
                 boolean accepted;
                 if (isNestedParent) {
-                    accepted = ((NestedParent) parent).onStartNestedScroll(child, target, axes, type);
+                    accepted = ((NestedScrollingParent2) parent).onStartNestedScroll(child, target, axes, type);
                 } else if (type == 0) {
                     try {
-                        accepted = ParentNestedCalls.startNestedScroll(parent, child, target, axes);
+                        accepted = ViewParentCompat.onStartNestedScroll(parent, child, target, axes);
                     } catch (AbstractMethodError e) {
                         Log.e("ViewParentCompat",
                                 "ViewParent " + parent + " does not implement interface method onStartNestedScroll", e);
@@ -283,10 +286,10 @@ public final class NestedScrollHelper {
                         touchParent = parent;
                     }
                     if (isNestedParent) {
-                        ((NestedParent) parent).onNestedScrollAccepted(child, target, axes, type);
+                        ((NestedScrollingParent2) parent).onNestedScrollAccepted(child, target, axes, type);
                     } else if (type == 0) {
                         try {
-                            ParentNestedCalls.nestedScrollAccepted(parent, child, target, axes);
+                            ViewParentCompat.onNestedScrollAccepted(parent, child, target, axes);
                         } catch (AbstractMethodError e) {
                             Log.e("ViewParentCompat",
                                     "ViewParent " + parent
@@ -312,13 +315,13 @@ public final class NestedScrollHelper {
     public final void stopNestedScroll(int type) {
         ViewParent parent = getParent(type);
         if (parent != null) {
-            boolean isNestedParent = parent instanceof NestedParent;
+            boolean isNestedParent = parent instanceof NestedScrollingParent2;
             View view = this.view;
             if (isNestedParent) {
-                ((NestedParent) parent).onStopNestedScroll(view, type);
+                ((NestedScrollingParent2) parent).onStopNestedScroll(view, type);
             } else if (type == 0) {
                 try {
-                    ParentNestedCalls.stopNestedScroll(parent, view);
+                    ViewParentCompat.onStopNestedScroll(parent, view);
                 } catch (AbstractMethodError e) {
                     Log.e("ViewParentCompat",
                             "ViewParent " + parent + " does not implement interface method onStopNestedScroll", e);
