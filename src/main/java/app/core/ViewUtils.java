@@ -1,12 +1,12 @@
 package app.core;
 
+import androidx.core.view.ViewCompat;
 import android.graphics.Rect;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
 import java.lang.reflect.Method;
-import java.util.WeakHashMap;
 
 public final class ViewUtils {
     public static final boolean IS_API_27_OR_HIGHER;
@@ -39,8 +39,7 @@ public final class ViewUtils {
     }
 
     public static boolean isLayoutRtl(View view) {
-        WeakHashMap<View, ViewPropertyHolder> holders = ViewHelper.viewPropertyHolders;
-        if (((ViewHelper.Impl) null).checkVisibility(view) == 1) {
+        if (ViewCompat.getLayoutDirection(view) == 1) {
             return true;
         }
         return false;
