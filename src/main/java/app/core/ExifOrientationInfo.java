@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.camera.core.impl.TagBundle;
+import androidx.camera.core.ImageInfo;
 import android.graphics.Matrix;
 
 import androidx.camera.core.impl.utils.ExifData;
@@ -9,7 +11,7 @@ public abstract class ExifOrientationInfo implements ImageInfo {
     public abstract long getTimestamp();
 
     @Override
-    public abstract ImageTags getTags();
+    public abstract TagBundle getTagBundle();
 
     @Override
     public abstract int getRotationDegrees();
@@ -20,7 +22,7 @@ public abstract class ExifOrientationInfo implements ImageInfo {
      * Only the rotation is written. Timestamp, tags and the matrix are left out of the EXIF data.
      */
     @Override
-    public final void applyTo(ExifData.a exifData) {
-        exifData.d(getRotationDegrees());
+    public final void populateExifData(ExifData.Builder exifData) {
+        exifData.setOrientationDegrees(getRotationDegrees());
     }
 }

@@ -1,14 +1,17 @@
 package app.core;
 
+import androidx.camera.core.impl.CameraCaptureResult;
+import androidx.camera.core.impl.TagBundle;
+import androidx.camera.core.ImageInfo;
 import androidx.camera.core.impl.utils.ExifData;
 
 /**
  * Forwards timestamp, source and EXIF writing to the delegate.
  */
-public final class ExifWrapper implements FrameInfo {
-    public final CaptureResultInfo delegate;
+public final class ExifWrapper implements ImageInfo {
+    public final CameraCaptureResult delegate;
 
-    public ExifWrapper(CaptureResultInfo delegate) {
+    public ExifWrapper(CameraCaptureResult delegate) {
         this.delegate = delegate;
     }
 
@@ -18,18 +21,18 @@ public final class ExifWrapper implements FrameInfo {
     }
 
     @Override
-    public SourceTags getSource() {
-        return delegate.getSource();
+    public TagBundle getTagBundle() {
+        return delegate.getTagBundle();
     }
 
     @Override
-    public int getFlags() {
+    public int getRotationDegrees() {
         // Always 0, whatever the delegate reports.
         return 0;
     }
 
     @Override
-    public void writeExif(ExifData.a exifDataBuilder) {
-        delegate.writeExif(exifDataBuilder);
+    public void populateExifData(ExifData.Builder exifDataBuilder) {
+        delegate.populateExifData(exifDataBuilder);
     }
 }
