@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import com.squareup.sqldelight.db.SqlPreparedStatement;
+import com.squareup.sqldelight.db.SqlDriver;
 import com.squareup.sqldelight.android.AndroidSqliteDriver;
 
 import java.io.Closeable;
@@ -8,9 +12,9 @@ import java.io.Closeable;
  * Extends Closeable, so a caller releases the driver with close or try-with-resources.
  */
 public interface DatabaseDriver extends Closeable {
-   SqlSchema.Definition getSchema();
+   SqlDriver.Schema getSchema();
 
-   AndroidSqliteDriver.b getCallback();
+   AndroidSqliteDriver.Callback getCallback();
 
    Cursor2 newQuery(Integer identifier, String sql, int parameterCount, Function1<? super SqlPreparedStatement, Unit> binder);
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -13,9 +15,9 @@ public interface SqliteDatabase extends Closeable {
    void endTransaction();
    void setTransactionSuccessful();
    boolean inTransaction();
-   Cursor queryWithSignal(SqlQuery sql, CancellationSignal cancellationSignal);
-   SqlStatement compileStatement(String sql);
-   Cursor query(SqlQuery sql);
+   Cursor queryWithSignal(SupportSQLiteQuery sql, CancellationSignal cancellationSignal);
+   SupportSQLiteStatement compileStatement(String sql);
+   Cursor query(SupportSQLiteQuery sql);
    void execSQL(String sql);
 
    boolean isWriteAheadEnabled();

@@ -1,10 +1,11 @@
 package app.core;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import android.content.Context;
 
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
-public final class SqliteHelperFactory implements DatabaseOpenHelper.Factory {
+public final class SqliteHelperFactory implements SupportSQLiteOpenHelper.Factory {
     public final Context context;
 
     public SqliteHelperFactory(Context context) {
@@ -12,10 +13,10 @@ public final class SqliteHelperFactory implements DatabaseOpenHelper.Factory {
     }
 
     @Override
-    public DatabaseOpenHelper create(DatabaseOpenHelper.Configuration configuration) {
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         Context context = this.context;
         String name = configuration.name;
-        DatabaseOpenHelper.Callback callback = configuration.callback;
+        SupportSQLiteOpenHelper.Callback callback = configuration.callback;
         // The helper below keeps the file in the no-backup directory, so a null or empty name (an
         // in-memory database) is refused here.
         if (name == null || name.length() == 0) {
