@@ -2,7 +2,9 @@ package app.core;
 
 import android.annotation.SuppressLint;
 
-import androidx.work.WorkInfo$State;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.ArrayList;
 
@@ -18,21 +20,21 @@ public interface WorkSpecStore {
 
     ArrayList getDependentWorkIds(String id);
 
-    WorkInfo$State getState(String id);
+    WorkInfo.State getState(String id);
 
-    WorkSpecEntry getWorkSpec(String id);
+    WorkSpec getWorkSpec(String id);
 
     void markCompleted(String id);
 
-    void setOutput(String id, androidx.work.b output);
+    void setOutput(String id, Data output);
 
     // Where a value comes with an id, the id is the last argument, as in setState(state, id) and
     // updateNextRunTime(time, id).
-    int setState(WorkInfo$State state, String id);
+    int setState(WorkInfo.State state, String id);
 
     int updateNextRunTime(long time, String id);
 
-    void update(WorkSpecEntry workSpec);
+    void update(WorkSpec workSpec);
 
     int getIncompleteWorkCount(String id);
 
@@ -40,7 +42,7 @@ public interface WorkSpecStore {
 
     boolean hasUnfinishedWork();
 
-    void insert(WorkSpecEntry workSpec);
+    void insert(WorkSpec workSpec);
 
     ArrayList getScheduledAfter(long time);
 
