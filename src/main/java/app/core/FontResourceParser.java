@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.core.provider.FontRequest;
+import androidx.core.R;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
@@ -115,7 +117,7 @@ public final class FontResourceParser {
         // certificate resource gives id 0.
         TypedArray array = resources.obtainAttributes(
                 Xml.asAttributeSet(parser),
-                CameraPreconditions.FONT_FAMILY);
+                R.styleable.FontFamily);
         String authority = array.getString(0);
         String providerPackage = array.getString(4);
         String query = array.getString(5);
@@ -152,7 +154,7 @@ public final class FontResourceParser {
             }
             array = resources.obtainAttributes(
                     Xml.asAttributeSet(parser),
-                    CameraPreconditions.FONT_FAMILY_FONT);
+                    R.styleable.FontFamilyFont);
             // Each value is read from the higher slot when it is set, else from the lower one.
             // With neither set, weight is 400.
             int weightAttr = array.hasValue(8)

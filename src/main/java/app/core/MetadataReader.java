@@ -6,14 +6,14 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.MappedByteBuffer;
 
-import app.core.t12;
+import androidx.emoji2.text.flatbuffer.MetadataList;
 
 public final class MetadataReader {
     /**
      * Finds the "meta" table in the font table directory, then an "Emji" or "emji" entry; throws
      * IOException if either is missing or there are over 100 tables.
      */
-    public static t12 readMetadata(MappedByteBuffer mappedByteBuffer) {
+    public static MetadataList readMetadata(MappedByteBuffer mappedByteBuffer) {
         try {
             // A duplicate, so position and byte-order changes leave the caller's buffer untouched.
             ByteBuffer duplicate = mappedByteBuffer.duplicate();
@@ -55,12 +55,12 @@ public final class MetadataReader {
                         // "Emji" or "emji" entry tag
                         if (1164798569 == entryTag || 1701669481 == entryTag) {
                             ((Buffer) duplicate).position((int) (entryOffset + tableOffset));
-                            t12 metadata = new t12();
+                            MetadataList metadata = new MetadataList();
                             // Entry data is little-endian, unlike the big-endian directory.
                             duplicate.order(ByteOrder.LITTLE_ENDIAN);
                             // Passes the position plus the int stored there: at 1000 holding 16,
                             // that gives 1016.
-                            metadata.b(duplicate, duplicate.getInt(duplicate.position()) + duplicate.position());
+                            metadata.__assign(duplicate.getInt(duplicate.position()) + duplicate.position(), duplicate);
                             return metadata;
                         }
                     }
