@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.text.Charsets;
 import androidx.camera.core.impl.Config;
 
 import java.io.File;
@@ -39,7 +40,7 @@ public final class KindComparator implements Comparator<Object> {
         }
         File file = (File) obj;
         File file2 = (File) obj2;
-        Charset charset = CharsetConstants.DEFAULT;
+        Charset charset = Charsets.UTF_8;
         return file2.getName().compareTo(file.getName());
     }
 
