@@ -1,8 +1,10 @@
 package app.core;
 
+import androidx.camera.core.impl.MutableConfig;
+
 public interface CameraImageSource<T> {
     /**
      * Single-method source for the current image proxy.
      */
-    androidx.camera.core.impl.m getImageProxy();
+    MutableConfig getImageProxy();
 }

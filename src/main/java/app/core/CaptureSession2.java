@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.camera.camera2.internal.SynchronizedCaptureSession;
 import android.hardware.camera2.CameraDevice;
 
 import java.util.List;
@@ -13,7 +14,7 @@ public interface CaptureSession2 {
 
     void setRepeatingRequests(List<androidx.camera.core.impl.CaptureConfig> requests);
 
-    ListenableExecutorFuture<Void> open(androidx.camera.core.impl.SessionConfig currentRequest, CameraDevice device, androidx.camera.camera2.internal.m sessionCallback);
+    ListenableExecutorFuture<Void> open(androidx.camera.core.impl.SessionConfig currentRequest, CameraDevice device, SynchronizedCaptureSession.Opener sessionCallback);
 
     androidx.camera.core.impl.SessionConfig getCurrentRequest();
 
