@@ -1,5 +1,9 @@
 package app.core;
 
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.Options;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -12,36 +16,48 @@ import java.io.InputStream;
  * Adapts plain string models to a delegate that loads by Uri. Each factory picks the delegate for
  * one output type.
  */
-public final class UriLoader<Data> implements DataLoader {
-    public final DataLoader<Uri, Data> delegate;
+public final class UriLoader<Data> implements ModelLoader {
+    public final ModelLoader<Uri, Data> delegate;
 
-    public static final class AssetFileDescriptorFactory implements DataLoaderFactory<String, AssetFileDescriptor> {
+    public static final class AssetFileDescriptorFactory implements ModelLoaderFactory<String, AssetFileDescriptor> {
         @Override
-        public final DataLoader<String, AssetFileDescriptor> build(MultiLoaderFactory multiFactory) {
+        public final ModelLoader<String, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new UriLoader<>(multiFactory.build(Uri.class, AssetFileDescriptor.class));
         }
+
+        @Override
+        public final void teardown() {
+        }
     }
 
-    public static final class ParcelFileDescriptorFactory implements DataLoaderFactory<String, ParcelFileDescriptor> {
+    public static final class ParcelFileDescriptorFactory implements ModelLoaderFactory<String, ParcelFileDescriptor> {
         @Override
-        public final DataLoader<String, ParcelFileDescriptor> build(MultiLoaderFactory multiFactory) {
+        public final ModelLoader<String, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new UriLoader<>(multiFactory.build(Uri.class, ParcelFileDescriptor.class));
         }
-    }
 
-    public static final class StreamFactory implements DataLoaderFactory<String, InputStream> {
         @Override
-        public final DataLoader<String, InputStream> build(MultiLoaderFactory multiFactory) {
-            return new UriLoader<>(multiFactory.build(Uri.class, InputStream.class));
+        public final void teardown() {
         }
     }
 
-    public UriLoader(DataLoader<Uri, Data> delegate) {
+    public static final class StreamFactory implements ModelLoaderFactory<String, InputStream> {
+        @Override
+        public final ModelLoader<String, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            return new UriLoader<>(multiFactory.build(Uri.class, InputStream.class));
+        }
+
+        @Override
+        public final void teardown() {
+        }
+    }
+
+    public UriLoader(ModelLoader<Uri, Data> delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public final DataLoader.LoadData buildLoadData(Object source, int width, int height, DecodeOptions options) {
+    public final ModelLoader.LoadData buildLoadData(Object source, int width, int height, Options options) {
         // A source that is not a String throws ClassCastException.
         String model = (String) source;
         Uri uri;
