@@ -1,5 +1,10 @@
 package app.core;
 
+import com.bumptech.glide.load.model.UnitModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.Options;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -27,6 +32,10 @@ public final class ResourceLoader<Data> implements ModelLoader {
         public final ModelLoader<Integer, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new ResourceLoader(this.resources, multiFactory.build(Uri.class, AssetFileDescriptor.class));
         }
+
+        @Override
+        public final void teardown() {
+        }
     }
 
     public static final class ParcelFileDescriptorFactory implements ModelLoaderFactory<Integer, ParcelFileDescriptor> {
@@ -39,6 +48,10 @@ public final class ResourceLoader<Data> implements ModelLoader {
         @Override
         public final ModelLoader<Integer, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new ResourceLoader(this.resources, multiFactory.build(Uri.class, ParcelFileDescriptor.class));
+        }
+
+        @Override
+        public final void teardown() {
         }
     }
 
@@ -53,7 +66,11 @@ public final class ResourceLoader<Data> implements ModelLoader {
         public final ModelLoader<Integer, Uri> build(MultiModelLoaderFactory multiFactory) {
             // The URI output needs no further loading, so the local URI loader is used directly
             // instead of being asked of multiFactory.
-            return new ResourceLoader(this.resources, UriModelLoader.LOCAL_URI_LOADER);
+            return new ResourceLoader(this.resources, UnitModelLoader.getInstance());
+        }
+
+        @Override
+        public final void teardown() {
         }
     }
 
@@ -68,6 +85,10 @@ public final class ResourceLoader<Data> implements ModelLoader {
         public final ModelLoader<Integer, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new ResourceLoader(this.resources, multiFactory.build(Uri.class, InputStream.class));
         }
+
+        @Override
+        public final void teardown() {
+        }
     }
 
     public ResourceLoader(Resources resources, ModelLoader<Uri, Data> uriLoader) {
@@ -76,7 +97,7 @@ public final class ResourceLoader<Data> implements ModelLoader {
     }
 
     @Override
-    public final ModelLoader.LoadData buildLoadData(Object obj, int width, int height, DecodeOptions decodeOptions) {
+    public final ModelLoader.LoadData buildLoadData(Object obj, int width, int height, Options decodeOptions) {
         Uri uriFromResource = getUriFromResource((Integer) obj);
         // An unknown resource id yields no load data rather than an exception.
         if (uriFromResource == null) {
