@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.core.content.ContextCompat;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,7 +19,7 @@ import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.MapsKt;
 
-public final class RequestMultiplePermissionsContract extends ContractBase {
+public final class RequestMultiplePermissionsContract extends ActivityResultContract {
     
     /**
      * A result other than RESULT_OK, a null intent or a missing extra gives an empty map, not an
@@ -43,7 +46,7 @@ public final class RequestMultiplePermissionsContract extends ContractBase {
         List permissions = ArraysKt.filterNotNull(stringArrayExtra);
         Iterator it = permissions.iterator();
         Iterator it2 = arrayList.iterator();
-        ArrayList arrayList2 = new ArrayList(Math.min(CollectionUtils.collectionSizeOrDefault(permissions, 10), CollectionUtils.collectionSizeOrDefault(arrayList, 10)));
+        ArrayList arrayList2 = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(permissions, 10), CollectionsKt.collectionSizeOrDefault(arrayList, 10)));
         // Names and results are paired by position, and pairing stops at the shorter list. For
         // example, three names and two results give two entries.
         while (it.hasNext() && it2.hasNext()) {
@@ -53,7 +56,7 @@ public final class RequestMultiplePermissionsContract extends ContractBase {
     }
 
     @Override
-    public final Intent createIntent(ComponentActivity componentActivity, Object obj) {
+    public final Intent createIntent(Context componentActivity, Object obj) {
         String[] strArr = (String[]) obj;
         Intrinsics.checkNotNullParameter(componentActivity, "context");
         Intrinsics.checkNotNullParameter(strArr, "input");
@@ -66,7 +69,7 @@ public final class RequestMultiplePermissionsContract extends ContractBase {
      * Returning null means the request must be launched; returning a result skips the dialog.
      */
     @Override
-    public final Result getSynchronousResult(ComponentActivity componentActivity, Object obj) {
+    public final ActivityResultContract.SynchronousResult getSynchronousResult(Context componentActivity, Object obj) {
         String[] strArr = (String[]) obj;
         Intrinsics.checkNotNullParameter(componentActivity, "context");
         Intrinsics.checkNotNullParameter(strArr, "input");
@@ -74,11 +77,11 @@ public final class RequestMultiplePermissionsContract extends ContractBase {
         boolean z = true;
         // An empty request completes at once with an empty map.
         if (length == 0) {
-            return new Result<>((Serializable) MapsKt.emptyMap());
+            return new ActivityResultContract.SynchronousResult<>((Serializable) MapsKt.emptyMap());
         }
         for (String str : strArr) {
             // A single permission that is not already granted is enough to return null.
-            if (PermissionHelper.check(componentActivity, str) != 0) {
+            if (ContextCompat.checkSelfPermission(componentActivity, str) != 0) {
                 z = false;
             }
             if (!z) {
@@ -86,7 +89,7 @@ public final class RequestMultiplePermissionsContract extends ContractBase {
             }
         }
         // Capacity is floored at 16, so a request for 2 permissions still gets a 16-slot map.
-        int mapCapacity = CharArrayStringKt.mapCapacity(strArr.length);
+        int mapCapacity = MapsKt.mapCapacity(strArr.length);
         if (mapCapacity < 16) {
             mapCapacity = 16;
         }
@@ -95,6 +98,6 @@ public final class RequestMultiplePermissionsContract extends ContractBase {
             Pair pair = new Pair(str2, Boolean.TRUE);
             linkedHashMap.put(pair.getFirst(), pair.getSecond());
         }
-        return new Result<>(linkedHashMap);
+        return new ActivityResultContract.SynchronousResult<>(linkedHashMap);
     }
 }
