@@ -1,14 +1,16 @@
 package app.core;
 
+import com.journeyapps.barcodescanner.camera.PreviewScalingStrategy;
+import com.journeyapps.barcodescanner.Size;
 import android.graphics.Rect;
 
-public final class ImageSizeStrategy extends SizeStrategy {
+public final class ImageSizeStrategy extends PreviewScalingStrategy {
 
     //----------------------------------------------------------------------------------------------
     // Overriding Methods
     //----------------------------------------------------------------------------------------------
     @Override
-    public final float computeScaleFactor(FrameSize fromSize, FrameSize targetSize) {
+    public final float getScore(Size fromSize, Size targetSize) {
         if (fromSize.width <= 0 || fromSize.height <= 0) {
             return 0f;
         }
@@ -33,7 +35,7 @@ public final class ImageSizeStrategy extends SizeStrategy {
     }
 
     @Override
-    public final Rect computeTargetRect(FrameSize fromSize, FrameSize targetSize) {
+    public final Rect scalePreview(Size fromSize, Size targetSize) {
         // Always the whole target, with no cropping or centering.
         int targetWidth = targetSize.width;
         int targetHeight = targetSize.height;
