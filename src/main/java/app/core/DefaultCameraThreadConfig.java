@@ -1,10 +1,11 @@
 package app.core;
 
+import androidx.camera.core.impl.CameraThreadConfig;
 import android.os.Handler;
 
 import java.util.concurrent.Executor;
 
-public final class DefaultCameraThreadConfig extends BaseCameraThreadConfig {
+public final class DefaultCameraThreadConfig extends CameraThreadConfig {
     public final Executor cameraExecutor;
     public final Handler schedulerHandler;
 
@@ -28,10 +29,10 @@ public final class DefaultCameraThreadConfig extends BaseCameraThreadConfig {
         if (obj == this) {
             return true;
         }
-        // Any BaseCameraThreadConfig with equal executor and handler counts as equal, so the
+        // Any CameraThreadConfig with equal executor and handler counts as equal, so the
         // comparison goes through the getters, not the fields.
-        if (obj instanceof BaseCameraThreadConfig) {
-            BaseCameraThreadConfig cameraConfig = (BaseCameraThreadConfig) obj;
+        if (obj instanceof CameraThreadConfig) {
+            CameraThreadConfig cameraConfig = (CameraThreadConfig) obj;
             return this.cameraExecutor.equals(cameraConfig.getCameraExecutor()) && this.schedulerHandler.equals(cameraConfig.getSchedulerHandler());
         }
         return false;
