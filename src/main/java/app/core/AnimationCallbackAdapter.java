@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 import android.graphics.drawable.Animatable2;
 import android.graphics.drawable.Drawable;
 
@@ -8,19 +9,19 @@ import android.graphics.drawable.Drawable;
  * unchanged.
  */
 public final class AnimationCallbackAdapter extends Animatable2.AnimationCallback {
-    public final DrawableAnimationCallback callback;
+    public final Animatable2Compat.AnimationCallback callback;
 
-    public AnimationCallbackAdapter(DrawableAnimationCallback callback) {
+    public AnimationCallbackAdapter(Animatable2Compat.AnimationCallback callback) {
         this.callback = callback;
     }
 
     @Override // android.graphics.drawable.Animatable2.AnimationCallback
     public final void onAnimationEnd(Drawable drawable) {
-        this.callback.onEnd(drawable);
+        this.callback.onAnimationEnd(drawable);
     }
 
     @Override // android.graphics.drawable.Animatable2.AnimationCallback
     public final void onAnimationStart(Drawable drawable) {
-        this.callback.onStart(drawable);
+        this.callback.onAnimationStart(drawable);
     }
 }

@@ -1,5 +1,9 @@
 package app.core;
 
+import com.google.android.material.animation.AnimationUtils;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
@@ -11,11 +15,11 @@ public final class Interpolators {
    */
   public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
 
-  public static final EmphasizedInterpolator emphasizedInterpolator = new EmphasizedInterpolator();
+  public static final FastOutSlowInInterpolator emphasizedInterpolator = new FastOutSlowInInterpolator();
 
-  public static final StandardInterpolator standardInterpolator = new StandardInterpolator();
+  public static final FastOutLinearInInterpolator standardInterpolator = new FastOutLinearInInterpolator();
 
-  public static final StandardDecelerateInterpolator standardDecelerateInterpolator = new StandardDecelerateInterpolator();
+  public static final LinearOutSlowInInterpolator standardDecelerateInterpolator = new LinearOutSlowInInterpolator();
 
   public static final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
@@ -35,7 +39,7 @@ public final class Interpolators {
       // Calculate how far we are through the start/end range.
       float rangePercent = (currentFraction - startFraction) / (endFraction - startFraction);
       // Interpolate from startValue to endValue based on that.
-      return Helpers.interpolate(endValue, startValue, rangePercent, startValue);
+      return AnimationUtils.lerp(startValue, endValue, rangePercent);
     }
   }
 }
