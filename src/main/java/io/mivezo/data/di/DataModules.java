@@ -24,12 +24,12 @@ import io.mivezo.data.settings.di.SettingsModuleKt;
 import io.mivezo.data.shop.di.ShopDataModuleKt;
 import io.mivezo.data.wallet.di.CardanoWalletModuleKt;
 
+import java.util.Arrays;
 import java.util.List;
 
-import app.core.AppUtils;
-import app.core.BeanRegistry;
-import app.core.CameraPreconditions;
-import app.core.ViewExtensions;
+import io.ktor.client.engine.HttpClientEngineFactory;
+import io.ktor.client.engine.okhttp.OkHttp;
+import org.koin.core.module.Module;
 
 /**
  * Collects every data-layer dependency module into one list.
@@ -40,37 +40,37 @@ public final class DataModules {
      * isDebug reaches only the HTTP client module and the wallet module. The other entries do not
      * depend on it.
      */
-    public final static List<BeanRegistry> createDataModules(final boolean isDebug) {
+    public final static List<Module> createDataModules(final boolean isDebug) {
         // Most entries are lazy holders, and getValue forces each one to be created during this
         // call. The mobile money module and the two built modules are used as they are.
-        final BeanRegistry [] modules = {
-            (BeanRegistry) AndroidDatabaseModuleKt.androidDatabaseModule.getValue(),
-            CameraPreconditions.module(new DataModuleKt$httpClientModule$1(isDebug, AppUtils.INSTANCE, ClientDefaults.defaultConfig())),
-            (BeanRegistry) SettingsModuleKt.localStorageModule.getValue(),
-            (BeanRegistry) SecureModuleKt.secureModule.getValue(),
-            (BeanRegistry) SettingsModuleKt.settingsModule.getValue(),
-            (BeanRegistry) CustodyModuleKt.custodyDataModule.getValue(),
-            (BeanRegistry) CreditDataModuleKt.creditDataModule.getValue(),
-            (BeanRegistry) DIDCommPluginModuleKt.module.getValue(),
-            (BeanRegistry) DatabaseModuleKt.databaseModule.getValue(),
-            (BeanRegistry) ProfileDataModuleKt.profileDataModule.getValue(),
-            (BeanRegistry) DidDataModuleKt.didDataModule.getValue(),
-            (BeanRegistry) ConfigDataModuleKt.configDataModule.getValue(),
-            (BeanRegistry) FreshchatDataModuleKt.freshchatDataModule.getValue(),
+        final Module [] modules = {
+            (Module) AndroidDatabaseModuleKt.androidDatabaseModule.getValue(),
+            DataModuleKt.httpClientModule(isDebug, (HttpClientEngineFactory) OkHttp.INSTANCE, ClientDefaults.provideEngineConfig()),
+            (Module) SettingsModuleKt.localStorageModule.getValue(),
+            (Module) SecureModuleKt.secureModule.getValue(),
+            (Module) SettingsModuleKt.settingsModule.getValue(),
+            (Module) CustodyModuleKt.custodyDataModule.getValue(),
+            (Module) CreditDataModuleKt.creditDataModule.getValue(),
+            DIDCommPluginModuleKt.getDidCommPluginModule(),
+            (Module) DatabaseModuleKt.databaseModule.getValue(),
+            (Module) ProfileDataModuleKt.profileDataModule.getValue(),
+            DidDataModuleKt.getDidDataModule(),
+            ConfigDataModuleKt.getConfigDataModule().getValue(),
+            (Module) FreshchatDataModuleKt.freshchatDataModule.getValue(),
             MobileMoneyDataModuleKt.mobileMoneyDataModule,
-            (BeanRegistry) KycDataModuleKt.kycDataModule.getValue(),
-            (BeanRegistry) NetworkDataModuleKt.networkDataModule.getValue(),
-            (BeanRegistry) EmailDataModuleKt.emailDataModule.getValue(),
-            (BeanRegistry) EmailUsDataModuleKt.emailUsDataModule.getValue(),
-            (BeanRegistry) HomeDataModuleKt.homeDataModule.getValue(),
-            (BeanRegistry) BreathNodeDataModuleKt.breathNodeDataModule.getValue(),
+            (Module) KycDataModuleKt.kycDataModule.getValue(),
+            (Module) NetworkDataModuleKt.networkDataModule.getValue(),
+            (Module) EmailDataModuleKt.emailDataModule.getValue(),
+            (Module) EmailUsDataModuleKt.emailUsDataModule.getValue(),
+            (Module) HomeDataModuleKt.homeDataModule.getValue(),
+            BreathNodeDataModuleKt.getBreathNodeDataModule(),
             CardanoWalletModuleKt.createWalletModule(isDebug),
-            (BeanRegistry) ShopDataModuleKt.shopDataModule.getValue(),
-            (BeanRegistry) MobileModuleKt.mobileModule.getValue(),
-            (BeanRegistry) ScanForPointsModuleKt.scanForPointsModule.getValue()
+            (Module) ShopDataModuleKt.shopDataModule.getValue(),
+            (Module) MobileModuleKt.mobileModule.getValue(),
+            (Module) ScanForPointsModuleKt.scanForPointsModule.getValue()
         };
         // Returns the modules as a list, in the same order as the array.
-        return ViewExtensions.asList(modules);
+        return Arrays.asList(modules);
     }
 
 }

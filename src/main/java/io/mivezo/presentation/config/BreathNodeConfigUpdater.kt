@@ -1,7 +1,7 @@
 package io.mivezo.presentation.config
 
-import app.core.BreathNodeConfigApi
-import app.core.BreathNodeConfigRepository
+import app.core.BreathNodeConfiguration
+import app.core.BreathNodeProvider
 import app.core.CameraPreconditions
 import app.core.DeviceRepository
 import app.core.DispatcherSource
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onStart
 
 class BreathNodeConfigUpdater(
     private val settingsSource: WifiStateSource,
-    private val configRepository: BreathNodeConfigRepository,
+    private val configRepository: BreathNodeProvider,
     private val updateFeatureFlags: UpdateFeatureFlagsUseCase,
     private val flagsStore: DeviceRepository,
 ) {
@@ -43,8 +43,8 @@ class BreathNodeConfigUpdater(
                 // Failures are caught and emitted as a Result, so one failed fetch ends neither
                 // this flow nor the collection, and later Disconnected reports still trigger
                 // fetches.
-                flow<Result<BreathNodeConfigApi>> {
-                    runCatching { configRepository.fetchConfig(forceUpdate = false) }
+                flow<Result<BreathNodeConfiguration>> {
+                    runCatching { configRepository.getBreathNodeConfiguration(forceUpdate = false) }
                         .onSuccess { apiResponse -> emit(Result.success(apiResponse)) }
                         .onFailure { failure ->
                             Logger3.DEFAULT.warn(

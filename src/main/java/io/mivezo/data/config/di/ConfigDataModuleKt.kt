@@ -1,3 +1,5 @@
+@file:JvmName("ConfigDataModuleKt")
+
 package io.mivezo.data.config.di
 
 import app.core.FeatureKeysLoader

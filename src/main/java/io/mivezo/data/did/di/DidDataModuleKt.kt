@@ -1,3 +1,5 @@
+@file:JvmName("DidDataModuleKt")
+
 package io.mivezo.data.did.di
 
 import app.core.DidRemoteSource

@@ -1,7 +1,7 @@
 package io.mivezo.data.remote.didcomm.provider
 
-import app.core.AccountRepository
-import app.core.AccountSecrets
+import app.core.AccountRepository3
+import app.core.KeyPair
 import app.core.SuspendResultSource
 import io.mivezo.crypto.sign.CryptoSign
 
@@ -9,33 +9,33 @@ import io.mivezo.crypto.sign.CryptoSign
  * Provides the account secrets (keypair).
  *
  * Strategy:
- * 1. If logOut returns previous credentials → deleteAccount, then return them
- * 2. Otherwise, if refreshSession returns credentials → return them
- * 3. No credentials → generateKeyPair, store it with updateProfile and return it
+ * 1. If restoreTemporalKeys returns previous credentials → clearTemporalKeys, then return them
+ * 2. Otherwise, if restoreAccountKeyPair returns credentials → return them
+ * 3. No credentials → generateKeyPair, store it with storeTemporalKeys and return it
  */
 class AccountSecretsProvider(
-    private val accountRepository: AccountRepository,
+    private val accountRepository: AccountRepository3,
     private val cryptoSign: CryptoSign,
-) : SuspendResultSource<AccountSecrets> {
+) : SuspendResultSource<KeyPair> {
 
-    override suspend fun getSecrets(): AccountSecrets {
-        val previousCredentials = accountRepository.logOut()
-        // Only when logOut hands back credentials is the account deleted, and those same
+    override suspend fun fetchResult(): KeyPair {
+        val previousCredentials = accountRepository.restoreTemporalKeys()
+        // Only when restoreTemporalKeys hands back credentials are they cleared, and those same
         // credentials are still returned to the caller.
         if (previousCredentials != null) {
-            accountRepository.deleteAccount()
+            accountRepository.clearTemporalKeys()
             return previousCredentials
         }
 
-        val refreshedSecrets = accountRepository.refreshSession()
+        val refreshedSecrets = accountRepository.restoreAccountKeyPair()
         if (refreshedSecrets != null) {
             return refreshedSecrets
         }
 
-        // Reached only when neither logOut nor refreshSession yields secrets; the new keypair is
-        // stored before it is returned.
+        // Reached only when neither restoreTemporalKeys nor restoreAccountKeyPair yields secrets;
+        // the new keypair is stored before it is returned.
         val newSecrets = cryptoSign.generateKeyPair(null)
-        accountRepository.updateProfile(newSecrets)
+        accountRepository.storeTemporalKeys(newSecrets)
         return newSecrets
     }
 }
