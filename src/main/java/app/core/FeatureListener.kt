@@ -1,15 +1,13 @@
 package app.core
 
 import io.mivezo.domain.config.model.Feature
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
-/**
- * The features enabled for the user, as the config repository last published them.
- */
+/** Keeps the features that the app's configuration turns on. */
 interface FeatureListener {
-    val features: MutableStateFlow<List<Feature>>
+    val features: StateFlow<List<Feature>>
 
     fun isFeatureEnabled(feature: Feature): Boolean
 
-    fun setFeatures(arrayList: List<Feature>)
+    fun setFeatures(features: List<Feature>)
 }

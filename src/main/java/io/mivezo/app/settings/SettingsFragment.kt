@@ -17,11 +17,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.BuildConfig
 import io.mivezo.app.R
-import app.core.BaseBindingFragment
+import io.mivezo.app.core.BaseFeatureFragment
 import app.core.ClickAction
 import io.mivezo.app.core.components.MaterialCardButton
-import io.mivezo.app.core.hide
-import io.mivezo.app.core.show
+import app.core.hide
+import app.core.show
 import io.mivezo.app.crypto.CryptoWalletActivity
 import io.mivezo.app.custody.CustodyServiceActivity
 import io.mivezo.app.databinding.FragmentSettingsBinding
@@ -34,14 +34,14 @@ import app.core.FeatureStore
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.domain.profile.ProfileRepository
 import io.mivezo.domain.profile.UserHashProvider
-import io.mivezo.presentation.UiState
+import app.core.UiState
 import io.mivezo.presentation.settings.SettingsViewModel
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>() {
+class SettingsFragment : BaseFeatureFragment<FragmentSettingsBinding>() {
     companion object {
         private const val DEFAULT_INDEX = 0
     }

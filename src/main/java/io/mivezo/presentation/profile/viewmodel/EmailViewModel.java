@@ -16,15 +16,15 @@ import app.core.CoroutineScopeHolder;
 import app.core.SerialUtils;
 import app.core.ViewModelScopeHolder;
 import app.core.ViewExtensions;
-import app.core.CoroutineDispatchers;
-import app.core.AddressFlow;
+import app.core.StringResolver;
+import kotlinx.coroutines.flow.SafeFlow;
 
 /**
  * Holds the email input, the verification pipeline and the set and verify actions.
  */
 public final class EmailViewModel extends ViewModelScopeHolder {
 
-    public final CoroutineDispatchers dispatchers;
+    public final StringResolver dispatchers;
 
     public final SetEmailUseCase setEmailUseCase;
     public final VerifyEmailUseCase verifyEmailUseCase;
@@ -40,7 +40,7 @@ public final class EmailViewModel extends ViewModelScopeHolder {
     public final ChannelFlowTransformLatest verificationResult;
 
     public EmailViewModel(
-            CoroutineDispatchers dispatchers,
+            StringResolver dispatchers,
             SetEmailUseCase setEmailUseCase,
             VerifyEmailUseCase verifyEmailUseCase,
             GetAccountTypeUseCase accountUseCase,
@@ -82,15 +82,15 @@ public final class EmailViewModel extends ViewModelScopeHolder {
         this.verificationResult = verificationFlow;
     }
 
-    public final AddressFlow setEmail() {
-        return new AddressFlow<>(
+    public final SafeFlow setEmail() {
+        return new SafeFlow<>(
                 new EmailViewModel$setEmail$1(this, null)
         );
     }
 
-    public final AddressFlow verifyEmail(String str) {
+    public final SafeFlow verifyEmail(String str) {
         Intrinsics.checkNotNullParameter(str, "email");
-        return new AddressFlow<>(
+        return new SafeFlow<>(
                 new EmailViewModel$verifyEmail$1(this, str, null)
         );
     }

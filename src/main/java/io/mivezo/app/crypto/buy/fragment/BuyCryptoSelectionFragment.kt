@@ -15,12 +15,12 @@ import io.mivezo.app.core.AlertDialogFragment
 import io.mivezo.app.core.BaseFeatureFragment
 import app.core.ClickAction
 import app.core.CurrencyAdapter
-import io.mivezo.app.core.Result
-import io.mivezo.app.core.UiState
+import app.core.LoadResult2 as Result
+import app.core.UiState
 import io.mivezo.app.core.disable
 import io.mivezo.app.core.formatAmount
-import io.mivezo.app.core.hide
-import io.mivezo.app.core.show
+import app.core.hide
+import app.core.show
 import io.mivezo.app.core.tagFor
 import io.mivezo.app.core.extensions.hideKeyboard
 import io.mivezo.app.databinding.FragmentBuyCryptoSelectionBinding

@@ -11,9 +11,9 @@ import io.mivezo.app.core.BaseFeatureFragment
 import app.core.ListItem
 import io.mivezo.app.core.SafeClickListener
 import app.core.SelectAllCheckListener
-import io.mivezo.app.core.UiState
-import io.mivezo.app.core.hide
-import io.mivezo.app.core.show
+import app.core.UiState
+import app.core.hide
+import app.core.show
 import io.mivezo.app.crypto.send.adapter.SelectAssetsAdapter
 import io.mivezo.app.databinding.FragmentSendCryptoAssetsBinding
 import io.mivezo.domain.config.model.Feature

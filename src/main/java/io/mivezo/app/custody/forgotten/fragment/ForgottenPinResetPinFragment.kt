@@ -10,8 +10,8 @@ import common.DebouncedClickListener
 import common.ForgottenPinTextWatcher
 import app.core.OutcomeClickListener
 import app.core.PinResetTextWatcher
-import common.UiState
-import common.ValidationResult
+import app.core.UiState
+import app.core.LoadResult2 as ValidationResult
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
 import io.mivezo.app.databinding.FragmentForgottenPinResetPinBinding

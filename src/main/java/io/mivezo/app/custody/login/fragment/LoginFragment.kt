@@ -17,11 +17,11 @@ import io.mivezo.common.app.biometrics.BiometricsLogic
 import io.mivezo.core.text.SupportedLanguage
 import io.mivezo.presentation.base.model.ButtonState
 import io.mivezo.presentation.custody.recover.viewmodel.LoginViewModel
-import shared.LoadResult
+import app.core.LoadResult2 as LoadResult
 import shared.PinTextWatcher
 import shared.TAG
 import shared.ThrottledClickListener
-import shared.UiViewState
+import app.core.UiState as UiViewState
 import shared.UsernameTextWatcher
 import shared.findSupportedLanguage
 import shared.flash

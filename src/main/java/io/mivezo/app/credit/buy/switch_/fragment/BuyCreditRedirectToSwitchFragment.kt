@@ -12,9 +12,9 @@ import io.mivezo.domain.credit.buy.model.PaymentProvider
 import io.mivezo.presentation.credit.buy.viewmodel.BuyCreditViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.core.SwitchFormContainer
-import core.UiState
+import app.core.UiState
 import core.createImageModel
-import core.gone
+import app.core.gone
 import core.illegalState
 
 class BuyCreditRedirectToSwitchFragment : BuyCreditRedirectFragment() {
