@@ -1,6 +1,6 @@
 package io.mivezo.data.remote.didcomm.provider
 
-import app.core.AccountRepository
+import app.core.AccountRepository3
 import app.core.DidFormatter
 import io.mivezo.crypto.sign.CryptoSign
 
@@ -11,15 +11,15 @@ import io.mivezo.crypto.sign.CryptoSign
  * Otherwise generates a new keypair and stores it.
  */
 class SenderTemporalAccountProvider(
-    private val accountRepository: AccountRepository,
+    private val accountRepository: AccountRepository3,
     private val cryptoSign: CryptoSign,
 ) {
     suspend fun getTemporalDid(): String {
-        // An existing session wins; a keypair is generated and stored only when refreshSession
-        // returns null.
-        val senderAccount = accountRepository.refreshSession() ?: run {
+        // An existing session wins; a keypair is generated and stored only when
+        // restoreAccountKeyPair returns null.
+        val senderAccount = accountRepository.restoreAccountKeyPair() ?: run {
             val newAccount = cryptoSign.generateKeyPair(null)
-            accountRepository.updateProfile(newAccount)
+            accountRepository.storeTemporalKeys(newAccount)
             newAccount
         }
         return DidFormatter.format(senderAccount.did)
