@@ -1,6 +1,6 @@
 package io.mivezo.data.remote.didcomm.provider
 
-import app.core.AccountRepository
+import app.core.AccountRepository3
 import app.core.DeleteAccountRequest
 import app.core.DidFormatter
 import app.core.DidRegistrationRequest
@@ -21,16 +21,16 @@ import app.core.VerifyPasswordResetCodeRequest
  */
 class SenderDidProvider(
     private val useCase: GetUserProfileUseCase,
-    private val accountRepository: AccountRepository,
+    private val accountRepository: AccountRepository3,
     private val temporalAccountProvider: SenderTemporalAccountProvider,
 ) : ValueMapper<Any, String> {
-    override suspend fun getSenderDID(input: Any): String {
+    override suspend fun transform(input: Any): String {
         // Fallback used when no account or profile is available; the temporal-DID branch never
         // falls back to it.
         val defaultDid = "did:example:senderdidexample"
         return when (input) {
             is DidRegistrationRequest, is EmptyRequest -> {
-                val senderAccount = accountRepository.refreshSession()
+                val senderAccount = accountRepository.restoreAccountKeyPair()
                 // Only this branch passes the DID through DidFormatter; the profile DID in the
                 // other branches is returned as is.
                 senderAccount?.did?.let { DidFormatter.format(it) } ?: defaultDid
