@@ -5,7 +5,7 @@ import android.content.IntentFilter
 import android.os.Build
 import android.webkit.WebView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.core.ConfigRepository
+import app.core.BreathNodeProvider
 import app.core.FreshchatImageLoader
 import app.core.HostResultLogger
 import app.core.Logger
@@ -40,7 +40,7 @@ import org.koin.android.ext.android.inject
 
 class MiveZoApp : Application() {
     private val restoreIdReceiver : RestoreIdReceiver by inject()
-    private val configRepository: ConfigRepository by inject()
+    private val configRepository: BreathNodeProvider by inject()
     private val breathNodeConfigUpdater: BreathNodeConfigUpdater by inject()
 
     private val appScope = MainScope()
@@ -142,7 +142,7 @@ class MiveZoApp : Application() {
             // A failed config fetch yields null, so only the fixed hosts above are registered and
             // the node hosts are skipped.
             val breathNodeConfig = runOnBackgroundIo {
-                configRepository.getBreathNodeConfig(false)
+                configRepository.getBreathNodeConfiguration(false)
             }.getOrNull()
 
             val logListService = LogListDataSourceFactory.createLogListService(
