@@ -1,9 +1,23 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-@Serializable2
+@kotlinx.serialization.Serializable
 public final class Coordinate {
     public static final Companion Companion = new Companion();
     public final double latitude;
@@ -35,7 +49,7 @@ public final class Coordinate {
         if (Double.compare(this.longitude, coordinate.longitude) != 0) {
             return false;
         }
-        if (!Preconditions.areEqual(this.mocked, coordinate.mocked)) {
+        if (!Intrinsics.areEqual(this.mocked, coordinate.mocked)) {
             return false;
         }
         return true;
@@ -58,7 +72,7 @@ public final class Coordinate {
 
     public Coordinate(int seen, double latitude, double longitude, Boolean mocked) {
         if (3 != (seen & 3)) {
-            SerialUtils.throwMissingFieldException(seen, 3, Serializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, Serializer.descriptor);
             throw null;
         }
         this.latitude = latitude;
@@ -93,12 +107,12 @@ public final class Coordinate {
 
         @Override
         public final KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{DoubleSerializer.instance, DoubleSerializer.instance, SerializersKt.nullableSerializer(BooleanSerializer.instance)};
+            return new KSerializer[]{kotlinx.serialization.internal.DoubleSerializer.INSTANCE, kotlinx.serialization.internal.DoubleSerializer.INSTANCE, BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.BooleanSerializer.INSTANCE)};
         }
 
         @Override
         public final Object deserialize(Decoder decoder) {
-            Preconditions.checkNotNullParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
             CompositeDecoder compositeDecoder = decoder.beginStructure(pluginGeneratedSerialDescriptor);
             compositeDecoder.decodeSequentially();
@@ -121,7 +135,7 @@ public final class Coordinate {
                     if (index != 2) {
                         throw new UnknownFieldException(index);
                     }
-                    mocked = compositeDecoder.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, BooleanSerializer.instance, mocked);
+                    mocked = compositeDecoder.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, kotlinx.serialization.internal.BooleanSerializer.INSTANCE, mocked);
                     seen |= 4;
                 }
             }
@@ -130,31 +144,31 @@ public final class Coordinate {
         }
 
         @Override
-        public final void serialize(SerialEncoder serialEncoder, Object obj) {
+        public final void serialize(Encoder serialEncoder, Object obj) {
             Coordinate coordinate = (Coordinate) obj;
-            Preconditions.checkNotNullParameter(serialEncoder, "encoder");
-            Preconditions.checkNotNullParameter(coordinate, "value");
+            Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
+            Intrinsics.checkNotNullParameter(coordinate, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            CompositeOutput compositeOutput = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder compositeOutput = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
             Companion companion = Coordinate.Companion;
-            Preconditions.checkNotNullParameter(compositeOutput, "output");
-            Preconditions.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(compositeOutput, "output");
+            Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
             compositeOutput.encodeDoubleElement(pluginGeneratedSerialDescriptor, 0, coordinate.latitude);
             compositeOutput.encodeDoubleElement(pluginGeneratedSerialDescriptor, 1, coordinate.longitude);
-            if (compositeOutput.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor) || coordinate.mocked != null) {
-                compositeOutput.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, BooleanSerializer.instance, coordinate.mocked);
+            if (compositeOutput.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 2) || coordinate.mocked != null) {
+                compositeOutput.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, kotlinx.serialization.internal.BooleanSerializer.INSTANCE, coordinate.mocked);
             }
             compositeOutput.endStructure(pluginGeneratedSerialDescriptor);
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

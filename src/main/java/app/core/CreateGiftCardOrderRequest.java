@@ -1,6 +1,18 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -9,7 +21,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
  * Request body for creating a gift card order. Decoding needs all eight keys present; fix_price
  * and var_price may hold null, the strings may not.
  */
-@Serializable
+@kotlinx.serialization.Serializable
 public final class CreateGiftCardOrderRequest {
     public static final Companion Companion = new Companion();
 
@@ -19,9 +31,9 @@ public final class CreateGiftCardOrderRequest {
 
     public final int quantity;
 
-    public final FixedPriceInfo fixPrice;
+    public final FixedPriceRequest fixPrice;
 
-    public final VariablePriceInfo varPrice;
+    public final VarPriceRequest varPrice;
 
     public final String hashExpiration;
 
@@ -69,8 +81,8 @@ public final class CreateGiftCardOrderRequest {
                     stringSerializer,
                     stringSerializer,
                     IntSerializer.INSTANCE,
-                    BuiltinSerializersKt.getNullable(FixedPriceInfo.Serializer.INSTANCE),
-                    BuiltinSerializersKt.getNullable(VariablePriceInfo.Serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(FixedPriceRequest.Companion.serializer()),
+                    BuiltinSerializersKt.getNullable(VarPriceRequest.Companion.serializer()),
                     stringSerializer,
                     stringSerializer,
                     stringSerializer
@@ -115,12 +127,12 @@ public final class CreateGiftCardOrderRequest {
                         break;
                     case 3:
                         fixedPriceInfo = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3,
-                                FixedPriceInfo.Serializer.INSTANCE, fixedPriceInfo);
+                                FixedPriceRequest.Companion.serializer(), fixedPriceInfo);
                         seenFields |= 8;
                         break;
                     case 4:
                         variablePriceInfo = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4,
-                                VariablePriceInfo.Serializer.INSTANCE, variablePriceInfo);
+                                VarPriceRequest.Companion.serializer(), variablePriceInfo);
                         seenFields |= 16;
                         break;
                     case 5:
@@ -143,41 +155,41 @@ public final class CreateGiftCardOrderRequest {
             input.endStructure(pluginGeneratedSerialDescriptor);
             // Completeness is checked in the mask-taking constructor, not here.
             return new CreateGiftCardOrderRequest(seenFields, userDid, productId, quantity,
-                    (FixedPriceInfo) fixedPriceInfo, (VariablePriceInfo) variablePriceInfo, hashExpiration, hash,
+                    (FixedPriceRequest) fixedPriceInfo, (VarPriceRequest) variablePriceInfo, hashExpiration, hash,
                     email);
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final void serialize(SerialEncoder serialEncoder, Object value) {
+        public final void serialize(Encoder serialEncoder, Object value) {
             CreateGiftCardOrderRequest createGiftCardOrderRequest = (CreateGiftCardOrderRequest) value;
             Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
             Intrinsics.checkNotNullParameter(createGiftCardOrderRequest, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            CompositeOutput output = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder output = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
             Companion companion = CreateGiftCardOrderRequest.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
-            output.encodeStringElement(0, createGiftCardOrderRequest.userDid, pluginGeneratedSerialDescriptor);
-            output.encodeStringElement(1, createGiftCardOrderRequest.productId, pluginGeneratedSerialDescriptor);
-            output.encodeIntElement(2, createGiftCardOrderRequest.quantity, pluginGeneratedSerialDescriptor);
-            output.encodeSerializableElement(pluginGeneratedSerialDescriptor, 3, FixedPriceInfo.Serializer.INSTANCE,
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 0, createGiftCardOrderRequest.userDid);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 1, createGiftCardOrderRequest.productId);
+            output.encodeIntElement(pluginGeneratedSerialDescriptor, 2, createGiftCardOrderRequest.quantity);
+            output.encodeSerializableElement(pluginGeneratedSerialDescriptor, 3, FixedPriceRequest.Companion.serializer(),
                     createGiftCardOrderRequest.fixPrice);
-            output.encodeSerializableElement(pluginGeneratedSerialDescriptor, 4, VariablePriceInfo.Serializer.INSTANCE,
+            output.encodeSerializableElement(pluginGeneratedSerialDescriptor, 4, VarPriceRequest.Companion.serializer(),
                     createGiftCardOrderRequest.varPrice);
-            output.encodeStringElement(5, createGiftCardOrderRequest.hashExpiration, pluginGeneratedSerialDescriptor);
-            output.encodeStringElement(6, createGiftCardOrderRequest.hash, pluginGeneratedSerialDescriptor);
-            output.encodeStringElement(7, createGiftCardOrderRequest.email, pluginGeneratedSerialDescriptor);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 5, createGiftCardOrderRequest.hashExpiration);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 6, createGiftCardOrderRequest.hash);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 7, createGiftCardOrderRequest.email);
             output.endStructure(pluginGeneratedSerialDescriptor);
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -186,11 +198,11 @@ public final class CreateGiftCardOrderRequest {
      * without email gives 127 and fails with the mask and descriptor.
      */
     public CreateGiftCardOrderRequest(int seenFields, String userDid, String productId, int quantity,
-            FixedPriceInfo fixedPriceInfo, VariablePriceInfo variablePriceInfo, String hashExpiration, String hash,
+            FixedPriceRequest fixedPriceInfo, VarPriceRequest variablePriceInfo, String hashExpiration, String hash,
             String email) {
         // All eight fields are required.
         if (255 != (seenFields & 255)) {
-            CameraPreconditions.throwMissingFieldException(seenFields, 255, Serializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 255, Serializer.descriptor);
             // If the call above returns, throwing null raises a NullPointerException, so no field
             // is assigned from an incomplete mask.
             throw null;
@@ -230,17 +242,16 @@ public final class CreateGiftCardOrderRequest {
         int varPriceHash;
         // Fields go in declaration order with multiplier 31, matching the fields in equals so
         // equal requests hash alike. A null fixPrice or varPrice adds 0.
-        int productHash = (Helpers.addHash(this.productId, this.userDid.hashCode() * 31, 31) + this.quantity) * 31;
-        FixedPriceInfo fixedPriceInfo = this.fixPrice;
+        int productHash = ((this.productId.hashCode() + this.userDid.hashCode() * 31) * 31 + this.quantity) * 31;
+        FixedPriceRequest fixedPriceInfo = this.fixPrice;
         int hashCode = (productHash + (fixedPriceInfo == null ? 0 : fixedPriceInfo.hashCode())) * 31;
-        VariablePriceInfo variablePriceInfo = this.varPrice;
+        VarPriceRequest variablePriceInfo = this.varPrice;
         if (variablePriceInfo != null) {
             varPriceHash = variablePriceInfo.hashCode();
         } else {
             varPriceHash = 0;
         }
-        return this.email.hashCode() + Helpers.addHash(this.hash,
-                Helpers.addHash(this.hashExpiration, (hashCode + varPriceHash) * 31, 31), 31);
+        return this.email.hashCode() + (this.hash.hashCode() + (this.hashExpiration.hashCode() + (hashCode + varPriceHash) * 31) * 31) * 31;
     }
 
     @Override
@@ -260,15 +271,15 @@ public final class CreateGiftCardOrderRequest {
         sb.append(", hash=");
         sb.append(this.hash);
         sb.append(", email=");
-        return ProtoRegistry.appendAndBuild(sb, this.email, ')');
+        return sb.append(this.email).append(')').toString();
     }
 
     /**
      * Null is rejected for the five strings only. Either price object may be null, and quantity is
      * not range-checked, so zero or negative values pass.
      */
-    public CreateGiftCardOrderRequest(String userDid, String productId, int quantity, FixedPriceInfo fixedPriceInfo,
-            VariablePriceInfo variablePriceInfo, String hashExpiration, String hash, String email) {
+    public CreateGiftCardOrderRequest(String userDid, String productId, int quantity, FixedPriceRequest fixedPriceInfo,
+            VarPriceRequest variablePriceInfo, String hashExpiration, String hash, String email) {
         Intrinsics.checkNotNullParameter(userDid, "userDid");
         Intrinsics.checkNotNullParameter(productId, "productId");
         Intrinsics.checkNotNullParameter(hashExpiration, "hashExpiration");

@@ -1,6 +1,18 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -8,7 +20,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 /**
  * Request body with two required string keys, "sim_id" and "email"; a missing key fails decoding.
  */
-@Serializable
+@kotlinx.serialization.Serializable
 public final class ESimQrCodeRequest {
     public final String simId;
     public final String email;
@@ -100,16 +112,16 @@ public final class ESimQrCodeRequest {
             return new ESimQrCodeRequest(seen, simId, email);
         }
 
-        public final void serialize(SerialEncoder encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             ESimQrCodeRequest request = (ESimQrCodeRequest)value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(request, "value");
             PluginGeneratedSerialDescriptor desc = descriptor;
-            CompositeOutput output = encoder.beginStructure(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(desc, "serialDesc");
-            output.encodeStringElement(0, request.simId, desc);
-            output.encodeStringElement(1, request.email, desc);
+            output.encodeStringElement(desc, 0, request.simId);
+            output.encodeStringElement(desc, 1, request.email);
             output.endStructure(desc);
         }
 
@@ -124,12 +136,12 @@ public final class ESimQrCodeRequest {
             descriptor = serialDescriptor;
         }
 
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         public final KSerializer[] typeParametersSerializers() {
-            return (KSerializer[])EmptySerializers.EMPTY_SERIALIZER_ARRAY;
+            return (KSerializer[])PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -145,7 +157,7 @@ public final class ESimQrCodeRequest {
      */
     public ESimQrCodeRequest(int seen, String simId, String email) {
         if (3 != (seen & 3)) {
-            CameraPreconditions.throwMissingFieldException(seen, 3, ESimQrCodeRequestSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, ESimQrCodeRequestSerializer.descriptor);
             throw null;
         } else {
             this.simId = simId;

@@ -1,6 +1,18 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -9,7 +21,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
  * Encoded with kotlinx.serialization as "south_west" and "north_east"; both are required and have
  * no default.
  */
-@Serializable
+@kotlinx.serialization.Serializable
 public final class GetPossiblePointsForCellsRequest {
     public static final Companion Companion = new Companion();
     public final Coordinate southWest;
@@ -20,7 +32,7 @@ public final class GetPossiblePointsForCellsRequest {
         if (3 != (seenFields & 3)) {
             // The mask 3 covers bits 0 and 1. For example, seenFields 1 means only south_west was
             // decoded, so it fails here and the missing element is reported.
-            CameraPreconditions.throwMissingFieldException(seenFields, 3, Serializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 3, Serializer.descriptor);
             // Only reached if the call above returns; throwing null then raises
             // NullPointerException.
             throw null;
@@ -153,7 +165,7 @@ public final class GetPossiblePointsForCellsRequest {
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public Serializer() {

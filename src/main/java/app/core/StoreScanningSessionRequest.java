@@ -1,6 +1,18 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +23,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 /**
  * Payload for one scanning session; all twelve JSON keys are required when decoding.
  */
-@Serializable2
+@kotlinx.serialization.Serializable
 public final class StoreScanningSessionRequest {
     public static final Companion Companion = new Companion();
     public final String appVersion;
@@ -36,7 +48,7 @@ public final class StoreScanningSessionRequest {
     /**
      * Serializer for this class; the single instance is reached through Companion.serializer().
      */
-    public static final class StoreScanningSessionRequestSerializer implements GeneratedSerializer<StoreScanningSessionRequest> {
+    public static final class StoreScanningSessionRequestSerializer implements GeneratedSerializer {
         public static final StoreScanningSessionRequestSerializer instance;
         public static final PluginGeneratedSerialDescriptor descriptor;
 
@@ -45,19 +57,19 @@ public final class StoreScanningSessionRequest {
             // The 12 passed here must equal the number of elements registered below. Their order
             // fixes the indices used everywhere else in this file.
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.scan.model.StoreScanningSessionRequest", instance, 12);
-            pluginGeneratedSerialDescriptor.k("session_id", false);
-            pluginGeneratedSerialDescriptor.k("started_at", false);
-            pluginGeneratedSerialDescriptor.k("ended_at", false);
-            pluginGeneratedSerialDescriptor.k("stop_method", false);
-            pluginGeneratedSerialDescriptor.k("device_manufacturer", false);
-            pluginGeneratedSerialDescriptor.k("device_model", false);
-            pluginGeneratedSerialDescriptor.k("os_version", false);
-            pluginGeneratedSerialDescriptor.k("app_version", false);
-            pluginGeneratedSerialDescriptor.k("heartbeat_mode", false);
-            pluginGeneratedSerialDescriptor.k("heartbeat_interval", false);
-            pluginGeneratedSerialDescriptor.k("scan_duration", false);
+            pluginGeneratedSerialDescriptor.addElement("session_id", false);
+            pluginGeneratedSerialDescriptor.addElement("started_at", false);
+            pluginGeneratedSerialDescriptor.addElement("ended_at", false);
+            pluginGeneratedSerialDescriptor.addElement("stop_method", false);
+            pluginGeneratedSerialDescriptor.addElement("device_manufacturer", false);
+            pluginGeneratedSerialDescriptor.addElement("device_model", false);
+            pluginGeneratedSerialDescriptor.addElement("os_version", false);
+            pluginGeneratedSerialDescriptor.addElement("app_version", false);
+            pluginGeneratedSerialDescriptor.addElement("heartbeat_mode", false);
+            pluginGeneratedSerialDescriptor.addElement("heartbeat_interval", false);
+            pluginGeneratedSerialDescriptor.addElement("scan_duration", false);
             // heartbeats is the last element (index 11) and the only one that is not a scalar.
-            pluginGeneratedSerialDescriptor.k("heartbeats", false);
+            pluginGeneratedSerialDescriptor.addElement("heartbeats", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -141,7 +153,7 @@ public final class StoreScanningSessionRequest {
                     case 11:
                         // The list already read for this key, if any, is handed back to the list
                         // serializer.
-                        obj = beginStructure.decodeSerializableElement(pluginGeneratedSerialDescriptor, 11, new ListSerializer(Heartbeat.HeartbeatSerializer.instance, 0), obj);
+                        obj = beginStructure.decodeSerializableElement(pluginGeneratedSerialDescriptor, 11, BuiltinSerializersKt.ListSerializer(Heartbeat.Companion.serializer()), obj);
                         i |= 2048;
                         break;
                     default:
@@ -156,34 +168,34 @@ public final class StoreScanningSessionRequest {
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final void serialize(SerialEncoder serialEncoder, Object obj) {
+        public final void serialize(Encoder serialEncoder, Object obj) {
             StoreScanningSessionRequest storeScanningSessionRequest = (StoreScanningSessionRequest) obj;
             Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
             Intrinsics.checkNotNullParameter(storeScanningSessionRequest, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            CompositeOutput beginStructure = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder beginStructure = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
             Companion companion = StoreScanningSessionRequest.Companion;
             Intrinsics.checkNotNullParameter(beginStructure, "output");
             Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
             // Indices here must match the descriptor. Swapping two string fields would not fail,
             // but it would send their values under each other's keys.
-            beginStructure.encodeIntElement(0, storeScanningSessionRequest.sessionId, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeStringElement(1, storeScanningSessionRequest.startedAt, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeStringElement(2, storeScanningSessionRequest.endedAt, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeStringElement(3, storeScanningSessionRequest.stopMethod, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeStringElement(4, storeScanningSessionRequest.deviceManufacturer, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeStringElement(5, storeScanningSessionRequest.deviceModel, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeStringElement(6, storeScanningSessionRequest.osVersion, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeStringElement(7, storeScanningSessionRequest.appVersion, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeStringElement(8, storeScanningSessionRequest.heartbeatMode, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeStringElement(9, storeScanningSessionRequest.heartbeatInterval, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeStringElement(10, storeScanningSessionRequest.scanDuration, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 11, new ListSerializer(Heartbeat.HeartbeatSerializer.instance, 0), storeScanningSessionRequest.heartbeats);
+            beginStructure.encodeIntElement(pluginGeneratedSerialDescriptor, 0, storeScanningSessionRequest.sessionId);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 1, storeScanningSessionRequest.startedAt);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 2, storeScanningSessionRequest.endedAt);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 3, storeScanningSessionRequest.stopMethod);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 4, storeScanningSessionRequest.deviceManufacturer);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 5, storeScanningSessionRequest.deviceModel);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 6, storeScanningSessionRequest.osVersion);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 7, storeScanningSessionRequest.appVersion);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 8, storeScanningSessionRequest.heartbeatMode);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 9, storeScanningSessionRequest.heartbeatInterval);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 10, storeScanningSessionRequest.scanDuration);
+            beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 11, BuiltinSerializersKt.ListSerializer(Heartbeat.Companion.serializer()), storeScanningSessionRequest.heartbeats);
             beginStructure.endStructure(pluginGeneratedSerialDescriptor);
         }
 
@@ -192,12 +204,12 @@ public final class StoreScanningSessionRequest {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // One serializer per element in index order: an int, ten strings, then the heartbeat
             // list.
-            return new KSerializer[]{IntSerializer.INSTANCE, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, new ListSerializer(Heartbeat.HeartbeatSerializer.instance, 0)};
+            return new KSerializer[]{IntSerializer.INSTANCE, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.ListSerializer(Heartbeat.Companion.serializer())};
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -208,7 +220,7 @@ public final class StoreScanningSessionRequest {
         // 4095 is twelve set bits (2^12 - 1). For example, a payload lacking heartbeats gives
         // 2047, which fails this check.
         if (4095 != (i & 4095)) {
-            CameraPreconditions.throwMissingFieldException(i, 4095, StoreScanningSessionRequestSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(i, 4095, StoreScanningSessionRequestSerializer.descriptor);
             throw null;
         }
         this.sessionId = i2;
@@ -242,7 +254,7 @@ public final class StoreScanningSessionRequest {
     public final int hashCode() {
         // Folds in fields in the same order as equals, starting from sessionId times 31 and adding
         // the heartbeats hash last.
-        return this.heartbeats.hashCode() + Helpers.combineHash(this.scanDuration, Helpers.combineHash(this.heartbeatInterval, Helpers.combineHash(this.heartbeatMode, Helpers.combineHash(this.appVersion, Helpers.combineHash(this.osVersion, Helpers.combineHash(this.deviceModel, Helpers.combineHash(this.deviceManufacturer, Helpers.combineHash(this.stopMethod, Helpers.combineHash(this.endedAt, Helpers.combineHash(this.startedAt, this.sessionId * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
+        return this.heartbeats.hashCode() + (this.scanDuration.hashCode() + (this.heartbeatInterval.hashCode() + (this.heartbeatMode.hashCode() + (this.appVersion.hashCode() + (this.osVersion.hashCode() + (this.deviceModel.hashCode() + (this.deviceManufacturer.hashCode() + (this.stopMethod.hashCode() + (this.endedAt.hashCode() + (this.startedAt.hashCode() + this.sessionId * 31) * 31) * 31) * 31) * 31) * 31) * 31) * 31) * 31) * 31) * 31;
     }
 
     public final String toString() {
@@ -269,7 +281,7 @@ public final class StoreScanningSessionRequest {
         sb.append(", scanDuration=");
         sb.append(this.scanDuration);
         sb.append(", heartbeats=");
-        return MiscUtils.appendListCharAndGet(sb, this.heartbeats, ')');
+        return sb.append(this.heartbeats).append(')').toString();
     }
 
     /**
