@@ -177,9 +177,9 @@ public final class CreateGiftCardOrderRequest {
             output.encodeStringElement(pluginGeneratedSerialDescriptor, 0, createGiftCardOrderRequest.userDid);
             output.encodeStringElement(pluginGeneratedSerialDescriptor, 1, createGiftCardOrderRequest.productId);
             output.encodeIntElement(pluginGeneratedSerialDescriptor, 2, createGiftCardOrderRequest.quantity);
-            output.encodeSerializableElement(pluginGeneratedSerialDescriptor, 3, FixedPriceRequest.Companion.serializer(),
+            output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, FixedPriceRequest.Companion.serializer(),
                     createGiftCardOrderRequest.fixPrice);
-            output.encodeSerializableElement(pluginGeneratedSerialDescriptor, 4, VarPriceRequest.Companion.serializer(),
+            output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, VarPriceRequest.Companion.serializer(),
                     createGiftCardOrderRequest.varPrice);
             output.encodeStringElement(pluginGeneratedSerialDescriptor, 5, createGiftCardOrderRequest.hashExpiration);
             output.encodeStringElement(pluginGeneratedSerialDescriptor, 6, createGiftCardOrderRequest.hash);
