@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
-import app.AccountRepository
+import app.core.AccountRepository3
 import app.ConnectionInfo
 import app.ConnectionInfoUseCase
 import app.ConnectionStatusSource
@@ -34,7 +34,7 @@ internal class HomeViewModel(
     private val connectionStatusSource: ConnectionStatusSource,
     private val customizationStateMapper: CustomizationStateMapper,
     private val accountRepository: FeatureListener,
-    private val accountTypeProvider: AccountRepository,
+    private val accountTypeProvider: AccountRepository3,
     private val emailStatusUseCase: GetEmailStatusUseCase,
     private val eventLogger: EventLogger,
     private val emailStorage: DeviceRepository,
