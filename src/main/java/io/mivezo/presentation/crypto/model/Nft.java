@@ -8,26 +8,26 @@ import android.os.Parcelable;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import app.core.bh3;
-import app.core.cg5;
-import app.core.fj1;
-import app.core.hl;
-import app.core.j30;
-import app.core.kn1;
-import app.core.l30;
-import app.core.o21;
-import app.core.ov2;
-import app.core.qn0;
-import app.core.r43;
-import app.core.rn;
-import app.core.wv2;
-import app.core.xd0;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.Decoder;
 
 /**
  * Serializable via the generated NftSerializer and parcelable via NftCreator; the two paths are
  * independent, so a new field has to be added to both.
  */
-@wv2
+@Serializable
 public final class Nft implements Parcelable {
     public final String id;
     public final String name;
@@ -146,7 +146,7 @@ public final class Nft implements Parcelable {
         // and 1024 (encoded), so only those two may be absent. A payload without metadata gives
         // seen = 767, which fails this check even though metadata may be null.
         if (2815 != (seen & 2815)) {
-            bh3.f1(seen, 2815, NftSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 2815, NftSerializer.descriptor);
             throw null;
         }
         this.id = id;
@@ -174,25 +174,25 @@ public final class Nft implements Parcelable {
         this.metadata = metadata;
     }
 
-    public static final class NftSerializer implements o21 {
+    public static final class NftSerializer implements GeneratedSerializer {
         public static final NftSerializer INSTANCE = new NftSerializer();
         public static final PluginGeneratedSerialDescriptor descriptor;
 
         @Override
-        public kn1<?>[] childSerializers() {
+        public KSerializer<?>[] childSerializers() {
             // One entry per descriptor index, in the same order; the last two belong to the
             // nullable encoded and metadata.
-            return new kn1[]{r43.a, r43.a, fj1.a, r43.a, r43.a, r43.a, r43.a, r43.a, hl.a_4, r43.a, rn.b(r43.a), rn.b(r43.a)};
+            return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, BooleanSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
-        public Nft deserialize(xd0 decoder) {
+        public Nft deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
-            j30 input = decoder.c(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             // The decoder reports fields by index in whatever order the input has them, so each
             // case records its own bit.
-            input.x();
+            input.decodeSequentially();
             String id = null;
             Object encoded = null;
             Object metadata = null;
@@ -209,60 +209,60 @@ public final class Nft implements Parcelable {
             String storage = null;
 
             while(reading) {
-                int index = input.n(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 switch (index) {
                     // -1 ends the object.
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        id = input.y(serialDescriptor, 0);
+                        id = input.decodeStringElement(serialDescriptor, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        name = input.y(serialDescriptor, 1);
+                        name = input.decodeStringElement(serialDescriptor, 1);
                         seen |= 2;
                         break;
                     case 2:
-                        qty = input.u(serialDescriptor, 2);
+                        qty = input.decodeIntElement(serialDescriptor, 2);
                         seen |= 4;
                         break;
                     case 3:
-                        mintedDate = input.y(serialDescriptor, 3);
+                        mintedDate = input.decodeStringElement(serialDescriptor, 3);
                         seen |= 8;
                         break;
                     case 4:
-                        storage = input.y(serialDescriptor, 4);
+                        storage = input.decodeStringElement(serialDescriptor, 4);
                         seen |= 16;
                         break;
                     case 5:
-                        policyId = input.y(serialDescriptor, 5);
+                        policyId = input.decodeStringElement(serialDescriptor, 5);
                         seen |= 32;
                         break;
                     case 6:
-                        description = input.y(serialDescriptor, 6);
+                        description = input.decodeStringElement(serialDescriptor, 6);
                         seen |= 64;
                         break;
                     case 7:
-                        iconUrl = input.y(serialDescriptor, 7);
+                        iconUrl = input.decodeStringElement(serialDescriptor, 7);
                         seen |= 128;
                         break;
                     case 8:
-                        enabled = input.F(serialDescriptor, 8);
+                        enabled = input.decodeBooleanElement(serialDescriptor, 8);
                         seen |= 256;
                         break;
                     case 9:
-                        fingerprint = input.y(serialDescriptor, 9);
+                        fingerprint = input.decodeStringElement(serialDescriptor, 9);
                         seen |= 512;
                         break;
                     case 10:
                         // The current value is passed back in, so a repeated key is read with the
                         // earlier value available.
-                        encoded = input.z(serialDescriptor, 10, r43.a, encoded);
+                        encoded = input.decodeNullableSerializableElement(serialDescriptor, 10, StringSerializer.INSTANCE, encoded);
                         seen |= 1024;
                         break;
                     case 11:
-                        metadata = input.z(serialDescriptor, 11, r43.a, metadata);
+                        metadata = input.decodeNullableSerializableElement(serialDescriptor, 11, StringSerializer.INSTANCE, metadata);
                         seen |= 2048;
                         break;
                     // An index outside 0..11 is rejected rather than skipped.
@@ -271,51 +271,51 @@ public final class Nft implements Parcelable {
                 }
             }
 
-            input.b(serialDescriptor);
+            input.endStructure(serialDescriptor);
             // The required-field check happens in the constructor, after the whole object has been
             // read.
             return new Nft(seen, id, name, qty, mintedDate, storage, policyId, description, iconUrl, enabled, fingerprint, (String) encoded, (String) metadata);
         }
 
         @Override
-        public void serialize(qn0 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             Nft nft = (Nft) value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(nft, "value");
             PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
-            l30 output = encoder.c(serialDescriptor);
-            output.F(0, nft.id, serialDescriptor);
-            output.F(1, nft.name, serialDescriptor);
-            output.x(2, nft.qty, serialDescriptor);
-            output.F(3, nft.mintedDate, serialDescriptor);
-            output.F(4, nft.storage, serialDescriptor);
-            output.F(5, nft.policyId, serialDescriptor);
-            output.F(6, nft.description, serialDescriptor);
-            output.F(7, nft.iconUrl, serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            output.encodeStringElement(serialDescriptor, 0, nft.id);
+            output.encodeStringElement(serialDescriptor, 1, nft.name);
+            output.encodeIntElement(serialDescriptor, 2, nft.qty);
+            output.encodeStringElement(serialDescriptor, 3, nft.mintedDate);
+            output.encodeStringElement(serialDescriptor, 4, nft.storage);
+            output.encodeStringElement(serialDescriptor, 5, nft.policyId);
+            output.encodeStringElement(serialDescriptor, 6, nft.description);
+            output.encodeStringElement(serialDescriptor, 7, nft.iconUrl);
             // "enabled" defaults to true, so it is only written when it differs or defaults are encoded
-            if (output.k(serialDescriptor) || !nft.enabled) {
-                output.g(serialDescriptor, 8, nft.enabled);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 8) || !nft.enabled) {
+                output.encodeBooleanElement(serialDescriptor, 8, nft.enabled);
             }
-            output.F(9, nft.fingerprint, serialDescriptor);
+            output.encodeStringElement(serialDescriptor, 9, nft.fingerprint);
             // The same rule as "enabled": a null encoded is left out, and the constructor turns
             // its absence back into null.
-            if (output.k(serialDescriptor) || nft.encoded != null) {
-                output.e(serialDescriptor, 10, r43.a, nft.encoded);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 10) || nft.encoded != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 10, StringSerializer.INSTANCE, nft.encoded);
             }
             // metadata is always written, even when null, because its presence bit is required
             // when reading.
-            output.e(serialDescriptor, 11, r43.a, nft.metadata);
-            output.b(serialDescriptor);
+            output.encodeNullableSerializableElement(serialDescriptor, 11, StringSerializer.INSTANCE, nft.metadata);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
-        public ov2 getDescriptor() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public kn1<?>[] typeParametersSerializers() {
-            return cg5.e;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {
@@ -323,26 +323,26 @@ public final class Nft implements Parcelable {
             // switch, by the seen bits (1 << index) and by the serialize calls. Inserting a field
             // in the middle would renumber all the later ones.
             PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.presentation.crypto.model.Nft", INSTANCE, 12);
-            serialDescriptor.k("id", false);
-            serialDescriptor.k("name", false);
-            serialDescriptor.k("qty", false);
-            serialDescriptor.k("mintedDate", false);
-            serialDescriptor.k("storage", false);
-            serialDescriptor.k("policyId", false);
-            serialDescriptor.k("description", false);
-            serialDescriptor.k("iconUrl", false);
+            serialDescriptor.addElement("id", false);
+            serialDescriptor.addElement("name", false);
+            serialDescriptor.addElement("qty", false);
+            serialDescriptor.addElement("mintedDate", false);
+            serialDescriptor.addElement("storage", false);
+            serialDescriptor.addElement("policyId", false);
+            serialDescriptor.addElement("description", false);
+            serialDescriptor.addElement("iconUrl", false);
             // true marks the field as optional; only enabled and encoded are, which matches the
             // bits left out of 2815.
-            serialDescriptor.k("enabled", true);
-            serialDescriptor.k("fingerprint", false);
-            serialDescriptor.k("encoded", true);
-            serialDescriptor.k("metadata", false);
+            serialDescriptor.addElement("enabled", true);
+            serialDescriptor.addElement("fingerprint", false);
+            serialDescriptor.addElement("encoded", true);
+            serialDescriptor.addElement("metadata", false);
             descriptor = serialDescriptor;
         }
 }
 
     public static final class Companion {
-        public kn1<Nft> serializer() {
+        public KSerializer<Nft> serializer() {
             return NftSerializer.INSTANCE;
         }
     }
