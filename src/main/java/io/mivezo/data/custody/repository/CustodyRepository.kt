@@ -10,7 +10,7 @@ import app.core.StoreSecretsRequest
 import app.SyncWalletRequest
 import app.UpdatePasswordRequest
 import app.core.VerifyPasswordResetCodeRequest
-import app.charsToString
+import app.core.charsToString
 import app.throwMissingValue
 import kotlinx.coroutines.coroutineScope
 

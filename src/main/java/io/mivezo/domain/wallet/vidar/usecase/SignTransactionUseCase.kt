@@ -8,7 +8,7 @@ import app.core.TransactionPreview
 import core.TransactionSigner
 import app.core.WalletAccount
 import core.throwKeyNotFound
-import core.toHex
+import app.core.toHex
 import io.mivezo.domain.core.usecase.UseCase
 
 class SignTransactionUseCase(
