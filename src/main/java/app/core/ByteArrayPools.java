@@ -9,7 +9,7 @@ public final class ByteArrayPools {
     // Shared pool handing out 4096-byte buffers.
     public static final DefaultPool<byte[]> byteArrayPool = new DefaultPool<byte[]>(128) {
         @Override
-        public final byte[] f() {
+        public final byte[] produceInstance() {
             return new byte[4096];
         }
     };

@@ -1,5 +1,9 @@
 package app.core;
 
+import java.io.IOException;
+
+import okio.Sink;
+
 import okio.Timeout;
 
 import okio.Buffer;
@@ -21,7 +25,7 @@ public final class DiscardingSink implements Sink {
     }
 
     @Override
-    public final void write(long byteCount, Buffer source) {
+    public final void write(Buffer source, long byteCount) throws IOException {
         Intrinsics.checkNotNullParameter(source, "source");
         // Consumes byteCount bytes from source and keeps nothing, so every write is dropped.
         source.skip(byteCount);
