@@ -1,7 +1,7 @@
 package app.core;
 
-import io.ktor.client.statement.HttpResponse;
-
+import okhttp3.Response;
+import okhttp3.WebSocket;
 import kotlin.jvm.internal.Intrinsics;
 
 import okio.ByteString;
@@ -14,28 +14,28 @@ public abstract class WebSocketListenerAdapter {
     /**
      * code, reason, t, text and response are never checked; in the binary onMessage, bytes is.
      */
-    public void onClosed(SocketConnection webSocket, int code, String reason) {
+    public void onClosed(WebSocket webSocket, int code, String reason) {
         Intrinsics.checkNotNullParameter(webSocket, "webSocket");
     }
 
-    public void onClosing(SocketConnection webSocket, int code, String reason) {
+    public void onClosing(WebSocket webSocket, int code, String reason) {
         Intrinsics.checkNotNullParameter(webSocket, "webSocket");
     }
 
-    public void onFailure(SocketConnection webSocket, Throwable t, HttpResponse response) {
+    public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         Intrinsics.checkNotNullParameter(webSocket, "webSocket");
     }
 
-    public void onMessage(SocketConnection webSocket, String text) {
+    public void onMessage(WebSocket webSocket, String text) {
         Intrinsics.checkNotNullParameter(webSocket, "webSocket");
     }
 
-    public void onMessage(SocketConnection webSocket, ByteString bytes) {
+    public void onMessage(WebSocket webSocket, ByteString bytes) {
         Intrinsics.checkNotNullParameter(webSocket, "webSocket");
         Intrinsics.checkNotNullParameter(bytes, "bytes");
     }
 
-    public void onOpen(OpeningSocket webSocket, HttpResponse response) {
+    public void onOpen(WebSocket webSocket, Response response) {
         Intrinsics.checkNotNullParameter(webSocket, "webSocket");
     }
 }
