@@ -6,8 +6,8 @@ public final class PrimitiveArrayType extends BaseType {
   public final String arrayName;
 
   public PrimitiveArrayType(TypeDescriptor primitive) {
-    Intrinsics.checkNotNullParameter(primitive, "primitive");
     super(primitive);
+    Intrinsics.checkNotNullParameter(primitive, "primitive");
     // The name is the primitive's serial name plus "Array". For example, a serial name Int gives
     // IntArray.
     this.arrayName = primitive.getSerialName() + "Array";
