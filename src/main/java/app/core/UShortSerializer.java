@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlinx.serialization.internal.InlineClassDescriptorKt;
+import kotlinx.serialization.internal.ShortSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.KSerializer;
 
 import kotlinx.serialization.encoding.Decoder;
@@ -9,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UShortSerializer implements KSerializer {
     public static final UShortSerializer instance = new UShortSerializer();
 
-    public static final LongConverterScope descriptor = ViewExtensions
-            .createDescriptor("kotlin.UShort", PrimitiveKind.SHORT);
+    public static final SerialDescriptor descriptor = InlineClassDescriptorKt
+            .InlinePrimitiveDescriptor("kotlin.UShort", ShortSerializer.INSTANCE);
 
     @Override
     public final Object deserialize(Decoder decoder) {
@@ -22,14 +26,14 @@ public final class UShortSerializer implements KSerializer {
     }
 
     @Override
-    public final void serialize(SerialEncoder encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         short v = ((UnsignedShort) value).value;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         encoder.encodeInline(descriptor).encodeShort(v);
     }
 
     @Override
-    public final TypeDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }
