@@ -4,18 +4,18 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import common.ActionClickListener
-import app.core.BaseBindingFragment
+import app.core.ActionClickListener
+import io.mivezo.app.core.BaseFeatureFragment
 import common.ConvertCreditsAction
-import common.Logger
+import app.core.Logger
 import app.core.ScanClickListener
 import common.ScanFlowClickListener
 import common.ScanningButtonAction
 import common.buildBundle
-import common.gone
-import common.invisible
+import app.core.gone
+import app.core.invisible
 import common.logTag
-import common.visible
+import app.core.visible
 import io.mivezo.app.R
 import io.mivezo.app.core.FindEmulator
 import io.mivezo.app.core.extensions.repeatOnResumed
@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class ScanForPointsFragment : BaseBindingFragment<FragmentScanForPointsBinding>() {
+class ScanForPointsFragment : BaseFeatureFragment<FragmentScanForPointsBinding>() {
     override val feature = Feature.SCAN
     override val bindingInflater = FragmentScanForPointsBinding::inflate
     override val screenName = "ScanForPointsScreen"

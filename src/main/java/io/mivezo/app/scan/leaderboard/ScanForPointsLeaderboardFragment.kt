@@ -13,11 +13,11 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.TextAppearanceSpan
 import androidx.lifecycle.lifecycleScope
 import app.core.LeaderboardAdapter
-import common.UiState
+import app.core.UiState
 import common.configureAppErrorView
-import common.gone
+import app.core.gone
 import common.hideAppErrorView
-import common.visible
+import app.core.visible
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import io.mivezo.app.databinding.FragmentScanForPointsLeaderboardBinding

@@ -13,8 +13,8 @@ import io.mivezo.domain.config.model.Feature;
 import io.mivezo.domain.shop.model.GiftCardBrand;
 import io.mivezo.domain.shop.model.GiftCardProduct;
 
-import app.core.ReflectionHelper;
-import app.core.TypeClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import app.core.ViewBindings;
 
 /**
@@ -29,21 +29,21 @@ public final class GiftCardActivity extends FragmentContainerActivity {
     public final Feature feature = Feature.MARKETPLACE;
 
     @Override
-    public final TypeClass getFragmentClass() {
-        TypeClass fragmentClass;
+    public final KClass getFragmentClass() {
+        KClass fragmentClass;
         Intent intent = getIntent();
 
         if (intent != null) {
             if (intent.getBooleanExtra("IS_GIFT_CARD_PRODUCT", false)) {
-                fragmentClass = ReflectionHelper.createClassReference(GiftCardDetailFragment.class);
+                fragmentClass = Reflection.getOrCreateKotlinClass(GiftCardDetailFragment.class);
             } else {
-                fragmentClass = ReflectionHelper.createClassReference(BrandGiftCardsFragment.class);
+                fragmentClass = Reflection.getOrCreateKotlinClass(BrandGiftCardsFragment.class);
             }
             return fragmentClass;
         }
 
         // The throw ends this path, so the method has no fall-through return.
-        ViewBindings.fail(null, "Missing is gift card product intent extra", 1);
+        ViewBindings.fail(null, "Missing is gift card product intent extra");
         throw null;
     }
 
@@ -71,7 +71,7 @@ public final class GiftCardActivity extends FragmentContainerActivity {
                 if (_giftCardProduct != null) {
                     createArguments = GiftCardDetailFragment.Companion.createArguments(_giftCardProduct);
                 } else {
-                    ViewBindings.fail(null, "Missing gift card product intent extra", 1);
+                    ViewBindings.fail(null, "Missing gift card product intent extra");
                     throw null;
                 }
             } else {
@@ -88,13 +88,13 @@ public final class GiftCardActivity extends FragmentContainerActivity {
                 if (giftCardBrand != null) {
                     createArguments = BrandGiftCardsFragment.Companion.createArguments(giftCardBrand);
                 } else {
-                    ViewBindings.fail(null, "Missing gift card brand intent extra", 1);
+                    ViewBindings.fail(null, "Missing gift card brand intent extra");
                     throw null;
                 }
             }
             return createArguments;
         }
-        ViewBindings.fail(null, "Missing is gift card product intent extra", 1);
+        ViewBindings.fail(null, "Missing is gift card product intent extra");
         throw null;
     }
 

@@ -17,8 +17,8 @@ import app.core.AccountRepository3;
 import app.core.DeviceRepository;
 import app.core.ViewExtensions;
 import app.core.ViewBindings;
-import app.core.CoroutineDispatchers;
-import app.core.AddressFlow;
+import app.core.StringResolver;
+import kotlinx.coroutines.flow.SafeFlow;
 
 /**
  * Wallet overview. The asset list and summary are mapped from assetsState, and wallet details from
@@ -27,7 +27,7 @@ import app.core.AddressFlow;
 public final class CryptoWalletViewModel extends ViewModelScopeHolder {
     public final GetAssetsUseCase walletUseCase;
     public final DeviceRepository sessionUseCase;
-    public final CoroutineDispatchers dispatchers;
+    public final StringResolver dispatchers;
     public final GravityWalletUseCase gravityUseCase;
     public final GravityWalletService settingsUseCase;
     public final AccountRepository3 accountProvider;
@@ -42,7 +42,7 @@ public final class CryptoWalletViewModel extends ViewModelScopeHolder {
     public final CryptoWalletViewModel$special$$inlined$map$3 walletDetails;
 
     public CryptoWalletViewModel(GetAssetsUseCase walletUseCase, DeviceRepository sessionUseCase,
-            CoroutineDispatchers dispatchers, GravityWalletUseCase gravityUseCase, GravityWalletService settingsUseCase, AccountRepository3 accountProvider, LogoutUseCase logoutUseCase) {
+            StringResolver dispatchers, GravityWalletUseCase gravityUseCase, GravityWalletService settingsUseCase, AccountRepository3 accountProvider, LogoutUseCase logoutUseCase) {
         super();
         this.walletUseCase = walletUseCase;
         this.sessionUseCase = sessionUseCase;
@@ -76,9 +76,9 @@ public final class CryptoWalletViewModel extends ViewModelScopeHolder {
     /**
      * This only wraps the logout block in a flow. Nothing runs in this method itself.
      */
-    public final AddressFlow logout() {
+    public final SafeFlow logout() {
         CryptoWalletViewModel$logout$1 block =
                 new CryptoWalletViewModel$logout$1(this, null);
-        return new AddressFlow<>(block);
+        return new SafeFlow<>(block);
     }
 }

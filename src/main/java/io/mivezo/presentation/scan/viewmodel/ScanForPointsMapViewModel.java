@@ -17,8 +17,8 @@ import app.core.ViewModelScopeHolder;
 import app.core.Coordinate;
 import app.core.DeviceRepository;
 import app.core.ScanSettings;
-import app.core.CoroutineDispatchers;
-import app.core.AddressFlow;
+import app.core.StringResolver;
+import kotlinx.coroutines.flow.SafeFlow;
 
 /**
  * Drives the scan map: settings, scan progress, hexagon data, the selected point and the display
@@ -29,7 +29,7 @@ public final class ScanForPointsMapViewModel extends ViewModelScopeHolder {
     public final GetUserProfileUseCase getUserProfileUseCase;
     public final MapBoundsUseCase scanRepository;
     public final DeviceRepository settingsRepository;
-    public final CoroutineDispatchers accountScope;
+    public final StringResolver accountScope;
     public final StateFlowImpl scanSettingsState;
     public final StateFlowImpl isUpdating = SerialUtils.mutableStateFlow(false);
     public final StateFlowImpl isRefreshing = SerialUtils.mutableStateFlow(false);
@@ -45,13 +45,13 @@ public final class ScanForPointsMapViewModel extends ViewModelScopeHolder {
     public boolean isScanning;
     public final e hexViewState;
     public final StateFlowImpl displayState;
-    public final AddressFlow startScanning;
+    public final SafeFlow startScanning;
 
     public ScanForPointsMapViewModel(
             GetUserProfileUseCase getUserProfileUseCase,
             MapBoundsUseCase scanRepository,
             DeviceRepository settingsRepository,
-            CoroutineDispatchers accountScope
+            StringResolver accountScope
     ) {
         super();
         this.getUserProfileUseCase = getUserProfileUseCase;
@@ -80,7 +80,7 @@ public final class ScanForPointsMapViewModel extends ViewModelScopeHolder {
 
         this.displayState = SerialUtils.mutableStateFlow(settingsRepository.getDisplayState());
 
-        this.startScanning = new AddressFlow<>(
+        this.startScanning = new SafeFlow<>(
                 new ScanForPointsMapViewModel$startScanning$1(this, null)
         );
     }

@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
 
 import io.mivezo.core.extensions.ChannelExtensions;
 
-import app.core.AddressFlow;
+import kotlinx.coroutines.flow.SafeFlow;
 import app.core.BalanceRepository;
 import app.core.CameraPreconditions;
-import app.core.CoroutineDispatchers;
+import app.core.StringResolver;
 import app.core.DeviceRepository;
 import app.core.MoMoRepository;
 import app.core.PaymentProviderUseCase;
@@ -34,7 +34,7 @@ public final class BuyCreditViewModel extends ViewModelScopeHolder {
     public static final Regex integerPattern = new Regex("^(0|[1-9])\\d*$");
     public final DeviceRepository accountRepository;
 
-    public final CoroutineDispatchers creditRepository;
+    public final StringResolver creditRepository;
 
     public final BalanceRepository paymentRepository;
 
@@ -64,7 +64,7 @@ public final class BuyCreditViewModel extends ViewModelScopeHolder {
     public PaymentProvider selectedPaymentProvider;
 
     public BuyCreditViewModel(DeviceRepository deviceIdentityRepository,
-                              CoroutineDispatchers creditRepository,
+                              StringResolver creditRepository,
                               BalanceRepository paymentRepository,
                               MoMoRepository moMoRepository,
                               ProviderRepository providerRepository,
@@ -108,12 +108,12 @@ public final class BuyCreditViewModel extends ViewModelScopeHolder {
     /**
      * Each call returns a new flow, so every collector gets its own run of the block.
      */
-    public final AddressFlow obtainProviderFormData() {
-        return new AddressFlow(new BuyCreditViewModel$obtainProviderFormData$1(this, null));
+    public final SafeFlow obtainProviderFormData() {
+        return new SafeFlow(new BuyCreditViewModel$obtainProviderFormData$1(this, null));
     }
 
-    public final AddressFlow onContinueToStripeButtonPressed() {
-        return new AddressFlow(new BuyCreditViewModel$onContinueToStripeButtonPressed$1(this,null));
+    public final SafeFlow onContinueToStripeButtonPressed() {
+        return new SafeFlow(new BuyCreditViewModel$onContinueToStripeButtonPressed$1(this,null));
     }
 
     /**
