@@ -7,9 +7,9 @@ import android.app.Application;
  */
 public final class ActivityCallbackUnregister implements Runnable {
     public final Application application;
-    public final LifecycleWatcher.Callbacks callbacks;
+    public final Application.ActivityLifecycleCallbacks callbacks;
 
-    public ActivityCallbackUnregister(Application application, LifecycleWatcher.Callbacks callbacks) {
+    public ActivityCallbackUnregister(Application application, Application.ActivityLifecycleCallbacks callbacks) {
         this.application = application;
         this.callbacks = callbacks;
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
@@ -7,7 +8,7 @@ public final class ReceiverRegistrar {
     /**
      * With this flag, only this app and the system can deliver broadcasts to the receiver.
      */
-    public static void registerReceiver(Context ctx, InternalBroadcastReceiver receiver, IntentFilter filter) {
+    public static void registerReceiver(Context ctx, BroadcastReceiver receiver, IntentFilter filter) {
         // Flag 4 is Context.RECEIVER_NOT_EXPORTED.
         ctx.registerReceiver(receiver, filter, 4);
     }

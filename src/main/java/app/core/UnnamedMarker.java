@@ -3,5 +3,5 @@ package app.core;
 /**
  * Declares nothing of its own; it only adds a type over MarkerBase.
  */
-public interface UnnamedMarker extends MarkerBase {
+public interface UnnamedMarker extends MarkerInterface {
 }
