@@ -1,6 +1,6 @@
 package app.core;
 
-import kotlin.ranges.IntProgressionIterator;
+import kotlin.collections.IntIterator;
 
 import kotlin.ranges.IntRange;
 
@@ -62,19 +62,19 @@ public final class ByteGrid {
   public final double[] flatten() {
     double[] array = (double[]) this.values;
     int endInclusive = this.height - 1;
-    IntProgressionIterator it = new IntRange(0, endInclusive).iterator();
+    IntIterator it = new IntRange(0, endInclusive).iterator();
     int totalLength = 0;
-    while (it.hasNext) {
+    while (it.hasNext()) {
       int index = it.nextInt();
       Object element = ((Object[]) this.labels)[index];
       totalLength += (element != null) ? ((double[]) element).length : 1;
     }
     double[] result = new double[totalLength];
     Intrinsics.checkNotNullParameter(array, "values");
-    IntProgressionIterator flatIt = new IntRange(0, endInclusive).iterator();
+    IntIterator flatIt = new IntRange(0, endInclusive).iterator();
     int lastIndex = 0;
     int destPos = 0;
-    while (flatIt.hasNext) {
+    while (flatIt.hasNext()) {
       int index = flatIt.nextInt();
       Object element = ((Object[]) this.labels)[index];
       if (element == null) continue;

@@ -1,5 +1,6 @@
 package app.core;
 
+import java.util.concurrent.AbstractExecutorService;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.RejectedExecutionException;
@@ -11,7 +12,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Runs every task synchronously on the calling thread. It counts tasks in progress so
  * awaitTermination can wait for them after shutdown.
  */
-public final class TrackingExecutor extends BaseExecutorService {
+public final class TrackingExecutor extends AbstractExecutorService {
     public int activeTasks;
     public final Condition notEmpty;
     public boolean shutdown;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.comparisons.ComparisonsKt;
+import com.appmattus.certificatetransparency.loglist.PreviousOperator;
 import java.util.Comparator;
 
 public final class ValidUntilComparator<T> implements Comparator {
@@ -7,6 +9,6 @@ public final class ValidUntilComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Ascending by endDate, so operatorAt scans the earliest ranges first.
-        return Comparisons.compareValues(((PreviousOperator)first).endDate, ((PreviousOperator)second).endDate);
+        return ComparisonsKt.compareValues(((PreviousOperator)first).getEndDate(), ((PreviousOperator)second).getEndDate());
     }
 }
