@@ -1,12 +1,12 @@
 package app.core;
 
-public final class ValidStateCheck implements ValueValidator {
+public final class ValidStateCheck implements IntPredicate {
 
     public static final ValidStateCheck INSTANCE = new ValidStateCheck();
 
     // Only the codes 0, 1 and 2 map to a known state.
     @Override
-    public final boolean isValid(int i) {
+    public final boolean test(int i) {
         // Maps 0 to 1, 1 to 2, 2 to 3 and any other code to 0, which means invalid.
         int state;
         if (i != 0) {
