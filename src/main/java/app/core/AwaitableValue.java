@@ -1,8 +1,11 @@
 package app.core;
 
-public interface AwaitableValue<T> extends TaskHandle {
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Job;
+
+public interface AwaitableValue<T> extends Job {
 
     T getValue();
 
-    Object await(Resumable<? super T> continuation);
+    Object await(Continuation<? super T> continuation);
 }
