@@ -1,8 +1,9 @@
 package app.core;
 
+import kotlin.ranges.ClosedRange;
 import kotlin.ranges.LongProgression;
 
-public final class LongRange extends LongProgression implements ClosedBounds {
+public final class LongRange extends LongProgression implements ClosedRange {
     static {
         new LongRange(1L, 0L);
     }
@@ -13,7 +14,7 @@ public final class LongRange extends LongProgression implements ClosedBounds {
             // All empty ranges are equal whatever their bounds, for example 5..1 equals 1..0.
             if (!isEmpty() || !((LongRange) obj).isEmpty()) {
                 LongRange longRange = (LongRange) obj;
-                if (this.first != longRange.first || this.last != longRange.last) {
+                if (getFirst() != longRange.getFirst() || getLast() != longRange.getLast()) {
                     return false;
                 }
             }
@@ -24,12 +25,12 @@ public final class LongRange extends LongProgression implements ClosedBounds {
 
     @Override
     public final Comparable getEndInclusive() {
-        return Long.valueOf(this.last);
+        return Long.valueOf(getLast());
     }
 
     @Override
     public final Comparable getStart() {
-        return Long.valueOf(this.first);
+        return Long.valueOf(getFirst());
     }
 
     @Override
@@ -38,26 +39,31 @@ public final class LongRange extends LongProgression implements ClosedBounds {
             // Every empty range hashes to -1, which keeps hashCode consistent with equals.
             return -1;
         }
-        long start = this.first;
-        long end = this.last;
+        long start = getFirst();
+        long end = getLast();
         return (int) ((end ^ (end >>> 32)) + (31 * (start ^ (start >>> 32))));
     }
 
     public final boolean isEmpty() {
         // Empty when first exceeds last. contains then returns false for every value.
-        return this.first > this.last;
+        return getFirst() > getLast();
     }
 
     public final boolean contains(long value) {
-        return this.first <= value && value <= this.last;
+        return getFirst() <= value && value <= getLast();
+    }
+
+    @Override
+    public final boolean contains(Comparable value) {
+        return contains(((Long) value).longValue());
     }
 
     @Override
     public final String toString() {
-        return this.first + ".." + this.last;
+        return getFirst() + ".." + getLast();
     }
 
     public LongRange(long start, long endInclusive) {
-        super(start, endInclusive);
+        super(start, endInclusive, 1L);
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModel;
 
 import androidx.lifecycle.viewmodel.ViewModelInitializer;
@@ -36,10 +37,10 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         // the last initializer registered for the class wins
         for (int index = 0; index < count; ++index) {
             ViewModelInitializer<?> initializer = inits[index];
-            if (Intrinsics.areEqual(initializer.a, modelClass)) {
+            if (Intrinsics.areEqual(initializer.getClazz$lifecycle_viewmodel_release(), modelClass)) {
                 // Every matching initializer is invoked, earlier ones included, even though only
                 // the last result is kept.
-                Object created = initializer.b.invoke(extras);
+                Object created = initializer.getInitializer$lifecycle_viewmodel_release().invoke(extras);
                 // A result that is not a ViewModel becomes null and overwrites any earlier match.
                 result = (ViewModel) (created instanceof ViewModel ? created : null);
             }
