@@ -1,5 +1,7 @@
 package app.core;
 
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.exceptions.CompositeException;
 import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
@@ -12,13 +14,13 @@ import java.util.Objects;
  * Holds disposables until disposed. After that, add disposes its argument at once and returns
  * false.
  */
-public final class DisposableList implements DisposableResource, Filter {
+public final class DisposableList implements Disposable, Filter {
     public LinkedList disposables;
 
     public volatile boolean disposed;
 
     @Override
-    public boolean accept(DisposableResource disposable) {
+    public boolean accept(Disposable disposable) {
         Objects.requireNonNull(disposable, "Disposable item is null");
         // Unlocked read of the volatile flag. It is checked again under the lock because dispose
         // may run concurrently.
@@ -35,7 +37,7 @@ public final class DisposableList implements DisposableResource, Filter {
         }
     }
 
-    public boolean add(DisposableResource disposable) {
+    public boolean add(Disposable disposable) {
 
         if(!this.disposed) {
             synchronized (this) {
@@ -55,12 +57,17 @@ public final class DisposableList implements DisposableResource, Filter {
     }
 
     @Override
+    public boolean isDisposed() {
+        return disposed;
+    }
+
+    @Override
     public void dispose() {
 
         if (disposed) {
             return;
         }
-        List<DisposableResource> set;
+        List<Disposable> set;
 
         synchronized (this) {
 
@@ -83,14 +90,14 @@ public final class DisposableList implements DisposableResource, Filter {
         List<Throwable> errors = null;
 
         // One item's failure doesn't stop the rest. Errors are collected instead.
-        for (DisposableResource o : set) {
+        for (Disposable o : set) {
 
-            DisposableResource disposable2 = (DisposableResource) o;
+            Disposable disposable2 = (Disposable) o;
 
             try {
                 disposable2.dispose();
             } catch (Throwable throwable2) {
-                CharArrayStringKt.throwIfFatal(throwable2);
+                Exceptions.throwIfFatal(throwable2);
                 if (errors == null) {
                     errors = new ArrayList<>();
                 }

@@ -1,8 +1,10 @@
 package app.core;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * Returns true when the item passes the filter.
  */
 public interface Filter {
-    boolean accept(FilterTarget item);
+    boolean accept(Disposable item);
 }
