@@ -12,7 +12,7 @@ public interface DeviceRepository {
     void setIntroCompleted(boolean z);
     void hideHomeInfo();
     int getDeclinedLocationRequests();
-    MutableStateFlow getLoggedInState();
+    MutableStateFlow<Boolean> getLoggedInState();
     String getCountryCode();
     boolean isUserLoggedIn();
     void setScanGuideCompleted(boolean z);
@@ -39,7 +39,7 @@ public interface DeviceRepository {
     void setLoggedIn();
     boolean isSessionExpired();
     String getUserEmail();
-    StateFlow getCountryCodeState();
+    StateFlow<String> getCountryCodeState();
     long getLastUpdateRequest();
     boolean isIntroCompleted();
     ScanSettings2 getScanSettings();

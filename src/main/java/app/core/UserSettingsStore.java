@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
 public final class UserSettingsStore implements DeviceRepository {
-    public final MutableStateFlow countryCodeFlow;
-    public final MutableStateFlow loggedInFlow;
+    public final MutableStateFlow<String> countryCodeFlow;
+    public final MutableStateFlow<Boolean> loggedInFlow;
     public final Settings preferences;
 
     public UserSettingsStore(Settings.Factory factory) {
@@ -47,7 +47,7 @@ public final class UserSettingsStore implements DeviceRepository {
     }
 
     @Override
-    public MutableStateFlow getLoggedInState() {
+    public MutableStateFlow<Boolean> getLoggedInState() {
         return this.loggedInFlow;
     }
 
@@ -202,7 +202,7 @@ public final class UserSettingsStore implements DeviceRepository {
     }
 
     @Override
-    public StateFlow getCountryCodeState() {
+    public StateFlow<String> getCountryCodeState() {
         return CameraPreconditions.readOnly(this.countryCodeFlow);
     }
 

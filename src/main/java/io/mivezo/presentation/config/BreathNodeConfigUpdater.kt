@@ -2,14 +2,14 @@ package io.mivezo.presentation.config
 
 import app.core.BreathNodeConfiguration
 import app.core.BreathNodeProvider
-import app.core.CameraPreconditions
 import app.core.DeviceRepository
-import app.core.DispatcherSource
 import app.core.Logger3
 import app.core.WifiStateSource
 import io.mivezo.domain.config.usecase.UpdateFeatureFlagsUseCase
 import io.mivezo.presentation.wifi.ConnectivityState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
@@ -26,7 +26,7 @@ class BreathNodeConfigUpdater(
     private val updateFeatureFlags: UpdateFeatureFlagsUseCase,
     private val flagsStore: DeviceRepository,
 ) {
-    private val scope = CoroutineScope(DispatcherSource.dispatcher + CameraPreconditions.newJob())
+    private val scope = CoroutineScope(Dispatchers.Default + Job())
 
     fun start() {
         // Runs once on start and again each time the matching wifi state is reported
@@ -62,9 +62,9 @@ class BreathNodeConfigUpdater(
         // Flags update only after the device becomes active. A later false is filtered out, so it
         // does not stop the id stream already being followed. Null ids are skipped.
         flagsStore
-            .activeState()
+            .loggedInState
             .filter { it }
-            .flatMapLatest { flagsStore.activeDeviceId().filterNotNull() }
+            .flatMapLatest { flagsStore.countryCodeState.filterNotNull() }
             .onEach { flags ->
                 updateFeatureFlags(flags)
                     .onFailure { exception ->

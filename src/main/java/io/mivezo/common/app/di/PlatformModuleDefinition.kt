@@ -6,6 +6,8 @@ import app.core.AndroidStringResolver
 import app.core.EventLogger
 import app.core.KeyCipher
 import app.core.RestoreIdReceiver
+import app.core.AndroidWifiStateSource
+import app.core.WifiStateSource
 import app.core.StringResolver
 import io.mivezo.common.app.analytics.FirebaseAnalyticsBridge
 import io.mivezo.common.app.biometrics.BiometricsLogic
@@ -38,6 +40,7 @@ internal object PlatformModuleDefinition : (Module) -> Unit {
             single { AnalyticsService(get()) }
             // The receiver MiveZoApp registers for the support chat's restore id.
             single { RestoreIdReceiver() }
+            single<WifiStateSource> { AndroidWifiStateSource(get()) }
         }
     }
 }
