@@ -4,8 +4,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import javax.security.auth.Destroyable;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-@Serializable2
+@kotlinx.serialization.Serializable
 public final class RecoverResponse implements Destroyable {
     public static final Companion Companion = new Companion();
 
@@ -16,7 +28,7 @@ public final class RecoverResponse implements Destroyable {
         // i is a bitmask of fields seen while decoding: bit 0 mnemonic, bit 1 passphrase. Both
         // must be present (3), though either may hold null.
         if (3 != (i & 3)) {
-            CameraPreconditions.throwMissingFieldException(i, 3, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 3, Serializer.descriptor);
             throw null;
         }
         this.mnemonic = str2;
@@ -32,7 +44,7 @@ public final class RecoverResponse implements Destroyable {
     @Override
     public final String toString() {
         StringBuilder o = new StringBuilder("RecoverResponse(mnemonic=").append(this.mnemonic).append(", passphrase=");
-        return ProtoRegistry.appendClosing(o, this.passphrase, ')');
+        return o.append(this.passphrase).append(')').toString();
     }
 
     @Override
@@ -69,8 +81,8 @@ public final class RecoverResponse implements Destroyable {
                     "io.mivezo.data.custody.remote.model.response.RecoverResponse", INSTANCE, 2);
             // Declaration order fixes element indices: mnemonic 0, passphrase 1. deserialize and
             // serialize depend on it.
-            Descriptor2.k("mnemonic", false);
-            Descriptor2.k("passphrase", false);
+            Descriptor2.addElement("mnemonic", false);
+            Descriptor2.addElement("passphrase", false);
             descriptor = Descriptor2;
         }
 
@@ -79,8 +91,8 @@ public final class RecoverResponse implements Destroyable {
             KSerializer[] kSerializerArr = new KSerializer[2];
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Both elements accept null values.
-            kSerializerArr[0] = SerializersKt.nullableSerializer(stringSerializer);
-            kSerializerArr[1] = SerializersKt.nullableSerializer(stringSerializer);
+            kSerializerArr[0] = BuiltinSerializersKt.getNullable(stringSerializer);
+            kSerializerArr[1] = BuiltinSerializersKt.getNullable(stringSerializer);
             return kSerializerArr;
         }
 
@@ -122,27 +134,27 @@ public final class RecoverResponse implements Destroyable {
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final void serialize(SerialEncoder serialEncoder, Object obj) {
+        public final void serialize(Encoder serialEncoder, Object obj) {
             RecoverResponse recoverResponse = (RecoverResponse) obj;
             Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
             Intrinsics.checkNotNullParameter(recoverResponse, "value");
             PluginGeneratedSerialDescriptor Descriptor2 = descriptor;
-            CompositeOutput c = serialEncoder.beginStructure(Descriptor2);
+            CompositeEncoder c = serialEncoder.beginStructure(Descriptor2);
             Companion companion = RecoverResponse.Companion;
             Intrinsics.checkNotNullParameter(c, "output");
             Intrinsics.checkNotNullParameter(Descriptor2, "serialDesc");
             // Writes in descriptor index order, mnemonic first.
-            c.encodeSerializableElement(Descriptor2, 0, StringSerializer.INSTANCE, recoverResponse.mnemonic);
-            c.encodeSerializableElement(Descriptor2, 1, StringSerializer.INSTANCE, recoverResponse.passphrase);
+            c.encodeNullableSerializableElement(Descriptor2, 0, StringSerializer.INSTANCE, recoverResponse.mnemonic);
+            c.encodeNullableSerializableElement(Descriptor2, 1, StringSerializer.INSTANCE, recoverResponse.passphrase);
             c.endStructure(Descriptor2);
         }
     }

@@ -4,12 +4,24 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import javax.security.auth.Destroyable;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Holds username, password, mnemonic and passphrase. The fields are not final so that destroy()
  * can clear them.
  */
-@Serializable
+@kotlinx.serialization.Serializable
 public final class StoreSecretsRequest implements Destroyable {
     public static final Companion Companion = new Companion();
     public String mnemonic;
@@ -24,7 +36,7 @@ public final class StoreSecretsRequest implements Destroyable {
     public StoreSecretsRequest(int seenFields, String username, String password, String mnemonic, String passphrase) {
         // All four fields are required, one bit each.
         if (15 != (seenFields & 15)) {
-            SerialChecks.throwMissingFieldException(seenFields, 15, StoreSecretsRequestSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 15, StoreSecretsRequestSerializer.descriptor);
             // If the helper ever returns, this throws instead, so no fields are set from a partial
             // decode.
             throw null;
@@ -45,7 +57,7 @@ public final class StoreSecretsRequest implements Destroyable {
         builder.append(", mnemonic=");
         builder.append(this.mnemonic);
         builder.append(", passphrase=");
-        return ProtoRegistry.finish(builder, this.passphrase, ')');
+        return builder.append(this.passphrase).append(')').toString();
     }
 
     @Override
@@ -140,28 +152,28 @@ public final class StoreSecretsRequest implements Destroyable {
             // Declares four elements. Indices 0 to 3 are username, password, mnemonic and
             // passphrase, and deserialize and serialize depend on that order.
             PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.custody.remote.model.request.StoreSecretsRequest", INSTANCE, 4);
-            serialDescriptor.k("username", false);
-            serialDescriptor.k("password", false);
-            serialDescriptor.k("mnemonic", false);
-            serialDescriptor.k("passphrase", false);
+            serialDescriptor.addElement("username", false);
+            serialDescriptor.addElement("password", false);
+            serialDescriptor.addElement("mnemonic", false);
+            serialDescriptor.addElement("passphrase", false);
             descriptor = serialDescriptor;
         }
 
         @Override
         public final KSerializer<?>[] childSerializers() {
-            StringSerializer stringSerializer = StringSerializer.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Every element uses a nullable string serializer. The bitmask records only that an
             // element was read, so a null value still counts as present.
-            return new KSerializer[]{NullableSerializers.of(stringSerializer), NullableSerializers.of(stringSerializer), NullableSerializers.of(stringSerializer), NullableSerializers.of(stringSerializer)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
         public final Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder input = decoder.c(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             int seenFields = 0;
-            input.x();
+            input.decodeSequentially();
             boolean reading = true;
             Object username = null;
             Object password = null;
@@ -173,18 +185,18 @@ public final class StoreSecretsRequest implements Destroyable {
             // follows it.
             while (true) {
                 while (reading) {
-                    int index = input.n(serialDescriptor);
+                    int index = input.decodeElementIndex(serialDescriptor);
                     if (index == -1) {
                         reading = false;
                     } else if (index == 0) {
-                        username = input.z(serialDescriptor, 0, StringSerializer.a, username);
+                        username = input.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, username);
                         seenFields |= 1;
                     } else if (index == 1) {
-                        element = input.z(serialDescriptor, 1, StringSerializer.a, password);
+                        element = input.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, password);
                         seenFields |= 2;
                         password = element;
                     } else if (index == 2) {
-                        element = input.z(serialDescriptor, 2, StringSerializer.a, mnemonic);
+                        element = input.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, mnemonic);
                         seenFields |= 4;
                         mnemonic = element;
                     } else {
@@ -193,44 +205,44 @@ public final class StoreSecretsRequest implements Destroyable {
                             throw new UnknownFieldException(index);
                         }
 
-                        element = input.z(serialDescriptor, 3, StringSerializer.a, passphrase);
+                        element = input.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, passphrase);
                         seenFields |= 8;
                         passphrase = element;
                     }
                 }
 
-                input.b(serialDescriptor);
+                input.endStructure(serialDescriptor);
                 return new StoreSecretsRequest(seenFields, (String) username, (String) password, (String) mnemonic, (String) passphrase);
             }
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final void serialize(SerialEncoder encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             StoreSecretsRequest request = (StoreSecretsRequest) value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(request, "value");
             PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
-            CompositeOutput output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             Companion companion = StoreSecretsRequest.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
-            StringSerializer stringSerializer = StringSerializer.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // All four elements are written in index order, including null ones.
-            output.encodeSerializableElement(serialDescriptor, 0, stringSerializer, request.username);
-            output.encodeSerializableElement(serialDescriptor, 1, stringSerializer, request.password);
-            output.encodeSerializableElement(serialDescriptor, 2, stringSerializer, request.mnemonic);
-            output.encodeSerializableElement(serialDescriptor, 3, stringSerializer, request.passphrase);
+            output.encodeNullableSerializableElement(serialDescriptor, 0, stringSerializer, request.username);
+            output.encodeNullableSerializableElement(serialDescriptor, 1, stringSerializer, request.password);
+            output.encodeNullableSerializableElement(serialDescriptor, 2, stringSerializer, request.mnemonic);
+            output.encodeNullableSerializableElement(serialDescriptor, 3, stringSerializer, request.passphrase);
             output.endStructure(serialDescriptor);
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

@@ -4,8 +4,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import javax.security.auth.Destroyable;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-@Serializable2
+@kotlinx.serialization.Serializable
 public final class VerifyPasswordResetCodeRequest
 implements Destroyable {
     public static final Companion Companion = new Companion();
@@ -18,7 +30,7 @@ implements Destroyable {
      */
     public VerifyPasswordResetCodeRequest(int seenFields, String email, String code) {
         if ((seenFields & 3) != 3) {
-            CameraPreconditions.throwMissingFields(seenFields, 3, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 3, Serializer.descriptor);
             // This line is reached only if throwMissingFields returns, and then throw null raises
             // a NullPointerException, so the constructor never completes with a field missing.
             throw null;
@@ -53,7 +65,7 @@ implements Destroyable {
         public final KSerializer<?>[] childSerializers() {
             // Both elements use nullable string serializers, so a null email or code is encoded
             // and decoded rather than rejected.
-            return new KSerializer[]{SerializersKt.nullableSerializer(StringSerializer.INSTANCE), SerializersKt.nullableSerializer(StringSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
@@ -90,16 +102,16 @@ implements Destroyable {
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final void serialize(SerialEncoder encoder, Object object) {
+        public final void serialize(Encoder encoder, Object object) {
             VerifyPasswordResetCodeRequest value = (VerifyPasswordResetCodeRequest) object;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
-            CompositeOutput output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             output.encodeNullableSerializableElement(serialDescriptor, 0, stringSerializer, value.email);
             output.encodeNullableSerializableElement(serialDescriptor, 1, stringSerializer, value.code);
@@ -116,8 +128,8 @@ implements Destroyable {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.custody.remote.model.request.VerifyPasswordResetCodeRequest", INSTANCE, 2);
             // Both keys are registered as non-optional, which is why the constructor requires mask
             // 3. The key strings are the wire names, so renaming them changes the encoded form.
-            pluginGeneratedSerialDescriptor.k("email", false);
-            pluginGeneratedSerialDescriptor.k("code", false);
+            pluginGeneratedSerialDescriptor.addElement("email", false);
+            pluginGeneratedSerialDescriptor.addElement("code", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
     }

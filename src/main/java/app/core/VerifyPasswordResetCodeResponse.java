@@ -4,8 +4,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import javax.security.auth.Destroyable;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-@SerializableType
+@kotlinx.serialization.Serializable
 public final class VerifyPasswordResetCodeResponse implements Destroyable {
     public static final Companion Companion = new Companion();
     public String resetToken;
@@ -16,7 +28,7 @@ public final class VerifyPasswordResetCodeResponse implements Destroyable {
      */
     public VerifyPasswordResetCodeResponse(int i, String str) {
         if (1 != (i & 1)) {
-            IndexedParallaxEmittedCoordinates.throwMissingFieldException(i, 1, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 1, Serializer.descriptor);
             throw null;
         }
         this.resetToken = str;
@@ -24,7 +36,7 @@ public final class VerifyPasswordResetCodeResponse implements Destroyable {
 
     @Override // java.lang.Object
     public final String toString() {
-        return GeneratedHelpers.appendAndClose(new StringBuilder("VerifyPasswordResetCodeResponse(resetToken="), this.resetToken, ')');
+        return "VerifyPasswordResetCodeResponse(resetToken=" + this.resetToken + ')';
     }
 
     @Override // app.core.Destroyable
@@ -64,7 +76,7 @@ public final class VerifyPasswordResetCodeResponse implements Destroyable {
 
         static {
             PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.custody.remote.model.response.VerifyPasswordResetCodeResponse", INSTANCE, 1);
-            serialDescriptor.k("reset_token", false);
+            serialDescriptor.addElement("reset_token", false);
             descriptor = serialDescriptor;
         }
 
@@ -72,14 +84,14 @@ public final class VerifyPasswordResetCodeResponse implements Destroyable {
         public final KSerializer<?>[] childSerializers() {
             // The token is nullable, so an explicit null decodes, but a missing key still fails
             // the presence check.
-            return new KSerializer[]{SerializerExtensions.nullable(StringSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
         public final Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
-            CompositeInput input = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             input.decodeSequentially();
             boolean z2 = true;
             Object obj2 = null;
@@ -105,28 +117,28 @@ public final class VerifyPasswordResetCodeResponse implements Destroyable {
         }
 
         @Override
-        public final void serialize(SerialEncoder serialEncoder, Object obj) {
+        public final void serialize(Encoder serialEncoder, Object obj) {
             VerifyPasswordResetCodeResponse verifyPasswordResetCodeResponse = (VerifyPasswordResetCodeResponse) obj;
             Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
             Intrinsics.checkNotNullParameter(verifyPasswordResetCodeResponse, "value");
             PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
-            CompositeOutput output = serialEncoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = serialEncoder.beginStructure(serialDescriptor);
             Companion companion = VerifyPasswordResetCodeResponse.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
-            output.encodeSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, verifyPasswordResetCodeResponse.resetToken);
+            output.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, verifyPasswordResetCodeResponse.resetToken);
             output.endStructure(serialDescriptor);
         }
 
         @Override // app.core.KSerializer
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override // app.core.GeneratedSerializer
         public final KSerializer<?>[] typeParametersSerializers() {
             // The class has no type parameters, so there are no serializers to supply.
-            return PluginHelpers.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

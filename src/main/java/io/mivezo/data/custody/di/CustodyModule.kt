@@ -1,6 +1,6 @@
 package io.mivezo.data.custody.di
 
-import app.core.CustodyRepositoryPort
+import app.core.CustodyRepository as CustodyRepositoryPort
 import app.core.RemoteCalls
 import io.mivezo.data.custody.remote.CustodyServiceApi
 import io.mivezo.data.custody.repository.CustodyRepository

@@ -1,17 +1,17 @@
 package io.mivezo.data.custody.repository
 
-import app.CustodyRepositoryApi
-import app.RecoverRequest
-import app.RecoverResult
-import app.RegistrationRequest
+import app.core.CustodyRepository as CustodyRepositoryApi
+import app.core.RecoverRequest
+import app.core.RecoverResult
+import app.core.RegistrationRequest
 import app.core.RemoteCalls
-import app.RequestPasswordResetRequest
+import app.core.PasswordResetRequest
 import app.core.StoreSecretsRequest
-import app.SyncWalletRequest
-import app.UpdatePasswordRequest
+import app.core.DeleteUserDataRequest
+import app.core.PasswordUpdateRequest
 import app.core.VerifyPasswordResetCodeRequest
-import app.charsToString
-import app.throwMissingValue
+import app.core.charsToString
+import app.core.missingInput
 import kotlinx.coroutines.coroutineScope
 
 // Requests carry plain-text secrets, so each one is destroyed once its call has finished.
@@ -29,7 +29,7 @@ class CustodyRepository(
             // The finally block destroys the request even when the call throws or the coroutine is
             // cancelled.
             try {
-                remoteCalls.submitOrder(request)
+                remoteCalls.registration(request)
             } finally {
                 request.destroy()
             }
@@ -38,9 +38,9 @@ class CustodyRepository(
 
     override suspend fun requestPasswordReset(language: String, email: CharArray) {
         coroutineScope {
-            val request = RequestPasswordResetRequest(email = email.charsToString(), language = language)
+            val request = PasswordResetRequest(email = email.charsToString(), language = language)
             try {
-                remoteCalls.uploadDocument(request)
+                remoteCalls.requestPasswordReset(request)
             } finally {
                 request.destroy()
             }
@@ -49,11 +49,11 @@ class CustodyRepository(
 
     override suspend fun verifyPasswordResetCode(email: CharArray, code: CharArray): String {
         return coroutineScope {
-            val request = VerifyPasswordResetCodeRequest(email = email.charsToString(), code = code.charsToString())
+            val request = VerifyPasswordResetCodeRequest(email.charsToString(), code.charsToString())
             try {
                 // The reset token is read before the finally block destroys the request, so the
                 // returned String is unaffected.
-                remoteCalls.quoteRate(request).resetToken
+                remoteCalls.verifyPasswordResetCode(request).resetToken ?: missingInput()
             } finally {
                 request.destroy()
             }
@@ -62,9 +62,9 @@ class CustodyRepository(
 
     override suspend fun requestPasswordUpdate(resetToken: CharArray, password: CharArray) {
         coroutineScope {
-            val request = UpdatePasswordRequest(resetToken = resetToken.charsToString(), password = password.charsToString())
+            val request = PasswordUpdateRequest(resetToken = resetToken.charsToString(), password = password.charsToString())
             try {
-                remoteCalls.refreshSession(request)
+                remoteCalls.requestPasswordUpdate(request)
             } finally {
                 request.destroy()
             }
@@ -77,15 +77,15 @@ class CustodyRepository(
             try {
                 // The inner try starts only once a response exists, so a failing call skips
                 // straight to the outer finally.
-                val response = remoteCalls.loadOrders(request)
+                val response = remoteCalls.recover(request)
                 // The response is destroyed only after its mnemonic and passphrase are copied into
                 // new CharArrays, so the result outlives the response.
                 try {
                     // A null mnemonic or passphrase throws here, and both finally blocks still
                     // destroy the response and the request.
                     RecoverResult(
-                        mnemonic = (response.mnemonic ?: throwMissingValue()).toCharArray(),
-                        passphrase = (response.passphrase ?: throwMissingValue()).toCharArray(),
+                        mnemonic = (response.mnemonic ?: missingInput()).toCharArray(),
+                        passphrase = (response.passphrase ?: missingInput()).toCharArray(),
                         password = password.copyOf(),
                     )
                 } finally {
@@ -99,23 +99,23 @@ class CustodyRepository(
 
     override suspend fun storeSecrets(username: CharArray, password: CharArray, mnemonic: CharArray, passphrase: CharArray) {
         val request = StoreSecretsRequest(
-            username = username.concatToString(),
-            password = password.concatToString(),
-            mnemonic = mnemonic.concatToString(),
-            passphrase = passphrase.concatToString(),
+            username.concatToString(),
+            password.concatToString(),
+            mnemonic.concatToString(),
+            passphrase.concatToString(),
         )
         try {
-            remoteCalls.cancelOrder(request)
+            remoteCalls.storeSecrets(request)
         } finally {
             request.destroy()
         }
     }
 
-    override suspend fun syncWallet(walletId: String, passphrase: CharArray?) {
-        remoteCalls.syncWallet(
-            SyncWalletRequest(
-                walletId = walletId,
-                passphrase = passphrase?.concatToString(),
+    override suspend fun deleteUserData(userId: String, password: CharArray?) {
+        remoteCalls.deleteUserData(
+            DeleteUserDataRequest(
+                userId = userId,
+                password = password?.concatToString(),
             ),
         )
     }

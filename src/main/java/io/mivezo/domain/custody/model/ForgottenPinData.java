@@ -7,9 +7,8 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import app.core.CameraPreconditions;
-import app.core.Destroyable;
-import app.core.ProtoRegistry;
+import app.core.CharArrayStringKt;
+import javax.security.auth.Destroyable;
 
 /**
  * Every field may be null, and arrays are compared by content. destroy covers the four char arrays
@@ -53,10 +52,10 @@ public final class ForgottenPinData implements Destroyable, Parcelable {
      */
     @Override
     public final void destroy() {
-        CameraPreconditions.wipe(email);
-        CameraPreconditions.wipe(code);
-        CameraPreconditions.wipe(resetToken);
-        CameraPreconditions.wipe(password);
+        CharArrayStringKt.wipe(email);
+        CharArrayStringKt.wipe(code);
+        CharArrayStringKt.wipe(resetToken);
+        CharArrayStringKt.wipe(password);
     }
 
     @Override
@@ -148,7 +147,7 @@ public final class ForgottenPinData implements Destroyable, Parcelable {
 
     @Override
     public final String toString() {
-        return ProtoRegistry.build(new StringBuilder("ForgottenPinData(email=").append(Arrays.toString(email)).append(", code=").append(Arrays.toString(code)).append(", resetToken=").append(Arrays.toString(resetToken)).append(", password=").append(Arrays.toString(password)).append(", language="), language, ')');
+        return new StringBuilder("ForgottenPinData(email=").append(Arrays.toString(email)).append(", code=").append(Arrays.toString(code)).append(", resetToken=").append(Arrays.toString(resetToken)).append(", password=").append(Arrays.toString(password)).append(", language=").append(language).append(')').toString();
     }
 
     /**

@@ -7,8 +7,8 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import app.core.CameraPreconditions;
-import app.core.Destroyable;
+import app.core.CharArrayStringKt;
+import javax.security.auth.Destroyable;
 
 /**
  * All five fields may be null and are compared by array content. Unlike ForgottenPinData, destroy
@@ -52,11 +52,11 @@ public final class RegisterData implements Destroyable, Parcelable {
      */
     @Override
     public final void destroy() {
-        CameraPreconditions.wipe(passphrase);
-        CameraPreconditions.wipe(mnemonicCode);
-        CameraPreconditions.wipe(password);
-        CameraPreconditions.wipe(username);
-        CameraPreconditions.wipe(email);
+        CharArrayStringKt.wipe(passphrase);
+        CharArrayStringKt.wipe(mnemonicCode);
+        CharArrayStringKt.wipe(password);
+        CharArrayStringKt.wipe(username);
+        CharArrayStringKt.wipe(email);
     }
 
     @Override

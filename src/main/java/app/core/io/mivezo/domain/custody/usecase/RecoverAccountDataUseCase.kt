@@ -4,11 +4,11 @@ import io.mivezo.domain.core.usecase.UseCase
 import io.mivezo.domain.custody.model.RegisterData
 import app.Authentication
 import app.core.CodecEngine
-import app.CustodyRepository
+import app.core.CustodyRepository
 import app.KeyRepository
 import app.core.MnemonicGenerator
 import app.Registrar
-import app.wipe
+import app.core.wipe
 
 /**
  * Stores a key derived from the password, recovers the account's secrets for the given username

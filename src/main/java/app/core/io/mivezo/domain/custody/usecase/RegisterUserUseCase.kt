@@ -1,14 +1,13 @@
 package io.mivezo.domain.custody.usecase
 
 import io.mivezo.domain.core.usecase.UseCase
-import app.CustodyRepository
-import app.SessionStore
-import app.charArrayString
-import app.charArrayToString
+import app.core.CustodyRepository
+import app.core.DeviceRepository
+import app.core.charsToString
 
 class RegisterUserUseCase(
     private val repository: CustodyRepository,
-    private val sessionStore: SessionStore,
+    private val sessionStore: DeviceRepository,
 ) : UseCase<Triple<CharArray, CharArray, CharArray?>, Unit>() {
 
     override suspend fun execute(input: Triple<CharArray, CharArray, CharArray?>) {
@@ -18,10 +17,10 @@ class RegisterUserUseCase(
 
         // The session values are stored only after register returns; if it throws, nothing is
         // stored.
-        repository.register(username, password, email)
+        repository.registration(username, password, email)
 
         // A null email skips this store, while the username is always stored.
-        if (email != null) sessionStore.storePassword(charArrayString(email))
-        sessionStore.storeUsername(charArrayToString(username))
+        if (email != null) sessionStore.setUserEmail(email.charsToString())
+        sessionStore.setUserName(username.charsToString())
     }
 }

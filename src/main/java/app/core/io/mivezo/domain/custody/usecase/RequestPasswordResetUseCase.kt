@@ -2,8 +2,8 @@ package io.mivezo.domain.custody.usecase
 
 import io.mivezo.domain.core.usecase.UseCase
 import io.mivezo.domain.custody.model.ForgottenPinData
-import app.CustodyRepository
-import app.missingInput
+import app.core.CustodyRepository
+import app.core.missingInput
 
 /**
  * Requests a password reset for a forgotten PIN.

@@ -1,10 +1,10 @@
 package io.mivezo.domain.custody.usecase
 
 import io.mivezo.domain.core.usecase.UseCase
-import app.CustodyRepository
-import app.core.Destroyable
-import app.missingInput
-import app.wipe
+import app.core.CustodyRepository
+import javax.security.auth.Destroyable
+import app.core.missingInput
+import app.core.wipe
 
 class StoreSecretsUseCase(
     private val repository: CustodyRepository,

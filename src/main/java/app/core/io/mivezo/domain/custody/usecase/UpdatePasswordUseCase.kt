@@ -2,8 +2,8 @@ package io.mivezo.domain.custody.usecase
 
 import io.mivezo.domain.core.usecase.UseCase
 import io.mivezo.domain.custody.model.ForgottenPinData
-import app.CustodyRepository
-import app.missingInput
+import app.core.CustodyRepository
+import app.core.missingInput
 
 /**
  * Updates the password from the data of a forgotten PIN.
@@ -17,6 +17,6 @@ class UpdatePasswordUseCase(
         // and updatePassword is not called.
         val resetToken = input.resetToken ?: missingInput()
         val newPassword = input.password ?: missingInput()
-        repository.updatePassword(resetToken, newPassword)
+        repository.requestPasswordUpdate(resetToken, newPassword)
     }
 }
