@@ -24,9 +24,6 @@ fun ByteArray.asString(): String = String(this, Charsets.UTF_8)
 /** Fails the running check: throws IllegalStateException. */
 fun failCheck(): Nothing = throw IllegalStateException("Check failed")
 
-/** These chars as a String. */
-fun CharArray.charsToString(): String = concatToString()
-
 /** Overwrites these chars with zeros; nothing for null. */
 fun CharArray?.wipe() {
     this?.fill('\u0000')

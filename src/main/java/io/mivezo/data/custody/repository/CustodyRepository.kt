@@ -23,8 +23,8 @@ class CustodyRepository(
             // A null email stays null instead of becoming text.
             val request = RegistrationRequest(
                 email = email?.concatToString(),
-                password = password.charsToString(),
-                username = username.charsToString(),
+                password = charsToString(password),
+                username = charsToString(username),
             )
             // The finally block destroys the request even when the call throws or the coroutine is
             // cancelled.
@@ -38,7 +38,7 @@ class CustodyRepository(
 
     override suspend fun requestPasswordReset(language: String, email: CharArray) {
         coroutineScope {
-            val request = PasswordResetRequest(email = email.charsToString(), language = language)
+            val request = PasswordResetRequest(email = charsToString(email), language = language)
             try {
                 remoteCalls.requestPasswordReset(request)
             } finally {
@@ -49,7 +49,7 @@ class CustodyRepository(
 
     override suspend fun verifyPasswordResetCode(email: CharArray, code: CharArray): String {
         return coroutineScope {
-            val request = VerifyPasswordResetCodeRequest(email.charsToString(), code.charsToString())
+            val request = VerifyPasswordResetCodeRequest(charsToString(email), charsToString(code))
             try {
                 // The reset token is read before the finally block destroys the request, so the
                 // returned String is unaffected.
@@ -62,7 +62,7 @@ class CustodyRepository(
 
     override suspend fun requestPasswordUpdate(resetToken: CharArray, password: CharArray) {
         coroutineScope {
-            val request = PasswordUpdateRequest(resetToken = resetToken.charsToString(), password = password.charsToString())
+            val request = PasswordUpdateRequest(resetToken = charsToString(resetToken), password = charsToString(password))
             try {
                 remoteCalls.requestPasswordUpdate(request)
             } finally {
@@ -73,7 +73,7 @@ class CustodyRepository(
 
     override suspend fun recover(username: CharArray, password: CharArray): RecoverResult {
         return coroutineScope {
-            val request = RecoverRequest(username = username.charsToString(), password = password.charsToString())
+            val request = RecoverRequest(username = charsToString(username), password = charsToString(password))
             try {
                 // The inner try starts only once a response exists, so a failing call skips
                 // straight to the outer finally.

@@ -20,7 +20,7 @@ class RegisterUserUseCase(
         repository.registration(username, password, email)
 
         // A null email skips this store, while the username is always stored.
-        if (email != null) sessionStore.setUserEmail(email.charsToString())
-        sessionStore.setUserName(username.charsToString())
+        if (email != null) sessionStore.setUserEmail(charsToString(email))
+        sessionStore.setUserName(charsToString(username))
     }
 }
