@@ -31,3 +31,9 @@ fun CharArray?.wipe() {
 
 /** Fails for a required input that is null. */
 fun missingInput(): Nothing = throw IllegalArgumentException("Required value was null.")
+
+/** Fails with this message: throws IllegalStateException. */
+fun raiseError(message: String? = null): Nothing = throw IllegalStateException(message)
+
+/** True for null chars or chars that are all whitespace. */
+fun isBlankChars(chars: CharArray?): Boolean = chars == null || chars.all { it.isWhitespace() }

@@ -9,7 +9,7 @@ import java.util.List;
  * Holds the phrase as a char array that destroy can wipe. The constructor keeps the caller's array
  * itself, so wiping also clears the caller's array.
  */
-public final class MnemonicCode implements Destroyable {
+public final class MnemonicCode implements javax.security.auth.Destroyable {
     public char[] words;
 
     /**
@@ -34,12 +34,12 @@ public final class MnemonicCode implements Destroyable {
         sb.append((CharSequence) "");
         String words3 = sb.toString();
         Intrinsics.checkNotNullExpressionValue(words3, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
-        return kotlin.text.a.f0(words3, new String[]{" "});
+        return kotlin.text.StringsKt.split(words3, new String[]{" "}, false, 0);
     }
 
     @Override
     public final void destroy() {
-        CameraPreconditions.wipe(this.words);
+        CharArrayStringKt.wipe(this.words);
         this.words = null;
     }
 

@@ -5,14 +5,12 @@ import io.mivezo.domain.account.model.AccountType
 import io.mivezo.domain.account.model.Passphrase
 import app.core.AccountCredentials
 import app.core.AccountRepository3
-import app.core.Codec
-import app.core.KeyEncoder
+import app.core.KeyCipher
 import app.core.KeyPair
 import app.core.MnemonicCode
-import app.core.Prefs
+import com.russhwolf.settings.Settings
 import app.core.PrivateKey
 import app.core.PublicKey
-import app.core.asKey
 import app.core.bytesToString
 import app.core.charsToString
 import app.core.stringToBytes
@@ -23,24 +21,24 @@ import kotlinx.coroutines.coroutineScope
  * Keeps account secrets, the session mnemonic and a temporary key pair in one prefs store named
  * "SS_SETTINGS". Every value goes through the codec before it is written and after it is read.
  */
-class SecureStorage(factory: Prefs.Factory, private val codec: Codec): AccountRepository3 {
+class SecureStorage(factory: Settings.Factory, private val codec: KeyCipher): AccountRepository3 {
     private val prefs = factory.create("SS_SETTINGS")
 
     companion object {
-        val KEY_PASSPHRASE by lazy { asKey("KEY_PASSPHRASE") }
-        val KEY_KEY_PAIR by lazy { asKey("KEY_KEY_PAIR") }
-        val KEY_PASSWORD by lazy { asKey("KEY_PASSWORD") }
-        val KEY_MNEMONIC by lazy { asKey("KEY_MNEMONIC") }
-        val KEY_TEMP_PRIVATE_KEY by lazy { asKey("KEY_TEMP_PRIVATE_KEY") }
-        val KEY_TEMP_PUBLIC_KEY by lazy { asKey("KEY_TEMP_PUBLIC_KEY") }
+        val KEY_PASSPHRASE by lazy { "KEY_PASSPHRASE" }
+        val KEY_KEY_PAIR by lazy { "KEY_KEY_PAIR" }
+        val KEY_PASSWORD by lazy { "KEY_PASSWORD" }
+        val KEY_MNEMONIC by lazy { "KEY_MNEMONIC" }
+        val KEY_TEMP_PRIVATE_KEY by lazy { "KEY_TEMP_PRIVATE_KEY" }
+        val KEY_TEMP_PUBLIC_KEY by lazy { "KEY_TEMP_PUBLIC_KEY" }
     }
 
     private fun encodeBytes(bytes: ByteArray): String {
-        return codec.encode(bytes)
+        return codec.encrypt(bytes)
     }
 
     private fun decodeBytes(string: String): ByteArray {
-        return codec.decode(string)
+        return codec.decrypt(string)
     }
 
     override suspend fun isAccountStored(): Boolean {
@@ -70,14 +68,14 @@ class SecureStorage(factory: Prefs.Factory, private val codec: Codec): AccountRe
         return when {
             // Password is checked before passphrase, so a store that holds both reports
             // CUSTODY_SERVICE.
-            prefs.contains(KEY_PASSWORD) -> AccountType.CUSTODY_SERVICE
-            prefs.contains(KEY_PASSPHRASE) -> AccountType.SELF_SOVEREIGN
+            prefs.hasKey(KEY_PASSWORD) -> AccountType.CUSTODY_SERVICE
+            prefs.hasKey(KEY_PASSPHRASE) -> AccountType.SELF_SOVEREIGN
             else -> null
         }
     }
 
     override fun getSessionToken(): MnemonicCode? {
-        return prefs.getString(key = KEY_MNEMONIC)?.let {
+        return prefs.getStringOrNull(KEY_MNEMONIC)?.let {
             MnemonicCode(
                 bytesToString(decodeBytes(it)).toCharArray()
             )
@@ -88,10 +86,10 @@ class SecureStorage(factory: Prefs.Factory, private val codec: Codec): AccountRe
         return coroutineScope {
             try {
                 val privateKey = PrivateKey(decodeBytes(
-                        prefs.getString(key = KEY_TEMP_PRIVATE_KEY) ?: throw NullPointerException()
+                        prefs.getStringOrNull(KEY_TEMP_PRIVATE_KEY) ?: throw NullPointerException()
                     ))
                 val publicKey = PublicKey(decodeBytes(
-                        prefs.getString(key = KEY_TEMP_PUBLIC_KEY) ?: throw NullPointerException()
+                        prefs.getStringOrNull(KEY_TEMP_PUBLIC_KEY) ?: throw NullPointerException()
                     ))
                 KeyPair(publicKey, privateKey)
             } catch (e: Exception) {
@@ -102,7 +100,7 @@ class SecureStorage(factory: Prefs.Factory, private val codec: Codec): AccountRe
 
     override suspend fun restoreAccountKeyPair(): KeyPair? {
         return coroutineScope {
-            val value = prefs.getString(key = KEY_KEY_PAIR)
+            val value = prefs.getStringOrNull(KEY_KEY_PAIR)
             value?.let {
                 // Stored as "<public key>:<private key>", both multibase encoded
                 val str = bytesToString(decodeBytes(it))
@@ -132,7 +130,7 @@ class SecureStorage(factory: Prefs.Factory, private val codec: Codec): AccountRe
         coroutineScope {
             with(account.keyPair()) {
                 // The colon is the separator that restoreAccountKeyPair splits on.
-                KeyEncoder.encode(publicKey) + ":" + KeyEncoder.encode(privateKey)
+                MultiBase.encode(MultiBase.Base.BASE58_BTC, publicKey.bytes()) + ":" + MultiBase.encode(MultiBase.Base.BASE58_BTC, privateKey.bytes())
             }.also {
                 prefs.putString(KEY_KEY_PAIR, encodeBytes(stringToBytes(it)))
             }
@@ -158,7 +156,7 @@ class SecureStorage(factory: Prefs.Factory, private val codec: Codec): AccountRe
 
     override suspend fun restoreAccountPassphrase(): Passphrase? {
         return coroutineScope {
-            prefs.getString(key = KEY_PASSPHRASE)?.let {
+            prefs.getStringOrNull(KEY_PASSPHRASE)?.let {
                 Passphrase(bytesToString(decodeBytes(it)))
             }
         }
@@ -170,7 +168,7 @@ class SecureStorage(factory: Prefs.Factory, private val codec: Codec): AccountRe
 
     override suspend fun restoreAccountPassword(): CharArray? {
         return coroutineScope {
-            (prefs.getString(key = KEY_PASSWORD)?.let {
+            (prefs.getStringOrNull(KEY_PASSWORD)?.let {
                 bytesToString(decodeBytes(it))
             })?.toCharArray()
         }

@@ -1,6 +1,6 @@
 package io.mivezo.data.secure.di
 
-import app.core.SecureDataStore
+import app.core.AccountRepository3
 import io.mivezo.data.secure.SecureStorage
 import org.koin.dsl.module
 
@@ -8,6 +8,6 @@ val secureModule by lazy {
     module {
         // Declared as a factory, so every injection builds a new SecureStorage from two
         // dependencies resolved from the container.
-        factory<SecureDataStore> { SecureStorage(get(), get()) }
+        factory<AccountRepository3> { SecureStorage(get(), get()) }
     }
 }

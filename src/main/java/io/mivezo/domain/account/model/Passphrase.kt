@@ -1,7 +1,7 @@
 package io.mivezo.domain.account.model
 
-import app.core.Destroyable
-import app.core.fail
+import javax.security.auth.Destroyable
+import app.core.raiseError
 import app.core.wipe
 import kotlinx.serialization.Serializable
 
@@ -15,7 +15,7 @@ data class Passphrase(
     string: String
   ) : this(
     _value = string.toCharArray(),
-    strength = PassphraseStrengthEvaluator.evaluate(string.toCharArray()) ?: fail()
+    strength = PassphraseStrengthEvaluator.estimateStrength(string.toCharArray()) ?: raiseError()
   )
 
   /**

@@ -1,8 +1,8 @@
 package io.mivezo.domain.account.usecase
 
-import app.core.AccountKeyPair
+import app.core.KeyPair
 import app.core.AccountRepository3
-import app.core.fail
+import app.core.raiseError
 import io.mivezo.domain.core.usecase.UseCase
 
 /**
@@ -10,14 +10,14 @@ import io.mivezo.domain.core.usecase.UseCase
  */
 class GetAccountKeyPairUseCase(
   private val accountRepository: AccountRepository3
-) : UseCase<Unit, AccountKeyPair>() {
+) : UseCase<Unit, KeyPair>() {
 
-  override suspend fun execute(input: Unit): AccountKeyPair {
+  override suspend fun execute(input: Unit): KeyPair {
     return execute()
   }
 
   /**
    * A missing key pair fails rather than returning null; the Unit override delegates here.
    */
-  internal suspend fun execute(): AccountKeyPair = accountRepository.getKeyPair() ?: fail()
+  internal suspend fun execute(): KeyPair = accountRepository.restoreAccountKeyPair() ?: raiseError()
 }

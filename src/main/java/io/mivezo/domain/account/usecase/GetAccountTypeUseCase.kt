@@ -1,6 +1,6 @@
 package io.mivezo.domain.account.usecase
 
-import app.core.AccountRepository
+import app.core.AccountRepository3
 import app.core.raiseError
 import io.mivezo.domain.account.model.AccountType
 import io.mivezo.domain.core.usecase.UseCase
@@ -10,7 +10,7 @@ import io.mivezo.domain.core.usecase.UseCase
  * @param repository - The account repository
  */
 class GetAccountTypeUseCase(
-    private val repository: AccountRepository
+    private val repository: AccountRepository3
 ) : UseCase<Unit, AccountType>() {
 
     /** Fails when the repository has no account type stored */
