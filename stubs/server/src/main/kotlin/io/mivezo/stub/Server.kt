@@ -43,12 +43,12 @@ private val json = Json { ignoreUnknownKeys = true; explicitNulls = false }
 /** The base URL as the caller reached it, e.g. http://127.0.0.1:8080/ (or 10.0.2.2 from an emulator). */
 private fun ApplicationCall.base() = request.origin.let { "${it.scheme}://${it.serverHost}:${it.serverPort}/" }
 
-private suspend fun ApplicationCall.bodyJson(): JsonObject =
+internal suspend fun ApplicationCall.bodyJson(): JsonObject =
     receiveText().takeIf { it.isNotBlank() }?.let { runCatching { json.parseToJsonElement(it) as JsonObject }.getOrNull() }
         ?: JsonObject(emptyMap())
 
 /** Runs [block] under the state's lock and sends its JSON, or the error shape for a StubError. */
-private suspend fun ApplicationCall.answer(stub: Stub, block: () -> JsonElement) {
+internal suspend fun ApplicationCall.answer(stub: Stub, block: () -> JsonElement) {
     val (status, body) = try {
         HttpStatusCode.OK to synchronized(stub) { block() }
     } catch (e: StubError) {
@@ -94,6 +94,9 @@ fun Application.stubModule(stub: Stub) {
                 Call(stub, msg.type, msg.body, msg.from, msg.senderKey, base).handler()
             }
         }
+
+        // The custody service (sign-up, login, secrets, forgotten PIN, deleting the user's data).
+        custodyRoutes(stub)
 
         // Debug: codes the server "sent" (GET /stub/codes?email=.. or ?to=..), its state, and settings.
         get("/stub/codes") {

@@ -50,6 +50,9 @@ class Stub(val keys: SignKeys = SignKeys.generate()) {
     val dids = mutableMapOf<String, DidRecord>()
     val accounts = mutableMapOf<String, Account>()
     val codes = mutableListOf<SentCode>()
+    /** Custody users by username, and password-reset tokens to the username they reset. */
+    val custodyUsers = mutableMapOf<String, CustodyUser>()
+    val resetTokens = mutableMapOf<String, String>()
     var countryCode: String = System.getProperty("stub.country") ?: "TZ"
     var serviceClass: String = "PREMIUM"
     /** Feature keys per country code; "*" is for every other country. */

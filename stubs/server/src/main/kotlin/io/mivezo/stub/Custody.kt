@@ -1,0 +1,72 @@
+// Part of the local stand-in for the app's servers (development and tests only).
+// The custody service: users with a username and password (PIN), their stored secrets, and the
+// forgotten-PIN reset by a code "sent" to the user's email (GET /stub/codes?email=..).
+package io.mivezo.stub
+
+import io.ktor.server.application.*
+import io.ktor.server.routing.*
+import kotlinx.serialization.json.*
+import java.util.UUID
+
+class CustodyUser(val username: String, var password: String, val email: String?) {
+    var mnemonic: String? = null
+    var passphrase: String? = null
+}
+
+private fun JsonObject.str(key: String) = (this[key] as? JsonPrimitive)?.contentOrNull
+private fun JsonObject.need(key: String) = str(key)?.takeIf { it.isNotEmpty() } ?: throw StubError(400, "missing_field", "$key is required")
+
+/** The user with these credentials; a wrong username or password is refused with 401. */
+private fun Stub.custodyLogin(req: JsonObject): CustodyUser =
+    custodyUsers[req.need("username")]?.takeIf { it.password == req.need("password") }
+        ?: throw StubError(401, "incorrect_credentials", "Incorrect username or PIN")
+
+fun Route.custodyRoutes(stub: Stub) {
+    fun endpoint(path: String, block: Stub.(JsonObject) -> JsonElement) = post("/api/v1/$path") {
+        val req = call.bodyJson()
+        call.answer(stub) { stub.block(req) }
+    }
+    endpoint("user") { req ->
+        val username = req.need("username")
+        if (username in custodyUsers) throw StubError(409, "username_taken", "$username is already registered")
+        custodyUsers[username] = CustodyUser(username, req.need("password"), req.str("email"))
+        JsonObject(emptyMap())
+    }
+    endpoint("secrets") { req ->
+        custodyLogin(req).apply { mnemonic = req.need("mnemonic"); passphrase = req.need("passphrase") }
+        JsonObject(emptyMap())
+    }
+    endpoint("recover") { req ->
+        val user = custodyLogin(req)
+        buildJsonObject { put("mnemonic", user.mnemonic); put("passphrase", user.passphrase) }
+    }
+    endpoint("delete_user_data") { req ->
+        val userId = req.need("user_id")
+        accounts.remove(dids[userId]?.user ?: userId)
+        req.str("password")?.let { password -> custodyUsers.values.removeIf { it.password == password } }
+        JsonObject(emptyMap())
+    }
+    endpoint("password_reset_new") { req ->
+        val email = req.need("email")
+        custodyUsers.values.firstOrNull { it.email.equals(email, ignoreCase = true) }
+            ?: throw StubError(404, "email_not_found", "No account for $email")
+        sendCode(email, "password_reset")
+        JsonObject(emptyMap())
+    }
+    endpoint("password_reset_verify") { req ->
+        val email = req.need("email")
+        if (lastCode(email, "password_reset") != req.need("code")) {
+            throw StubError(400, "incorrect_account_recovery_code", "Incorrect code")
+        }
+        val user = custodyUsers.values.first { it.email.equals(email, ignoreCase = true) }
+        val token = UUID.randomUUID().toString()
+        resetTokens[token] = user.username
+        buildJsonObject { put("reset_token", token) }
+    }
+    endpoint("password_reset_update") { req ->
+        val username = resetTokens.remove(req.need("reset_token"))
+            ?: throw StubError(401, "invalid_reset_token", "The reset token is not valid")
+        custodyUsers.getValue(username).password = req.need("password")
+        JsonObject(emptyMap())
+    }
+}
