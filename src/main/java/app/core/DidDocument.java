@@ -7,8 +7,19 @@ import java.util.List;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-@Serializable2
+@kotlinx.serialization.Serializable
 public final class DidDocument {
     public static final DidDocumentCompanion Companion = new DidDocumentCompanion();
     public final List<Attachment> authentication;
@@ -52,7 +63,7 @@ public final class DidDocument {
     public DidDocument(int i, List list, List list2) {
         // Both fields are required; a missing bit means the input lacked one of them.
         if (3 != (i & 3)) {
-            CameraPreconditions.throwMissingFields(i, 3, DidDocumentSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 3, DidDocumentSerializer.descriptor);
             throw null;
         }
         this.context = list;
@@ -80,7 +91,7 @@ public final class DidDocument {
         public KSerializer<?>[] childSerializers() {
             // The entries follow element order: index 0 is the string list, index 1 the Attachment
             // list.
-            return new KSerializer[]{SerializersKt.getNullable(new ListSerializer(StringSerializer.INSTANCE, 0)), new ListSerializer(Attachment.Serializer.INSTANCE, 0)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE)), BuiltinSerializersKt.ListSerializer(Attachment.Companion.serializer())};
         }
 
         @Override
@@ -106,10 +117,10 @@ public final class DidDocument {
                     }
                     // A JSON null here is accepted and still sets bit 1, so authentication can end
                     // up null.
-                    authentication = input.decodeNullableSerializableElement(desc, 1, new ListSerializer(Attachment.Serializer.INSTANCE, 0), authentication);
+                    authentication = input.decodeNullableSerializableElement(desc, 1, BuiltinSerializersKt.ListSerializer(Attachment.Companion.serializer()), authentication);
                     seenMask |= 2;
                 } else {
-                    context = input.decodeSerializableElement(desc, 0, new ListSerializer(StringSerializer.INSTANCE, 0), context);
+                    context = input.decodeSerializableElement(desc, 0, BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE), context);
                     seenMask |= 1;
                 }
             }
@@ -118,31 +129,31 @@ public final class DidDocument {
         }
 
         @Override
-        public TypeDescriptor getDescriptor() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public void serialize(SerialEncoder encoder, Object item) {
+        public void serialize(Encoder encoder, Object item) {
             DidDocument value = (DidDocument) item;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             PluginGeneratedSerialDescriptor desc = descriptor;
-            CompositeOutput output = encoder.beginStructure(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             DidDocumentCompanion companion = DidDocument.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(desc, "serialDesc");
             // Elements are written in index order, @context then authentication, matching the
             // descriptor.
-            output.encodeSerializableElement(desc, 0, new ListSerializer(StringSerializer.INSTANCE, 0), value.context);
-            output.encodeNullableSerializableElement(desc, 1, new ListSerializer(Attachment.Serializer.INSTANCE, 0), value.authentication);
+            output.encodeNullableSerializableElement(desc, 0, BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE), value.context);
+            output.encodeNullableSerializableElement(desc, 1, BuiltinSerializersKt.ListSerializer(Attachment.Companion.serializer()), value.authentication);
             output.endStructure(desc);
         }
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
             // DidDocument has no type parameters, so no parameter serializers are needed.
-            return EmptySerializers.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

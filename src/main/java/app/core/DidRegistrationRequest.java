@@ -6,8 +6,19 @@ import java.util.List;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-@Serializable
+@kotlinx.serialization.Serializable
 public final class DidRegistrationRequest {
     public static final Companion Companion = new Companion();
     public final List<String> context;
@@ -41,7 +52,7 @@ public final class DidRegistrationRequest {
         else {
             hashCode = context.hashCode();
         }
-        final int hashCode2 = SharedHelpers.mixListHash(this.authentication, hashCode * 31, 31);
+        final int hashCode2 = (hashCode * 31 + this.authentication.hashCode()) * 31;
         final String user = this.user;
         if (user != null) {
             h = user.hashCode();
@@ -83,7 +94,7 @@ public final class DidRegistrationRequest {
         sb.append(", user=");
         sb.append(this.user);
         sb.append(", countryCode=");
-        return BuilderHelpers.finishToString(sb, this.country_code, ')');
+        return sb.append(this.country_code).append(')').toString();
     }
     
     /**
@@ -94,7 +105,7 @@ public final class DidRegistrationRequest {
     public DidRegistrationRequest(final int n, final List list, final List list2, final String s, final String s2) {
         // all four fields are required
         if (15 != (n & 0xf)) {
-            SerializationSupport.throwMissingFields(n, 15, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(n, 15, Serializer.descriptor);
             throw null;
         }
         this.context = list;
@@ -117,10 +128,10 @@ public final class DidRegistrationRequest {
         
         static {
             final PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.did.remote.model.request.DidRegistrationRequest", INSTANCE, 4);
-            serialDescriptor.k("@context", false);
-            serialDescriptor.k("authentication", false);
-            serialDescriptor.k("user", false);
-            serialDescriptor.k("country_code", false);
+            serialDescriptor.addElement("@context", false);
+            serialDescriptor.addElement("authentication", false);
+            serialDescriptor.addElement("user", false);
+            serialDescriptor.addElement("country_code", false);
             descriptor = serialDescriptor;
         }
         
@@ -128,8 +139,8 @@ public final class DidRegistrationRequest {
         public final Object deserialize(final Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             final PluginGeneratedSerialDescriptor descriptor = Serializer.descriptor;
-            final CompositeDecoder c = decoder.c(descriptor);
-            c.x();
+            final CompositeDecoder c = decoder.beginStructure(descriptor);
+            c.decodeSequentially();
             // Here n is the loop flag and n2 the seen-element mask, the reverse of the naming in
             // PriceRequest.
             int n = 1;
@@ -139,7 +150,7 @@ public final class DidRegistrationRequest {
             String countryCode = null;
             int n2 = 0;
             while (n != 0) {
-                final int n3 = c.n(descriptor);
+                final int n3 = c.decodeElementIndex(descriptor);
                 switch (n3) {
                     default: {
                         throw new UnknownFieldException(n3);
@@ -149,12 +160,12 @@ public final class DidRegistrationRequest {
                         continue;
                     }
                     case 3: {
-                        countryCode = c.y(descriptor, 3);
+                        countryCode = c.decodeStringElement(descriptor, 3);
                         n2 |= 8;
                         continue;
                     }
                     case 2: {
-                        user = (String)c.z(descriptor, 2, StringSerializer.a, user);
+                        user = (String)c.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, user);
                         n2 |= 4;
                         continue;
                     }
@@ -162,37 +173,37 @@ public final class DidRegistrationRequest {
                         // Index 1 (authentication) is stored in list and index 0 (context) in
                         // list2. The constructor call below passes list2 first, so the two must
                         // stay crossed this way.
-                        list = (List)c.E(descriptor, 1, new ListSerializer(Attachment.Serializer.INSTANCE, 0), list);
+                        list = (List)c.decodeNullableSerializableElement(descriptor, 1, BuiltinSerializersKt.ListSerializer(Attachment.Companion.serializer()), list);
                         n2 |= 2;
                         continue;
                     }
                     case 0: {
-                        list2 = (List)c.z(descriptor, 0, new ListSerializer(StringSerializer.a, 0), list2);
+                        list2 = (List)c.decodeNullableSerializableElement(descriptor, 0, BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE), list2);
                         n2 |= 1;
                         continue;
                     }
                 }
             }
-            c.b(descriptor);
+            c.endStructure(descriptor);
             return new DidRegistrationRequest(n2, list2, list, user, countryCode);
         }
         
         @Override
-        public final void serialize(final SerialEncoder serialEncoder, final Object value) {
+        public final void serialize(final Encoder serialEncoder, final Object value) {
             final DidRegistrationRequest didRegistrationRequest = (DidRegistrationRequest)value;
             Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
             Intrinsics.checkNotNullParameter(didRegistrationRequest, "value");
             final PluginGeneratedSerialDescriptor descriptor = Serializer.descriptor;
-            final CompositeOutput beginStructure = serialEncoder.beginStructure(descriptor);
+            final CompositeEncoder beginStructure = serialEncoder.beginStructure(descriptor);
             final Companion companion = DidRegistrationRequest.Companion;
             Intrinsics.checkNotNullParameter(beginStructure, "output");
             Intrinsics.checkNotNullParameter(descriptor, "serialDesc");
-            final StringSerializer stringSerializer = StringSerializer.a;
+            final StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Element indices 0 to 3 must match the descriptor order above.
-            beginStructure.encodeSerializableElement(descriptor, 0, new ListSerializer(stringSerializer, 0), didRegistrationRequest.context);
-            beginStructure.encodeNullableSerializableElement(descriptor, 1, new ListSerializer(Attachment.Serializer.INSTANCE, 0), didRegistrationRequest.authentication);
-            beginStructure.encodeSerializableElement(descriptor, 2, stringSerializer, didRegistrationRequest.user);
-            beginStructure.encodeStringElement(3, didRegistrationRequest.country_code, descriptor);
+            beginStructure.encodeNullableSerializableElement(descriptor, 0, BuiltinSerializersKt.ListSerializer(stringSerializer), didRegistrationRequest.context);
+            beginStructure.encodeNullableSerializableElement(descriptor, 1, BuiltinSerializersKt.ListSerializer(Attachment.Companion.serializer()), didRegistrationRequest.authentication);
+            beginStructure.encodeNullableSerializableElement(descriptor, 2, stringSerializer, didRegistrationRequest.user);
+            beginStructure.encodeStringElement(descriptor, 3, didRegistrationRequest.country_code);
             beginStructure.endStructure(descriptor);
         }
         
@@ -203,15 +214,15 @@ public final class DidRegistrationRequest {
         
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
         
         @Override
         public final KSerializer<?>[] childSerializers() {
-            final StringSerializer stringSerializer = StringSerializer.a;
+            final StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Entries line up with indices 0 to 3: context and user are nullable, authentication
             // and country_code are not.
-            return new KSerializer[] { SerializerBuilders.getNullable(new ListSerializer(stringSerializer, 0)), new ListSerializer(Attachment.Serializer.INSTANCE, 0), SerializerBuilders.getNullable(stringSerializer), stringSerializer };
+            return new KSerializer[] { BuiltinSerializersKt.getNullable(BuiltinSerializersKt.ListSerializer(stringSerializer)), BuiltinSerializersKt.ListSerializer(Attachment.Companion.serializer()), BuiltinSerializersKt.getNullable(stringSerializer), stringSerializer };
         }
     }
 }
