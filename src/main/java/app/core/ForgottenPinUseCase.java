@@ -2,27 +2,28 @@ package app.core;
 
 import io.mivezo.domain.core.usecase.UseCase;
 import io.mivezo.domain.custody.model.ForgottenPinData;
+import kotlin.coroutines.Continuation;
 
 public final class ForgottenPinUseCase extends UseCase {
-    public final PinRepository pinRepository;
+    public final CustodyRepository pinRepository;
 
-    public ForgottenPinUseCase(PinRepository pinRepository) {
+    public ForgottenPinUseCase(CustodyRepository pinRepository) {
         super(null);
         this.pinRepository = pinRepository;
     }
 
     @Override
-    public final Object execute(Object input, ResumeCallback continuation) {
+    public final Object execute(Object input, Continuation continuation) {
         ForgottenPinData data = (ForgottenPinData) input;
         if (data.email == null) {
-            ViewBindings.throwMissingField(null, null, 3);
+            CharArrayStringKt.missingInput();
             throw null;
         }
         if (data.code != null) {
             // continuation is passed straight through, and resetPin's result is returned as is.
-            return this.pinRepository.resetPin(data.email, data.code, continuation);
+            return this.pinRepository.verifyPasswordResetCode(data.email, data.code, continuation);
         }
-        ViewBindings.throwMissingField(null, null, 3);
+        CharArrayStringKt.missingInput();
         throw null;
     }
 }

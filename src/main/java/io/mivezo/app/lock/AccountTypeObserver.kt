@@ -12,7 +12,7 @@ class AccountTypeObserver(private val activity: LockActivity) : FlowCollector<Ac
 
     override suspend fun emit(value: AccountType) {
         when (value) {
-            AccountType.PIN -> {
+            AccountType.CUSTODY_SERVICE -> {
                 activity.binding.title.text =
                     activity.getString(R.string.lock_screen_regular_account_title)
                 activity.binding.textInputTitle.text =
@@ -25,7 +25,7 @@ class AccountTypeObserver(private val activity: LockActivity) : FlowCollector<Ac
                     activity.getString(R.string.lock_screen_regular_account_login_button)
             }
 
-            AccountType.PASSPHRASE -> {
+            AccountType.SELF_SOVEREIGN -> {
                 activity.binding.title.text =
                     activity.getString(R.string.self_sovereign_account_access_title)
                 activity.binding.textInputTitle.text =
