@@ -21,7 +21,7 @@ public final class BiometricsSwitchListener implements CompoundButton.OnCheckedC
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Tracking comes before saving, and both use the same checked state.
         fragment.getTracker().trackToggle(Screen.Biometrics, isChecked);
-        ((BiometricsViewModel) fragment.viewModel$delegate.getValue()).biometricsSettings.setBiometricsEnabled(isChecked);
+        ((BiometricsViewModel) fragment.viewModel$delegate.getValue()).biometricsSettings.setBiometricsActivated(isChecked);
     }
 
     public BiometricsSwitchListener(BiometricsFragment fragment) {

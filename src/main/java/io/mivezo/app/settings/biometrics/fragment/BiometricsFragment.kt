@@ -43,7 +43,7 @@ class BiometricsFragment : BaseFragment<FragmentBiometricsBinding>() {
             // The stored state is applied before the listener is attached, so restoring it does
             // not fire the listener. If the device cannot authenticate, the switch keeps its
             // layout default and gets no listener.
-            binding.activateBiometricsSwitch.isChecked = settings.isBiometricsEnabled()
+            binding.activateBiometricsSwitch.isChecked = settings.isBiometricsActivated()
             binding.activateBiometricsSwitch.setOnCheckedChangeListener(BiometricsSwitchListener(this))
         }
     }
