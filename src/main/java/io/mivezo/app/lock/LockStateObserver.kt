@@ -14,15 +14,15 @@ import kotlinx.coroutines.flow.FlowCollector
 class LockStateObserver(private val activity: LockActivity) : FlowCollector<LockState> {
 
     override suspend fun emit(value: LockState) = when (value) {
-        LockState.Disabled -> {
+        LockState.Empty -> {
             activity.binding.confirmButton.isEnabled = false
         }
 
-        LockState.Enabled -> {
+        LockState.Filled -> {
             activity.binding.confirmButton.isEnabled = true
         }
 
-        LockState.Completed, LockState.Unlocked -> {
+        LockState.Unlocked -> {
             activity.setResult(Activity.RESULT_OK)
             activity.finish()
         }

@@ -55,7 +55,7 @@ class LockViewModel(
     init {
         // Resetting the last unlock time on construction means no earlier unlock still counts
         // while this screen is shown; only a matching entry sets it again.
-        sessionTimeoutStore.setLastUnlockTime(0L)
+        sessionTimeoutStore.setLastForegroundTime(0L)
         scope.launch {
             accountTypeUseCase(Unit)
                 .onSuccess { accountType ->
@@ -82,7 +82,7 @@ class LockViewModel(
                             errorText = stringProvider.getString(ViewBindings.lockPassphraseError)
                             accountTypeState.value = AccountType.SELF_SOVEREIGN
                             passwordInput
-                                .map { PassphraseStrengthEvaluator.evaluate(it) }
+                                .map { PassphraseStrengthEvaluator.estimateStrength(it) }
                                 .map {
                                     // only the strength levels with ordinal 1 and 2 count as filled input
                                     when (it?.ordinal) {
@@ -106,13 +106,13 @@ class LockViewModel(
                             // lockState stays Empty.
                             val storedPassword = when (currentAccountType) {
                                 AccountType.CUSTODY_SERVICE -> custodyPassphraseUseCase(Unit)
-                                AccountType.SELF_SOVEREIGN -> selfSovereignPassphraseUseCase(Unit)
-                            }.getOrElse { return@onEach }.requireValue()
+                                AccountType.SELF_SOVEREIGN -> selfSovereignPassphraseUseCase(Unit).map { it.requireValue() }
+                            }.getOrElse { return@onEach }
                             // CharArray contents are compared element by element, so the typed
                             // value never has to become a String.
                             val authorized = storedPassword.contentEquals(passphrase)
                             if (authorized) {
-                                sessionTimeoutStore.setLastUnlockTime(System.currentTimeMillis())
+                                sessionTimeoutStore.setLastForegroundTime(System.currentTimeMillis())
                                 lockState.value = LockState.Unlocked
                             } else {
                                 lockState.value = LockState.Failed(
@@ -127,6 +127,21 @@ class LockViewModel(
                         .launchIn(scope)
                 }
         }
+    }
+
+    /**
+     * Checks the typed PIN or passphrase against the stored one.
+     */
+    fun login(pinCode: String) {
+        passphraseInput.value = pinCode.toCharArray()
+    }
+
+    /**
+     * Unlocks with no entry, once biometrics succeeded.
+     */
+    fun unlock() {
+        sessionTimeoutStore.setLastForegroundTime(System.currentTimeMillis())
+        lockState.value = LockState.Unlocked
     }
 
     fun logout() {
