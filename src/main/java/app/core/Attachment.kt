@@ -2,6 +2,8 @@ package app.core
 
 import kotlinx.serialization.Serializable
 
-/** One key of a DID document: its id and its multibase value. */
+/**
+ * A key entry of a DID document: its id and the multibase-encoded public key.
+ */
 @Serializable
-data class Attachment(val id: String, val value: String)
+class Attachment(val id: String, val multibaseValue: String)

@@ -1,11 +1,5 @@
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
-
-import java.util.List;
-
-import kotlinx.serialization.UnknownFieldException;
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -13,10 +7,19 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 @kotlinx.serialization.Serializable
 public final class DidRegistrationRequest {
@@ -173,12 +176,12 @@ public final class DidRegistrationRequest {
                         // Index 1 (authentication) is stored in list and index 0 (context) in
                         // list2. The constructor call below passes list2 first, so the two must
                         // stay crossed this way.
-                        list = (List)c.decodeNullableSerializableElement(descriptor, 1, BuiltinSerializersKt.ListSerializer(Attachment.Companion.serializer()), list);
+                        list = (List)c.decodeSerializableElement(descriptor, 1, new ArrayListSerializer(Attachment.Companion.serializer()), list);
                         n2 |= 2;
                         continue;
                     }
                     case 0: {
-                        list2 = (List)c.decodeNullableSerializableElement(descriptor, 0, BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE), list2);
+                        list2 = (List)c.decodeNullableSerializableElement(descriptor, 0, new ArrayListSerializer(StringSerializer.INSTANCE), list2);
                         n2 |= 1;
                         continue;
                     }
@@ -200,8 +203,8 @@ public final class DidRegistrationRequest {
             Intrinsics.checkNotNullParameter(descriptor, "serialDesc");
             final StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Element indices 0 to 3 must match the descriptor order above.
-            beginStructure.encodeNullableSerializableElement(descriptor, 0, BuiltinSerializersKt.ListSerializer(stringSerializer), didRegistrationRequest.context);
-            beginStructure.encodeNullableSerializableElement(descriptor, 1, BuiltinSerializersKt.ListSerializer(Attachment.Companion.serializer()), didRegistrationRequest.authentication);
+            beginStructure.encodeNullableSerializableElement(descriptor, 0, new ArrayListSerializer(stringSerializer), didRegistrationRequest.context);
+            beginStructure.encodeSerializableElement(descriptor, 1, new ArrayListSerializer(Attachment.Companion.serializer()), didRegistrationRequest.authentication);
             beginStructure.encodeNullableSerializableElement(descriptor, 2, stringSerializer, didRegistrationRequest.user);
             beginStructure.encodeStringElement(descriptor, 3, didRegistrationRequest.country_code);
             beginStructure.endStructure(descriptor);
@@ -222,7 +225,7 @@ public final class DidRegistrationRequest {
             final StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Entries line up with indices 0 to 3: context and user are nullable, authentication
             // and country_code are not.
-            return new KSerializer[] { BuiltinSerializersKt.getNullable(BuiltinSerializersKt.ListSerializer(stringSerializer)), BuiltinSerializersKt.ListSerializer(Attachment.Companion.serializer()), BuiltinSerializersKt.getNullable(stringSerializer), stringSerializer };
+            return new KSerializer[] { BuiltinSerializersKt.getNullable(new ArrayListSerializer(stringSerializer)), new ArrayListSerializer(Attachment.Companion.serializer()), BuiltinSerializersKt.getNullable(stringSerializer), stringSerializer };
         }
     }
 }

@@ -15,7 +15,7 @@ import io.mivezo.app.shop.giftcard.GiftCardActivity
 import io.mivezo.common.app.analytics.Screen
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.presentation.shop.viewmodel.ShopViewModel
-import app.core.BaseBindingFragment
+import io.mivezo.app.core.BaseFeatureFragment
 import app.core.ClickDispatcher
 import app.core.CurrencyFormatter
 import app.core.FeatureStore
@@ -23,14 +23,14 @@ import app.core.FragmentShopBinding
 import app.core.ProductsAdapter
 import core.SearchTextWatcher
 import app.core.ShopListItem
-import core.UiState
-import core.hide
-import core.show
+import app.core.UiState
+import app.core.hide
+import app.core.show
 import core.showError
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ShopFragment : BaseBindingFragment<FragmentShopBinding>() {
+class ShopFragment : BaseFeatureFragment<FragmentShopBinding>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentShopBinding = FragmentShopBinding::inflate
     override val screenName: String get() = "ShopScreen"
     override val feature = Feature.MARKETPLACE

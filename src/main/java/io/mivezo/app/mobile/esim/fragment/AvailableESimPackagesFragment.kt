@@ -34,10 +34,10 @@ import app.core.ConfirmationSheet
 import app.core.CountryAdapter
 import app.core.EsimPackageAdapter
 import shared.LambdaClickListener
-import shared.UiState
-import shared.gone
+import app.core.UiState
+import app.core.gone
 import shared.tag
-import shared.visible
+import app.core.visible
 
 class AvailableESimPackagesFragment :
   BaseFeatureFragment<FragmentAvailableEsimPackagesBinding>() {
