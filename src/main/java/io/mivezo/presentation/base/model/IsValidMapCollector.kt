@@ -3,7 +3,7 @@ package io.mivezo.presentation.base.model
 import app.core.LoadResult2 as LoadResult
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class IsValidMapCollector<T : LoadResult<*>>(
+internal class IsValidMapCollector<T : LoadResult>(
     private val collector: FlowCollector<Boolean>
 ) : FlowCollector<T> {
     /**
