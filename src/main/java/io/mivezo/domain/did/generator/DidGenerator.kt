@@ -2,13 +2,13 @@ package io.mivezo.domain.did.generator
 
 import app.core.Attachment
 import app.core.DidDocument
-import app.core.KeyCodec
 import app.core.PublicKey
 import app.core.WalletKeyProvider
+import io.mivezo.crypto.encoding.MultiBase
 import kotlinx.serialization.json.Json
 
 class DidGenerator(private val keyProvider: WalletKeyProvider) {
-    private val json = Json { isLenient = false }
+    val json = Json { isLenient = false }
 
     companion object {
           /**
@@ -16,7 +16,7 @@ class DidGenerator(private val keyProvider: WalletKeyProvider) {
            * characters, since the id spans indexes 1 to 6.
            */
           fun buildDocument(publicKey: PublicKey): DidDocument {
-              val authKeyBase58 = KeyCodec.encode(publicKey)
+              val authKeyBase58 = MultiBase.encode(MultiBase.Base.BASE58_BTC, publicKey.bytes())
 
               val context = listOf("https://w3id.org/did/v1")
               // The attachment id is characters 1 to 6 of the encoded key

@@ -7,8 +7,8 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import app.core.CameraPreconditions;
-import app.core.Destroyable;
+import app.core.CharArrayStringKt;
+import javax.security.auth.Destroyable;
 
 /**
  * Holds the passphrase and mnemonic as char arrays, either of which may be null. The constructor
@@ -38,11 +38,11 @@ public final class AccountRegister implements Destroyable, Parcelable {
 
     @Override
     public final void destroy() {
-        CameraPreconditions.clear(passphrase);
+        CharArrayStringKt.wipe(passphrase);
         // The mnemonic is handed to clear only when present.
         char[] d = this.mnemonicCode;
         if (d != null) {
-            CameraPreconditions.clear(d);
+            CharArrayStringKt.wipe(d);
         }
     }
 
