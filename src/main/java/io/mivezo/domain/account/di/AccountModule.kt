@@ -17,12 +17,12 @@ import org.koin.dsl.module
 val accountModule by lazy {
     module {
         // Factory: each injection gets a fresh use case, so no state is shared between callers.
-        factory { GetAccountPassphraseUseCase(accountInfoRepository = get()) }
-        factory { GetAccountPasswordUseCase(accountInfoRepository = get()) }
-        factory { GetAccountKeyPairUseCase(accountInfoRepository = get()) }
-        factory { GetAccountMnemonicUseCase(accountInfoRepository = get()) }
-        factory { GetAccountTypeUseCase(accountInfoRepository = get()) }
-        factory { GetPasswordUseCase(accountInfoRepository = get()) }
+        factory { GetAccountPassphraseUseCase(get()) }
+        factory { GetAccountPasswordUseCase(get()) }
+        factory { GetAccountKeyPairUseCase(get()) }
+        factory { GetAccountMnemonicUseCase(get()) }
+        factory { GetAccountTypeUseCase(get()) }
+        factory { GetPasswordUseCase(get()) }
         // Every dependency here is resolved when the use case is requested, not at startup.
         factory {
             LogoutUseCase(
@@ -44,9 +44,9 @@ val accountModule by lazy {
         // resolving LoginUseCase throws at runtime.
         factory {
             LoginUseCase(
-                accountPreferencesRepository = get(),
-                mixPanelManager = get(),
-                updateFeatureFlagsUseCase = get<UpdateFeatureFlagsUseCase>(),
+                get(),
+                get(),
+                get<UpdateFeatureFlagsUseCase>(),
             )
         }
     }
