@@ -25,12 +25,12 @@ class DeleteAccountAndLogoutUseCase(
     suspend fun execute() {
         try {
             val (identifier, password) = when (accountTypeSource.getPreferredAccountType()) {
-                AccountType.ProtonPersistant -> {
+                AccountType.CUSTODY_SERVICE -> {
                     // Falls back to fetching the id when no usable local id is stored
-                    Pair(if (accountDetails.getLocalId().isNullOrBlank()) accountDetails.fetchId() else accountDetails.getLocalId(), accountTypeSource.getPassword())
+                    Pair(if (accountDetails.getLocalId().isNullOrBlank()) accountDetails.fetchId() else accountDetails.getLocalId(), accountTypeSource.restoreAccountPassword())
                 }
                 // Ephemeral accounts clear the key with no identifier or password.
-                AccountType.ProtonEphemeral -> Pair(null, null)
+                AccountType.SELF_SOVEREIGN -> Pair(null, null)
                 null -> throw IllegalStateException("Can't get account type")
             }
             // Runs before logout, so a failure here means logout never runs.
