@@ -256,7 +256,7 @@ class AuthenticationBottomSheet : BaseBottomSheetDialogFragment() {
 
         super.onResume()
 
-        if (viewModel.settingsStore.isBiometricsEnabled()) {
+        if (viewModel.settingsStore.isBiometricsActivated()) {
             with(biometricsLogic) {
                 if (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS) {
                     if (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS) {

@@ -1,13 +1,13 @@
 package io.mivezo.presentation.settings.authentication
 
-import app.core.CameraPreconditions
-import app.core.ConfirmResult
+import app.core.ConfirmationResult
 import app.core.DeviceRepository
 import app.core.ErrorMapper
 import app.core.StringResolver
 import app.core.ViewBindings
 import app.core.ViewModelScopeHolder
 import app.core.isBlankChars
+import app.core.wipe
 import io.mivezo.domain.account.model.AccountType
 import io.mivezo.domain.account.model.Passphrase
 import io.mivezo.domain.account.model.PassphraseStrengthEvaluator
@@ -25,7 +25,7 @@ class AuthenticationViewModel(
     private val passphraseUseCase: GetAccountPassphraseUseCase,
     private val savedPassphraseUseCase: GetAccountPasswordUseCase,
     private val accountTypeUseCase: GetAccountTypeUseCase,
-    private val settingsStore: DeviceRepository,
+    val settingsStore: DeviceRepository,
 ) : ViewModelScopeHolder() {
 
     val accountTypeState = MutableStateFlow<AccountType?>(null)
@@ -38,7 +38,7 @@ class AuthenticationViewModel(
      */
     init {
         scope.launch {
-            accountTypeUseCase.execute(Unit)
+            accountTypeUseCase(Unit)
                 .onSuccess { accountTypeState.value = it }
         }
     }
@@ -50,12 +50,12 @@ class AuthenticationViewModel(
         get() = passphraseState.combine(accountTypeState) { passphrase, accountType ->
             when (accountType) {
                 // At least 6 chars are needed: 5 gives Disabled and 6 gives Enabled.
-                AccountType.NONE -> if (passphrase == null || passphrase.size < 6) ButtonState.Disabled else ButtonState.Enabled
-                AccountType.PASSWORD -> {
+                AccountType.CUSTODY_SERVICE -> if (passphrase == null || passphrase.size < 6) ButtonState.Disabled else ButtonState.Enabled
+                AccountType.SELF_SOVEREIGN -> {
                     // This may receive null while nothing has been entered.
-                    when (PassphraseStrengthEvaluator.evaluate(passphrase)) {
-                        Passphrase.Strength.VERY_STRONG,
-                        Passphrase.Strength.STRONG -> ButtonState.Enabled
+                    when (PassphraseStrengthEvaluator.estimateStrength(passphrase)) {
+                        Passphrase.Strength.STRONG,
+                        Passphrase.Strength.MEDIUM -> ButtonState.Enabled
 
                         else -> ButtonState.Disabled
                     }
@@ -64,20 +64,20 @@ class AuthenticationViewModel(
             }
         }
 
-    suspend fun onConfirmButtonClicked(): ConfirmResult {
+    suspend fun onConfirmButtonClicked(): ConfirmationResult {
         // Null or blank input returns Ignored without calling any use case.
-        val candidate = passphraseState.value ?: return ConfirmResult.Ignored
-        if (candidate.isBlankChars()) return ConfirmResult.Ignored
+        val candidate = passphraseState.value ?: return ConfirmationResult.InvalidPassphrase
+        if (isBlankChars(candidate)) return ConfirmationResult.InvalidPassphrase
 
         // Reached when the account type load has not completed or has failed.
         val accountType = accountTypeState.value
             ?: ViewBindings.fail("Missing account type")
 
         val storedPassphrase = when (accountType) {
-            AccountType.NONE -> savedPassphraseUseCase.execute(Unit)
-            AccountType.PASSWORD -> passphraseUseCase.execute(Unit).map { it.requireValue() }
+            AccountType.CUSTODY_SERVICE -> savedPassphraseUseCase(Unit)
+            AccountType.SELF_SOVEREIGN -> passphraseUseCase(Unit).map { it.requireValue() }
         }.getOrElse { e ->
-            return ConfirmResult.Error(ErrorMapper.map(e, stringResources).message)
+            return ConfirmationResult.Message(ErrorMapper.map(e, stringResources).message)
         }
 
         // The finally wipes the stored copy on match, on mismatch, or on an exception. The
@@ -86,12 +86,12 @@ class AuthenticationViewModel(
              // contentEquals compares the length and each char, so a different length gives
              // Mismatch.
              if (storedPassphrase.contentEquals(candidate))
-                 ConfirmResult.Match
+                 ConfirmationResult.Success
              else
-                 ConfirmResult.Mismatch
+                 ConfirmationResult.WrongPassphrase
         } finally {
             // Clear the stored secret from memory
-            CameraPreconditions.wipe(storedPassphrase)
+            storedPassphrase.wipe()
         }
     }
 }

@@ -13,11 +13,11 @@ val authenticationPresentationModule by lazy {
 
         viewModel {
             AuthenticationViewModel(
-                stringResolver = get(),
-                getAccountPassphraseUseCase = get(),
-                getAccountPasswordUseCase = get(),
-                getAccountTypeUseCase = get(),
-                deviceRepository = get(),
+                stringResources = get(),
+                passphraseUseCase = get(),
+                savedPassphraseUseCase = get(),
+                accountTypeUseCase = get(),
+                settingsStore = get(),
             )
         }
 
