@@ -3,7 +3,7 @@ package io.mivezo.presentation.custody.fullname.viewmodel
 import app.core.DeviceRepository
 import app.core.LoadResult2 as LoadResult
 import app.core.StringResolver
-import app.core.ViewBindings
+import io.mivezo.app.R
 import app.core.ViewModelScopeHolder
 import io.mivezo.presentation.base.model.ButtonState
 import kotlinx.coroutines.delay
@@ -55,7 +55,7 @@ class FullNameViewModel(
             firstNameFilled.value = firstNameIsValid
 
             if (firstNameIsValid) emit(LoadResult.Pending)
-            else emit(LoadResult.Failure(resourceProvider.getString(ViewBindings.firstNameError)))
+            else emit(LoadResult.Failure(resourceProvider.getString(R.string.full_name_first_name_error)))
         }
     }
 
@@ -68,7 +68,7 @@ class FullNameViewModel(
             lastNameFilled.value = lastNameIsValid
 
             if (lastNameIsValid) emit(LoadResult.Pending)
-            else emit(LoadResult.Failure(resourceProvider.getString(ViewBindings.lastNameError)))
+            else emit(LoadResult.Failure(resourceProvider.getString(R.string.full_name_last_name_error)))
         }
     }
 
