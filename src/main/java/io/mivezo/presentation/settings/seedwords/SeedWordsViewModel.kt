@@ -4,13 +4,14 @@ import app.core.StringResolver
 import app.core.UiState as DataBundleKeys
 import app.core.ErrorMapper
 import app.core.MnemonicCode
+import app.core.ViewModelScopeHolder
 import io.mivezo.domain.core.usecase.UseCase
 import kotlinx.coroutines.flow.flow
 
 class SeedWordsViewModel(
    private val repository: StringResolver,
     private val seedWordsUseCase: UseCase<Unit, MnemonicCode>,
-) {
+) : ViewModelScopeHolder() {
 
   /**
    * The flow is cold, so each collection runs the use case again. It emits loading first, then
