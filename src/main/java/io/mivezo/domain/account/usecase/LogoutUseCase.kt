@@ -34,13 +34,13 @@ class LogoutUseCase(
   override suspend fun execute(input: Params) {
     keyStore.getLocation()
     cacheManager.clear()
-    accountRepository.clearLocalData()
+    accountRepository.clearAccount()
     storage.clear()
     credentialStore.clear()
     sessionStore.clear()
     // Only this store takes the caller's flag; Params defaults it to false, so a complete clear
     // must be requested explicitly.
-    accountStorage.clearStorage(input.completelyClearStorage)
+    accountStorage.clear(input.completelyClearStorage)
     contactStore.clear()
     transactionStore.clear()
     walletStore.clear()
