@@ -4,7 +4,7 @@ import app.core.DeviceRepository
 import app.core.LockState
 import app.core.StringResolver
 import app.core.UiState
-import app.core.ViewBindings
+import io.mivezo.app.R
 import app.core.ViewModelScopeHolder
 import app.core.wipe
 import io.mivezo.domain.account.model.AccountType
@@ -33,9 +33,9 @@ class LockViewModel(
 
     val messageState = MutableStateFlow<String?>(null)
 
-    var hintText = stringProvider.getString(ViewBindings.lockPasswordHint)
+    var hintText = stringProvider.getString(R.string.lock_screen_pin_failed_hint)
 
-    var errorText = stringProvider.getString(ViewBindings.lockPasswordError)
+    var errorText = stringProvider.getString(R.string.lock_screen_pin_error)
 
     /**
      * The custody type is shown until the lookup reports the real type.
@@ -72,14 +72,14 @@ class LockViewModel(
                                     lockState.emit(it)
                                 }
                                 .launchIn(scope)
-                            messageState.value = stringProvider.getString(ViewBindings.lockPasswordMessage)
+                            messageState.value = stringProvider.getString(R.string.lock_screen_pin_message)
                         }
 
                         AccountType.SELF_SOVEREIGN -> {
                             // These replace the password texts before any attempt, so a later
                             // Failed state carries the passphrase wording.
-                            hintText = stringProvider.getString(ViewBindings.lockPassphraseHint)
-                            errorText = stringProvider.getString(ViewBindings.lockPassphraseError)
+                            hintText = stringProvider.getString(R.string.lock_screen_passphrase_failed_hint)
+                            errorText = stringProvider.getString(R.string.lock_screen_passphrase_error)
                             accountTypeState.value = AccountType.SELF_SOVEREIGN
                             passwordInput
                                 .map { PassphraseStrengthEvaluator.estimateStrength(it) }
@@ -94,7 +94,7 @@ class LockViewModel(
                                     lockState.emit(it)
                                 }
                                 .launchIn(scope)
-                            messageState.value = stringProvider.getString(ViewBindings.lockPassphraseMessage)
+                            messageState.value = stringProvider.getString(R.string.lock_screen_passphrase_message)
                         }
                     }
                     passphraseInput
@@ -153,7 +153,7 @@ class LockViewModel(
                 }
                 .onFailure {
                     logoutState.value = UiState.error(
-                        stringProvider.getString(ViewBindings.logoutError)
+                        stringProvider.getString(R.string.lock_screen_logout_error)
                     )
                 }
         }
