@@ -7,7 +7,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.lifecycleScope
 import app.core.ActivityLockBinding
 import app.core.AnalyticsService
-import app.core.ClickDispatcher
+import app.core.ClickAction
 import app.core.LockPinTextWatcher
 import app.core.Logger
 import app.core.hideKeyboardWhenDoneClicked
@@ -70,7 +70,7 @@ class LockActivity : AppCompatActivity() {
     private fun setActionBar() {
         setupToolbar(
             toolbar = binding.actionbar.toolbar,
-            mustReplaceActionBar = false,
+            canShowBackNavigation = false,
             title = getString(R.string.lock_screen_toolbar),
         )
     }
@@ -78,9 +78,9 @@ class LockActivity : AppCompatActivity() {
     private fun setupBiometrics() {
         biometricsLazy.setup(
             this,
-            type = BiometricsPromptType.UNLOCK,
-            authenticationCallback = object : BiometricPrompt.AuthenticationCallback() {
-                override fun a(errString: CharSequence) {
+            BiometricsPromptType.UNLOCK,
+            object : BiometricPrompt.AuthenticationCallback() {
+                override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                     Logger.warn("Authentication error: $errString")
                 }
 
@@ -101,7 +101,7 @@ class LockActivity : AppCompatActivity() {
 
     private fun setupView() {
         binding.confirmButton.setOnClickListener(
-            ClickDispatcher {
+            ClickAction {
                 // The text is read when the click happens. Empty input is passed to login
                 // unchanged.
                 viewModel.login(pinCode = binding.inputEditText.text.toString())
@@ -116,7 +116,7 @@ class LockActivity : AppCompatActivity() {
             )
         }
         binding.logoutButton.setOnClickListener(
-            ClickDispatcher {
+            ClickAction {
                 viewModel.logout()
             },
         )

@@ -1,9 +1,13 @@
 package io.mivezo.common.app.biometrics;
 
 import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
 
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import io.mivezo.app.R;
 
@@ -84,6 +88,27 @@ public final class BiometricsLogic {
      * (11). In those cases hardware exists even if nothing is enrolled. Any other result gives
      * false.
      */
+    /**
+     * Prepares the prompt of this purpose on the activity; the callback hears its outcome.
+     */
+    public final void setup(final FragmentActivity activity, final BiometricsPromptType type, final BiometricPrompt.AuthenticationCallback authenticationCallback) {
+        this.prompt = new BiometricPrompt(activity, ContextCompat.getMainExecutor(activity), authenticationCallback);
+        buildPromptInfo(activity, type);
+    }
+
+    /**
+     * Shows the prompt that setup prepared, or, when no biometrics are enrolled yet, the system's
+     * enrolment screen.
+     */
+    public final void authenticateOrEnroll(final FragmentActivity activity) {
+        if (this.biometricManager.canAuthenticate(15) == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
+            activity.startActivity(new Intent(Settings.ACTION_BIOMETRIC_ENROLL)
+                    .putExtra(Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED, 15));
+        } else {
+            this.prompt.authenticate(this.promptInfo);
+        }
+    }
+
     public final boolean canAuthenticate() {
         final int a = this.biometricManager.canAuthenticate(15);
         boolean b = true;
