@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.ProtoRegistry;
 
 /**
  * Both fields are required non-null. The constructor rejects null, so a parcel that yields a null
@@ -25,7 +24,7 @@ public final class UpdateInfo implements Parcelable {
 
     @Override
     public final String toString() {
-        return ProtoRegistry.build(new StringBuilder("UpdateInfo(changelog=").append(this.changelog).append(", downloadUrl="), this.downloadUrl, ')');
+        return new StringBuilder("UpdateInfo(changelog=").append(this.changelog).append(", downloadUrl=").append(this.downloadUrl).append(')').toString();
     }
 
     @Override

@@ -8,23 +8,22 @@ import android.os.Parcelable;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import app.core.CameraPreconditions;
-import app.core.CompositeDecoder;
-import app.core.CompositeOutput;
-import app.core.Decoder;
-import app.core.EmptySerializers;
-import app.core.GeneratedSerializer;
-import app.core.KSerializer;
-import app.core.SerialEncoder;
-import app.core.Serializable;
-import app.core.StringSerializer;
-import app.core.TypeDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
+
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Both the serializer and the parcel write id first and status second. Readers depend on that
  * order.
  */
-@Serializable
+@kotlinx.serialization.Serializable
 public final class KYCFulfilment implements Parcelable {
 
     public static final Companion Companion = new Companion();
@@ -96,7 +95,7 @@ public final class KYCFulfilment implements Parcelable {
         // a payload with only id gives i = 1, and 1 & 3 = 1, which is not 3, so the missing field
         // is reported. The throw is reached only if that check returns.
         if (3 != (i & 3)) {
-            CameraPreconditions.checkFieldsPresent(i, 3, KYCFulfilmentSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(i, 3, KYCFulfilmentSerializer.descriptor);
             throw null;
         }
         this.id = id;
@@ -110,7 +109,7 @@ public final class KYCFulfilment implements Parcelable {
         @Override
         public final KSerializer<?>[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{stringSerializer, KYCFulfilmentStatus.StatusSerializer.INSTANCE};
+            return new KSerializer[]{stringSerializer, KYCFulfilmentStatus.Companion.serializer()};
         }
 
         @Override
@@ -135,7 +134,7 @@ public final class KYCFulfilment implements Parcelable {
                     } else if (nextElementIndex == 1) {
                         // The value read so far is passed back in, so a repeated status element is
                         // decoded against it.
-                        obj = beginStructure.decodeSerializableElement(pluginGeneratedSerialDescriptor, 1, KYCFulfilmentStatus.StatusSerializer.INSTANCE, obj);
+                        obj = beginStructure.decodeSerializableElement(pluginGeneratedSerialDescriptor, 1, KYCFulfilmentStatus.Companion.serializer(), obj);
                         i |= 2;
                     } else {
                         // Any index above 1 fails the whole decode instead of being skipped.
@@ -150,28 +149,28 @@ public final class KYCFulfilment implements Parcelable {
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final void serialize(SerialEncoder encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             KYCFulfilment value = (KYCFulfilment) obj;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            CompositeOutput beginStructure = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder beginStructure = encoder.beginStructure(pluginGeneratedSerialDescriptor);
             Companion companion = KYCFulfilment.Companion;
             Intrinsics.checkNotNullParameter(beginStructure, "output");
             Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
-            beginStructure.encodeStringElement(0, value.id, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeSerializableElement(pluginGeneratedSerialDescriptor, 1, KYCFulfilmentStatus.StatusSerializer.INSTANCE, value.status);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 0, value.id);
+            beginStructure.encodeSerializableElement(pluginGeneratedSerialDescriptor, 1, KYCFulfilmentStatus.Companion.serializer(), value.status);
             beginStructure.endStructure(pluginGeneratedSerialDescriptor);
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {

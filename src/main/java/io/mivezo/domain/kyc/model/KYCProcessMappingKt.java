@@ -8,8 +8,6 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import app.core.CollectionUtils;
-import app.core.ModuleLoader;
 
 public final class KYCProcessMappingKt {
     /**
@@ -24,7 +22,7 @@ public final class KYCProcessMappingKt {
             for (KYCRequirement requirement : iterable) {
                 Iterable<KYCFulfilment> iterable2 = requirement.fulfilments;
                 // The capacity is the collection size when it is known, otherwise 10.
-                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable2, 10));
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 Iterator<KYCFulfilment> it = iterable2.iterator();
                 while (true) {
                     // This resets the default on every pass, so an SMS switch match never carries
@@ -41,7 +39,7 @@ public final class KYCProcessMappingKt {
                     }
                     arrayList.add(process);
                 }
-                ModuleLoader.addAll(arrayList, processes);
+                kotlin.collections.CollectionsKt.addAll(processes, arrayList);
             }
         } else {
             processes = EmptyList.INSTANCE;

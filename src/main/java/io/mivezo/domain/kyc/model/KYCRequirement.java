@@ -8,25 +8,23 @@ import java.util.List;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import app.core.CameraPreconditions;
-import app.core.CompositeDecoder;
-import app.core.CompositeOutput;
-import app.core.Decoder;
-import app.core.EmptySerializers;
-import app.core.GeneratedSerializer;
-import app.core.IntSerializer;
-import app.core.KSerializer;
-import app.core.ListSerializer;
-import app.core.MiscUtils;
-import app.core.SerialEncoder;
-import app.core.Serializable;
-import app.core.StringSerializer;
-import app.core.TypeDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.encoding.Encoder;
+
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * This class is serializable only. Unlike KYCFulfilment, it is not Parcelable.
  */
-@Serializable
+@kotlinx.serialization.Serializable
 public final class KYCRequirement {
 
     public static final KYCRequirementCompanion Companion = new KYCRequirementCompanion();
@@ -81,7 +79,7 @@ public final class KYCRequirement {
         sb.append(this.fulfilmentsNeeded);
         sb.append(", fulfilments=");
         // The list is appended, then ')' closes the text.
-        return MiscUtils.appendListCharAndGet(sb, this.fulfilments, ')');
+        return sb.append(this.fulfilments).append(')').toString();
     }
 
     public static final class KYCRequirementCompanion {
@@ -96,7 +94,7 @@ public final class KYCRequirement {
         // example, a payload without fulfilments gives mask 3, and 3 & 7 is not 7, so it is
         // rejected.
         if (7 != (i & 7)) {
-            CameraPreconditions.checkFieldsPresent(i, 7, KYCRequirementSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(i, 7, KYCRequirementSerializer.descriptor);
             throw null;
         }
         this.id = id;
@@ -111,7 +109,7 @@ public final class KYCRequirement {
         @Override
         public final KSerializer<?>[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{stringSerializer, IntSerializer.INSTANCE, new ListSerializer(KYCFulfilment.KYCFulfilmentSerializer.INSTANCE, 0)};
+            return new KSerializer[]{stringSerializer, IntSerializer.INSTANCE, new ArrayListSerializer(KYCFulfilment.KYCFulfilmentSerializer.INSTANCE)};
         }
 
         @Override
@@ -135,7 +133,7 @@ public final class KYCRequirement {
                             if (nextElementIndex == 2) {
                                 // Each element of the list is decoded with the KYCFulfilment
                                 // serializer.
-                                obj = beginStructure.decodeSerializableElement(pluginGeneratedSerialDescriptor, 2, new ListSerializer(KYCFulfilment.KYCFulfilmentSerializer.INSTANCE, 0), obj);
+                                obj = beginStructure.decodeSerializableElement(pluginGeneratedSerialDescriptor, 2, new ArrayListSerializer(KYCFulfilment.KYCFulfilmentSerializer.INSTANCE), obj);
                                 i2 |= 4;
                             } else {
                                 throw new UnknownFieldException(nextElementIndex);
@@ -157,31 +155,31 @@ public final class KYCRequirement {
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final void serialize(SerialEncoder encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             KYCRequirement value = (KYCRequirement) obj;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            CompositeOutput beginStructure = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder beginStructure = encoder.beginStructure(pluginGeneratedSerialDescriptor);
             KYCRequirementCompanion companion = KYCRequirement.Companion;
             Intrinsics.checkNotNullParameter(beginStructure, "output");
             Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
-            beginStructure.encodeStringElement(0, value.id, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeIntElement(1, value.fulfilmentsNeeded, pluginGeneratedSerialDescriptor);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 0, value.id);
+            beginStructure.encodeIntElement(pluginGeneratedSerialDescriptor, 1, value.fulfilmentsNeeded);
             // The encoding order must match the descriptor indexes 0, 1 and 2 that deserialize
             // switches on.
-            beginStructure.encodeSerializableElement(pluginGeneratedSerialDescriptor, 2, new ListSerializer(KYCFulfilment.KYCFulfilmentSerializer.INSTANCE, 0), value.fulfilments);
+            beginStructure.encodeSerializableElement(pluginGeneratedSerialDescriptor, 2, new ArrayListSerializer(KYCFulfilment.KYCFulfilmentSerializer.INSTANCE), value.fulfilments);
             beginStructure.endStructure(pluginGeneratedSerialDescriptor);
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {

@@ -8,25 +8,22 @@ import android.os.Parcelable;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import app.core.CameraPreconditions;
-import app.core.CompositeDecoder;
-import app.core.CompositeOutput;
-import app.core.EmptySerializers;
-import app.core.GeneratedSerializer;
-import app.core.Helpers;
-import app.core.KSerializer;
-import app.core.ProtoRegistry;
-import app.core.Decoder;
-import app.core.SerialEncoder;
-import app.core.Serializable2;
-import core.StringSerializer;
-import app.core.TypeDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Wallet backup carried both through kotlinx serialization and an Android Parcel; version falls
  * back to "v0.1" when absent from serialized input.
  */
-@Serializable2
+@kotlinx.serialization.Serializable
 public final class PaperWallet implements Parcelable {
     public final String passphrase;
     public final String mnemonicCode;
@@ -106,31 +103,31 @@ public final class PaperWallet implements Parcelable {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public TypeDescriptor getDescriptor() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public void serialize(SerialEncoder encoder, Object obj) {
+        public void serialize(Encoder encoder, Object obj) {
             PaperWallet paperWallet = (PaperWallet) obj;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(paperWallet, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            CompositeOutput output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
             Companion companion = Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
-            output.encodeStringElement(0, paperWallet.passphrase, pluginGeneratedSerialDescriptor);
-            output.encodeStringElement(1, paperWallet.mnemonicCode, pluginGeneratedSerialDescriptor);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 0, paperWallet.passphrase);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 1, paperWallet.mnemonicCode);
             // The default "v0.1" is left out unless the encoder asks for defaults; decoding
             // without bit 4 restores it, so round trips keep the value.
-            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor) || !Intrinsics.areEqual(
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 2) || !Intrinsics.areEqual(
                     paperWallet.version, "v0.1")) {
-                output.encodeStringElement(2, paperWallet.version, pluginGeneratedSerialDescriptor);
+                output.encodeStringElement(pluginGeneratedSerialDescriptor, 2, paperWallet.version);
             }
             output.endStructure(pluginGeneratedSerialDescriptor);
         }
@@ -147,7 +144,7 @@ public final class PaperWallet implements Parcelable {
         // Both required bits must be set. Example: passphrase and version only gives 5, and 5 & 3
         // is 1, so this throws.
         if (3 != (seen & 3)) {
-            CameraPreconditions.throwMissingFieldException(seen, 3, Serializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, Serializer.descriptor);
             // If the helper ever returns, throwing null raises a NullPointerException, so no
             // instance with missing fields is built.
             throw null;
@@ -194,15 +191,13 @@ public final class PaperWallet implements Parcelable {
     public int hashCode() {
         int result = passphrase.hashCode() * 31;
         // Covers the same three fields equals compares, keeping equal wallets' hashes equal.
-        return version.hashCode() + Helpers.hashCombine(mnemonicCode, result, 31);
+        return version.hashCode() + (result + mnemonicCode.hashCode()) * 31;
     }
 
     @Override
     public String toString() {
-        return ProtoRegistry.appendAndToString(
-                new StringBuilder("PaperWallet(passphrase=").append(passphrase)
-                        .append(", mnemonicCode=").append(mnemonicCode).append(", version="),
-                version, ')');
+        return new StringBuilder("PaperWallet(passphrase=").append(passphrase)
+                        .append(", mnemonicCode=").append(mnemonicCode).append(", version=").append(version).append(')').toString();
     }
 
     @Override

@@ -8,24 +8,22 @@ import android.os.Parcelable;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import app.core.CameraPreconditions;
-import app.core.CompositeDecoder;
-import app.core.CompositeOutput;
-import app.core.EmptySerializers;
-import app.core.GeneratedSerializer;
-import app.core.KSerializer;
-import app.core.ProtoRegistry;
-import app.core.Decoder;
-import app.core.SerialEncoder;
-import app.core.Serializable2;
-import core.StringSerializer;
-import app.core.TypeDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Name/value pair in which both fields are required by the serializer; also sent through an
  * Android Parcel.
  */
-@Serializable2
+@kotlinx.serialization.Serializable
 public final class ProfileAttribute implements Parcelable {
     public final String attrName;
     public final String value;
@@ -104,27 +102,27 @@ public final class ProfileAttribute implements Parcelable {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public TypeDescriptor getDescriptor() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public void serialize(SerialEncoder encoder, Object obj) {
+        public void serialize(Encoder encoder, Object obj) {
             ProfileAttribute profileAttribute = (ProfileAttribute) obj;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(profileAttribute, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            CompositeOutput output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
             Companion companion = Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
             // Both fields are always written; there are no defaults to skip.
-            output.encodeStringElement(0, profileAttribute.attrName, pluginGeneratedSerialDescriptor);
-            output.encodeStringElement(1, profileAttribute.value, pluginGeneratedSerialDescriptor);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 0, profileAttribute.attrName);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 1, profileAttribute.value);
             output.endStructure(pluginGeneratedSerialDescriptor);
         }
     }
@@ -144,7 +142,7 @@ public final class ProfileAttribute implements Parcelable {
             this.value = value;
             return;
         }
-        CameraPreconditions.throwMissingFieldException(seen, 3, Serializer.descriptor);
+        kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, Serializer.descriptor);
         // If the helper ever returns, throwing null raises a NullPointerException, so no
         // half-built instance escapes.
         throw null;
@@ -181,9 +179,7 @@ public final class ProfileAttribute implements Parcelable {
 
     @Override
     public String toString() {
-        return ProtoRegistry.appendAndToString(
-                new StringBuilder("ProfileAttribute(attrName=").append(attrName).append(", value="),
-                value, ')');
+        return new StringBuilder("ProfileAttribute(attrName=").append(attrName).append(", value=").append(value).append(')').toString();
     }
 
     @Override

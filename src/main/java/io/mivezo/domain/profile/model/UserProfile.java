@@ -8,7 +8,6 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.MiscUtils;
 
 /**
  * did is required; attributes may be null, which is kept distinct from an empty list through
@@ -48,9 +47,7 @@ public final class UserProfile implements Parcelable {
 
     @Override
     public String toString() {
-        return MiscUtils.appendListCharAndGet(
-                new StringBuilder("UserProfile(did=").append(did).append(", attributes="),
-                attributes, ')');
+        return new StringBuilder("UserProfile(did=").append(did).append(", attributes=").append(attributes).append(')').toString();
     }
 
     @Override
