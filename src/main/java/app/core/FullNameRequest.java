@@ -1,26 +1,26 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.UnknownFieldException;
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-
-import app.core.bh3;
-import app.core.cg5;
-import app.core.j30;
-import app.core.kn1;
-import app.core.l30;
-import app.core.o21;
-import app.core.ov2;
-import app.core.qn0;
-import app.core.r43;
-import app.core.wv2;
-import app.core.xd0;
 
 /**
  * Both first_name and last_name are required on decode; encode always writes both.
  */
-@wv2
+@kotlinx.serialization.Serializable
 public final class FullNameRequest {
     public static final Companion Companion = new Companion();
     public final String firstName;
@@ -32,7 +32,7 @@ public final class FullNameRequest {
      */
     public FullNameRequest(int seen, String firstName, String lastName) {
         if (3 != (seen & 3)) {
-            bh3.f1(seen, 3, FullNameRequestSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, FullNameRequestSerializer.descriptor);
             throw null;
         }
         this.firstName = firstName;
@@ -48,12 +48,12 @@ public final class FullNameRequest {
     }
 
     public static final class Companion {
-        public final kn1<FullNameRequest> serializer() {
+        public final KSerializer<FullNameRequest> serializer() {
             return FullNameRequestSerializer.INSTANCE;
         }
     }
 
-    public static final class FullNameRequestSerializer implements o21 {
+    public static final class FullNameRequestSerializer implements GeneratedSerializer {
         public static final FullNameRequestSerializer INSTANCE;
         public static final PluginGeneratedSerialDescriptor descriptor;
 
@@ -63,73 +63,73 @@ public final class FullNameRequest {
             // Two elements; their declaration order gives indices 0 and 1 used by deserialize and
             // serialize.
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.kyc.remote.model.request.FullNameRequest", fullNameRequestSerializer, 2);
-            pluginGeneratedSerialDescriptor.k("first_name", false);
-            pluginGeneratedSerialDescriptor.k("last_name", false);
+            pluginGeneratedSerialDescriptor.addElement("first_name", false);
+            pluginGeneratedSerialDescriptor.addElement("last_name", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
         @Override
-        public final kn1<?>[] childSerializers() {
-            kn1 stringSerializer = r43.a;
+        public final KSerializer<?>[] childSerializers() {
+            KSerializer stringSerializer = StringSerializer.INSTANCE;
             // One serializer per element, in index order.
-            return new kn1[]{stringSerializer, stringSerializer};
+            return new KSerializer[]{stringSerializer, stringSerializer};
         }
 
         @Override
-        public final Object deserialize(xd0 decoder) {
+        public final Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            j30 input = decoder.c(pluginGeneratedSerialDescriptor);
-            input.x();
+            CompositeDecoder input = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+            input.decodeSequentially();
             boolean reading = true;
             String firstName = null;
             String lastName = null;
             int seen = 0;
             while (reading) {
                 // -1 ends the object; any index other than 0 or 1 throws UnknownFieldException.
-                int index = input.n(pluginGeneratedSerialDescriptor);
+                int index = input.decodeElementIndex(pluginGeneratedSerialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    firstName = input.y(pluginGeneratedSerialDescriptor, 0);
+                    firstName = input.decodeStringElement(pluginGeneratedSerialDescriptor, 0);
                     // A repeated first_name key overwrites the earlier value.
                     seen |= 1;
                 } else {
                     if (index != 1) {
                         throw new UnknownFieldException(index);
                     }
-                    lastName = input.y(pluginGeneratedSerialDescriptor, 1);
+                    lastName = input.decodeStringElement(pluginGeneratedSerialDescriptor, 1);
                     seen |= 2;
                 }
             }
-            input.b(pluginGeneratedSerialDescriptor);
+            input.endStructure(pluginGeneratedSerialDescriptor);
             // Missing fields are caught by the constructor's seen check, not in this loop.
             return new FullNameRequest(seen, firstName, lastName);
         }
 
         @Override
-        public final void serialize(qn0 encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             FullNameRequest fullNameRequest = (FullNameRequest) obj;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(fullNameRequest, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            l30 output = encoder.c(pluginGeneratedSerialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
             Companion companion = FullNameRequest.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
             // Both fields are written every time, in index order.
-            output.F(0, fullNameRequest.firstName, pluginGeneratedSerialDescriptor);
-            output.F(1, fullNameRequest.lastName, pluginGeneratedSerialDescriptor);
-            output.b(pluginGeneratedSerialDescriptor);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 0, fullNameRequest.firstName);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 1, fullNameRequest.lastName);
+            output.endStructure(pluginGeneratedSerialDescriptor);
         }
 
         @Override
-        public final kn1<?>[] typeParametersSerializers() {
-            return cg5.e;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final ov2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
     }

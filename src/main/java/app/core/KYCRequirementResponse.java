@@ -1,5 +1,20 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
 import java.util.List;
 
 import kotlinx.serialization.UnknownFieldException;
@@ -8,7 +23,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 /**
  * Three required keys. Only requirements may hold null, via the nullable child serializer.
  */
-@Serializable2
+@kotlinx.serialization.Serializable
 public final class KYCRequirementResponse {
     public final String countryCode;
     public final String did;
@@ -21,7 +36,7 @@ public final class KYCRequirementResponse {
      */
     public KYCRequirementResponse(int i, String countryCode, String did, List list) {
         if (7 != (i & 7)) {
-            CameraPreconditions.throwMissingFields(i, 7, Serializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(i, 7, Serializer.descriptor);
             // Never reached, because throwMissingFields throws. This line only ends the branch.
             throw null;
         }
@@ -37,14 +52,14 @@ public final class KYCRequirementResponse {
         builder.append(", did=");
         builder.append(this.did);
         builder.append(", requirements=");
-        return OutlineHelpers.appendAndBuild(builder, this.requirements, ')');
+        return builder.append(this.requirements).append(')').toString();
     }
 
     @Override
     public final int hashCode() {
         // countryCode is dereferenced directly, so a null there throws. A null requirements list
         // contributes 0.
-        int combineHash = Helpers.combineHash(this.did, this.countryCode.hashCode() * 31, 31);
+        int combineHash = ((this.countryCode.hashCode() * 31) + this.did.hashCode()) * 31;
         List<Requirement> list = this.requirements;
         return combineHash + (list == null ? 0 : list.hashCode());
     }
@@ -58,17 +73,17 @@ public final class KYCRequirementResponse {
             return false;
         }
         KYCRequirementResponse kYCRequirementResponse = (KYCRequirementResponse) obj;
-        if (!Checks.areEqual(this.countryCode, kYCRequirementResponse.countryCode)) {
+        if (!Intrinsics.areEqual(this.countryCode, kYCRequirementResponse.countryCode)) {
             return false;
         }
-        if (!Checks.areEqual(this.did, kYCRequirementResponse.did)) {
+        if (!Intrinsics.areEqual(this.did, kYCRequirementResponse.did)) {
             return false;
         }
         // Uses list equality, so the same requirements in a different order count as unequal.
-        return Checks.areEqual(this.requirements, kYCRequirementResponse.requirements);
+        return Intrinsics.areEqual(this.requirements, kYCRequirementResponse.requirements);
     }
 
-    public static final class Serializer implements PluginSerializer {
+    public static final class Serializer implements GeneratedSerializer {
         public static final PluginGeneratedSerialDescriptor descriptor;
         public static final Serializer INSTANCE = new Serializer();
 
@@ -83,24 +98,24 @@ public final class KYCRequirementResponse {
         }
 
         @Override
-        public final ModelSerializer<?>[] childSerializers() {
-            StringValueSerializer stringSerializer = StringValueSerializer.instance;
+        public final KSerializer<?>[] childSerializers() {
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Index 2 is a nullable list of Requirement. The first two are strings.
-            return new ModelSerializer[]{stringSerializer, stringSerializer, SerializerHelpers.nullableSerializer(new ListValueSerializer(Requirement.Serializer.INSTANCE, 0))};
+            return new KSerializer[]{stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(new ArrayListSerializer(Requirement.Companion.serializer()))};
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final Object deserialize(ModelDecoder decoder) {
-            ModelDecoder source = decoder;
-            Checks.checkParameter(source, "decoder");
+        public final Object deserialize(Decoder decoder) {
+            Decoder source = decoder;
+            Intrinsics.checkNotNullParameter(source, "decoder");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            StructureDecoder beginStructure = source.beginStructure(pluginGeneratedSerialDescriptor);
-            beginStructure.begin();
+            CompositeDecoder beginStructure = source.beginStructure(pluginGeneratedSerialDescriptor);
+            beginStructure.decodeSequentially();
             String countryCode = null;
             boolean running = true;
             int seen = 0;
@@ -120,7 +135,7 @@ public final class KYCRequirementResponse {
                 } else if (decodeElementIndex != 2) {
                     throw new UnknownFieldException(decodeElementIndex);
                 } else {
-                    obj = beginStructure.decodeSerializableElement(pluginGeneratedSerialDescriptor, 2, new ListValueSerializer(Requirement.Serializer.INSTANCE, 0), obj);
+                    obj = beginStructure.decodeSerializableElement(pluginGeneratedSerialDescriptor, 2, new ArrayListSerializer(Requirement.Companion.serializer()), obj);
                     seen |= 4;
                 }
             }
@@ -130,32 +145,32 @@ public final class KYCRequirementResponse {
         }
 
         @Override
-        public final void serialize(SerialEncoder serialEncoder, Object obj) {
-            SerialEncoder encoder = serialEncoder;
+        public final void serialize(Encoder serialEncoder, Object obj) {
+            Encoder encoder = serialEncoder;
             KYCRequirementResponse self = (KYCRequirementResponse) obj;
-            Checks.checkParameter(encoder, "encoder");
-            Checks.checkParameter(self, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(self, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            CompositeOutput beginStructure = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder beginStructure = encoder.beginStructure(pluginGeneratedSerialDescriptor);
             Companion companion = KYCRequirementResponse.Companion;
-            Checks.checkParameter(beginStructure, "output");
-            Checks.checkParameter(pluginGeneratedSerialDescriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(beginStructure, "output");
+            Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
             // Element indices here must match the addElement order and the bits used in
             // deserialize.
-            beginStructure.encodeStringElement(0, self.countryCode, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeStringElement(1, self.did, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeSerializableElement(pluginGeneratedSerialDescriptor, 2, new ListValueSerializer(Requirement.Serializer.INSTANCE, 0), self.requirements);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 0, self.countryCode);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 1, self.did);
+            beginStructure.encodeSerializableElement(pluginGeneratedSerialDescriptor, 2, new ArrayListSerializer(Requirement.Companion.serializer()), self.requirements);
             beginStructure.endStructure(pluginGeneratedSerialDescriptor);
         }
 
         @Override
-        public final ModelSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final ModelSerializer<KYCRequirementResponse> serializer() {
+        public final KSerializer<KYCRequirementResponse> serializer() {
             return Serializer.INSTANCE;
         }
     }

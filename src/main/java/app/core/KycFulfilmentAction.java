@@ -41,13 +41,13 @@ public final class KycFulfilmentAction {
 
     public int hashCode() {
         int hashCode = this.actionType.hashCode() * 31;
-        int combined = HashCodes.mix(this.fulfilment, hashCode, 31);
+        int combined = ((hashCode) + this.fulfilment.hashCode()) * 31;
         String payload = this.payload;
         return combined + (payload == null ? 0 : payload.hashCode());
     }
 
     public String toString() {
-        return ProtoRegistry.buildString(new StringBuilder("KYCFulfilmentAction(actionType=").append((Object) this.actionType).append(", fulfilment=").append(this.fulfilment).append(", payload="), this.payload, ')');
+        return new StringBuilder("KYCFulfilmentAction(actionType=").append((Object) this.actionType).append(", fulfilment=").append(this.fulfilment).append(", payload=").append(this.payload).append(')').toString();
     }
 
     public static final class KycFulfilmentActionSerializer implements GeneratedSerializer {

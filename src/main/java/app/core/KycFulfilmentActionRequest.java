@@ -1,6 +1,21 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -9,7 +24,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
  * Request body with five string fields, keyed in snake case. Only payload may be null, but its key
  * is still required when decoding.
  */
-@Serializable
+@kotlinx.serialization.Serializable
 public final class KycFulfilmentActionRequest {
     public static final KycFulfilmentActionRequestCompanion Companion = new KycFulfilmentActionRequestCompanion();
     public final String did;
@@ -26,7 +41,7 @@ public final class KycFulfilmentActionRequest {
     public KycFulfilmentActionRequest(int idx, String did, String countryCode, String actionType, String fulfilment, String payload) {
         // All five fields are required.
         if(31 != (idx & 0x1f)) {
-            CameraPreconditions.throwMissingFieldException(idx, 31, KycFulfilmentActionRequestSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(idx, 31, KycFulfilmentActionRequestSerializer.descriptor);
             // If the call above returns, this throws a NullPointerException, so construction never
             // goes on with a field missing.
             throw null;
@@ -43,17 +58,17 @@ public final class KycFulfilmentActionRequest {
         // Fields are combined in declaration order with multiplier 31. A null payload adds 0, so
         // hashing never fails on it.
         int result = did.hashCode() * 31;
-        int withCountryCode = Helpers.mixHash(countryCode, result, 31);
-        int withActionType = Helpers.mixHash(actionType, withCountryCode, 31);
-        int withFulfilment = Helpers.mixHash(fulfilment, withActionType, 31);
+        int withCountryCode = ((result) + countryCode.hashCode()) * 31;
+        int withActionType = ((withCountryCode) + actionType.hashCode()) * 31;
+        int withFulfilment = ((withActionType) + fulfilment.hashCode()) * 31;
         String payload = this.payload;
         return withFulfilment + (payload == null ? 0 : payload.hashCode());
     }
 
     @Override
     public final String toString() {
-        return ProtoRegistry.appendAndClose(new StringBuilder("KYCFulfilmentActionRequest(did=").append(did).append(", countryCode=").append(countryCode)
-                .append(", actionType=").append(actionType).append(", fulfilment=").append(fulfilment).append(", payload="), payload, ')');
+        return new StringBuilder("KYCFulfilmentActionRequest(did=").append(did).append(", countryCode=").append(countryCode)
+                .append(", actionType=").append(actionType).append(", fulfilment=").append(fulfilment).append(", payload=").append(payload).append(')').toString();
     }
 
     /**
@@ -105,7 +120,7 @@ public final class KycFulfilmentActionRequest {
 
         @Override
         public final KSerializer<?>[] childSerializers() {
-            StringSerializer stringSerializer = StringSerializer.instance;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Only payload gets a nullable serializer. The other four fields reject null.
             KSerializer payloadSerializer = SerializersKt.nullableSerializer(stringSerializer);
             return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, payloadSerializer};
@@ -153,7 +168,7 @@ public final class KycFulfilmentActionRequest {
                     }
                     case 4: {
                         // A payload key that is present sets bit 16 even when its value is null.
-                        payload = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.instance, payload);
+                        payload = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, payload);
                         seenFields |= 0x10;
                         break;
                     }
@@ -172,35 +187,35 @@ public final class KycFulfilmentActionRequest {
         }
 
         @Override
-        public final void serialize(SerialEncoder encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             KycFulfilmentActionRequest request = (KycFulfilmentActionRequest)value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(request, "value");
             PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
-            CompositeOutput output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             KycFulfilmentActionRequestCompanion companion = KycFulfilmentActionRequest.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
             // Note the argument order for string elements: index first, then value, then
             // descriptor.
-            output.encodeStringElement(0, request.did, serialDescriptor);
-            output.encodeStringElement(1, request.countryCode, serialDescriptor);
-            output.encodeStringElement(2, request.actionType, serialDescriptor);
-            output.encodeStringElement(3, request.fulfilment, serialDescriptor);
+            output.encodeStringElement(serialDescriptor, 0, request.did);
+            output.encodeStringElement(serialDescriptor, 1, request.countryCode);
+            output.encodeStringElement(serialDescriptor, 2, request.actionType);
+            output.encodeStringElement(serialDescriptor, 3, request.fulfilment);
             // payload is always written, as null when absent, so the key stays present for the
             // mask check on decode.
-            output.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.instance, request.payload);
+            output.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, request.payload);
             output.endStructure(serialDescriptor);
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.emptySerializerArray;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -1,5 +1,20 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
@@ -7,7 +22,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
  * Response holding three required string fields, did, id and status, described under its full
  * data-model class name.
  */
-@Serializable2
+@kotlinx.serialization.Serializable
 public final class KycFulfilmentActionResponse {
 
     public static final KycResponseCompanion Companion = new KycResponseCompanion();
@@ -18,7 +33,7 @@ public final class KycFulfilmentActionResponse {
 
     public final String status;
 
-    public static final class KycFulfilmentActionResponseSerializer implements PluginSerializer {
+    public static final class KycFulfilmentActionResponseSerializer implements GeneratedSerializer {
 
         public static final PluginGeneratedSerialDescriptor DESCRIPTOR;
 
@@ -28,25 +43,25 @@ public final class KycFulfilmentActionResponse {
             // Elements are registered in index order: 0 did, 1 id, 2 status. Both serialize and
             // deserialize rely on these indexes.
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.kyc.remote.model.response.KYCFulfilmentActionResponse", INSTANCE, 3);
-            pluginGeneratedSerialDescriptor.k("did", false);
-            pluginGeneratedSerialDescriptor.k("id", false);
-            pluginGeneratedSerialDescriptor.k("status", false);
+            pluginGeneratedSerialDescriptor.addElement("did", false);
+            pluginGeneratedSerialDescriptor.addElement("id", false);
+            pluginGeneratedSerialDescriptor.addElement("status", false);
             DESCRIPTOR = pluginGeneratedSerialDescriptor;
         }
 
         @Override
-        public final ValueSerializer<?>[] childSerializers() {
+        public final KSerializer<?>[] childSerializers() {
             // One string serializer per element, in descriptor order.
-            TextSerializer textSerializer = TextSerializer.INSTANCE;
-            return new ValueSerializer[]{textSerializer, textSerializer, textSerializer};
+            StringSerializer textSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{textSerializer, textSerializer, textSerializer};
         }
 
         @Override
-        public final Object deserialize(DataDecoder decoder) {
-            Checks.checkParameter(decoder, "decoder");
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor serialDescriptor = DESCRIPTOR;
-            StructureDecoder structureDecoder = decoder.beginStructure(serialDescriptor);
-            structureDecoder.beginSequential();
+            CompositeDecoder structureDecoder = decoder.beginStructure(serialDescriptor);
+            structureDecoder.decodeSequentially();
             String did = null;
             String id = null;
             String status = null;
@@ -55,63 +70,63 @@ public final class KycFulfilmentActionResponse {
             while (decoding) {
                 // Elements are taken in whatever order the decoder gives them; -1 ends the
                 // structure.
-                int index = structureDecoder.nextElementIndex(serialDescriptor);
+                int index = structureDecoder.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     decoding = false;
                 } else if (index == 0) {
-                    did = structureDecoder.readString(serialDescriptor, 0);
+                    did = structureDecoder.decodeStringElement(serialDescriptor, 0);
                     // Each field sets its own bit: did 1, id 2, status 4. A repeated field
                     // overwrites the value and sets the same bit again.
                     seenFields |= 1;
                 } else if (index == 1) {
-                    id = structureDecoder.readString(serialDescriptor, 1);
+                    id = structureDecoder.decodeStringElement(serialDescriptor, 1);
                     seenFields |= 2;
                 } else {
                     if (index != 2) {
                         // Any index above 2 throws instead of being skipped.
                         throw new UnknownFieldException(index);
                     }
-                    status = structureDecoder.readString(serialDescriptor, 2);
+                    status = structureDecoder.decodeStringElement(serialDescriptor, 2);
                     seenFields |= 4;
                 }
             }
-            structureDecoder.finish(serialDescriptor);
+            structureDecoder.endStructure(serialDescriptor);
             // Missing fields are still null here; the constructor checks the bitmask and rejects
             // them.
             return new KycFulfilmentActionResponse(seenFields, did, id, status);
         }
 
         @Override
-        public final void serialize(SerialEncoder serialEncoder, Object obj) {
+        public final void serialize(Encoder serialEncoder, Object obj) {
             KycFulfilmentActionResponse kycFulfilmentActionResponse = (KycFulfilmentActionResponse) obj;
-            Checks.checkParameter(serialEncoder, "encoder");
-            Checks.checkParameter(kycFulfilmentActionResponse, "value");
+            Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
+            Intrinsics.checkNotNullParameter(kycFulfilmentActionResponse, "value");
             PluginGeneratedSerialDescriptor serialDescriptor = DESCRIPTOR;
-            CompositeOutput compositeOutput = serialEncoder.beginStructure(serialDescriptor);
+            CompositeEncoder compositeOutput = serialEncoder.beginStructure(serialDescriptor);
             KycResponseCompanion kycResponseCompanion = KycFulfilmentActionResponse.Companion;
-            Checks.checkParameter(compositeOutput, "output");
-            Checks.checkParameter(serialDescriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(compositeOutput, "output");
+            Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
             // All three fields are always written, addressed by their descriptor index.
-            compositeOutput.writeString(0, kycFulfilmentActionResponse.did, serialDescriptor);
-            compositeOutput.writeString(1, kycFulfilmentActionResponse.id, serialDescriptor);
-            compositeOutput.writeString(2, kycFulfilmentActionResponse.status, serialDescriptor);
-            compositeOutput.finish(serialDescriptor);
+            compositeOutput.encodeStringElement(serialDescriptor, 0, kycFulfilmentActionResponse.did);
+            compositeOutput.encodeStringElement(serialDescriptor, 1, kycFulfilmentActionResponse.id);
+            compositeOutput.encodeStringElement(serialDescriptor, 2, kycFulfilmentActionResponse.status);
+            compositeOutput.endStructure(serialDescriptor);
         }
 
         @Override
-        public final ValueSerializer<?>[] typeParametersSerializers() {
+        public final KSerializer<?>[] typeParametersSerializers() {
             // The class has no type parameters, so the array is empty.
-            return EmptySerializers.EMPTY_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return DESCRIPTOR;
         }
     }
 
     public static final class KycResponseCompanion {
-        public final ValueSerializer<KycFulfilmentActionResponse> serializer() {
+        public final KSerializer<KycFulfilmentActionResponse> serializer() {
             return KycFulfilmentActionResponseSerializer.INSTANCE;
         }
     }
@@ -121,7 +136,7 @@ public final class KycFulfilmentActionResponse {
         // For example, reading only did and status gives 5, and 5 & 7 is not 7, so the missing
         // fields are reported.
         if (7 != (seenFields & 7)) {
-            CameraPreconditions.reportMissingFields(seenFields, 7, KycFulfilmentActionResponseSerializer.DESCRIPTOR);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 7, KycFulfilmentActionResponseSerializer.DESCRIPTOR);
             // If the report returns, throw null raises a NullPointerException, so an object with a
             // missing field is never built.
             throw null;
@@ -134,7 +149,7 @@ public final class KycFulfilmentActionResponse {
     @Override
     public final int hashCode() {
         // Combines did, id and status in the same order equals compares them.
-        return this.status.hashCode() + Helpers.combineHash(this.id, this.did.hashCode() * 31, 31);
+        return this.status.hashCode() + ((this.did.hashCode() * 31) + this.id.hashCode()) * 31;
     }
 
     @Override
@@ -144,7 +159,7 @@ public final class KycFulfilmentActionResponse {
         sBuilder.append(", id=");
         sBuilder.append(this.id);
         sBuilder.append(", status=");
-        return StringBuilderSupport.appendClosing(sBuilder, this.status, ')');
+        return sBuilder.append(this.status).append(')').toString();
     }
 
     @Override
@@ -156,12 +171,12 @@ public final class KycFulfilmentActionResponse {
             return false;
         }
         KycFulfilmentActionResponse kycFulfilmentActionResponse = (KycFulfilmentActionResponse) obj;
-        if (!Checks.areEqual(this.did, kycFulfilmentActionResponse.did)) {
+        if (!Intrinsics.areEqual(this.did, kycFulfilmentActionResponse.did)) {
             return false;
         }
-        if (!Checks.areEqual(this.id, kycFulfilmentActionResponse.id)) {
+        if (!Intrinsics.areEqual(this.id, kycFulfilmentActionResponse.id)) {
             return false;
         }
-        return Checks.areEqual(this.status, kycFulfilmentActionResponse.status);
+        return Intrinsics.areEqual(this.status, kycFulfilmentActionResponse.status);
     }
 }

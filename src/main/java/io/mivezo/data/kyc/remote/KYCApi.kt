@@ -11,8 +11,8 @@ import io.ktor.client.request.put
 import io.ktor.client.request.setBody
 import io.ktor.http.appendPathSegments
 import io.ktor.http.takeFrom
-import io.mivezo.data.kyc.remote.model.response.KYCFulfilmentActionResponse
-import io.mivezo.data.kyc.remote.model.response.KYCRequirementResponse
+import app.core.KycFulfilmentActionResponse
+import app.core.KYCRequirementResponse
 
 /**
  * Ktor-backed [KycRemoteApi].
@@ -51,7 +51,7 @@ class KYCApi(private val httpClient: HttpClient) : KycRemoteApi {
      * Uses PUT; the decoded response carries a raw status string that the repository maps to a
      * KYCFulfilmentStatus.
      */
-    override suspend fun putKYCFulfilmentAction(request: KycFulfilmentActionRequest): KYCFulfilmentActionResponse =
+    override suspend fun putKYCFulfilmentAction(request: KycFulfilmentActionRequest): KycFulfilmentActionResponse =
         httpClient.put {
             url {
                 takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f")

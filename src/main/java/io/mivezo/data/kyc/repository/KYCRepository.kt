@@ -43,14 +43,14 @@ class KYCRepository(
         // replacing any earlier entry for this country.
         val requirements = response.requirements.orEmpty().map { requirementDto ->
             KYCRequirement(
-                id = requirementDto.id,
-                fulfilmentsNeeded = requirementDto.fulfilmentsNeeded,
-                fulfilments = requirementDto.fulfilments.map { fulfilmentDto ->
+                requirementDto.id,
+                requirementDto.fulfilmentsNeeded,
+                ArrayList(requirementDto.fulfilments.map { fulfilmentDto ->
                     KYCFulfilment(
-                        id = fulfilmentDto.id,
-                        status = statusFrom(fulfilmentDto.status),
+                        fulfilmentDto.id,
+                        statusFrom(fulfilmentDto.status),
                     )
-                },
+                }),
             )
         }
         // Saved before emitting, so the cache already holds this list when a collector receives
@@ -68,11 +68,11 @@ class KYCRepository(
     ): KYCFulfilmentStatus {
         val response = remoteApi.putKYCFulfilmentAction(
             KycFulfilmentActionRequest(
-                did = did,
-                country = countryCode,
-                actionType = actionType,
-                fulfilment = fulfilment,
-                payload = payload,
+                did,
+                countryCode,
+                actionType,
+                fulfilment,
+                payload,
             ),
         )
         // Uses the same mapping as the fulfilments in requirements, so unknown strings become
@@ -81,7 +81,7 @@ class KYCRepository(
     }
 
     override suspend fun putFullName(firstName: String, lastName: String) {
-        remoteApi.putFullName(FullNameRequest(firstName = firstName, lastName = lastName))
+        remoteApi.putFullName(FullNameRequest(firstName, lastName))
     }
 
     private companion object {

@@ -1,15 +1,15 @@
 package io.mivezo.data.kyc.storage
 
 import app.core.KycCache
-import app.core.Preferences
+import com.russhwolf.settings.Settings
 import io.mivezo.domain.kyc.model.KYCRequirement
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 
-internal class KYCStorage(factory: Preferences.Factory) : KycCache {
+internal class KYCStorage(factory: Settings.Factory) : KycCache {
 
-    private val preferences: Preferences = factory.open("KYC_SETTINGS")
+    private val preferences: Settings = factory.create("KYC_SETTINGS")
 
     private val json = Json { ignoreUnknownKeys = true }
 
@@ -23,7 +23,7 @@ internal class KYCStorage(factory: Preferences.Factory) : KycCache {
      * Stored as JSON under the country code itself, in the same file as "MOBILE_NUMBER".
      */
     override fun saveRequirements(countryCode: String, requirements: List<KYCRequirement>) {
-        json.encodeToString(ListSerializer(KYCRequirement.KYCRequirementSerializer), requirements)
+        json.encodeToString(ListSerializer(KYCRequirement.Companion.serializer()), requirements)
             .also {
                 preferences.putString(countryCode, it)
             }
@@ -42,14 +42,14 @@ internal class KYCStorage(factory: Preferences.Factory) : KycCache {
      * Null when nothing is stored for the code or the stored JSON is null.
      */
     override fun getRequirements(countryCode: String): List<KYCRequirement>? =
-        preferences.getString(countryCode)?.let {
+        preferences.getStringOrNull(countryCode)?.let {
             json.decodeFromString(
-                ListSerializer(KYCRequirement.KYCRequirementSerializer).nullable,
+                ListSerializer(KYCRequirement.Companion.serializer()).nullable,
                 it
             )
         }
 
     override fun getMobileNumber(): String? =
-        preferences.getString("MOBILE_NUMBER")
+        preferences.getStringOrNull("MOBILE_NUMBER")
 
 }
