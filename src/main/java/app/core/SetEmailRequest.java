@@ -1,11 +1,26 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-@Serializable2
+@kotlinx.serialization.Serializable
 public final class SetEmailRequest {
     public static final Companion Companion = new Companion();
 
@@ -21,7 +36,7 @@ public final class SetEmailRequest {
      */
     public SetEmailRequest(int seen$1, String username, String email, String password) {
         if (7 != (seen$1 & 7)) {
-            CameraPreconditions.throwMissingFieldException(seen$1, 7, SetEmailRequestSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen$1, 7, SetEmailRequestSerializer.descriptor);
             throw null;
         }
         this.username = username;
@@ -52,24 +67,24 @@ public final class SetEmailRequest {
         }
 
         @Override
-        public final void serialize(SerialEncoder encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             SetEmailRequest value = (SetEmailRequest) obj;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             PluginGeneratedSerialDescriptor serialDesc = descriptor;
-            CompositeOutput output = encoder.beginStructure(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             Companion companion = SetEmailRequest.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
             // Indices must match the addElement order above.
-            output.encodeStringElement(0, value.username, serialDesc);
-            output.encodeStringElement(1, value.email, serialDesc);
-            output.encodeStringElement(2, value.password, serialDesc);
+            output.encodeStringElement(serialDesc, 0, value.username);
+            output.encodeStringElement(serialDesc, 1, value.email);
+            output.encodeStringElement(serialDesc, 2, value.password);
             output.endStructure(serialDesc);
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -129,7 +144,7 @@ public final class SetEmailRequest {
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

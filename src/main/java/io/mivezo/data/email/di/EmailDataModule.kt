@@ -1,6 +1,6 @@
 package io.mivezo.data.email.di
 
-import core.EmailService
+import app.core.EmailApiService
 import app.core.RemoteApi
 import io.mivezo.data.email.remote.EmailApi
 import io.mivezo.data.email.repository.EmailRepository
@@ -11,7 +11,7 @@ import org.koin.dsl.module
  */
 val emailDataModule = lazy {
     module {
-        factory<EmailService> { EmailApi(httpClient = get()) }
-        factory<RemoteApi> { EmailRepository(emailApi = get()) }
+        factory<EmailApiService> { EmailApi(httpClient = get()) }
+        factory<RemoteApi> { EmailRepository(api = get()) }
     }
 }

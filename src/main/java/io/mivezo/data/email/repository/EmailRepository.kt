@@ -11,7 +11,7 @@ import app.core.VerifyEmailRequest
  * Default [RemoteApi] implementation that delegates to [EmailApiService].
  */
 class EmailRepository(private val api: EmailApiService) : RemoteApi {
-    override suspend fun getEmailStatus(username: String, password: String): EmailStatus {
+    override suspend fun fetchHistory(username: String, password: String): EmailStatus {
         val response = api.getEmailStatus(GetEmailStatusRequest(username, password))
         // Only email and verifiedAt are carried into EmailStatus.
         return EmailStatus(response.email, response.verifiedAt)
