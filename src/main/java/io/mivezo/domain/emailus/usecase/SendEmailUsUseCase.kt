@@ -1,15 +1,15 @@
 package io.mivezo.domain.emailus.usecase
 
-import app.core.EmailSender
-import app.core.EmailUsRequest
+import app.core.EmailUsRepository
+import app.core.EmailUsInput
 import io.mivezo.domain.core.usecase.UseCase
 
-class SendEmailUsUseCase(private val emailSender: EmailSender) : UseCase<EmailUsRequest, Unit>() {
+class SendEmailUsUseCase(private val emailSender: EmailUsRepository) : UseCase<EmailUsInput, Unit>() {
 
     /**
-     * Only subject and message reach the sender; nothing is returned.
+     * Only the email and message reach the sender; nothing is returned.
      */
-    override suspend fun execute(parameters: EmailUsRequest) {
-        emailSender.send(parameters.subject, parameters.message)
+    override suspend fun execute(parameters: EmailUsInput) {
+        emailSender.send(parameters.email, parameters.message)
     }
 }

@@ -1,0 +1,6 @@
+package app.core
+
+/** Sends the email-us form; EmailUsRepositoryImpl implements it. */
+interface EmailUsRepository {
+    suspend fun send(email: String, message: String)
+}
