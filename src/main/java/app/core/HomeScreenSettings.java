@@ -1,14 +1,16 @@
 package app.core;
 
+import com.russhwolf.settings.Settings;
+
 /**
  * Stores home-screen item positions in the "HOME_SCREEN_SETTINGS" preferences. Renaming that name
  * or any key string loses saved positions.
  */
-public final class HomeScreenSettings implements HomeScreenSettingsStore {
-    public final Preferences prefs;
+public final class HomeScreenSettings implements HomeSettings {
+    public final Settings prefs;
 
-    public HomeScreenSettings(Preferences.Factory factory) {
-        this.prefs = factory.open("HOME_SCREEN_SETTINGS");
+    public HomeScreenSettings(Settings.Factory factory) {
+        this.prefs = factory.create("HOME_SCREEN_SETTINGS");
     }
 
     @Override
