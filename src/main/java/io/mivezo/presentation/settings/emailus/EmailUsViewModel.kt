@@ -4,8 +4,7 @@ import app.core.StringResolver
 import app.core.UiState as DataBundleKeys
 import app.core.EmailUsInput
 import app.core.LoadResult2
-import app.core.UserDefinedKey
-import app.core.ViewBindings
+import io.mivezo.app.R
 import app.core.ViewModelScopeHolder
 import io.mivezo.domain.emailus.usecase.SendEmailUsUseCase
 import io.mivezo.presentation.base.model.ButtonState
@@ -23,8 +22,8 @@ class EmailUsViewModel(
 ): ViewModelScopeHolder() {
 
     // region inputs
-    private val emailInput = MutableStateFlow<String?>(null)
-    private val messageInput = MutableStateFlow<String?>(null)
+    @JvmField val emailInput = MutableStateFlow<String?>(null)
+    @JvmField val messageInput = MutableStateFlow<String?>(null)
     // endregion
 
     // region texts
@@ -39,13 +38,13 @@ class EmailUsViewModel(
             // unchanged for 500 ms is checked; until then the field emits nothing.
             delay(500L) // startDelay
             if (it.isBlank() || it.matches(emailPattern).not()) {
-                emit(LoadResult2.Failure(cause=localizer.resolve(resId=ViewBindings.invalidEmailError)))
+                emit(LoadResult2.Failure(localizer.getString(R.string.email_us_invalid_email)))
             } else emit(LoadResult2.Pending)
         }},
         messageInput.filterNotNull().flatMapLatest { flow {
             delay(500L) // startDelay
             if (it.isBlank()) {
-                emit(LoadResult2.Failure(cause=localizer.resolve(resId=ViewBindings.emptyMessageError)))
+                emit(LoadResult2.Failure(localizer.getString(R.string.email_us_empty_message)))
             } else emit(LoadResult2.Pending)
         }},
     ) { email, message -> when (email is LoadResult2.Pending && message is LoadResult2.Pending) {
@@ -57,7 +56,7 @@ class EmailUsViewModel(
     // endregion
 
     // region action
-    private val sendState = MutableStateFlow<DataBundleKeys?>(null)
+    val sendState = MutableStateFlow<DataBundleKeys<Unit>?>(null)
     fun sendEmail() {
         scope.launch {
             // Loading is set before the call so observers see progress while it runs.
@@ -66,11 +65,11 @@ class EmailUsViewModel(
             val input = EmailUsInput("${emailInput.value}", "${messageInput.value}")
             val result = sendEmailUseCase(input)
             when {
-                result.isSuccess -> sendState.value = DataBundleKeys.UserDefinedKey(Unit)
+                result.isSuccess -> sendState.value = DataBundleKeys.Success(Unit)
                 else -> result.exceptionOrNull()?.let {
-                    val confirm = localizer.resolve(resId=ViewBindings.sendErrorTitle)
-                    val content = localizer.resolve(resId=ViewBindings.sendErrorMessage)
-                    sendState.value = DataBundleKeys.OutcomeState(confirm, content)
+                    val confirm = localizer.getString(R.string.email_us_send_error_title)
+                    val content = localizer.getString(R.string.email_us_send_error_message)
+                    sendState.value = DataBundleKeys.failed(confirm, content)
                 }
             }
         }

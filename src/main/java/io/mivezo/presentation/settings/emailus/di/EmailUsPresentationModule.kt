@@ -1,12 +1,8 @@
 package io.mivezo.presentation.settings.emailus.di
 
 import app.core.StringResolver
-import app.core.DefaultQualifiers
-import app.core.MiscUtils
 import io.mivezo.domain.emailus.usecase.SendEmailUsUseCase
 import io.mivezo.presentation.settings.emailus.EmailUsViewModel
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind
 import org.koin.dsl.module
 
 /**
@@ -15,23 +11,10 @@ import org.koin.dsl.module
 val emailUsPresentationModule by lazy {
     module {
         // Registers EmailUsViewModel as a factory in the root scope
-        MiscUtils.registerFactory(
-            BeanDefinition(
-                DefaultQualifiers.rootScopeQualifier,
-                EmailUsViewModel::class,
-                null,
-                {
-                    // As a factory definition, each resolution builds a new EmailUsViewModel with
-                    // its own dependencies.
-                    EmailUsViewModel(
-                        get(SendEmailUsUseCase::class, null, null),
-                        get(StringResolver::class, null, null),
-                    )
-                },
-                Kind.Factory,
-                emptyList()
-            ),
-            this
-        )
+        factory {
+            // As a factory definition, each resolution builds a new EmailUsViewModel with
+            // its own dependencies.
+            EmailUsViewModel(get<SendEmailUsUseCase>(), get<StringResolver>())
+        }
     }
 }
