@@ -1,7 +1,7 @@
 package io.mivezo.domain.core.usecase
 
-import app.AppDispatchers
-import app.ThrowableTransformer
+import app.core.AppDispatchers
+import app.core.ThrowableTransformer
 import app.core.UiState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.onStart
 import kotlin.coroutines.CoroutineContext
 
 public abstract class FlowUseCase<in I, O>(
-    private val throwableTransformer: ThrowableTransformer,
+    private val throwableTransformer: ThrowableTransformer = ThrowableTransformer { UiState.Error(it) },
     context: CoroutineContext? = null
 ) {
     private val triggers = MutableSharedFlow<UiState<O>>()
     private val context: CoroutineContext = context ?: AppDispatchers.default
 
     operator fun invoke(input: I): Flow<UiState<O>> {
-        return merge(triggers, createFlow(input).map { UiState.Data(it) })
+        return merge(triggers, createFlow(input).map { UiState.Success(it) })
             .catch {
                 // Errors from createFlow end the flow after one transformed state; errors thrown
                 // by the downstream collector are not caught here.
