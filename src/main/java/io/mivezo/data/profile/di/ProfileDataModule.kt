@@ -2,7 +2,6 @@ package io.mivezo.data.profile.di
 
 import app.core.ProfileRepository
 import app.core.ProfileRepositoryImpl
-import app.core.ProfileStorage
 import org.koin.dsl.module
 
 /**
@@ -13,7 +12,7 @@ val profileDataModule by lazy {
         // One shared instance per Koin container.
         single<ProfileRepository> {
             ProfileRepositoryImpl(
-                storage = get<ProfileStorage.Provider>(),
+                storage = get(),
             )
         }
     }
