@@ -1,6 +1,21 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import io.mivezo.domain.kyc.model.KYCFulfilmentActionType;
 
@@ -12,7 +27,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
  * actionType and fulfilment are required; payload is optional and is null when absent from the
  * input.
  */
-@Serializable2
+@kotlinx.serialization.Serializable
 public final class KycFulfilmentAction {
     public static final KycFulfilmentActionCompanion Companion = new KycFulfilmentActionCompanion();
     public final KYCFulfilmentActionType actionType;
@@ -60,9 +75,9 @@ public final class KycFulfilmentAction {
             // Element order here fixes the indexes 0, 1 and 2 used by deserialize, serialize and
             // childSerializers. The true flag on payload marks it optional.
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.domain.kyc.model.KYCFulfilmentAction", INSTANCE, 3);
-            pluginGeneratedSerialDescriptor.k("actionType", false);
-            pluginGeneratedSerialDescriptor.k("fulfilment", false);
-            pluginGeneratedSerialDescriptor.k("payload", true);
+            pluginGeneratedSerialDescriptor.addElement("actionType", false);
+            pluginGeneratedSerialDescriptor.addElement("fulfilment", false);
+            pluginGeneratedSerialDescriptor.addElement("payload", true);
             DESCRIPTOR = pluginGeneratedSerialDescriptor;
         }
 
@@ -70,7 +85,7 @@ public final class KycFulfilmentAction {
         public final KSerializer<?>[] childSerializers() {
             // Order must match the descriptor: enum, then string, then nullable string for
             // payload.
-            return new KSerializer[]{new EnumSerializer("io.mivezo.domain.kyc.model.KYCFulfilmentActionType", KYCFulfilmentActionType.values()), StringSerializer.INSTANCE, NullableSerializers.wrap(StringSerializer.INSTANCE)};
+            return new KSerializer[]{new EnumSerializer("io.mivezo.domain.kyc.model.KYCFulfilmentActionType", KYCFulfilmentActionType.values()), StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
@@ -112,35 +127,35 @@ public final class KycFulfilmentAction {
         }
 
         @Override
-        public final void serialize(SerialEncoder serialEncoder, Object obj) {
+        public final void serialize(Encoder serialEncoder, Object obj) {
             KycFulfilmentAction kycFulfilmentAction = (KycFulfilmentAction) obj;
             Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
             Intrinsics.checkNotNullParameter(kycFulfilmentAction, "value");
             PluginGeneratedSerialDescriptor typeDescriptor = DESCRIPTOR;
-            CompositeOutput beginStructure = serialEncoder.beginStructure(typeDescriptor);
+            CompositeEncoder beginStructure = serialEncoder.beginStructure(typeDescriptor);
             KycFulfilmentActionCompanion companion = KycFulfilmentAction.Companion;
             Intrinsics.checkNotNullParameter(beginStructure, "output");
             Intrinsics.checkNotNullParameter(typeDescriptor, "serialDesc");
             beginStructure.encodeNullableSerializableElement(typeDescriptor, 0, new EnumSerializer("io.mivezo.domain.kyc.model.KYCFulfilmentActionType", KYCFulfilmentActionType.values()), kycFulfilmentAction.actionType);
-            beginStructure.encodeStringElement(1, kycFulfilmentAction.fulfilment, typeDescriptor);
+            beginStructure.encodeStringElement(typeDescriptor, 1, kycFulfilmentAction.fulfilment);
             // payload is written when it is non-null, or when the format asks to encode defaults
             // even if it is null.
-            boolean encodeDefaults = beginStructure.shouldEncodeElementDefault(typeDescriptor);
+            boolean encodeDefaults = beginStructure.shouldEncodeElementDefault(typeDescriptor, 2);
             String payload = kycFulfilmentAction.payload;
             if (encodeDefaults || payload != null) {
-                beginStructure.encodeSerializableElement(typeDescriptor, 2, StringSerializer.INSTANCE, payload);
+                beginStructure.encodeNullableSerializableElement(typeDescriptor, 2, StringSerializer.INSTANCE, payload);
             }
             beginStructure.endStructure(typeDescriptor);
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return DESCRIPTOR;
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -158,7 +173,7 @@ public final class KycFulfilmentAction {
     public KycFulfilmentAction(int seen, KYCFulfilmentActionType actionType, String fulfilment, String payload) {
         // actionType and fulfilment are required
         if (3 != (seen & 3)) {
-            SerialUtils.throwMissingFields(seen, 3, KycFulfilmentActionSerializer.DESCRIPTOR);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, KycFulfilmentActionSerializer.DESCRIPTOR);
             // Reached only if throwMissingFields returns; construction still stops with an
             // exception.
             throw null;

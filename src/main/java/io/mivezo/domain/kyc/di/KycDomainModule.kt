@@ -1,9 +1,9 @@
 package io.mivezo.domain.kyc.di
 
+import io.mivezo.domain.kyc.usecase.GetKYCRequirementsFlowUseCase
+import io.mivezo.domain.kyc.usecase.GetLatestKYCRequirementsFlowUseCase
 import io.mivezo.domain.kyc.usecase.SetKYCNamesUseCase
 import app.core.KycFulfilmentUseCase
-import app.core.KycStatusUseCase
-import app.core.KycUploadUseCase
 import org.koin.dsl.module
 
 /**
@@ -12,32 +12,28 @@ import org.koin.dsl.module
 val kycDomainModule by lazy {
     module {
 
-        factory { SetKYCNamesUseCase(accountRepository = get(), fulfilmentRepository = get()) }
+        factory { SetKYCNamesUseCase(repository = get(), profile = get()) }
 
         // Every use case here is a factory, so each injection gets a new instance. Each get() is
         // resolved then, so a missing repository binding fails at that injection, not at startup.
         factory {
-            KycStatusUseCase(
-                accountRepository = get(),
-                buyRepository = get(),
+            GetKYCRequirementsFlowUseCase(
+                repository = get(),
+                profileStore = get(),
                 deviceRepository = get(),
-                kycRepository = get(),
             )
         }
         factory {
-            KycUploadUseCase(
-                accountRepository = get(),
-                buyRepository = get(),
+            GetLatestKYCRequirementsFlowUseCase(
+                repository = get(),
                 deviceRepository = get(),
-                kycRepository = get(),
             )
         }
         factory {
             KycFulfilmentUseCase(
-                fulfilmentRepository = get(),
-                deviceRepository = get(),
-                accountRepository = get(),
-                kycRepository = get(),
+                dataSource = get(),
+                profileStore = get(),
+                kycStore = get(),
             )
         }
     }

@@ -1,6 +1,6 @@
 package io.mivezo.domain.kyc.usecase
 
-import app.core.missingValue
+import io.mivezo.domain.kyc.model.KYCRequirement
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.emitAll
  * Runs once per upstream value, so the profile and its DID are re-read each time rather than
  * cached.
  */
-suspend inline fun <T> GetKYCRequirementsFlowUseCase.`flatMapLatestBody`(collector: FlowCollector<T>, value: String) {
-  val profile = this@`flatMapLatestBody`.profileStore.getProfile() ?: missingValue(message = "Missing profile DID")
-  val did = profile.did ?: missingValue(message = "Missing profile DID")
+suspend inline fun GetKYCRequirementsFlowUseCase.`flatMapLatestBody`(collector: FlowCollector<List<KYCRequirement>>, value: String) {
+  val profile = this@`flatMapLatestBody`.profileStore.getProfile() ?: error("Missing profile DID")
+  val did = profile.did ?: error("Missing profile DID")
   collector.emitAll(this@`flatMapLatestBody`.repository.getKYCRequirements(did, value))
 }

@@ -1,6 +1,7 @@
 package io.mivezo.domain.kyc.usecase
 
 import app.core.KycFulfilmentAction
+import app.core.KycFulfilmentUseCase
 import io.mivezo.domain.kyc.model.KYCFulfilmentStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SetKYCFulfilmentActionUseCaseMapFlow(
   private val upstream: Flow<String>,
-  private val `owner`: SetKYCFulfilmentActionUseCase,
+  private val `owner`: KycFulfilmentUseCase,
   private val userDid: String,
   private val request: KycFulfilmentAction
 ) : Flow<KYCFulfilmentStatus> {
@@ -21,7 +22,7 @@ class SetKYCFulfilmentActionUseCaseMapFlow(
     // Each upstream value waits until the previous call has returned and its result has been
     // emitted.
     this@`SetKYCFulfilmentActionUseCaseMapFlow`.upstream.collect { value ->
-      val result = `owner`.dataSource.setFulfilmentAction(userDid, value, request.actionType.asString(), request.fulfilment, request.payload)
+      val result = `owner`.dataSource.uploadFulfilmentAction(userDid, value, request.actionType.value, request.fulfilment, request.payload)
       collector.emit(result)
     }
   }

@@ -2,7 +2,6 @@ package io.mivezo.domain.kyc.usecase
 
 import app.core.DeviceRepository
 import app.core.KycRepository
-import app.core.missingValue
 import io.mivezo.domain.core.usecase.UseCase
 
 class SetKYCNamesUseCase(
@@ -16,9 +15,9 @@ class SetKYCNamesUseCase(
 
         // Both names must be present once the country check passes; a null name reaches
         // missingValue.
-        val firstName = profile.getFirstName() ?: missingValue()
-        val lastName = profile.getLastName() ?: missingValue()
-        repository.setNames(firstName, lastName)
+        val firstName = profile.getFirstName() ?: error("Missing name")
+        val lastName = profile.getLastName() ?: error("Missing name")
+        repository.putFullName(firstName, lastName)
     }
 
     /**
