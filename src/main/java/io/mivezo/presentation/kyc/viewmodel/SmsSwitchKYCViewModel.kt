@@ -5,7 +5,7 @@ import app.core.KycFulfilmentAction
 import app.core.KycFulfilmentUseCase
 import app.core.LoadResult2 as LoadResult
 import app.core.ErrorMapper
-import app.R
+import io.mivezo.app.R
 import app.core.StringResolver
 import app.core.UiState
 import app.core.ViewModelScopeHolder
@@ -43,11 +43,11 @@ class SmsSwitchKYCViewModel(private val flowUseCase: KycFulfilmentUseCase,
         // flow is cancelled or fails, and the timer restarts on every collection.
         startResendCodeDelay()
         emit(UiState.Loading)
-        val fulfilment = currentKycProcess.getFulfilment().fulfilment
+        val fulfilment = currentKycProcess.getFulfilment().id
         flowUseCase(KycFulfilmentAction(
-            action = KYCFulfilmentActionType.CANCEL,
-            fulfilment = fulfilment,
-            body = null
+            KYCFulfilmentActionType.CANCEL,
+            fulfilment,
+            null
         ))
             .collect { state ->
                 when (state) {
@@ -57,7 +57,7 @@ class SmsSwitchKYCViewModel(private val flowUseCase: KycFulfilmentUseCase,
                         if (resendCode) {
                             emitAll(initiateMobileNumberValidation())
                         } else {
-                            phoneNumberStore.setPhoneNumber(null)
+                            phoneNumberStore.setMobileNumber(null)
                             emit(UiState.Success(Unit))
                         }
                     }
@@ -65,31 +65,32 @@ class SmsSwitchKYCViewModel(private val flowUseCase: KycFulfilmentUseCase,
                     is UiState.Error -> emit(UiState.ActionState(
                         ErrorMapper.map(state.throwable, resourceProvider).message
                     ))
+                    else -> Unit
                 }
             }
     }
 
     fun confirmMobileNumberValidation(): Flow<UiState<KYCFulfilmentStatus>> = flow {
         emit(UiState.Loading)
-        val fulfilment = currentKycProcess.getFulfilment().fulfilment
+        val fulfilment = currentKycProcess.getFulfilment().id
         flowUseCase(KycFulfilmentAction(
-            action = KYCFulfilmentActionType.CONFIRM,
-            fulfilment = fulfilment,
-            body = enteredCode.value
+            KYCFulfilmentActionType.CONFIRM,
+            fulfilment,
+            enteredCode.value
         ))
             .collect { state ->
                 when (state) {
-                    is UiState.Success -> when (state.value) {
+                    is UiState.Success -> when (state.data) {
                         KYCFulfilmentStatus.COMPLETE -> {
                             // Saves the number before clearing the store, because the store is
                             // emptied once validation completes.
-                            previousPhoneNumber.value = phoneNumberStore.getPhoneNumber()
-                            phoneNumberStore.setPhoneNumber(null)
+                            previousPhoneNumber.value = phoneNumberStore.getMobileNumber()
+                            phoneNumberStore.setMobileNumber(null)
                             emit(UiState.Success(KYCFulfilmentStatus.COMPLETE))
                         }
                         // This case is reported by error code rather than a message, so the
                         // subtitle is left empty.
-                        KYCFulfilmentStatus.INCORRECT_KYC_CODE -> {
+                        KYCFulfilmentStatus.FAILED -> {
                             emit(
                                 UiState.ActionState(
                                     subtitle = "",
@@ -108,18 +109,19 @@ class SmsSwitchKYCViewModel(private val flowUseCase: KycFulfilmentUseCase,
                             )
                         )
                     )
+                    else -> Unit
                 }
             }
     }
     
     fun initiateMobileNumberValidation(): Flow<UiState<Unit>> = flow {
         emit(UiState.Loading)
-        val fulfilment = currentKycProcess.getFulfilment().fulfilment
+        val fulfilment = currentKycProcess.getFulfilment().id
         // The request body is the stored number with a leading "0" added.
         flowUseCase(KycFulfilmentAction(
-            action = KYCFulfilmentActionType.INITIATE,
-            fulfilment = fulfilment,
-            body = "0" + phoneNumberStore.getPhoneNumber()
+            KYCFulfilmentActionType.INITIATE,
+            fulfilment,
+            "0" + phoneNumberStore.getMobileNumber()
         ))
             .collect { state ->
                 when (state) {
@@ -130,6 +132,7 @@ class SmsSwitchKYCViewModel(private val flowUseCase: KycFulfilmentUseCase,
                             ErrorMapper.map(state.throwable, resourceProvider).message
                         )
                     )
+                    else -> Unit
                 }
             }
     }
