@@ -128,6 +128,8 @@ fun Application.stubModule(stub: Stub) {
             }
         }
 
+        emailUsRoutes(stub)
+
         // The breath-node configuration: any other single-segment GET (e.g. BASE/services file).
         get("/{file}") { call.answer(stub) { breathNode(stub, call) } }
         get("/") { call.answer(stub) { breathNode(stub, call) } }

@@ -68,7 +68,7 @@ class Stub(val keys: SignKeys = SignKeys.generate()) {
         put("country_code", countryCode)
     }).did
 
-    init { coreHandlers() }
+    init { coreHandlers(); homeHandlers() }
 
     fun handlerFor(type: String): Handler? = handlers[type] ?: handlers.entries.firstOrNull { type.endsWith("/" + it.key) }?.value
 
