@@ -3,7 +3,6 @@ package io.mivezo.domain.email.usecase
 import app.core.AccountRepository3
 import app.core.DeviceRepository
 import app.core.RemoteApi
-import app.core.charArrayToString
 import io.mivezo.domain.core.usecase.UseCase
 
 class SetEmailUseCase(
@@ -12,11 +11,11 @@ class SetEmailUseCase(
     val emailStore: DeviceRepository,
 ) : UseCase<String, Unit>() {
     override suspend fun execute(email: String) {
-        val username = checkNotNull(emailStore.getUsername())
-        val password = checkNotNull(keyStore.getPassword()).charArrayToString()
+        val username = checkNotNull(emailStore.getUserName())
+        val password = checkNotNull(keyStore.restoreAccountPassword()).concatToString()
         // The email is stored locally only after the remote call returns; if it throws, the stored
         // email stays unchanged.
         remoteApi.fetchBalance(username, email, password)
-        emailStore.setEmail(email)
+        emailStore.setUserEmail(email)
     }
 }

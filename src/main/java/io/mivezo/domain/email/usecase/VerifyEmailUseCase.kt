@@ -3,7 +3,6 @@ package io.mivezo.domain.email.usecase
 import app.core.AccountRepository3
 import app.core.DeviceRepository
 import app.core.RemoteApi
-import app.core.charArrayToString
 import io.mivezo.domain.core.usecase.UseCase
 
 class VerifyEmailUseCase(
@@ -12,8 +11,8 @@ class VerifyEmailUseCase(
     val emailStore: DeviceRepository,
 ) : UseCase<String, Unit>() {
     override suspend fun execute(email: String){
-        val username = checkNotNull(emailStore.getUsername())
-        val password = checkNotNull(keyStore.getPassword()).charArrayToString()
+        val username = checkNotNull(emailStore.getUserName())
+        val password = checkNotNull(keyStore.restoreAccountPassword()).concatToString()
         // Unlike SetEmailUseCase, nothing is written to local storage; missing credentials throw
         // IllegalStateException.
         remoteApi.fetchAccount(username,email,password)
