@@ -1,6 +1,8 @@
 package app.core;
 
 import io.mivezo.domain.core.usecase.UseCase;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import io.mivezo.domain.profile.model.UserProfile;
 
 public final class GetUserProfileUseCase extends UseCase {
@@ -16,7 +18,7 @@ public final class GetUserProfileUseCase extends UseCase {
         Unit unit = (Unit) param;
         UserProfile profile = this.profileRepository.getProfile();
         if (profile == null) {
-            ViewBindings.throwError("Profile not stored yet", null, 2);
+            ViewBindings.fail("Profile not stored yet");
             throw null;
         }
         return profile;
