@@ -1,6 +1,6 @@
 package io.mivezo.domain.core.usecase
 
-import app.AppDispatchers
+import app.core.AppDispatchers
 import io.mivezo.core.coroutines.runOnBackground
 import kotlin.coroutines.CoroutineContext
 
