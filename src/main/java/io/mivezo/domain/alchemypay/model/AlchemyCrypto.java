@@ -8,29 +8,27 @@ import android.os.Parcelable;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import app.core.CameraPreconditions;
-import app.core.CompositeDecoder;
-import app.core.CompositeOutput;
-import app.core.Decoder;
-import app.core.EmptySerializers;
-import app.core.FloatSerializer;
-import app.core.GeneratedSerializer;
-import app.core.Helpers;
-import app.core.IntSerializer;
-import app.core.KSerializer;
-import app.core.MiscUtils;
-import app.core.SerialEncoder;
-import app.core.Serializable2;
-import app.core.SerializersKt;
-import app.core.StringSerializer;
-import app.core.TypeDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Asset entry that is both a serialization model and a Parcelable. The descriptor,
  * childSerializers, deserialize, serialize, writeToParcel and createFromParcel all rely on the
  * same field order, so adding or moving a field means updating all of them together.
  */
-@Serializable2
+@Serializable
 public final class AlchemyCrypto implements Parcelable {
     public static final Companion Companion = new Companion();
     public static final Parcelable.Creator<AlchemyCrypto> CREATOR = new ParcelCreator();
@@ -53,7 +51,7 @@ public final class AlchemyCrypto implements Parcelable {
     public AlchemyCrypto(int i, String str, String str2, int i2, int i3, float f, float f2, String str3, String str4, Float f3, Float f4) {
         // All ten serialized fields are required
         if (1023 != (i & 1023)) {
-            CameraPreconditions.throwMissingFieldException(i, 1023, AlchemyCryptoSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 1023, AlchemyCryptoSerializer.descriptor);
             // throw null keeps a partially decoded object from being built if the helper returns.
             throw null;
         }
@@ -100,9 +98,9 @@ public final class AlchemyCrypto implements Parcelable {
      */
     public final int hashCode() {
         int i = 0;
-        int d = (((Helpers.hashString(this.network, this.crypto.hashCode() * 31, 31) + this.buyEnable) * 31) + this.sellEnable) * 31;
-        int minPurchaseHash = MiscUtils.hashFloatBits(this.minPurchaseAmount, d, 31);
-        int maxPurchaseHash = MiscUtils.hashFloatBits(this.maxPurchaseAmount, minPurchaseHash, 31);
+        int d = ((((this.crypto.hashCode() * 31 + this.network.hashCode()) * 31 + this.buyEnable) * 31) + this.sellEnable) * 31;
+        int minPurchaseHash = (Float.floatToIntBits(this.minPurchaseAmount) + d) * 31;
+        int maxPurchaseHash = (Float.floatToIntBits(this.maxPurchaseAmount) + minPurchaseHash) * 31;
         int addressHash = (maxPurchaseHash + (this.address == null ? 0 : this.address.hashCode())) * 31;
         int iconHash = (addressHash + (this.icon == null ? 0 : this.icon.hashCode())) * 31;
         Float f = this.minSellAmount;
@@ -188,7 +186,7 @@ public final class AlchemyCrypto implements Parcelable {
             IntSerializer intSerializer = IntSerializer.INSTANCE;
             FloatSerializer floatSerializer = FloatSerializer.INSTANCE;
             // Entries line up with descriptor indices; 6 to 9 are nullable.
-            return new KSerializer[]{stringSerializer, stringSerializer, intSerializer, intSerializer, floatSerializer, floatSerializer, SerializersKt.getNullable(stringSerializer), SerializersKt.getNullable(stringSerializer), SerializersKt.getNullable(floatSerializer), SerializersKt.getNullable(floatSerializer)};
+            return new KSerializer[]{stringSerializer, stringSerializer, intSerializer, intSerializer, floatSerializer, floatSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(floatSerializer), BuiltinSerializersKt.getNullable(floatSerializer)};
         }
 
         public final Object deserialize(Decoder decoder) {
@@ -282,19 +280,19 @@ public final class AlchemyCrypto implements Parcelable {
             return new AlchemyCrypto(i4, str4, str2, i5, i6, f2, f3, (String) obj, (String) obj2, (Float) obj3, (Float) obj4);
         }
 
-        public final void serialize(SerialEncoder serialEncoder, Object obj) {
+        public final void serialize(Encoder serialEncoder, Object obj) {
             AlchemyCrypto alchemyCrypto = (AlchemyCrypto) obj;
             Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
             Intrinsics.checkNotNullParameter(alchemyCrypto, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            CompositeOutput c = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder c = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
             Companion companion = AlchemyCrypto.Companion;
             Intrinsics.checkNotNullParameter(c, "output");
             Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
-            c.encodeStringElement(0, alchemyCrypto.crypto, pluginGeneratedSerialDescriptor);
-            c.encodeStringElement(1, alchemyCrypto.network, pluginGeneratedSerialDescriptor);
-            c.encodeIntElement(2, alchemyCrypto.buyEnable, pluginGeneratedSerialDescriptor);
-            c.encodeIntElement(3, alchemyCrypto.sellEnable, pluginGeneratedSerialDescriptor);
+            c.encodeStringElement(pluginGeneratedSerialDescriptor, 0, alchemyCrypto.crypto);
+            c.encodeStringElement(pluginGeneratedSerialDescriptor, 1, alchemyCrypto.network);
+            c.encodeIntElement(pluginGeneratedSerialDescriptor, 2, alchemyCrypto.buyEnable);
+            c.encodeIntElement(pluginGeneratedSerialDescriptor, 3, alchemyCrypto.sellEnable);
             c.encodeFloatElement(pluginGeneratedSerialDescriptor, 4, alchemyCrypto.minPurchaseAmount);
             c.encodeFloatElement(pluginGeneratedSerialDescriptor, 5, alchemyCrypto.maxPurchaseAmount);
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
@@ -307,12 +305,12 @@ public final class AlchemyCrypto implements Parcelable {
             c.endStructure(pluginGeneratedSerialDescriptor);
         }
 
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -8,27 +8,25 @@ import android.os.Parcelable;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import app.core.CameraPreconditions;
-import app.core.CompositeDecoder;
-import app.core.CompositeOutput;
-import app.core.Decoder;
-import app.core.EmptySerializers;
-import app.core.FloatSerializer;
-import app.core.GeneratedSerializer;
-import app.core.Helpers;
-import app.core.KSerializer;
-import app.core.MiscUtils;
-import app.core.SerialEncoder;
-import app.core.Serializable2;
-import app.core.SerializersKt;
-import app.core.StringSerializer;
-import app.core.TypeDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Fiat option that is both a serialization model and a Parcelable. The descriptor, serializer and
  * parcel code all depend on the same field order.
  */
-@Serializable2
+@Serializable
 public final class AlchemyFiat implements Parcelable {
     public static final Companion Companion = new Companion();
     public static final Parcelable.Creator<AlchemyFiat> CREATOR = new ParcelCreator();
@@ -48,7 +46,7 @@ public final class AlchemyFiat implements Parcelable {
     public AlchemyFiat(int i, String str, String str2, String str3, String str4, float f, Float f2, float f3, float f4) {
         // The first six fields are required; payMin and payMax fall back to defaults
         if (63 != (i & 63)) {
-            CameraPreconditions.throwMissingFieldException(i, 63, AlchemyFiatSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 63, AlchemyFiatSerializer.descriptor);
             throw null;
         }
         this.currency = str;
@@ -99,9 +97,9 @@ public final class AlchemyFiat implements Parcelable {
      * Chained hash over every field compared in equals; a null rateFee adds 0.
      */
     public final int hashCode() {
-        int d = Helpers.hashString(this.payWayName, Helpers.hashString(this.payWayCode, Helpers.hashString(this.country, this.currency.hashCode() * 31, 31), 31), 31);
-        int hashCode = (MiscUtils.hashFloatBits(this.fixedFee, d, 31) + (this.rateFee == null ? 0 : this.rateFee.hashCode())) * 31;
-        return Float.floatToIntBits(this.payMax) + MiscUtils.hashFloatBits(this.payMin, hashCode, 31);
+        int d = (((((this.currency.hashCode() * 31 + this.country.hashCode()) * 31) + this.payWayCode.hashCode()) * 31) + this.payWayName.hashCode()) * 31;
+        int hashCode = ((Float.floatToIntBits(this.fixedFee) + d) * 31 + (this.rateFee == null ? 0 : this.rateFee.hashCode())) * 31;
+        return Float.floatToIntBits(this.payMax) + (Float.floatToIntBits(this.payMin) + hashCode) * 31;
     }
 
     public final boolean equals(Object obj) {
@@ -162,7 +160,7 @@ public final class AlchemyFiat implements Parcelable {
         public final KSerializer<?>[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             FloatSerializer floatSerializer = FloatSerializer.INSTANCE;
-            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, floatSerializer, SerializersKt.getNullable(floatSerializer), floatSerializer, floatSerializer};
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, floatSerializer, BuiltinSerializersKt.getNullable(floatSerializer), floatSerializer, floatSerializer};
         }
 
         public final Object deserialize(Decoder decoder) {
@@ -228,37 +226,37 @@ public final class AlchemyFiat implements Parcelable {
             return new AlchemyFiat(i, str, str2, str3, str4, f, (Float) obj, f2, f3);
         }
 
-        public final void serialize(SerialEncoder serialEncoder, Object obj) {
+        public final void serialize(Encoder serialEncoder, Object obj) {
             AlchemyFiat alchemyFiat = (AlchemyFiat) obj;
             Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
             Intrinsics.checkNotNullParameter(alchemyFiat, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            CompositeOutput c = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder c = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
             Companion companion = AlchemyFiat.Companion;
             Intrinsics.checkNotNullParameter(c, "output");
             Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
-            c.encodeStringElement(0, alchemyFiat.currency, pluginGeneratedSerialDescriptor);
-            c.encodeStringElement(1, alchemyFiat.country, pluginGeneratedSerialDescriptor);
-            c.encodeStringElement(2, alchemyFiat.payWayCode, pluginGeneratedSerialDescriptor);
-            c.encodeStringElement(3, alchemyFiat.payWayName, pluginGeneratedSerialDescriptor);
+            c.encodeStringElement(pluginGeneratedSerialDescriptor, 0, alchemyFiat.currency);
+            c.encodeStringElement(pluginGeneratedSerialDescriptor, 1, alchemyFiat.country);
+            c.encodeStringElement(pluginGeneratedSerialDescriptor, 2, alchemyFiat.payWayCode);
+            c.encodeStringElement(pluginGeneratedSerialDescriptor, 3, alchemyFiat.payWayName);
             c.encodeFloatElement(pluginGeneratedSerialDescriptor, 4, alchemyFiat.fixedFee);
             c.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 5, FloatSerializer.INSTANCE, alchemyFiat.rateFee);
             // Optional fields are written only when they differ from their defaults
-            if (c.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor) || Float.compare(alchemyFiat.payMin, 0.0f) != 0) {
+            if (c.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 6) || Float.compare(alchemyFiat.payMin, 0.0f) != 0) {
                 c.encodeFloatElement(pluginGeneratedSerialDescriptor, 6, alchemyFiat.payMin);
             }
-            if (c.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor) || Float.compare(alchemyFiat.payMax, Float.MAX_VALUE) != 0) {
+            if (c.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 7) || Float.compare(alchemyFiat.payMax, Float.MAX_VALUE) != 0) {
                 c.encodeFloatElement(pluginGeneratedSerialDescriptor, 7, alchemyFiat.payMax);
             }
             c.endStructure(pluginGeneratedSerialDescriptor);
         }
 
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

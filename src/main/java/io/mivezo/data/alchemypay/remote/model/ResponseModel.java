@@ -3,27 +3,25 @@ package io.mivezo.data.alchemypay.remote.model;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import app.core.BooleanSerializer;
-import app.core.CompositeDecoder;
-import app.core.CompositeOutput;
-import app.core.Decoder;
-import app.core.GeneratedSerializer;
-import app.core.Helpers;
-import app.core.KSerializer;
-import app.core.MiscUtils;
-import app.core.Preconditions;
-import app.core.SerialEncoder;
-import app.core.SerialUtils;
-import app.core.Serializable2;
-import app.core.SerializersKt;
-import app.core.StringSerializer;
-import app.core.TypeDescriptor;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Wire model with five required keys. The element indices 0 to 4 and the bits 1, 2, 4, 8 and 16
  * all follow the declared order, so reordering in one place means reordering in every place.
  */
-@Serializable2
+@Serializable
 public final class ResponseModel<T> {
     public static final Companion Companion = new Companion();
     /**
@@ -42,7 +40,7 @@ public final class ResponseModel<T> {
          * Each call builds a fresh serializer and descriptor around the given serializer for data.
          */
         public final <T0> KSerializer<ResponseModel<T0>> serializer(KSerializer<T0> typeSerial0) {
-            Preconditions.checkNotNullParameter(typeSerial0, "typeSerial0");
+            Intrinsics.checkNotNullParameter(typeSerial0, "typeSerial0");
             return new ResponseModelSerializer(typeSerial0);
         }
     }
@@ -52,15 +50,15 @@ public final class ResponseModel<T> {
         public final KSerializer<?> typeSerial0;
 
         public ResponseModelSerializer(KSerializer<?> typeSerial0) {
-            Preconditions.checkNotNullParameter(typeSerial0, "typeSerial0");
+            Intrinsics.checkNotNullParameter(typeSerial0, "typeSerial0");
             // Passing false to k marks each element as required, which matches the all-bits check
             // in the constructor.
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.alchemypay.remote.model.ResponseModel", this, 5);
-            pluginGeneratedSerialDescriptor.k("success", false);
-            pluginGeneratedSerialDescriptor.k("returnCode", false);
-            pluginGeneratedSerialDescriptor.k("returnMsg", false);
-            pluginGeneratedSerialDescriptor.k("extend", false);
-            pluginGeneratedSerialDescriptor.k("data", false);
+            pluginGeneratedSerialDescriptor.addElement("success", false);
+            pluginGeneratedSerialDescriptor.addElement("returnCode", false);
+            pluginGeneratedSerialDescriptor.addElement("returnMsg", false);
+            pluginGeneratedSerialDescriptor.addElement("extend", false);
+            pluginGeneratedSerialDescriptor.addElement("data", false);
             this.descriptor = pluginGeneratedSerialDescriptor;
             this.typeSerial0 = typeSerial0;
         }
@@ -71,12 +69,12 @@ public final class ResponseModel<T> {
          */
         @Override // app.core.GeneratedSerializer
         public KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{BooleanSerializer.instance, ReturnCode.Companion.serializer(), StringSerializer.instance, StringSerializer.instance, SerializersKt.nullable(this.typeSerial0)};
+            return new KSerializer[]{BooleanSerializer.INSTANCE, ReturnCode.Companion.serializer(), StringSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(this.typeSerial0)};
         }
 
         @Override // app.core.KSerializer
         public Object deserialize(Decoder decoder) {
-            Preconditions.checkNotNullParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = this.descriptor;
             CompositeDecoder compositeDecoder = decoder.beginStructure(pluginGeneratedSerialDescriptor);
             compositeDecoder.decodeSequentially();
@@ -120,32 +118,30 @@ public final class ResponseModel<T> {
             return new ResponseModel(seenFields, success, (ReturnCode) returnCode, returnMsg, extend, data);
         }
 
-        @Override // app.core.KSerializer, app.core.TypeDescriptor
-        public TypeDescriptor getDescriptor() {
+        @Override // app.core.KSerializer, app.core.SerialDescriptor
+        public SerialDescriptor getDescriptor() {
             return this.descriptor;
         }
 
         @Override // app.core.KSerializer
-        public void serialize(SerialEncoder encoder, Object obj) {
+        public void serialize(Encoder encoder, Object obj) {
             ResponseModel responseModel = (ResponseModel) obj;
-            Preconditions.checkNotNullParameter(encoder, "encoder");
-            Preconditions.checkNotNullParameter(responseModel, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(responseModel, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = this.descriptor;
-            CompositeOutput compositeOutput = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder compositeOutput = encoder.beginStructure(pluginGeneratedSerialDescriptor);
             KSerializer<?> typeSerial0 = this.typeSerial0;
             Companion companion = ResponseModel.Companion;
-            Preconditions.checkNotNullParameter(compositeOutput, "output");
-            Preconditions.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
-            Preconditions.checkNotNullParameter(typeSerial0, "typeSerial0");
+            Intrinsics.checkNotNullParameter(compositeOutput, "output");
+            Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(typeSerial0, "typeSerial0");
             // Write order follows indices 0 to 4, and data goes through the nullable path so null
             // data is accepted.
             compositeOutput.encodeBooleanElement(pluginGeneratedSerialDescriptor, 0, responseModel.success);
             compositeOutput.encodeSerializableElement(pluginGeneratedSerialDescriptor, 1, ReturnCode.Companion.serializer(), responseModel.returnCode);
-            // This call takes the index first and the descriptor last, unlike the other element
-            // calls.
-            compositeOutput.encodeStringElement(2, responseModel.returnMsg, pluginGeneratedSerialDescriptor);
-            compositeOutput.encodeStringElement(3, responseModel.extend, pluginGeneratedSerialDescriptor);
-            compositeOutput.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, typeSerial0, responseModel.data);
+            compositeOutput.encodeStringElement(pluginGeneratedSerialDescriptor, 2, responseModel.returnMsg);
+            compositeOutput.encodeStringElement(pluginGeneratedSerialDescriptor, 3, responseModel.extend);
+            compositeOutput.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, (KSerializer) typeSerial0, responseModel.data);
             compositeOutput.endStructure(pluginGeneratedSerialDescriptor);
         }
 
@@ -157,11 +153,11 @@ public final class ResponseModel<T> {
 
     static {
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.alchemypay.remote.model.ResponseModel", null, 5);
-        pluginGeneratedSerialDescriptor.k("success", false);
-        pluginGeneratedSerialDescriptor.k("returnCode", false);
-        pluginGeneratedSerialDescriptor.k("returnMsg", false);
-        pluginGeneratedSerialDescriptor.k("extend", false);
-        pluginGeneratedSerialDescriptor.k("data", false);
+        pluginGeneratedSerialDescriptor.addElement("success", false);
+        pluginGeneratedSerialDescriptor.addElement("returnCode", false);
+        pluginGeneratedSerialDescriptor.addElement("returnMsg", false);
+        pluginGeneratedSerialDescriptor.addElement("extend", false);
+        pluginGeneratedSerialDescriptor.addElement("data", false);
         descriptor = pluginGeneratedSerialDescriptor;
     }
 
@@ -173,7 +169,7 @@ public final class ResponseModel<T> {
     public ResponseModel(int seenFields, boolean success, ReturnCode returnCode, String returnMsg, String extend, Object data) {
         // all five fields are required
         if (31 != (seenFields & 31)) {
-            SerialUtils.throwMissingFieldException(seenFields, 31, descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 31, descriptor);
             // If the helper ever returned, this line would still stop construction, with a
             // NullPointerException.
             throw null;
@@ -194,7 +190,7 @@ public final class ResponseModel<T> {
             return false;
         }
         ResponseModel responseModel = (ResponseModel) obj;
-        if (this.success != responseModel.success || this.returnCode != responseModel.returnCode || !Preconditions.areEqual(this.returnMsg, responseModel.returnMsg) || !Preconditions.areEqual(this.extend, responseModel.extend) || !Preconditions.areEqual(this.data, responseModel.data)) {
+        if (this.success != responseModel.success || this.returnCode != responseModel.returnCode || !Intrinsics.areEqual(this.returnMsg, responseModel.returnMsg) || !Intrinsics.areEqual(this.extend, responseModel.extend) || !Intrinsics.areEqual(this.data, responseModel.data)) {
             return false;
         }
         return true;
@@ -203,7 +199,7 @@ public final class ResponseModel<T> {
     public int hashCode() {
         // Fields fold in declaration order with multiplier 31, so changing the order changes the
         // hash.
-        int hash = Helpers.addHashCode(this.extend, Helpers.addHashCode(this.returnMsg, (this.returnCode.hashCode() + ((this.success ? 1 : 0) * 31)) * 31, 31), 31);
+        int hash = (((((this.returnCode.hashCode() + ((this.success ? 1 : 0) * 31)) * 31) + this.returnMsg.hashCode()) * 31) + this.extend.hashCode()) * 31;
         // A null data adds 0.
         T t = this.data;
         return hash + (t == null ? 0 : t.hashCode());
@@ -219,6 +215,6 @@ public final class ResponseModel<T> {
         sb.append(", extend=");
         sb.append(this.extend);
         sb.append(", data=");
-        return MiscUtils.appendAndClose(sb, this.data, ')');
+        return sb.append(this.data).append(')').toString();
     }
 }
