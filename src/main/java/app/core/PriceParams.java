@@ -39,11 +39,11 @@ public final class PriceParams {
         // Each combine step folds in one more field, crypto first and side last. Equal objects
         // hash alike as long as this covers the same fields as equals.
         int networkHash = crypto.hashCode() * 31;
-        int fiatHash = HashUtils.combine(network, networkHash, 31);
-        int countryHash = HashUtils.combine(fiat, fiatHash, 31);
-        int amountHash = HashUtils.combine(country, countryHash, 31);
-        int payWayCodeHash = HashUtils.combine(amount, amountHash, 31);
-        int sideHash = HashUtils.combine(payWayCode, payWayCodeHash, 31);
+        int fiatHash = (networkHash + network.hashCode()) * 31;
+        int countryHash = (fiatHash + fiat.hashCode()) * 31;
+        int amountHash = (countryHash + country.hashCode()) * 31;
+        int payWayCodeHash = (amountHash + amount.hashCode()) * 31;
+        int sideHash = (payWayCodeHash + payWayCode.hashCode()) * 31;
 
         return side.hashCode() + sideHash;
     }
@@ -65,7 +65,7 @@ public final class PriceParams {
         builder.append(payWayCode);
         builder.append(", side=");
 
-        return ProtoRegistry.finish(builder, side, ')');
+        return builder.append(side).append(')').toString();
     }
 
     @Override

@@ -32,10 +32,10 @@ class GetAlchemyCryptoUseCase(
                 ?: error("Missing country code on get crypto AP call")
         )
             .asSequence()
-            // Only ADA on the Cardano network (id 1) is kept
+            // Only ADA on the Cardano network ("ADA") is kept
             .filter {
-                it.symbol == "ADA" &&
-                        it.networkId == 1
+                it.crypto == "ADA" &&
+                        it.network == "ADA"
             }
             .sortedWith(CryptoComparator())
             .toList()

@@ -31,8 +31,8 @@ class GetAlchemyFiatUseCase(
         // or credit card. No match yields an empty list, not an error.
         return fiatRepository.fetchFiats()
             .filter { payWayMap ->
-                payWayMap.currencyCode == currencyCode
-                        && payWayMap.minAmount > 0
+                payWayMap.currency == currencyCode
+                        && payWayMap.payMin > 0
                         && (payWayMap.payWayCode == PaymentMethodType.GooglePay.payWayCode
                         || payWayMap.payWayCode == PaymentMethodType.CreditCard.payWayCode)
             }
