@@ -1,5 +1,17 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
@@ -9,7 +21,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
  * Request body for an AlchemyPay checkout order. Fields are final and set only through the two
  * constructors, so an instance never changes after it is built.
  */
-@Serializable2
+@kotlinx.serialization.Serializable
 public final class AlchemyPayCheckoutOrderBody {
     public static final Companion Companion = new Companion();
     public final String address;
@@ -45,43 +57,43 @@ public final class AlchemyPayCheckoutOrderBody {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.alchemypay.remote.model.AlchemyPayCheckoutOrderBody", INSTANCE, 17);
             // The second argument marks the element optional. Only index 1 and indices 10..16 are
             // optional, and these are exactly the fields that become null when absent.
-            pluginGeneratedSerialDescriptor.k("side", false);
-            pluginGeneratedSerialDescriptor.k("merchantOrderNo", true);
-            pluginGeneratedSerialDescriptor.k("amount", false);
-            pluginGeneratedSerialDescriptor.k("fiatCurrency", false);
-            pluginGeneratedSerialDescriptor.k("cryptoCurrency", false);
-            pluginGeneratedSerialDescriptor.k("depositType", false);
-            pluginGeneratedSerialDescriptor.k("address", false);
-            pluginGeneratedSerialDescriptor.k("network", false);
-            pluginGeneratedSerialDescriptor.k("payWayCode", false);
-            pluginGeneratedSerialDescriptor.k("alpha2", false);
-            pluginGeneratedSerialDescriptor.k("redirectUrl", true);
-            pluginGeneratedSerialDescriptor.k("callbackUrl", true);
-            pluginGeneratedSerialDescriptor.k("merchantFixedFee", true);
-            pluginGeneratedSerialDescriptor.k("merchantFeeRate", true);
-            pluginGeneratedSerialDescriptor.k("merchantNetworkFee", true);
-            pluginGeneratedSerialDescriptor.k("memo", true);
-            pluginGeneratedSerialDescriptor.k("failRedirectUrl", true);
+            pluginGeneratedSerialDescriptor.addElement("side", false);
+            pluginGeneratedSerialDescriptor.addElement("merchantOrderNo", true);
+            pluginGeneratedSerialDescriptor.addElement("amount", false);
+            pluginGeneratedSerialDescriptor.addElement("fiatCurrency", false);
+            pluginGeneratedSerialDescriptor.addElement("cryptoCurrency", false);
+            pluginGeneratedSerialDescriptor.addElement("depositType", false);
+            pluginGeneratedSerialDescriptor.addElement("address", false);
+            pluginGeneratedSerialDescriptor.addElement("network", false);
+            pluginGeneratedSerialDescriptor.addElement("payWayCode", false);
+            pluginGeneratedSerialDescriptor.addElement("alpha2", false);
+            pluginGeneratedSerialDescriptor.addElement("redirectUrl", true);
+            pluginGeneratedSerialDescriptor.addElement("callbackUrl", true);
+            pluginGeneratedSerialDescriptor.addElement("merchantFixedFee", true);
+            pluginGeneratedSerialDescriptor.addElement("merchantFeeRate", true);
+            pluginGeneratedSerialDescriptor.addElement("merchantNetworkFee", true);
+            pluginGeneratedSerialDescriptor.addElement("memo", true);
+            pluginGeneratedSerialDescriptor.addElement("failRedirectUrl", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
         @Override
         public final KSerializer<?>[] childSerializers() {
-            StringSerializer stringSerializer = StringSerializer.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // One serializer per element, in index order. Slots 1 and 10..16 use the wrapped
             // string serializer to match the optional fields, and slot 5 is the int for
             // depositType.
-            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.b(stringSerializer), stringSerializer, stringSerializer, stringSerializer, IntSerializer.a, stringSerializer, stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(stringSerializer), BuiltinSerializersKt.b(stringSerializer)};
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), stringSerializer, stringSerializer, stringSerializer, IntSerializer.INSTANCE, stringSerializer, stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         /**
@@ -93,8 +105,8 @@ public final class AlchemyPayCheckoutOrderBody {
         public final Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            CompositeDecoder input = decoder.c(pluginGeneratedSerialDescriptor);
-            input.x();
+            CompositeDecoder input = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+            input.decodeSequentially();
             String side = null;
             int depositType = 0;
             boolean running = true;
@@ -118,7 +130,7 @@ public final class AlchemyPayCheckoutOrderBody {
             int seen = 0;
             while (true) {
                 if (running) {
-                    int n = input.n(pluginGeneratedSerialDescriptor);
+                    int n = input.decodeElementIndex(pluginGeneratedSerialDescriptor);
                     switch (n) {
                         // -1 means no more elements, so the loop leaves through the else branch
                         // and ends the structure.
@@ -126,73 +138,73 @@ public final class AlchemyPayCheckoutOrderBody {
                             running = false;
                             continue;
                         case 0:
-                            side = input.y(pluginGeneratedSerialDescriptor, 0);
+                            side = input.decodeStringElement(pluginGeneratedSerialDescriptor, 0);
                             seen |= 1;
                             continue;
                         case 1:
                             // The optional elements pass their current value back in, so a format
                             // can merge with it on a repeated key.
-                            merchantOrderNo = (String) input.z(pluginGeneratedSerialDescriptor, 1, StringSerializer.a, merchantOrderNo);
+                            merchantOrderNo = (String) input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, StringSerializer.INSTANCE, merchantOrderNo);
                             seen |= 2;
                             continue;
                         case 2:
-                            amount = input.y(pluginGeneratedSerialDescriptor, 2);
+                            amount = input.decodeStringElement(pluginGeneratedSerialDescriptor, 2);
                             seen |= 4;
                             continue;
                         case 3:
-                            fiatCurrency = input.y(pluginGeneratedSerialDescriptor, 3);
+                            fiatCurrency = input.decodeStringElement(pluginGeneratedSerialDescriptor, 3);
                             seen |= 8;
                             continue;
                         case 4:
-                            cryptoCurrency = input.y(pluginGeneratedSerialDescriptor, 4);
+                            cryptoCurrency = input.decodeStringElement(pluginGeneratedSerialDescriptor, 4);
                             seen |= 16;
                             continue;
                         case 5:
-                            depositType = input.u(pluginGeneratedSerialDescriptor, 5);
+                            depositType = input.decodeIntElement(pluginGeneratedSerialDescriptor, 5);
                             seen |= 32;
                             continue;
                         case 6:
-                            address = input.y(pluginGeneratedSerialDescriptor, 6);
+                            address = input.decodeStringElement(pluginGeneratedSerialDescriptor, 6);
                             seen |= 64;
                             continue;
                         case 7:
-                            network = input.y(pluginGeneratedSerialDescriptor, 7);
+                            network = input.decodeStringElement(pluginGeneratedSerialDescriptor, 7);
                             seen |= 128;
                             continue;
                         case 8:
-                            payWayCode = input.y(pluginGeneratedSerialDescriptor, 8);
+                            payWayCode = input.decodeStringElement(pluginGeneratedSerialDescriptor, 8);
                             seen |= 256;
                             continue;
                         case 9:
-                            alpha2 = input.y(pluginGeneratedSerialDescriptor, 9);
+                            alpha2 = input.decodeStringElement(pluginGeneratedSerialDescriptor, 9);
                             seen |= 512;
                             continue;
                         case 10:
-                            redirectUrl = (String) input.z(pluginGeneratedSerialDescriptor, 10, StringSerializer.a, redirectUrl);
+                            redirectUrl = (String) input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 10, StringSerializer.INSTANCE, redirectUrl);
                             seen |= 1024;
                             continue;
                         case 11:
-                            callbackUrl = (String) input.z(pluginGeneratedSerialDescriptor, 11, StringSerializer.a, callbackUrl);
+                            callbackUrl = (String) input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 11, StringSerializer.INSTANCE, callbackUrl);
                             seen |= 2048;
                             continue;
                         case 12:
-                            merchantFixedFee = (String) input.z(pluginGeneratedSerialDescriptor, 12, StringSerializer.a, merchantFixedFee);
+                            merchantFixedFee = (String) input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 12, StringSerializer.INSTANCE, merchantFixedFee);
                             seen |= 4096;
                             continue;
                         case 13:
-                            merchantFeeRate = (String) input.z(pluginGeneratedSerialDescriptor, 13, StringSerializer.a, merchantFeeRate);
+                            merchantFeeRate = (String) input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 13, StringSerializer.INSTANCE, merchantFeeRate);
                             seen |= 8192;
                             continue;
                         case 14:
-                            merchantNetworkFee = (String) input.z(pluginGeneratedSerialDescriptor, 14, StringSerializer.a, merchantNetworkFee);
+                            merchantNetworkFee = (String) input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 14, StringSerializer.INSTANCE, merchantNetworkFee);
                             seen |= 16384;
                             continue;
                         case 15:
-                            memo = (String) input.z(pluginGeneratedSerialDescriptor, 15, StringSerializer.a, memo);
+                            memo = (String) input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 15, StringSerializer.INSTANCE, memo);
                             seen |= 32768;
                             continue;
                         case 16:
-                            failRedirectUrl = (String) input.z(pluginGeneratedSerialDescriptor, 16, StringSerializer.a, failRedirectUrl);
+                            failRedirectUrl = (String) input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 16, StringSerializer.INSTANCE, failRedirectUrl);
                             seen |= 65536;
                             continue;
                         default:
@@ -203,7 +215,7 @@ public final class AlchemyPayCheckoutOrderBody {
                 } else {
                     // The structure must be closed before the object is built, so the decoder is
                     // left positioned after it.
-                    input.b(pluginGeneratedSerialDescriptor);
+                    input.endStructure(pluginGeneratedSerialDescriptor);
                     return new AlchemyPayCheckoutOrderBody(seen, side, merchantOrderNo, amount, fiatCurrency, cryptoCurrency, depositType, address, network, payWayCode, alpha2, redirectUrl, callbackUrl, merchantFixedFee, merchantFeeRate, merchantNetworkFee, memo, failRedirectUrl);
                 }
             }
@@ -215,66 +227,66 @@ public final class AlchemyPayCheckoutOrderBody {
          * is left out, and reading it back yields null again, so round trips agree.
          */
         @Override
-        public final void serialize(SerialEncoder serialEncoder, Object obj) {
+        public final void serialize(Encoder serialEncoder, Object obj) {
             AlchemyPayCheckoutOrderBody alchemyPayCheckoutOrderBody = (AlchemyPayCheckoutOrderBody) obj;
             Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
             Intrinsics.checkNotNullParameter(alchemyPayCheckoutOrderBody, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            CompositeOutput output = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder output = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
             Companion companion = AlchemyPayCheckoutOrderBody.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
-            output.encodeStringElement(0, alchemyPayCheckoutOrderBody.side, pluginGeneratedSerialDescriptor);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 0, alchemyPayCheckoutOrderBody.side);
             // The default check is done per element at the point of writing. Hoisting one result
             // for all optional fields would not change behaviour here, since each call passes the
             // same descriptor.
-            boolean encodeMerchantOrderNo = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor);
+            boolean encodeMerchantOrderNo = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 1);
             String merchantOrderNo = alchemyPayCheckoutOrderBody.merchantOrderNo;
             if (encodeMerchantOrderNo || merchantOrderNo != null) {
-                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, StringSerializer.a, merchantOrderNo);
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, StringSerializer.INSTANCE, merchantOrderNo);
             }
-            output.encodeStringElement(2, alchemyPayCheckoutOrderBody.amount, pluginGeneratedSerialDescriptor);
-            output.encodeStringElement(3, alchemyPayCheckoutOrderBody.fiatCurrency, pluginGeneratedSerialDescriptor);
-            output.encodeStringElement(4, alchemyPayCheckoutOrderBody.cryptoCurrency, pluginGeneratedSerialDescriptor);
-            output.encodeIntElement(5, alchemyPayCheckoutOrderBody.depositType, pluginGeneratedSerialDescriptor);
-            output.encodeStringElement(6, alchemyPayCheckoutOrderBody.address, pluginGeneratedSerialDescriptor);
-            output.encodeStringElement(7, alchemyPayCheckoutOrderBody.network, pluginGeneratedSerialDescriptor);
-            output.encodeStringElement(8, alchemyPayCheckoutOrderBody.payWayCode, pluginGeneratedSerialDescriptor);
-            output.encodeStringElement(9, alchemyPayCheckoutOrderBody.alpha2, pluginGeneratedSerialDescriptor);
-            boolean encodeRedirectUrl = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 2, alchemyPayCheckoutOrderBody.amount);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 3, alchemyPayCheckoutOrderBody.fiatCurrency);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 4, alchemyPayCheckoutOrderBody.cryptoCurrency);
+            output.encodeIntElement(pluginGeneratedSerialDescriptor, 5, alchemyPayCheckoutOrderBody.depositType);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 6, alchemyPayCheckoutOrderBody.address);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 7, alchemyPayCheckoutOrderBody.network);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 8, alchemyPayCheckoutOrderBody.payWayCode);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 9, alchemyPayCheckoutOrderBody.alpha2);
+            boolean encodeRedirectUrl = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 10);
             String redirectUrl = alchemyPayCheckoutOrderBody.redirectUrl;
             if (encodeRedirectUrl || redirectUrl != null) {
-                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 10, StringSerializer.a, redirectUrl);
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 10, StringSerializer.INSTANCE, redirectUrl);
             }
-            boolean encodeCallbackUrl = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor);
+            boolean encodeCallbackUrl = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 11);
             String callbackUrl = alchemyPayCheckoutOrderBody.callbackUrl;
             if (encodeCallbackUrl || callbackUrl != null) {
-                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 11, StringSerializer.a, callbackUrl);
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 11, StringSerializer.INSTANCE, callbackUrl);
             }
-            boolean encodeMerchantFixedFee = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor);
+            boolean encodeMerchantFixedFee = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 12);
             String merchantFixedFee = alchemyPayCheckoutOrderBody.merchantFixedFee;
             if (encodeMerchantFixedFee || merchantFixedFee != null) {
-                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 12, StringSerializer.a, merchantFixedFee);
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 12, StringSerializer.INSTANCE, merchantFixedFee);
             }
-            boolean encodeMerchantFeeRate = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor);
+            boolean encodeMerchantFeeRate = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 13);
             String merchantFeeRate = alchemyPayCheckoutOrderBody.merchantFeeRate;
             if (encodeMerchantFeeRate || merchantFeeRate != null) {
-                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 13, StringSerializer.a, merchantFeeRate);
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 13, StringSerializer.INSTANCE, merchantFeeRate);
             }
-            boolean encodeMerchantNetworkFee = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor);
+            boolean encodeMerchantNetworkFee = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 14);
             String merchantNetworkFee = alchemyPayCheckoutOrderBody.merchantNetworkFee;
             if (encodeMerchantNetworkFee || merchantNetworkFee != null) {
-                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 14, StringSerializer.a, merchantNetworkFee);
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 14, StringSerializer.INSTANCE, merchantNetworkFee);
             }
-            boolean encodeMemo = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor);
+            boolean encodeMemo = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 15);
             String memo = alchemyPayCheckoutOrderBody.memo;
             if (encodeMemo || memo != null) {
-                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 15, StringSerializer.a, memo);
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 15, StringSerializer.INSTANCE, memo);
             }
-            boolean encodeFailRedirectUrl = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor);
+            boolean encodeFailRedirectUrl = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 16);
             String failRedirectUrl = alchemyPayCheckoutOrderBody.failRedirectUrl;
             if (encodeFailRedirectUrl || failRedirectUrl != null) {
-                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 16, StringSerializer.a, failRedirectUrl);
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 16, StringSerializer.INSTANCE, failRedirectUrl);
             }
             // Every path must reach endStructure so that the encoder's nesting stays balanced.
             output.endStructure(pluginGeneratedSerialDescriptor);
@@ -351,7 +363,7 @@ public final class AlchemyPayCheckoutOrderBody {
         } else {
             // Reports which required bits are absent, comparing seen with the 1021 mask and using
             // the descriptor for field names.
-            CameraPreconditions.throwMissingFields(seen, 1021, CheckoutOrderBodySerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1021, CheckoutOrderBodySerializer.descriptor);
             // The throw ends this branch so the final fields are never left unassigned if the call
             // above returns.
             throw null;
@@ -473,14 +485,14 @@ public final class AlchemyPayCheckoutOrderBody {
         String merchantOrderNo = this.merchantOrderNo;
         // Null optional fields contribute 0 so that absent values still hash consistently.
         result = (result + (merchantOrderNo == null ? 0 : merchantOrderNo.hashCode())) * 31;
-        result = Helpers.hashStep(this.amount, result, 31);
-        result = Helpers.hashStep(this.fiatCurrency, result, 31);
+        result = ((result) + this.amount.hashCode()) * 31;
+        result = ((result) + this.fiatCurrency.hashCode()) * 31;
         // depositType joins the chain as its int value.
-        result = (Helpers.hashStep(this.cryptoCurrency, result, 31) + this.depositType) * 31;
-        result = Helpers.hashStep(this.address, result, 31);
-        result = Helpers.hashStep(this.network, result, 31);
-        result = Helpers.hashStep(this.payWayCode, result, 31);
-        result = Helpers.hashStep(this.alpha2, result, 31);
+        result = (((result) + this.cryptoCurrency.hashCode()) * 31 + this.depositType) * 31;
+        result = ((result) + this.address.hashCode()) * 31;
+        result = ((result) + this.network.hashCode()) * 31;
+        result = ((result) + this.payWayCode.hashCode()) * 31;
+        result = ((result) + this.alpha2.hashCode()) * 31;
         String redirectUrl = this.redirectUrl;
         result = (result + (redirectUrl == null ? 0 : redirectUrl.hashCode())) * 31;
         String callbackUrl = this.callbackUrl;
@@ -538,6 +550,6 @@ public final class AlchemyPayCheckoutOrderBody {
         sb.append(this.memo);
         sb.append(", failRedirectUrl=");
         // Appends the last field and the closing parenthesis, then returns the built string.
-        return ProtoRegistry.appendAndBuild(sb, this.failRedirectUrl, ')');
+        return sb.append(this.failRedirectUrl).append(')').toString();
     }
 }

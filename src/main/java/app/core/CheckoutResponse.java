@@ -1,9 +1,20 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-@SerialModel
+@kotlinx.serialization.Serializable
 public final class CheckoutResponse {
     public static final Companion Companion = new Companion();
     public final String orderNo;
@@ -16,7 +27,7 @@ public final class CheckoutResponse {
         // Both fields are required.
         if (3 != (seenFields & 3)) {
             // Example: seenFields 1 means payUrl was absent, so 1 & 3 is not 3.
-            SerializationChecks.throwMissingFields(seenFields, 3, CheckoutResponseSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 3, CheckoutResponseSerializer.descriptor);
             throw null;
         }
         this.orderNo = orderNo;
@@ -25,7 +36,7 @@ public final class CheckoutResponse {
 
     @Override
     public final String toString() {
-        return ProtoRegistry.appendWithSuffix(new StringBuilder("CheckoutResponse(orderNo=").append(orderNo).append(", payUrl="), payUrl, ')');
+        return new StringBuilder("CheckoutResponse(orderNo=").append(orderNo).append(", payUrl=").append(payUrl).append(')').toString();
     }
 
     @Override
@@ -37,10 +48,10 @@ public final class CheckoutResponse {
             return false;
         }
         CheckoutResponse other = (CheckoutResponse) obj;
-        if (!NullChecks.areEqual(this.orderNo, other.orderNo)) {
+        if (!Intrinsics.areEqual(this.orderNo, other.orderNo)) {
             return false;
         }
-        if (!NullChecks.areEqual(payUrl, other.payUrl)) {
+        if (!Intrinsics.areEqual(payUrl, other.payUrl)) {
             return false;
         }
         return true;
@@ -53,7 +64,7 @@ public final class CheckoutResponse {
         return payUrl.hashCode() + i;
     }
 
-    public static final class CheckoutResponseSerializer implements TypeDescriptorSerializer {
+    public static final class CheckoutResponseSerializer implements GeneratedSerializer {
         public static final CheckoutResponseSerializer INSTANCE = new CheckoutResponseSerializer();
         public static final PluginGeneratedSerialDescriptor descriptor;
 
@@ -62,24 +73,24 @@ public final class CheckoutResponse {
             // deserialize and serialize.
             PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.alchemypay.remote.model.CheckoutResponse",
                     INSTANCE, 2);
-            serialDescriptor.k("orderNo", false);
-            serialDescriptor.k("payUrl", false);
+            serialDescriptor.addElement("orderNo", false);
+            serialDescriptor.addElement("payUrl", false);
             descriptor = serialDescriptor;
         }
 
         @Override
-        public final TypeSerializer<?>[] childSerializers() {
-            TypeSerializer[] serializers = new TypeSerializer[2];
+        public final KSerializer<?>[] childSerializers() {
+            KSerializer[] serializers = new KSerializer[2];
             // One string serializer per element, in descriptor order.
-            serializers[1] = serializers[0] = StringTypeSerializer.INSTANCE;
+            serializers[1] = serializers[0] = StringSerializer.INSTANCE;
             return serializers;
         }
 
         @Override
-        public final Object deserialize(ValueDecoder decoder) {
-            NullChecks.checkParameter(decoder, "decoder");
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder structure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder structure = decoder.beginStructure(serialDescriptor);
             // The result is ignored; elements are always read through the index loop, in any
             // order.
             structure.decodeSequentially();
@@ -96,11 +107,11 @@ public final class CheckoutResponse {
                             // Any index other than 0 or 1 aborts decoding.
                             throw new UnknownFieldException(index);
                         }
-                        payUrl = structure.decodeString(serialDescriptor, 1);
+                        payUrl = structure.decodeStringElement(serialDescriptor, 1);
                         // A repeated key overwrites the earlier value; the bit just stays set.
                         seenFields |= 2;
                     } else {
-                        orderNo = structure.decodeString(serialDescriptor, 0);
+                        orderNo = structure.decodeStringElement(serialDescriptor, 0);
                         seenFields |= 1;
                     }
                 } else {
@@ -113,35 +124,35 @@ public final class CheckoutResponse {
         }
 
         @Override
-        public final void serialize(SerialEncoder encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             CheckoutResponse response = (CheckoutResponse) value;
-            NullChecks.checkParameter(encoder, "encoder");
-            NullChecks.checkParameter(response, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(response, "value");
             PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             Companion companion = CheckoutResponse.Companion;
-            NullChecks.checkParameter(output, "output");
-            NullChecks.checkParameter(serialDescriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
             // Both fields are always written, in descriptor order.
-            output.encodeString(0, response.orderNo, serialDescriptor);
-            output.encodeString(1, response.payUrl, serialDescriptor);
+            output.encodeStringElement(serialDescriptor, 0, response.orderNo);
+            output.encodeStringElement(serialDescriptor, 1, response.payUrl);
             output.endStructure(serialDescriptor);
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final TypeSerializer<?>[] typeParametersSerializers() {
+        public final KSerializer<?>[] typeParametersSerializers() {
             // The class has no type parameters, so the array is empty.
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final TypeSerializer<CheckoutResponse> serializer() {
+        public final KSerializer<CheckoutResponse> serializer() {
             return CheckoutResponseSerializer.INSTANCE;
         }
     }

@@ -1,5 +1,15 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
@@ -9,7 +19,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
  * Request body of seven required strings. Every element is encoded as a plain, non-nullable
  * string, so none of them may be left out.
  */
-@Serializable
+@kotlinx.serialization.Serializable
 public final class PriceRequest {
     public static final Companion Companion = new Companion();
     public final String crypto;
@@ -48,11 +58,11 @@ public final class PriceRequest {
         // step. side is added last without another multiply. Keep this field list in step with
         // equals.
         final int n = this.crypto.hashCode() * 31;
-        final int n2 = HashSupport.mixHash(this.network, n, 31);
-        final int n3 = HashSupport.mixHash(this.fiat, n2, 31);
-        final int n4 = HashSupport.mixHash(this.country, n3, 31);
-        final int n5 = HashSupport.mixHash(this.amount, n4, 31);
-        final int n6 = HashSupport.mixHash(this.payWayCode, n5, 31);
+        final int n2 = ((n) + this.network.hashCode()) * 31;
+        final int n3 = ((n2) + this.fiat.hashCode()) * 31;
+        final int n4 = ((n3) + this.country.hashCode()) * 31;
+        final int n5 = ((n4) + this.amount.hashCode()) * 31;
+        final int n6 = ((n5) + this.payWayCode.hashCode()) * 31;
         return this.side.hashCode() + n6;
     }
     
@@ -106,7 +116,7 @@ public final class PriceRequest {
         sb.append(", payWayCode=");
         sb.append(this.payWayCode);
         sb.append(", side=");
-        return BuilderHelpers.finishToString(sb, this.side, ')');
+        return sb.append(this.side).append(')').toString();
     }
     
     /**
@@ -116,7 +126,7 @@ public final class PriceRequest {
     public PriceRequest(final int n, final String crypto, final String network, final String fiat, final String country, final String amount, final String payWayCode, final String side) {
         // all seven fields are required
         if (127 != (n & 0x7f)) {
-            SerializationSupport.throwMissingFields(n, 127, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(n, 127, Serializer.descriptor);
             // Reached only if the helper returns. throw null then raises NullPointerException, so
             // a partially filled object is never built.
             throw null;
@@ -146,13 +156,13 @@ public final class PriceRequest {
             // The element names and their order fix the indices 0 to 6 that deserialize and
             // serialize rely on.
             final PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.alchemypay.remote.model.PriceRequest", INSTANCE, 7);
-            serialDescriptor.k("crypto", false);
-            serialDescriptor.k("network", false);
-            serialDescriptor.k("fiat", false);
-            serialDescriptor.k("country", false);
-            serialDescriptor.k("amount", false);
-            serialDescriptor.k("payWayCode", false);
-            serialDescriptor.k("side", false);
+            serialDescriptor.addElement("crypto", false);
+            serialDescriptor.addElement("network", false);
+            serialDescriptor.addElement("fiat", false);
+            serialDescriptor.addElement("country", false);
+            serialDescriptor.addElement("amount", false);
+            serialDescriptor.addElement("payWayCode", false);
+            serialDescriptor.addElement("side", false);
             descriptor = serialDescriptor;
         }
         
@@ -160,8 +170,8 @@ public final class PriceRequest {
         public final Object deserialize(final Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             final PluginGeneratedSerialDescriptor descriptor = Serializer.descriptor;
-            final CompositeDecoder c = decoder.c(descriptor);
-            c.x();
+            final CompositeDecoder c = decoder.beginStructure(descriptor);
+            c.decodeSequentially();
             int n = 0;
             String crypto = null;
             String network = null;
@@ -174,7 +184,7 @@ public final class PriceRequest {
             // Reads element indices until -1. Any index outside 0 to 6 throws
             // UnknownFieldException.
             while (i != 0) {
-                final int n3 = c.n(descriptor);
+                final int n3 = c.decodeElementIndex(descriptor);
                 switch (n3) {
                     default: {
                         throw new UnknownFieldException(n3);
@@ -187,65 +197,65 @@ public final class PriceRequest {
                         // Each case sets bit 1 << index, so element 6 sets 0x40 and element 0 sets
                         // 0x01. Reading an element twice keeps the later value and leaves the mask
                         // unchanged.
-                        side = c.y(descriptor, 6);
+                        side = c.decodeStringElement(descriptor, 6);
                         n |= 0x40;
                         continue;
                     }
                     case 5: {
-                        payWayCode = c.y(descriptor, 5);
+                        payWayCode = c.decodeStringElement(descriptor, 5);
                         n |= 0x20;
                         continue;
                     }
                     case 4: {
-                        amount = c.y(descriptor, 4);
+                        amount = c.decodeStringElement(descriptor, 4);
                         n |= 0x10;
                         continue;
                     }
                     case 3: {
-                        country = c.y(descriptor, 3);
+                        country = c.decodeStringElement(descriptor, 3);
                         n |= 0x8;
                         continue;
                     }
                     case 2: {
-                        fiat = c.y(descriptor, 2);
+                        fiat = c.decodeStringElement(descriptor, 2);
                         n |= 0x4;
                         continue;
                     }
                     case 1: {
-                        network = c.y(descriptor, 1);
+                        network = c.decodeStringElement(descriptor, 1);
                         n |= 0x2;
                         continue;
                     }
                     case 0: {
-                        crypto = c.y(descriptor, 0);
+                        crypto = c.decodeStringElement(descriptor, 0);
                         n |= 0x1;
                         continue;
                     }
                 }
             }
-            c.b(descriptor);
+            c.endStructure(descriptor);
             return new PriceRequest(n, crypto, network, fiat, country, amount, payWayCode, side);
         }
         
         @Override
-        public final void serialize(final SerialEncoder serialEncoder, final Object value) {
+        public final void serialize(final Encoder serialEncoder, final Object value) {
             // Writes all seven strings in index order. A value that is not a PriceRequest fails
             // the cast with ClassCastException.
             final PriceRequest priceRequest = (PriceRequest)value;
             Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
             Intrinsics.checkNotNullParameter(priceRequest, "value");
             final PluginGeneratedSerialDescriptor descriptor = Serializer.descriptor;
-            final CompositeOutput beginStructure = serialEncoder.beginStructure(descriptor);
+            final CompositeEncoder beginStructure = serialEncoder.beginStructure(descriptor);
             final Companion companion = PriceRequest.Companion;
             Intrinsics.checkNotNullParameter(beginStructure, "output");
             Intrinsics.checkNotNullParameter(descriptor, "serialDesc");
-            beginStructure.encodeStringElement(0, priceRequest.crypto, descriptor);
-            beginStructure.encodeStringElement(1, priceRequest.network, descriptor);
-            beginStructure.encodeStringElement(2, priceRequest.fiat, descriptor);
-            beginStructure.encodeStringElement(3, priceRequest.country, descriptor);
-            beginStructure.encodeStringElement(4, priceRequest.amount, descriptor);
-            beginStructure.encodeStringElement(5, priceRequest.payWayCode, descriptor);
-            beginStructure.encodeStringElement(6, priceRequest.side, descriptor);
+            beginStructure.encodeStringElement(descriptor, 0, priceRequest.crypto);
+            beginStructure.encodeStringElement(descriptor, 1, priceRequest.network);
+            beginStructure.encodeStringElement(descriptor, 2, priceRequest.fiat);
+            beginStructure.encodeStringElement(descriptor, 3, priceRequest.country);
+            beginStructure.encodeStringElement(descriptor, 4, priceRequest.amount);
+            beginStructure.encodeStringElement(descriptor, 5, priceRequest.payWayCode);
+            beginStructure.encodeStringElement(descriptor, 6, priceRequest.side);
             beginStructure.endStructure(descriptor);
         }
         
@@ -257,12 +267,12 @@ public final class PriceRequest {
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
             // There are no type parameters, so the array is empty.
-            return EmptySerializers.EMPTY_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
         
         @Override
         public final KSerializer<?>[] childSerializers() {
-            final StringSerializer a = StringSerializer.a;
+            final StringSerializer a = StringSerializer.INSTANCE;
             // One string serializer per element, at the same index as the descriptor names.
             final KSerializer[] array = new KSerializer[7];
             array[0] = a;
