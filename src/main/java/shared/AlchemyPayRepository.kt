@@ -1,15 +1,18 @@
 package shared
 
+import app.core.CheckoutRequest
 import app.core.PriceData
 import app.core.PriceParams
 import io.mivezo.domain.alchemypay.model.AlchemyCrypto
 import io.mivezo.domain.alchemypay.model.AlchemyFiat
 
-/** Alchemy Pay's currencies and prices, as the buy-crypto use cases ask for them. */
+/** Alchemy Pay: its currencies and prices, and the payment page of a buy order. */
 interface AlchemyPayRepository {
-    suspend fun fetchCryptos(fiat: String): List<AlchemyCrypto>
+    suspend fun getCryptoCurrencyCoinsList(type: String): List<AlchemyCrypto>
 
-    suspend fun fetchFiats(): List<AlchemyFiat>
+    suspend fun getFiat(): List<AlchemyFiat>
 
     suspend fun getPrice(params: PriceParams): PriceData
+
+    suspend fun getCheckoutPageUrl(did: String, network: String, checkoutInfo: CheckoutRequest): String
 }

@@ -4,14 +4,13 @@ import app.core.AlchemyPayCheckoutOrderBody
 import app.core.AlchemyToken
 import app.core.CheckoutRequest
 import app.core.CheckoutResponse
-import app.core.Clock4
 import app.core.CryptoListRequest
-import app.core.Helpers
 import app.core.PriceData
 import app.core.PriceRequest
 import app.core.SignUtils
 import app.core.TokenRequest
-import app.core.charsToString
+import app.core.bytesToString
+import app.core.hexToBytes
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -32,14 +31,12 @@ class AlchemyPayApi(val httpClient: HttpClient) {
     suspend fun getPrice(request: PriceRequest): ResponseModel<PriceData> {
         // The timestamp is taken once so the timestamp header and the value fed into the signature
         // are always identical. A second read of the clock could differ.
-        val timestamp = Clock4(
-            Instant.now(Clock.systemUTC())
-        ).timestamp().toString()
+        val timestamp = Instant.now(Clock.systemUTC()).toEpochMilli().toString()
         return httpClient.post {
             url {
-                takeFrom(charsToString(Helpers.fromHex("68747470733a2f2f6f70656e6170692e616c6368656d797061792e6f72672f")))
+                takeFrom(bytesToString(hexToBytes("68747470733a2f2f6f70656e6170692e616c6368656d797061792e6f72672f")))
                 path("open/api/v3/merchant", "order", "quote")
-                header("appId", charsToString(Helpers.fromHex("57344f50743768374539386d38365075")))
+                header("appId", bytesToString(hexToBytes("57344f50743768374539386d38365075")))
                 header(
                     "timestamp",
                     timestamp
@@ -60,8 +57,8 @@ class AlchemyPayApi(val httpClient: HttpClient) {
                 header(
                     "sign",
                     SignUtils.sign(
-                        charsToString(Helpers.fromHex("57344f50743768374539386d38365075")),
-                        charsToString(Helpers.fromHex("78534774636f64695364577a4a706d54")),
+                        bytesToString(hexToBytes("57344f50743768374539386d38365075")),
+                        bytesToString(hexToBytes("78534774636f64695364577a4a706d54")),
                         timestamp,
                         params
                     )
@@ -78,9 +75,9 @@ class AlchemyPayApi(val httpClient: HttpClient) {
     suspend fun getToken(request: TokenRequest, timestamp: String): ResponseModel<AlchemyToken> {
         return httpClient.post {
             url {
-                takeFrom(charsToString(Helpers.fromHex("68747470733a2f2f6f70656e6170692e616c6368656d797061792e6f72672f")))
+                takeFrom(bytesToString(hexToBytes("68747470733a2f2f6f70656e6170692e616c6368656d797061792e6f72672f")))
                 path("open/api/v3/merchant", "getToken")
-                header("appId", charsToString(Helpers.fromHex("57344f50743768374539386d38365075")))
+                header("appId", bytesToString(hexToBytes("57344f50743768374539386d38365075")))
                 header(
                     "timestamp",
                     timestamp
@@ -90,8 +87,8 @@ class AlchemyPayApi(val httpClient: HttpClient) {
                 header(
                     "sign",
                     SignUtils.sign(
-                        charsToString(Helpers.fromHex("57344f50743768374539386d38365075")),
-                        charsToString(Helpers.fromHex("78534774636f64695364577a4a706d54")),
+                        bytesToString(hexToBytes("57344f50743768374539386d38365075")),
+                        bytesToString(hexToBytes("78534774636f64695364577a4a706d54")),
                         timestamp,
                         params
                     )
@@ -102,14 +99,12 @@ class AlchemyPayApi(val httpClient: HttpClient) {
     }
 
     suspend fun getFiat(): ResponseModel<List<AlchemyFiat>> {
-        val timestamp = Clock4(
-            Instant.now(Clock.systemUTC())
-        ).timestamp().toString()
+        val timestamp = Instant.now(Clock.systemUTC()).toEpochMilli().toString()
         return httpClient.get {
             url {
-                takeFrom(charsToString(Helpers.fromHex("68747470733a2f2f6f70656e6170692e616c6368656d797061792e6f72672f")))
+                takeFrom(bytesToString(hexToBytes("68747470733a2f2f6f70656e6170692e616c6368656d797061792e6f72672f")))
                 path("open/api/v3/merchant", "fiat", "list")
-                header("appId", charsToString(Helpers.fromHex("57344f50743768374539386d38365075")))
+                header("appId", bytesToString(hexToBytes("57344f50743768374539386d38365075")))
                 header(
                     "timestamp",
                     timestamp
@@ -119,8 +114,8 @@ class AlchemyPayApi(val httpClient: HttpClient) {
                 header(
                     "sign",
                     SignUtils.sign(
-                        charsToString(Helpers.fromHex("57344f50743768374539386d38365075")),
-                        charsToString(Helpers.fromHex("78534774636f64695364577a4a706d54")),
+                        bytesToString(hexToBytes("57344f50743768374539386d38365075")),
+                        bytesToString(hexToBytes("78534774636f64695364577a4a706d54")),
                         timestamp,
                         params
                     )
@@ -130,29 +125,27 @@ class AlchemyPayApi(val httpClient: HttpClient) {
     }
 
     suspend fun createOrder(did: String, network: String, request: CheckoutRequest, token: AlchemyToken): ResponseModel<CheckoutResponse> {
-        val timestamp = Clock4(
-            Instant.now(Clock.systemUTC())
-        ).timestamp().toString()
+        val timestamp = Instant.now(Clock.systemUTC()).toEpochMilli().toString()
         // The callback points at this base URL with the did as a query parameter. URLBuilder
         // encodes the did value when the URL is built.
-        val api = charsToString(Helpers.fromHex("68747470733a2f2f677261766974792d6f6e72616d702e7a616e617a6574752e636f6d2f616c6368656d797061792f6f6e72616d70"))
+        val api = bytesToString(hexToBytes("68747470733a2f2f677261766974792d6f6e72616d702e7a616e617a6574752e636f6d2f616c6368656d797061792f6f6e72616d70"))
         val callbackUrl =
             URLBuilder(api).apply {
                 parameters.append("did", did)
             }.build()
 
         val data = AlchemyPayCheckoutOrderBody(
-            request.side,
             request.amount,
             request.fiatCurrency,
             request.cryptoCurrency,
-            request.depositType,
             request.address,
             network,
-            callbackUrl = callbackUrl.toString()
+            request.payWayCode,
+            request.alpha2,
+            callbackUrl.toString()
         )
 
-        // The signed values are read from data, not request. So payWayCode and alpha2 are the ones
+        // The signed values are read from data, not request. So side and depositType are the ones
         // AlchemyPayCheckoutOrderBody fills in itself, and they match what setBody sends.
         // depositType is stringified because the map holds only String values.
         val params = mutableMapOf(
@@ -170,12 +163,12 @@ class AlchemyPayApi(val httpClient: HttpClient) {
 
         return httpClient.post {
             url {
-                takeFrom(charsToString(Helpers.fromHex("68747470733a2f2f6f70656e6170692e616c6368656d797061792e6f72672f")))
+                takeFrom(bytesToString(hexToBytes("68747470733a2f2f6f70656e6170692e616c6368656d797061792e6f72672f")))
                 path("open/api/v3/merchant", "trade", "create")
                 // This is the only call that carries the access token. It comes from an earlier
                 // getToken response.
                 header("access-token", token.accessToken)
-                header("appId", charsToString(Helpers.fromHex("57344f50743768374539386d38365075")))
+                header("appId", bytesToString(hexToBytes("57344f50743768374539386d38365075")))
                 header(
                     "timestamp",
                     timestamp
@@ -183,8 +176,8 @@ class AlchemyPayApi(val httpClient: HttpClient) {
                 header(
                     "sign",
                     SignUtils.sign(
-                        charsToString(Helpers.fromHex("57344f50743768374539386d38365075")),
-                        charsToString(Helpers.fromHex("78534774636f64695364577a4a706d54")),
+                        bytesToString(hexToBytes("57344f50743768374539386d38365075")),
+                        bytesToString(hexToBytes("78534774636f64695364577a4a706d54")),
                         timestamp,
                         params
                     )
@@ -195,15 +188,13 @@ class AlchemyPayApi(val httpClient: HttpClient) {
     }
 
     suspend fun getCryptoCurrencyCoins(request: CryptoListRequest): ResponseModel<List<AlchemyCrypto>> {
-        val timestamp = Clock4(
-            Instant.now(Clock.systemUTC())
-        ).timestamp().toString()
+        val timestamp = Instant.now(Clock.systemUTC()).toEpochMilli().toString()
 
         return httpClient.get {
             url {
-                takeFrom(charsToString(Helpers.fromHex("68747470733a2f2f6f70656e6170692e616c6368656d797061792e6f72672f")))
+                takeFrom(bytesToString(hexToBytes("68747470733a2f2f6f70656e6170692e616c6368656d797061792e6f72672f")))
                 path("open/api/v3/merchant", "crypto", "list")
-                header("appId", charsToString(Helpers.fromHex("57344f50743768374539386d38365075")))
+                header("appId", bytesToString(hexToBytes("57344f50743768374539386d38365075")))
                 header(
                     "timestamp",
                     timestamp
@@ -216,8 +207,8 @@ class AlchemyPayApi(val httpClient: HttpClient) {
                 header(
                     "sign",
                     SignUtils.sign(
-                        charsToString(Helpers.fromHex("57344f50743768374539386d38365075")),
-                        charsToString(Helpers.fromHex("78534774636f64695364577a4a706d54")),
+                        bytesToString(hexToBytes("57344f50743768374539386d38365075")),
+                        bytesToString(hexToBytes("78534774636f64695364577a4a706d54")),
                         timestamp,
                         params
                     )

@@ -1,9 +1,8 @@
 package io.mivezo.data.alchemypay.repository
 
-import app.core.AlchemyPayDataSource
 import app.core.AlchemyToken
-import app.core.CheckoutInfo
-import app.core.CoinsRequest
+import app.core.CheckoutRequest
+import app.core.CryptoListRequest
 import app.core.PriceData
 import app.core.PriceParams
 import app.core.PriceRequest
@@ -18,11 +17,11 @@ import kotlinx.datetime.Clock
 
 class AlchemyPayRepository(
     private val api: AlchemyPayApi,
-) : AlchemyPayDataSource {
+) : shared.AlchemyPayRepository {
     override suspend fun getCryptoCurrencyCoinsList(
-        type: String?,
+        type: String,
     ): List<AlchemyCrypto> {
-        val response = api.getCryptoCurrencyCoins(CoinsRequest(type))
+        val response = api.getCryptoCurrencyCoins(CryptoListRequest(type))
         if (!response.success) {
             throwError(response.returnMsg)
         }
@@ -30,17 +29,17 @@ class AlchemyPayRepository(
     }
 
     override suspend fun getCheckoutPageUrl(
-        merchantId: String,
-        orderId: String,
-        checkoutInfo: CheckoutInfo,
+        did: String,
+        network: String,
+        checkoutInfo: CheckoutRequest,
     ): String {
         // A null token stops the order request before it is sent.
-        val token = getToken(checkoutInfo.appId) ?: throwError("No valid token to make request")
+        val token = getToken(checkoutInfo.email) ?: throwError("No valid token to make request")
         val response =
             api.createOrder(
-                merchantId = merchantId,
-                orderId = orderId,
-                checkoutInfo = checkoutInfo,
+                did = did,
+                network = network,
+                request = checkoutInfo,
                 token = token,
             )
         return response.data?.payUrl ?: throwError("No pay url generated")
@@ -65,7 +64,7 @@ class AlchemyPayRepository(
             // Only these two codes become a BAD_REQUEST ApiException carrying the provider
             // message; every other failure code goes through throwError.
             if (returnCode == ReturnCode.SYSTEM_ERROR || returnCode == ReturnCode.AMOUNT_EXCEEDED) {
-                throw ApiException(apiErrorType = ApiException.HttpApiErrorType.BAD_REQUEST, message = response.returnMsg)
+                throw ApiException(ApiException.HttpApiErrorType.BAD_REQUEST, response.returnMsg, emptyList(), emptyList())
             } else {
                 throwError(response.returnMsg)
             }

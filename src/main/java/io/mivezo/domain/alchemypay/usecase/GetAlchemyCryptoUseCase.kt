@@ -20,7 +20,7 @@ class GetAlchemyCryptoUseCase(
      * country it does not know.
      */
     override suspend fun execute(input: Unit): List<AlchemyCrypto> {
-        return cryptoRepository.fetchCryptos(
+        return cryptoRepository.getCryptoCurrencyCoinsList(
             countryProvider.getCountryCode()?.let { countryCode ->
                 when (countryCode) {
                     "HR" -> "EUR"

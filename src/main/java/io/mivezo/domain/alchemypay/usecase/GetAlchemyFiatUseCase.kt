@@ -16,7 +16,7 @@ class GetAlchemyFiatUseCase(
 
     override suspend fun execute(input: Unit): List<AlchemyFiat> {
         // Same country-to-currency mapping as the crypto use case, so keep both in step. A null
-        // country code throws before fetchFiats is called.
+        // country code throws before getFiat is called.
         val currencyCode = countryProvider.getCountryCode()
             ?.let { countryCode ->
                 when (countryCode) {
@@ -29,7 +29,7 @@ class GetAlchemyFiatUseCase(
             ?: error("Missing country code on get fiat AP call")
         // Keeps entries for the device currency with a positive minimum amount, paid by Google Pay
         // or credit card. No match yields an empty list, not an error.
-        return fiatRepository.fetchFiats()
+        return fiatRepository.getFiat()
             .filter { payWayMap ->
                 payWayMap.currency == currencyCode
                         && payWayMap.payMin > 0
