@@ -2,7 +2,7 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.mivezo.crypto.bech32.Bech32;
+import com.bloxbean.cardano.client.crypto.Bech32;
 import io.mivezo.domain.wallet.address.service.AddressType;
 import io.mivezo.domain.wallet.address.service.Network;
 
@@ -49,8 +49,7 @@ public final class CardanoAddress {
           break;
         // Header values 9 to 13 are unknown and fail during construction.
         default:
-          CommonUtils.fail("Unknown address type", null, 2);
-          throw null;
+          throw new IllegalStateException("Unknown address type");
       }
     } else {
       addressType = AddressType.Reward;
@@ -67,8 +66,7 @@ public final class CardanoAddress {
     Network network;
     if (networkId != 0) {
       if (networkId != 1) {
-        CommonUtils.fail("Unknown network type", null, 2);
-        throw null;
+        throw new IllegalStateException("Unknown network type");
       }
 
       network = Network.MainNet;
@@ -87,7 +85,7 @@ public final class CardanoAddress {
     // Byron uses the bare prefix. Other types add a suffix by network ordinal, so getNetwork can
     // throw here.
     if (addressType == AddressType.Byron) {
-      address = Bech32.encode(AddressParser.prefix(addressType), data);
+      address = Bech32.encode(data, AddressParser.prefix(addressType));
     } else {
       String prefix = AddressParser.prefix(addressType);
       String suffix;
@@ -102,7 +100,7 @@ public final class CardanoAddress {
           throw new NoWhenBranchMatchedException();
       }
 
-      address = Bech32.encode(prefix.concat(suffix), data);
+      address = Bech32.encode(data, prefix.concat(suffix));
     }
 
     return address;
