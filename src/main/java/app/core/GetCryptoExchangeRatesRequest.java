@@ -1,23 +1,22 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import app.core.cg5;
-import app.core.j30;
-import app.core.kn1;
-import app.core.l30;
-import app.core.o21;
-import app.core.ov2;
-import app.core.qn0;
-import app.core.wv2;
-import app.core.xd0;
 
 /**
  * Request body with no fields. It encodes as an empty structure and decodes only from one.
  */
-@wv2
+@kotlinx.serialization.Serializable
 public final class GetCryptoExchangeRatesRequest {
     public static final Companion Companion = new Companion();
 
@@ -30,7 +29,7 @@ public final class GetCryptoExchangeRatesRequest {
     public GetCryptoExchangeRatesRequest(int seen) {
     }
 
-    public static final class Serializer implements o21 {
+    public static final class Serializer implements GeneratedSerializer {
         public static final Serializer instance = new Serializer();
         /**
          * The descriptor has zero elements, so childSerializers returns an empty array and no
@@ -39,19 +38,19 @@ public final class GetCryptoExchangeRatesRequest {
         public static final PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.wallet.gravity.remote.model.request.GetCryptoExchangeRatesRequest", instance, 0);
 
         @Override
-        public final kn1<?>[] childSerializers() {
-            return new kn1[0];
+        public final KSerializer<?>[] childSerializers() {
+            return new KSerializer[0];
         }
 
         @Override
-        public final Object deserialize(xd0 decoder) {
+        public final Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            j30 input = decoder.c(pluginGeneratedSerialDescriptor);
-            input.x();
+            CompositeDecoder input = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+            input.decodeSequentially();
             boolean reading = true;
             while (reading) {
-                int index = input.n(pluginGeneratedSerialDescriptor);
+                int index = input.decodeElementIndex(pluginGeneratedSerialDescriptor);
                 // -1 ends the read. Any other index is rejected, since this type declares no
                 // elements.
                 if (index == -1) {
@@ -60,38 +59,38 @@ public final class GetCryptoExchangeRatesRequest {
                     throw new UnknownFieldException(index);
                 }
             }
-            input.b(pluginGeneratedSerialDescriptor);
+            input.endStructure(pluginGeneratedSerialDescriptor);
             // 0 is passed as seen because no field could have been read.
             return new GetCryptoExchangeRatesRequest(0);
         }
 
         @Override
-        public final void serialize(qn0 encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             GetCryptoExchangeRatesRequest getCryptoExchangeRatesRequest = (GetCryptoExchangeRatesRequest) obj;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(getCryptoExchangeRatesRequest, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            l30 output = encoder.c(pluginGeneratedSerialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
             Companion companion = GetCryptoExchangeRatesRequest.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
             // Nothing is written between opening and closing the structure.
-            output.b(pluginGeneratedSerialDescriptor);
+            output.endStructure(pluginGeneratedSerialDescriptor);
         }
 
         @Override
-        public final kn1<?>[] typeParametersSerializers() {
-            return cg5.e;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final ov2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
     }
 
     public static final class Companion {
-        public final kn1<GetCryptoExchangeRatesRequest> serializer() {
+        public final KSerializer<GetCryptoExchangeRatesRequest> serializer() {
             return Serializer.instance;
         }
     }

@@ -1,5 +1,16 @@
 package app.core;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
@@ -11,7 +22,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
  * Response wrapper for a single required string-to-string map. It is read and written under the
  * serial name "rates", and a payload without that key fails to decode.
  */
-@Serializable
+@kotlinx.serialization.Serializable
 public final class GetCryptoExchangeRatesResponse {
     public final Map<String, String> rates;
     public static final Companion Companion = new Companion();
@@ -57,13 +68,13 @@ public final class GetCryptoExchangeRatesResponse {
         public static final PluginGeneratedSerialDescriptor descriptor;
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
         public final KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{new KeyValueMapSerializer<String, String>(StringSerializer.INSTANCE, StringSerializer.INSTANCE)};
+            return new KSerializer[]{new LinkedHashMapSerializer<String, String>(StringSerializer.INSTANCE, StringSerializer.INSTANCE)};
         }
 
         @Override
@@ -75,11 +86,11 @@ public final class GetCryptoExchangeRatesResponse {
             // without it.
             int seenFields = 0;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
-            TypeDescriptor typeDescriptor = descriptor;
-            CompositeDecoder compositeDecoder = decoder.c(typeDescriptor);
-            compositeDecoder.x();
+            SerialDescriptor typeDescriptor = descriptor;
+            CompositeDecoder compositeDecoder = decoder.beginStructure(typeDescriptor);
+            compositeDecoder.decodeSequentially();
             while (reading != 0) {
-                int index = compositeDecoder.n(typeDescriptor);
+                int index = compositeDecoder.decodeElementIndex(typeDescriptor);
                 if (index == -1) {
                     reading = 0;
                 } else if (index != 0) {
@@ -89,32 +100,32 @@ public final class GetCryptoExchangeRatesResponse {
                 } else {
                     // The earlier result is passed back in, so a repeated "rates" key is decoded
                     // with the first value available to it.
-                    rates = compositeDecoder.E(typeDescriptor, 0, new KeyValueMapSerializer<>(StringSerializer.INSTANCE, StringSerializer.INSTANCE), rates);
+                    rates = compositeDecoder.decodeSerializableElement(typeDescriptor, 0, new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, StringSerializer.INSTANCE), rates);
                     seenFields |= 1;
                 }
             }
-            compositeDecoder.b(typeDescriptor);
+            compositeDecoder.endStructure(typeDescriptor);
             return new GetCryptoExchangeRatesResponse(seenFields, (Map) rates);
         }
 
         @Override
-        public final void serialize(SerialEncoder serialEncoder, Object value) {
+        public final void serialize(Encoder serialEncoder, Object value) {
             GetCryptoExchangeRatesResponse getCryptoExchangeRatesResponse = (GetCryptoExchangeRatesResponse) value;
             Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
             Intrinsics.checkNotNullParameter(getCryptoExchangeRatesResponse, "value");
-            TypeDescriptor typeDescriptor = descriptor;
-            CompositeOutput output = serialEncoder.beginStructure(typeDescriptor);
+            SerialDescriptor typeDescriptor = descriptor;
+            CompositeEncoder output = serialEncoder.beginStructure(typeDescriptor);
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(typeDescriptor, "serialDesc");
             // The map is written unconditionally because the element is required and has no
             // default to skip.
-            output.encodeSerializableElement(typeDescriptor, 0, new KeyValueMapSerializer<>(StringSerializer.INSTANCE, StringSerializer.INSTANCE), getCryptoExchangeRatesResponse.rates);
+            output.encodeSerializableElement(typeDescriptor, 0, new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, StringSerializer.INSTANCE), getCryptoExchangeRatesResponse.rates);
             output.endStructure(typeDescriptor);
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {
@@ -125,7 +136,7 @@ public final class GetCryptoExchangeRatesResponse {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.wallet.gravity.remote.model.response.GetCryptoExchangeRatesResponse", serializer, 1);
             // The false flag marks "rates" as required, which matches the bit check in the
             // constructor.
-            pluginGeneratedSerialDescriptor.k("rates", false);
+            pluginGeneratedSerialDescriptor.addElement("rates", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
     }
@@ -135,7 +146,7 @@ public final class GetCryptoExchangeRatesResponse {
      */
     public GetCryptoExchangeRatesResponse(int seenFields, Map rates) {
         if (1 != (seenFields & 1)) {
-            CameraPreconditions.throwMissingField(seenFields, 1, Serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, Serializer.INSTANCE.getDescriptor());
             // If the helper ever returns, throwing null still aborts construction with a
             // NullPointerException.
             throw null;
