@@ -1,5 +1,20 @@
 package app.core;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.json.JsonObject;
@@ -8,7 +23,7 @@ import kotlinx.serialization.json.JsonObject;
  * Mint record read from JSON. Only quantity, metaKey and json may hold null; the other five fields
  * may not.
  */
-@SerializableModel
+@kotlinx.serialization.Serializable
 public final class AssetMintMetadataModel {
     public static final Companion Companion = new Companion();
     public final String fingerprint;
@@ -28,7 +43,7 @@ public final class AssetMintMetadataModel {
         if (255 != (i & 255)) {
             // Bit k of i is set when element k was decoded, so 255 means bits 0 to 7. For example,
             // i = 127 means mint_slot was never read.
-            CameraPreconditions.throwMissingFields(i, 255, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 255, Serializer.descriptor);
             throw null;
         }
         this.fingerprint = str;
@@ -41,18 +56,18 @@ public final class AssetMintMetadataModel {
         this.mintSlot = j;
     }
 
-    public static final class Serializer implements ModelSerializer {
+    public static final class Serializer implements GeneratedSerializer {
         public static final Serializer INSTANCE = new Serializer();
         public static final PluginGeneratedSerialDescriptor descriptor;
 
         @Override
-        public final ValueDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final ValueSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {
@@ -74,18 +89,18 @@ public final class AssetMintMetadataModel {
         }
 
         @Override
-        public final ValueSerializer<?>[] childSerializers() {
-            StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;
+        public final KSerializer<?>[] childSerializers() {
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Entries must follow element order 0 to 7; quantity, metaKey and json take the
             // nullable serializers.
-            return new ValueSerializer<?>[]{stringSerializer, stringSerializer, stringSerializer, NullableSerializers.of(stringSerializer), NullableSerializers.of(NumberSerializers.INT), NullableSerializers.of(JsonValueSerializer.INSTANCE), stringSerializer, LongValueSerializer.INSTANCE};
+            return new KSerializer<?>[]{stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(JsonObjectSerializer.INSTANCE), stringSerializer, LongSerializer.INSTANCE};
         }
 
         @Override
-        public final Object deserialize(ValueDecoder decoder) {
-            Checks.checkNotNull(decoder, "decoder");
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            StructureDecoder c = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeDecoder c = decoder.beginStructure(pluginGeneratedSerialDescriptor);
             c.decodeSequentially();
             Object obj4 = null;
             Object obj5 = null;
@@ -119,17 +134,17 @@ public final class AssetMintMetadataModel {
                         i |= 4;
                         break;
                     case 3:
-                        obj4 = c.decodeNullableElement(pluginGeneratedSerialDescriptor, 3, StringValueSerializer.INSTANCE, obj4);
+                        obj4 = c.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, StringSerializer.INSTANCE, obj4);
                         i |= 8;
                         break;
                     case 4:
                         int i2 = i | 16;
-                        obj5 = c.decodeNullableElement(pluginGeneratedSerialDescriptor, 4, NumberSerializers.INT, obj5);
+                        obj5 = c.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, IntSerializer.INSTANCE, obj5);
                         i = i2;
                         break;
                     case 5:
                         int i3 = i | 32;
-                        obj6 = c.decodeNullableElement(pluginGeneratedSerialDescriptor, 5, JsonValueSerializer.INSTANCE, obj6);
+                        obj6 = c.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 5, JsonObjectSerializer.INSTANCE, obj6);
                         i = i3;
                         break;
                     case 6:
@@ -152,29 +167,29 @@ public final class AssetMintMetadataModel {
         }
 
         @Override
-        public final void serialize(SerialEncoder serialEncoder, Object obj) {
+        public final void serialize(Encoder serialEncoder, Object obj) {
             AssetMintMetadataModel assetMintMetadataModel = (AssetMintMetadataModel) obj;
-            Checks.checkNotNull(serialEncoder, "encoder");
-            Checks.checkNotNull(assetMintMetadataModel, "value");
+            Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
+            Intrinsics.checkNotNullParameter(assetMintMetadataModel, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            StructureEncoder c = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder c = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
             Companion companion = AssetMintMetadataModel.Companion;
-            Checks.checkNotNull(c, "output");
-            Checks.checkNotNull(pluginGeneratedSerialDescriptor, "serialDesc");
-            c.encodeStringElement(0, assetMintMetadataModel.fingerprint, pluginGeneratedSerialDescriptor);
-            c.encodeStringElement(1, assetMintMetadataModel.policy, pluginGeneratedSerialDescriptor);
-            c.encodeStringElement(2, assetMintMetadataModel.tokenName, pluginGeneratedSerialDescriptor);
-            c.encodeNullableElement(pluginGeneratedSerialDescriptor, 3, StringValueSerializer.INSTANCE, assetMintMetadataModel.quantity);
-            c.encodeNullableElement(pluginGeneratedSerialDescriptor, 4, NumberSerializers.INT, assetMintMetadataModel.metaKey);
-            c.encodeNullableElement(pluginGeneratedSerialDescriptor, 5, JsonValueSerializer.INSTANCE, assetMintMetadataModel.json);
-            c.encodeStringElement(6, assetMintMetadataModel.txHash, pluginGeneratedSerialDescriptor);
+            Intrinsics.checkNotNullParameter(c, "output");
+            Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
+            c.encodeStringElement(pluginGeneratedSerialDescriptor, 0, assetMintMetadataModel.fingerprint);
+            c.encodeStringElement(pluginGeneratedSerialDescriptor, 1, assetMintMetadataModel.policy);
+            c.encodeStringElement(pluginGeneratedSerialDescriptor, 2, assetMintMetadataModel.tokenName);
+            c.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, StringSerializer.INSTANCE, assetMintMetadataModel.quantity);
+            c.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, IntSerializer.INSTANCE, assetMintMetadataModel.metaKey);
+            c.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 5, JsonObjectSerializer.INSTANCE, assetMintMetadataModel.json);
+            c.encodeStringElement(pluginGeneratedSerialDescriptor, 6, assetMintMetadataModel.txHash);
             c.encodeLongElement(pluginGeneratedSerialDescriptor, 7, assetMintMetadataModel.mintSlot);
             c.endStructure(pluginGeneratedSerialDescriptor);
         }
     }
 
     public static final class Companion {
-        public final ValueSerializer<AssetMintMetadataModel> serializer() {
+        public final KSerializer<AssetMintMetadataModel> serializer() {
             return Serializer.INSTANCE;
         }
     }
@@ -183,11 +198,11 @@ public final class AssetMintMetadataModel {
     public final int hashCode() {
         // This uses the same field order as equals, and null fields count as 0. mintSlot folds its
         // two 32-bit halves, so (1L << 32) | 1 contributes 0.
-        int hash = HashCodes.combine(this.tokenName, HashCodes.combine(this.policy, this.fingerprint.hashCode() * 31, 31), 31);
+        int hash = (((this.fingerprint.hashCode() * 31 + this.policy.hashCode()) * 31) + this.tokenName.hashCode()) * 31;
         hash = (hash + (this.quantity == null ? 0 : this.quantity.hashCode())) * 31;
         hash = (hash + (this.metaKey == null ? 0 : this.metaKey.hashCode())) * 31;
         hash = (hash + (this.json != null ? this.json.hashCode() : 0)) * 31;
-        hash = HashCodes.combine(this.txHash, hash, 31);
+        hash = ((hash) + this.txHash.hashCode()) * 31;
         long j = this.mintSlot;
         return hash + (int) (j ^ (j >>> 32));
     }
@@ -202,7 +217,7 @@ public final class AssetMintMetadataModel {
         }
         AssetMintMetadataModel assetMintMetadataModel = (AssetMintMetadataModel) obj;
         // Compares all eight fields; hashCode must keep using the same set of fields.
-        if (!Checks.areEqual(this.fingerprint, assetMintMetadataModel.fingerprint) || !Checks.areEqual(this.policy, assetMintMetadataModel.policy) || !Checks.areEqual(this.tokenName, assetMintMetadataModel.tokenName) || !Checks.areEqual(this.quantity, assetMintMetadataModel.quantity) || !Checks.areEqual(this.metaKey, assetMintMetadataModel.metaKey) || !Checks.areEqual(this.json, assetMintMetadataModel.json) || !Checks.areEqual(this.txHash, assetMintMetadataModel.txHash) || this.mintSlot != assetMintMetadataModel.mintSlot) {
+        if (!Intrinsics.areEqual(this.fingerprint, assetMintMetadataModel.fingerprint) || !Intrinsics.areEqual(this.policy, assetMintMetadataModel.policy) || !Intrinsics.areEqual(this.tokenName, assetMintMetadataModel.tokenName) || !Intrinsics.areEqual(this.quantity, assetMintMetadataModel.quantity) || !Intrinsics.areEqual(this.metaKey, assetMintMetadataModel.metaKey) || !Intrinsics.areEqual(this.json, assetMintMetadataModel.json) || !Intrinsics.areEqual(this.txHash, assetMintMetadataModel.txHash) || this.mintSlot != assetMintMetadataModel.mintSlot) {
             return false;
         }
         return true;
@@ -210,8 +225,8 @@ public final class AssetMintMetadataModel {
 
     @Override
     public final String toString() {
-        return StringBuilders.appendLongCharAndGet(new StringBuilder("AssetMintMetadataModel(fingerprint=").append(this.fingerprint).append(", policy=").append(this.policy)
+        return new StringBuilder("AssetMintMetadataModel(fingerprint=").append(this.fingerprint).append(", policy=").append(this.policy)
                 .append(", tokenName=").append(this.tokenName).append(", quantity=").append(this.quantity).append(", metaKey=").append(this.metaKey)
-                .append(", json=").append(this.json).append(", txHash=").append(this.txHash).append(", mintSlot="), this.mintSlot, ')');
+                .append(", json=").append(this.json).append(", txHash=").append(this.txHash).append(", mintSlot=").append(this.mintSlot).append(')').toString();
     }
 }
