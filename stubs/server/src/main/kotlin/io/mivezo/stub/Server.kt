@@ -41,14 +41,14 @@ fun main(args: Array<String>) {
 private val json = Json { ignoreUnknownKeys = true; explicitNulls = false }
 
 /** The base URL as the caller reached it, e.g. http://127.0.0.1:8080/ (or 10.0.2.2 from an emulator). */
-private fun ApplicationCall.base() = request.origin.let { "${it.scheme}://${it.serverHost}:${it.serverPort}/" }
+internal fun ApplicationCall.base() = request.origin.let { "${it.scheme}://${it.serverHost}:${it.serverPort}/" }
 
-private suspend fun ApplicationCall.bodyJson(): JsonObject =
+internal suspend fun ApplicationCall.bodyJson(): JsonObject =
     receiveText().takeIf { it.isNotBlank() }?.let { runCatching { json.parseToJsonElement(it) as JsonObject }.getOrNull() }
         ?: JsonObject(emptyMap())
 
 /** Runs [block] under the state's lock and sends its JSON, or the error shape for a StubError. */
-private suspend fun ApplicationCall.answer(stub: Stub, block: () -> JsonElement) {
+internal suspend fun ApplicationCall.answer(stub: Stub, block: () -> JsonElement) {
     val (status, body) = try {
         HttpStatusCode.OK to synchronized(stub) { block() }
     } catch (e: StubError) {
@@ -127,6 +127,9 @@ fun Application.stubModule(stub: Stub) {
                 buildJsonObject { put("country_code", stub.countryCode); put("service_class", stub.serviceClass); put("version", stub.versionConfig) }
             }
         }
+
+        // The crypto wallet: exchange rates, wallet registration, stake pools, Alchemy Pay (Wallet.kt).
+        walletRoutes(stub)
 
         // The breath-node configuration: any other single-segment GET (e.g. BASE/services file).
         get("/{file}") { call.answer(stub) { breathNode(stub, call) } }
