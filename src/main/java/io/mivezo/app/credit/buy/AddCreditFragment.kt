@@ -13,7 +13,7 @@ import io.mivezo.app.core.BaseFeatureFragment
 import app.core.CurrencyFormatter
 import io.mivezo.app.core.ProvidersAdapter
 import io.mivezo.app.core.countryDisplayName
-import io.mivezo.app.core.hide
+import app.core.hide
 import io.mivezo.app.core.supportedLanguageOf
 import io.mivezo.app.core.extensions.repeatOnResumed
 import io.mivezo.app.databinding.FragmentAddCreditBinding
@@ -21,7 +21,7 @@ import io.mivezo.common.app.analytics.Screen
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.domain.credit.buy.model.PaymentProvider
 import io.mivezo.domain.credit.model.BalanceCurrency
-import io.mivezo.domain.model.OutcomeState
+import app.core.UiState as OutcomeState
 import io.mivezo.presentation.credit.buy.viewmodel.AddCreditViewModel
 import java.util.Currency
 import java.util.Locale

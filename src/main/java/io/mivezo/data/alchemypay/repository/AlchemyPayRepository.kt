@@ -1,5 +1,6 @@
 package io.mivezo.data.alchemypay.repository
 
+import app.core.AlchemyPayDataSource
 import app.core.AlchemyToken
 import app.core.CheckoutRequest
 import app.core.CryptoListRequest
@@ -17,7 +18,7 @@ import kotlinx.datetime.Clock
 
 class AlchemyPayRepository(
     private val api: AlchemyPayApi,
-) : shared.AlchemyPayRepository {
+) : AlchemyPayDataSource {
     override suspend fun getCryptoCurrencyCoinsList(
         type: String,
     ): List<AlchemyCrypto> {

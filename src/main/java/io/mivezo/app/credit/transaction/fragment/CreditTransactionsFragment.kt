@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import common.CreditTransactionAdapter
-import common.Outcome
+import app.core.UiState as Outcome
 import common.ShimmerViews
-import common.hide
+import app.core.hide
 import common.hideError
-import common.show
+import app.core.show
 import common.showError
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment

@@ -11,12 +11,12 @@ import app.core.CreditsBottomSheet
 import app.core.CryptoCostAdapter
 import app.core.ListItem
 import app.core.SelectAssetsAdapter
-import common.StringResolver
+import app.core.StringResolver
 import common.TAG
 import app.core.TokenAmount
-import common.UiState
-import common.hide
-import common.show
+import app.core.UiState
+import app.core.hide
+import app.core.show
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import io.mivezo.app.core.extensions.hideKeyboard

@@ -8,13 +8,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import app.core.CurrencyFormatter
-import common.DataResult
-import common.Logger
+import app.core.UiState as DataResult
+import app.core.Logger
 import common.clickWithDebounce
 import common.copyToClipboard
 import common.formatAmount
-import common.hide
-import common.show
+import app.core.hide
+import app.core.show
 import common.toCurrency
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment

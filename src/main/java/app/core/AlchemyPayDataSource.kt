@@ -1,13 +1,10 @@
-package shared
+package app.core
 
-import app.core.CheckoutRequest
-import app.core.PriceData
-import app.core.PriceParams
 import io.mivezo.domain.alchemypay.model.AlchemyCrypto
 import io.mivezo.domain.alchemypay.model.AlchemyFiat
 
-/** Alchemy Pay: its currencies and prices, and the payment page of a buy order. */
-interface AlchemyPayRepository {
+/** What AlchemyPayRepository serves: Alchemy Pay's currencies and prices, and the payment page of a buy order. */
+interface AlchemyPayDataSource {
     suspend fun getCryptoCurrencyCoinsList(type: String): List<AlchemyCrypto>
 
     suspend fun getFiat(): List<AlchemyFiat>
