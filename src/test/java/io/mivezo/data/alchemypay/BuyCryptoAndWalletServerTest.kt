@@ -2,11 +2,15 @@ package io.mivezo.data.alchemypay
 
 import android.app.Application
 import app.core.AddressParser
+import app.core.CardanoAddress
 import app.core.DeviceRepository
 import app.core.PriceParams
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import io.mivezo.data.alchemypay.remote.AlchemyPayApi
 import io.mivezo.data.alchemypay.repository.AlchemyPayRepository
@@ -38,6 +42,7 @@ class BuyCryptoAndWalletServerTest {
     private val client = HttpClient(OkHttp) {
         engine { addInterceptor(ServerUrlOverride) }
         expectSuccess = true
+        defaultRequest { contentType(ContentType.Application.Json) }
         install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true; explicitNulls = false }) }
     }
 
@@ -62,7 +67,7 @@ class BuyCryptoAndWalletServerTest {
         assertEquals("ADA", price.cryptoSymbol)
         assertTrue(price.cryptoAmount.toDouble() > 0)
 
-        val address = "addr_test1qqzsqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqys4l92um"
+        val address = CardanoAddress(ByteArray(57) { it.toByte() }.also { it[0] = 0x00 }).bech32Address
         val url = repository.getCheckoutPageUrl(
             "did:example:buyer", "ADA",
             CheckoutRequest("buyer@example.com", "100", "EUR", "ADA", address, params.payWayCode, "DE"),
@@ -75,7 +80,8 @@ class BuyCryptoAndWalletServerTest {
         assumeTrue(ServerUrlOverride.baseUrl != null)
         val gravity = WalletGravityRepository(WalletGravityApi(client))
         assertTrue(gravity.getExchangeRates().getValue("ADA") > 0)
-        val address = AddressParser.parse("addr_test1qqzsqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqys4l92um")!!
+        val address = CardanoAddress(ByteArray(57) { it.toByte() }.also { it[0] = 0x00 })
+        assertTrue(address.bech32Address.startsWith("addr_test1"))
         assertEquals(address.bech32Address, AddressParser.parse(address.bech32Address)!!.bech32Address)
         runCatching { gravity.registerWallet(address) }
 
