@@ -1,6 +1,6 @@
 package io.mivezo.data.alchemypay.di
 
-import app.core.PaymentRepository
+import app.core.AlchemyPayDataSource
 import io.ktor.client.HttpClient
 import io.mivezo.data.alchemypay.remote.AlchemyPayApi
 import io.mivezo.data.alchemypay.remote.client.createAlchemyPayRemoteClient
@@ -18,5 +18,5 @@ fun createAlchemyPayModule(
     }
     factory { AlchemyPayApi(get(named("alchemyPayHttpClient"))) }
     // Being a single, this keeps the api and client from its first resolution.
-    single<PaymentRepository> { AlchemyPayRepository(get()) }
+    single<AlchemyPayDataSource> { AlchemyPayRepository(get()) }
 }

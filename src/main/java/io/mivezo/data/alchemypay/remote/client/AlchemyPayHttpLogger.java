@@ -1,10 +1,10 @@
 package io.mivezo.data.alchemypay.remote.client;
 
-import app.core.HttpClientLogger;
+import io.ktor.client.plugins.logging.Logger;
 import app.core.Logger3;
-import app.core.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AlchemyPayHttpLogger implements HttpClientLogger {
+public final class AlchemyPayHttpLogger implements Logger {
     public final Logger3 logger;
 
     public AlchemyPayHttpLogger() {
@@ -17,7 +17,7 @@ public final class AlchemyPayHttpLogger implements HttpClientLogger {
      */
     @Override
     public final void log(String message) {
-        Preconditions.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.logger.verbose(message);
     }
 }

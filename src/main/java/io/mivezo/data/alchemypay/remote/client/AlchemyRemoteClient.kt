@@ -1,8 +1,8 @@
 package io.mivezo.data.alchemypay.remote.client
 
 import app.core.LoggingInstaller
-import app.core.Platform
 import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.logging.LogLevel
@@ -15,13 +15,13 @@ import kotlinx.serialization.json.Json
 
 fun createAlchemyPayRemoteClient(
     enableNetworkLogs: Boolean,
-): HttpClient = HttpClient(Platform.engineFactory) {
-    ClientDefaults.configure(this)
+): HttpClient = HttpClient(OkHttp) {
+    ClientDefaults.provideEngineConfig()(this)
 
     if (enableNetworkLogs) {
         LoggingInstaller.configureLogging(this) {
-            level = LogLevel.ALL
-            logger = AlchemyPayHttpLogger()
+            it.level = LogLevel.ALL
+            it.logger = AlchemyPayHttpLogger()
         }
     }
 
