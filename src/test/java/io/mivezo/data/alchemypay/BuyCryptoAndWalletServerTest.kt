@@ -22,7 +22,11 @@ import io.mivezo.domain.alchemypay.usecase.GetAlchemyCryptoUseCase
 import io.mivezo.domain.alchemypay.usecase.GetAlchemyCurrenciesUseCase
 import io.mivezo.domain.alchemypay.usecase.GetAlchemyFiatUseCase
 import io.mivezo.domain.alchemypay.usecase.GetAlchemyPricesUseCase
+import app.core.AlchemyPayDataSource
 import app.core.CheckoutRequest
+import io.mivezo.data.alchemypay.di.createAlchemyPayModule
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
@@ -90,5 +94,15 @@ class BuyCryptoAndWalletServerTest {
         val listed = pools.getStakePools().filter { it.poolId !in banned }
         assertTrue(listed.isNotEmpty())
         assertEquals(listed.first().poolId, pools.getStakePool(listed.first().poolId!!).poolId)
+    }
+
+    @Test
+    fun alchemyPayModuleLoadsAndGivesTheRepository() {
+        val koin = startKoin { modules(createAlchemyPayModule(false)) }.koin
+        try {
+            assertTrue(koin.get<AlchemyPayDataSource>() is AlchemyPayRepository)
+        } finally {
+            stopKoin()
+        }
     }
 }

@@ -2,7 +2,7 @@ package io.mivezo.common.app.di
 
 import android.content.Context
 // import io.mivezo.crypto.di.cryptoModule
-// import io.mivezo.data.alchemypay.di.createAlchemyPayModule
+import io.mivezo.data.alchemypay.di.createAlchemyPayModule
 // import io.mivezo.data.di.DataModules
 // import io.mivezo.domain.di.domainModules
 // import io.mivezo.domain.didcomm.di.didCommModule
@@ -43,7 +43,7 @@ internal class StartKoinBlock(
                     // cryptoModule,
                     // didCommModule,
                     // wmwModule,
-                    // createAlchemyPayModule(enableNetworkLogs),
+                    createAlchemyPayModule(enableNetworkLogs),
                     module(moduleDeclaration = PlatformModuleDefinition),
                     createConfigModule(versionCode)
                 )
