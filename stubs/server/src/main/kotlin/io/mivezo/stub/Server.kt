@@ -41,7 +41,7 @@ fun main(args: Array<String>) {
 private val json = Json { ignoreUnknownKeys = true; explicitNulls = false }
 
 /** The base URL as the caller reached it, e.g. http://127.0.0.1:8080/ (or 10.0.2.2 from an emulator). */
-private fun ApplicationCall.base() = request.origin.let { "${it.scheme}://${it.serverHost}:${it.serverPort}/" }
+internal fun ApplicationCall.base() = request.origin.let { "${it.scheme}://${it.serverHost}:${it.serverPort}/" }
 
 internal suspend fun ApplicationCall.bodyJson(): JsonObject =
     receiveText().takeIf { it.isNotBlank() }?.let { runCatching { json.parseToJsonElement(it) as JsonObject }.getOrNull() }
@@ -132,6 +132,8 @@ fun Application.stubModule(stub: Stub) {
         }
 
         emailUsRoutes(stub)
+        // The crypto wallet: exchange rates, wallet registration, stake pools, Alchemy Pay (Wallet.kt).
+        walletRoutes(stub)
 
         // The breath-node configuration: any other single-segment GET (e.g. BASE/services file).
         get("/{file}") { call.answer(stub) { breathNode(stub, call) } }
