@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.ProtoRegistry;
 
 public final class BalanceCurrency implements Parcelable {
     public static final Parcelable.Creator<BalanceCurrency> CREATOR = new BalanceCurrencyCreator();
@@ -20,7 +19,7 @@ public final class BalanceCurrency implements Parcelable {
 
     @Override
     public final String toString() {
-        return ProtoRegistry.build(new StringBuilder("BalanceCurrency(amount=").append(this.amount).append(", code="), this.code, ')');
+        return new StringBuilder("BalanceCurrency(amount=").append(this.amount).append(", code=").append(this.code).append(')').toString();
     }
 
     @Override

@@ -4,8 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
-import app.core.Helpers;
-import app.core.MiscUtils;
 
 
 /**
@@ -111,7 +109,7 @@ public final class PurchasedESimPackage {
     final long createdDate = this.createdDate;
     // Uses the same fields as equals, with longs folded as high ^ low 32 bits. packageStatus adds
     // an identity-based enum hash, so the result isn't stable across processes.
-    return (this.countries.hashCode() + (Helpers.addHash(this.name, (((((this.packageStatus.hashCode() + (packageIdHash * 31 + (int)(packageTypeId ^ packageTypeId >>> 32)) * 31) * 31 + (int)(dataRemaining ^ dataRemaining >>> 32)) * 31 + (int)(createdDate ^ createdDate >>> 32)) * 31 + ((this.activatedDate == null) ? 0 : this.activatedDate.hashCode())) * 31 + ((this.expiryDate != null) ? this.expiryDate.hashCode() : 0)) * 31, 31) + (int)(this.data ^ this.data >>> 32)) * 31) * 31 + this.validityDays;
+    return (this.countries.hashCode() + ((((((((this.packageStatus.hashCode() + (packageIdHash * 31 + (int)(packageTypeId ^ packageTypeId >>> 32)) * 31) * 31 + (int)(dataRemaining ^ dataRemaining >>> 32)) * 31 + (int)(createdDate ^ createdDate >>> 32)) * 31 + ((this.activatedDate == null) ? 0 : this.activatedDate.hashCode())) * 31 + ((this.expiryDate != null) ? this.expiryDate.hashCode() : 0)) * 31) + this.name.hashCode()) * 31 + (int)(this.data ^ this.data >>> 32)) * 31) * 31 + this.validityDays;
   }
 
   @Override
@@ -137,6 +135,6 @@ public final class PurchasedESimPackage {
     sb.append(", countries=");
     sb.append(this.countries);
     sb.append(", validityDays=");
-    return MiscUtils.closeWithInt(sb, this.validityDays, ')');
+    return sb.append(this.validityDays).append(')').toString();
   }
 }

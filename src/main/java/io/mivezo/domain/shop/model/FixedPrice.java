@@ -5,8 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.Helpers;
-import app.core.ProtoRegistry;
 
 /**
  * Parcelable value of three strings, none of which may be null; equals and hashCode both cover all
@@ -64,7 +62,7 @@ public final class FixedPrice implements Parcelable {
     public final int hashCode() {
         // Every field is folded in, so prices that are equal under equals also get equal hashes.
         int result = wucsValue.hashCode() * 31;
-        result = Helpers.combineStringHash(fiatValue, result, 31);
+        result = (result + fiatValue.hashCode()) * 31;
         return hash.hashCode() + result;
     }
 
@@ -72,7 +70,7 @@ public final class FixedPrice implements Parcelable {
     public final String toString() {
         StringBuilder b = new StringBuilder("FixedPrice(wucsValue=").append(wucsValue).append(", fiatValue=").append(fiatValue);
         b.append(", hash=");
-        return ProtoRegistry.appendStringCharAndGet(b, hash, ')');
+        return b.append(hash).append(')').toString();
     }
 
     @Override

@@ -8,8 +8,6 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.Helpers;
-import app.core.MiscUtils;
 
 /**
  * Brand holding its products. The list reference is stored as passed, so later changes to it by
@@ -75,7 +73,7 @@ public final class GiftCardBrand implements Parcelable {
     @Override
     public final int hashCode() {
         int result = this.id.hashCode() * 31;
-        result = Helpers.combineStringHash(this.name, result, 31);
+        result = (result + this.name.hashCode()) * 31;
         // List hashing depends on element order, so two brands holding the same products in a
         // different order hash differently and are not equal.
         return result + this.giftCardProducts.hashCode();
@@ -88,7 +86,7 @@ public final class GiftCardBrand implements Parcelable {
         b.append(", name=");
         b.append(this.name);
         b.append(", giftCardProducts=");
-        return MiscUtils.appendListCharAndGet(b, this.giftCardProducts, ')');
+        return b.append(this.giftCardProducts).append(')').toString();
     }
 
     @Override

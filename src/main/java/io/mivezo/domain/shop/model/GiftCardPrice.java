@@ -8,9 +8,6 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.CommonUtils2;
-import app.core.Helpers;
-import app.core.ProtoRegistry;
 
 /**
  * Getters shared by both price variants: a list of fixed denominations, or a min/max range.
@@ -64,8 +61,8 @@ public interface GiftCardPrice {
 		@Override
 		public final int hashCode() {
 			int result = this.fee.hashCode() * 31;
-			result = Helpers.combineStringHash(this.expires, result, 31);
-			int result2 = CommonUtils2.combineHash(this.prices, result, 31);
+			result = (result + this.expires.hashCode()) * 31;
+			int result2 = (result + this.prices.hashCode()) * 31;
 			return result2 + this.exchangeRate.hashCode();
 		}
 
@@ -73,7 +70,7 @@ public interface GiftCardPrice {
 		public final String toString() {
 			StringBuilder b = new StringBuilder("GiftCardFixedPrice(fee=").append(this.fee).append(", expires=").append(this.expires);
 			b.append(", prices=").append(this.prices).append(", exchangeRate=");
-			return ProtoRegistry.appendStringCharAndGet(b, this.exchangeRate, ')');
+			return b.append(this.exchangeRate).append(')').toString();
 		}
 
 		@Override
@@ -187,10 +184,10 @@ public interface GiftCardPrice {
 			// Folds all six fields in the same order that equals compares them, so equal range
 			// prices hash equal.
 			int result = this.fee.hashCode() * 31;
-			result = Helpers.combineStringHash(this.expires, result, 31);
-			result = Helpers.combineStringHash(this.minValue, result, 31);
-			result = Helpers.combineStringHash(this.maxValue, result, 31);
-			result = Helpers.combineStringHash(this.hash, result, 31);
+			result = (result + this.expires.hashCode()) * 31;
+			result = (result + this.minValue.hashCode()) * 31;
+			result = (result + this.maxValue.hashCode()) * 31;
+			result = (result + this.hash.hashCode()) * 31;
 			return result + this.exchangeRate.hashCode();
 		}
 
@@ -200,7 +197,7 @@ public interface GiftCardPrice {
 			b.append(", expires=").append(this.expires).append(", minValue=");
 			b.append(this.minValue).append(", maxValue=").append(this.maxValue);
 			b.append(", hash=").append(this.hash).append(", exchangeRate=");
-			return ProtoRegistry.appendStringCharAndGet(b, this.exchangeRate, ')');
+			return b.append(this.exchangeRate).append(')').toString();
 		}
 
 		@Override

@@ -5,8 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.Helpers;
-import app.core.ProtoRegistry;
 
 /**
  * Every provider is Parcelable with its own CREATOR. MobileMoney and Stripe are singletons.
@@ -101,7 +99,7 @@ public interface PaymentProvider extends Parcelable {
         @Override
         public final int hashCode() {
             int codeHash = code.hashCode() * 31;
-            int nameHash = Helpers.hashCombine(this.name, codeHash, 31);
+            int nameHash = (codeHash + this.name.hashCode()) * 31;
             String logo = this.logo;
             // A null logo contributes 0 to the hash.
             return nameHash + (logo == null ? 0 : logo.hashCode());
@@ -109,7 +107,7 @@ public interface PaymentProvider extends Parcelable {
 
         @Override
         public final String toString() {
-            return ProtoRegistry.build(new StringBuilder("SwitchProvider(code=").append(this.code).append(", name=").append(this.name).append(", logo="), this.logo, ')');
+            return new StringBuilder("SwitchProvider(code=").append(this.code).append(", name=").append(this.name).append(", logo=").append(this.logo).append(')').toString();
         }
 
         @Override
@@ -181,7 +179,7 @@ public interface PaymentProvider extends Parcelable {
 
         @Override
         public final String toString() {
-            return ProtoRegistry.build(new StringBuilder("UnsupportedProvider(code=").append(this.code).append(", name="), this.name, ')');
+            return new StringBuilder("UnsupportedProvider(code=").append(this.code).append(", name=").append(this.name).append(')').toString();
         }
 
         public final String getName() {
