@@ -1,12 +1,24 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Request model with four required string fields, sent as from, to, currency_code and amount.
  */
-@SerialModel
+@Serializable
 public final class TransactionModel {
     public static final TransactionModelCompanion Companion = new TransactionModelCompanion();
     public final String amount;
@@ -23,7 +35,7 @@ public final class TransactionModel {
     public TransactionModel(int seenMask, String from, String to, String currencyCode, String amount) {
         // all four fields are required
         if (15 != (seenMask & 15)) {
-            CameraPreconditions.throwMissingFields(seenMask, 15, TransactionModelSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 15, TransactionModelSerializer.descriptor);
             throw null;
         }
         this.from = from;
@@ -36,7 +48,7 @@ public final class TransactionModel {
     public final int hashCode() {
         // Combines from, to, currencyCode and amount in that order with multiplier 31; it must use
         // the same fields as equals.
-        return this.amount.hashCode() + HashUtils.combine(this.currencyCode, HashUtils.combine(this.to, this.from.hashCode() * 31, 31), 31);
+        return this.amount.hashCode() + ((this.from.hashCode() * 31 + this.to.hashCode()) * 31 + this.currencyCode.hashCode()) * 31;
     }
 
     @Override
@@ -48,7 +60,7 @@ public final class TransactionModel {
         sb.append(", currencyCode=");
         sb.append(this.currencyCode);
         sb.append(", amount=");
-        return ProtoRegistry.appendAndClose(sb, this.amount, ')');
+        return sb.append(this.amount).append(')').toString();
     }
 
     @Override
@@ -60,22 +72,22 @@ public final class TransactionModel {
             return false;
         }
         TransactionModel transactionModel = (TransactionModel) obj;
-        if (!Checks.areEqual(this.from, transactionModel.from)) {
+        if (!Intrinsics.areEqual(this.from, transactionModel.from)) {
             return false;
         }
-        if (!Checks.areEqual(this.to, transactionModel.to)) {
+        if (!Intrinsics.areEqual(this.to, transactionModel.to)) {
             return false;
         }
-        if (!Checks.areEqual(this.currencyCode, transactionModel.currencyCode)) {
+        if (!Intrinsics.areEqual(this.currencyCode, transactionModel.currencyCode)) {
             return false;
         }
-        if (!Checks.areEqual(this.amount, transactionModel.amount)) {
+        if (!Intrinsics.areEqual(this.amount, transactionModel.amount)) {
             return false;
         }
         return true;
     }
 
-    public static final class TransactionModelSerializer implements GeneratedModelSerializer {
+    public static final class TransactionModelSerializer implements GeneratedSerializer {
         public static final TransactionModelSerializer INSTANCE;
         public static final PluginGeneratedSerialDescriptor descriptor;
 
@@ -94,18 +106,18 @@ public final class TransactionModel {
         }
 
         @Override
-        public final ModelSerializer<?>[] childSerializers() {
+        public final KSerializer<?>[] childSerializers() {
             // One string serializer per element, in descriptor index order.
-            StringModelSerializer stringSerializer = StringModelSerializer.INSTANCE;
-            return new ModelSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer};
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer};
         }
 
         @Override
-        public final Object deserialize(ModelDecoder decoder) {
-            Checks.checkNotNullParameter(decoder, "decoder");
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            StructureDecoder input = decoder.beginStructure(pluginGeneratedSerialDescriptor);
-            input.beginDecoding();
+            CompositeDecoder input = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+            input.decodeSequentially();
             int seenMask = 0;
             String from = null;
             String to = null;
@@ -150,36 +162,36 @@ public final class TransactionModel {
         }
 
         @Override
-        public final void serialize(ModelEncoder encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             TransactionModel self = (TransactionModel) obj;
-            Checks.checkNotNullParameter(encoder, "encoder");
-            Checks.checkNotNullParameter(self, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(self, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            StructureEncoder output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
             TransactionModelCompanion unused = TransactionModel.Companion;
-            Checks.checkNotNullParameter(output, "output");
-            Checks.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
             // All four fields are always written, in descriptor index order 0 to 3.
-            output.encodeStringElement(0, self.from, pluginGeneratedSerialDescriptor);
-            output.encodeStringElement(1, self.to, pluginGeneratedSerialDescriptor);
-            output.encodeStringElement(2, self.currencyCode, pluginGeneratedSerialDescriptor);
-            output.encodeStringElement(3, self.amount, pluginGeneratedSerialDescriptor);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 0, self.from);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 1, self.to);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 2, self.currencyCode);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 3, self.amount);
             output.endStructure(pluginGeneratedSerialDescriptor);
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final ModelSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class TransactionModelCompanion {
-        public final ModelSerializer<TransactionModel> serializer() {
+        public final KSerializer<TransactionModel> serializer() {
             return TransactionModelSerializer.INSTANCE;
         }
     }

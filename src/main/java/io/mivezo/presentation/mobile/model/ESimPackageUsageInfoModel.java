@@ -1,5 +1,6 @@
 package io.mivezo.presentation.mobile.model;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
@@ -10,25 +11,25 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import app.core.CameraPreconditions;
 import kotlinx.serialization.encoding.CompositeDecoder;
-import app.core.CompositeOutput;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import app.core.IntSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.KSerializer;
-import app.core.LongSerializer;
+import kotlinx.serialization.internal.LongSerializer;
 import app.core.LowUnitsCheck;
-import app.core.NullableSerializers;
-import app.core.SerialEncoder;
-import app.core.Serializable2;
-import app.core.StringSerializer;
-import app.core.TypeDescriptor;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Usage snapshot for an eSIM package. It travels both as a Parcelable and through the generated
  * serializer. Each path keeps its own fixed field order.
  */
-@Serializable2
+@Serializable
 public final class ESimPackageUsageInfoModel implements Parcelable, LowUnitsCheck {
 
     public static final SerializerAccessor Companion = new SerializerAccessor();
@@ -67,7 +68,7 @@ public final class ESimPackageUsageInfoModel implements Parcelable, LowUnitsChec
     public ESimPackageUsageInfoModel(int seen, String expiryAtDay, String expiryAtHour, long unitsLeft, String unitsLeftSimplified, int unitsLeftPercentage, String timeLeft, int timeLeftPercentage) {
         // All seven fields are required; any missing bit fails deserialization.
         if (127 != (seen & 0x7f)) {
-            CameraPreconditions.throwMissingFields(seen, 127, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 127, Serializer.descriptor);
             // If throwMissingFields ever returns, throw null still aborts with a
             // NullPointerException, so a half-filled object never escapes.
             throw null;
@@ -169,7 +170,7 @@ public final class ESimPackageUsageInfoModel implements Parcelable, LowUnitsChec
         }
 
         @Override // app.core.GeneratedSerializer
-        public TypeDescriptor getDescriptor() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -179,8 +180,8 @@ public final class ESimPackageUsageInfoModel implements Parcelable, LowUnitsChec
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Only the two expiry elements accept null. The other strings use the plain
             // serializer.
-            serializers[0] = NullableSerializers.nullable(stringSerializer);
-            serializers[1] = NullableSerializers.nullable(stringSerializer);
+            serializers[0] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[1] = BuiltinSerializersKt.getNullable(stringSerializer);
             serializers[2] = LongSerializer.INSTANCE;
             serializers[3] = stringSerializer;
             serializers[4] = IntSerializer.INSTANCE;
@@ -258,12 +259,12 @@ public final class ESimPackageUsageInfoModel implements Parcelable, LowUnitsChec
         }
 
         @Override // app.core.GeneratedSerializer
-        public void serialize(SerialEncoder encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             ESimPackageUsageInfoModel model = (ESimPackageUsageInfoModel) value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(model, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            CompositeOutput compositeOutput = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder compositeOutput = encoder.beginStructure(pluginGeneratedSerialDescriptor);
             SerializerAccessor companion = ESimPackageUsageInfoModel.Companion;
             Intrinsics.checkNotNullParameter(compositeOutput, "output");
             Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
@@ -271,10 +272,10 @@ public final class ESimPackageUsageInfoModel implements Parcelable, LowUnitsChec
             compositeOutput.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 0, stringSerializer, model.expiryAtDay);
             compositeOutput.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, stringSerializer, model.expiryAtHour);
             compositeOutput.encodeLongElement(pluginGeneratedSerialDescriptor, 2, model.unitsLeft);
-            compositeOutput.encodeStringElement(3, model.unitsLeftSimplified, pluginGeneratedSerialDescriptor);
-            compositeOutput.encodeIntElement(4, model.unitsLeftPercentage, pluginGeneratedSerialDescriptor);
-            compositeOutput.encodeStringElement(5, model.timeLeft, pluginGeneratedSerialDescriptor);
-            compositeOutput.encodeIntElement(6, model.timeLeftPercentage, pluginGeneratedSerialDescriptor);
+            compositeOutput.encodeStringElement(pluginGeneratedSerialDescriptor, 3, model.unitsLeftSimplified);
+            compositeOutput.encodeIntElement(pluginGeneratedSerialDescriptor, 4, model.unitsLeftPercentage);
+            compositeOutput.encodeStringElement(pluginGeneratedSerialDescriptor, 5, model.timeLeft);
+            compositeOutput.encodeIntElement(pluginGeneratedSerialDescriptor, 6, model.timeLeftPercentage);
             compositeOutput.endStructure(pluginGeneratedSerialDescriptor);
         }
 

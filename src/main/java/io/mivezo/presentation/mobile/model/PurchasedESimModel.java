@@ -1,5 +1,6 @@
 package io.mivezo.presentation.mobile.model;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
@@ -12,27 +13,27 @@ import java.util.List;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import app.core.BooleanSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
 import app.core.CameraPreconditions;
 import kotlinx.serialization.encoding.CompositeDecoder;
-import app.core.CompositeOutput;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.KSerializer;
-import app.core.ListSerializer;
-import app.core.NullableSerializers;
-import app.core.SerialEncoder;
-import app.core.Serializable2;
-import app.core.StringSerializer;
-import app.core.TypeDescriptor;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import io.mivezo.presentation.mobile.model.ESimPackageModel.PurchasedESimPackageModel;
 
 /**
  * An eSIM with one required featured package and an optional list of other packages. A null list
  * and an empty list are kept distinct in both formats.
  */
-@Serializable2
+@Serializable
 public final class PurchasedESimModel implements Parcelable {
     public static final SerializerAccessor Companion = new SerializerAccessor();
     public static final Parcelable.Creator<PurchasedESimModel> CREATOR = new PurchasedESimModelCreator();
@@ -64,7 +65,7 @@ public final class PurchasedESimModel implements Parcelable {
     public PurchasedESimModel(int seen, String simId, boolean isActive, PurchasedESimPackageModel featuredESimPackageModel, List otherPackageModels) {
         // All four fields are required; any missing bit fails deserialization.
         if (15 != (seen & 0xf)) {
-            CameraPreconditions.throwMissingFields(seen, 15, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 15, Serializer.descriptor);
             // If throwMissingFields returns, throw null still aborts construction.
             throw null;
         }
@@ -193,7 +194,7 @@ public final class PurchasedESimModel implements Parcelable {
         }
 
         @Override // app.core.GeneratedSerializer
-        public TypeDescriptor getDescriptor() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -205,7 +206,7 @@ public final class PurchasedESimModel implements Parcelable {
             PurchasedESimPackageModel.PurchasedESimPackageModelSerializer packageSerializer = PurchasedESimPackageModel.PurchasedESimPackageModelSerializer.instance;
             serializers[2] = packageSerializer;
             // Only the list itself may be null. Its elements use the non-null package serializer.
-            serializers[3] = NullableSerializers.nullable(new ListSerializer(packageSerializer, 0));
+            serializers[3] = BuiltinSerializersKt.getNullable(new ArrayListSerializer(packageSerializer));
             return serializers;
         }
 
@@ -245,7 +246,7 @@ public final class PurchasedESimModel implements Parcelable {
                 } else if (index != 3) {
                     throw new UnknownFieldException(index);
                 } else {
-                    others = compositeDecoder.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, new ListSerializer(PurchasedESimPackageModel.PurchasedESimPackageModelSerializer.instance, 0), others);
+                    others = compositeDecoder.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, new ArrayListSerializer(PurchasedESimPackageModel.PurchasedESimPackageModelSerializer.instance), others);
                     seenVar = 8;
                     seen1 = seen1 | seenVar;
                 }
@@ -257,22 +258,22 @@ public final class PurchasedESimModel implements Parcelable {
         }
 
         @Override // app.core.GeneratedSerializer
-        public void serialize(SerialEncoder encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             PurchasedESimModel model = (PurchasedESimModel) value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(model, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            CompositeOutput compositeOutput = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder compositeOutput = encoder.beginStructure(pluginGeneratedSerialDescriptor);
             SerializerAccessor companion = PurchasedESimModel.Companion;
             Intrinsics.checkNotNullParameter(compositeOutput, "output");
             Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
-            compositeOutput.encodeStringElement(0, model.simId, pluginGeneratedSerialDescriptor);
+            compositeOutput.encodeStringElement(pluginGeneratedSerialDescriptor, 0, model.simId);
             compositeOutput.encodeBooleanElement(pluginGeneratedSerialDescriptor, 1, model.isActive);
             PurchasedESimPackageModel.PurchasedESimPackageModelSerializer packageSerializer = PurchasedESimPackageModel.PurchasedESimPackageModelSerializer.instance;
             compositeOutput.encodeSerializableElement(pluginGeneratedSerialDescriptor, 2, packageSerializer, model.featuredESimPackageModel);
             // A null list is encoded as null rather than as an empty list, so it decodes back to
             // null.
-            compositeOutput.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, new ListSerializer(packageSerializer, 0), model.otherPackageModels);
+            compositeOutput.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, new ArrayListSerializer(packageSerializer), model.otherPackageModels);
             compositeOutput.endStructure(pluginGeneratedSerialDescriptor);
         }
 

@@ -3,9 +3,7 @@ package io.mivezo.presentation.shop.giftcard.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.Helpers;
-import core.ParameterChecks;
-import app.core.ProtoRegistry;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Purchase summary of a gift card.
@@ -30,12 +28,12 @@ public final class GiftCardPurchaseSummaryModel implements Parcelable {
      * All six values must be non-null. A null throws before any field is assigned.
      */
     public GiftCardPurchaseSummaryModel(String giftCardId, String giftCardName, String recipientEmail, String amount, String fees, String totalAmount) {
-        ParameterChecks.checkNotNullParameter(giftCardId, "giftCardId");
-        ParameterChecks.checkNotNullParameter(giftCardName, "giftCardName");
-        ParameterChecks.checkNotNullParameter(recipientEmail, "recipientEmail");
-        ParameterChecks.checkNotNullParameter(amount, "amount");
-        ParameterChecks.checkNotNullParameter(fees, "fees");
-        ParameterChecks.checkNotNullParameter(totalAmount, "totalAmount");
+        Intrinsics.checkNotNullParameter(giftCardId, "giftCardId");
+        Intrinsics.checkNotNullParameter(giftCardName, "giftCardName");
+        Intrinsics.checkNotNullParameter(recipientEmail, "recipientEmail");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(fees, "fees");
+        Intrinsics.checkNotNullParameter(totalAmount, "totalAmount");
         this.giftCardId = giftCardId;
         this.giftCardName = giftCardName;
         this.recipientEmail = recipientEmail;
@@ -48,7 +46,7 @@ public final class GiftCardPurchaseSummaryModel implements Parcelable {
     public final int hashCode() {
         // Hashes the same six fields that equals compares. Add or remove a field in both places,
         // or equal objects may hash differently.
-        return this.totalAmount.hashCode() + Helpers.accumulateHash(this.fees, Helpers.accumulateHash(this.amount, Helpers.accumulateHash(this.recipientEmail, Helpers.accumulateHash(this.giftCardName, this.giftCardId.hashCode() * 31, 31), 31), 31), 31);
+        return this.totalAmount.hashCode() + ((((this.giftCardId.hashCode() * 31 + this.giftCardName.hashCode()) * 31 + this.recipientEmail.hashCode()) * 31 + this.amount.hashCode()) * 31 + this.fees.hashCode()) * 31;
     }
 
     @Override
@@ -64,7 +62,7 @@ public final class GiftCardPurchaseSummaryModel implements Parcelable {
         sb.append(", fees=");
         sb.append(this.fees);
         sb.append(", totalAmount=");
-        return ProtoRegistry.appendAndBuild(sb, this.totalAmount, ')');
+        return sb.append(this.totalAmount).append(')').toString();
     }
 
     @Override
@@ -82,12 +80,12 @@ public final class GiftCardPurchaseSummaryModel implements Parcelable {
             return false;
         }
         GiftCardPurchaseSummaryModel giftCardPurchaseSummaryModel = (GiftCardPurchaseSummaryModel) obj;
-        return ParameterChecks.areEqual(this.giftCardId, giftCardPurchaseSummaryModel.giftCardId) && ParameterChecks.areEqual(this.giftCardName, giftCardPurchaseSummaryModel.giftCardName) && ParameterChecks.areEqual(this.recipientEmail, giftCardPurchaseSummaryModel.recipientEmail) && ParameterChecks.areEqual(this.amount, giftCardPurchaseSummaryModel.amount) && ParameterChecks.areEqual(this.fees, giftCardPurchaseSummaryModel.fees) && ParameterChecks.areEqual(this.totalAmount, giftCardPurchaseSummaryModel.totalAmount);
+        return Intrinsics.areEqual(this.giftCardId, giftCardPurchaseSummaryModel.giftCardId) && Intrinsics.areEqual(this.giftCardName, giftCardPurchaseSummaryModel.giftCardName) && Intrinsics.areEqual(this.recipientEmail, giftCardPurchaseSummaryModel.recipientEmail) && Intrinsics.areEqual(this.amount, giftCardPurchaseSummaryModel.amount) && Intrinsics.areEqual(this.fees, giftCardPurchaseSummaryModel.fees) && Intrinsics.areEqual(this.totalAmount, giftCardPurchaseSummaryModel.totalAmount);
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        ParameterChecks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The write order must match the read order in createFromParcel. Every field is a String,
         // so a mismatch would silently swap values instead of failing.
         parcel.writeString(this.giftCardId);
@@ -101,7 +99,7 @@ public final class GiftCardPurchaseSummaryModel implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            ParameterChecks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // readString returns null only if null was written. Because the constructor rejects
             // nulls, a parcel written by writeToParcel always reads back cleanly.
             return new GiftCardPurchaseSummaryModel(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

@@ -11,20 +11,18 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import app.core.CameraPreconditions;
 import kotlinx.serialization.encoding.CompositeDecoder;
-import app.core.CompositeOutput;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import app.core.Helpers;
 import kotlinx.serialization.KSerializer;
-import app.core.ListSerializer;
-import app.core.MiscUtils;
-import app.core.Serializable2;
-import app.core.SerialEncoder;
-import app.core.StringSerializer;
-import app.core.TypeDescriptor;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-@Serializable2
+@Serializable
 public final class BalanceOperationsByPeriodResponse {
     public static final BalanceOperationsByPeriodResponseCompanion Companion = new BalanceOperationsByPeriodResponseCompanion();
 
@@ -59,15 +57,15 @@ public final class BalanceOperationsByPeriodResponse {
         // Combines the fields in declaration order with multiplier 31; it must cover the same four
         // fields that equals compares.
         int result = limit.hashCode() * 31;
-        result = Helpers.combineHash(page, result, 31);
-        result = Helpers.combineHash(total, result, 31);
+        result = (result + page.hashCode()) * 31;
+        result = (result + total.hashCode()) * 31;
         return this.operations.hashCode() + result;
     }
 
     @Override
     public final String toString() {
-        return MiscUtils.closeToString(new StringBuilder("BalanceOperationsByPeriodResponse(limit=").append(this.limit).append(", page=")
-                .append(this.page).append(", total=").append(this.total).append(", operations="), this.operations, ')');
+        return new StringBuilder("BalanceOperationsByPeriodResponse(limit=").append(this.limit).append(", page=")
+                .append(this.page).append(", total=").append(this.total).append(", operations=").append(this.operations).append(')').toString();
     }
 
     @Override
@@ -111,7 +109,7 @@ public final class BalanceOperationsByPeriodResponse {
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -125,13 +123,13 @@ public final class BalanceOperationsByPeriodResponse {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Serializers are listed in element index order: three strings, then the operations
             // list.
-            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, new ListSerializer(OperationModel.OperationModelSerializer.INSTANCE, 0)};
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, new ArrayListSerializer(OperationModel.OperationModelSerializer.INSTANCE)};
         }
 
         @Override
         public final Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
-            TypeDescriptor desc = descriptor;
+            SerialDescriptor desc = descriptor;
             CompositeDecoder beginStructure = decoder.beginStructure(desc);
             // The result is ignored, so decoding always goes through the index loop below and
             // handles elements in any order.
@@ -161,7 +159,7 @@ public final class BalanceOperationsByPeriodResponse {
                 } else if (decodeElementIndex == 3) {
                     // The value decoded so far is passed in as the previous value for this
                     // element.
-                    operations = beginStructure.decodeSerializableElement(desc, 3, new ListSerializer(OperationModel.OperationModelSerializer.INSTANCE, 0), operations);
+                    operations = beginStructure.decodeSerializableElement(desc, 3, new ArrayListSerializer(OperationModel.OperationModelSerializer.INSTANCE), operations);
                     seen |= 8;
                 } else {
                     throw new UnknownFieldException(decodeElementIndex);
@@ -174,17 +172,17 @@ public final class BalanceOperationsByPeriodResponse {
         }
 
         @Override
-        public final void serialize(SerialEncoder encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             BalanceOperationsByPeriodResponse response = (BalanceOperationsByPeriodResponse) value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(response, "value");
-            TypeDescriptor desc = descriptor;
+            SerialDescriptor desc = descriptor;
             // All four elements are always written, in index order, because none is optional.
-            CompositeOutput output = encoder.beginStructure(desc);
-            output.encodeStringElement(0, response.limit, desc);
-            output.encodeStringElement(1, response.page, desc);
-            output.encodeStringElement(2, response.total, desc);
-            output.encodeSerializableElement(desc, 3, new ListSerializer(OperationModel.OperationModelSerializer.INSTANCE, 0), response.operations);
+            CompositeEncoder output = encoder.beginStructure(desc);
+            output.encodeStringElement(desc, 0, response.limit);
+            output.encodeStringElement(desc, 1, response.page);
+            output.encodeStringElement(desc, 2, response.total);
+            output.encodeSerializableElement(desc, 3, new ArrayListSerializer(OperationModel.OperationModelSerializer.INSTANCE), response.operations);
             output.endStructure(desc);
         }
     }

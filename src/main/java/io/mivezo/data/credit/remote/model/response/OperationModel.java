@@ -10,24 +10,21 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import app.core.CameraPreconditions;
-import app.core.CommonUtils2;
 import kotlinx.serialization.encoding.CompositeDecoder;
-import app.core.CompositeOutput;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import app.core.Helpers;
 import kotlinx.serialization.KSerializer;
-import app.core.ListSerializer;
-import app.core.ProtoRegistry;
-import app.core.Serializable2;
-import app.core.SerialEncoder;
-import app.core.SerializersKt;
-import app.core.StringSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.StringSerializer;
 import app.core.TransactionModel;
-import app.core.TypeDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-@Serializable2
+@Serializable
 public final class OperationModel {
 
     public static final OperationModelCompanion Companion = new OperationModelCompanion();
@@ -70,16 +67,16 @@ public final class OperationModel {
         int result = id.hashCode() * 31;
         // Type is nullable and contributes 0 to the hash when absent.
         result = (result + (type == null ? 0 : type.hashCode())) * 31;
-        result = CommonUtils2.combineHash(transactions, result, 31);
-        result = Helpers.combineHash(date, result, 31);
+        result = (result + transactions.hashCode()) * 31;
+        result = (result + date.hashCode()) * 31;
         // A null meta adds nothing, so it hashes the same as an absent one.
         return result + (meta != null ? meta.hashCode() : 0);
     }
 
     @Override
     public final String toString() {
-        return ProtoRegistry.closeToString(new StringBuilder("OperationModel(id=").append(this.id).append(", type=").append(this.type)
-                .append(", transactions=").append(this.transactions).append(", date=").append(this.date).append(", meta="), this.meta, ')');
+        return new StringBuilder("OperationModel(id=").append(this.id).append(", type=").append(this.type)
+                .append(", transactions=").append(this.transactions).append(", date=").append(this.date).append(", meta=").append(this.meta).append(')').toString();
     }
 
     @Override
@@ -119,7 +116,7 @@ public final class OperationModel {
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -133,16 +130,16 @@ public final class OperationModel {
             // Order matches element indices 0 to 4. Type and meta use nullable serializers, so an
             // explicit null is accepted for them.
             return new KSerializer[]{StringSerializer.INSTANCE,
-                    SerializersKt.nullableSerializer(OperationType.Companion.serializer()),
-                    new ListSerializer(TransactionModel.TransactionModelSerializer.INSTANCE, 0),
+                    BuiltinSerializersKt.getNullable(OperationType.Companion.serializer()),
+                    new ArrayListSerializer(TransactionModel.TransactionModelSerializer.INSTANCE),
                     StringSerializer.INSTANCE,
-                    SerializersKt.nullableSerializer(StringSerializer.INSTANCE)};
+                    BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
         public final Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
-            TypeDescriptor desc = descriptor;
+            SerialDescriptor desc = descriptor;
             CompositeDecoder beginStructure = decoder.beginStructure(desc);
             beginStructure.decodeSequentially();
             boolean running = true;
@@ -165,7 +162,7 @@ public final class OperationModel {
                     type = beginStructure.decodeNullableSerializableElement(desc, 1, OperationType.Companion.serializer(), type);
                     seen |= 2;
                 } else if (decodeElementIndex == 2) {
-                    transactions = beginStructure.decodeSerializableElement(desc, 2, new ListSerializer(TransactionModel.TransactionModelSerializer.INSTANCE, 0), transactions);
+                    transactions = beginStructure.decodeSerializableElement(desc, 2, new ArrayListSerializer(TransactionModel.TransactionModelSerializer.INSTANCE), transactions);
                     seen |= 4;
                 } else if (decodeElementIndex == 3) {
                     date = beginStructure.decodeStringElement(desc, 3);
@@ -185,18 +182,18 @@ public final class OperationModel {
         }
 
         @Override
-        public final void serialize(SerialEncoder encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             OperationModel operation = (OperationModel) value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(operation, "value");
-            TypeDescriptor desc = descriptor;
-            CompositeOutput output = encoder.beginStructure(desc);
-            output.encodeStringElement(0, operation.id, desc);
+            SerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
+            output.encodeStringElement(desc, 0, operation.id);
             output.encodeNullableSerializableElement(desc, 1, OperationType.Companion.serializer(), operation.type);
-            output.encodeSerializableElement(desc, 2, new ListSerializer(TransactionModel.TransactionModelSerializer.INSTANCE, 0), operation.transactions);
-            output.encodeStringElement(3, operation.date, desc);
+            output.encodeSerializableElement(desc, 2, new ArrayListSerializer(TransactionModel.TransactionModelSerializer.INSTANCE), operation.transactions);
+            output.encodeStringElement(desc, 3, operation.date);
             // meta is written only when set or when defaults are encoded
-            boolean encodeDefaults = output.shouldEncodeElementDefault(desc);
+            boolean encodeDefaults = output.shouldEncodeElementDefault(desc, 4);
             String meta = operation.meta;
             if (encodeDefaults || meta != null) {
                 output.encodeNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, meta);
