@@ -17,4 +17,9 @@ public final class CameraPreconditions {
     public static <T> StateFlow<T> readOnly(MutableStateFlow<T> flow) {
         return FlowKt.asStateFlow(flow);
     }
+
+    /** The amount in the app language's number format, followed by the currency code. */
+    public static String formatAmount(double amount, String currency) {
+        return CurrencyFormatter.formatAmount(amount, null) + " " + currency;
+    }
 }

@@ -4,6 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import io.mivezo.core.text.SupportedLanguage;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import java.text.NumberFormat;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -14,7 +16,7 @@ public final class CurrencyFormatter {
     public static final LinkedHashMap decimalCache = new LinkedHashMap<>();
 
     public static String formatAmount(double amount, Integer decimalPlaces) {
-        SupportedLanguage supportedLanguage = DataMatrixWriter.getAppLanguage();
+        SupportedLanguage supportedLanguage = CharArrayStringKt.toSupportedLanguage(AppCompatDelegate.getApplicationLocales().toLanguageTags());
         LinkedHashMap linkedHashMap = formatterCache;
         String language = supportedLanguage.getFormatterLanguageCode();
         Object orPut = linkedHashMap.get(language);

@@ -1,6 +1,19 @@
 package io.mivezo.data.mobile.model;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,23 +22,12 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import app.core.CameraPreconditions;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
-import app.core.Helpers;
-import app.core.hl;
-import app.core.j30;
-import app.core.kn1;
-import app.core.l30;
-import app.core.o21;
-import app.core.ov2;
-import app.core.qn0;
-import app.core.r43;
-import app.core.wv2;
-import app.core.xd0;
 
 /**
  * Wire form of a data bundle. The serial name and the keys "id" and "created_at" differ from this
  * class and its field names, so JSON keys follow the descriptor, not the Java fields.
  */
-@wv2
+@Serializable
 public final class DataBundle2 {
     public static final Companion Companion = new Companion();
 
@@ -41,12 +43,12 @@ public final class DataBundle2 {
     public final String volume;
 
     public static final class Companion {
-        public final kn1<DataBundle2> serializer() {
+        public final KSerializer<DataBundle2> serializer() {
             return DataBundleDtoSerializer.INSTANCE;
         }
     }
 
-    public static final class DataBundleDtoSerializer implements o21 {
+    public static final class DataBundleDtoSerializer implements GeneratedSerializer {
         public static final DataBundleDtoSerializer INSTANCE;
         public static final PluginGeneratedSerialDescriptor descriptor;
 
@@ -60,30 +62,30 @@ public final class DataBundle2 {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.mobile.model.DataBundleDTO", dataBundleDtoSerializer, 10);
             // The order of these keys matches indices 0 to 9 used in serialize, deserialize and
             // childSerializers; reordering one side without the others swaps field values.
-            pluginGeneratedSerialDescriptor.k("id", false);
-            pluginGeneratedSerialDescriptor.k("name", false);
-            pluginGeneratedSerialDescriptor.k("country", false);
-            pluginGeneratedSerialDescriptor.k("price", false);
-            pluginGeneratedSerialDescriptor.k("featured", false);
-            pluginGeneratedSerialDescriptor.k("currency", false);
-            pluginGeneratedSerialDescriptor.k("duration", false);
-            pluginGeneratedSerialDescriptor.k("volume", false);
-            pluginGeneratedSerialDescriptor.k("created_at", false);
-            pluginGeneratedSerialDescriptor.k("status", false);
+            pluginGeneratedSerialDescriptor.addElement("id", false);
+            pluginGeneratedSerialDescriptor.addElement("name", false);
+            pluginGeneratedSerialDescriptor.addElement("country", false);
+            pluginGeneratedSerialDescriptor.addElement("price", false);
+            pluginGeneratedSerialDescriptor.addElement("featured", false);
+            pluginGeneratedSerialDescriptor.addElement("currency", false);
+            pluginGeneratedSerialDescriptor.addElement("duration", false);
+            pluginGeneratedSerialDescriptor.addElement("volume", false);
+            pluginGeneratedSerialDescriptor.addElement("created_at", false);
+            pluginGeneratedSerialDescriptor.addElement("status", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
         @Override
-        public final kn1<?>[] childSerializers() {
+        public final KSerializer<?>[] childSerializers() {
             // Entries line up with element indices: position 4 is featured, position 9 is status,
-            // and the rest reuse r43.a for the String fields.
-            r43 stringSerializer = r43.a;
-            return new kn1[]{
+            // and the rest reuse StringSerializer.INSTANCE for the String fields.
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{
                     stringSerializer,
                     stringSerializer,
                     stringSerializer,
                     stringSerializer,
-                    hl.a_4,
+                    BooleanSerializer.INSTANCE,
                     stringSerializer,
                     stringSerializer,
                     stringSerializer,
@@ -93,11 +95,11 @@ public final class DataBundle2 {
         }
 
         @Override
-        public final Object deserialize(xd0 decoder) {
+        public final Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            j30 compositeDecoder = decoder.c(pluginGeneratedSerialDescriptor);
-            compositeDecoder.x();
+            CompositeDecoder compositeDecoder = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+            compositeDecoder.decodeSequentially();
             Object status = null;
             String bundleId = null;
             String name = null;
@@ -112,7 +114,7 @@ public final class DataBundle2 {
             int i = 0;
             boolean featured = false;
             while (decoding) {
-                int index = compositeDecoder.n(pluginGeneratedSerialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(pluginGeneratedSerialDescriptor);
                 // -1 ends the loop, 0 to 9 select a field, and any other index throws
                 // UnknownFieldException.
                 switch (index) {
@@ -123,45 +125,45 @@ public final class DataBundle2 {
                     // A key seen twice overwrites the earlier value and sets the same bit again,
                     // so duplicates are not rejected here.
                     case 0:
-                        bundleId = compositeDecoder.y(pluginGeneratedSerialDescriptor, 0);
+                        bundleId = compositeDecoder.decodeStringElement(pluginGeneratedSerialDescriptor, 0);
                         i |= 1;
                         break;
                     case 1:
-                        name = compositeDecoder.y(pluginGeneratedSerialDescriptor, 1);
+                        name = compositeDecoder.decodeStringElement(pluginGeneratedSerialDescriptor, 1);
                         i |= 2;
                         break;
                     case 2:
-                        country = compositeDecoder.y(pluginGeneratedSerialDescriptor, 2);
+                        country = compositeDecoder.decodeStringElement(pluginGeneratedSerialDescriptor, 2);
                         i |= 4;
                         break;
                     case 3:
-                        price = compositeDecoder.y(pluginGeneratedSerialDescriptor, 3);
+                        price = compositeDecoder.decodeStringElement(pluginGeneratedSerialDescriptor, 3);
                         i |= 8;
                         break;
                     case 4:
-                        featured = compositeDecoder.F(pluginGeneratedSerialDescriptor, 4);
+                        featured = compositeDecoder.decodeBooleanElement(pluginGeneratedSerialDescriptor, 4);
                         i |= 16;
                         break;
                     case 5:
-                        currency = compositeDecoder.y(pluginGeneratedSerialDescriptor, 5);
+                        currency = compositeDecoder.decodeStringElement(pluginGeneratedSerialDescriptor, 5);
                         i |= 32;
                         break;
                     case 6:
-                        duration = compositeDecoder.y(pluginGeneratedSerialDescriptor, 6);
+                        duration = compositeDecoder.decodeStringElement(pluginGeneratedSerialDescriptor, 6);
                         i |= 64;
                         break;
                     case 7:
-                        volume = compositeDecoder.y(pluginGeneratedSerialDescriptor, 7);
+                        volume = compositeDecoder.decodeStringElement(pluginGeneratedSerialDescriptor, 7);
                         i |= 128;
                         break;
                     case 8:
-                        createdAt = compositeDecoder.y(pluginGeneratedSerialDescriptor, 8);
+                        createdAt = compositeDecoder.decodeStringElement(pluginGeneratedSerialDescriptor, 8);
                         i |= 256;
                         break;
                     case 9:
                         // The previous status is passed back in; the value stays an Object until
                         // the cast in the constructor call.
-                        status = compositeDecoder.E(pluginGeneratedSerialDescriptor, 9, DataBundleStatus.Companion.serializer(), status);
+                        status = compositeDecoder.decodeSerializableElement(pluginGeneratedSerialDescriptor, 9, DataBundleStatus.Companion.serializer(), status);
                         i |= 512;
                         break;
                     default:
@@ -170,7 +172,7 @@ public final class DataBundle2 {
             }
             // The structure is closed before construction, so an absent field is only detected
             // afterwards, by the constructor's mask check.
-            compositeDecoder.b(pluginGeneratedSerialDescriptor);
+            compositeDecoder.endStructure(pluginGeneratedSerialDescriptor);
             return new DataBundle2(
                     i,
                     bundleId,
@@ -186,35 +188,35 @@ public final class DataBundle2 {
         }
 
         @Override
-        public final ov2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final void serialize(qn0 encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             // Any value other than a DataBundle2 fails this cast with ClassCastException.
             DataBundle2 dataBundle = (DataBundle2) value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(dataBundle, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            l30 compositeEncoder = encoder.c(pluginGeneratedSerialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(pluginGeneratedSerialDescriptor);
             // Every element is written in index order, featured included even when false; nothing
             // is skipped.
-            compositeEncoder.F(0, dataBundle.bundleId, pluginGeneratedSerialDescriptor);
-            compositeEncoder.F(1, dataBundle.name, pluginGeneratedSerialDescriptor);
-            compositeEncoder.F(2, dataBundle.country, pluginGeneratedSerialDescriptor);
-            compositeEncoder.F(3, dataBundle.price, pluginGeneratedSerialDescriptor);
-            compositeEncoder.g(pluginGeneratedSerialDescriptor, 4, dataBundle.featured);
-            compositeEncoder.F(5, dataBundle.currency, pluginGeneratedSerialDescriptor);
-            compositeEncoder.F(6, dataBundle.duration, pluginGeneratedSerialDescriptor);
-            compositeEncoder.F(7, dataBundle.volume, pluginGeneratedSerialDescriptor);
-            compositeEncoder.F(8, dataBundle.createdAt, pluginGeneratedSerialDescriptor);
-            compositeEncoder.u(pluginGeneratedSerialDescriptor, 9, DataBundleStatus.Companion.serializer(), dataBundle.status);
-            compositeEncoder.b(pluginGeneratedSerialDescriptor);
+            compositeEncoder.encodeStringElement(pluginGeneratedSerialDescriptor, 0, dataBundle.bundleId);
+            compositeEncoder.encodeStringElement(pluginGeneratedSerialDescriptor, 1, dataBundle.name);
+            compositeEncoder.encodeStringElement(pluginGeneratedSerialDescriptor, 2, dataBundle.country);
+            compositeEncoder.encodeStringElement(pluginGeneratedSerialDescriptor, 3, dataBundle.price);
+            compositeEncoder.encodeBooleanElement(pluginGeneratedSerialDescriptor, 4, dataBundle.featured);
+            compositeEncoder.encodeStringElement(pluginGeneratedSerialDescriptor, 5, dataBundle.currency);
+            compositeEncoder.encodeStringElement(pluginGeneratedSerialDescriptor, 6, dataBundle.duration);
+            compositeEncoder.encodeStringElement(pluginGeneratedSerialDescriptor, 7, dataBundle.volume);
+            compositeEncoder.encodeStringElement(pluginGeneratedSerialDescriptor, 8, dataBundle.createdAt);
+            compositeEncoder.encodeSerializableElement(pluginGeneratedSerialDescriptor, 9, DataBundleStatus.Companion.serializer(), dataBundle.status);
+            compositeEncoder.endStructure(pluginGeneratedSerialDescriptor);
         }
 
         @Override
-        public final kn1<?>[] typeParametersSerializers() {
+        public final KSerializer<?>[] typeParametersSerializers() {
             // DataBundle2 has no type parameters.
             return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
@@ -263,7 +265,7 @@ public final class DataBundle2 {
         // Mixes the same ten fields that equals compares, so equal objects hash equally. featured
         // adds 1 or 0 before the multiply by 31. bundleId and status are dereferenced directly and
         // throw NullPointerException if null.
-        return this.status.hashCode() + Helpers.hashCombine(this.createdAt, Helpers.hashCombine(this.volume, Helpers.hashCombine(this.duration, Helpers.hashCombine(this.currency, (Helpers.hashCombine(this.price, Helpers.hashCombine(this.country, Helpers.hashCombine(this.name, this.bundleId.hashCode() * 31, 31), 31), 31) + (this.featured ? 1 : 0)) * 31, 31), 31), 31), 31);
+        return this.status.hashCode() + ((((((((((((this.bundleId.hashCode() * 31 + this.name.hashCode()) * 31 + this.country.hashCode()) * 31 + this.price.hashCode()) * 31 + (this.featured ? 1 : 0)) * 31) + this.currency.hashCode()) * 31) + this.duration.hashCode()) * 31) + this.volume.hashCode()) * 31) + this.createdAt.hashCode()) * 31;
     }
 
     @Override

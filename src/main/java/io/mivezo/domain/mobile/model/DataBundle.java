@@ -1,5 +1,19 @@
 package io.mivezo.domain.mobile.model;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
@@ -9,29 +23,14 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import app.core.CameraPreconditions;
-import app.core.CompositeOutput;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
-import app.core.Helpers;
-import app.core.ProtoRegistry;
-import app.core.SerialEncoder;
-import app.core.TypeDescriptor;
 
-import app.core.aw1;
-import app.core.fj1;
-import app.core.hj0;
-import app.core.hl;
-import app.core.j30;
-import app.core.kn1;
-import app.core.o21;
-import app.core.r43;
-import app.core.wv2;
-import app.core.xd0;
 
 /**
  * Data bundle with price, currency, validity and volume. Its ten properties are serialized by
  * index 0 to 9 in declaration order and parcelled in that same order.
  */
-@wv2
+@Serializable
 public final class DataBundle implements Parcelable {
 
   public static final Companion Companion;
@@ -62,33 +61,33 @@ public final class DataBundle implements Parcelable {
    * Element indexes 0 to 9 follow field declaration order. The descriptor, childSerializers,
    * deserialize and serialize must all use the same indexes.
    */
-  public static final class DataBundleSerializer implements o21 {
+  public static final class DataBundleSerializer implements GeneratedSerializer {
 
     public static final DataBundleSerializer INSTANCE = new DataBundleSerializer();
 
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     @Override
-    public final kn1<?>[] childSerializers() {
+    public final KSerializer<?>[] childSerializers() {
       // Entry i serializes element i, so this array must keep the descriptor's order when fields
       // change.
-      final kn1 stringSerializer = r43.a;
-      final kn1 booleanSerializer = hl.a_4;
-      return new kn1[]{stringSerializer, stringSerializer, stringSerializer, hj0.a, stringSerializer,
-          booleanSerializer, fj1.a, booleanSerializer, aw1.a, stringSerializer};
+      final KSerializer stringSerializer = StringSerializer.INSTANCE;
+      final KSerializer booleanSerializer = BooleanSerializer.INSTANCE;
+      return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, DoubleSerializer.INSTANCE, stringSerializer,
+          booleanSerializer, IntSerializer.INSTANCE, booleanSerializer, LongSerializer.INSTANCE, stringSerializer};
     }
 
     @Override
-    public final kn1<?>[] typeParametersSerializers() {
+    public final KSerializer<?>[] typeParametersSerializers() {
       return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
-    public final Object deserialize(final xd0 decoder) {
+    public final Object deserialize(final Decoder decoder) {
       Intrinsics.checkNotNullParameter(decoder, "decoder");
       final PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-      final j30 input = decoder.c(pluginGeneratedSerialDescriptor);
-      input.x();
+      final CompositeDecoder input = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+      input.decodeSequentially();
       // Bit i is set once element i is read, so all ten present gives 0x3FF, which is 1023.
       int seenFields = 0;
       boolean isFeatured = false;
@@ -105,7 +104,7 @@ public final class DataBundle implements Parcelable {
       // Elements are read in whatever order the input gives them. Index -1 ends the loop, and any
       // index outside 0 to 9 raises UnknownFieldException.
       while (reading != 0) {
-        final int index = input.n(pluginGeneratedSerialDescriptor);
+        final int index = input.decodeElementIndex(pluginGeneratedSerialDescriptor);
         switch (index) {
           default: {
             throw new UnknownFieldException(index);
@@ -115,88 +114,88 @@ public final class DataBundle implements Parcelable {
             continue;
           }
           case 9: {
-            country = input.y(pluginGeneratedSerialDescriptor, 9);
+            country = input.decodeStringElement(pluginGeneratedSerialDescriptor, 9);
             seenFields |= 512;
             continue;
           }
           case 8: {
-            volume = input.B(pluginGeneratedSerialDescriptor, 8);
+            volume = input.decodeLongElement(pluginGeneratedSerialDescriptor, 8);
             seenFields |= 256;
             continue;
           }
           case 7: {
-            isEnabled = input.F(pluginGeneratedSerialDescriptor, 7);
+            isEnabled = input.decodeBooleanElement(pluginGeneratedSerialDescriptor, 7);
             seenFields |= 128;
             continue;
           }
           case 6: {
-            durationDays = input.u(pluginGeneratedSerialDescriptor, 6);
+            durationDays = input.decodeIntElement(pluginGeneratedSerialDescriptor, 6);
             seenFields |= 64;
             continue;
           }
           case 5: {
-            isFeatured = input.F(pluginGeneratedSerialDescriptor, 5);
+            isFeatured = input.decodeBooleanElement(pluginGeneratedSerialDescriptor, 5);
             seenFields |= 32;
             continue;
           }
           case 4: {
-            currency = input.y(pluginGeneratedSerialDescriptor, 4);
+            currency = input.decodeStringElement(pluginGeneratedSerialDescriptor, 4);
             seenFields |= 16;
             continue;
           }
           case 3: {
-            price = input.h(pluginGeneratedSerialDescriptor, 3);
+            price = input.decodeDoubleElement(pluginGeneratedSerialDescriptor, 3);
             seenFields |= 8;
             continue;
           }
           case 2: {
-            description = input.y(pluginGeneratedSerialDescriptor, 2);
+            description = input.decodeStringElement(pluginGeneratedSerialDescriptor, 2);
             seenFields |= 4;
             continue;
           }
           case 1: {
-            name = input.y(pluginGeneratedSerialDescriptor, 1);
+            name = input.decodeStringElement(pluginGeneratedSerialDescriptor, 1);
             seenFields |= 2;
             continue;
           }
           case 0: {
-            id = input.y(pluginGeneratedSerialDescriptor, 0);
+            id = input.decodeStringElement(pluginGeneratedSerialDescriptor, 0);
             seenFields |= 1;
             continue;
           }
         }
       }
-      input.b(pluginGeneratedSerialDescriptor);
+      input.endStructure(pluginGeneratedSerialDescriptor);
       // Missing elements are not rejected here; the constructor checks seenFields.
       return new DataBundle(seenFields, id, name, description, price, currency, isFeatured, durationDays,
           isEnabled, volume, country);
     }
 
     @Override
-    public final void serialize(final SerialEncoder serialEncoder, final Object value) {
+    public final void serialize(final Encoder serialEncoder, final Object value) {
       final DataBundle dataBundle = (DataBundle) value;
       Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
       Intrinsics.checkNotNullParameter(dataBundle, "value");
       final PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-      final CompositeOutput beginStructure = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
+      final CompositeEncoder beginStructure = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
       final Companion companion = DataBundle.Companion;
       Intrinsics.checkNotNullParameter(beginStructure, "output");
       Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
-      beginStructure.encodeStringElement(0, dataBundle.id, pluginGeneratedSerialDescriptor);
-      beginStructure.encodeStringElement(1, dataBundle.name, pluginGeneratedSerialDescriptor);
-      beginStructure.encodeStringElement(2, dataBundle.description, pluginGeneratedSerialDescriptor);
+      beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 0, dataBundle.id);
+      beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 1, dataBundle.name);
+      beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 2, dataBundle.description);
       beginStructure.encodeDoubleElement(pluginGeneratedSerialDescriptor, 3, dataBundle.price);
-      beginStructure.encodeStringElement(4, dataBundle.currency, pluginGeneratedSerialDescriptor);
+      beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 4, dataBundle.currency);
       beginStructure.encodeBooleanElement(pluginGeneratedSerialDescriptor, 5, dataBundle.isFeatured);
-      beginStructure.encodeIntElement(6, dataBundle.durationDays, pluginGeneratedSerialDescriptor);
+      beginStructure.encodeIntElement(pluginGeneratedSerialDescriptor, 6, dataBundle.durationDays);
       beginStructure.encodeBooleanElement(pluginGeneratedSerialDescriptor, 7, dataBundle.isEnabled);
       beginStructure.encodeLongElement(pluginGeneratedSerialDescriptor, 8, dataBundle.volume);
-      beginStructure.encodeStringElement(9, dataBundle.country, pluginGeneratedSerialDescriptor);
+      beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 9, dataBundle.country);
       beginStructure.endStructure(pluginGeneratedSerialDescriptor);
     }
 
     @Override
-    public final TypeDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
       return descriptor;
     }
 
@@ -204,16 +203,16 @@ public final class DataBundle implements Parcelable {
       // Ten elements, registered in index order. A name's position here is its index in serialize
       // and deserialize.
       final PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.domain.mobile.model.DataBundle", INSTANCE, 10);
-      serialDescriptor.k("id", false);
-      serialDescriptor.k("name", false);
-      serialDescriptor.k("description", false);
-      serialDescriptor.k("price", false);
-      serialDescriptor.k("currency", false);
-      serialDescriptor.k("isFeatured", false);
-      serialDescriptor.k("durationDays", false);
-      serialDescriptor.k("isEnabled", false);
-      serialDescriptor.k("volume", false);
-      serialDescriptor.k("country", false);
+      serialDescriptor.addElement("id", false);
+      serialDescriptor.addElement("name", false);
+      serialDescriptor.addElement("description", false);
+      serialDescriptor.addElement("price", false);
+      serialDescriptor.addElement("currency", false);
+      serialDescriptor.addElement("isFeatured", false);
+      serialDescriptor.addElement("durationDays", false);
+      serialDescriptor.addElement("isEnabled", false);
+      serialDescriptor.addElement("volume", false);
+      serialDescriptor.addElement("country", false);
       descriptor = serialDescriptor;
     }
   }
@@ -223,8 +222,8 @@ public final class DataBundle implements Parcelable {
     /**
      * Returns the single shared serializer instance.
      */
-    public final kn1<DataBundle> serializer() {
-      return (kn1<DataBundle>) DataBundleSerializer.INSTANCE;
+    public final KSerializer<DataBundle> serializer() {
+      return (KSerializer<DataBundle>) DataBundleSerializer.INSTANCE;
     }
   }
 
@@ -253,7 +252,7 @@ public final class DataBundle implements Parcelable {
   public DataBundle(final int seenFields, final String id, final String name, final String description, final double price, final String currency, final boolean isFeatured, final int durationDays, final boolean isEnabled, final long volume, final String country) {
     // All ten properties are required
     if (1023 != (seenFields & 0x3FF)) {
-      CameraPreconditions.throwMissingFields(seenFields, 1023, DataBundleSerializer.descriptor);
+      PluginExceptionsKt.throwMissingFieldException(seenFields, 1023, DataBundleSerializer.descriptor);
       // If the call above returns, this throws NullPointerException, so the fields are never left
       // unassigned.
       throw null;
@@ -284,9 +283,9 @@ public final class DataBundle implements Parcelable {
   public final int hashCode() {
     // Uses the same fields as equals. price is hashed via doubleToLongBits to agree with
     // Double.compare: NaN hashes alike, while 0.0 and -0.0 differ.
-    final int descriptionHash = Helpers.addHash(this.description, Helpers.addHash(this.name, this.id.hashCode() * 31, 31), 31);
+    final int descriptionHash = ((this.id.hashCode() * 31 + this.name.hashCode()) * 31 + this.description.hashCode()) * 31;
     final long doubleToLongBits = Double.doubleToLongBits(this.price);
-    final int currencyHash = Helpers.addHash(this.currency, (descriptionHash + (int)(doubleToLongBits ^ doubleToLongBits >>> 32)) * 31, 31);
+    final int currencyHash = ((descriptionHash + (int)(doubleToLongBits ^ doubleToLongBits >>> 32)) * 31 + this.currency.hashCode()) * 31;
     final int featured = this.isFeatured ? 1 : 0;
     final int enabled = this.isEnabled ? 1 : 0;
     final long volume = this.volume;
@@ -314,7 +313,7 @@ public final class DataBundle implements Parcelable {
     sb.append(", volume=");
     sb.append(this.volume);
     sb.append(", country=");
-    return ProtoRegistry.closeWithString(sb, this.country, ')');
+    return sb.append(this.country).append(')').toString();
   }
 
   /**
