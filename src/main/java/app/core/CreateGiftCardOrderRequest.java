@@ -1,8 +1,30 @@
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
-
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
+
+
+
+
+
+
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
@@ -148,36 +170,36 @@ public final class CreateGiftCardOrderRequest {
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final void serialize(SerialEncoder serialEncoder, Object value) {
+        public final void serialize(Encoder serialEncoder, Object value) {
             CreateGiftCardOrderRequest createGiftCardOrderRequest = (CreateGiftCardOrderRequest) value;
             Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
             Intrinsics.checkNotNullParameter(createGiftCardOrderRequest, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            CompositeOutput output = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder output = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
             Companion companion = CreateGiftCardOrderRequest.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
-            output.encodeStringElement(0, createGiftCardOrderRequest.userDid, pluginGeneratedSerialDescriptor);
-            output.encodeStringElement(1, createGiftCardOrderRequest.productId, pluginGeneratedSerialDescriptor);
-            output.encodeIntElement(2, createGiftCardOrderRequest.quantity, pluginGeneratedSerialDescriptor);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 0, createGiftCardOrderRequest.userDid);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 1, createGiftCardOrderRequest.productId);
+            output.encodeIntElement(pluginGeneratedSerialDescriptor, 2, createGiftCardOrderRequest.quantity);
             output.encodeSerializableElement(pluginGeneratedSerialDescriptor, 3, FixedPriceInfo.Serializer.INSTANCE,
                     createGiftCardOrderRequest.fixPrice);
             output.encodeSerializableElement(pluginGeneratedSerialDescriptor, 4, VariablePriceInfo.Serializer.INSTANCE,
                     createGiftCardOrderRequest.varPrice);
-            output.encodeStringElement(5, createGiftCardOrderRequest.hashExpiration, pluginGeneratedSerialDescriptor);
-            output.encodeStringElement(6, createGiftCardOrderRequest.hash, pluginGeneratedSerialDescriptor);
-            output.encodeStringElement(7, createGiftCardOrderRequest.email, pluginGeneratedSerialDescriptor);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 5, createGiftCardOrderRequest.hashExpiration);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 6, createGiftCardOrderRequest.hash);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 7, createGiftCardOrderRequest.email);
             output.endStructure(pluginGeneratedSerialDescriptor);
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -190,7 +212,7 @@ public final class CreateGiftCardOrderRequest {
             String email) {
         // All eight fields are required.
         if (255 != (seenFields & 255)) {
-            CameraPreconditions.throwMissingFieldException(seenFields, 255, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 255, Serializer.descriptor);
             // If the call above returns, throwing null raises a NullPointerException, so no field
             // is assigned from an incomplete mask.
             throw null;
@@ -230,7 +252,7 @@ public final class CreateGiftCardOrderRequest {
         int varPriceHash;
         // Fields go in declaration order with multiplier 31, matching the fields in equals so
         // equal requests hash alike. A null fixPrice or varPrice adds 0.
-        int productHash = (Helpers.addHash(this.productId, this.userDid.hashCode() * 31, 31) + this.quantity) * 31;
+        int productHash = ((this.userDid.hashCode() * 31 + this.productId.hashCode()) * 31 + this.quantity) * 31;
         FixedPriceInfo fixedPriceInfo = this.fixPrice;
         int hashCode = (productHash + (fixedPriceInfo == null ? 0 : fixedPriceInfo.hashCode())) * 31;
         VariablePriceInfo variablePriceInfo = this.varPrice;
@@ -239,8 +261,7 @@ public final class CreateGiftCardOrderRequest {
         } else {
             varPriceHash = 0;
         }
-        return this.email.hashCode() + Helpers.addHash(this.hash,
-                Helpers.addHash(this.hashExpiration, (hashCode + varPriceHash) * 31, 31), 31);
+        return this.email.hashCode() + (((hashCode + varPriceHash) * 31 + this.hashExpiration.hashCode()) * 31 + this.hash.hashCode()) * 31;
     }
 
     @Override
@@ -260,7 +281,7 @@ public final class CreateGiftCardOrderRequest {
         sb.append(", hash=");
         sb.append(this.hash);
         sb.append(", email=");
-        return ProtoRegistry.appendAndBuild(sb, this.email, ')');
+        return sb.append(this.email).append(')').toString();
     }
 
     /**

@@ -1,15 +1,37 @@
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
-
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
+
+
+
+
+
+
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Request body for creating an order: amount and currency_code are required on decode, and email
  * may be absent or null.
  */
-@Serializable2
+@Serializable
 public final class CreateStripeOrderRequest {
     public static final Companion Companion = new Companion();
     public final float amount;
@@ -39,14 +61,14 @@ public final class CreateStripeOrderRequest {
             kSerializerArr[0] = FloatSerializer.INSTANCE;
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             kSerializerArr[1] = stringSerializer;
-            kSerializerArr[2] = SerializerExtensions.nullable((KSerializer) stringSerializer);
+            kSerializerArr[2] = BuiltinSerializersKt.getNullable((KSerializer) stringSerializer);
             return kSerializerArr;
         }
 
         @Override
         public Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
-            TypeDescriptor typeDescriptor = descriptor;
+            SerialDescriptor typeDescriptor = descriptor;
             CompositeDecoder c = decoder.beginStructure(typeDescriptor);
             c.decodeSequentially();
             String str = null;
@@ -80,30 +102,30 @@ public final class CreateStripeOrderRequest {
         }
 
         @Override
-        public void serialize(SerialEncoder serialEncoder, Object obj) {
+        public void serialize(Encoder serialEncoder, Object obj) {
             CreateStripeOrderRequest createStripeOrderRequest = (CreateStripeOrderRequest) obj;
             Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
             Intrinsics.checkNotNullParameter(createStripeOrderRequest, "value");
-            TypeDescriptor typeDescriptor = descriptor;
-            CompositeOutput c = serialEncoder.beginStructure(typeDescriptor);
+            SerialDescriptor typeDescriptor = descriptor;
+            CompositeEncoder c = serialEncoder.beginStructure(typeDescriptor);
             c.encodeFloatElement(typeDescriptor, 0, createStripeOrderRequest.amount);
-            c.encodeStringElement(1, createStripeOrderRequest.currencyCode, typeDescriptor);
+            c.encodeStringElement(typeDescriptor, 1, createStripeOrderRequest.currencyCode);
             // Email is written only when non-null, unless the encoder is configured to emit
             // default values.
-            if (c.shouldEncodeElementDefault(typeDescriptor) || createStripeOrderRequest.email != null) {
+            if (c.shouldEncodeElementDefault(typeDescriptor, 2) || createStripeOrderRequest.email != null) {
                 c.encodeNullableSerializableElement(typeDescriptor, 2, StringSerializer.INSTANCE, createStripeOrderRequest.email);
             }
             c.endStructure(typeDescriptor);
         }
 
         @Override
-        public TypeDescriptor getDescriptor() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -139,7 +161,7 @@ public final class CreateStripeOrderRequest {
                 this.email = str2;
             }
         } else {
-            CameraPreconditions.throwMissingFieldException(i, 3, CreateStripeOrderRequestSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 3, CreateStripeOrderRequestSerializer.descriptor);
             throw null;
         }
     }
@@ -176,6 +198,6 @@ public final class CreateStripeOrderRequest {
         sb.append(", currencyCode=");
         sb.append(this.currencyCode);
         sb.append(", email=");
-        return SharedHelpers.appendWithSuffix(sb, this.email, ')');
+        return sb.append(this.email).append(')').toString();
     }
 }

@@ -2,6 +2,10 @@ package app.core;
 
 import io.mivezo.domain.mobile.model.DataBundle;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import java.util.List;
 
 /**

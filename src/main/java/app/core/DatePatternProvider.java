@@ -1,6 +1,27 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.UnknownFieldException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
+
+
+
 
 import io.mivezo.core.text.SupportedLanguage;
 
@@ -28,10 +49,10 @@ public interface DatePatternProvider {
 				case 0: {
 					// The quotes make the suffix literal text: suffix "th" gives "d'th' MMMM
 					// yyyy". A quote inside the suffix would end the literal early.
-					return CommonUtils2.concatStrings("d'", ordinalSuffix, "' MMMM yyyy");
+					return "d'" + ordinalSuffix + "' MMMM yyyy";
 				}
 				case 1: {
-					return CommonUtils2.concatStrings("d'", ordinalSuffix, "' MMMM yyyy");
+					return "d'" + ordinalSuffix + "' MMMM yyyy";
 				}
 				default: {
 					throw new NoWhenBranchMatchedException();
@@ -50,7 +71,7 @@ public interface DatePatternProvider {
 
 			switch (language.ordinal()) {
 				case 0: {
-					return CommonUtils2.concatStrings("d'", ordinalSuffix, "' MMM yy");
+					return "d'" + ordinalSuffix + "' MMM yy";
 				}
 				case 1: {
 					// The second language drops the ordinal suffix in the short form.

@@ -1,8 +1,30 @@
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
-
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
+
+
+
+
+
+
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
@@ -25,7 +47,7 @@ public final class ESimOperationMeta {
     public final int hashCode() {
         // Mixes all four fields that equals compares. Keep the two in step when a field is added
         // or removed.
-        return this.countryCode.hashCode() + HashUtils.accumulate(this.packageTypeName, ((this.simId.hashCode() * 31) + this.packageTypeID) * 31, 31);
+        return this.countryCode.hashCode() + (((this.simId.hashCode() * 31) + this.packageTypeID) * 31 + this.packageTypeName.hashCode()) * 31;
     }
 
     @Override
@@ -37,7 +59,7 @@ public final class ESimOperationMeta {
         sb.append(", packageTypeName=");
         sb.append(this.packageTypeName);
         sb.append(", countryCode=");
-        return ProtoRegistry.appendClosing(sb, this.countryCode, ')');
+        return sb.append(this.countryCode).append(')').toString();
     }
 
     @Override
@@ -85,7 +107,7 @@ public final class ESimOperationMeta {
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -142,20 +164,20 @@ public final class ESimOperationMeta {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(meta, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            CompositeOutput output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
             // Written in descriptor index order, and every field is always written.
-            output.encodeStringElement(0, meta.simId, pluginGeneratedSerialDescriptor);
-            output.encodeIntElement(1, meta.packageTypeID, pluginGeneratedSerialDescriptor);
-            output.encodeStringElement(2, meta.packageTypeName, pluginGeneratedSerialDescriptor);
-            output.encodeStringElement(3, meta.countryCode, pluginGeneratedSerialDescriptor);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 0, meta.simId);
+            output.encodeIntElement(pluginGeneratedSerialDescriptor, 1, meta.packageTypeID);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 2, meta.packageTypeName);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 3, meta.countryCode);
             output.endStructure(pluginGeneratedSerialDescriptor);
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -176,7 +198,7 @@ public final class ESimOperationMeta {
     public ESimOperationMeta(int seenMask, String simId, int packageTypeID, String packageTypeName, String countryCode) {
             // all four elements are required
             if (15 != (seenMask & 15)) {
-                CameraPreconditions.throwMissingFieldException(seenMask, 15, Serializer.descriptor);
+                PluginExceptionsKt.throwMissingFieldException(seenMask, 15, Serializer.descriptor);
                 throw null;
             }
             this.simId = simId;

@@ -1,6 +1,27 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.UnknownFieldException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
+
+
+
 
 import java.util.Set;
 
@@ -49,7 +70,7 @@ public final class ESimPackage {
     long j2 = this.data;
     int hashCode = countries.hashCode() + ((i3 + ((int) (j2 ^ (j2 >>> 32)))) * 31);
     long doubleToLongBits = Double.doubleToLongBits(this.price);
-    return HashUtils.combine(this.countryCode, HashUtils.combine(this.utilityCoin, ((((hashCode * 31) + ((int) (doubleToLongBits ^ (doubleToLongBits >>> 32)))) * 31) + this.validityDays) * 31, 31), 31) + (this.techSpec == null ? 0 : this.techSpec.hashCode());
+    return ((((((hashCode * 31) + ((int) (doubleToLongBits ^ (doubleToLongBits >>> 32)))) * 31) + this.validityDays) * 31 + this.utilityCoin.hashCode()) * 31 + this.countryCode.hashCode()) * 31 + (this.techSpec == null ? 0 : this.techSpec.hashCode());
   }
 
   @Override

@@ -1,8 +1,30 @@
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
-
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
+
+
+
+
+
+
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
@@ -100,16 +122,16 @@ public final class ESimQrCodeRequest {
             return new ESimQrCodeRequest(seen, simId, email);
         }
 
-        public final void serialize(SerialEncoder encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             ESimQrCodeRequest request = (ESimQrCodeRequest)value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(request, "value");
             PluginGeneratedSerialDescriptor desc = descriptor;
-            CompositeOutput output = encoder.beginStructure(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(desc, "serialDesc");
-            output.encodeStringElement(0, request.simId, desc);
-            output.encodeStringElement(1, request.email, desc);
+            output.encodeStringElement(desc, 0, request.simId);
+            output.encodeStringElement(desc, 1, request.email);
             output.endStructure(desc);
         }
 
@@ -124,12 +146,12 @@ public final class ESimQrCodeRequest {
             descriptor = serialDescriptor;
         }
 
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         public final KSerializer[] typeParametersSerializers() {
-            return (KSerializer[])EmptySerializers.EMPTY_SERIALIZER_ARRAY;
+            return (KSerializer[])PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -145,7 +167,7 @@ public final class ESimQrCodeRequest {
      */
     public ESimQrCodeRequest(int seen, String simId, String email) {
         if (3 != (seen & 3)) {
-            CameraPreconditions.throwMissingFieldException(seen, 3, ESimQrCodeRequestSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, ESimQrCodeRequestSerializer.descriptor);
             throw null;
         } else {
             this.simId = simId;

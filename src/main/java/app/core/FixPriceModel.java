@@ -1,8 +1,28 @@
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
-
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
+
+
+
+
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
@@ -33,16 +53,16 @@ public final class FixPriceModel {
         }
 
         @Override
-        public void serialize(SerialEncoder encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             FixPriceModel input = (FixPriceModel) value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(input, "value");
-            CompositeOutput output = encoder.beginStructure(getDescriptor());
+            CompositeEncoder output = encoder.beginStructure(getDescriptor());
             ModuleUserSettings companion = FixPriceModel.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(getDescriptor(), "serialDesc");
-            output.encodeStringElement(0, input.key, getDescriptor());
-            output.encodeStringElement(1, input.price, getDescriptor());
+            output.encodeStringElement(getDescriptor(), 0, input.key);
+            output.encodeStringElement(getDescriptor(), 1, input.price);
             output.endStructure(getDescriptor());
         }
 
@@ -82,11 +102,11 @@ public final class FixPriceModel {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public TypeDescriptor getDescriptor() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -104,7 +124,7 @@ public final class FixPriceModel {
 
     @Override
     public String toString() {
-        return Builders.appendClosing(new StringBuilder("FixPriceModel(key=").append(this.key).append(", price="), this.price, ')');
+        return new StringBuilder("FixPriceModel(key=").append(this.key).append(", price=").append(this.price).append(')').toString();
     }
 
     public FixPriceModel(String key, String price) {
@@ -142,7 +162,7 @@ public final class FixPriceModel {
             this.key = key;
             this.price = price;
         } else {
-            CameraPreconditions.throwMissingFieldException(i, 3, FixPriceModelSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 3, FixPriceModelSerializer.descriptor);
             throw null;
         }
     }

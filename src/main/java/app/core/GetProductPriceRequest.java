@@ -1,8 +1,30 @@
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
-
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
+
+
+
+
+
+
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
@@ -24,7 +46,7 @@ public final class GetProductPriceRequest {
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("GetProductPriceRequest(productId=");
-        return ProtoRegistry.appendClosing(sb, productId, ')');
+        return sb.append(productId).append(')').toString();
     }
 
     public GetProductPriceRequest(String productId) {
@@ -57,7 +79,7 @@ public final class GetProductPriceRequest {
         public static final PluginGeneratedSerialDescriptor descriptor;
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -72,44 +94,44 @@ public final class GetProductPriceRequest {
             int reading = 1;
             int seenFields = 0;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
-            TypeDescriptor typeDescriptor = descriptor;
-            CompositeDecoder compositeDecoder = decoder.c(typeDescriptor);
-            compositeDecoder.x();
+            SerialDescriptor typeDescriptor = descriptor;
+            CompositeDecoder compositeDecoder = decoder.beginStructure(typeDescriptor);
+            compositeDecoder.decodeSequentially();
             // The loop ends when the decoder returns -1. Index 0 is the only known element.
             while (reading != 0) {
-                int index = compositeDecoder.n(typeDescriptor);
+                int index = compositeDecoder.decodeElementIndex(typeDescriptor);
                 if (index == -1) {
                     reading = 0;
                 } else if (index != 0) {
                     throw new UnknownFieldException(index);
                 } else {
-                    productId = compositeDecoder.y(typeDescriptor, 0);
+                    productId = compositeDecoder.decodeStringElement(typeDescriptor, 0);
                     // Bit 0 marks product_id as read. Without it, the constructor below raises a
                     // missing-field error.
                     seenFields |= 1;
                 }
             }
-            compositeDecoder.b(typeDescriptor);
+            compositeDecoder.endStructure(typeDescriptor);
             return new GetProductPriceRequest(seenFields, (String) productId);
         }
 
         @Override
-        public final void serialize(SerialEncoder serialEncoder, Object value) {
+        public final void serialize(Encoder serialEncoder, Object value) {
             GetProductPriceRequest getProductPriceRequest = (GetProductPriceRequest) value;
             Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
             Intrinsics.checkNotNullParameter(getProductPriceRequest, "value");
-            TypeDescriptor typeDescriptor = descriptor;
-            CompositeOutput output = serialEncoder.beginStructure(typeDescriptor);
+            SerialDescriptor typeDescriptor = descriptor;
+            CompositeEncoder output = serialEncoder.beginStructure(typeDescriptor);
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(typeDescriptor, "serialDesc");
             // Always written, since the element is required and has no default to leave out.
-            output.encodeStringElement(0, getProductPriceRequest.productId, typeDescriptor);
+            output.encodeStringElement(typeDescriptor, 0, getProductPriceRequest.productId);
             output.endStructure(typeDescriptor);
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {
@@ -118,7 +140,7 @@ public final class GetProductPriceRequest {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.shop.remote.request.GetProductPriceRequest", serializer, 1);
             // The false flag makes product_id required. Renaming this key changes the payload
             // format.
-            pluginGeneratedSerialDescriptor.k("product_id", false);
+            pluginGeneratedSerialDescriptor.addElement("product_id", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
     }
@@ -128,7 +150,7 @@ public final class GetProductPriceRequest {
      */
     public GetProductPriceRequest(int seenFields, String productId) {
         if (1 != (seenFields & 1)) {
-            CameraPreconditions.throwMissingField(seenFields, 1, Serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, Serializer.INSTANCE.getDescriptor());
             // If the helper ever returns, throwing null still stops construction with a
             // NullPointerException.
             throw null;

@@ -1,6 +1,29 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
+
+
+
+
+
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
@@ -27,7 +50,7 @@ public final class GetProductsByCountryRequest {
      */
     public GetProductsByCountryRequest(int seenMask, String countryCode, String queryDate) {
         if (1 != (seenMask & 1)) {
-            CameraPreconditions.throwMissingFieldException(seenMask, 1, GetProductsByCountryRequestSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, GetProductsByCountryRequestSerializer.descriptor);
             throw null;
         }
         this.countryCode = countryCode;
@@ -55,7 +78,7 @@ public final class GetProductsByCountryRequest {
             return false;
         }
         GetProductsByCountryRequest getProductsByCountryRequest = (GetProductsByCountryRequest) obj;
-        if (!Preconditions.areEqual(this.countryCode, getProductsByCountryRequest.countryCode) || !Preconditions.areEqual(this.queryDate, getProductsByCountryRequest.queryDate)) {
+        if (!Intrinsics.areEqual(this.countryCode, getProductsByCountryRequest.countryCode) || !Intrinsics.areEqual(this.queryDate, getProductsByCountryRequest.queryDate)) {
             return false;
         }
         return true;
@@ -75,7 +98,7 @@ public final class GetProductsByCountryRequest {
         StringBuilder builder = new StringBuilder("GetProductsByCountryRequest(countryCode=");
         builder.append(this.countryCode);
         builder.append(", queryDate=");
-        return ProtoRegistry.appendWithSuffix(builder, this.queryDate, ')');
+        return builder.append(this.queryDate).append(')').toString();
     }
 
     public static final class GetProductsByCountryRequestSerializer implements GeneratedSerializer {
@@ -97,13 +120,13 @@ public final class GetProductsByCountryRequest {
             KSerializer<?>[] kSerializerArr = new KSerializer[2];
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             kSerializerArr[0] = stringSerializer;
-            kSerializerArr[1] = SerializersKt.getNullable(stringSerializer);
+            kSerializerArr[1] = BuiltinSerializersKt.getNullable(stringSerializer);
             return kSerializerArr;
         }
 
         @Override
         public final Object deserialize(Decoder decoder) {
-            Preconditions.checkNotNullParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
             CompositeDecoder composite = decoder.beginStructure(pluginGeneratedSerialDescriptor);
             composite.decodeSequentially();
@@ -136,32 +159,32 @@ public final class GetProductsByCountryRequest {
         }
 
         @Override
-        public final void serialize(SerialEncoder serialEncoder, Object obj) {
+        public final void serialize(Encoder serialEncoder, Object obj) {
             GetProductsByCountryRequest getProductsByCountryRequest = (GetProductsByCountryRequest) obj;
-            Preconditions.checkNotNullParameter(serialEncoder, "encoder");
-            Preconditions.checkNotNullParameter(getProductsByCountryRequest, "value");
+            Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
+            Intrinsics.checkNotNullParameter(getProductsByCountryRequest, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            CompositeOutput output = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder output = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
             Companion companion = GetProductsByCountryRequest.Companion;
-            Preconditions.checkNotNullParameter(output, "output");
-            Preconditions.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
-            output.encodeStringElement(0, getProductsByCountryRequest.countryCode, pluginGeneratedSerialDescriptor);
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 0, getProductsByCountryRequest.countryCode);
             // A null query_date is left out unless the encoder asks for defaults. Decoding its
             // absence gives null again, so the value survives a round trip.
-            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor) || getProductsByCountryRequest.queryDate != null) {
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 1) || getProductsByCountryRequest.queryDate != null) {
                 output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, StringSerializer.INSTANCE, getProductsByCountryRequest.queryDate);
             }
             output.endStructure(pluginGeneratedSerialDescriptor);
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

@@ -1,6 +1,27 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.UnknownFieldException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
+
+
+
 
 public final class GiftCardOrderPreviewData {
 
@@ -23,12 +44,12 @@ public final class GiftCardOrderPreviewData {
 
     @Override
     public final int hashCode() {
-        return HashUtils.combine(wucsAmount, HashUtils.combine(feesAmount, fiatAmount.hashCode() * 31, 31), 31) + (isValid ? 1 : 0);
+        return ((fiatAmount.hashCode() * 31 + feesAmount.hashCode()) * 31 + wucsAmount.hashCode()) * 31 + (isValid ? 1 : 0);
     }
 
     @Override
     public final String toString() {
-        return CommonUtils2.appendBoolean(new StringBuilder("GiftCardOrderPreviewData(fiatAmount=").append(fiatAmount).append(", feesAmount=").append(feesAmount).append(", wucsAmount=").append(wucsAmount).append(", isValid="), isValid, ')');
+        return new StringBuilder("GiftCardOrderPreviewData(fiatAmount=").append(fiatAmount).append(", feesAmount=").append(feesAmount).append(", wucsAmount=").append(wucsAmount).append(", isValid=").append(isValid).append(')').toString();
     }
 
     @Override

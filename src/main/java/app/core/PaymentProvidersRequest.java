@@ -1,8 +1,30 @@
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
-
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
+
+
+
+
+
+
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
@@ -29,13 +51,13 @@ public final class PaymentProvidersRequest {
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -75,17 +97,17 @@ public final class PaymentProvidersRequest {
         }
 
         @Override
-        public final void serialize(SerialEncoder encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             PaymentProvidersRequest value = (PaymentProvidersRequest) obj;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             PluginGeneratedSerialDescriptor serialDesc = descriptor;
-            CompositeOutput output = encoder.beginStructure(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             Companion companion = PaymentProvidersRequest.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
             // Index 0 must stay in step with the descriptor and the case 0 branch in deserialize.
-            output.encodeStringElement(0, value.countryCode, serialDesc);
+            output.encodeStringElement(serialDesc, 0, value.countryCode);
             output.endStructure(serialDesc);
         }
     }
@@ -109,7 +131,7 @@ public final class PaymentProvidersRequest {
      */
     public PaymentProvidersRequest(int seenFields, String countryCode) {
         if (1 != (seenFields & 1)) {
-            CameraPreconditions.throwMissingFieldException(seenFields, 1, PaymentProvidersRequestSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, PaymentProvidersRequestSerializer.descriptor);
             // If the helper ever returned, throw null would still end the branch, so no instance
             // is built without the field.
             throw null;

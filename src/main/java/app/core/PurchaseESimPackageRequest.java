@@ -1,15 +1,37 @@
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
-
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
+
+
+
+
+
+
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Request body with snake_case keys. The public constructor always fixes salesChannel to
  * "app_b2c"; only deserialized input can carry another channel.
  */
-@Serializable2
+@Serializable
 public final class PurchaseESimPackageRequest
 {
     public static final Companion Companion = new Companion();
@@ -39,7 +61,7 @@ public final class PurchaseESimPackageRequest
         // Folds the fields by 31 in the order countryCode, currencyCode, packageTypeId,
         // salesChannel. Every field compared in equals takes part, so equal requests hash alike.
         int result = this.countryCode.hashCode() * 31;
-        int currencyHash = Helpers.mixHash(this.currencyCode, result, 31);
+        int currencyHash = (result + this.currencyCode.hashCode()) * 31;
         long packageType = this.packageTypeId;
         // The long is reduced to an int by xoring its high and low halves, e.g. 0x1_00000002 gives
         // 1 ^ 2 = 3.
@@ -56,7 +78,7 @@ public final class PurchaseESimPackageRequest
         sb.append(", packageTypeId=");
         sb.append(this.packageTypeId);
         sb.append(", salesChannel=");
-        return ProtoRegistry.finishWithString(sb, this.salesChannel, ')');
+        return sb.append(this.salesChannel).append(')').toString();
     }
 
 
@@ -68,7 +90,7 @@ public final class PurchaseESimPackageRequest
         // assignment on it.
         if (7 != (seen & 7))
         {
-            CameraPreconditions.throwMissingFieldException(seen, 7, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, Serializer.descriptor);
             throw null;
         }
         this.countryCode = countryCode;
@@ -132,10 +154,10 @@ public final class PurchaseESimPackageRequest
             // branches and the serialize indexes must keep this order. A true second argument
             // marks an element as optional.
             PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.mobile.model.esim.PurchaseESimPackageRequest", serializer, 4);
-            serialDescriptor.k("country_code", false);
-            serialDescriptor.k("currency_code", false);
-            serialDescriptor.k("package_type_id", false);
-            serialDescriptor.k("sales_channel", true);
+            serialDescriptor.addElement("country_code", false);
+            serialDescriptor.addElement("currency_code", false);
+            serialDescriptor.addElement("package_type_id", false);
+            serialDescriptor.addElement("sales_channel", true);
             descriptor = serialDescriptor;
         }
 
@@ -217,26 +239,26 @@ public final class PurchaseESimPackageRequest
         }
 
         @Override
-        public final void serialize(SerialEncoder encoder, Object value)
+        public final void serialize(Encoder encoder, Object value)
         {
             PurchaseESimPackageRequest request = (PurchaseESimPackageRequest) value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(request, "value");
             PluginGeneratedSerialDescriptor serialDesc = Serializer.descriptor;
-            CompositeOutput output = encoder.beginStructure(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             Companion companion = PurchaseESimPackageRequest.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
-            output.encodeStringElement(0, request.countryCode, serialDesc);
-            output.encodeStringElement(1, request.currencyCode, serialDesc);
+            output.encodeStringElement(serialDesc, 0, request.countryCode);
+            output.encodeStringElement(serialDesc, 1, request.currencyCode);
             output.encodeLongElement(serialDesc, 2, request.packageTypeId);
             // salesChannel is always written, even when it equals the default.
-            output.encodeStringElement(3, request.salesChannel, serialDesc);
+            output.encodeStringElement(serialDesc, 3, request.salesChannel);
             output.endStructure(serialDesc);
         }
 
         @Override
-        public final TypeDescriptor getDescriptor()
+        public final SerialDescriptor getDescriptor()
         {
             return Serializer.descriptor;
         }
@@ -246,7 +268,7 @@ public final class PurchaseESimPackageRequest
         public final KSerializer<?>[] typeParametersSerializers()
         {
             // Empty array: the class has no type parameters.
-            return EmptySerializers.EMPTY_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

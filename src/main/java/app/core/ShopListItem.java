@@ -85,7 +85,7 @@ public abstract class ShopListItem {
 
         @Override
         public final String toString() {
-            return MiscUtils.appendIntCharAndGet(new StringBuilder("InfoItem(content="), this.infoTextRes, ')');
+            return new StringBuilder("InfoItem(content=").append(this.infoTextRes).append(')').toString();
         }
 
         @Override

@@ -35,7 +35,7 @@ public interface SwitchFormContainer {
 
         @Override
         public final String toString() {
-            return SharedHelpers.appendAndClose(new StringBuilder("SwitchFormData(html="), this.html, ')');
+            return new StringBuilder("SwitchFormData(html=").append(this.html).append(')').toString();
         }
     }
 

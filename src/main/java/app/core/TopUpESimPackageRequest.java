@@ -1,11 +1,33 @@
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
-
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
+
+
+
+
+
+
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-@wv2
+@Serializable
 public final class TopUpESimPackageRequest {
     public static final Companion Companion = new Companion();
 
@@ -31,9 +53,9 @@ public final class TopUpESimPackageRequest {
     }
 
     public final String toString() {
-        return ProtoRegistry.appendStringCharAndGet(new StringBuilder("TopUpESimPackageRequest(countryCode=").append(this.countryCode)
+        return new StringBuilder("TopUpESimPackageRequest(countryCode=").append(this.countryCode)
                 .append(", currencyCode=").append(this.currencyCode).append(", iccid=").append(this.iccid)
-                .append(", packageTypeId=").append(this.packageTypeId).append(", salesChannel="), this.salesChannel, ')');
+                .append(", packageTypeId=").append(this.packageTypeId).append(", salesChannel=").append(this.salesChannel).append(')').toString();
     }
 
     public final boolean equals(Object obj) {
@@ -64,7 +86,7 @@ public final class TopUpESimPackageRequest {
         // Bits 1, 2, 4 and 8 mark the four required fields. If any is missing, bh3.f1 handles it,
         // and throw null still stops construction if that call returns.
         if (15 != (seen & 15)) {
-            bh3.f1(seen, 15, $serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 15, $serializer.descriptor);
             throw null;
         }
         this.countryCode = countryCode;
@@ -79,7 +101,7 @@ public final class TopUpESimPackageRequest {
         this.salesChannel = salesChannel;
     }
 
-    public static final class $serializer implements o21 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final PluginGeneratedSerialDescriptor descriptor;
 
@@ -88,28 +110,28 @@ public final class TopUpESimPackageRequest {
             // 4 used by deserialize and serialize.
             PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor(
                     "io.mivezo.data.mobile.model.esim.TopUpESimPackageRequest", INSTANCE, 5);
-            serialDescriptor.k("country_code", false);
-            serialDescriptor.k("currency_code", false);
+            serialDescriptor.addElement("country_code", false);
+            serialDescriptor.addElement("currency_code", false);
             // The serialized name sim_id maps to the iccid field.
-            serialDescriptor.k("sim_id", false);
-            serialDescriptor.k("package_type_id", false);
+            serialDescriptor.addElement("sim_id", false);
+            serialDescriptor.addElement("package_type_id", false);
             // true marks this element optional, matching the default applied when bit 16 is unset.
-            serialDescriptor.k("sales_channel", true);
+            serialDescriptor.addElement("sales_channel", true);
             descriptor = serialDescriptor;
         }
 
         @Override
-        public final kn1<?>[] childSerializers() {
-            // One serializer per element index: aw1.a serves the long at index 3 and r43.a the
+        public final KSerializer<?>[] childSerializers() {
+            // One serializer per element index: LongSerializer.INSTANCE serves the long at index 3 and StringSerializer.INSTANCE the
             // strings.
-            return new kn1[]{r43.a, r43.a, r43.a, aw1.a, r43.a};
+            return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, LongSerializer.INSTANCE, StringSerializer.INSTANCE};
         }
 
         @Override
-        public final Object deserialize(xd0 decoder) {
+        public final Object deserialize(Decoder decoder) {
             PluginGeneratedSerialDescriptor desc = descriptor;
-            j30 input = decoder.c(desc);
-            input.x();
+            CompositeDecoder input = decoder.beginStructure(desc);
+            input.decodeSequentially();
             int seen = 0;
             String countryCode = null;
             String currencyCode = null;
@@ -120,29 +142,29 @@ public final class TopUpESimPackageRequest {
             while (reading) {
                 // -1 ends the loop. A repeated index overwrites the earlier value, and an index
                 // outside 0 to 4 throws UnknownFieldException.
-                int index = input.n(desc);
+                int index = input.decodeElementIndex(desc);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        countryCode = input.y(desc, 0);
+                        countryCode = input.decodeStringElement(desc, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        currencyCode = input.y(desc, 1);
+                        currencyCode = input.decodeStringElement(desc, 1);
                         seen |= 2;
                         break;
                     case 2:
-                        iccid = input.y(desc, 2);
+                        iccid = input.decodeStringElement(desc, 2);
                         seen |= 4;
                         break;
                     case 3:
-                        packageTypeId = input.B(desc, 3);
+                        packageTypeId = input.decodeLongElement(desc, 3);
                         seen |= 8;
                         break;
                     case 4:
-                        salesChannel = input.y(desc, 4);
+                        salesChannel = input.decodeStringElement(desc, 4);
                         seen |= 16;
                         break;
                     default:
@@ -150,37 +172,37 @@ public final class TopUpESimPackageRequest {
                 }
             }
             // Closes the structure only after the loop has consumed every element.
-            input.b(desc);
+            input.endStructure(desc);
             return new TopUpESimPackageRequest(seen, countryCode, currencyCode, iccid, packageTypeId, salesChannel);
         }
 
         @Override
-        public final void serialize(qn0 encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             TopUpESimPackageRequest request = (TopUpESimPackageRequest) value;
             PluginGeneratedSerialDescriptor desc = descriptor;
-            l30 output = encoder.c(desc);
-            output.F(0, request.countryCode, desc);
-            output.F(1, request.currencyCode, desc);
-            output.F(2, request.iccid, desc);
-            output.s(desc, 3, request.packageTypeId);
+            CompositeEncoder output = encoder.beginStructure(desc);
+            output.encodeStringElement(desc, 0, request.countryCode);
+            output.encodeStringElement(desc, 1, request.currencyCode);
+            output.encodeStringElement(desc, 2, request.iccid);
+            output.encodeLongElement(desc, 3, request.packageTypeId);
             // salesChannel is written even when it holds the default.
-            output.F(4, request.salesChannel, desc);
-            output.b(desc);
+            output.encodeStringElement(desc, 4, request.salesChannel);
+            output.endStructure(desc);
         }
 
         @Override
-        public final ov2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final kn1<?>[] typeParametersSerializers() {
-            return cg5.e;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final kn1<TopUpESimPackageRequest> serializer() {
+        public final KSerializer<TopUpESimPackageRequest> serializer() {
             return $serializer.INSTANCE;
         }
     }
