@@ -11,7 +11,7 @@ import android.os.BaseBundle;
 import com.bralatro.mcc.api.tools.BralatroTools;
 
 import app.core.CharArrayToStringKt;
-import app.core.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Forwards GPS fixes from PROCESS_UPDATES broadcasts to PassiveGpsHeartbeatJob. All other actions

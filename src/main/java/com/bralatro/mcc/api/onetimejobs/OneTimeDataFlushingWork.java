@@ -13,7 +13,7 @@ import com.bralatro.mcc.api.workers.DataFlushingWorker;
 import java.util.Collections;
 import java.util.HashMap;
 
-import app.core.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.IdleJobRequest;
 import app.core.WorkRequestBuilder;
 

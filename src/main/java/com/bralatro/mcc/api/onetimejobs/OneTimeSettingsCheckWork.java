@@ -11,7 +11,7 @@ import com.bralatro.mcc.api.workers.SettingsCheckWorker;
 
 import java.util.Collections;
 
-import app.core.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.IdleJobRequest;
 
 @Keep

@@ -1,6 +1,6 @@
 package com.bralatro.mcc.api.scriptprocessor.tasks.dns;
 
-import app.core.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DnsResult {
    public long time;

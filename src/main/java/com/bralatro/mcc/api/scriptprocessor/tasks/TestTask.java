@@ -1,0 +1,51 @@
+package com.bralatro.mcc.api.scriptprocessor.tasks;
+
+import com.bralatro.mcc.api.scriptprocessor.parser.BaseTest;
+
+/** One test of a script: start runs doTask, cancel marks it cancelled and runs cancelTask. */
+public abstract class TestTask {
+    private final BaseTest test;
+    private final TestTaskListener listener;
+    private volatile boolean cancelled = false;
+    private boolean postProgressUpdates = false;
+
+    public TestTask(BaseTest test, TestTaskListener listener) {
+        this.test = test;
+        this.listener = listener;
+    }
+
+    public abstract void doTask();
+
+    public void cancelTask() {
+    }
+
+    public void start() {
+        cancelled = false;
+        doTask();
+    }
+
+    public void cancel() {
+        cancelled = true;
+        cancelTask();
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public BaseTest getTest() {
+        return test;
+    }
+
+    public TestTaskListener getListener() {
+        return listener;
+    }
+
+    public boolean getPostProgressUpdates() {
+        return postProgressUpdates;
+    }
+
+    public void setPostProgressUpdates(boolean postProgressUpdates) {
+        this.postProgressUpdates = postProgressUpdates;
+    }
+}
