@@ -2,8 +2,7 @@ package com.bralatro.mcc.api.videostreammonitoring;
 
 import java.util.LinkedHashMap;
 
-import app.core.CharArrayStringKt;
-import core.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each constant pairs a close-reason category with the numeric error value a player reports.
@@ -79,7 +78,7 @@ public enum Type {
         // Enum constants are already constructed when this block runs, so values() returns every
         // one of them here.
         values = values();
-        capacity = CharArrayStringKt.capacityFor(values.length);
+        capacity = kotlin.collections.MapsKt.mapCapacity(values.length);
         // The initial capacity never drops below 16.
         initialCapacity = capacity >= 16 ? capacity : 16;
         LinkedHashMap linkedHashMap = new LinkedHashMap(initialCapacity);
@@ -99,7 +98,7 @@ public enum Type {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**

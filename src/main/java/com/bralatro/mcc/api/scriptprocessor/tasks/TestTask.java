@@ -4,6 +4,13 @@ import com.bralatro.mcc.api.scriptprocessor.parser.BaseTest;
 
 /** One test of a script: start runs doTask, cancel marks it cancelled and runs cancelTask. */
 public abstract class TestTask {
+    /** The text for each result error code: 6 is no data connection, 7 to 11 come from the DNS lookup. */
+    public static final String[] ERROR_CODES = {
+        "No error", "Test error", "Connection timed out", "Test failed", "Connection error", "Test cancelled",
+        "No data connection", "DNS lookup failed", "DNS lookup timed out", "DNS lookup error", "DNS format error",
+        "DNS server error"
+    };
+
     private final BaseTest test;
     private final TestTaskListener listener;
     private volatile boolean cancelled = false;
