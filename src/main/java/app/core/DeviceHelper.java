@@ -1,5 +1,9 @@
 package app.core;
 
+import com.bralatro.mcc.api.tools.BralatroLogger;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -56,8 +60,8 @@ public final class DeviceHelper {
             if (carrierCode.length() <= 1)
                 carrierCode = "0" + carrierCode;
             String carrierCodeFull = simOperatorPrefix + carrierCode;
-            Logger2.getInstance().d("isOperatorSim", "Comparing " + carrierName + " with " + carrierCodeFull);
-            if (Preconditions.areEqual(carrierName, carrierCodeFull))
+            BralatroLogger.getInstance().d("isOperatorSim", "Comparing " + carrierName + " with " + carrierCodeFull);
+            if (Intrinsics.areEqual(carrierName, carrierCodeFull))
                 return true;
         }
         return false;
@@ -74,14 +78,14 @@ public final class DeviceHelper {
         // Below API 26 no secondary method is used. From 26 to 29 a snapshot comes first with a
         // listener as fallback. Above 29 both use the _10 variants.
         if (Build.VERSION.SDK_INT < 26) {
-            primaryMethod = StringUtil.textEquals(Build.MANUFACTURER, "huawei", true) ? "listener_10" : "listener";
+            primaryMethod = StringsKt.equals(Build.MANUFACTURER, "huawei", true) ? "listener_10" : "listener";
             secondaryMethod = "ignore";
         } else if (Build.VERSION.SDK_INT < 29) {
             primaryMethod = "snapshot_10";
-            secondaryMethod = StringUtil.textEquals(Build.MANUFACTURER, "huawei", true) ? "listener_10" : "listener";
+            secondaryMethod = StringsKt.equals(Build.MANUFACTURER, "huawei", true) ? "listener_10" : "listener";
         } else if (Build.VERSION.SDK_INT == 29) {
             primaryMethod = "snapshot_10";
-            secondaryMethod = StringUtil.textEquals(Build.MANUFACTURER, "huawei", true) ? "listener_10" : "listener";
+            secondaryMethod = StringsKt.equals(Build.MANUFACTURER, "huawei", true) ? "listener_10" : "listener";
         } else {
             primaryMethod = "snapshot_10";
             secondaryMethod = "listener_10";
@@ -99,9 +103,9 @@ public final class DeviceHelper {
                 if (value instanceof Boolean)
                     return (boolean) value;
                 String valuestr = String.valueOf(value);
-                if (StringUtil.textEquals(valuestr, "true", true) || StringUtil.textEquals(valuestr, "1", true) || StringUtil.textEquals(valuestr, "yes", true))
+                if (StringsKt.equals(valuestr, "true", true) || StringsKt.equals(valuestr, "1", true) || StringsKt.equals(valuestr, "yes", true))
                     return true;
-                if (StringUtil.textEquals(valuestr, "false", true) || StringUtil.textEquals(valuestr, "0", true) || StringUtil.textEquals(valuestr, "no", true))
+                if (StringsKt.equals(valuestr, "false", true) || StringsKt.equals(valuestr, "0", true) || StringsKt.equals(valuestr, "no", true))
                     return false;
             }
         } catch (Exception ex) {

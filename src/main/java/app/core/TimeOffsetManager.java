@@ -9,7 +9,10 @@ import android.location.OnNmeaMessageListener;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
-import j$.util.DesugarTimeZone;
+import androidx.core.content.PermissionChecker;
+
+import org.apache.commons.net.ntp.NTPUDPClient;
+import org.apache.commons.net.ntp.TimeInfo;
 
 import java.io.IOException;
 import java.net.DatagramSocket;
@@ -66,13 +69,13 @@ public final class TimeOffsetManager {
                (new Thread(new Runnable() {
                   @Override
                   public final void run() {
-                     NtpClient client = new NtpClient();
-                     client.timeout = 10000;
+                     NTPUDPClient client = new NTPUDPClient();
+                     client.setDefaultTimeout(10000);
 
                      try {
                         InetAddress address = InetAddress.getByName("time.google.com");
-                        NtpResponse response = client.requestTime(address);
-                        Date date = new Date(response.packet.getTimeStamp(40).toMillis());
+                        TimeInfo response = client.getTime(address);
+                        Date date = new Date(response.getMessage().getTransmitTimeStamp().getTime());
                         // This ignores network delay: a server reading 1000 ms ahead of the local
                         // clock stores +1000. The 10000 ms timeout bounds how long the thread
                         // blocks.
@@ -85,12 +88,7 @@ public final class TimeOffsetManager {
                      }
 
                      // The socket is closed whether or not the request succeeded.
-                     DatagramSocket socket = client.socket;
-                     if (socket != null) {
-                        socket.close();
-                     }
-                     client.socket = null;
-                     client.open = false;
+                     client.close();
                   }
                })).start();
                ntpLastUpdate = System.currentTimeMillis();
@@ -121,7 +119,7 @@ public final class TimeOffsetManager {
                         };
                      }
 
-                     LocationCompat.addNmeaListener(locationManager, nmeaListener);
+                     locationManager.addNmeaListener(nmeaListener);
                   } else {
                      if (legacyNmeaListener == null) {
                         legacyNmeaListener = new GpsStatus.NmeaListener() {
@@ -155,7 +153,7 @@ public final class TimeOffsetManager {
                String[] receivedNMEACode = sentence.split(",");
                if (receivedNMEACode[2].equalsIgnoreCase("A")) {
                   DateFormat sdf = new SimpleDateFormat("ddMMyyHHmmss.SS");
-                  sdf.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+                  sdf.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
                   Date utcGpsTime = sdf.parse(receivedNMEACode[9] + receivedNMEACode[1]);
                   if (utcGpsTime != null) {
                      currentTime = utcGpsTime.getTime();

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mutable record of one Wi-Fi scan result. Every field takes part in equals, hashCode and
  * toString, so a new field needs all three updated.
@@ -42,7 +44,7 @@ public final class WifiScan {
         WifiScan wifiScan = (WifiScan) obj;
         // Fields are compared in the same order hashCode folds them. operatorFriendlyName is a
         // CharSequence, so its equality depends on the implementation's own equals.
-        if (Checks.areEqual(this.bssid, wifiScan.bssid) && Checks.areEqual(this.ssid, wifiScan.ssid) && Checks.areEqual(this.frequency, wifiScan.frequency) && Checks.areEqual(this.signal, wifiScan.signal) && Checks.areEqual(this.security, wifiScan.security) && Checks.areEqual(this.capabilities, wifiScan.capabilities) && this.isConnected == wifiScan.isConnected && Checks.areEqual(this.wifiLinkSpeed, wifiScan.wifiLinkSpeed) && Checks.areEqual(this.wifiLinkUpstreamBandwidthKbps, wifiScan.wifiLinkUpstreamBandwidthKbps) && Checks.areEqual(this.wifiLinkDownstreamBandwidthKbps, wifiScan.wifiLinkDownstreamBandwidthKbps) && Checks.areEqual(this.wifiRxLinkSpeed, wifiScan.wifiRxLinkSpeed) && Checks.areEqual(this.wifiTxLinkSpeed, wifiScan.wifiTxLinkSpeed) && Checks.areEqual(this.operatorFriendlyName, wifiScan.operatorFriendlyName)) {
+        if (Intrinsics.areEqual(this.bssid, wifiScan.bssid) && Intrinsics.areEqual(this.ssid, wifiScan.ssid) && Intrinsics.areEqual(this.frequency, wifiScan.frequency) && Intrinsics.areEqual(this.signal, wifiScan.signal) && Intrinsics.areEqual(this.security, wifiScan.security) && Intrinsics.areEqual(this.capabilities, wifiScan.capabilities) && this.isConnected == wifiScan.isConnected && Intrinsics.areEqual(this.wifiLinkSpeed, wifiScan.wifiLinkSpeed) && Intrinsics.areEqual(this.wifiLinkUpstreamBandwidthKbps, wifiScan.wifiLinkUpstreamBandwidthKbps) && Intrinsics.areEqual(this.wifiLinkDownstreamBandwidthKbps, wifiScan.wifiLinkDownstreamBandwidthKbps) && Intrinsics.areEqual(this.wifiRxLinkSpeed, wifiScan.wifiRxLinkSpeed) && Intrinsics.areEqual(this.wifiTxLinkSpeed, wifiScan.wifiTxLinkSpeed) && Intrinsics.areEqual(this.operatorFriendlyName, wifiScan.operatorFriendlyName)) {
             return true;
         }
         return false;
