@@ -1,5 +1,6 @@
 package app.core
 
+import com.bralatro.mcc.api.tools.BralatroLogger
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
@@ -85,13 +86,13 @@ class NetworkDataSource(
                 // results are stale. Subscribers still get a value so they don't wait forever.
                 if (scanResultsUpdated) {
                     scanResultsSubject.onNext(true)
-                    Logger2.getInstance().d(
+                    BralatroLogger.getInstance().d(
                         javaClass.simpleName,
                         "W-Fi scan update received"
                     )
                 } else {
                     scanResultsSubject.onNext(false)
-                    Logger2.getInstance().d(
+                    BralatroLogger.getInstance().d(
                         javaClass.simpleName,
                         "W-Fi scan update received but it's not up-to-date"
                     )
@@ -163,7 +164,7 @@ class NetworkDataSource(
                             simHelper.telephonyManager.callStateForSubscription
                         }
                     } catch (e: Exception) {
-                        Logger2.getInstance().e(
+                        BralatroLogger.getInstance().e(
                             "BralatroTelephonyManager",
                             e
                         )
@@ -402,7 +403,7 @@ class NetworkDataSource(
                     // A wifiCount of 1 skips reading scan results, so only the connected network
                     // is reported. This path is used when a scan was throttled or failed.
                     val results: List<ScanResult>? = if (wifiCount == 1) {
-                        Logger2.getInstance().d(
+                        BralatroLogger.getInstance().d(
                             NetworkDataSource::class.java.simpleName,
                             "Only getting the information about the connected Wi-Fi due to Wi-Fi scan throttling or unsuccessful/timed out Wi-Fi scan"
                         )
@@ -422,13 +423,13 @@ class NetworkDataSource(
 
                 return model
             } catch (error: Throwable) {
-                Logger2.getInstance().e(
+                BralatroLogger.getInstance().e(
                     NetworkDataSource::class.java.simpleName,
                     error
                 )
             }
         } catch (error: Throwable) {
-            Logger2.getInstance().e(
+            BralatroLogger.getInstance().e(
                 NetworkDataSource::class.java.simpleName,
                 error
             )
@@ -516,7 +517,7 @@ class NetworkDataSource(
                 }
             }
         } catch (error: Exception) {
-            Logger2.getInstance().e(
+            BralatroLogger.getInstance().e(
                 "NetworkDataSource",
                 error
             )
@@ -661,7 +662,7 @@ class NetworkDataSource(
                     }
                 }
             } catch (error: Exception) {
-                Logger2.getInstance().e(
+                BralatroLogger.getInstance().e(
                     "NetworkDataSource",
                     error
                 )

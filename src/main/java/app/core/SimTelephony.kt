@@ -1,5 +1,6 @@
 package app.core
 
+import com.bralatro.mcc.api.tools.BralatroLogger
 import android.annotation.SuppressLint
 import android.content.ComponentName
 import android.content.Context
@@ -60,7 +61,7 @@ class SimTelephony(
                     if (id == Integer.MAX_VALUE) id = -1
                 }
             } catch (ex: Exception) {
-                Logger2.getInstance().log("BralatroTelephonyManager", "Could not get simId for slot $slotId")
+                BralatroLogger.getInstance().log("BralatroTelephonyManager", "Could not get simId for slot $slotId")
             }
             return id
         }
@@ -278,13 +279,13 @@ class SimTelephony(
                         // unchanged.
                         DeviceHelper.operatorCodes = operatorCodes
                             .split("""\s*,\s*""".toRegex())
-                            .mapNotNull { NumberParser.parseIntOrNull(it) }.toList()
+                            .mapNotNull { it.toIntOrNull() }.toIntArray()
                     }
                 }
             } catch (e: Exception) {
                 try {
                     val TAG = DeviceHelper::class.java.simpleName
-                    Logger2.getInstance().logError(TAG, e)
+                    BralatroLogger.getInstance().logError(TAG, e)
                 } catch (ex: Exception) {
                     metadataErrorHandled = false
                 }
@@ -315,7 +316,7 @@ class SimTelephony(
                             "com.bralatro.debugger",
                             PackageManager.GET_ACTIVITIES
                         )
-                    val logger = Logger2.getInstance()
+                    val logger = BralatroLogger.getInstance()
                     val logDirectory = logger.logDirectory
                     // The directory is kept only when it is non-empty and does not contain
                     // "BralatroLogger". Otherwise it becomes "datacollectorlib".
@@ -330,7 +331,7 @@ class SimTelephony(
                     logger.fileEnabled = true
                     logger.contextRef = WeakReference(context)
                 } catch (e: PackageManager.NameNotFoundException) {
-                    val logger = Logger2.getInstance()
+                    val logger = BralatroLogger.getInstance()
                     logger.logcatEnabled = false
                     logger.fileEnabled = false
                 } catch (e: NullPointerException) {
@@ -364,7 +365,7 @@ class SimTelephony(
             // leaves no instances. getAllInstances then runs initialize again on every call.
             instances.clear()
             if (slot0Empty && slot1Empty) {
-                Logger2.getInstance().log("BralatroTelephonyManager", "Both SIM slots are empty. Collection not allowed")
+                BralatroLogger.getInstance().log("BralatroTelephonyManager", "Both SIM slots are empty. Collection not allowed")
                 return
             }
             val simIdentifier = SimIdentifier.PRIMARY
@@ -497,7 +498,7 @@ class SimTelephony(
                         sim1Allowed
                     )
                 }
-                Logger2.getInstance().log(
+                BralatroLogger.getInstance().log(
                     "BralatroTelephonyManager",
                     "\n                        Dual SIM setup finished:" +
                             "\n                        Data Access SIM Slot/id: $dataAccessSim / $dataSubId" +
@@ -532,7 +533,7 @@ class SimTelephony(
                             simIdentifier,
                             sim1Allowed
                         )
-                    Logger2.getInstance().log(
+                    BralatroLogger.getInstance().log(
                         "BralatroTelephonyManager",
                         "\n                            Single SIM setup finished:" +
                                 "\n                            Data Access SIM Slot/id: $dataAccessSim / $simId1" +
@@ -541,14 +542,14 @@ class SimTelephony(
                                 "\n                            "
                     )
                 } else {
-                    Logger2.getInstance().log("BralatroTelephonyManager", "Collection is not allowed in the current setup, no operator SIM and competitor SIM not allowed")
+                    BralatroLogger.getInstance().log("BralatroTelephonyManager", "Collection is not allowed in the current setup, no operator SIM and competitor SIM not allowed")
                 }
             }
         }
 
         // Writes a warning to logcat and, when enabled, to the file logger
         private fun logToLogger(message: String) {
-            val logger = Logger2.getInstance()
+            val logger = BralatroLogger.getInstance()
             try {
                 val logcatEnabled = logger.logcatEnabled
                 val fileEnabled = logger.fileEnabled
@@ -615,7 +616,7 @@ class SimTelephony(
                 false
             }
             if (!runRequest || airplaneOn) {
-                val em = Logger2.getInstance()
+                val em = BralatroLogger.getInstance()
                 em.log("BralatroTelephonyManager", "skipping requestCellInfoUpdate, allowed: $collectionAllowed in airplane mode: $airplaneOn")
                 result.onNext(false)
                 return

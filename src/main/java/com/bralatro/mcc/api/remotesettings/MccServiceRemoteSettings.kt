@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import app.core.DeviceHelper
 import app.core.JsonCodec
 import core.LocalBroadcaster
-import app.core.Logger2
+import com.bralatro.mcc.api.tools.BralatroLogger
 import app.core.SimTelephony
 import core.SnrConfig
 import core.SnrConfigEntry
@@ -621,7 +621,7 @@ class MccServiceRemoteSettings private constructor() : Serializable {
                                     "snr_secondary_method",
                                     configuredSecondaryMethod
                                 )
-                                Logger2.getInstance().debug(
+                                BralatroLogger.getInstance().debug(
                                     editor.javaClass.simpleName,
                                     "Updating SnrConfig to: primaryMethod: $configuredPrimaryMethod, secondaryMethod $configuredSecondaryMethod"
                                 )
@@ -631,7 +631,7 @@ class MccServiceRemoteSettings private constructor() : Serializable {
                         } catch (e: Exception) {
                             // A decoding failure, such as malformed JSON, is only logged. The
                             // methods and preferences set before stay as they were.
-                            Logger2.getInstance()
+                            BralatroLogger.getInstance()
                                 .error(DeviceHelper::class.java.simpleName, e)
                         }
                     }

@@ -35,6 +35,55 @@ public final class BralatroLogger {
     public void setContextRef(WeakReference<Context> contextRef) { this.contextRef = contextRef; }
     public void setContext(Context context) { this.contextRef = new WeakReference<>(context); }
 
+    /** Collects lines in memory; isLoggable says when the chunk is full and should be written out. */
+    public static final class FileLogger {
+        private final File file;
+        private final StringBuilder buffer = new StringBuilder();
+
+        FileLogger(File file) { this.file = file; }
+
+        public boolean isLoggable(String message, int level) {
+            buffer.append(System.currentTimeMillis()).append(' ').append(level).append(' ').append(message).append('\n');
+            return buffer.length() >= 8192;
+        }
+
+        /** Writes the collected lines to this logger's file and returns it. */
+        public File currentFile() {
+            try (FileWriter w = new FileWriter(file, true)) {
+                w.write(buffer.toString());
+            } catch (Exception ignored) {
+            }
+            buffer.setLength(0);
+            return file;
+        }
+    }
+
+    private FileLogger fileLogger = null;
+
+    public FileLogger getFileLogger() { return fileLogger; }
+
+    public void createFileLogger() {
+        fileLogger = new FileLogger(new File(logDir(), "chunk_" + System.currentTimeMillis() + ".txt"));
+    }
+
+    /** Appends a written chunk to the log file and removes the chunk. */
+    public synchronized void writeTo(File chunk) {
+        if (chunk == null || !chunk.exists()) return;
+        try (FileWriter w = new FileWriter(new File(logDir(), "log.txt"), true)) {
+            w.write(new String(java.nio.file.Files.readAllBytes(chunk.toPath())));
+        } catch (Exception ignored) {
+        }
+        chunk.delete();
+    }
+
+    private File logDir() {
+        Context context = contextRef != null ? contextRef.get() : null;
+        File base = context != null ? context.getFilesDir() : new File(System.getProperty("java.io.tmpdir"));
+        File dir = new File(base, logDirectory == null ? "" : logDirectory);
+        dir.mkdirs();
+        return dir;
+    }
+
     public void log(String tag, Object message) { write(Log.DEBUG, tag, String.valueOf(message)); }
     public void d(String tag, Object message) { write(Log.DEBUG, tag, String.valueOf(message)); }
     public void debug(String tag, Object message) { write(Log.DEBUG, tag, String.valueOf(message)); }
@@ -43,11 +92,8 @@ public final class BralatroLogger {
 
     private synchronized void write(int priority, String tag, String message) {
         if (logcatEnabled) Log.println(priority, tag, message);
-        Context context = contextRef != null ? contextRef.get() : null;
-        if (!fileEnabled || context == null) return;
-        File dir = new File(context.getFilesDir(), logDirectory == null ? "" : logDirectory);
-        dir.mkdirs();
-        try (FileWriter w = new FileWriter(new File(dir, "log.txt"), true)) {
+        if (!fileEnabled || contextRef == null || contextRef.get() == null) return;
+        try (FileWriter w = new FileWriter(new File(logDir(), "log.txt"), true)) {
             w.write(System.currentTimeMillis() + " " + tag + ": " + message + "\n");
         } catch (Exception ignored) {
         }
