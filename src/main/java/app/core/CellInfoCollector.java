@@ -96,7 +96,7 @@ public final class CellInfoCollector {
             return null;
         }
         ConcurrentHashMap concurrentHashMap = SimTelephony.instances;
-        SimTelephony simTelephony = SimTelephony.Companion.getInstance(this.appContext, this.simIdentifier);
+        SimTelephony simTelephony = SimTelephony.SimUtils.getInstance(this.appContext, this.simIdentifier);
         // No emission here either, so listeners keep their last values.
         if (simTelephony == null) {
             return null;

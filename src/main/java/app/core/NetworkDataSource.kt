@@ -114,7 +114,7 @@ class NetworkDataSource(
         val model = NetworkDataModel()
 
         try {
-            val simHelper = SimTelephony.getInstance2(context, simId)
+            val simHelper = SimTelephony.getInstance(context, simId)
             val connectedScan = WifiScan()
 
             model.isRoaming = simHelper?.telephonyManager?.isNetworkRoaming
@@ -201,7 +201,7 @@ class NetworkDataSource(
                 model.serviceState = serviceState?.let { PhoneStateUtils.serviceStateName(it) }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    val telephonyHelper = SimTelephony.getInstance2(context, simId)
+                    val telephonyHelper = SimTelephony.getInstance(context, simId)
                     val duplex = telephonyHelper?.serviceState?.duplexMode
                     model.duplexMode = duplexModeName(duplex)
                 }

@@ -63,7 +63,7 @@ public final class RemoteSettingsCheckThread extends Thread {
                 BralatroTools.log(RemoteSettingsCheckThread.TAG, "Performing Settings check");
                 // With no SIM instances the loop does nothing, and the check below reports false
                 // unless an earlier check already set the flag.
-                for (SimTelephony simTelephony : SimTelephony.Companion.getAllInstances(context)) {
+                for (SimTelephony simTelephony : SimTelephony.SimUtils.getAllInstances(context)) {
                     String url = "";
                     String data;
                     boolean result;

@@ -22,7 +22,7 @@ import com.bralatro.mcc.api.types.DataSnapshotProvider
 import app.core.DispatchRunnable
 import app.core.NetworkStateRepository
 import app.core.SessionHookRunnable
-import app.core.SimUtils
+import app.core.SimTelephony.SimUtils
 import core.SpeedSamplerRunnable
 import app.core.TestCompletionRunnable
 import app.core.TimeOffsetManager
