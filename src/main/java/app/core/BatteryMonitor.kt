@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -11,7 +13,7 @@ import android.os.PowerManager
  * Publishes DeviceStatusModel snapshots of battery and screen state through statusSubject.
  */
 class BatteryMonitor(val context: Context) {
-    val statusSubject: MutableSignal<DeviceStatusModel> = MutableSignal.create()
+    val statusSubject: BehaviorSubject<DeviceStatusModel> = BehaviorSubject.create()
 
     init {
         // One snapshot is published as soon as the monitor is built.
@@ -53,7 +55,7 @@ class BatteryMonitor(val context: Context) {
                 status.isScreenOn = powerManager.isInteractive
                 status.level = level
 
-                statusSubject.publish(status)
+                statusSubject.onNext(status)
             }
         }
     }
@@ -99,7 +101,7 @@ class BatteryMonitor(val context: Context) {
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
         status.isScreenOn = powerManager.isInteractive
 
-        statusSubject.publish(status)
+        statusSubject.onNext(status)
         return status
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -64,11 +66,11 @@ public final class CellInfoCollector {
     public final SimIdentifier simIdentifier;
     public final Context appContext;
 
-    public final MutableSignal<CellData> resultSignal;
+    public final BehaviorSubject<CellData> resultSignal;
 
-    public final MutableSignal<List<CellData>> neighbourList;
+    public final BehaviorSubject<List<CellData>> neighbourList;
 
-    public final MutableSignal<Integer> integerSignal;
+    public final BehaviorSubject<Integer> integerSignal;
 
 
 
@@ -79,9 +81,9 @@ public final class CellInfoCollector {
         this.appContext = context;
         this.simIdentifier = simIdentifier;
 
-        resultSignal = MutableSignal.create();
-        neighbourList = MutableSignal.create();
-        integerSignal = MutableSignal.create();
+        resultSignal = BehaviorSubject.create();
+        neighbourList = BehaviorSubject.create();
+        integerSignal = BehaviorSubject.create();
     }
 
     /**
@@ -111,7 +113,7 @@ public final class CellInfoCollector {
         }
         TelephonyManager telephonyManager = simTelephony.telephonyManager;
         List<CellInfo> cellInfoList = telephonyManager.getAllCellInfo();
-        MutableSignal<CellData> mutableSignal = this.resultSignal;
+        BehaviorSubject<CellData> mutableSignal = this.resultSignal;
         // With false, at least one registered cell is required. If none is found, an empty
         // CellData(0) is emitted and null is returned without touching neighbourList.
         if (!isPermProvided) {
@@ -141,7 +143,7 @@ public final class CellInfoCollector {
             }
 
             if (isPermProvided) {
-                mutableSignal.emit(new CellData(0));
+                mutableSignal.onNext(new CellData(0));
                 return null;
             }
         }
@@ -196,7 +198,7 @@ public final class CellInfoCollector {
         // Reached with a null or empty list only when the caller passed true. The else branch then
         // emits an empty cell and an empty neighbour list.
         boolean noCellInfo = cellInfoList == null || cellInfoList.isEmpty();
-        MutableSignal mutableSignal2 = this.neighbourList;
+        BehaviorSubject mutableSignal2 = this.neighbourList;
         if (!noCellInfo) {
             int neighbourCounter = 0;
             boolean servingReported = false;
@@ -540,12 +542,12 @@ public final class CellInfoCollector {
                             // On mismatch both signals are cleared and the loop stops, so no
                             // neighbours are reported.
                             if (!Preconditions.areEqual(operatorMnc, cellData.mnc)) {
-                                mutableSignal.emit(new CellData(0));
-                                mutableSignal2.emit(EmptyList.INSTANCE);
+                                mutableSignal.onNext(new CellData(0));
+                                mutableSignal2.onNext(EmptyList.INSTANCE);
                                 return null;
                             }
                         }
-                        mutableSignal.emit(cellData);
+                        mutableSignal.onNext(cellData);
                         // Returns before neighbourList is emitted, so neighbours after the serving
                         // cell are neither collected nor published.
                         if (!isPermProvided) {
@@ -569,10 +571,10 @@ public final class CellInfoCollector {
                     break;
                 }
             }
-            mutableSignal2.emit(arrayList);
+            mutableSignal2.onNext(arrayList);
         } else {
-            mutableSignal.emit(new CellData(0));
-            mutableSignal2.emit(arrayList);
+            mutableSignal.onNext(new CellData(0));
+            mutableSignal2.onNext(arrayList);
         }
         return null;
     }

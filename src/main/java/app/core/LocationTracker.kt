@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -96,7 +98,7 @@ class LocationTracker(context: Context) {
         return null
     }
 
-    var updates: MutableSignal<ClientEvent>
+    var updates: BehaviorSubject<ClientEvent>
 
     var lastLocation: ClientEvent? = null
     var gpsEnabled: Boolean? = null
@@ -123,7 +125,7 @@ class LocationTracker(context: Context) {
     }
 
     init {
-        updates = MutableSignal()
+        updates = BehaviorSubject.create()
         // The application context is kept so the tracker never holds on to the caller's context.
         locationManager = context.applicationContext
             .getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -133,7 +135,7 @@ class LocationTracker(context: Context) {
                 // Each fix replaces lastLocation. The enabled flags still carry over because
                 // toLocationData copies gpsEnabled and networkEnabled.
                 lastLocation = toLocationData(location)
-                lastLocation?.let { updates.emit(it) }
+                lastLocation?.let { updates.onNext(it) }
             }
 
             override fun onStatusChanged(provider: String, status: Int, extras: Bundle) {}
@@ -151,7 +153,7 @@ class LocationTracker(context: Context) {
                     networkEnabled = true
                     lastLocation?.setNetworkEnabled(true)
                 }
-                updates.emit(lastLocation!!)
+                updates.onNext(lastLocation!!)
             }
 
             override fun onProviderDisabled(provider: String) {
@@ -166,7 +168,7 @@ class LocationTracker(context: Context) {
                     lastLocation?.setNetworkEnabled(false)
                 }
 
-                updates.emit(lastLocation!!)
+                updates.onNext(lastLocation!!)
             }
         }
     }

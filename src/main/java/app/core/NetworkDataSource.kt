@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
 import com.bralatro.mcc.api.tools.BralatroLogger
 import android.Manifest
 import android.annotation.SuppressLint
@@ -31,7 +33,7 @@ class NetworkDataSource(
     val simIdentifier: SimIdentifier
 ) {
     init {
-        MutableSignal.create()
+        BehaviorSubject.create<Any>()
     }
 
     var lastSimState: NetworkState? = null
@@ -48,7 +50,7 @@ class NetworkDataSource(
 
     var hasLinkStats: Boolean = false
 
-    val stringCache = MutableSignal<String>()
+    val stringCache = BehaviorSubject.create<String>()
 
     var cellInfoCache: CellularNetworkCallback? = null
 

@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import core.LocationData;
+import app.core.ClientEvent;
 import app.core.LocationTracker;
 import app.core.NetworkStateRepository;
 import app.core.TimeOffsetManager;
@@ -101,7 +101,7 @@ public abstract class HttpTools {
 
                 // Add location if available.
                 LocationTracker locationListener = NetworkStateRepository.Factory.getInstance(context, SimIdentifier.PRIMARY).getLocationSource();
-                LocationData locationData = null;
+                ClientEvent locationData = null;
                 // A failure to read location never blocks the request. The coordinate headers are
                 // sent only when both latitude and longitude are non-null.
                 try {
@@ -330,7 +330,7 @@ public abstract class HttpTools {
 
             // Add location if available.
             LocationTracker locationListener = NetworkStateRepository.Factory.getInstance(context, SimIdentifier.PRIMARY).getLocationSource();
-            LocationData locationData = null;
+            ClientEvent locationData = null;
             try {
                 Location lastLocation = locationListener.getBestLastLocation();
                 if (lastLocation != null) {

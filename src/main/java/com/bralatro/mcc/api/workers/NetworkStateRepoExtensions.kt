@@ -11,7 +11,7 @@ import com.bralatro.mcc.api.types.DataCollection
 import com.bralatro.mcc.api.types.PermissionsList
 import app.core.CellData
 import app.core.DeviceStatusModel
-import core.LocationData
+import app.core.ClientEvent as LocationData
 import app.core.NetworkDataModel
 import app.core.NetworkStateRepository
 import app.core.OperatorInfo
