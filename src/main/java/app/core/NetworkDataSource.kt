@@ -100,7 +100,7 @@ class NetworkDataSource(
                     )
                 }
             } catch (error: Exception) {
-                PhoneStateUtils.log(
+                PhoneStateUtils.logMessage(
                     javaClass.name,
                     "wifiScanReceiver: $error"
                 )
@@ -181,7 +181,7 @@ class NetworkDataSource(
                 // higher is kept as text, e.g. "Unknown (5)".
                 model.callState = if (rawState != null && rawState >= 0) {
                     if (rawState < 3) {
-                        PhoneStateUtils.callStateNames[rawState]
+                        PhoneStateUtils.CALL_STATES[rawState]
                     } else {
                         "Unknown ($rawState)"
                     }
@@ -199,12 +199,12 @@ class NetworkDataSource(
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                val serviceState = simHelper?.serviceState?.state
-                model.serviceState = serviceState?.let { PhoneStateUtils.serviceStateName(it) }
+                val serviceState = simHelper?.getServiceState()?.state
+                model.serviceState = serviceState?.let { PhoneStateUtils.describeServiceState(it) }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     val telephonyHelper = SimTelephony.getInstance(context, simId)
-                    val duplex = telephonyHelper?.serviceState?.duplexMode
+                    val duplex = telephonyHelper?.getServiceState()?.duplexMode
                     model.duplexMode = duplexModeName(duplex)
                 }
             }
@@ -275,7 +275,7 @@ class NetworkDataSource(
                             capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_FOREGROUND)
                         ) {
                             model.wifiConnected = true
-                            connectedScan.linkDownstreamBandwidthKbps = capabilities.linkDownstreamBandwidthKbps
+                            connectedScan.wifiLinkDownstreamBandwidthKbps = capabilities.linkDownstreamBandwidthKbps
                             connectedScan.wifiLinkUpstreamBandwidthKbps = capabilities.linkUpstreamBandwidthKbps
                         } else {
                             model.wifiConnected = false
@@ -468,7 +468,7 @@ class NetworkDataSource(
                         Manifest.permission.READ_PHONE_STATE
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    val voiceNetworkType = PhoneStateUtils.callIntMethod(simHelper, "getVoiceNetworkType", 0, 100)
+                    val voiceNetworkType = PhoneStateUtils.invokeIntGetter(simHelper, "getVoiceNetworkType", 0, 100)
                     // Int.MAX_VALUE is taken as "no result", which keeps IWLAN as the type.
                     if (voiceNetworkType != Int.MAX_VALUE) {
                         cellTechInt = voiceNetworkType
@@ -567,10 +567,10 @@ class NetworkDataSource(
                         connectedScan.isConnected = true
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             if (connectedWifiInfo.txLinkSpeedMbps != WifiInfo.LINK_SPEED_UNKNOWN) {
-                                connectedScan.txLinkSpeed = connectedWifiInfo.txLinkSpeedMbps
+                                connectedScan.wifiTxLinkSpeed = connectedWifiInfo.txLinkSpeedMbps
                             }
                             if (connectedWifiInfo.rxLinkSpeedMbps != WifiInfo.LINK_SPEED_UNKNOWN) {
-                                connectedScan.rxLinkSpeed = connectedWifiInfo.rxLinkSpeedMbps
+                                connectedScan.wifiRxLinkSpeed = connectedWifiInfo.rxLinkSpeedMbps
                             }
                         }
                         connectedScan.frequency = connectedWifiInfo.frequency

@@ -2,6 +2,8 @@ package app.core;
 
 import android.util.Log;
 
+import com.bralatro.mcc.api.tools.BralatroLogger;
+
 import java.lang.ref.Reference;
 import java.lang.reflect.Method;
 import java.util.Formatter;
@@ -116,26 +118,26 @@ public final class PhoneStateUtils {
    * Every exception is swallowed, so logging never throws to the caller.
    */
   public static final void logMessage(final String logTag, String message) {
-    LogStore store = LogStore.getInstance();
+    BralatroLogger store = BralatroLogger.getInstance();
     try {
       if (message == null) {
         message = "null";
       }
-      if (store.logcatEnabled) {
+      if (store.getLogcatEnabled()) {
         Log.e(logTag, message);
       }
-      if (store.captureEnabled) {
-        Reference consumer = store.consumerRef;
+      if (store.getFileEnabled()) {
+        Reference consumer = store.getContextRef();
         // reference unset or already cleared
         if (consumer == null || consumer.get() == null) {
-          if (store.buffer == null) {
-            store.newBuffer();
+          if (store.getFileLogger() == null) {
+            store.createFileLogger();
           }
-          LogBuffer buffer = store.buffer;
+          BralatroLogger.FileLogger buffer = store.getFileLogger();
           // When append returns true, the buffer content is persisted and a fresh buffer started.
-          if (buffer != null && buffer.append(message, 1)) {
-            store.persist(store.buffer.content());
-            store.newBuffer();
+          if (buffer != null && buffer.isLoggable(message, 1)) {
+            store.writeTo(store.getFileLogger().currentFile());
+            store.createFileLogger();
           }
         }
       }

@@ -25,7 +25,7 @@ public final class ScanSnapshot extends ConnectivityManager.NetworkCallback {
         // The field is set before emitting, so it keeps the new state even if the emit fails.
         this.wifiState.wifiConnected = bool;
         try {
-            this.wifiState.mobileDataSubject.emit(bool);
+            this.wifiState.mobileDataSubject.onNext(bool);
         } catch (Exception e) {
             PhoneStateUtils.logMessage(ScanSnapshot.class.getName(), "networkCallbackWifi onAvailable " + e);
         }
@@ -37,7 +37,7 @@ public final class ScanSnapshot extends ConnectivityManager.NetworkCallback {
         Boolean bool = Boolean.FALSE;
         this.wifiState.wifiConnected = bool;
         try {
-            this.wifiState.mobileDataSubject.emit(bool);
+            this.wifiState.mobileDataSubject.onNext(bool);
         } catch (Exception e) {
             PhoneStateUtils.logMessage(ScanSnapshot.class.getName(), "networkCallbackWifi onLost " + e);
         }
@@ -49,7 +49,7 @@ public final class ScanSnapshot extends ConnectivityManager.NetworkCallback {
         Boolean bool = Boolean.FALSE;
         this.wifiState.wifiConnected = bool;
         try {
-            this.wifiState.mobileDataSubject.emit(bool);
+            this.wifiState.mobileDataSubject.onNext(bool);
         } catch (Exception e) {
             PhoneStateUtils.logMessage(ScanSnapshot.class.getName(), "networkCallbackWifi onUnavailable " + e);
         }
