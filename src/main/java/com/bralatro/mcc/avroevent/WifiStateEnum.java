@@ -1,0 +1,14 @@
+package com.bralatro.mcc.avroevent;
+
+import org.apache.avro.Schema;
+
+/** An Avro enum of the SDK's events, with the symbols the data collection maps onto; the binary form stores the index. */
+@org.apache.avro.specific.AvroGenerated
+@SuppressWarnings("all")
+public enum WifiStateEnum {
+  CONNECTED, DISCONNECTED, DISABLED, UNAVAILABLE  ;
+  public static final Schema SCHEMA$ = new Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"WifiStateEnum\",\"namespace\":\"com.bralatro.mcc.avroevent\",\"symbols\":[\"CONNECTED\",\"DISCONNECTED\",\"DISABLED\",\"UNAVAILABLE\"]}");
+  public static Schema getClassSchema() {
+    return SCHEMA$;
+  }
+}
