@@ -1,18 +1,19 @@
 package app.core;
 
+import androidx.datastore.preferences.core.Preferences;
 import java.util.List;
 
 /**
  * Keys carry their value type, so get, put and read stay matched to it.
  */
 public interface PreferenceStore {
-    boolean containsKey(PreferenceKey<?> key);
+    boolean containsKey(Preferences.Key<?> key);
 
-    <T> T get(PreferenceKey<T> key);
+    <T> T get(Preferences.Key<T> key);
 
-    List<PreferenceKey<?>> keys();
+    List<Preferences.Key<?>> keys();
 
-    <T> void put(PreferenceKey<T> key, T value);
+    <T> void put(Preferences.Key<T> key, T value);
 
-    <T> T read(PreferenceKey<T> key);
+    <T> T read(Preferences.Key<T> key);
 }
