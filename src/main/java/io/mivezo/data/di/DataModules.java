@@ -2,27 +2,27 @@ package io.mivezo.data.di;
 
 import io.mivezo.data.breathnode.di.BreathNodeDataModuleKt;
 import io.mivezo.data.config.di.ConfigDataModuleKt;
-import io.mivezo.data.credit.di.CreditDataModuleKt;
+// import io.mivezo.data.credit.di.CreditDataModuleKt;
 import io.mivezo.data.custody.di.CustodyModuleKt;
-import io.mivezo.data.database.di.AndroidDatabaseModuleKt;
-import io.mivezo.data.database.di.DatabaseModuleKt;
-import io.mivezo.data.did.di.DidDataModuleKt;
+// import io.mivezo.data.database.di.AndroidDatabaseModuleKt;
+// import io.mivezo.data.database.di.DatabaseModuleKt;
+// import io.mivezo.data.did.di.DidDataModuleKt;
 import io.mivezo.data.email.di.EmailDataModuleKt;
 import io.mivezo.data.emailus.di.EmailUsDataModuleKt;
-import io.mivezo.data.freshchat.di.FreshchatDataModuleKt;
+// import io.mivezo.data.freshchat.di.FreshchatDataModuleKt;
 import io.mivezo.data.home.di.HomeDataModuleKt;
 import io.mivezo.data.kyc.di.KycDataModuleKt;
-import io.mivezo.data.mobile.di.MobileModuleKt;
-import io.mivezo.data.mobilemoney.di.MobileMoneyDataModuleKt;
-import io.mivezo.data.network.di.NetworkDataModuleKt;
+// import io.mivezo.data.mobile.di.MobileModuleKt;
+// import io.mivezo.data.mobilemoney.di.MobileMoneyDataModuleKt;
+// import io.mivezo.data.network.di.NetworkDataModuleKt;
 import io.mivezo.data.profile.di.ProfileDataModuleKt;
 import io.mivezo.data.remote.ClientDefaults;
-import io.mivezo.data.remote.didcomm.di.DIDCommPluginModuleKt;
-import io.mivezo.data.scan.di.ScanForPointsModuleKt;
+// import io.mivezo.data.remote.didcomm.di.DIDCommPluginModuleKt;
+// import io.mivezo.data.scan.di.ScanForPointsModuleKt;
 import io.mivezo.data.secure.di.SecureModuleKt;
 import io.mivezo.data.settings.di.SettingsModuleKt;
-import io.mivezo.data.shop.di.ShopDataModuleKt;
-import io.mivezo.data.wallet.di.CardanoWalletModuleKt;
+// import io.mivezo.data.shop.di.ShopDataModuleKt;
+// import io.mivezo.data.wallet.di.CardanoWalletModuleKt;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,31 +43,33 @@ public final class DataModules {
     public final static List<Module> createDataModules(final boolean isDebug) {
         // Most entries are lazy holders, and getValue forces each one to be created during this
         // call. The mobile money module and the two built modules are used as they are.
+        // Until each part's data module compiles, its entry stays commented out and comes back with
+        // its part.
         final Module [] modules = {
-            (Module) AndroidDatabaseModuleKt.androidDatabaseModule.getValue(),
+            // (Module) AndroidDatabaseModuleKt.androidDatabaseModule.getValue(),
             DataModuleKt.httpClientModule(isDebug, (HttpClientEngineFactory) OkHttp.INSTANCE, ClientDefaults.provideEngineConfig()),
-            (Module) SettingsModuleKt.localStorageModule.getValue(),
-            (Module) SecureModuleKt.secureModule.getValue(),
-            (Module) SettingsModuleKt.settingsModule.getValue(),
-            (Module) CustodyModuleKt.custodyDataModule.getValue(),
-            (Module) CreditDataModuleKt.creditDataModule.getValue(),
-            DIDCommPluginModuleKt.getDidCommPluginModule(),
-            (Module) DatabaseModuleKt.databaseModule.getValue(),
-            (Module) ProfileDataModuleKt.profileDataModule.getValue(),
-            DidDataModuleKt.getDidDataModule(),
+            SettingsModuleKt.getLocalStorageModule(),
+            SecureModuleKt.getSecureModule(),
+            SettingsModuleKt.getSettingsModule(),
+            CustodyModuleKt.getCustodyDataModule(),
+            // (Module) CreditDataModuleKt.creditDataModule.getValue(),
+            // DIDCommPluginModuleKt.getDidCommPluginModule(),
+            // (Module) DatabaseModuleKt.databaseModule.getValue(),
+            ProfileDataModuleKt.getProfileDataModule(),
+            // DidDataModuleKt.getDidDataModule(),
             ConfigDataModuleKt.getConfigDataModule().getValue(),
-            (Module) FreshchatDataModuleKt.freshchatDataModule.getValue(),
-            MobileMoneyDataModuleKt.mobileMoneyDataModule,
-            (Module) KycDataModuleKt.kycDataModule.getValue(),
-            (Module) NetworkDataModuleKt.networkDataModule.getValue(),
-            (Module) EmailDataModuleKt.emailDataModule.getValue(),
-            (Module) EmailUsDataModuleKt.emailUsDataModule.getValue(),
-            (Module) HomeDataModuleKt.homeDataModule.getValue(),
+            // (Module) FreshchatDataModuleKt.freshchatDataModule.getValue(),
+            // MobileMoneyDataModuleKt.mobileMoneyDataModule,
+            KycDataModuleKt.getFullNameDataModule(),
+            // (Module) NetworkDataModuleKt.networkDataModule.getValue(),
+            EmailDataModuleKt.getEmailDataModule().getValue(),
+            EmailUsDataModuleKt.getEmailUsDataModule().getValue(),
+            HomeDataModuleKt.getHomeDataModule(),
             BreathNodeDataModuleKt.getBreathNodeDataModule(),
-            CardanoWalletModuleKt.createWalletModule(isDebug),
-            (Module) ShopDataModuleKt.shopDataModule.getValue(),
-            (Module) MobileModuleKt.mobileModule.getValue(),
-            (Module) ScanForPointsModuleKt.scanForPointsModule.getValue()
+            // CardanoWalletModuleKt.createWalletModule(isDebug),
+            // (Module) ShopDataModuleKt.shopDataModule.getValue(),
+            // (Module) MobileModuleKt.mobileModule.getValue(),
+            // (Module) ScanForPointsModuleKt.scanForPointsModule.getValue()
         };
         // Returns the modules as a list, in the same order as the array.
         return Arrays.asList(modules);

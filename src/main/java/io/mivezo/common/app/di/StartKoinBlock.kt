@@ -3,14 +3,14 @@ package io.mivezo.common.app.di
 import android.content.Context
 // import io.mivezo.crypto.di.cryptoModule
 import io.mivezo.data.alchemypay.di.createAlchemyPayModule
-// import io.mivezo.data.di.DataModules
+import io.mivezo.data.di.DataModules
 // import io.mivezo.domain.di.domainModules
 // import io.mivezo.domain.didcomm.di.didCommModule
 // import io.mivezo.presentation.di.presentationModules
 // import io.mivezo.wmw.wmwModule
-import io.mivezo.data.settings.di.localStorageModule
-import io.mivezo.data.settings.di.settingsModule
+import io.mivezo.presentation.config.configPresentationModule
 import io.mivezo.presentation.launch.di.launchPresentationModule
+import io.mivezo.domain.config.di.configDomainModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.core.module.Module
@@ -47,11 +47,11 @@ internal class StartKoinBlock(
                     module(moduleDeclaration = PlatformModuleDefinition),
                     createConfigModule(versionCode)
                 )
-                // modules(DataModules.createDataModules(enableNetworkLogs))
-                modules(localStorageModule, settingsModule)
+                modules(DataModules.createDataModules(enableNetworkLogs))
                 // modules(domainModules.value)
                 // modules(presentationModules)
-                modules(launchPresentationModule)
+                modules(launchPresentationModule, configPresentationModule)
+                modules(configDomainModule)
             }
 
             // External modules load after the app modules; a null list adds nothing.
