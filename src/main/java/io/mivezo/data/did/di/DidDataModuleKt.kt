@@ -23,9 +23,9 @@ val didDataModule: Module by lazy {
         factory<DidRepositoryContract> {
             // remoteSource resolves to the DidApi binding above.
             DidRepository(
-                remoteSource = get(),
+                api = get(),
                 didGenerator = get(),
-                deviceRepository = get()
+                countryCodeSource = get()
             )
         }
     }

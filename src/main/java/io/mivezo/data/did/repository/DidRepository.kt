@@ -1,81 +1,78 @@
 package io.mivezo.data.did.repository
 
 import app.core.DeviceRepository
-import io.mivezo.data.did.remote.DidApi
+import app.core.DidRemoteSource
 import app.core.DidDocument
 import app.core.DidRegistrationRequest
-import core.DidRepositoryPort
-import core.DidResolutionResponse
-import core.HashBuffer
-import core.PublicKeyData
-import core.raiseError
+import app.core.DidRepositoryContract
+import io.mivezo.data.did.remote.model.response.DidRegistrationResponse
+import app.core.PublicKey
+import app.core.raiseError
+import io.mivezo.crypto.sodium.SodiumProvider
 import io.mivezo.crypto.encoding.MultiBase
 import io.mivezo.domain.did.generator.DidGenerator
-import kotlinx.serialization.encodeToString
 
 class DidRepository(
-    val api: DidApi,
+    val api: DidRemoteSource,
     val didGenerator: DidGenerator,
     val countryCodeSource: DeviceRepository,
-) : DidRepositoryPort {
+) : DidRepositoryContract {
 
     /**
      * Resolves a DID and returns the value of its first attachment, if any.
      **/
     override suspend fun resolveDid(url: String): String? {
-        val response: DidResolutionResponse = api.resolveDid(url)
+        val response: DidRegistrationResponse = api.resolveDid(url)
         // Returns null when there are no attachments; an empty value is passed through as is.
-        return response.attachments.firstOrNull()?.value
+        return response.attachments.firstOrNull()?.multibaseValue
     }
 
     /**
      * Returns the derived DID paired with its first attachment value.
      */
-    override suspend fun resolveDid(publicKey: PublicKeyData): Pair<String, String> {
+    override suspend fun resolveDid(publicKey: PublicKey): Pair<String, String> {
         // The DID is derived from a 32-byte hash of the serialized DID document
-        val document: DidDocument = didGenerator.buildDocument(publicKey)
+        val document: DidDocument = DidGenerator.buildDocument(publicKey)
         // The hash covers the exact JSON text, so any change to the generator's json settings or
         // to the document fields yields a different DID.
-        val bytes = didGenerator.json.encodeToString(document).toByteArray()
-        val hash = HashBuffer(32).apply {
-            update(0, bytes.size, bytes)
-        }
+        val bytes = didGenerator.json.encodeToString(DidDocument.Companion.serializer(), document).toByteArray()
+        // BLAKE2b-256 of the document text.
         val shortHash = ByteArray(32).apply {
-            hash.finish(0, this)
+            SodiumProvider.instance.cryptoGenericHash(this, 32, bytes, bytes.size.toLong())
         }
         val didSpace = "did:space:" + MultiBase.encode(MultiBase.Base.BASE64_URL, shortHash)
-        val response: DidResolutionResponse = api.resolveDid(didSpace)
+        val response: DidRegistrationResponse = api.resolveDid(didSpace)
         // A missing attachment and an empty value both end in IllegalStateException; unlike the
         // String overload, this never returns null.
         val deviceServiceEndpoint =
-            response.attachments.firstOrNull()?.value?.takeIf { it.isNotEmpty() }
+            response.attachments.firstOrNull()?.multibaseValue?.takeIf { it.isNotEmpty() }
                 ?: error("DID not registered previously")
         return didSpace to deviceServiceEndpoint
     }
 
-    override suspend fun registerDeviceDid(publicKey: PublicKeyData, userDid: String?): String {
+    override suspend fun registerDeviceDid(publicKey: PublicKey, userDid: String?): String {
         val request = buildRegistration(publicKey, userDid)
-        val response = api.registerDid(request)
+        val response = api.registration(request)
         return response.did ?: raiseError(message = "DidRepository.registerDeviceDid No user DID generated")
     }
 
-    override suspend fun registerUserDid(publicKey: PublicKeyData): String {
+    override suspend fun registerUserDid(publicKey: PublicKey): String {
         val request = buildRegistration(publicKey, userDid = null)
-        val response = api.registerDid(request)
+        val response = api.registration(request)
         return response.did ?: raiseError(message = "DidRepository.registerUserDid No user DID generated")
     }
 
-    fun buildRegistration(publicKey: PublicKeyData, userDid: String?): DidRegistrationRequest {
-        val document = didGenerator.buildDocument(publicKey)
+    fun buildRegistration(publicKey: PublicKey, userDid: String?): DidRegistrationRequest {
+        val document = DidGenerator.buildDocument(publicKey)
         // This runs before any API call, so a missing country code fails registration without
         // sending a request.
         val countryCode = countryCodeSource.getCountryCode()
             ?: raiseError(message = "DID registration missing country code")
         return DidRegistrationRequest(
-            userDid = userDid,
-            countryCode = countryCode,
-            context = document.context,
-            authentication = document.authentication,
+            userDid,
+            countryCode,
+            document.context,
+            document.authentication,
         )
     }
 }

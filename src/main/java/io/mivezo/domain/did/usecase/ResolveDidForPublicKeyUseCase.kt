@@ -1,13 +1,13 @@
 package io.mivezo.domain.did.usecase
 
-import app.core.DidGeneratorContract
+import app.core.DidRepositoryContract
 import app.core.ProfileRepository
 import app.core.PublicKey
 import io.mivezo.domain.core.usecase.UseCase
 import io.mivezo.domain.profile.model.UserProfile
 
 class ResolveDidForPublicKeyUseCase(
-    private val didGenerator: DidGeneratorContract,
+    private val didGenerator: DidRepositoryContract,
     private val profileRepository: ProfileRepository
 ) : UseCase<PublicKey, String>() {
     override suspend fun execute(publicKey: PublicKey): String {
