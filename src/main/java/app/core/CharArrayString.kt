@@ -23,3 +23,17 @@ fun ByteArray.asString(): String = String(this, Charsets.UTF_8)
 
 /** Fails the running check: throws IllegalStateException. */
 fun failCheck(): Nothing = throw IllegalStateException("Check failed")
+
+/** Overwrites these chars with zeros; nothing for null. */
+fun CharArray?.wipe() {
+    this?.fill('\u0000')
+}
+
+/** Fails for a required input that is null. */
+fun missingInput(): Nothing = throw IllegalArgumentException("Required value was null.")
+
+/** Fails with this message: throws IllegalStateException. */
+fun raiseError(message: String? = null): Nothing = throw IllegalStateException(message)
+
+/** True for null chars or chars that are all whitespace. */
+fun isBlankChars(chars: CharArray?): Boolean = chars == null || chars.all { it.isWhitespace() }
