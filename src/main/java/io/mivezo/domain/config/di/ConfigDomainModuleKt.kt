@@ -1,6 +1,6 @@
 package io.mivezo.domain.config.di
 
-import app.core.ConfigStore
+import app.core.AppConfig
 import app.core.FeatureListener
 import app.core.FeatureStore
 import app.core.RemoteDataSource
@@ -13,7 +13,7 @@ val configDomainModule by lazy {
         // Use cases are factories, so each injection builds a new instance.
         factory {
             CheckVersionConfigUseCase(
-                get<ConfigStore>(),
+                get<AppConfig>(),
                 get<RemoteDataSource>(),
             )
         }

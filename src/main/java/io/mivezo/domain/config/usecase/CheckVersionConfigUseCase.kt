@@ -1,12 +1,12 @@
 package io.mivezo.domain.config.usecase
 
-import app.core.ConfigStore
+import app.core.AppConfig
 import app.core.RemoteDataSource
 import io.mivezo.domain.config.model.UpdateInfo
 import io.mivezo.domain.core.usecase.UseCase
 
 class CheckVersionConfigUseCase(
-    private val configStore: ConfigStore,
+    private val configStore: AppConfig,
     private val remoteConfig: RemoteDataSource,
 ) : UseCase<Unit, UpdateCheckResult>(null) {
 
@@ -15,31 +15,31 @@ class CheckVersionConfigUseCase(
         val config = try {
             remoteConfig.fetchSummary()
         } catch (_: Exception) {
-            return UpdateCheckResult.UpToDate
+            return UpdateCheckResult.UpToDate.INSTANCE
         }
 
         // A null blockedVersions list means no version is blocked.
-        val isBlocked = config.blockedVersions?.contains(configStore.version) == true
-        val downloadSource = config.downloadSource
+        val isBlocked = config.blockedVersions?.contains(configStore.versionCode) == true
+        val downloadSource = config.platformUrls
         val changelog = config.changelog
 
         // Failures while comparing versions or reading the download URL also fall back to
         // UpToDate.
         return try {
             // Blocked versions and versions below the supported minimum must update
-            return if (isBlocked || config.minimumSupportedVersion > configStore.version) {
+            return if (isBlocked || config.minVersion > configStore.versionCode) {
                 UpdateCheckResult.ForceUpdate(
-                    UpdateInfo(changelog, downloadSource.url)
+                    UpdateInfo(changelog, downloadSource.path)
                 )
-            } else if (configStore.version < config.latestVersion) {
+            } else if (configStore.versionCode < config.currentVersion) {
                 UpdateCheckResult.NewAvailable(
-                    UpdateInfo(changelog, downloadSource.url)
+                    UpdateInfo(changelog, downloadSource.path)
                 )
             } else {
-                UpdateCheckResult.UpToDate
+                UpdateCheckResult.UpToDate.INSTANCE
             }
         } catch (_: Exception) {
-            return UpdateCheckResult.UpToDate
+            return UpdateCheckResult.UpToDate.INSTANCE
         }
     }
 }
