@@ -6,7 +6,9 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 import androidx.work.ExistingWorkPolicy;
-import androidx.work.b;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.bralatro.mcc.api.workers.DataFlushingWorker;
 
@@ -14,8 +16,6 @@ import java.util.Collections;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.core.IdleJobRequest;
-import app.core.WorkRequestBuilder;
 
 @Keep
 public final class OneTimeDataFlushingWork {
@@ -31,19 +31,18 @@ public final class OneTimeDataFlushingWork {
 
         public final void runOnceNow(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            WorkRequestBuilder.Builder builder = new IdleJobRequest.Builder((Class) DataFlushingWorker.class);
+            OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(DataFlushingWorker.class);
             HashMap hashMap = new HashMap();
             // scheduled_work=false tells DataFlushingWorker this run was requested on demand.
             hashMap.put("scheduled_work", Boolean.FALSE);
-            b bVar = new b(hashMap);
-            b.c(bVar);
-            builder.workSpec.input = bVar;
-            IdleJobRequest idleJobRequest = (IdleJobRequest) builder.build();
-            androidx.work.impl.a workManager = androidx.work.impl.a.f(context);
+            Data bVar = new Data.Builder().putAll(hashMap).build();
+            builder.setInputData(bVar);
+            OneTimeWorkRequest idleJobRequest = builder.build();
+            WorkManager workManager = WorkManager.getInstance(context);
             workManager.getClass();
             // REPLACE cancels any pending one_time_dataflushing request, so repeated calls leave
             // only the newest one queued.
-            workManager.d("one_time_dataflushing", ExistingWorkPolicy.REPLACE, Collections.singletonList(idleJobRequest));
+            workManager.enqueueUniqueWork("one_time_dataflushing", ExistingWorkPolicy.REPLACE, Collections.singletonList(idleJobRequest));
         }
     }
 }

@@ -6,13 +6,14 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.bralatro.mcc.api.workers.SettingsCheckWorker;
 
 import java.util.Collections;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.core.IdleJobRequest;
 
 @Keep
 public final class OneTimeSettingsCheckWork {
@@ -29,12 +30,12 @@ public final class OneTimeSettingsCheckWork {
         public final void runOnceNow(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             // No input data is attached, unlike the flushing request.
-            IdleJobRequest idleJobRequest = (IdleJobRequest) new IdleJobRequest.Builder((Class) SettingsCheckWorker.class).build();
-            androidx.work.impl.a workManager = androidx.work.impl.a.f(context);
+            OneTimeWorkRequest idleJobRequest = new OneTimeWorkRequest.Builder(SettingsCheckWorker.class).build();
+            WorkManager workManager = WorkManager.getInstance(context);
             workManager.getClass();
             // With REPLACE under one unique name, calling again before the check runs swaps in a
             // fresh request instead of queuing a second one.
-            workManager.d("one_time_settingscheck", ExistingWorkPolicy.REPLACE, Collections.singletonList(idleJobRequest));
+            workManager.enqueueUniqueWork("one_time_settingscheck", ExistingWorkPolicy.REPLACE, Collections.singletonList(idleJobRequest));
         }
     }
 }

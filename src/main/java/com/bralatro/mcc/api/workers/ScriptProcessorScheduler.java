@@ -5,7 +5,9 @@ import android.content.Context;
 import androidx.work.BackoffPolicy;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.ExistingWorkPolicy;
-import androidx.work.impl.WorkManagerImpl;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.bralatro.mcc.api.scriptprocessor.parser.ScriptProcessorXmlParser;
 import com.bralatro.mcc.api.tools.BralatroTools;
@@ -17,12 +19,6 @@ import java.util.GregorianCalendar;
 import java.util.concurrent.TimeUnit;
 
 import app.core.TimeOffsetManager;
-import app.core.bh3;
-import app.core.ce2;
-import app.core.fa2;
-import app.core.qq3;
-import app.core.uq3;
-import app.core.zu1;
 
 public final class ScriptProcessorScheduler {
     public final Context appContext;
@@ -176,27 +172,13 @@ public final class ScriptProcessorScheduler {
         ExistingPeriodicWorkPolicy workPolicy = ExistingPeriodicWorkPolicy.REPLACE;
 
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        qq3.a builder = new ce2.a(ScriptWorker.class, setRepeatInterval, unit);
+        PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(ScriptWorker.class, setRepeatInterval, unit);
 
-        //linear backoff of 15 minutes, kept within the allowed backoff range
+        //linear backoff of 15 minutes, kept within the allowed backoff range (10 s to 5 h)
         TimeUnit backoffUnit = TimeUnit.MINUTES;
-        builder.a = true;
-        uq3 workSpec = builder.c;
-        workSpec.l = BackoffPolicy.LINEAR;
-        long backoffMillis = backoffUnit.toMillis(15L);
-        String tag = uq3.u;
-        // The bounds checked are 10,000 ms (10 s) and 18,000,000 ms (5 h). 15 minutes is 900,000
-        // ms, so neither warning is logged.
-        if (backoffMillis > 18000000L) {
-            zu1.d().g(tag, "Backoff delay duration exceeds maximum value");
-        }
-        if (backoffMillis < 10000L) {
-            zu1.d().g(tag, "Backoff delay duration less than minimum value");
-        }
-        workSpec.m = bh3.M(backoffMillis, 10000L, 18000000L);
+        builder.setBackoffCriteria(BackoffPolicy.LINEAR, 15L, backoffUnit);
 
-        ce2.a builderRequest = (ce2.a) builder.d(setInitialDelay, unit);
-        ce2 request = (ce2) builderRequest.a();
+        PeriodicWorkRequest request = builder.setInitialDelay(setInitialDelay, unit).build();
         //enqueueUniquePeriodicWork() ensures that only one periodic worker is scheduled.
         if (executeNow && !forceReschedule) {
             workPolicy = ExistingPeriodicWorkPolicy.KEEP;
@@ -207,21 +189,19 @@ public final class ScriptProcessorScheduler {
 
         // This unique name is shared with enqueueOneTimeWorkRequest, so both methods act on the
         // same named work.
-        WorkManagerImpl.getInstance(appContext).enqueueUniquePeriodicWork("com.bralatro.mcc.api.workers.ScriptWorker", workPolicy, request);
+        WorkManager.getInstance(appContext).enqueueUniquePeriodicWork("com.bralatro.mcc.api.workers.ScriptWorker", workPolicy, request);
     }
 
     public final void enqueueOneTimeWorkRequest(long initialDelay) {
         // REPLACE cancels any pending work under the same name before the one-time run is queued.
         ExistingWorkPolicy workPolicy = ExistingWorkPolicy.REPLACE;
-        fa2.a builder = new fa2.a(ScriptWorker.class);
-        fa2.a builderRequest = (fa2.a) builder
-                .d(initialDelay, TimeUnit.MILLISECONDS);
-        fa2 request = (fa2) builderRequest.a();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(ScriptWorker.class)
+                .setInitialDelay(initialDelay, TimeUnit.MILLISECONDS).build();
 
         BralatroTools.log(ScriptProcessorScheduler.class.getName(), "ScriptWork - " +
                 "enqueueOneTimeWorkRequest() workPolicy:ExistingWorkPolicy.REPLACE setInitialDelay:" + initialDelay);
 
-        WorkManagerImpl.getInstance(appContext).enqueueUniqueWork("com.bralatro.mcc.api.workers.ScriptWorker", workPolicy, Collections.singletonList(request));
+        WorkManager.getInstance(appContext).enqueueUniqueWork("com.bralatro.mcc.api.workers.ScriptWorker", workPolicy, Collections.singletonList(request));
     }
 
 }
