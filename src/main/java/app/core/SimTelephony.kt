@@ -20,18 +20,18 @@ import java.lang.reflect.Method
 import java.util.concurrent.ConcurrentHashMap
 
 class SimTelephony(
-    val telephonyManager: TelephonyManager,
-    val subId:Int,
+    @JvmField val telephonyManager: TelephonyManager,
+    @JvmField val subId:Int,
     val slotIndex:Int,
-    val dataSimOnly: Boolean,
+    @JvmField val dataSimOnly: Boolean,
     val simIdentifier: SimIdentifier,
     var collectionAllowed: Boolean) {
 
-    val cellInfoPending = false
-    val cellInfoFailed = false
+    @JvmField val cellInfoPending = false
+    @JvmField val cellInfoFailed = false
     val resultSubject: PublishSubject<Boolean> = PublishSubject.create()
     companion object SimUtils {
-        val instances = ConcurrentHashMap<SimIdentifier, SimTelephony>()
+        @JvmField val instances = ConcurrentHashMap<SimIdentifier, SimTelephony>()
         val lock = Object()
         // -1 until initialize reaches a SIM setup, then 0 or 1 for the slot. They are not reset
         // when both slots are empty, so earlier values remain.

@@ -7,7 +7,9 @@ import android.content.SharedPreferences;
 import android.location.Location;
 
 import androidx.work.ExistingWorkPolicy;
-import androidx.work.b;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.bralatro.datacollectorlib.SimIdentifier;
 import com.bralatro.mcc.api.MccServiceSettings;
@@ -16,16 +18,14 @@ import com.bralatro.mcc.api.extensionfunctions.SharedPrefExtensionsKt;
 import com.bralatro.mcc.api.tools.BralatroTools;
 import com.bralatro.mcc.api.workers.HeartbeatWorker;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 
-import app.core.IdleJobRequest;
 import app.core.SimTelephony;
 import app.core.TimeOffsetManager;
-import app.core.WorkRequestBuilder;
 
 /**
  * Turns a passive GPS fix into at most one queued heartbeat. Fixes are filtered by accuracy,
@@ -113,21 +113,20 @@ public final class PassiveGpsHeartbeatJob {
         saveLastRecordedLocation(Double.valueOf(lastLatitude), Double.valueOf(lastLongitude), sharedPreferences);
         heartbeatCount++;
         BralatroTools.log("PassiveGpsHeartbeatJob", "recording new heartbeat from  the passive GPS event(" + heartbeatCount + "): lat " + lastLatitude + " lon: " + lastLongitude);
-        WorkRequestBuilder.Builder builder = new IdleJobRequest.Builder((Class) HeartbeatWorker.class);
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(HeartbeatWorker.class);
         HashMap hashMap = new HashMap();
         Boolean bool = Boolean.TRUE;
         hashMap.put("passive_gps_event", bool);
         // The worker gets flags marking this as a passive GPS run that skips its timestamp check.
         hashMap.put("skip_timestamp_check", bool);
-        b bVar = new b(hashMap);
-        b.c(bVar);
-        builder.workSpec.input = bVar;
-        IdleJobRequest idleJobRequest = (IdleJobRequest) builder.build();
-        androidx.work.impl.a workManager = androidx.work.impl.a.f(context);
+        Data bVar = new Data.Builder().putAll(hashMap).build();
+        builder.setInputData(bVar);
+        OneTimeWorkRequest idleJobRequest = builder.build();
+        WorkManager workManager = WorkManager.getInstance(context);
         workManager.getClass();
         // KEEP discards this request while one named passive_location_heartbeat is still pending,
         // even though the new location was already saved.
-        workManager.d("passive_location_heartbeat", ExistingWorkPolicy.KEEP, Collections.singletonList(idleJobRequest));
+        workManager.enqueueUniqueWork("passive_location_heartbeat", ExistingWorkPolicy.KEEP, Collections.singletonList(idleJobRequest));
     }
 
     public final void saveLastRecordedLocation(Double latitude, Double longitude, SharedPreferences sharedPreferences) {
