@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.preference.PreferenceManager
 import android.util.Base64
 import androidx.annotation.Keep
-import app.core.HexDecoder
-import app.core.PermissionChecker
+import okio.ByteString.Companion.decodeHex
+import androidx.core.content.PermissionChecker
 import app.core.SimTelephony
 import app.core.TimeOffsetManager
 import com.bralatro.datacollectorlib.SimIdentifier
@@ -265,7 +265,7 @@ object MccServiceSettings {
             // Flag 0 is Base64.DEFAULT, which ends the output with a newline. 19 bytes encode to
             // 28 characters, including one "=", before that newline.
             uniqueInstallationId =
-                Base64.encodeToString(HexDecoder.decode(uniqueInstallationId), 0)
+                Base64.encodeToString(uniqueInstallationId.decodeHex().toByteArray(), 0)
 
             // trim whitespaces
             var startIx = 0
