@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import io.mivezo.domain.profile.model.UserProfile;
 
-public final class GetUserProfileUseCase extends UseCase {
+public final class GetUserProfileUseCase extends UseCase<Unit, UserProfile> {
     public final ProfileRepository profileRepository;
 
     public GetUserProfileUseCase(ProfileRepository profileRepository) {
@@ -14,8 +14,7 @@ public final class GetUserProfileUseCase extends UseCase {
     }
 
     @Override
-    public final Object execute(Object param, Continuation continuation) {
-        Unit unit = (Unit) param;
+    public final Object execute(Unit unit, Continuation<? super UserProfile> continuation) {
         UserProfile profile = this.profileRepository.getProfile();
         if (profile == null) {
             ViewBindings.fail("Profile not stored yet");

@@ -1,5 +1,7 @@
 package app.core
 
+import io.mivezo.domain.did.generator.DidGenerator
+
 /**
  * Raw key bytes; destroy() overwrites them with zeros.
  */
@@ -19,5 +21,8 @@ class SymmetricKey(data: ByteArray) : Key(data)
  * A signing key pair; destroy() wipes the private key.
  */
 class KeyPair(@JvmField val publicKey: PublicKey, @JvmField val privateKey: PrivateKey) {
+    /** The identifier of the account's DID, derived from its DID document; DidFormatter makes it a DID. */
+    val did: String get() = DidGenerator.identifier(publicKey)
+
     fun destroy() = privateKey.destroy()
 }

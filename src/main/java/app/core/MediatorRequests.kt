@@ -22,3 +22,9 @@ class ScanRequest
 class WalletRequest
 class V2Request
 class MediatorRequest
+
+// Requests SenderDidProvider signs with the account's or a temporal DID.
+@kotlinx.serialization.Serializable
+class EmptyRequest
+class UpdateProfileRequest
+class UpdateSettingsRequest

@@ -17,7 +17,7 @@ import io.mivezo.data.kyc.di.KycDataModuleKt;
 // import io.mivezo.data.network.di.NetworkDataModuleKt;
 import io.mivezo.data.profile.di.ProfileDataModuleKt;
 import io.mivezo.data.remote.ClientDefaults;
-// import io.mivezo.data.remote.didcomm.di.DIDCommPluginModuleKt;
+import io.mivezo.data.remote.didcomm.di.DIDCommPluginModuleKt;
 // import io.mivezo.data.scan.di.ScanForPointsModuleKt;
 import io.mivezo.data.secure.di.SecureModuleKt;
 import io.mivezo.data.settings.di.SettingsModuleKt;
@@ -53,7 +53,7 @@ public final class DataModules {
             SettingsModuleKt.getSettingsModule(),
             CustodyModuleKt.getCustodyDataModule(),
             // (Module) CreditDataModuleKt.creditDataModule.getValue(),
-            // DIDCommPluginModuleKt.getDidCommPluginModule(),
+            DIDCommPluginModuleKt.getDidCommPluginModule(),
             // (Module) DatabaseModuleKt.databaseModule.getValue(),
             ProfileDataModuleKt.getProfileDataModule(),
             // DidDataModuleKt.getDidDataModule(),

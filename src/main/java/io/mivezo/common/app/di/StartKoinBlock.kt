@@ -1,16 +1,17 @@
 package io.mivezo.common.app.di
 
 import android.content.Context
-// import io.mivezo.crypto.di.cryptoModule
+import io.mivezo.crypto.di.cryptoModule
 import io.mivezo.data.alchemypay.di.createAlchemyPayModule
 import io.mivezo.data.di.DataModules
 // import io.mivezo.domain.di.domainModules
-// import io.mivezo.domain.didcomm.di.didCommModule
+import io.mivezo.domain.didcomm.di.didCommModule
 // import io.mivezo.presentation.di.presentationModules
 // import io.mivezo.wmw.wmwModule
 import io.mivezo.presentation.config.configPresentationModule
 import io.mivezo.presentation.launch.di.launchPresentationModule
 import io.mivezo.domain.config.di.configDomainModule
+import io.mivezo.domain.profile.di.profileModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.core.module.Module
@@ -40,8 +41,8 @@ internal class StartKoinBlock(
                 // Until each part's modules compile, the start loads those that do; the others stay
                 // commented out and come back with their part.
                 modules(
-                    // cryptoModule,
-                    // didCommModule,
+                    cryptoModule,
+                    didCommModule,
                     // wmwModule,
                     createAlchemyPayModule(enableNetworkLogs),
                     module(moduleDeclaration = PlatformModuleDefinition),
@@ -51,7 +52,7 @@ internal class StartKoinBlock(
                 // modules(domainModules.value)
                 // modules(presentationModules)
                 modules(launchPresentationModule, configPresentationModule)
-                modules(configDomainModule)
+                modules(configDomainModule, profileModule)
             }
 
             // External modules load after the app modules; a null list adds nothing.

@@ -2,14 +2,12 @@ package io.mivezo.data.did.repository
 
 import app.core.DeviceRepository
 import app.core.DidRemoteSource
-import app.core.DidDocument
+import app.core.DidFormatter
 import app.core.DidRegistrationRequest
 import app.core.DidRepositoryContract
 import io.mivezo.data.did.remote.model.response.DidRegistrationResponse
 import app.core.PublicKey
 import app.core.raiseError
-import io.mivezo.crypto.sodium.SodiumProvider
-import io.mivezo.crypto.encoding.MultiBase
 import io.mivezo.domain.did.generator.DidGenerator
 
 class DidRepository(
@@ -32,15 +30,7 @@ class DidRepository(
      */
     override suspend fun resolveDid(publicKey: PublicKey): Pair<String, String> {
         // The DID is derived from a 32-byte hash of the serialized DID document
-        val document: DidDocument = DidGenerator.buildDocument(publicKey)
-        // The hash covers the exact JSON text, so any change to the generator's json settings or
-        // to the document fields yields a different DID.
-        val bytes = didGenerator.json.encodeToString(DidDocument.Companion.serializer(), document).toByteArray()
-        // BLAKE2b-256 of the document text.
-        val shortHash = ByteArray(32).apply {
-            SodiumProvider.instance.cryptoGenericHash(this, 32, bytes, bytes.size.toLong())
-        }
-        val didSpace = "did:space:" + MultiBase.encode(MultiBase.Base.BASE64_URL, shortHash)
+        val didSpace = DidFormatter.format(DidGenerator.identifier(publicKey))
         val response: DidRegistrationResponse = api.resolveDid(didSpace)
         // A missing attachment and an empty value both end in IllegalStateException; unlike the
         // String overload, this never returns null.

@@ -5,12 +5,28 @@ import app.core.DidDocument
 import app.core.PublicKey
 import app.core.WalletKeyProvider
 import io.mivezo.crypto.encoding.MultiBase
+import io.mivezo.crypto.sodium.SodiumProvider
 import kotlinx.serialization.json.Json
 
 class DidGenerator(private val keyProvider: WalletKeyProvider) {
-    val json = Json { isLenient = false }
+    val json get() = Companion.json
 
     companion object {
+          private val json = Json { isLenient = false }
+
+          /**
+           * The DID's identifier: multibase base64url of the BLAKE2b-256 hash of the serialized
+           * DID document. The hash covers the exact JSON text, so any change to the json settings
+           * or to the document fields yields a different DID.
+           */
+          fun identifier(publicKey: PublicKey): String {
+              val bytes = json.encodeToString(DidDocument.Companion.serializer(), buildDocument(publicKey)).toByteArray()
+              val shortHash = ByteArray(32).apply {
+                  SodiumProvider.instance.cryptoGenericHash(this, 32, bytes, bytes.size.toLong())
+              }
+              return MultiBase.encode(MultiBase.Base.BASE64_URL, shortHash)
+          }
+
           /**
            * Throws StringIndexOutOfBoundsException when the encoded key is shorter than seven
            * characters, since the id spans indexes 1 to 6.

@@ -1,7 +1,7 @@
 package io.mivezo.data.remote.didcomm.provider
 
 import app.core.AccountRepository3
-import app.core.DeleteAccountRequest
+import app.core.DeleteUserDataRequest
 import app.core.DidFormatter
 import app.core.DidRegistrationRequest
 import app.core.EmptyRequest
@@ -39,7 +39,7 @@ class SenderDidProvider(
             is UpdateProfileRequest,
             is VerifyPasswordResetCodeRequest,
             is UpdateSettingsRequest,
-            is DeleteAccountRequest,
+            is DeleteUserDataRequest,
             -> {
                 val result = useCase(Unit)
                 // The temporal DID is fetched whether or not the profile lookup succeeded.
