@@ -1,14 +1,35 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+
+
 import java.util.List;
 
-import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Response holding a did and its list of sims; both fields must be present when decoding.
  */
-@Serializable2
+@Serializable
 public final class ActiveESimsResponse {
     public static final Companion Companion = new Companion();
 
@@ -34,14 +55,14 @@ public final class ActiveESimsResponse {
         public final KSerializer<?>[] childSerializers() {
             // The order must match the element indices, with the string serializer first and the
             // sims list second.
-            return new KSerializer[]{StringValueSerializer.INSTANCE, new ListSerializer(PurchasedESimDataModel.PurchasedESimDataModelSerializer.INSTANCE, 0)};
+            return new KSerializer[]{StringSerializer.INSTANCE, new ArrayListSerializer(PurchasedESimDataModel.PurchasedESimDataModelSerializer.INSTANCE)};
         }
 
         @Override
-        public final Object deserialize(ValueDecoder decoder) {
-            Checks.checkNotNullParameter(decoder, "decoder");
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            StructureDecoder compositeDecoder = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(pluginGeneratedSerialDescriptor);
             compositeDecoder.decodeSequentially();
             boolean reading = true;
             String did = null;
@@ -62,7 +83,7 @@ public final class ActiveESimsResponse {
                     }
                     // The earlier sims value is passed back in, so a repeated key is decoded
                     // against it.
-                    sims = (List) compositeDecoder.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, new ListSerializer(PurchasedESimDataModel.PurchasedESimDataModelSerializer.INSTANCE, 0), sims);
+                    sims = (List) compositeDecoder.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, new ArrayListSerializer(PurchasedESimDataModel.PurchasedESimDataModelSerializer.INSTANCE), sims);
                     seenFields |= 2;
                 }
             }
@@ -79,21 +100,21 @@ public final class ActiveESimsResponse {
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final void serialize(ValueEncoder encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             ActiveESimsResponse activeESimsResponse = (ActiveESimsResponse) value;
-            Checks.checkNotNullParameter(encoder, "encoder");
-            Checks.checkNotNullParameter(activeESimsResponse, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(activeESimsResponse, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            StructureEncoder output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
             Companion companion = ActiveESimsResponse.Companion;
-            Checks.checkNotNullParameter(output, "output");
-            Checks.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
-            output.encodeStringElement(0, activeESimsResponse.did, pluginGeneratedSerialDescriptor);
-            output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, new ListSerializer(PurchasedESimDataModel.PurchasedESimDataModelSerializer.INSTANCE, 0), activeESimsResponse.sims);
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 0, activeESimsResponse.did);
+            output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, new ArrayListSerializer(PurchasedESimDataModel.PurchasedESimDataModelSerializer.INSTANCE), activeESimsResponse.sims);
             output.endStructure(pluginGeneratedSerialDescriptor);
         }
     }
@@ -107,7 +128,7 @@ public final class ActiveESimsResponse {
             return false;
         }
         ActiveESimsResponse activeESimsResponse = (ActiveESimsResponse) obj;
-        return Checks.areEqual(this.did, activeESimsResponse.did) && Checks.areEqual(this.sims, activeESimsResponse.sims);
+        return Intrinsics.areEqual(this.did, activeESimsResponse.did) && Intrinsics.areEqual(this.sims, activeESimsResponse.sims);
     }
 
     @Override
@@ -120,13 +141,13 @@ public final class ActiveESimsResponse {
     @Override
     public String toString() {
         // Prints the serial name GetActiveESimsResponse, not the class name.
-        return MiscUtils.appendAndClose(new StringBuilder("GetActiveESimsResponse(did=").append(this.did).append(", sims="), this.sims, ')');
+        return new StringBuilder("GetActiveESimsResponse(did=").append(this.did).append(", sims=").append(this.sims).append(')').toString();
     }
 
     public ActiveESimsResponse(int seenFields, String did, List sims) {
         // both fields are required
         if (3 != (seenFields & 3)) {
-            CameraPreconditions.throwMissingFieldException(seenFields, 3, ActiveESimsResponseSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 3, ActiveESimsResponseSerializer.descriptor);
             throw null;
         }
         this.did = did;

@@ -1,13 +1,34 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+
+
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Wire model with ten required string fields. Each maps to the snake_case key registered in the
  * Serializer descriptor under the same index.
  */
-@Serializable2
+@Serializable
 
 public final class BundleCreditDTO {
     public final String availableOn;
@@ -30,7 +51,7 @@ public final class BundleCreditDTO {
         // If only units_used (index 9) is absent, the mask is 511, and 511 & 1023 = 511 is not
         // 1023, so this path throws with the missing names.
         if (1023 != (i & 1023)) {
-            CameraPreconditions.throwMissingFields(i, 1023, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 1023, Serializer.descriptor);
             // Never reached, because throwMissingFields throws. This line only ends the branch so
             // no field is left unassigned.
             throw null;
@@ -52,7 +73,7 @@ public final class BundleCreditDTO {
         // Folds the fields in declaration order with multiplier 31, with unitsUsed added last.
         // availableOn and unitsUsed are dereferenced directly, so a null there throws. Any change
         // here must be matched in equals.
-        return this.unitsUsed.hashCode() + Helpers.combineHash(this.unitsAllowed, Helpers.combineHash(this.unit, Helpers.combineHash(this.receiptNumber, Helpers.combineHash(this.id, Helpers.combineHash(this.expiryAt, Helpers.combineHash(this.destination, Helpers.combineHash(this.createdAt, Helpers.combineHash(this.countryCode, this.availableOn.hashCode() * 31, 31), 31), 31), 31), 31), 31), 31), 31);
+        return this.unitsUsed.hashCode() + ((((((((this.availableOn.hashCode() * 31 + this.countryCode.hashCode()) * 31 + this.createdAt.hashCode()) * 31 + this.destination.hashCode()) * 31 + this.expiryAt.hashCode()) * 31 + this.id.hashCode()) * 31 + this.receiptNumber.hashCode()) * 31 + this.unit.hashCode()) * 31 + this.unitsAllowed.hashCode()) * 31;
     }
 
     @Override
@@ -76,7 +97,7 @@ public final class BundleCreditDTO {
         builder.append(", unitsAllowed=");
         builder.append(this.unitsAllowed);
         builder.append(", unitsUsed=");
-        return GeneratedOutlineSupport.appendAndBuild(builder, this.unitsUsed, ')');
+        return builder.append(this.unitsUsed).append(')').toString();
     }
 
     @Override
@@ -88,34 +109,34 @@ public final class BundleCreditDTO {
             return false;
         }
         BundleCreditDTO bundleCreditDTO = (BundleCreditDTO) obj;
-        if (!Checks.areEqual(this.availableOn, bundleCreditDTO.availableOn)) {
+        if (!Intrinsics.areEqual(this.availableOn, bundleCreditDTO.availableOn)) {
             return false;
         }
-        if (!Checks.areEqual(this.countryCode, bundleCreditDTO.countryCode)) {
+        if (!Intrinsics.areEqual(this.countryCode, bundleCreditDTO.countryCode)) {
             return false;
         }
-        if (!Checks.areEqual(this.createdAt, bundleCreditDTO.createdAt)) {
+        if (!Intrinsics.areEqual(this.createdAt, bundleCreditDTO.createdAt)) {
             return false;
         }
-        if (!Checks.areEqual(this.destination, bundleCreditDTO.destination)) {
+        if (!Intrinsics.areEqual(this.destination, bundleCreditDTO.destination)) {
             return false;
         }
-        if (!Checks.areEqual(this.expiryAt, bundleCreditDTO.expiryAt)) {
+        if (!Intrinsics.areEqual(this.expiryAt, bundleCreditDTO.expiryAt)) {
             return false;
         }
-        if (!Checks.areEqual(this.id, bundleCreditDTO.id)) {
+        if (!Intrinsics.areEqual(this.id, bundleCreditDTO.id)) {
             return false;
         }
-        if (!Checks.areEqual(this.receiptNumber, bundleCreditDTO.receiptNumber)) {
+        if (!Intrinsics.areEqual(this.receiptNumber, bundleCreditDTO.receiptNumber)) {
             return false;
         }
-        if (!Checks.areEqual(this.unit, bundleCreditDTO.unit)) {
+        if (!Intrinsics.areEqual(this.unit, bundleCreditDTO.unit)) {
             return false;
         }
-        if (!Checks.areEqual(this.unitsAllowed, bundleCreditDTO.unitsAllowed)) {
+        if (!Intrinsics.areEqual(this.unitsAllowed, bundleCreditDTO.unitsAllowed)) {
             return false;
         }
-        return Checks.areEqual(this.unitsUsed, bundleCreditDTO.unitsUsed);
+        return Intrinsics.areEqual(this.unitsUsed, bundleCreditDTO.unitsUsed);
     }
 
     /**
@@ -145,10 +166,10 @@ public final class BundleCreditDTO {
         }
 
         @Override
-        public final ModelSerializer<?>[] childSerializers() {
+        public final KSerializer<?>[] childSerializers() {
             // One serializer per element index, and every field is a plain string.
-            ModelSerializer<?>[] serializers = new ModelSerializer[10];
-            StringValueSerializer stringSerializer = StringValueSerializer.instance;
+            KSerializer<?>[] serializers = new KSerializer[10];
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             serializers[0] = stringSerializer;
             serializers[1] = stringSerializer;
             serializers[2] = stringSerializer;
@@ -163,18 +184,18 @@ public final class BundleCreditDTO {
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final Object deserialize(ModelDecoder decoder) {
+        public final Object deserialize(Decoder decoder) {
             int next;
             int bits;
-            ModelDecoder source = decoder;
-            Checks.checkParameter(source, "decoder");
+            Decoder source = decoder;
+            Intrinsics.checkNotNullParameter(source, "decoder");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            StructureDecoder beginStructure = source.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeDecoder beginStructure = source.beginStructure(pluginGeneratedSerialDescriptor);
             beginStructure.begin();
             String availableOn = null;
             boolean running = true;
@@ -258,33 +279,33 @@ public final class BundleCreditDTO {
         }
 
         @Override
-        public final void serialize(SerialEncoder serialEncoder, Object obj) {
-            SerialEncoder encoder = serialEncoder;
+        public final void serialize(Encoder serialEncoder, Object obj) {
+            Encoder encoder = serialEncoder;
             BundleCreditDTO self = (BundleCreditDTO) obj;
-            Checks.checkParameter(encoder, "encoder");
-            Checks.checkParameter(self, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(self, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            CompositeOutput beginStructure = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder beginStructure = encoder.beginStructure(pluginGeneratedSerialDescriptor);
             Companion companion = BundleCreditDTO.Companion;
-            Checks.checkParameter(beginStructure, "output");
-            Checks.checkParameter(pluginGeneratedSerialDescriptor, "serialDesc");
-            beginStructure.encodeStringElement(0, self.availableOn, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeStringElement(1, self.countryCode, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeStringElement(2, self.createdAt, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeStringElement(3, self.destination, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeStringElement(4, self.expiryAt, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeStringElement(5, self.id, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeStringElement(6, self.receiptNumber, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeStringElement(7, self.unit, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeStringElement(8, self.unitsAllowed, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeStringElement(9, self.unitsUsed, pluginGeneratedSerialDescriptor);
+            Intrinsics.checkNotNullParameter(beginStructure, "output");
+            Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 0, self.availableOn);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 1, self.countryCode);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 2, self.createdAt);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 3, self.destination);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 4, self.expiryAt);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 5, self.id);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 6, self.receiptNumber);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 7, self.unit);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 8, self.unitsAllowed);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 9, self.unitsUsed);
             beginStructure.endStructure(pluginGeneratedSerialDescriptor);
         }
 
         @Override
-        public final ModelSerializer<?>[] typeParametersSerializers() {
+        public final KSerializer<?>[] typeParametersSerializers() {
             // The model has no type parameters, so there are no parameter serializers.
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -292,7 +313,7 @@ public final class BundleCreditDTO {
         /**
          * Always returns the single shared Serializer instance.
          */
-        public final ModelSerializer<BundleCreditDTO> serializer() {
+        public final KSerializer<BundleCreditDTO> serializer() {
             return Serializer.INSTANCE;
         }
     }

@@ -1,21 +1,29 @@
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.UnknownFieldException;
-import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+
+
+
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Seven required fields with snake_case keys. activated_date and expiry_date may be null, but
@@ -58,7 +66,7 @@ public final class ESimPackageData {
         // as (v ^ v >>> 32), the same value Long.hashCode gives.
         int result = packageId.hashCode() * 31;
         long typeId = packageTypeId;
-        int withStatus = HashCodes.addHash(packageStatus, (result + (int) (typeId ^ typeId >>> 32)) * 31, 31);
+        int withStatus = ((result + (int) (typeId ^ typeId >>> 32)) * 31 + packageStatus.hashCode()) * 31;
         long remaining = dataRemaining;
         long created = createdDate;
         java.lang.Long activated = activatedDate;

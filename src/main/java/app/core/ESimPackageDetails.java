@@ -1,11 +1,30 @@
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
-
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+
+
+
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-@Serializable2
+@Serializable
 public final class ESimPackageDetails {
     public static final Companion Companion = new Companion();
     public final String activationType;
@@ -25,7 +44,7 @@ public final class ESimPackageDetails {
      */
     public ESimPackageDetails(int seenFields, long packageTypeId, String description, String speed, String tethering, String planType, String smsAllowance, String voiceAllowance, String activationType, String deliveryTime, String kycRequired) {
         if ((seenFields & 1023) != 1023) {
-            CameraPreconditions.throwMissingFields(seenFields, 1023, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1023, Serializer.descriptor);
             throw null;
         }
         this.packageTypeId = packageTypeId;
@@ -55,13 +74,13 @@ public final class ESimPackageDetails {
         // null description contributes 0, and each later field multiplies the running hash by 31.
         int hash = ((int) (typeId ^ typeId >>> 32) * 31 + (description == null ? 0 : description.hashCode())) * 31;
         // Fields are folded in the same order that equals compares them.
-        hash = Helpers.mixHash(this.speed, hash, 31);
-        hash = Helpers.mixHash(this.tethering, hash, 31);
-        hash = Helpers.mixHash(this.planType, hash, 31);
-        hash = Helpers.mixHash(this.smsAllowance, hash, 31);
-        hash = Helpers.mixHash(this.voiceAllowance, hash, 31);
-        hash = Helpers.mixHash(this.activationType, hash, 31);
-        hash = Helpers.mixHash(this.deliveryTime, hash, 31);
+        hash = (hash + this.speed.hashCode()) * 31;
+        hash = (hash + this.tethering.hashCode()) * 31;
+        hash = (hash + this.planType.hashCode()) * 31;
+        hash = (hash + this.smsAllowance.hashCode()) * 31;
+        hash = (hash + this.voiceAllowance.hashCode()) * 31;
+        hash = (hash + this.activationType.hashCode()) * 31;
+        hash = (hash + this.deliveryTime.hashCode()) * 31;
         // kycRequired is dereferenced without a null check, so it must be non-null here. The
         // deserializer stores it only through decodeStringElement.
         return this.kycRequired.hashCode() + hash;
@@ -123,7 +142,7 @@ public final class ESimPackageDetails {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Order must match element indices 0 to 9: the long id, a nullable description, then
             // eight non-null strings. Only description accepts null.
-            return new KSerializer[]{LongSerializer.INSTANCE, SerializersKt.nullableSerializer(stringSerializer), stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer};
+            return new KSerializer[]{LongSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer};
         }
 
         @Override
@@ -205,28 +224,28 @@ public final class ESimPackageDetails {
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final void serialize(SerialEncoder encoder, Object object) {
+        public final void serialize(Encoder encoder, Object object) {
             ESimPackageDetails value = (ESimPackageDetails) object;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
-            CompositeOutput output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // Elements are written in index order. The element index, not the call order, ties
             // each value to its key.
             output.encodeLongElement(serialDescriptor, 0, value.packageTypeId);
             output.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, value.description);
-            output.encodeStringElement(2, value.speed, serialDescriptor);
-            output.encodeStringElement(3, value.tethering, serialDescriptor);
-            output.encodeStringElement(4, value.planType, serialDescriptor);
-            output.encodeStringElement(5, value.smsAllowance, serialDescriptor);
-            output.encodeStringElement(6, value.voiceAllowance, serialDescriptor);
-            output.encodeStringElement(7, value.activationType, serialDescriptor);
-            output.encodeStringElement(8, value.deliveryTime, serialDescriptor);
-            output.encodeStringElement(9, value.kycRequired, serialDescriptor);
+            output.encodeStringElement(serialDescriptor, 2, value.speed);
+            output.encodeStringElement(serialDescriptor, 3, value.tethering);
+            output.encodeStringElement(serialDescriptor, 4, value.planType);
+            output.encodeStringElement(serialDescriptor, 5, value.smsAllowance);
+            output.encodeStringElement(serialDescriptor, 6, value.voiceAllowance);
+            output.encodeStringElement(serialDescriptor, 7, value.activationType);
+            output.encodeStringElement(serialDescriptor, 8, value.deliveryTime);
+            output.encodeStringElement(serialDescriptor, 9, value.kycRequired);
             output.endStructure(serialDescriptor);
         }
 
@@ -240,16 +259,16 @@ public final class ESimPackageDetails {
             // The count 10 must equal the number of k calls. Keys bind to fields by position, so
             // reordering the k calls would map the snake_case names onto the wrong fields.
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.mobile.model.esim.ESimPackageDetailsDataModel", INSTANCE, 10);
-            pluginGeneratedSerialDescriptor.k("package_type_id", false);
-            pluginGeneratedSerialDescriptor.k("description", false);
-            pluginGeneratedSerialDescriptor.k("speed", false);
-            pluginGeneratedSerialDescriptor.k("tethering", false);
-            pluginGeneratedSerialDescriptor.k("plan_type", false);
-            pluginGeneratedSerialDescriptor.k("sms_allowance", false);
-            pluginGeneratedSerialDescriptor.k("voice_allowance", false);
-            pluginGeneratedSerialDescriptor.k("activation_type", false);
-            pluginGeneratedSerialDescriptor.k("delivery_time", false);
-            pluginGeneratedSerialDescriptor.k("kyc_required", false);
+            pluginGeneratedSerialDescriptor.addElement("package_type_id", false);
+            pluginGeneratedSerialDescriptor.addElement("description", false);
+            pluginGeneratedSerialDescriptor.addElement("speed", false);
+            pluginGeneratedSerialDescriptor.addElement("tethering", false);
+            pluginGeneratedSerialDescriptor.addElement("plan_type", false);
+            pluginGeneratedSerialDescriptor.addElement("sms_allowance", false);
+            pluginGeneratedSerialDescriptor.addElement("voice_allowance", false);
+            pluginGeneratedSerialDescriptor.addElement("activation_type", false);
+            pluginGeneratedSerialDescriptor.addElement("delivery_time", false);
+            pluginGeneratedSerialDescriptor.addElement("kyc_required", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
     }

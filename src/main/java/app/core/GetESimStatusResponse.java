@@ -1,22 +1,42 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.UnknownFieldException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+
+
 
 import java.util.List;
 
-import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Both JSON keys are required; decoding fails if either is absent.
  */
-@Serializable2
+@Serializable
 public final class GetESimStatusResponse {
     public static final Companion Companion = new Companion();
     public final String simStatus;
     public final List<ESimPackageData> packages;
 
-    public static final class GetESimStatusResponseSerializer implements GeneratedSerializer<GetESimStatusResponse> {
+    public static final class GetESimStatusResponseSerializer implements GeneratedSerializer {
         public static final GetESimStatusResponseSerializer instance;
         public static final PluginGeneratedSerialDescriptor descriptor;
 
@@ -25,8 +45,8 @@ public final class GetESimStatusResponse {
             // Element order here fixes the indices used by deserialize, serialize and
             // childSerializers, so keep all four in step.
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.mobile.model.esim.GetESimStatusResponse", instance, 2);
-            pluginGeneratedSerialDescriptor.k("sim_status", false);
-            pluginGeneratedSerialDescriptor.k("packages", false);
+            pluginGeneratedSerialDescriptor.addElement("sim_status", false);
+            pluginGeneratedSerialDescriptor.addElement("packages", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -53,7 +73,7 @@ public final class GetESimStatusResponse {
                         }
                         // The value already read for this key, if any, is handed back to the list
                         // serializer.
-                        obj = beginStructure.decodeSerializableElement(pluginGeneratedSerialDescriptor, 1, new ListSerializer(ESimPackageData.ESimPackageDataSerializer.instance, 0), obj);
+                        obj = beginStructure.decodeSerializableElement(pluginGeneratedSerialDescriptor, 1, new ArrayListSerializer(ESimPackageData.ESimPackageDataSerializer.INSTANCE), obj);
                         // Each bit records that one element was seen: bit 0 is sim_status, bit 1
                         // is packages.
                         i |= 2;
@@ -70,34 +90,34 @@ public final class GetESimStatusResponse {
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final void serialize(SerialEncoder serialEncoder, Object obj) {
+        public final void serialize(Encoder serialEncoder, Object obj) {
             GetESimStatusResponse getESimStatusResponse = (GetESimStatusResponse) obj;
             Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
             Intrinsics.checkNotNullParameter(getESimStatusResponse, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            CompositeOutput beginStructure = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder beginStructure = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
             Companion companion = GetESimStatusResponse.Companion;
             Intrinsics.checkNotNullParameter(beginStructure, "output");
             Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
-            beginStructure.encodeStringElement(0, getESimStatusResponse.simStatus, pluginGeneratedSerialDescriptor);
-            beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, new ListSerializer(ESimPackageData.ESimPackageDataSerializer.instance, 0), getESimStatusResponse.packages);
+            beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 0, getESimStatusResponse.simStatus);
+            beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, new ArrayListSerializer(ESimPackageData.ESimPackageDataSerializer.INSTANCE), getESimStatusResponse.packages);
             beginStructure.endStructure(pluginGeneratedSerialDescriptor);
         }
 
         @Override
         public final KSerializer<?>[] childSerializers() {
             // One serializer per element in index order: a string, then the package list.
-            return new KSerializer[]{StringSerializer.INSTANCE, new ListSerializer(ESimPackageData.ESimPackageDataSerializer.instance, 0)};
+            return new KSerializer[]{StringSerializer.INSTANCE, new ArrayListSerializer(ESimPackageData.ESimPackageDataSerializer.INSTANCE)};
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -111,7 +131,7 @@ public final class GetESimStatusResponse {
         // Both bits must be set. A payload with only sim_status gives mask 1; 1 & 3 is 1, not 3,
         // so the missing-field exception is thrown.
         if (3 != (i & 3)) {
-            CameraPreconditions.throwMissingFieldException(i, 3, GetESimStatusResponseSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 3, GetESimStatusResponseSerializer.descriptor);
             throw null;
         }
         this.simStatus = str;
@@ -141,6 +161,6 @@ public final class GetESimStatusResponse {
         StringBuilder sb = new StringBuilder("GetESimStatusResponse(simStatus=");
         sb.append(this.simStatus);
         sb.append(", packages=");
-        return MiscUtils.appendListCharAndGet(sb, this.packages, ')');
+        return sb.append(this.packages).append(')').toString();
     }
 }

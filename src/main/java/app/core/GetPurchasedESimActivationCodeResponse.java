@@ -1,15 +1,34 @@
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
-
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+
+
+
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Serialized as a structure with one required string element "code". Decoding fails when "code" is
  * absent; it never yields a null code.
  */
-@Serializable2
+@Serializable
 public final class GetPurchasedESimActivationCodeResponse {
     public static final Companion Companion = new Companion();
 
@@ -19,7 +38,7 @@ public final class GetPurchasedESimActivationCodeResponse {
         // Bit 0 of flag records that "code" was decoded. If that bit is clear, construction throws
         // a missing-field exception instead of storing a null code.
         if (1 != (flag & 1)) {
-            CameraPreconditions.throwMissingFieldException(flag, 1, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(flag, 1, Serializer.descriptor);
             throw null;
         }
         this.code = code;
@@ -27,7 +46,7 @@ public final class GetPurchasedESimActivationCodeResponse {
 
     @Override
     public final String toString() {
-        return ProtoRegistry.appendWithSuffix(new StringBuilder("GetPurchasedESimActivationCodeResponse(code="), this.code, ')');
+        return new StringBuilder("GetPurchasedESimActivationCodeResponse(code=").append(this.code).append(')').toString();
     }
 
     @Override
@@ -111,13 +130,13 @@ public final class GetPurchasedESimActivationCodeResponse {
             Companion companion = GetPurchasedESimActivationCodeResponse.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(desc, "serialDesc");
-            output.encodeStringElement(0, self.code, desc);
+            output.encodeStringElement(desc, 0, self.code);
             output.endStructure(desc);
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

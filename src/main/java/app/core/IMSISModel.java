@@ -1,11 +1,31 @@
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
-
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+
+
+
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-@wv2
+@Serializable
 public final class IMSISModel {
     public static final Companion Companion = new Companion();
 
@@ -17,7 +37,7 @@ public final class IMSISModel {
         sb.append("IMSISModel(id=");
         sb.append(this.id);
         sb.append(", number=");
-        return ProtoRegistry.appendStringCharAndGet(sb, this.number, ')');
+        return sb.append(this.number).append(')').toString();
     }
 
     public final boolean equals(Object obj) {
@@ -45,14 +65,14 @@ public final class IMSISModel {
         // Bit 1 is id and bit 2 is number; both are required, and throw null stops construction if
         // bh3.f1 returns.
         if (3 != (seen & 3)) {
-            bh3.f1(seen, 3, $serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.descriptor);
             throw null;
         }
         this.id = id;
         this.number = number;
     }
 
-    public static final class $serializer implements o21 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final PluginGeneratedSerialDescriptor descriptor;
 
@@ -61,22 +81,22 @@ public final class IMSISModel {
                     "io.mivezo.data.mobile.model.esim.IMSISModel", INSTANCE, 2);
             // Index 0 is id and index 1 is number; serialize and deserialize both rely on this
             // order.
-            serialDescriptor.k("id", false);
-            serialDescriptor.k("number", false);
+            serialDescriptor.addElement("id", false);
+            serialDescriptor.addElement("number", false);
             descriptor = serialDescriptor;
         }
 
         @Override
-        public final kn1<?>[] childSerializers() {
-            // aw1.a handles the long at index 0, and r43.a the string at index 1.
-            return new kn1[]{aw1.a, r43.a};
+        public final KSerializer<?>[] childSerializers() {
+            // LongSerializer.INSTANCE handles the long at index 0, and StringSerializer.INSTANCE the string at index 1.
+            return new KSerializer[]{LongSerializer.INSTANCE, StringSerializer.INSTANCE};
         }
 
         @Override
-        public final Object deserialize(xd0 decoder) {
+        public final Object deserialize(Decoder decoder) {
             PluginGeneratedSerialDescriptor desc = descriptor;
-            j30 input = decoder.c(desc);
-            input.x();
+            CompositeDecoder input = decoder.beginStructure(desc);
+            input.decodeSequentially();
             long id = 0L;
             String number = null;
             int seen = 0;
@@ -84,52 +104,52 @@ public final class IMSISModel {
             while (reading) {
                 // -1 ends the loop. A repeated index overwrites the earlier value, and anything
                 // else throws UnknownFieldException.
-                int index = input.n(desc);
+                int index = input.decodeElementIndex(desc);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        id = input.B(desc, 0);
+                        id = input.decodeLongElement(desc, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        number = input.y(desc, 1);
+                        number = input.decodeStringElement(desc, 1);
                         seen |= 2;
                         break;
                     default:
                         throw new UnknownFieldException(index);
                 }
             }
-            input.b(desc);
+            input.endStructure(desc);
             return new IMSISModel(seen, id, number);
         }
 
         @Override
-        public final void serialize(qn0 encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             IMSISModel model = (IMSISModel) value;
             PluginGeneratedSerialDescriptor desc = descriptor;
-            l30 output = encoder.c(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             // The id is written with s, as packageTypeId is elsewhere, pairing with B on the read
             // side.
-            output.s(desc, 0, model.id);
-            output.F(1, model.number, desc);
-            output.b(desc);
+            output.encodeLongElement(desc, 0, model.id);
+            output.encodeStringElement(desc, 1, model.number);
+            output.endStructure(desc);
         }
 
         @Override
-        public final ov2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final kn1<?>[] typeParametersSerializers() {
-            return cg5.e;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final kn1<IMSISModel> serializer() {
+        public final KSerializer<IMSISModel> serializer() {
             return $serializer.INSTANCE;
         }
     }

@@ -1,20 +1,30 @@
 package app.core;
 
-import static kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException;
-
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
-import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+
+
+import static kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException;
+
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Serialized form has two required string fields, price then hash; decoding fails unless both are
@@ -33,7 +43,7 @@ public final class PriceTier {
     public PriceTier(int flags, String price, String hash) {
         // Both fields are required
         if (3 != (flags & 3)) {
-            throwMissingFieldException(flags, 3, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(flags, 3, Serializer.descriptor);
             throw null;
         }
         this.price = price;
@@ -43,7 +53,7 @@ public final class PriceTier {
     @Override
     public final String toString() {
         // The printed label is ProductFixedPriceModel, not this class's name.
-        return ToStrings.finish(new StringBuilder("ProductFixedPriceModel(price=").append(price).append(", hash="), hash, ')');
+        return new StringBuilder("ProductFixedPriceModel(price=").append(price).append(", hash=").append(hash).append(')').toString();
     }
 
     @Override

@@ -1,10 +1,30 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.UnknownFieldException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+
+
 
 import java.util.Map;
 
-import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 @Serializable
@@ -27,10 +47,10 @@ public final class ProductPriceResponse {
 
         static {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.shop.remote.response.GetProductPriceResponse", INSTANCE, 4);
-            pluginGeneratedSerialDescriptor.k("", false);
-            pluginGeneratedSerialDescriptor.k("expires", false);
-            pluginGeneratedSerialDescriptor.k("var_price", true);
-            pluginGeneratedSerialDescriptor.k("fix_price", true);
+            pluginGeneratedSerialDescriptor.addElement("", false);
+            pluginGeneratedSerialDescriptor.addElement("expires", false);
+            pluginGeneratedSerialDescriptor.addElement("var_price", true);
+            pluginGeneratedSerialDescriptor.addElement("fix_price", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -40,8 +60,8 @@ public final class ProductPriceResponse {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             serializers[0] = stringSerializer;
             serializers[1] = stringSerializer;
-            serializers[2] = SerializerExtensions.nullable(PriceInfo.PriceInfoSerializer.INSTANCE);
-            serializers[3] = SerializerExtensions.nullable(new MapSerializer<>(stringSerializer, PriceTier.PriceTierSerializer.INSTANCE));
+            serializers[2] = BuiltinSerializersKt.getNullable(PriceInfo.PriceInfoSerializer.INSTANCE);
+            serializers[3] = BuiltinSerializersKt.getNullable(new LinkedHashMapSerializer(stringSerializer, PriceTier.Serializer.INSTANCE));
             return serializers;
         }
 
@@ -49,7 +69,7 @@ public final class ProductPriceResponse {
         public final Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor desc = descriptor;
-            StructureDecoder input = decoder.beginStructure(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             input.decodeSequentially();
             Object varPrice = null;
             boolean reading = true;
@@ -72,11 +92,11 @@ public final class ProductPriceResponse {
                         seen |= 2;
                         break;
                     case 2:
-                        varPrice = input.decodeNullableElement(desc, 2, PriceInfo.PriceInfoSerializer.INSTANCE, varPrice);
+                        varPrice = input.decodeNullableSerializableElement(desc, 2, PriceInfo.PriceInfoSerializer.INSTANCE, varPrice);
                         seen |= 4;
                         break;
                     case 3:
-                        fixPrice = input.decodeNullableElement(desc, 3, new MapSerializer<>(StringSerializer.INSTANCE, PriceTier.PriceTierSerializer.INSTANCE), fixPrice);
+                        fixPrice = input.decodeNullableSerializableElement(desc, 3, new LinkedHashMapSerializer(StringSerializer.INSTANCE, PriceTier.Serializer.INSTANCE), fixPrice);
                         seen |= 8;
                         break;
                     default:
@@ -88,44 +108,44 @@ public final class ProductPriceResponse {
         }
 
         @Override
-        public final void serialize(SerialEncoder serialEncoder, Object obj) {
+        public final void serialize(Encoder serialEncoder, Object obj) {
             ProductPriceResponse value = (ProductPriceResponse) obj;
             Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             PluginGeneratedSerialDescriptor desc = descriptor;
-            StructureEncoder output = serialEncoder.beginStructure(desc);
+            CompositeEncoder output = serialEncoder.beginStructure(desc);
             Companion companion = ProductPriceResponse.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(desc, "serialDesc");
-            output.encodeStringElement(0, value.fee, desc);
-            output.encodeStringElement(1, value.expires, desc);
+            output.encodeStringElement(desc, 0, value.fee);
+            output.encodeStringElement(desc, 1, value.expires);
             boolean encodeVarPrice = output.shouldEncodeDefaults(desc);
             PriceInfo varPrice = value.varPrice;
             if (encodeVarPrice || varPrice != null) {
-                output.encodeNullableElement(desc, 2, PriceInfo.PriceInfoSerializer.INSTANCE, varPrice);
+                output.encodeNullableSerializableElement(desc, 2, PriceInfo.PriceInfoSerializer.INSTANCE, varPrice);
             }
             boolean encodeFixPrice = output.shouldEncodeDefaults(desc);
             Map<String, PriceTier> fixPrice = value.fixPrice;
             if (encodeFixPrice || fixPrice != null) {
-                output.encodeNullableElement(desc, 3, new MapSerializer<>(StringSerializer.INSTANCE, PriceTier.PriceTierSerializer.INSTANCE), fixPrice);
+                output.encodeNullableSerializableElement(desc, 3, new LinkedHashMapSerializer(StringSerializer.INSTANCE, PriceTier.Serializer.INSTANCE), fixPrice);
             }
             output.endStructure(desc);
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public ProductPriceResponse(int i, String str, String str2, PriceInfo priceInfo, Map map) {
         if ((i & 3) != 3) {
-            SerialUtils.throwMissingFields(i, 3, ProductPriceResponseSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 3, ProductPriceResponseSerializer.descriptor);
             throw null;
         }
         this.fee = str;
@@ -144,7 +164,7 @@ public final class ProductPriceResponse {
 
     @Override
     public final int hashCode() {
-        int m = HashCodes.combine(this.expires, this.fee.hashCode() * 31, 31);
+        int m = (this.fee.hashCode() * 31 + this.expires.hashCode()) * 31;
         PriceInfo priceInfo = this.varPrice;
         int hashCode = (m + (priceInfo == null ? 0 : priceInfo.hashCode())) * 31;
         Map<String, PriceTier> map = this.fixPrice;

@@ -1,17 +1,37 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.UnknownFieldException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+
+
 
 import java.util.List;
 
-import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * ESIM Purchase data model
  *
  */
-@Serializable2
+@Serializable
 public final class PurchasedESimDataModel {
     /**
      * Assigned in the static block below.
@@ -34,7 +54,7 @@ public final class PurchasedESimDataModel {
         // required. If synced_at is missing, bit 512 is clear, the mask is 511, and construction
         // throws.
         if(1023 != (seen1 & 1023)) {
-            CameraPreconditions.throwMissingFieldException(seen1, 1023, PurchasedESimDataModel.PurchasedESimDataModelSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen1, 1023, PurchasedESimDataModel.PurchasedESimDataModelSerializer.descriptor);
             // This is reached only if the call above returns. Throwing null raises a
             // NullPointerException.
             throw null;
@@ -56,13 +76,13 @@ public final class PurchasedESimDataModel {
         // Starts from 31 * simId hash, then folds the other fields in declaration order, with
         // syncedAt added last. A null simId or syncedAt throws here.
         int h = 31 * this.simId.hashCode();
-        return syncedAt.hashCode() + HashCombiner.combineString(purchasedAt, HashCombiner.combineString(status, HashCombiner.combineString(dataServiceStatus, HashCombiner.combineString(mappedImsi, CommonUtils2.combineHash(imsis, HashCombiner.combineString(epochRemoved, HashCombiner.combineString(epochModified, HashCombiner.combineString(epochCreated, h, 31), 31), 31), 31), 31), 31), 31), 31);
+        return syncedAt.hashCode() + ((((((((h + epochCreated.hashCode()) * 31 + epochModified.hashCode()) * 31 + epochRemoved.hashCode()) * 31 + imsis.hashCode()) * 31 + mappedImsi.hashCode()) * 31 + dataServiceStatus.hashCode()) * 31 + status.hashCode()) * 31 + purchasedAt.hashCode()) * 31;
     }
 
     @Override
     public final String toString() {
         // The label for mappedImsi is written as "mappedIMSI", so logs show that spelling.
-        return ProtoRegistry.appendClosing(new StringBuilder("PurchasedESimDataModel(simId=").append(simId).append(", epochCreated=").append(epochCreated).append(", epochModified=").append(epochModified).append(", epochRemoved=").append(epochRemoved).append(", imsis=").append(imsis).append(", mappedIMSI=").append(mappedImsi).append(", dataServiceStatus=").append(dataServiceStatus).append(", status=").append(status).append(", purchasedAt=").append(purchasedAt).append(", syncedAt="), syncedAt, ')');
+        return new StringBuilder("PurchasedESimDataModel(simId=").append(simId).append(", epochCreated=").append(epochCreated).append(", epochModified=").append(epochModified).append(", epochRemoved=").append(epochRemoved).append(", imsis=").append(imsis).append(", mappedIMSI=").append(mappedImsi).append(", dataServiceStatus=").append(dataServiceStatus).append(", status=").append(status).append(", purchasedAt=").append(purchasedAt).append(", syncedAt=").append(syncedAt).append(')').toString();
     }
     
     @Override
@@ -125,16 +145,16 @@ public final class PurchasedESimDataModel {
             // of these calls. The switch in deserialize and the indexes in serialize must keep
             // that order.
             PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("io.mivezo.data.mobile.model.esim.PurchasedESimDataModel", serializer, 10);
-            desc.k("id", false);
-            desc.k("epoch_created", false);
-            desc.k("epoch_modified", false);
-            desc.k("epoch_removed", false);
-            desc.k("imsis", false);
-            desc.k("mapped_imsi", false);
-            desc.k("data_service_status", false);
-            desc.k("status", false);
-            desc.k("purchased_at", false);
-            desc.k("synced_at", false);
+            desc.addElement("id", false);
+            desc.addElement("epoch_created", false);
+            desc.addElement("epoch_modified", false);
+            desc.addElement("epoch_removed", false);
+            desc.addElement("imsis", false);
+            desc.addElement("mapped_imsi", false);
+            desc.addElement("data_service_status", false);
+            desc.addElement("status", false);
+            desc.addElement("purchased_at", false);
+            desc.addElement("synced_at", false);
             descriptor = desc;
         }
 
@@ -142,14 +162,14 @@ public final class PurchasedESimDataModel {
         public final KSerializer<?>[] childSerializers() {
             // Entries line up with the element indexes. Only index 4, the IMSI list, is not a
             // string.
-            return new KSerializer[]{ZetaString.intoDesc, ZetaString.intoDesc, ZetaString.intoDesc, ZetaString.intoDesc, new ListSerializer(IMSISModel.Serializer.INSTANCE, 0), ZetaString.intoDesc, ZetaString.intoDesc, ZetaString.intoDesc, ZetaString.intoDesc, ZetaString.intoDesc};
+            return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, new ArrayListSerializer(IMSISModel.$serializer.INSTANCE), StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE};
         }
 
         @Override
         public final Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor desc = PurchasedESimDataModelSerializer.descriptor;
-            CompositeDecoder input = decoder.c(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             input.decodeSequentially();
             // Typed as Object because decodeSerializableElement returns Object. It is cast to List
             // when the model is built.
@@ -197,8 +217,8 @@ public final class PurchasedESimDataModel {
                     }
                     case 4: {
                         // The previous list is passed in, so a repeated imsis key is decoded
-                        // against the earlier value. A new ListSerializer is created on each call.
-                        imsis = input.decodeSerializableElement(desc, 4, new ListSerializer(IMSISModel.Serializer.INSTANCE, 0), imsis);
+                        // against the earlier value. A new ArrayListSerializer is created on each call.
+                        imsis = input.decodeSerializableElement(desc, 4, new ArrayListSerializer(IMSISModel.$serializer.INSTANCE), imsis);
                         seen1 |= 16;
                         break;
                     }
@@ -240,39 +260,39 @@ public final class PurchasedESimDataModel {
         }
 
         @Override
-        public final void serialize(SerialEncoder encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             PurchasedESimDataModel model = (PurchasedESimDataModel)value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(model, "value");
             PluginGeneratedSerialDescriptor desc = PurchasedESimDataModelSerializer.descriptor;
-            CompositeOutput output = encoder.beginStructure(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             Companion companion = PurchasedESimDataModel.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(desc, "serialDesc");
             // The indexes written here must match the descriptor order declared above.
-            output.encodeStringElement(0, model.simId, desc);
-            output.encodeStringElement(1, model.epochCreated, desc);
-            output.encodeStringElement(2, model.epochModified, desc);
-            output.encodeStringElement(3, model.epochRemoved, desc);
+            output.encodeStringElement(desc, 0, model.simId);
+            output.encodeStringElement(desc, 1, model.epochCreated);
+            output.encodeStringElement(desc, 2, model.epochModified);
+            output.encodeStringElement(desc, 3, model.epochRemoved);
             // Only the list goes through the nullable path. Every string field is written as a
             // plain string.
-            output.encodeNullableSerializableElement(desc, 4, new ListSerializer(IMSISModel.Serializer.INSTANCE, 0), model.imsis);
-            output.encodeStringElement(5, model.mappedImsi, desc);
-            output.encodeStringElement(6, model.dataServiceStatus, desc);
-            output.encodeStringElement(7, model.status, desc);
-            output.encodeStringElement(8, model.purchasedAt, desc);
-            output.encodeStringElement(9, model.syncedAt, desc);
+            output.encodeNullableSerializableElement(desc, 4, new ArrayListSerializer(IMSISModel.$serializer.INSTANCE), model.imsis);
+            output.encodeStringElement(desc, 5, model.mappedImsi);
+            output.encodeStringElement(desc, 6, model.dataServiceStatus);
+            output.encodeStringElement(desc, 7, model.status);
+            output.encodeStringElement(desc, 8, model.purchasedAt);
+            output.encodeStringElement(desc, 9, model.syncedAt);
             output.endStructure(desc);
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return PurchasedESimDataModelSerializer.descriptor;
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

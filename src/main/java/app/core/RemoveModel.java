@@ -1,10 +1,30 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.UnknownFieldException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+
+
 
 import java.util.List;
 
-import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
@@ -24,7 +44,7 @@ public final class RemoveModel {
     public RemoveModel(int i, List brands, List products) {
         // Both fields are required.
         if (3 != (i & 3)) {
-            CameraPreconditions.throwMissingFieldException(i, 3, RemoveModelSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 3, RemoveModelSerializer.descriptor);
             // If the call above returns, this throws a NullPointerException, so construction never
             // goes on with a field missing.
             throw null;
@@ -35,7 +55,7 @@ public final class RemoveModel {
 
     @Override
     public final String toString() {
-        return MiscUtils.appendListCharAndGet(new StringBuilder("RemoveModel(brands=").append(brands).append(", products="), products, ')');
+        return new StringBuilder("RemoveModel(brands=").append(brands).append(", products=").append(products).append(')').toString();
     }
 
     @Override
@@ -59,13 +79,13 @@ public final class RemoveModel {
     }
 
     public static final class RemoveModelSerializer implements GeneratedSerializer {
-        public static final RemoveModelSerializer instance = new RemoveModelSerializer();
+        public static final RemoveModelSerializer INSTANCE = new RemoveModelSerializer();
         public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             // The element order fixes the indices: 0 is brands and 1 is products. The cases in
             // deserialize, serialize and childSerializers must follow the same order.
-            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.shop.remote.response.RemoveModel", instance, 2);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.shop.remote.response.RemoveModel", INSTANCE, 2);
             // false marks the key as not optional, which matches the constructor's mask of 3.
             pluginGeneratedSerialDescriptor.addElement("Brands", false);
             pluginGeneratedSerialDescriptor.addElement("Products", false);
@@ -74,8 +94,8 @@ public final class RemoveModel {
 
         @Override
         public final KSerializer<?>[] childSerializers() {
-            StringSerializer stringSerializer = StringSerializer.instance;
-            return new KSerializer[]{new ListSerializer(stringSerializer, 0), new ListSerializer(stringSerializer, 0)};
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{new ArrayListSerializer(stringSerializer), new ArrayListSerializer(stringSerializer)};
         }
 
         @Override
@@ -101,12 +121,12 @@ public final class RemoveModel {
                     case 0: {
                         // A repeated key is read again and sets the same bit. The earlier list is
                         // handed back to the decoder as the prior value.
-                        brands = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, new ListSerializer(StringSerializer.instance, 0), brands);
+                        brands = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, new ArrayListSerializer(StringSerializer.INSTANCE), brands);
                         seenFields |= 1;
                         break;
                     }
                     case 1: {
-                        products = compositeDecoder.decodeSerializableElement(serialDescriptor, 1, new ListSerializer(StringSerializer.instance, 0), products);
+                        products = compositeDecoder.decodeSerializableElement(serialDescriptor, 1, new ArrayListSerializer(StringSerializer.INSTANCE), products);
                         seenFields |= 2;
                         break;
                     }
@@ -125,30 +145,30 @@ public final class RemoveModel {
         }
 
         @Override
-        public final void serialize(SerialEncoder encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             RemoveModel removeModel = (RemoveModel)value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(removeModel, "value");
             PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
-            CompositeOutput output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             RemoveModelCompanion companion = RemoveModel.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
-            StringSerializer stringSerializer = StringSerializer.instance;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Both lists are always written in descriptor order, even when they are empty.
-            output.encodeSerializableElement(serialDescriptor, 0, new ListSerializer(stringSerializer, 0), removeModel.brands);
-            output.encodeSerializableElement(serialDescriptor, 1, new ListSerializer(stringSerializer, 0), removeModel.products);
+            output.encodeSerializableElement(serialDescriptor, 0, new ArrayListSerializer(stringSerializer), removeModel.brands);
+            output.encodeSerializableElement(serialDescriptor, 1, new ArrayListSerializer(stringSerializer), removeModel.products);
             output.endStructure(serialDescriptor);
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.emptySerializerArray;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -157,7 +177,7 @@ public final class RemoveModel {
      */
     public static final class RemoveModelCompanion {
         public final KSerializer<RemoveModel> serializer() {
-            return RemoveModelSerializer.instance;
+            return RemoveModelSerializer.INSTANCE;
         }
     }
 
