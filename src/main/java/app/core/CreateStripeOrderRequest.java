@@ -1,37 +1,27 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.Serializable;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.PluginExceptionsKt;
-import kotlinx.serialization.internal.StringSerializer;
-import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.IntSerializer;
-import kotlinx.serialization.internal.DoubleSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
 import kotlinx.serialization.UnknownFieldException;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.serialization.builtins.BuiltinSerializersKt;
-
-
-
-
-
-
-
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Request body for creating an order: amount and currency_code are required on decode, and email
  * may be absent or null.
  */
-@Serializable
+@kotlinx.serialization.Serializable
 public final class CreateStripeOrderRequest {
     public static final Companion Companion = new Companion();
     public final float amount;
@@ -161,7 +151,7 @@ public final class CreateStripeOrderRequest {
                 this.email = str2;
             }
         } else {
-            PluginExceptionsKt.throwMissingFieldException(i, 3, CreateStripeOrderRequestSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(i, 3, CreateStripeOrderRequestSerializer.descriptor);
             throw null;
         }
     }

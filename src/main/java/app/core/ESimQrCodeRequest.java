@@ -1,36 +1,26 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.Serializable;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.PluginExceptionsKt;
-import kotlinx.serialization.internal.StringSerializer;
-import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.IntSerializer;
-import kotlinx.serialization.internal.DoubleSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
 import kotlinx.serialization.UnknownFieldException;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.serialization.builtins.BuiltinSerializersKt;
-
-
-
-
-
-
-
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Request body with two required string keys, "sim_id" and "email"; a missing key fails decoding.
  */
-@Serializable
+@kotlinx.serialization.Serializable
 public final class ESimQrCodeRequest {
     public final String simId;
     public final String email;
@@ -167,7 +157,7 @@ public final class ESimQrCodeRequest {
      */
     public ESimQrCodeRequest(int seen, String simId, String email) {
         if (3 != (seen & 3)) {
-            PluginExceptionsKt.throwMissingFieldException(seen, 3, ESimQrCodeRequestSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, ESimQrCodeRequestSerializer.descriptor);
             throw null;
         } else {
             this.simId = simId;

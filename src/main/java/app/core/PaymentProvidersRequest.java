@@ -1,36 +1,26 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.Serializable;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.PluginExceptionsKt;
-import kotlinx.serialization.internal.StringSerializer;
-import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.IntSerializer;
-import kotlinx.serialization.internal.DoubleSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
 import kotlinx.serialization.UnknownFieldException;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.serialization.builtins.BuiltinSerializersKt;
-
-
-
-
-
-
-
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Encodes as a structure with the single required element country_code.
  */
-@Serializable
+@kotlinx.serialization.Serializable
 public final class PaymentProvidersRequest {
     public static final Companion Companion = new Companion();
     public final String countryCode;
@@ -131,7 +121,7 @@ public final class PaymentProvidersRequest {
      */
     public PaymentProvidersRequest(int seenFields, String countryCode) {
         if (1 != (seenFields & 1)) {
-            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, PaymentProvidersRequestSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 1, PaymentProvidersRequestSerializer.descriptor);
             // If the helper ever returned, throw null would still end the branch, so no instance
             // is built without the field.
             throw null;

@@ -1,37 +1,27 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.Serializable;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.PluginExceptionsKt;
-import kotlinx.serialization.internal.StringSerializer;
-import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.IntSerializer;
-import kotlinx.serialization.internal.DoubleSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
 import kotlinx.serialization.UnknownFieldException;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.serialization.builtins.BuiltinSerializersKt;
-
-
-
-
-
-
-
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Request body with snake_case keys. The public constructor always fixes salesChannel to
  * "app_b2c"; only deserialized input can carry another channel.
  */
-@Serializable
+@kotlinx.serialization.Serializable
 public final class PurchaseESimPackageRequest
 {
     public static final Companion Companion = new Companion();
@@ -61,7 +51,7 @@ public final class PurchaseESimPackageRequest
         // Folds the fields by 31 in the order countryCode, currencyCode, packageTypeId,
         // salesChannel. Every field compared in equals takes part, so equal requests hash alike.
         int result = this.countryCode.hashCode() * 31;
-        int currencyHash = (result + this.currencyCode.hashCode()) * 31;
+        int currencyHash = (this.currencyCode.hashCode() + result) * 31;
         long packageType = this.packageTypeId;
         // The long is reduced to an int by xoring its high and low halves, e.g. 0x1_00000002 gives
         // 1 ^ 2 = 3.
@@ -90,7 +80,7 @@ public final class PurchaseESimPackageRequest
         // assignment on it.
         if (7 != (seen & 7))
         {
-            PluginExceptionsKt.throwMissingFieldException(seen, 7, Serializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 7, Serializer.descriptor);
             throw null;
         }
         this.countryCode = countryCode;
