@@ -6,11 +6,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.c;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
-import app.core.CollectionUtils;
-import app.core.IterableSequence;
-import app.core.MiscUtils;
 import app.core.ViewBindings;
 
 
@@ -42,20 +41,20 @@ public final class PurchasedESim {
     this.eSim = eSim;
     // Kept in the caller's order; only the derived fields use the createdDate order.
     this.packages = packages;
-    final Iterable sortedPackages = (Iterable) c.C0((Iterable) packages, new CreatedDateComparator<>());
+    final Iterable sortedPackages = (Iterable) CollectionsKt.sortedWith((Iterable) packages, new CreatedDateComparator<>());
     // Each fallback below searches this same sequence in createdDate order.
-    final IterableSequence sequence = c.f0(sortedPackages);
-    PurchasedESimPackage featuredPackage = (PurchasedESimPackage)kotlin.sequences.a.J(kotlin.sequences.a.I(sequence, PurchasedESim$getActivePackage$1.INSTANCE));
+    final Sequence sequence = CollectionsKt.asSequence(sortedPackages);
+    PurchasedESimPackage featuredPackage = (PurchasedESimPackage)SequencesKt.firstOrNull(SequencesKt.filter(sequence, ActivePackageSelector.INSTANCE));
     if (featuredPackage == null) {
-      featuredPackage = (PurchasedESimPackage)kotlin.sequences.a.J(kotlin.sequences.a.I(sequence, PurchasedESim$getNotActivePackage$1.INSTANCE));
+      featuredPackage = (PurchasedESimPackage)SequencesKt.firstOrNull(SequencesKt.filter(sequence, NotActivePackageSelector.INSTANCE));
       if (featuredPackage == null) {
-        featuredPackage = (PurchasedESimPackage)kotlin.sequences.a.J(kotlin.sequences.a.I(sequence, PurchasedESim$getTerminatedPackage$1.INSTANCE));
+        featuredPackage = (PurchasedESimPackage)SequencesKt.firstOrNull(SequencesKt.filter(sequence, TerminatedPackageSelector.INSTANCE));
         if (featuredPackage == null) {
           // Falls back to any package at all, first in createdDate order.
-          featuredPackage = (PurchasedESimPackage)kotlin.sequences.a.J(sequence);
+          featuredPackage = (PurchasedESimPackage)SequencesKt.firstOrNull(sequence);
           // Reached only when packages is empty, so a PurchasedESim needs at least one package.
           if (featuredPackage == null) {
-            ViewBindings.throwError(null, "Missing eSim featured package", 1);
+            ViewBindings.fail("Missing eSim featured package");
             throw null;
           }
         }
@@ -72,7 +71,7 @@ public final class PurchasedESim {
       }
     }
     final PurchasedESimPackage featuredPackage2 = this.featuredPackage;
-    final ArrayList<PurchasedESimPackage> otherPackages = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(nonTerminatedPackages, 10));
+    final ArrayList<PurchasedESimPackage> otherPackages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nonTerminatedPackages, 10));
     // Skips only the first occurrence of the featured package
     boolean featuredSkipped = false;
     for (final Object next : nonTerminatedPackages) {
@@ -116,6 +115,6 @@ public final class PurchasedESim {
     final StringBuilder sb = new StringBuilder("PurchasedESim(eSim=");
     sb.append(this.eSim);
     sb.append(", packages=");
-    return MiscUtils.closeWithList(sb, this.packages, ')');
+    return sb.append(this.packages).append(')').toString();
   }
 }
