@@ -60,7 +60,7 @@ public final class ProductPriceResponse {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             serializers[0] = stringSerializer;
             serializers[1] = stringSerializer;
-            serializers[2] = BuiltinSerializersKt.getNullable(PriceInfo.PriceInfoSerializer.INSTANCE);
+            serializers[2] = BuiltinSerializersKt.getNullable(PriceInfo.Companion.serializer());
             serializers[3] = BuiltinSerializersKt.getNullable(new LinkedHashMapSerializer(stringSerializer, PriceTier.Serializer.INSTANCE));
             return serializers;
         }
@@ -92,7 +92,7 @@ public final class ProductPriceResponse {
                         seen |= 2;
                         break;
                     case 2:
-                        varPrice = input.decodeNullableSerializableElement(desc, 2, PriceInfo.PriceInfoSerializer.INSTANCE, varPrice);
+                        varPrice = input.decodeNullableSerializableElement(desc, 2, PriceInfo.Companion.serializer(), varPrice);
                         seen |= 4;
                         break;
                     case 3:
@@ -119,12 +119,12 @@ public final class ProductPriceResponse {
             Intrinsics.checkNotNullParameter(desc, "serialDesc");
             output.encodeStringElement(desc, 0, value.fee);
             output.encodeStringElement(desc, 1, value.expires);
-            boolean encodeVarPrice = output.shouldEncodeDefaults(desc);
+            boolean encodeVarPrice = output.shouldEncodeElementDefault(desc, 2);
             PriceInfo varPrice = value.varPrice;
             if (encodeVarPrice || varPrice != null) {
-                output.encodeNullableSerializableElement(desc, 2, PriceInfo.PriceInfoSerializer.INSTANCE, varPrice);
+                output.encodeNullableSerializableElement(desc, 2, PriceInfo.Companion.serializer(), varPrice);
             }
-            boolean encodeFixPrice = output.shouldEncodeDefaults(desc);
+            boolean encodeFixPrice = output.shouldEncodeElementDefault(desc, 3);
             Map<String, PriceTier> fixPrice = value.fixPrice;
             if (encodeFixPrice || fixPrice != null) {
                 output.encodeNullableSerializableElement(desc, 3, new LinkedHashMapSerializer(StringSerializer.INSTANCE, PriceTier.Serializer.INSTANCE), fixPrice);
