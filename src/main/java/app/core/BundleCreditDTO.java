@@ -143,7 +143,7 @@ public final class BundleCreditDTO {
      * Element index n must mean the same field everywhere: in addElement order, in the bit 1 << n
      * set in deserialize, and in the index passed to encodeStringElement.
      */
-    public static final class Serializer implements PluginSerializer {
+    public static final class Serializer implements GeneratedSerializer {
         public static final PluginGeneratedSerialDescriptor descriptor;
         public static final Serializer INSTANCE = new Serializer();
 
@@ -196,7 +196,7 @@ public final class BundleCreditDTO {
             Intrinsics.checkNotNullParameter(source, "decoder");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
             CompositeDecoder beginStructure = source.beginStructure(pluginGeneratedSerialDescriptor);
-            beginStructure.begin();
+            beginStructure.decodeSequentially();
             String availableOn = null;
             boolean running = true;
             int seen = 0;
