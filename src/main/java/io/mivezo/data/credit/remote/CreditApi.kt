@@ -35,7 +35,7 @@ class CreditApi(
             // takeFrom replaces the whole URL, so it must run before path(). Swapped, the base
             // string would overwrite the path.
             url {
-                takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f")
+                takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f".hexToByteArray().decodeToString())
                 path("payment-providers")
             }
             setBody(request)
@@ -51,7 +51,7 @@ class CreditApi(
     ): CreditBalanceResponse {
         return httpClient.post {
             url {
-                takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f")
+                takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f".hexToByteArray().decodeToString())
                 path("api/v1", "did")
             }
             setBody(request)
@@ -63,7 +63,7 @@ class CreditApi(
     ): BalanceOperationsByPeriodResponse {
         return httpClient.post {
             url {
-                takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f")
+                takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f".hexToByteArray().decodeToString())
                 path("api/v1", "did")
             }
             // Only this request sets the content type explicitly.
@@ -77,7 +77,7 @@ class CreditApi(
     ): PaymentProviderFormDataResponse {
         return httpClient.post {
             url {
-                takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f")
+                takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f".hexToByteArray().decodeToString())
                 path("provider-form-data")
             }
             setBody(request)
@@ -89,7 +89,7 @@ class CreditApi(
     ): BuyCreditsResponse {
         return httpClient.post {
             url {
-                takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f")
+                takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f".hexToByteArray().decodeToString())
                 path("buy-credits")
             }
             setBody(request)

@@ -25,7 +25,7 @@ class BundleCreditsApi(
 
         return httpClient.request {
             url {
-                takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f")
+                takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f".hexToByteArray().decodeToString())
                 // The segments go after the base set by takeFrom, and each one is encoded on its
                 // own.
                 appendPathSegments("v1", "bundle_credits")

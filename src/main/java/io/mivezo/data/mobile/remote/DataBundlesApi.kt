@@ -27,7 +27,7 @@ class DataBundlesApi(
 
         return httpClient.request {
             url {
-                takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f")
+                takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f".hexToByteArray().decodeToString())
                 // purchaseBundle uses this same path, so the server can tell the two calls apart
                 // only by the body: BundlesRequest versus BundlePurchaseRequest.
                 appendPathSegments("api", "v1", "bundles")
@@ -47,7 +47,7 @@ class DataBundlesApi(
 
         return httpClient.request {
             url {
-                takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f")
+                takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f".hexToByteArray().decodeToString())
                 appendPathSegments("api", "v1", "find_bundle")
             }
             // The id goes in the body, not the path, so the find_bundle path stays fixed.
@@ -64,7 +64,7 @@ class DataBundlesApi(
         // The response body is never read, so this returns Unit whatever the server sends back.
         httpClient.request {
             url {
-                takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f")
+                takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f".hexToByteArray().decodeToString())
                 appendPathSegments("api", "v1", "bundles")
             }
             setBody(request)

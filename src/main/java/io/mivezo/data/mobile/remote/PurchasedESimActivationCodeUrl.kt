@@ -6,7 +6,7 @@ import io.ktor.http.takeFrom
 
 internal object PurchasedESimActivationCodeUrl : (URLBuilder, URLBuilder) -> Unit {
     override fun invoke(url: URLBuilder, it: URLBuilder): Unit {
-        url.takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f")
+        url.takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f".hexToByteArray().decodeToString())
         // Runs after takeFrom so these segments replace any path it set.
         url.path("api", "v1", "e_sim_activation_code")
     }

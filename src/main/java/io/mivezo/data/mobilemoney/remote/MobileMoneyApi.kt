@@ -21,7 +21,7 @@ internal class MobileMoneyApi(val httpClient: HttpClient) : MobileMoneyGateway {
         return coroutineScope {
             httpClient.post {
                 url {
-                    takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f")
+                    takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f".hexToByteArray().decodeToString())
                     // Runs after takeFrom, which replaces the whole URL; this then sets the path
                     // segments to v1/momo.
                     path("v1", "momo")

@@ -22,7 +22,7 @@ internal class NetworkApi(
     override suspend fun getClientSignedCertificate(request: ClientCertificateSigningRequest): ClientCertificateSigningResponse {
         val response = httpClient.post {
             url {
-                takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f")
+                takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f".hexToByteArray().decodeToString())
                 // path() replaces any path from the base URL, so the request goes to
                 // api/v1/network under that host.
                 path("api", "v1", "network")
