@@ -1,34 +1,31 @@
 package io.mivezo.presentation.crypto.model;
 
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import app.core.CameraPreconditions;
-import app.core.Checks;
-import app.core.ClassSerializer;
-import app.core.CompositeOutput;
-import app.core.DoubleValueSerializer;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
-import app.core.Helpers;
-import app.core.ProtoRegistry;
-import app.core.SerialEncoder;
-import app.core.Serializable2;
-import app.core.SerializerFactory;
-import app.core.StringValueSerializer;
-import app.core.StructureDecoder;
-import app.core.TypeDescriptor;
-import app.core.ValueDecoder;
-import app.core.ValueSerializer;
 
 /**
  * Asset row that is both Parcelable and serializable. amountInFiat is the only nullable field. The
  * parcel order and the serializer indices must both follow the declared field order: id, name,
  * amount, ticker, amountInFiat, iconBase64.
  */
-@Serializable2
+@kotlinx.serialization.Serializable
 public final class Crypto implements Parcelable {
     public static final CryptoCompanion Companion;
 
@@ -47,7 +44,7 @@ public final class Crypto implements Parcelable {
 
     public static final class CryptoCreator implements Parcelable.Creator {
         public final Object createFromParcel(Parcel parcel) {
-            Checks.checkNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads in exactly the order writeToParcel writes: four strings, a presence int, the
             // optional double, then iconBase64. A flag of 0 yields null and skips the double.
             Crypto crypto = new Crypto(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() == 0 ? null : Double.valueOf(parcel.readDouble()), parcel.readString());
@@ -63,7 +60,7 @@ public final class Crypto implements Parcelable {
     }
 
     public static final class CryptoCompanion {
-        public final ValueSerializer serializer() {
+        public final KSerializer serializer() {
             return Crypto.CryptoSerializer.INSTANCE;
         }
     }
@@ -75,7 +72,7 @@ public final class Crypto implements Parcelable {
     public Crypto(int i, String id, String name, String amount, String ticker, Double amountInFiat, String iconBase64) {
         // Every one of the six fields must have been read
         if (63 != (i & 63)) {
-            CameraPreconditions.throwMissingFields(i, 63, CryptoSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 63, CryptoSerializer.descriptor);
             // Reached only if throwMissingFields returns. throw null then raises
             // NullPointerException, so construction never continues.
             throw null;
@@ -92,9 +89,9 @@ public final class Crypto implements Parcelable {
     public final int hashCode() {
         // Combines the same six fields that equals compares. Changing either method without the
         // other breaks hash-based collections.
-        int nameHash = Helpers.combineHash(this.name, this.id.hashCode() * 31, 31);
-        int amountHash = Helpers.combineHash(this.amount, nameHash, 31);
-        int tickerHash = Helpers.combineHash(this.ticker, amountHash, 31);
+        int nameHash = ((this.id.hashCode() * 31) + this.name.hashCode()) * 31;
+        int amountHash = ((nameHash) + this.amount.hashCode()) * 31;
+        int tickerHash = ((amountHash) + this.ticker.hashCode()) * 31;
         // A null amountInFiat contributes 0.
         Double fiat = this.amountInFiat;
         return this.iconBase64.hashCode() + ((tickerHash + (fiat == null ? 0 : fiat.hashCode())) * 31);
@@ -114,18 +111,18 @@ public final class Crypto implements Parcelable {
         sb.append(this.amountInFiat);
         sb.append(", iconBase64=");
         // The whole Base64 icon is included, so the string grows with the icon size.
-        return ProtoRegistry.appendAndClose(sb, this.iconBase64, ')');
+        return sb.append(this.iconBase64).append(')').toString();
     }
 
     /**
      * checkNotNull runs on every field except amountInFiat, the only one allowed to be null.
      */
     public Crypto(String id, String name, String amount, String ticker, Double amountInFiat, String iconBase64) {
-        Checks.checkNotNull(id, "id");
-        Checks.checkNotNull(name, "name");
-        Checks.checkNotNull(amount, "amount");
-        Checks.checkNotNull(ticker, "ticker");
-        Checks.checkNotNull(iconBase64, "iconBase64");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(ticker, "ticker");
+        Intrinsics.checkNotNullParameter(iconBase64, "iconBase64");
         this.id = id;
         this.name = name;
         this.amount = amount;
@@ -152,22 +149,22 @@ public final class Crypto implements Parcelable {
             return false;
         }
         Crypto crypto = (Crypto) obj;
-        if (!Checks.areEqual(this.id, crypto.id)) {
+        if (!Intrinsics.areEqual(this.id, crypto.id)) {
             return false;
         }
-        if (!Checks.areEqual(this.name, crypto.name)) {
+        if (!Intrinsics.areEqual(this.name, crypto.name)) {
             return false;
         }
-        if (!Checks.areEqual(this.amount, crypto.amount)) {
+        if (!Intrinsics.areEqual(this.amount, crypto.amount)) {
             return false;
         }
-        if (!Checks.areEqual(this.ticker, crypto.ticker)) {
+        if (!Intrinsics.areEqual(this.ticker, crypto.ticker)) {
             return false;
         }
-        if (!Checks.areEqual(this.amountInFiat, crypto.amountInFiat)) {
+        if (!Intrinsics.areEqual(this.amountInFiat, crypto.amountInFiat)) {
             return false;
         }
-        if (Checks.areEqual(this.iconBase64, crypto.iconBase64)) {
+        if (Intrinsics.areEqual(this.iconBase64, crypto.iconBase64)) {
             return true;
         }
         return false;
@@ -178,7 +175,7 @@ public final class Crypto implements Parcelable {
      * both changed together.
      */
     public final void writeToParcel(Parcel parcel, int i) {
-        Checks.checkNotNull(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.id);
         parcel.writeString(this.name);
         parcel.writeString(this.amount);
@@ -194,7 +191,7 @@ public final class Crypto implements Parcelable {
         parcel.writeString(this.iconBase64);
     }
 
-    public static final class CryptoSerializer implements ClassSerializer {
+    public static final class CryptoSerializer implements GeneratedSerializer {
         public static final CryptoSerializer INSTANCE;
         public static final PluginGeneratedSerialDescriptor descriptor;
 
@@ -214,16 +211,16 @@ public final class Crypto implements Parcelable {
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
-        public final ValueSerializer[] childSerializers() {
-            StringValueSerializer stringSerializer = StringValueSerializer.instance;
+        public final KSerializer[] childSerializers() {
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Array positions match element indices 0 to 5, and only index 4 is nullable.
-            return new ValueSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, SerializerFactory.nullable(DoubleValueSerializer.instance), stringSerializer};
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE), stringSerializer};
         }
 
-        public final Object deserialize(ValueDecoder decoder) {
-            Checks.checkNotNull(decoder, "decoder");
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            StructureDecoder input = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(pluginGeneratedSerialDescriptor);
             input.decodeSequentially();
             boolean readMore = true;
             int seen = 0;
@@ -258,7 +255,7 @@ public final class Crypto implements Parcelable {
                         seen |= 8;
                         break;
                     case 4:
-                        amountInFiat = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, DoubleValueSerializer.instance, amountInFiat);
+                        amountInFiat = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, DoubleSerializer.INSTANCE, amountInFiat);
                         // An explicit null still sets bit 16, so a present null counts as read.
                         seen |= 16;
                         break;
@@ -277,29 +274,29 @@ public final class Crypto implements Parcelable {
             return crypto;
         }
 
-        public final void serialize(SerialEncoder serialEncoder, Object obj) {
+        public final void serialize(Encoder serialEncoder, Object obj) {
             Crypto crypto = (Crypto) obj;
-            Checks.checkNotNull(serialEncoder, "encoder");
-            Checks.checkNotNull(crypto, "value");
+            Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
+            Intrinsics.checkNotNullParameter(crypto, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            CompositeOutput output = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
-            Checks.checkNotNull(output, "output");
-            Checks.checkNotNull(pluginGeneratedSerialDescriptor, "serialDesc");
-            output.encodeStringElement(0, crypto.id, pluginGeneratedSerialDescriptor);
-            output.encodeStringElement(1, crypto.name, pluginGeneratedSerialDescriptor);
-            output.encodeStringElement(2, crypto.amount, pluginGeneratedSerialDescriptor);
-            output.encodeStringElement(3, crypto.ticker, pluginGeneratedSerialDescriptor);
+            CompositeEncoder output = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 0, crypto.id);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 1, crypto.name);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 2, crypto.amount);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 3, crypto.ticker);
             // Index 4 uses the nullable encoder, so a null amountInFiat is written explicitly.
-            output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, DoubleValueSerializer.instance, crypto.amountInFiat);
-            output.encodeStringElement(5, crypto.iconBase64, pluginGeneratedSerialDescriptor);
+            output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, DoubleSerializer.INSTANCE, crypto.amountInFiat);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 5, crypto.iconBase64);
             output.endStructure(pluginGeneratedSerialDescriptor);
         }
 
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
-        public final ValueSerializer[] typeParametersSerializers() {
+        public final KSerializer[] typeParametersSerializers() {
             return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
