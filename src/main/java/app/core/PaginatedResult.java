@@ -23,7 +23,7 @@ public final class PaginatedResult<T> {
         sb.append(", page=");
         sb.append(this.page);
         sb.append(", hasMore=");
-        return CommonUtils2.appendBoolean(sb, this.hasMore, ')');
+        return sb.append(this.hasMore).append(')').toString();
     }
 
     public final boolean equals(Object obj) {
