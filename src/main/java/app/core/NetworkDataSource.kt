@@ -1,5 +1,8 @@
 package app.core
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
+import com.bralatro.mcc.api.tools.BralatroLogger
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
@@ -30,7 +33,7 @@ class NetworkDataSource(
     val simIdentifier: SimIdentifier
 ) {
     init {
-        MutableSignal.create()
+        BehaviorSubject.create<Any>()
     }
 
     var lastSimState: NetworkState? = null
@@ -47,7 +50,7 @@ class NetworkDataSource(
 
     var hasLinkStats: Boolean = false
 
-    val stringCache = MutableSignal<String>()
+    val stringCache = BehaviorSubject.create<String>()
 
     var cellInfoCache: CellularNetworkCallback? = null
 
@@ -85,19 +88,19 @@ class NetworkDataSource(
                 // results are stale. Subscribers still get a value so they don't wait forever.
                 if (scanResultsUpdated) {
                     scanResultsSubject.onNext(true)
-                    Logger2.getInstance().d(
+                    BralatroLogger.getInstance().d(
                         javaClass.simpleName,
                         "W-Fi scan update received"
                     )
                 } else {
                     scanResultsSubject.onNext(false)
-                    Logger2.getInstance().d(
+                    BralatroLogger.getInstance().d(
                         javaClass.simpleName,
                         "W-Fi scan update received but it's not up-to-date"
                     )
                 }
             } catch (error: Exception) {
-                PhoneStateUtils.log(
+                PhoneStateUtils.logMessage(
                     javaClass.name,
                     "wifiScanReceiver: $error"
                 )
@@ -113,7 +116,7 @@ class NetworkDataSource(
         val model = NetworkDataModel()
 
         try {
-            val simHelper = SimTelephony.getInstance2(context, simId)
+            val simHelper = SimTelephony.getInstance(context, simId)
             val connectedScan = WifiScan()
 
             model.isRoaming = simHelper?.telephonyManager?.isNetworkRoaming
@@ -163,7 +166,7 @@ class NetworkDataSource(
                             simHelper.telephonyManager.callStateForSubscription
                         }
                     } catch (e: Exception) {
-                        Logger2.getInstance().e(
+                        BralatroLogger.getInstance().e(
                             "BralatroTelephonyManager",
                             e
                         )
@@ -178,7 +181,7 @@ class NetworkDataSource(
                 // higher is kept as text, e.g. "Unknown (5)".
                 model.callState = if (rawState != null && rawState >= 0) {
                     if (rawState < 3) {
-                        PhoneStateUtils.callStateNames[rawState]
+                        PhoneStateUtils.CALL_STATES[rawState]
                     } else {
                         "Unknown ($rawState)"
                     }
@@ -196,12 +199,12 @@ class NetworkDataSource(
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                val serviceState = simHelper?.serviceState?.state
-                model.serviceState = serviceState?.let { PhoneStateUtils.serviceStateName(it) }
+                val serviceState = simHelper?.getServiceState()?.state
+                model.serviceState = serviceState?.let { PhoneStateUtils.describeServiceState(it) }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    val telephonyHelper = SimTelephony.getInstance2(context, simId)
-                    val duplex = telephonyHelper?.serviceState?.duplexMode
+                    val telephonyHelper = SimTelephony.getInstance(context, simId)
+                    val duplex = telephonyHelper?.getServiceState()?.duplexMode
                     model.duplexMode = duplexModeName(duplex)
                 }
             }
@@ -272,7 +275,7 @@ class NetworkDataSource(
                             capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_FOREGROUND)
                         ) {
                             model.wifiConnected = true
-                            connectedScan.linkDownstreamBandwidthKbps = capabilities.linkDownstreamBandwidthKbps
+                            connectedScan.wifiLinkDownstreamBandwidthKbps = capabilities.linkDownstreamBandwidthKbps
                             connectedScan.wifiLinkUpstreamBandwidthKbps = capabilities.linkUpstreamBandwidthKbps
                         } else {
                             model.wifiConnected = false
@@ -402,7 +405,7 @@ class NetworkDataSource(
                     // A wifiCount of 1 skips reading scan results, so only the connected network
                     // is reported. This path is used when a scan was throttled or failed.
                     val results: List<ScanResult>? = if (wifiCount == 1) {
-                        Logger2.getInstance().d(
+                        BralatroLogger.getInstance().d(
                             NetworkDataSource::class.java.simpleName,
                             "Only getting the information about the connected Wi-Fi due to Wi-Fi scan throttling or unsuccessful/timed out Wi-Fi scan"
                         )
@@ -422,13 +425,13 @@ class NetworkDataSource(
 
                 return model
             } catch (error: Throwable) {
-                Logger2.getInstance().e(
+                BralatroLogger.getInstance().e(
                     NetworkDataSource::class.java.simpleName,
                     error
                 )
             }
         } catch (error: Throwable) {
-            Logger2.getInstance().e(
+            BralatroLogger.getInstance().e(
                 NetworkDataSource::class.java.simpleName,
                 error
             )
@@ -465,7 +468,7 @@ class NetworkDataSource(
                         Manifest.permission.READ_PHONE_STATE
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    val voiceNetworkType = PhoneStateUtils.callIntMethod(simHelper, "getVoiceNetworkType", 0, 100)
+                    val voiceNetworkType = PhoneStateUtils.invokeIntGetter(simHelper, "getVoiceNetworkType", 0, 100)
                     // Int.MAX_VALUE is taken as "no result", which keeps IWLAN as the type.
                     if (voiceNetworkType != Int.MAX_VALUE) {
                         cellTechInt = voiceNetworkType
@@ -516,7 +519,7 @@ class NetworkDataSource(
                 }
             }
         } catch (error: Exception) {
-            Logger2.getInstance().e(
+            BralatroLogger.getInstance().e(
                 "NetworkDataSource",
                 error
             )
@@ -564,10 +567,10 @@ class NetworkDataSource(
                         connectedScan.isConnected = true
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             if (connectedWifiInfo.txLinkSpeedMbps != WifiInfo.LINK_SPEED_UNKNOWN) {
-                                connectedScan.txLinkSpeed = connectedWifiInfo.txLinkSpeedMbps
+                                connectedScan.wifiTxLinkSpeed = connectedWifiInfo.txLinkSpeedMbps
                             }
                             if (connectedWifiInfo.rxLinkSpeedMbps != WifiInfo.LINK_SPEED_UNKNOWN) {
-                                connectedScan.rxLinkSpeed = connectedWifiInfo.rxLinkSpeedMbps
+                                connectedScan.wifiRxLinkSpeed = connectedWifiInfo.rxLinkSpeedMbps
                             }
                         }
                         connectedScan.frequency = connectedWifiInfo.frequency
@@ -661,7 +664,7 @@ class NetworkDataSource(
                     }
                 }
             } catch (error: Exception) {
-                Logger2.getInstance().e(
+                BralatroLogger.getInstance().e(
                     "NetworkDataSource",
                     error
                 )

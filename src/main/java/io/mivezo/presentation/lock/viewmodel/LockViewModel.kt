@@ -4,7 +4,7 @@ import app.core.DeviceRepository
 import app.core.LockState
 import app.core.StringResolver
 import app.core.UiState
-import app.core.ViewBindings
+import io.mivezo.app.R
 import app.core.ViewModelScopeHolder
 import app.core.wipe
 import io.mivezo.domain.account.model.AccountType
@@ -33,9 +33,9 @@ class LockViewModel(
 
     val messageState = MutableStateFlow<String?>(null)
 
-    var hintText = stringProvider.getString(ViewBindings.lockPasswordHint)
+    var hintText = stringProvider.getString(R.string.lock_screen_pin_failed_hint)
 
-    var errorText = stringProvider.getString(ViewBindings.lockPasswordError)
+    var errorText = stringProvider.getString(R.string.lock_screen_pin_error)
 
     /**
      * The custody type is shown until the lookup reports the real type.
@@ -55,7 +55,7 @@ class LockViewModel(
     init {
         // Resetting the last unlock time on construction means no earlier unlock still counts
         // while this screen is shown; only a matching entry sets it again.
-        sessionTimeoutStore.setLastUnlockTime(0L)
+        sessionTimeoutStore.setLastForegroundTime(0L)
         scope.launch {
             accountTypeUseCase(Unit)
                 .onSuccess { accountType ->
@@ -72,17 +72,17 @@ class LockViewModel(
                                     lockState.emit(it)
                                 }
                                 .launchIn(scope)
-                            messageState.value = stringProvider.getString(ViewBindings.lockPasswordMessage)
+                            messageState.value = stringProvider.getString(R.string.lock_screen_pin_message)
                         }
 
                         AccountType.SELF_SOVEREIGN -> {
                             // These replace the password texts before any attempt, so a later
                             // Failed state carries the passphrase wording.
-                            hintText = stringProvider.getString(ViewBindings.lockPassphraseHint)
-                            errorText = stringProvider.getString(ViewBindings.lockPassphraseError)
+                            hintText = stringProvider.getString(R.string.lock_screen_passphrase_failed_hint)
+                            errorText = stringProvider.getString(R.string.lock_screen_passphrase_error)
                             accountTypeState.value = AccountType.SELF_SOVEREIGN
                             passwordInput
-                                .map { PassphraseStrengthEvaluator.evaluate(it) }
+                                .map { PassphraseStrengthEvaluator.estimateStrength(it) }
                                 .map {
                                     // only the strength levels with ordinal 1 and 2 count as filled input
                                     when (it?.ordinal) {
@@ -94,7 +94,7 @@ class LockViewModel(
                                     lockState.emit(it)
                                 }
                                 .launchIn(scope)
-                            messageState.value = stringProvider.getString(ViewBindings.lockPassphraseMessage)
+                            messageState.value = stringProvider.getString(R.string.lock_screen_passphrase_message)
                         }
                     }
                     passphraseInput
@@ -106,13 +106,13 @@ class LockViewModel(
                             // lockState stays Empty.
                             val storedPassword = when (currentAccountType) {
                                 AccountType.CUSTODY_SERVICE -> custodyPassphraseUseCase(Unit)
-                                AccountType.SELF_SOVEREIGN -> selfSovereignPassphraseUseCase(Unit)
-                            }.getOrElse { return@onEach }.requireValue()
+                                AccountType.SELF_SOVEREIGN -> selfSovereignPassphraseUseCase(Unit).map { it.requireValue() }
+                            }.getOrElse { return@onEach }
                             // CharArray contents are compared element by element, so the typed
                             // value never has to become a String.
                             val authorized = storedPassword.contentEquals(passphrase)
                             if (authorized) {
-                                sessionTimeoutStore.setLastUnlockTime(System.currentTimeMillis())
+                                sessionTimeoutStore.setLastForegroundTime(System.currentTimeMillis())
                                 lockState.value = LockState.Unlocked
                             } else {
                                 lockState.value = LockState.Failed(
@@ -129,6 +129,21 @@ class LockViewModel(
         }
     }
 
+    /**
+     * Checks the typed PIN or passphrase against the stored one.
+     */
+    fun login(pinCode: String) {
+        passphraseInput.value = pinCode.toCharArray()
+    }
+
+    /**
+     * Unlocks with no entry, once biometrics succeeded.
+     */
+    fun unlock() {
+        sessionTimeoutStore.setLastForegroundTime(System.currentTimeMillis())
+        lockState.value = LockState.Unlocked
+    }
+
     fun logout() {
         logoutState.value = UiState.Loading
         scope.launch {
@@ -138,7 +153,7 @@ class LockViewModel(
                 }
                 .onFailure {
                     logoutState.value = UiState.error(
-                        stringProvider.getString(ViewBindings.logoutError)
+                        stringProvider.getString(R.string.lock_screen_logout_error)
                     )
                 }
         }

@@ -95,6 +95,9 @@ fun Application.stubModule(stub: Stub) {
             }
         }
 
+        // The custody service (sign-up, login, secrets, forgotten PIN, deleting the user's data).
+        custodyRoutes(stub)
+
         // Debug: codes the server "sent" (GET /stub/codes?email=.. or ?to=..), its state, and settings.
         get("/stub/codes") {
             val to = call.request.queryParameters["email"] ?: call.request.queryParameters["to"]
@@ -128,6 +131,7 @@ fun Application.stubModule(stub: Stub) {
             }
         }
 
+        emailUsRoutes(stub)
         // The crypto wallet: exchange rates, wallet registration, stake pools, Alchemy Pay (Wallet.kt).
         walletRoutes(stub)
 
