@@ -6,7 +6,7 @@ import io.mivezo.data.config.di.ConfigDataModuleKt;
 import io.mivezo.data.custody.di.CustodyModuleKt;
 // import io.mivezo.data.database.di.AndroidDatabaseModuleKt;
 // import io.mivezo.data.database.di.DatabaseModuleKt;
-// import io.mivezo.data.did.di.DidDataModuleKt;
+import io.mivezo.data.did.di.DidDataModuleKt;
 import io.mivezo.data.email.di.EmailDataModuleKt;
 import io.mivezo.data.emailus.di.EmailUsDataModuleKt;
 // import io.mivezo.data.freshchat.di.FreshchatDataModuleKt;
@@ -56,7 +56,7 @@ public final class DataModules {
             DIDCommPluginModuleKt.getDidCommPluginModule(),
             // (Module) DatabaseModuleKt.databaseModule.getValue(),
             ProfileDataModuleKt.getProfileDataModule(),
-            // DidDataModuleKt.getDidDataModule(),
+            DidDataModuleKt.getDidDataModule(),
             ConfigDataModuleKt.getConfigDataModule().getValue(),
             // (Module) FreshchatDataModuleKt.freshchatDataModule.getValue(),
             // MobileMoneyDataModuleKt.mobileMoneyDataModule,

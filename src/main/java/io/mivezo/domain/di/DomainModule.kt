@@ -1,46 +1,47 @@
 package io.mivezo.domain.di
 
-import app.core.toRegistryList
-import io.mivezo.domain.account.di.accountModule
-import io.mivezo.domain.alchemypay.di.alchemyPayDomainModule
-import io.mivezo.domain.breathnode.helper.countryCodeManagerModule
+// import io.mivezo.domain.account.di.accountModule
+// import io.mivezo.domain.alchemypay.di.alchemyPayDomainModule
+// import io.mivezo.domain.breathnode.helper.countryCodeManagerModule
 import io.mivezo.domain.config.di.configDomainModule
-import io.mivezo.domain.credit.di.creditDomainModule
-import io.mivezo.domain.custody.di.custodyServiceModule
-import io.mivezo.domain.did.di.didDomainModule
-import io.mivezo.domain.email.di.emailDomainModule
+// import io.mivezo.domain.credit.di.creditDomainModule
+// import io.mivezo.domain.custody.di.custodyServiceModule
+// import io.mivezo.domain.did.di.didDomainModule
+// import io.mivezo.domain.email.di.emailDomainModule
 import io.mivezo.domain.emailus.di.emailUsDomainModule
 import io.mivezo.domain.kyc.di.kycDomainModule
-import io.mivezo.domain.mobile.di.mobileModule
-import io.mivezo.domain.mobilemoney.di.mobileMoneyDomainModule
-import io.mivezo.domain.network.di.networkDomainModule
+// import io.mivezo.domain.mobile.di.mobileModule
+// import io.mivezo.domain.mobilemoney.di.mobileMoneyDomainModule
+// import io.mivezo.domain.network.di.networkDomainModule
 import io.mivezo.domain.profile.di.profileModule
-import io.mivezo.domain.scan.di.scanForPointsModule
-import io.mivezo.domain.shop.di.shopDomainModule
-import io.mivezo.domain.wallet.di.cardanoWalletDomainModule
+// import io.mivezo.domain.scan.di.scanForPointsModule
+// import io.mivezo.domain.shop.di.shopDomainModule
+// import io.mivezo.domain.wallet.di.cardanoWalletDomainModule
 
 /**
- * Built on the first read of domainModules.value, which in turn reads each entry given with .value
- * here; later reads reuse the same list.
+ * Built on the first read of domainModules.value, which in turn reads each entry (forcing the lazily built
+ * ones); later reads reuse the same list.
  */
 val domainModules = lazy {
-    toRegistryList(
-        accountModule.value,
-        profileModule.value,
-        custodyServiceModule.value,
-        didDomainModule.value,
-        creditDomainModule.value,
-        configDomainModule.value,
-        cardanoWalletDomainModule.value,
-        alchemyPayDomainModule.value,
-        mobileMoneyDomainModule,
-        kycDomainModule.value,
-        networkDomainModule.value,
-        emailDomainModule.value,
-        emailUsDomainModule.value,
-        shopDomainModule.value,
-        countryCodeManagerModule.value,
-        mobileModule.value,
-        scanForPointsModule.value
+    // Until each part's domain module compiles, its entry stays commented out and comes back with
+    // its part.
+    listOf(
+        // accountModule.value,
+        profileModule,
+        // custodyServiceModule.value,
+        // didDomainModule.value,
+        // creditDomainModule.value,
+        configDomainModule,
+        // cardanoWalletDomainModule.value,
+        // alchemyPayDomainModule.value,
+        // mobileMoneyDomainModule,
+        kycDomainModule,
+        // networkDomainModule.value,
+        // emailDomainModule.value,
+        emailUsDomainModule,
+        // shopDomainModule.value,
+        // countryCodeManagerModule.value,
+        // mobileModule.value,
+        // scanForPointsModule.value
     )
 }

@@ -4,14 +4,10 @@ import android.content.Context
 import io.mivezo.crypto.di.cryptoModule
 import io.mivezo.data.alchemypay.di.createAlchemyPayModule
 import io.mivezo.data.di.DataModules
-// import io.mivezo.domain.di.domainModules
+import io.mivezo.domain.di.domainModules
 import io.mivezo.domain.didcomm.di.didCommModule
-// import io.mivezo.presentation.di.presentationModules
+import io.mivezo.presentation.di.presentationModules
 // import io.mivezo.wmw.wmwModule
-import io.mivezo.presentation.config.configPresentationModule
-import io.mivezo.presentation.launch.di.launchPresentationModule
-import io.mivezo.domain.config.di.configDomainModule
-import io.mivezo.domain.profile.di.profileModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.core.module.Module
@@ -49,10 +45,8 @@ internal class StartKoinBlock(
                     createConfigModule(versionCode)
                 )
                 modules(DataModules.createDataModules(enableNetworkLogs))
-                // modules(domainModules.value)
-                // modules(presentationModules)
-                modules(launchPresentationModule, configPresentationModule)
-                modules(configDomainModule, profileModule)
+                modules(domainModules.value)
+                modules(presentationModules)
             }
 
             // External modules load after the app modules; a null list adds nothing.
