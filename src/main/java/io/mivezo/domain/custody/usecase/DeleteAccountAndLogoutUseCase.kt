@@ -2,7 +2,7 @@ package io.mivezo.domain.custody.usecase
 
 import app.core.AccountRepository3
 import app.core.DeviceRepository
-import app.core.KeyManager
+import io.mivezo.crypto.keystore.KeyManager
 import app.core.Logger3
 import io.mivezo.core.extensions.LoggerIllegalStateException
 import io.mivezo.domain.account.model.AccountType
