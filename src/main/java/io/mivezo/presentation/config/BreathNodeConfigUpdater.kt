@@ -1,15 +1,15 @@
 package io.mivezo.presentation.config
 
-import app.core.BreathNodeConfigApi
-import app.core.BreathNodeConfigRepository
-import app.core.CameraPreconditions
+import app.core.BreathNodeConfiguration
+import app.core.BreathNodeProvider
 import app.core.DeviceRepository
-import app.core.DispatcherSource
 import app.core.Logger3
 import app.core.WifiStateSource
 import io.mivezo.domain.config.usecase.UpdateFeatureFlagsUseCase
 import io.mivezo.presentation.wifi.ConnectivityState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
@@ -22,11 +22,11 @@ import kotlinx.coroutines.flow.onStart
 
 class BreathNodeConfigUpdater(
     private val settingsSource: WifiStateSource,
-    private val configRepository: BreathNodeConfigRepository,
+    private val configRepository: BreathNodeProvider,
     private val updateFeatureFlags: UpdateFeatureFlagsUseCase,
     private val flagsStore: DeviceRepository,
 ) {
-    private val scope = CoroutineScope(DispatcherSource.dispatcher + CameraPreconditions.newJob())
+    private val scope = CoroutineScope(Dispatchers.Default + Job())
 
     fun start() {
         // Runs once on start and again each time the matching wifi state is reported
@@ -43,8 +43,8 @@ class BreathNodeConfigUpdater(
                 // Failures are caught and emitted as a Result, so one failed fetch ends neither
                 // this flow nor the collection, and later Disconnected reports still trigger
                 // fetches.
-                flow<Result<BreathNodeConfigApi>> {
-                    runCatching { configRepository.fetchConfig(forceUpdate = false) }
+                flow<Result<BreathNodeConfiguration>> {
+                    runCatching { configRepository.getBreathNodeConfiguration(forceUpdate = false) }
                         .onSuccess { apiResponse -> emit(Result.success(apiResponse)) }
                         .onFailure { failure ->
                             Logger3.DEFAULT.warn(
@@ -62,9 +62,9 @@ class BreathNodeConfigUpdater(
         // Flags update only after the device becomes active. A later false is filtered out, so it
         // does not stop the id stream already being followed. Null ids are skipped.
         flagsStore
-            .activeState()
+            .loggedInState
             .filter { it }
-            .flatMapLatest { flagsStore.activeDeviceId().filterNotNull() }
+            .flatMapLatest { flagsStore.countryCodeState.filterNotNull() }
             .onEach { flags ->
                 updateFeatureFlags(flags)
                     .onFailure { exception ->
