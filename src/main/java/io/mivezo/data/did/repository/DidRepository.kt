@@ -8,7 +8,7 @@ import core.DidRepositoryPort
 import core.DidResolutionResponse
 import core.HashBuffer
 import core.PublicKeyData
-import core.raiseError
+import app.core.raiseError
 import io.mivezo.crypto.encoding.MultiBase
 import io.mivezo.domain.did.generator.DidGenerator
 import kotlinx.serialization.encodeToString

@@ -1,6 +1,6 @@
 package io.mivezo.domain.credit.usecase
 
-import core.raiseError
+import app.core.raiseError
 import io.mivezo.domain.credit.model.BalanceCurrency
 import kotlinx.coroutines.flow.FlowCollector
 

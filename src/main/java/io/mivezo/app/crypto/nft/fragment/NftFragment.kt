@@ -15,7 +15,7 @@ import app.core.StringResolver
 import common.ERROR_KEY
 import common.NftImageRequestListener
 import app.core.hide
-import common.raiseError
+import app.core.raiseError
 import app.core.show
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment

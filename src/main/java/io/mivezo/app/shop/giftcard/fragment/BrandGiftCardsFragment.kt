@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.core.ShopProductAdapter
 import app.core.StringResolver
 import common.actFailedGenericMessage
-import common.throwError
+import app.core.throwError
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import io.mivezo.app.databinding.FragmentBrandGiftCardsBinding

@@ -5,7 +5,7 @@ import app.core.StringResolver
 import app.core.UiState
 import app.core.ViewBindings
 import app.core.ViewModelScopeHolder
-import app.isBlankChars
+import app.core.isBlankChars
 import io.mivezo.core.coroutines.runOnBackgroundIo
 import io.mivezo.presentation.base.model.ButtonState
 import io.mivezo.presentation.expert.recover.model.WordState

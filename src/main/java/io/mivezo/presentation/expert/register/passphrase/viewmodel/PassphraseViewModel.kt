@@ -5,7 +5,7 @@ import app.core.LoadResult2 as LoadResult
 import app.core.PasswordRequirements
 import core.StringKeys
 import app.core.ViewModelScopeHolder
-import core.wipe
+import app.core.wipe
 import io.mivezo.presentation.base.model.ButtonState
 import io.mivezo.presentation.expert.register.viewmodel.ExpertUserRegisterViewModel
 import kotlinx.coroutines.delay
