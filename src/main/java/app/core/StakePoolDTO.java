@@ -4,12 +4,24 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Immutable holder for one stake pool record with 14 nullable fields. Every key must be present in
  * the input, but a present key may carry null.
  */
-@Serializable2
+@kotlinx.serialization.Serializable
 public final class StakePoolDTO {
 
     public static final StakePoolDTOCompanion Companion = new StakePoolDTOCompanion();
@@ -53,7 +65,7 @@ public final class StakePoolDTO {
         if (16383 != (seen & 0x3fff)) {
             // 16383 is 0x3fff, bits 0 to 13. For example, seen = 0x3ffe means blocks_epoch never
             // appeared and construction stops here. A key decoded as null still sets its bit.
-            CameraPreconditions.throwMissingFields(seen, 16383, StakePoolDTOSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 16383, StakePoolDTOSerializer.descriptor);
             throw null;
         }
         this.blocksEpoch = blocksEpoch;
@@ -75,7 +87,7 @@ public final class StakePoolDTO {
     @Override
     public final String toString() {
         // Fields print in declaration order, and null fields print as "null". The last field and
-        // the closing parenthesis are appended by ProtoRegistry.finish.
+        // the closing parenthesis are appended last.
         StringBuilder sb = new StringBuilder("StakePoolDTO(blocksEpoch=");
         sb.append(blocksEpoch);
         sb.append(", blocksLifetime=");
@@ -103,7 +115,7 @@ public final class StakePoolDTO {
         sb.append(", taxRatio=");
         sb.append(taxRatio);
         sb.append(", url=");
-        return ProtoRegistry.finish(sb, url, ')');
+        return sb.append(url).append(')').toString();
     }
 
     @Override
@@ -204,50 +216,50 @@ public final class StakePoolDTO {
             PluginGeneratedSerialDescriptor desc =
                     new PluginGeneratedSerialDescriptor("io.mivezo.data.wallet.pool.remote.model.StakePoolDTO",
                             INSTANCE, 14);
-            desc.k("blocks_epoch", false);
-            desc.k("blocks_lifetime", false);
-            desc.k("delegators", false);
-            desc.k("name", false);
-            desc.k("pledge", false);
-            desc.k("pool_id", false);
-            desc.k("pool_id_hash", false);
-            desc.k("roa_lifetime", false);
-            desc.k("roa_short", false);
-            desc.k("saturation", false);
-            desc.k("stake", false);
-            desc.k("tax_fix", false);
-            desc.k("tax_ratio", false);
-            desc.k("url", false);
+            desc.addElement("blocks_epoch", false);
+            desc.addElement("blocks_lifetime", false);
+            desc.addElement("delegators", false);
+            desc.addElement("name", false);
+            desc.addElement("pledge", false);
+            desc.addElement("pool_id", false);
+            desc.addElement("pool_id_hash", false);
+            desc.addElement("roa_lifetime", false);
+            desc.addElement("roa_short", false);
+            desc.addElement("saturation", false);
+            desc.addElement("stake", false);
+            desc.addElement("tax_fix", false);
+            desc.addElement("tax_ratio", false);
+            desc.addElement("url", false);
             descriptor = desc;
         }
 
         @Override
-        public final void serialize(SerialEncoder encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             StakePoolDTO dto = (StakePoolDTO) value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(dto, "value");
             PluginGeneratedSerialDescriptor desc = descriptor;
-            CompositeOutput output = encoder.beginStructure(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             StakePoolDTOCompanion companion = StakePoolDTO.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(desc, "serialDesc");
 
             StringSerializer s = StringSerializer.INSTANCE;
-            output.encodeSerializableElement(desc, 0, s, dto.blocksEpoch);
-            output.encodeSerializableElement(desc, 1, s, dto.blocksLifetime);
-            output.encodeSerializableElement(desc, 2, s, dto.delegators);
-            output.encodeSerializableElement(desc, 3, s, dto.name);
-            output.encodeSerializableElement(desc, 4, s, dto.pledge);
-            output.encodeSerializableElement(desc, 5, s, dto.poolId);
-            output.encodeSerializableElement(desc, 6, s, dto.poolIdHash);
-            output.encodeSerializableElement(desc, 7, s, dto.roaLifetime);
-            output.encodeSerializableElement(desc, 8, s, dto.roaShort);
+            output.encodeNullableSerializableElement(desc, 0, s, dto.blocksEpoch);
+            output.encodeNullableSerializableElement(desc, 1, s, dto.blocksLifetime);
+            output.encodeNullableSerializableElement(desc, 2, s, dto.delegators);
+            output.encodeNullableSerializableElement(desc, 3, s, dto.name);
+            output.encodeNullableSerializableElement(desc, 4, s, dto.pledge);
+            output.encodeNullableSerializableElement(desc, 5, s, dto.poolId);
+            output.encodeNullableSerializableElement(desc, 6, s, dto.poolIdHash);
+            output.encodeNullableSerializableElement(desc, 7, s, dto.roaLifetime);
+            output.encodeNullableSerializableElement(desc, 8, s, dto.roaShort);
             // Index 9 is the only element that is not a string and uses the Double serializer.
-            output.encodeSerializableElement(desc, 9, DoubleSerializer.instance, dto.saturation);
-            output.encodeSerializableElement(desc, 10, s, dto.stake);
-            output.encodeSerializableElement(desc, 11, s, dto.taxFix);
-            output.encodeSerializableElement(desc, 12, s, dto.taxRatio);
-            output.encodeSerializableElement(desc, 13, s, dto.url);
+            output.encodeNullableSerializableElement(desc, 9, DoubleSerializer.INSTANCE, dto.saturation);
+            output.encodeNullableSerializableElement(desc, 10, s, dto.stake);
+            output.encodeNullableSerializableElement(desc, 11, s, dto.taxFix);
+            output.encodeNullableSerializableElement(desc, 12, s, dto.taxRatio);
+            output.encodeNullableSerializableElement(desc, 13, s, dto.url);
 
             output.endStructure(desc);
         }
@@ -256,25 +268,25 @@ public final class StakePoolDTO {
         public final KSerializer<?>[] childSerializers() {
             StringSerializer s = StringSerializer.INSTANCE;
             return new KSerializer[]{
-                    SerializersKt.nullableSerializer(s),
-                    SerializersKt.nullableSerializer(s),
-                    SerializersKt.nullableSerializer(s),
-                    SerializersKt.nullableSerializer(s),
-                    SerializersKt.nullableSerializer(s),
-                    SerializersKt.nullableSerializer(s),
-                    SerializersKt.nullableSerializer(s),
-                    SerializersKt.nullableSerializer(s),
-                    SerializersKt.nullableSerializer(s),
-                    SerializersKt.nullableSerializer(DoubleSerializer.instance),
-                    SerializersKt.nullableSerializer(s),
-                    SerializersKt.nullableSerializer(s),
-                    SerializersKt.nullableSerializer(s),
-                    SerializersKt.nullableSerializer(s)
+                    BuiltinSerializersKt.getNullable(s),
+                    BuiltinSerializersKt.getNullable(s),
+                    BuiltinSerializersKt.getNullable(s),
+                    BuiltinSerializersKt.getNullable(s),
+                    BuiltinSerializersKt.getNullable(s),
+                    BuiltinSerializersKt.getNullable(s),
+                    BuiltinSerializersKt.getNullable(s),
+                    BuiltinSerializersKt.getNullable(s),
+                    BuiltinSerializersKt.getNullable(s),
+                    BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(s),
+                    BuiltinSerializersKt.getNullable(s),
+                    BuiltinSerializersKt.getNullable(s),
+                    BuiltinSerializersKt.getNullable(s)
             };
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -283,7 +295,7 @@ public final class StakePoolDTO {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor desc = descriptor;
             CompositeDecoder c = decoder.beginStructure(desc);
-            c.beginDecoding();
+            c.decodeSequentially();
             // A slot whose key never appears stays null, and its bit in seen stays clear.
             Object[] slots = new Object[14];
             int seen = 0;
@@ -315,7 +327,7 @@ public final class StakePoolDTO {
                         seen |= 0x400;
                         break;
                     case 9:
-                        slots[9] = c.decodeNullableSerializableElement(desc, 9, DoubleSerializer.instance, slots[9]);
+                        slots[9] = c.decodeNullableSerializableElement(desc, 9, DoubleSerializer.INSTANCE, slots[9]);
                         seen |= 0x200;
                         break;
                     case 8:
@@ -380,7 +392,7 @@ public final class StakePoolDTO {
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

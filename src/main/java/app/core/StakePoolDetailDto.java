@@ -6,28 +6,25 @@ import java.util.ArrayList;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import app.core.bh3;
-import app.core.cb;
-import app.core.cg5;
-import app.core.fj1;
-import app.core.hj0;
-import app.core.j30;
-import app.core.kn1;
-import app.core.l30;
-import app.core.o21;
-import app.core.ov2;
-import app.core.qn0;
-import app.core.r43;
-import app.core.rn;
-import app.core.tq3;
-import app.core.wv2;
-import app.core.xd0;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Wire model for one stake pool. All 20 elements are declared optional in the descriptor, so any
  * subset of keys decodes, including none at all.
  */
-@wv2
+@kotlinx.serialization.Serializable
 public final class StakePoolDetailDto {
     public static final Companion Companion = new Companion();
     public final String blocksEpoch;
@@ -62,7 +59,7 @@ public final class StakePoolDetailDto {
     // seen: bitmask of the fields that were present in the input
     public StakePoolDetailDto(int seen, String blocksEpoch, Integer blocksLifetime, String delegators, PoolHandles handles, String img, String name, String pledge, String poolId, String poolIdHash, String position, String roaLifetime, String roaShort, Double saturation, String stake, String stakeActive, ArrayList stats, String taxFix, String taxRatio, String updated, String url) {
         if ((seen & 0) != 0) {
-            bh3.f1(seen, 0, StakePoolDetailDto.Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, StakePoolDetailDto.Serializer.descriptor);
             throw null;
         }
         // Bit i of seen stands for descriptor element i, from blocks_epoch (bit 0, value 1) to url
@@ -88,7 +85,7 @@ public final class StakePoolDetailDto {
             // The default for handles must stay equal to the one used in the no-arg constructor
             // and in serialize. Otherwise a value whose key was omitted would not decode back
             // equal.
-            this.handles = new PoolHandles(0);
+            this.handles = new PoolHandles();
         } else {
             this.handles = handles;
         }
@@ -219,7 +216,7 @@ public final class StakePoolDetailDto {
         systemProp.append(", updated=");
         systemProp.append(this.updated);
         systemProp.append(", url=");
-        return tq3.a(systemProp, this.url, ')');
+        return systemProp.append(this.url).append(')').toString();
     }
 
     /**
@@ -227,7 +224,7 @@ public final class StakePoolDetailDto {
      * except handles = PoolHandles(0) and stats = empty list. The two compare equal.
      */
     public StakePoolDetailDto() {
-        PoolHandles handles = new PoolHandles(0);
+        PoolHandles handles = new PoolHandles();
         ArrayList<Stats> stats = new ArrayList<>();
         this.blocksEpoch = null;
         this.blocksLifetime = null;
@@ -383,7 +380,7 @@ public final class StakePoolDetailDto {
      * descriptor, childSerializers, the deserialize switch, the serialize calls and the
      * constructor's seen bits.
      */
-    public static final class Serializer implements o21 {
+    public static final class Serializer implements GeneratedSerializer {
         public static final Serializer instance;
         public static final PluginGeneratedSerialDescriptor descriptor;
 
@@ -419,43 +416,43 @@ public final class StakePoolDetailDto {
         }
 
         @Override
-        public final kn1<?>[] childSerializers() {
+        public final KSerializer<?>[] childSerializers() {
             // Slot i must match descriptor element i. Index 15 (stats) is the only slot not passed
-            // through rn.b.
-            kn1[] serializers = new kn1[20];
-            r43 stringSerializer = r43.a;
-            serializers[0] = rn.b(stringSerializer);
-            fj1 intSerializer = fj1.a;
-            // blocksLifetime is an Integer. Index 1 uses fj1.a, while the String fields use r43.a.
-            serializers[1] = rn.b(intSerializer);
-            serializers[2] = rn.b(stringSerializer);
-            serializers[3] = rn.b(PoolHandles.Serializer.INSTANCE);
-            serializers[4] = rn.b(stringSerializer);
-            serializers[5] = rn.b(stringSerializer);
-            serializers[6] = rn.b(stringSerializer);
-            serializers[7] = rn.b(stringSerializer);
-            serializers[8] = rn.b(stringSerializer);
-            serializers[9] = rn.b(stringSerializer);
-            serializers[10] = rn.b(stringSerializer);
-            serializers[11] = rn.b(stringSerializer);
-            // saturation is a Double. Index 12 uses hj0.a, unlike the String fields around it.
-            serializers[12] = rn.b(hj0.a);
-            serializers[13] = rn.b(stringSerializer);
-            serializers[14] = rn.b(stringSerializer);
-            serializers[15] = new cb(Stats.Serializer.INSTANCE, 0);
-            serializers[16] = rn.b(stringSerializer);
-            serializers[17] = rn.b(stringSerializer);
-            serializers[18] = rn.b(stringSerializer);
-            serializers[19] = rn.b(stringSerializer);
+            // through getNullable.
+            KSerializer[] serializers = new KSerializer[20];
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            serializers[0] = BuiltinSerializersKt.getNullable(stringSerializer);
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
+            // blocksLifetime is an Integer. Index 1 uses IntSerializer.INSTANCE, while the String fields use StringSerializer.INSTANCE.
+            serializers[1] = BuiltinSerializersKt.getNullable(intSerializer);
+            serializers[2] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[3] = BuiltinSerializersKt.getNullable(PoolHandles.Companion.serializer());
+            serializers[4] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[5] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[6] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[7] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[8] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[9] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[10] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[11] = BuiltinSerializersKt.getNullable(stringSerializer);
+            // saturation is a Double. Index 12 uses DoubleSerializer.INSTANCE, unlike the String fields around it.
+            serializers[12] = BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE);
+            serializers[13] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[14] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[15] = BuiltinSerializersKt.ListSerializer(Stats.Serializer.INSTANCE);
+            serializers[16] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[17] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[18] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[19] = BuiltinSerializersKt.getNullable(stringSerializer);
             return serializers;
         }
 
         @Override
-        public final Object deserialize(xd0 decoder) {
+        public final Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            j30 input = decoder.c(pluginGeneratedSerialDescriptor);
-            input.x();
+            CompositeDecoder input = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+            input.decodeSequentially();
             Object taxFix = null;
             Object taxRatio = null;
             Object updated = null;
@@ -481,7 +478,7 @@ public final class StakePoolDetailDto {
             int seen = 0;
             boolean reading = true;
             while (reading) {
-                int index = input.n(pluginGeneratedSerialDescriptor);
+                int index = input.decodeElementIndex(pluginGeneratedSerialDescriptor);
                 // flag is reset to 524288 (bit 19) on every pass. Case 19 relies on this default,
                 // while cases 17 and 18 assign their own bit before use.
                 int flag = 524288;
@@ -490,87 +487,87 @@ public final class StakePoolDetailDto {
                         reading = false;
                         break;
                     case 0:
-                        blocksEpoch = input.z(pluginGeneratedSerialDescriptor, 0, r43.a, blocksEpoch);
+                        blocksEpoch = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 0, StringSerializer.INSTANCE, blocksEpoch);
                         seen |= 1;
                         break;
                     case 1:
-                        blocksLifetime = input.z(pluginGeneratedSerialDescriptor, 1, fj1.a, blocksLifetime);
+                        blocksLifetime = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, IntSerializer.INSTANCE, blocksLifetime);
                         seen |= 2;
                         break;
                     case 2:
-                        delegators = input.z(pluginGeneratedSerialDescriptor, 2, r43.a, delegators);
+                        delegators = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, StringSerializer.INSTANCE, delegators);
                         seen |= 4;
                         break;
                     case 3:
-                        handles = input.z(pluginGeneratedSerialDescriptor, 3, PoolHandles.Serializer.INSTANCE, handles);
+                        handles = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, PoolHandles.Companion.serializer(), handles);
                         seen |= 8;
                         break;
                     case 4:
-                        img = input.z(pluginGeneratedSerialDescriptor, 4, r43.a, img);
+                        img = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, StringSerializer.INSTANCE, img);
                         seen |= 16;
                         break;
                     case 5:
-                        name = input.z(pluginGeneratedSerialDescriptor, 5, r43.a, name);
+                        name = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 5, StringSerializer.INSTANCE, name);
                         seen |= 32;
                         break;
                     case 6:
-                        pledge = input.z(pluginGeneratedSerialDescriptor, 6, r43.a, pledge);
+                        pledge = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 6, StringSerializer.INSTANCE, pledge);
                         seen |= 64;
                         break;
                     case 7:
-                        poolId = input.z(pluginGeneratedSerialDescriptor, 7, r43.a, poolId);
+                        poolId = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 7, StringSerializer.INSTANCE, poolId);
                         seen |= 128;
                         break;
                     case 8:
-                        poolIdHash = input.z(pluginGeneratedSerialDescriptor, 8, r43.a, poolIdHash);
+                        poolIdHash = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 8, StringSerializer.INSTANCE, poolIdHash);
                         seen |= 256;
                         break;
                     case 9:
-                        position = input.z(pluginGeneratedSerialDescriptor, 9, r43.a, position);
+                        position = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 9, StringSerializer.INSTANCE, position);
                         seen |= 512;
                         break;
                     case 10:
-                        roaLifetime = input.z(pluginGeneratedSerialDescriptor, 10, r43.a, roaLifetime);
+                        roaLifetime = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 10, StringSerializer.INSTANCE, roaLifetime);
                         seen |= 1024;
                         break;
                     case 11:
-                        roaShort = input.z(pluginGeneratedSerialDescriptor, 11, r43.a, roaShort);
+                        roaShort = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 11, StringSerializer.INSTANCE, roaShort);
                         seen |= 2048;
                         break;
                     case 12:
-                        saturation = input.z(pluginGeneratedSerialDescriptor, 12, hj0.a, saturation);
+                        saturation = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 12, DoubleSerializer.INSTANCE, saturation);
                         seen |= 4096;
                         break;
                     case 13:
-                        stake = input.z(pluginGeneratedSerialDescriptor, 13, r43.a, stake);
+                        stake = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 13, StringSerializer.INSTANCE, stake);
                         seen |= 8192;
                         break;
                     case 14:
-                        stakeActive = input.z(pluginGeneratedSerialDescriptor, 14, r43.a, stakeActive);
+                        stakeActive = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 14, StringSerializer.INSTANCE, stakeActive);
                         seen |= 16384;
                         break;
                     case 15:
-                        // stats is read with E instead of z, using a new cb list serializer on
+                        // stats is read non-nullable instead of nullable, using a new list serializer on
                         // each read. This matches the slot built in childSerializers.
-                        stats = input.E(pluginGeneratedSerialDescriptor, 15, new cb(Stats.Serializer.INSTANCE, 0), stats);
+                        stats = input.decodeSerializableElement(pluginGeneratedSerialDescriptor, 15, BuiltinSerializersKt.ListSerializer(Stats.Serializer.INSTANCE), stats);
                         seen |= 32768;
                         break;
                     case 16:
-                        taxFix = input.z(pluginGeneratedSerialDescriptor, 16, r43.a, taxFix);
+                        taxFix = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 16, StringSerializer.INSTANCE, taxFix);
                         seen |= 65536;
                         break;
                     case 17:
-                        taxRatio = input.z(pluginGeneratedSerialDescriptor, 17, r43.a, taxRatio);
+                        taxRatio = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 17, StringSerializer.INSTANCE, taxRatio);
                         flag = 131072;
                         seen |= flag;
                         break;
                     case 18:
-                        updated = input.z(pluginGeneratedSerialDescriptor, 18, r43.a, updated);
+                        updated = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 18, StringSerializer.INSTANCE, updated);
                         flag = 262144;
                         seen |= flag;
                         break;
                     case 19:
-                        url = input.z(pluginGeneratedSerialDescriptor, 19, r43.a, url);
+                        url = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 19, StringSerializer.INSTANCE, url);
                         seen |= flag;
                         break;
                     default:
@@ -580,93 +577,93 @@ public final class StakePoolDetailDto {
             }
             // The structure is closed before the object is built. The casts below must match the
             // serializer used for each index.
-            input.b(pluginGeneratedSerialDescriptor);
+            input.endStructure(pluginGeneratedSerialDescriptor);
             return new StakePoolDetailDto(seen, (String) blocksEpoch, (Integer) blocksLifetime, (String) delegators, (PoolHandles) handles, (String) img, (String) name, (String) pledge, (String) poolId, (String) poolIdHash, (String) position, (String) roaLifetime, (String) roaShort, (Double) saturation, (String) stake, (String) stakeActive, (ArrayList) stats, (String) taxFix, (String) taxRatio, (String) updated, (String) url);
         }
 
         @Override
-        public final void serialize(qn0 encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             StakePoolDetailDto stakePoolDetailDto = (StakePoolDetailDto) obj;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(stakePoolDetailDto, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            l30 output = encoder.c(pluginGeneratedSerialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
             Companion companion = StakePoolDetailDto.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
-            if (output.k(pluginGeneratedSerialDescriptor) || stakePoolDetailDto.blocksEpoch != null) {
-                output.e(pluginGeneratedSerialDescriptor, 0, r43.a, stakePoolDetailDto.blocksEpoch);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 0) || stakePoolDetailDto.blocksEpoch != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 0, StringSerializer.INSTANCE, stakePoolDetailDto.blocksEpoch);
             }
-            if (output.k(pluginGeneratedSerialDescriptor) || stakePoolDetailDto.blocksLifetime != null) {
-                output.e(pluginGeneratedSerialDescriptor, 1, fj1.a, stakePoolDetailDto.blocksLifetime);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 1) || stakePoolDetailDto.blocksLifetime != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, IntSerializer.INSTANCE, stakePoolDetailDto.blocksLifetime);
             }
-            if (output.k(pluginGeneratedSerialDescriptor) || stakePoolDetailDto.delegators != null) {
-                output.e(pluginGeneratedSerialDescriptor, 2, r43.a, stakePoolDetailDto.delegators);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 2) || stakePoolDetailDto.delegators != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, StringSerializer.INSTANCE, stakePoolDetailDto.delegators);
             }
             // Compares against a fresh PoolHandles(0), the default that both constructors use.
-            if (output.k(pluginGeneratedSerialDescriptor) || !Intrinsics.areEqual(stakePoolDetailDto.handles, new PoolHandles(0))) {
-                output.e(pluginGeneratedSerialDescriptor, 3, PoolHandles.Serializer.INSTANCE, stakePoolDetailDto.handles);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 3) || !Intrinsics.areEqual(stakePoolDetailDto.handles, new PoolHandles())) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, PoolHandles.Companion.serializer(), stakePoolDetailDto.handles);
             }
-            if (output.k(pluginGeneratedSerialDescriptor) || stakePoolDetailDto.img != null) {
-                output.e(pluginGeneratedSerialDescriptor, 4, r43.a, stakePoolDetailDto.img);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 4) || stakePoolDetailDto.img != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, StringSerializer.INSTANCE, stakePoolDetailDto.img);
             }
-            if (output.k(pluginGeneratedSerialDescriptor) || stakePoolDetailDto.name != null) {
-                output.e(pluginGeneratedSerialDescriptor, 5, r43.a, stakePoolDetailDto.name);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 5) || stakePoolDetailDto.name != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 5, StringSerializer.INSTANCE, stakePoolDetailDto.name);
             }
-            if (output.k(pluginGeneratedSerialDescriptor) || stakePoolDetailDto.pledge != null) {
-                output.e(pluginGeneratedSerialDescriptor, 6, r43.a, stakePoolDetailDto.pledge);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 6) || stakePoolDetailDto.pledge != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 6, StringSerializer.INSTANCE, stakePoolDetailDto.pledge);
             }
-            if (output.k(pluginGeneratedSerialDescriptor) || stakePoolDetailDto.poolId != null) {
-                output.e(pluginGeneratedSerialDescriptor, 7, r43.a, stakePoolDetailDto.poolId);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 7) || stakePoolDetailDto.poolId != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 7, StringSerializer.INSTANCE, stakePoolDetailDto.poolId);
             }
-            if (output.k(pluginGeneratedSerialDescriptor) || stakePoolDetailDto.poolIdHash != null) {
-                output.e(pluginGeneratedSerialDescriptor, 8, r43.a, stakePoolDetailDto.poolIdHash);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 8) || stakePoolDetailDto.poolIdHash != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 8, StringSerializer.INSTANCE, stakePoolDetailDto.poolIdHash);
             }
-            if (output.k(pluginGeneratedSerialDescriptor) || stakePoolDetailDto.position != null) {
-                output.e(pluginGeneratedSerialDescriptor, 9, r43.a, stakePoolDetailDto.position);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 9) || stakePoolDetailDto.position != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 9, StringSerializer.INSTANCE, stakePoolDetailDto.position);
             }
-            if (output.k(pluginGeneratedSerialDescriptor) || stakePoolDetailDto.roaLifetime != null) {
-                output.e(pluginGeneratedSerialDescriptor, 10, r43.a, stakePoolDetailDto.roaLifetime);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 10) || stakePoolDetailDto.roaLifetime != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 10, StringSerializer.INSTANCE, stakePoolDetailDto.roaLifetime);
             }
-            if (output.k(pluginGeneratedSerialDescriptor) || stakePoolDetailDto.roaShort != null) {
-                output.e(pluginGeneratedSerialDescriptor, 11, r43.a, stakePoolDetailDto.roaShort);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 11) || stakePoolDetailDto.roaShort != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 11, StringSerializer.INSTANCE, stakePoolDetailDto.roaShort);
             }
-            if (output.k(pluginGeneratedSerialDescriptor) || stakePoolDetailDto.saturation != null) {
-                output.e(pluginGeneratedSerialDescriptor, 12, hj0.a, stakePoolDetailDto.saturation);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 12) || stakePoolDetailDto.saturation != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 12, DoubleSerializer.INSTANCE, stakePoolDetailDto.saturation);
             }
-            if (output.k(pluginGeneratedSerialDescriptor) || stakePoolDetailDto.stake != null) {
-                output.e(pluginGeneratedSerialDescriptor, 13, r43.a, stakePoolDetailDto.stake);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 13) || stakePoolDetailDto.stake != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 13, StringSerializer.INSTANCE, stakePoolDetailDto.stake);
             }
-            if (output.k(pluginGeneratedSerialDescriptor) || stakePoolDetailDto.stakeActive != null) {
-                output.e(pluginGeneratedSerialDescriptor, 14, r43.a, stakePoolDetailDto.stakeActive);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 14) || stakePoolDetailDto.stakeActive != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 14, StringSerializer.INSTANCE, stakePoolDetailDto.stakeActive);
             }
-            // Compares against a fresh empty list. Index 15 is written with u instead of e,
-            // mirroring E on the read side.
-            if (output.k(pluginGeneratedSerialDescriptor) || !Intrinsics.areEqual(stakePoolDetailDto.stats, new ArrayList())) {
-                output.u(pluginGeneratedSerialDescriptor, 15, new cb(Stats.Serializer.INSTANCE, 0), stakePoolDetailDto.stats);
+            // Compares against a fresh empty list. Index 15 is written non-nullable,
+            // mirroring the read side.
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 15) || !Intrinsics.areEqual(stakePoolDetailDto.stats, new ArrayList())) {
+                output.encodeSerializableElement(pluginGeneratedSerialDescriptor, 15, BuiltinSerializersKt.ListSerializer(Stats.Serializer.INSTANCE), stakePoolDetailDto.stats);
             }
-            if (output.k(pluginGeneratedSerialDescriptor) || stakePoolDetailDto.taxFix != null) {
-                output.e(pluginGeneratedSerialDescriptor, 16, r43.a, stakePoolDetailDto.taxFix);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 16) || stakePoolDetailDto.taxFix != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 16, StringSerializer.INSTANCE, stakePoolDetailDto.taxFix);
             }
-            if (output.k(pluginGeneratedSerialDescriptor) || stakePoolDetailDto.taxRatio != null) {
-                output.e(pluginGeneratedSerialDescriptor, 17, r43.a, stakePoolDetailDto.taxRatio);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 17) || stakePoolDetailDto.taxRatio != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 17, StringSerializer.INSTANCE, stakePoolDetailDto.taxRatio);
             }
-            if (output.k(pluginGeneratedSerialDescriptor) || stakePoolDetailDto.updated != null) {
-                output.e(pluginGeneratedSerialDescriptor, 18, r43.a, stakePoolDetailDto.updated);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 18) || stakePoolDetailDto.updated != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 18, StringSerializer.INSTANCE, stakePoolDetailDto.updated);
             }
-            if (output.k(pluginGeneratedSerialDescriptor) || stakePoolDetailDto.url != null) {
-                output.e(pluginGeneratedSerialDescriptor, 19, r43.a, stakePoolDetailDto.url);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 19) || stakePoolDetailDto.url != null) {
+                output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 19, StringSerializer.INSTANCE, stakePoolDetailDto.url);
             }
-            output.b(pluginGeneratedSerialDescriptor);
+            output.endStructure(pluginGeneratedSerialDescriptor);
         }
 
         @Override
-        public final kn1<?>[] typeParametersSerializers() {
-            return cg5.e;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final ov2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
     }
@@ -675,7 +672,7 @@ public final class StakePoolDetailDto {
      * Entry point that returns the single shared Serializer instance.
      */
     public static final class Companion {
-        public final kn1<StakePoolDetailDto> serializer() {
+        public final KSerializer<StakePoolDetailDto> serializer() {
             return Serializer.instance;
         }
     }

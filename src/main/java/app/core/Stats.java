@@ -4,12 +4,24 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Pool statistics made of nine optional string fields. Any key missing from the payload is stored
  * as null.
  */
-@Serializable
+@kotlinx.serialization.Serializable
 public final class Stats {
     public final String activeStake;
     public final String blocks;
@@ -63,7 +75,7 @@ public final class Stats {
         sb.append(", returnMember=");
         sb.append(returnMember);
         sb.append(", rewardMember=");
-        return ProtoRegistry.appendClosing(sb, rewardMember, ')');
+        return sb.append(rewardMember).append(')').toString();
     }
 
     public static final class Serializer implements GeneratedSerializer {
@@ -71,7 +83,7 @@ public final class Stats {
         public static final PluginGeneratedSerialDescriptor descriptor;
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -80,7 +92,7 @@ public final class Stats {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // The order must match the element indices declared in the static block, from 0 for
             // active_stake through 8 for reward_member.
-            return new KSerializer[]{NullableSerializers.nullable(stringSerializer), NullableSerializers.nullable(stringSerializer), NullableSerializers.nullable(stringSerializer), NullableSerializers.nullable(stringSerializer), NullableSerializers.nullable(stringSerializer), NullableSerializers.nullable(stringSerializer), NullableSerializers.nullable(stringSerializer), NullableSerializers.nullable(stringSerializer), NullableSerializers.nullable(stringSerializer)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
@@ -97,11 +109,11 @@ public final class Stats {
             Object rewardMember = null;
             int reading = 1;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
-            TypeDescriptor typeDescriptor = descriptor;
-            CompositeDecoder compositeDecoder = decoder.c(typeDescriptor);
-            compositeDecoder.x();
+            SerialDescriptor typeDescriptor = descriptor;
+            CompositeDecoder compositeDecoder = decoder.beginStructure(typeDescriptor);
+            compositeDecoder.decodeSequentially();
             while (reading != 0) {
-                int index = compositeDecoder.n(typeDescriptor);
+                int index = compositeDecoder.decodeElementIndex(typeDescriptor);
                 // Each case handles descriptor index i and sets mask bit 1 << i. For example,
                 // index 5 sets 32 and index 8 sets 256.
                 switch (index) {
@@ -111,41 +123,41 @@ public final class Stats {
                     case 0:
                         // The previous value is passed back in, so a repeated key is decoded with
                         // the earlier result available.
-                        activeStake = compositeDecoder.z(typeDescriptor, 0, StringSerializer.INSTANCE, activeStake);
+                        activeStake = compositeDecoder.decodeNullableSerializableElement(typeDescriptor, 0, StringSerializer.INSTANCE, activeStake);
                         seenFields |= 1;
                         continue;
                     case 1:
-                        blocks = compositeDecoder.z(typeDescriptor, 1, StringSerializer.INSTANCE, blocks);
+                        blocks = compositeDecoder.decodeNullableSerializableElement(typeDescriptor, 1, StringSerializer.INSTANCE, blocks);
                         seenFields |= 2;
                         continue;
                     case 2:
-                        blocksEst = compositeDecoder.z(typeDescriptor, 2, StringSerializer.INSTANCE, blocksEst);
+                        blocksEst = compositeDecoder.decodeNullableSerializableElement(typeDescriptor, 2, StringSerializer.INSTANCE, blocksEst);
                         seenFields |= 4;
                         continue;
                     case 3:
-                        delegators = compositeDecoder.z(typeDescriptor, 3, StringSerializer.INSTANCE, delegators);
+                        delegators = compositeDecoder.decodeNullableSerializableElement(typeDescriptor, 3, StringSerializer.INSTANCE, delegators);
                         seenFields |= 8;
                         continue;
                     case 4:
-                        epoch = compositeDecoder.z(typeDescriptor, 4, StringSerializer.INSTANCE, epoch);
+                        epoch = compositeDecoder.decodeNullableSerializableElement(typeDescriptor, 4, StringSerializer.INSTANCE, epoch);
                         seenFields |= 16;
                         continue;
                     case 5:
-                        epochStake = compositeDecoder.z(typeDescriptor, 5, StringSerializer.INSTANCE, epochStake);
+                        epochStake = compositeDecoder.decodeNullableSerializableElement(typeDescriptor, 5, StringSerializer.INSTANCE, epochStake);
                         seenFields |= 32;
                         continue;
                     case 6:
-                        luck = compositeDecoder.z(typeDescriptor, 6, StringSerializer.INSTANCE, luck);
+                        luck = compositeDecoder.decodeNullableSerializableElement(typeDescriptor, 6, StringSerializer.INSTANCE, luck);
                         seenFields |= 64;
                         continue;
                     case 7:
                         // Index 7 is return_member and index 8 is reward_member. This order
                         // differs from the order the fields are declared in.
-                        returnMember = compositeDecoder.z(typeDescriptor, 7, StringSerializer.INSTANCE, returnMember);
+                        returnMember = compositeDecoder.decodeNullableSerializableElement(typeDescriptor, 7, StringSerializer.INSTANCE, returnMember);
                         seenFields |= 128;
                         continue;
                     case 8:
-                        rewardMember = compositeDecoder.z(typeDescriptor, 8, StringSerializer.INSTANCE, rewardMember);
+                        rewardMember = compositeDecoder.decodeNullableSerializableElement(typeDescriptor, 8, StringSerializer.INSTANCE, rewardMember);
                         seenFields |= 256;
                         continue;
                     default:
@@ -154,49 +166,49 @@ public final class Stats {
                         throw new UnknownFieldException(index);
                 }
             }
-            compositeDecoder.b(typeDescriptor);
+            compositeDecoder.endStructure(typeDescriptor);
             // The mask goes along with the values, so the constructor can tell a missing key from
             // an explicit null.
             return new Stats(seenFields, (String) activeStake, (String) blocks, (String) blocksEst, (String) delegators, (String) epoch, (String) epochStake, (String) luck, (String) returnMember, (String) rewardMember);
         }
 
         @Override
-        public final void serialize(SerialEncoder serialEncoder, Object value) {
+        public final void serialize(Encoder serialEncoder, Object value) {
             Stats stats = (Stats) value;
             Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
             Intrinsics.checkNotNullParameter(stats, "value");
-            TypeDescriptor typeDescriptor = descriptor;
-            CompositeOutput output = serialEncoder.beginStructure(typeDescriptor);
+            SerialDescriptor typeDescriptor = descriptor;
+            CompositeEncoder output = serialEncoder.beginStructure(typeDescriptor);
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(typeDescriptor, "serialDesc");
             // Null fields are skipped unless the format asks for defaults
-            if (output.shouldEncodeElementDefault(typeDescriptor) || stats.activeStake != null) {
+            if (output.shouldEncodeElementDefault(typeDescriptor, 0) || stats.activeStake != null) {
                 // Each element index passed here must match the position given to its name in the
                 // static block.
                 output.encodeNullableSerializableElement(typeDescriptor, 0, StringSerializer.INSTANCE, stats.activeStake);
             }
-            if (output.shouldEncodeElementDefault(typeDescriptor) || stats.blocks != null) {
+            if (output.shouldEncodeElementDefault(typeDescriptor, 1) || stats.blocks != null) {
                 output.encodeNullableSerializableElement(typeDescriptor, 1, StringSerializer.INSTANCE, stats.blocks);
             }
-            if (output.shouldEncodeElementDefault(typeDescriptor) || stats.blocksEst != null) {
+            if (output.shouldEncodeElementDefault(typeDescriptor, 2) || stats.blocksEst != null) {
                 output.encodeNullableSerializableElement(typeDescriptor, 2, StringSerializer.INSTANCE, stats.blocksEst);
             }
-            if (output.shouldEncodeElementDefault(typeDescriptor) || stats.delegators != null) {
+            if (output.shouldEncodeElementDefault(typeDescriptor, 3) || stats.delegators != null) {
                 output.encodeNullableSerializableElement(typeDescriptor, 3, StringSerializer.INSTANCE, stats.delegators);
             }
-            if (output.shouldEncodeElementDefault(typeDescriptor) || stats.epoch != null) {
+            if (output.shouldEncodeElementDefault(typeDescriptor, 4) || stats.epoch != null) {
                 output.encodeNullableSerializableElement(typeDescriptor, 4, StringSerializer.INSTANCE, stats.epoch);
             }
-            if (output.shouldEncodeElementDefault(typeDescriptor) || stats.epochStake != null) {
+            if (output.shouldEncodeElementDefault(typeDescriptor, 5) || stats.epochStake != null) {
                 output.encodeNullableSerializableElement(typeDescriptor, 5, StringSerializer.INSTANCE, stats.epochStake);
             }
-            if (output.shouldEncodeElementDefault(typeDescriptor) || stats.luck != null) {
+            if (output.shouldEncodeElementDefault(typeDescriptor, 6) || stats.luck != null) {
                 output.encodeNullableSerializableElement(typeDescriptor, 6, StringSerializer.INSTANCE, stats.luck);
             }
-            if (output.shouldEncodeElementDefault(typeDescriptor) || stats.returnMember != null) {
+            if (output.shouldEncodeElementDefault(typeDescriptor, 7) || stats.returnMember != null) {
                 output.encodeNullableSerializableElement(typeDescriptor, 7, StringSerializer.INSTANCE, stats.returnMember);
             }
-            if (output.shouldEncodeElementDefault(typeDescriptor) || stats.rewardMember != null) {
+            if (output.shouldEncodeElementDefault(typeDescriptor, 8) || stats.rewardMember != null) {
                 output.encodeNullableSerializableElement(typeDescriptor, 8, StringSerializer.INSTANCE, stats.rewardMember);
             }
             output.endStructure(typeDescriptor);
@@ -204,25 +216,25 @@ public final class Stats {
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {
             Stats.Serializer serializer = new Stats.Serializer();
             INSTANCE = serializer;
-            // Nine elements, each read under a snake_case key. The order of the k calls fixes the
+            // Nine elements, each read under a snake_case key. The order of the addElement calls fixes the
             // indices used by both deserialize and serialize.
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.wallet.pool.remote.model.Stats", serializer, 9);
             // The true flag marks the element optional, so it may be absent from the input.
-            pluginGeneratedSerialDescriptor.k("active_stake", true);
-            pluginGeneratedSerialDescriptor.k("blocks", true);
-            pluginGeneratedSerialDescriptor.k("blocks_est", true);
-            pluginGeneratedSerialDescriptor.k("delegators", true);
-            pluginGeneratedSerialDescriptor.k("epoch", true);
-            pluginGeneratedSerialDescriptor.k("epoch_stake", true);
-            pluginGeneratedSerialDescriptor.k("luck", true);
-            pluginGeneratedSerialDescriptor.k("return_member", true);
-            pluginGeneratedSerialDescriptor.k("reward_member", true);
+            pluginGeneratedSerialDescriptor.addElement("active_stake", true);
+            pluginGeneratedSerialDescriptor.addElement("blocks", true);
+            pluginGeneratedSerialDescriptor.addElement("blocks_est", true);
+            pluginGeneratedSerialDescriptor.addElement("delegators", true);
+            pluginGeneratedSerialDescriptor.addElement("epoch", true);
+            pluginGeneratedSerialDescriptor.addElement("epoch_stake", true);
+            pluginGeneratedSerialDescriptor.addElement("luck", true);
+            pluginGeneratedSerialDescriptor.addElement("return_member", true);
+            pluginGeneratedSerialDescriptor.addElement("reward_member", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
     }
@@ -231,7 +243,7 @@ public final class Stats {
         // No element is required, so the required mask is 0 and this branch can never raise a
         // missing-field error.
         if ((0 & seenFields) != 0) {
-            CameraPreconditions.throwMissingField(seenFields, 0, Serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 0, Serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // An absent key and an explicit null both end up as null. Once built, the two cases cannot

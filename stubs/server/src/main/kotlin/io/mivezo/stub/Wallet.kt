@@ -24,8 +24,10 @@ class WalletStub {
 
     private fun pool(id: String, name: String, pledge: String, taxRatio: String, taxFix: String, roaLifetime: String, roaShort: String, saturation: Double) =
         buildJsonObject {
-            put("poolId", id); put("name", name); put("pledge", pledge); put("taxRatio", taxRatio); put("taxFix", taxFix)
-            put("roaLifetime", roaLifetime); put("roaShort", roaShort); put("saturation", saturation)
+            // The list's keys are all required (a null value is allowed); the stand-in keeps no block or stake data.
+            for (key in listOf("blocks_epoch", "blocks_lifetime", "delegators", "pool_id_hash", "stake")) put(key, JsonNull)
+            put("pool_id", id); put("name", name); put("pledge", pledge); put("tax_ratio", taxRatio); put("tax_fix", taxFix)
+            put("roa_lifetime", roaLifetime); put("roa_short", roaShort); put("saturation", saturation); put("url", "https://example.invalid/$id")
             put("img", "https://example.invalid/$id.png")
             putJsonObject("handles") { put("website", "https://example.invalid/$id"); put("twitter", id); put("telegram", id) }
         }
@@ -75,7 +77,7 @@ fun Route.walletRoutes(stub: Stub) {
     get("/api/v1/pools/banned") { call.answer(stub) { JsonArray(stub.wallet.bannedPools.map { id -> buildJsonObject { put("poolId", id) } }) } }
     get("/api/v1/pools/{id}") {
         val id = call.parameters["id"]
-        call.answer(stub) { stub.wallet.pools.firstOrNull { (it["poolId"] as JsonPrimitive).content == id } ?: throw StubError(404, "pool_not_found", "no pool $id") }
+        call.answer(stub) { stub.wallet.pools.firstOrNull { (it["pool_id"] as JsonPrimitive).content == id } ?: throw StubError(404, "pool_not_found", "no pool $id") }
     }
 
     route("/open/api/v3/merchant") {

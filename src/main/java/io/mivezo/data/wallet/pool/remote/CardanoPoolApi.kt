@@ -7,8 +7,8 @@ import io.ktor.client.request.url
 import io.ktor.http.path
 import io.ktor.http.takeFrom
 import io.mivezo.data.wallet.pool.remote.model.BannedStakePoolDTO
-import io.mivezo.data.wallet.pool.remote.model.StakePoolDTO
-import io.mivezo.data.wallet.pool.remote.model.StakePoolDetailDTO
+import app.core.StakePoolDTO
+import app.core.StakePoolDetailDto
 
 /**
  * Every call starts from the same base URL and then adds path segments; the body is deserialized
@@ -26,7 +26,7 @@ class CardanoPoolApi(private val httpClient: HttpClient) {
         return response.body()
     }
 
-    suspend fun getStakePool(poolId: String): StakePoolDetailDTO {
+    suspend fun getStakePool(poolId: String): StakePoolDetailDto {
         val response = httpClient.get {
             url {
                 takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f")
