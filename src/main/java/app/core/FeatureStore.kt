@@ -16,4 +16,6 @@ object FeatureStore : FeatureListener {
         // Replaces the whole list; collectors of features see the new value.
         this.features.value = features
     }
+
+    fun clear() = setFeatures(emptyList())
 }

@@ -2,8 +2,8 @@ package app.core;
 
 import java.util.List;
 
-import app.core.dh3;
-import app.core.n60;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface TrackingSession {
 	/**
@@ -15,13 +15,13 @@ public interface TrackingSession {
 	 * Declared to return Object, so the result must be checked before use, as with finish,
 	 * checkPermission and loadSettings.
 	 */
-	Object startTracking(UseCaseOutcome cancelUseCase, CardanoAddress onTick, CardanoWallet onError, n60<? super dh3> continuation);
+	Object startTracking(UseCaseOutcome cancelUseCase, CardanoAddress onTick, CardanoWallet onError, Continuation<? super Unit> continuation);
 
 	Object finish();
 
 	boolean isTracking();
 
-	dh3 snapshot(List currentMarkers);
+	Unit snapshot(List currentMarkers);
 
 	long getElapsedMillis();
 
@@ -33,15 +33,15 @@ public interface TrackingSession {
 
 	KeyPath getPosition();
 
-	dh3 getLocation();
+	Unit getLocation();
 
-	dh3 snapTo(KeyPath position);
+	Unit snapTo(KeyPath position);
 
-	dh3 moveTo(KeyPath destination);
+	Unit moveTo(KeyPath destination);
 
 	void clear();
 
-	Object checkPermission(n60<? super Boolean> continuation);
+	Object checkPermission(Continuation<? super Boolean> continuation);
 
-	Object loadSettings(n60<? super UseCaseOutcome> continuation);
+	Object loadSettings(Continuation<? super UseCaseOutcome> continuation);
 }

@@ -44,11 +44,8 @@ class LogoutUseCase(
     contactStore.clear()
     transactionStore.clear()
     walletStore.clear()
-    notificationStore.clear()
+    notificationStore.clearCaches()
     featureStore.clear()
-    // Saving after the clear keeps the emptied feature state persisted rather than only cleared in
-    // memory.
-    featureStore.save()
   }
 
   /**

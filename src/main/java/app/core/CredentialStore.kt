@@ -1,0 +1,6 @@
+package app.core
+
+/** App data that LogoutUseCase clears when the account logs out. */
+interface CredentialStore {
+    fun clear()
+}
