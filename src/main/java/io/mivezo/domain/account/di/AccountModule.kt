@@ -27,17 +27,17 @@ val accountModule by lazy {
         factory {
             LogoutUseCase(
                 accountRepository = get(),
-                accountPreferencesRepository = get(),
-                channelRepository = get(),
-                pathRepository = get(),
-                walletManager = get(),
-                notificationRegistrar = get(),
-                migrationWalletRepository = get(),
-                identitiesRepository = get(),
-                peersRepository = get(),
-                folderRepository = get(),
-                priceAlertRepository = get(),
-                contactRepository = get()
+                accountStorage = get(),
+                keyStore = get(),
+                cacheManager = get(),
+                storage = get(),
+                credentialStore = get(),
+                sessionStore = get(),
+                contactStore = get(),
+                transactionStore = get(),
+                walletStore = get(),
+                notificationStore = get(),
+                featureStore = get()
             )
         }
         // UpdateFeatureFlagsUseCase must be registered in another loaded module; otherwise
