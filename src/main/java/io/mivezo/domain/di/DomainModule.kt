@@ -1,6 +1,6 @@
 package io.mivezo.domain.di
 
-// import io.mivezo.domain.account.di.accountModule
+import io.mivezo.domain.account.di.accountModule
 // import io.mivezo.domain.alchemypay.di.alchemyPayDomainModule
 // import io.mivezo.domain.breathnode.helper.countryCodeManagerModule
 import io.mivezo.domain.config.di.configDomainModule
@@ -26,7 +26,7 @@ val domainModules = lazy {
     // Until each part's domain module compiles, its entry stays commented out and comes back with
     // its part.
     listOf(
-        // accountModule.value,
+        accountModule,
         profileModule,
         // custodyServiceModule.value,
         // didDomainModule.value,

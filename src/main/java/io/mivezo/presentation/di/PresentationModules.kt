@@ -10,7 +10,7 @@ import io.mivezo.presentation.config.configPresentationModule
 // import io.mivezo.presentation.home.di.homePresentationModule
 import io.mivezo.presentation.kyc.di.kycPresentationModule
 import io.mivezo.presentation.launch.di.launchPresentationModule
-// import io.mivezo.presentation.lock.di.lockPresentationModule
+import io.mivezo.presentation.lock.di.lockPresentationModule
 // import io.mivezo.presentation.mobile.di.mobilePresentationModule
 // import io.mivezo.presentation.profile.di.profilePresentationModule
 // import io.mivezo.presentation.scan.di.scanForPointsPresentationModule
@@ -33,7 +33,7 @@ val presentationModules by lazy {
     listOf(
         // custodyServicePresentationModule,
         launchPresentationModule,
-        // lockPresentationModule,
+        lockPresentationModule,
         // profilePresentationModule,
         // expertUserRecoverPresentationModule,
         // expertUserRegisterPresentationModule,
