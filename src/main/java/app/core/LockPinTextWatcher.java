@@ -25,7 +25,6 @@ final public class LockPinTextWatcher implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(Editable et) {
-		int defaultValue = LockActivity.DEFAULT_VALUE;
 		LockActivity lockActivity = this.activity;
 		LockViewModel viewModel = lockActivity.getViewModel();
 		char[] chars;

@@ -57,7 +57,7 @@ class LockActivity : AppCompatActivity() {
         // Runs on every resume, so the biometric prompt comes back after returning to the app. It
         // only appears when biometrics are enabled in the store and the device can authenticate;
         // otherwise only typed entry is offered.
-        if (viewModel.sessionTimeoutStore.isBiometricsEnabled()) {
+        if (viewModel.sessionTimeoutStore.isBiometricsActivated()) {
             if (biometricsLazy.canAuthenticate()) biometricsLazy.authenticateOrEnroll(this)
         }
     }
