@@ -4,8 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import com.google.android.material.appbar.MaterialToolbar
+import io.mivezo.app.core.extensions.setupToolbar
 
 /**
  * A fragment whose view is the root of the binding that [bindingInflater] makes. [binding] is
@@ -27,5 +30,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+    }
+
+    /** Makes [toolbar] the activity's action bar with [title]; its navigation button finishes the activity. */
+    fun setupToolbar(toolbar: MaterialToolbar, showBackButton: Boolean, title: String = "") {
+        (requireActivity() as AppCompatActivity).setupToolbar(toolbar, showBackButton, title)
     }
 }
