@@ -36,4 +36,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     fun setupToolbar(toolbar: MaterialToolbar, showBackButton: Boolean, title: String = "") {
         (requireActivity() as AppCompatActivity).setupToolbar(toolbar, showBackButton, title)
     }
+
+    /** The same, called on the toolbar. */
+    @JvmName("setupThisToolbar")
+    fun MaterialToolbar.setupToolbar(showBackButton: Boolean, title: String = "") =
+        setupToolbar(this, showBackButton, title)
 }

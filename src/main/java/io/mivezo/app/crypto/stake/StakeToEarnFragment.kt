@@ -12,9 +12,9 @@ import io.mivezo.domain.config.model.Feature
 
 class StakeToEarnFragment : BaseFeatureFragment<FragmentStakeToEarnBinding>() {
 
-    override fun getScreenName(): String = "StakeToEarnScreen"
+    override val screenName: String = "StakeToEarnScreen"
 
-    override fun getFeature(): Feature = Feature.WALLET
+    override val feature: Feature = Feature.WALLET
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentStakeToEarnBinding
         get() = FragmentStakeToEarnBinding::inflate
@@ -28,7 +28,7 @@ class StakeToEarnFragment : BaseFeatureFragment<FragmentStakeToEarnBinding>() {
 
         (binding.actionbar.toolbar as MaterialToolbar).setupToolbar(
             title = getString(R.string.crypto_stake_to_earn_toolbar),
-            backBtnVisible = true
+            showBackButton = true
         )
 
     }
