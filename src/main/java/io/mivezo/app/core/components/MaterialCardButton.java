@@ -14,10 +14,9 @@ import com.google.android.material.card.MaterialCardView;
 
 import io.mivezo.app.R;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.core.LayoutBinding2;
-import app.core.Styleables;
-import app.core.ViewExtensions;
-import app.core.ViewHelpers;
 
 /**
  * Card that inflates an icon and title layout and fills them from XML attributes.
@@ -32,7 +31,7 @@ public final class MaterialCardButton extends MaterialCardView {
 
     public MaterialCardButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater inflater = ViewExtensions.layoutInflater(this);
+        LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated with attachToRoot false and then added explicitly, so view is the layout's own
         // root.
         View view = inflater.inflate(R.layout.component_material_card_button, this, false);
@@ -41,21 +40,20 @@ public final class MaterialCardButton extends MaterialCardView {
         // id tracks which required view is being looked up, so the exception names the missing
         // one.
         int id = R.id.icon;
-        ImageView icon = (ImageView) ViewHelpers.findChildViewById(view, R.id.icon);
+        ImageView icon = ViewBindings.findChildViewById(view, R.id.icon);
         if (icon != null) {
             id = R.id.title;
-            TextView title = (TextView) ViewHelpers.findChildViewById(view, R.id.title);
+            TextView title = ViewBindings.findChildViewById(view, R.id.title);
             if (title != null) {
                 // The inflated root must be a ConstraintLayout, or this cast throws.
                 ConstraintLayout rootView = (ConstraintLayout) view;
                 binding = new LayoutBinding2(rootView, icon, title);
 
-                TypedArray array = context.obtainStyledAttributes(attrs, Styleables.MaterialCardButton);
+                TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MaterialCardButton);
                 try {
-                    // Index 1 is the title text and index 0 is the icon. A missing attribute gives
-                    // null.
-                    title.setText(array.getString(1));
-                    icon.setImageDrawable(array.getDrawable(0));
+                    // A missing attribute gives null.
+                    title.setText(array.getString(R.styleable.MaterialCardButton_title));
+                    icon.setImageDrawable(array.getDrawable(R.styleable.MaterialCardButton_icon));
                 } finally {
                     // Recycled in finally so the TypedArray is returned even if setting a value
                     // throws.
