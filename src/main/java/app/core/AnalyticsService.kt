@@ -1,4 +1,14 @@
 package app.core
 
+import io.mivezo.common.app.analytics.Screen
+
 /** The app's analytics: events reach the tracker. */
-class AnalyticsService(val tracker: EventLogger)
+class AnalyticsService(val tracker: EventLogger) {
+
+    /** Sends an error shown to the user, with the screen it was shown on. */
+    fun trackEvent(event: UiState<*>, screen: Screen, product: String?) {
+        if (event is UiState.ActionState) {
+            tracker.track("error", mapOf("screen" to screen.name, "error_code" to event.errorCode, "message" to event.message, "product" to product))
+        }
+    }
+}

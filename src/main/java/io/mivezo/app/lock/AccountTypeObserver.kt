@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Switches the titles, field hint and button text between PIN and passphrase wording. Any other
  * account type leaves the current texts unchanged.
  */
-class AccountTypeObserver(private val activity: LockActivity) : FlowCollector<AccountType> {
+class AccountTypeObserver(private val activity: LockActivity) : FlowCollector<AccountType?> {
 
-    override suspend fun emit(value: AccountType) {
+    override suspend fun emit(value: AccountType?) {
         when (value) {
             AccountType.CUSTODY_SERVICE -> {
                 activity.binding.title.text =

@@ -36,7 +36,7 @@ class LockActivity : AppCompatActivity() {
     private val viewModelLazy = viewModel<LockViewModel>()
     private val biometricsLazy by inject<BiometricsLogic>()
     val analyticsLazy by inject<AnalyticsService>()
-    val viewModel get() = viewModelLazy.value
+    val viewModel: LockViewModel get() = viewModelLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,17 +8,17 @@ import io.mivezo.common.app.analytics.Screen
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Only Hidden, Completed and ActionState change anything; other states are ignored.
+ * Only Loading, Success and ActionState change anything; other states are ignored.
  */
-class LockEventObserver(private val activity: LockActivity) : FlowCollector<UiState> {
+class LockEventObserver(private val activity: LockActivity) : FlowCollector<UiState<Unit>> {
 
-    override suspend fun emit(value: UiState) = when (value) {
-        UiState.Progress.Hidden -> {
-            activity.binding.progressComponent.hide()
+    override suspend fun emit(value: UiState<Unit>) = when (value) {
+        UiState.Loading -> {
+            activity.binding.progressComponent.show()
         }
 
-        is UiState.Completed -> {
-            activity.binding.progressComponent.show()
+        is UiState.Success -> {
+            activity.binding.progressComponent.hide()
             val intent = Intent(activity, CustodyServiceActivity::class.java).apply {
                 // Clears the task, so Back after login can't return to the lock screen.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -34,7 +34,7 @@ class LockEventObserver(private val activity: LockActivity) : FlowCollector<UiSt
                 screen = Screen.LockScreen,
                 product = null,
             )
-            activity.binding.progressComponent.show()
+            activity.binding.progressComponent.hide()
             Snackbar.make(activity.binding.root, value.message, Snackbar.LENGTH_LONG).show()
         }
 

@@ -2,7 +2,7 @@ package io.mivezo.app.lock
 
 import android.app.Activity
 import app.core.LockState
-import app.core.tag
+import app.core.tagOf
 import io.mivezo.app.R
 import io.mivezo.app.core.AlertDialogFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -33,13 +33,13 @@ class LockStateObserver(private val activity: LockActivity) : FlowCollector<Lock
                 // back on.
                 this.binding.confirmButton.isEnabled = false
                 val dialog = AlertDialogFragment.Factory.createDefault(
-                    title = value.title,
-                    message = value.message,
-                    positiveButtonText = this.getString(R.string.ok),
+                    value.title,
+                    value.message,
+                    this.getString(android.R.string.ok),
                 )
                 dialog.show(
                     this.supportFragmentManager,
-                    this.tag,
+                    tagOf(this),
                 )
             }
         }
