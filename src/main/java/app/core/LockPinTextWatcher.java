@@ -41,6 +41,6 @@ final public class LockPinTextWatcher implements TextWatcher {
 			chars = null;
 		}
 		value = chars;
-		viewModel.passwordInput.setValue(value);
+		viewModel.getPasswordInput().setValue(value);
 	}
 }
