@@ -19,7 +19,7 @@ fun String.decodeHex(): ByteArray {
 }
 
 /** These bytes read as UTF-8 text. */
-fun ByteArray.asString(): String = String(this, Charsets.UTF_8)
+fun ByteArray.asString(): String = bytesToString(this)
 
 /** Fails the running check: throws IllegalStateException. */
 fun failCheck(): Nothing = throw IllegalStateException("Check failed")
