@@ -11,4 +11,9 @@ class AnalyticsService(val tracker: EventLogger) {
             tracker.track("error", mapOf("screen" to screen.name, "error_code" to event.errorCode, "message" to event.message, "product" to product))
         }
     }
+
+    /** Sends a switch turned on or off, with the screen it is on. */
+    fun trackToggle(screen: Screen, isChecked: Boolean) {
+        tracker.track("toggle", mapOf("screen" to screen.name, "checked" to isChecked))
+    }
 }

@@ -16,12 +16,11 @@ public final class BiometricsSwitchListener implements CompoundButton.OnCheckedC
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        int stableFlag = BiometricsFragment.stableFlag;
         BiometricsFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Tracking comes before saving, and both use the same checked state.
         fragment.getTracker().trackToggle(Screen.Biometrics, isChecked);
-        ((BiometricsViewModel) fragment.viewModel$delegate.getValue()).biometricsSettings.setBiometricsActivated(isChecked);
+        fragment.getViewModel().getBiometricsSettings().setBiometricsActivated(isChecked);
     }
 
     public BiometricsSwitchListener(BiometricsFragment fragment) {

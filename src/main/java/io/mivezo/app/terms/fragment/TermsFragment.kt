@@ -10,9 +10,9 @@ import com.google.android.material.appbar.MaterialToolbar
 
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
-import io.mivezo.app.core.Language
-import io.mivezo.app.core.applyDarkMode
-import io.mivezo.app.core.parseLanguage
+import app.core.WebViewDarkMode
+import app.core.toSupportedLanguage
+import io.mivezo.core.text.SupportedLanguage
 import io.mivezo.app.databinding.FragmentTermsAndConditionsBinding
 
 class TermsFragment : BaseFragment<FragmentTermsAndConditionsBinding>() {
@@ -31,19 +31,19 @@ class TermsFragment : BaseFragment<FragmentTermsAndConditionsBinding>() {
         )
 
         // Set up terms text based on language
-        when (parseLanguage(AppCompatDelegate.getApplicationLocales().toLanguageTags())) {
+        when (AppCompatDelegate.getApplicationLocales().toLanguageTags().toSupportedLanguage()) {
             // Locale tags come from the per-app locale set through AppCompatDelegate, so the page
             // follows the in-app language choice. Each branch loads a page bundled under the app's
             // assets.
-            Language.SWAHILI -> {
+            SupportedLanguage.Swahili -> {
                 binding.termsText.loadUrl("file:///android_asset/WM_terms_sw.html")
             }
-            Language.ENGLISH -> {
+            SupportedLanguage.English -> {
                 binding.termsText.loadUrl("file:///android_asset/WM_terms_english.html")
             }
         }
 
-        binding.termsText.applyDarkMode()
+        WebViewDarkMode.applyDarkMode(binding.termsText)
 
         // Agreeing only navigates back. This handler records no acceptance, so leaving by the back
         // button has the same effect.

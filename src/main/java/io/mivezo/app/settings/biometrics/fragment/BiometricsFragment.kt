@@ -8,6 +8,7 @@ import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
 import io.mivezo.app.databinding.FragmentBiometricsBinding
 import io.mivezo.common.app.biometrics.BiometricsLogic
+import app.core.AnalyticsService
 import app.core.BiometricsSwitchListener
 import app.core.BiometricsViewModel
 import app.core.DeviceRepository
@@ -27,6 +28,8 @@ class BiometricsFragment : BaseFragment<FragmentBiometricsBinding>() {
     val biometricsLogic: BiometricsLogic by inject()
 
     val settings: DeviceRepository by inject()
+
+    val tracker: AnalyticsService by inject()
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBiometricsBinding =
         FragmentBiometricsBinding::inflate
