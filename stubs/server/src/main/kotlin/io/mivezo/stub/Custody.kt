@@ -21,39 +21,36 @@ private fun Stub.custodyLogin(req: JsonObject): CustodyUser =
     custodyUsers[req.need("username")]?.takeIf { it.password == req.need("password") }
         ?: throw StubError(401, "incorrect_credentials", "Incorrect username or PIN")
 
-fun Route.custodyRoutes(stub: Stub) {
-    fun endpoint(path: String, block: Stub.(JsonObject) -> JsonElement) = post("/api/v1/$path") {
-        val req = call.bodyJson()
-        call.answer(stub) { stub.block(req) }
-    }
-    endpoint("user") { req ->
+/** The custody service's calls by path; each reads the request's fields and answers from the stand-in's state. */
+private val custodyActions: Map<String, Stub.(JsonObject) -> JsonElement> = linkedMapOf(
+    "user" to { req ->
         val username = req.need("username")
         if (username in custodyUsers) throw StubError(409, "username_taken", "$username is already registered")
         custodyUsers[username] = CustodyUser(username, req.need("password"), req.str("email"))
         JsonObject(emptyMap())
-    }
-    endpoint("secrets") { req ->
+    },
+    "secrets" to { req ->
         custodyLogin(req).apply { mnemonic = req.need("mnemonic"); passphrase = req.need("passphrase") }
         JsonObject(emptyMap())
-    }
-    endpoint("recover") { req ->
+    },
+    "recover" to { req ->
         val user = custodyLogin(req)
         buildJsonObject { put("mnemonic", user.mnemonic); put("passphrase", user.passphrase) }
-    }
-    endpoint("delete_user_data") { req ->
+    },
+    "delete_user_data" to { req ->
         val userId = req.need("user_id")
         accounts.remove(dids[userId]?.user ?: userId)
         req.str("password")?.let { password -> custodyUsers.values.removeIf { it.password == password } }
         JsonObject(emptyMap())
-    }
-    endpoint("password_reset_new") { req ->
+    },
+    "password_reset_new" to { req ->
         val email = req.need("email")
         custodyUsers.values.firstOrNull { it.email.equals(email, ignoreCase = true) }
             ?: throw StubError(404, "email_not_found", "No account for $email")
         sendCode(email, "password_reset")
         JsonObject(emptyMap())
-    }
-    endpoint("password_reset_verify") { req ->
+    },
+    "password_reset_verify" to { req ->
         val email = req.need("email")
         if (lastCode(email, "password_reset") != req.need("code")) {
             throw StubError(400, "incorrect_account_recovery_code", "Incorrect code")
@@ -62,11 +59,27 @@ fun Route.custodyRoutes(stub: Stub) {
         val token = UUID.randomUUID().toString()
         resetTokens[token] = user.username
         buildJsonObject { put("reset_token", token) }
-    }
-    endpoint("password_reset_update") { req ->
+    },
+    "password_reset_update" to { req ->
         val username = resetTokens.remove(req.need("reset_token"))
             ?: throw StubError(401, "invalid_reset_token", "The reset token is not valid")
         custodyUsers.getValue(username).password = req.need("password")
         JsonObject(emptyMap())
+    },
+)
+
+fun Route.custodyRoutes(stub: Stub) {
+    for ((path, action) in custodyActions) post("/api/v1/$path") {
+        val req = call.bodyJson()
+        call.answer(stub) { stub.action(req) }
     }
+}
+
+/** The same calls sent through the DIDComm mediator, by the type of the app's request. */
+fun Stub.custodyHandlers() {
+    mapOf(
+        "RegistrationRequest" to "user", "StoreSecretsRequest" to "secrets", "RecoverRequest" to "recover",
+        "DeleteUserDataRequest" to "delete_user_data", "PasswordResetRequest" to "password_reset_new",
+        "VerifyPasswordResetCodeRequest" to "password_reset_verify", "PasswordUpdateRequest" to "password_reset_update",
+    ).forEach { (type, path) -> handlers[type] = { custodyActions.getValue(path)(stub, body) } }
 }

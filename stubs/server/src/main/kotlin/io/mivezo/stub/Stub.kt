@@ -71,7 +71,7 @@ class Stub(val keys: SignKeys = SignKeys.generate()) {
         put("country_code", countryCode)
     }).did
 
-    init { coreHandlers(); homeHandlers() }
+    init { coreHandlers(); homeHandlers(); custodyHandlers() }
 
     fun handlerFor(type: String): Handler? = handlers[type] ?: handlers.entries.firstOrNull { type.endsWith("/" + it.key) }?.value
 
