@@ -2,11 +2,10 @@ package app.core;
 
 import android.content.res.Configuration;
 import android.os.Build;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 public final class WebViewDarkMode {
     public static final void applyDarkMode(WebView webView) {
@@ -16,28 +15,13 @@ public final class WebViewDarkMode {
         if ((configurations.uiMode & 48) != 32) {
             return;
         }
-        if (WebViewFeatures.isFeatureSupported("FORCE_DARK")) {
-            WebSettings webViews = webView.getSettings();
-            WebFeature forceDark = WebViewFeatureInternal.FORCE_DARK;
-            // The feature check above can pass while the installed WebView APK lacks support. In
-            // that case this throws instead of silently skipping.
-            if (!forceDark.isSupportedByWebView()) {
-                throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
-            }
-            ((WebSettingsBoundaryInterface) BoundaryReflection.castToSuppLibClass(WebSettingsBoundaryInterface.class,
-                    ((WebkitToCompatConverterBoundaryInterface) WebViewGlue.LAZY.provider.compatConverter).convertSettings(webViews)))
-                    .setForceDark(2);
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+            WebSettingsCompat.setForceDark(webView.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
         }
-        // Runs independently of the FORCE_DARK branch, so both settings can be applied on API 29
-        // and above.
-        if (Build.VERSION.SDK_INT >= 29 && WebViewFeatures.isFeatureSupported("ALGORITHMIC_DARKENING")) {
-            WebSettings webViews = webView.getSettings();
-            if (!WebViewFeatureInternal.ALGORITHMIC_DARKENING.isSupportedByWebView()) {
-                throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
-            }
-            ((WebSettingsBoundaryInterface) BoundaryReflection.castToSuppLibClass(WebSettingsBoundaryInterface.class,
-                    ((WebkitToCompatConverterBoundaryInterface) WebViewGlue.LAZY.provider.compatConverter).convertSettings(webViews)))
-                    .setAlgorithmicDarkeningAllowed(true);
+        // Runs independently of the FORCE_DARK branch, so both settings can be applied. The served
+        // androidx.webkit (1.4.0) has no algorithmic darkening, so it is the framework's (API 33+).
+        if (Build.VERSION.SDK_INT >= 33) {
+            webView.getSettings().setAlgorithmicDarkeningAllowed(true);
         }
     }
 }
