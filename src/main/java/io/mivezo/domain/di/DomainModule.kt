@@ -7,7 +7,7 @@ import io.mivezo.domain.config.di.configDomainModule
 // import io.mivezo.domain.credit.di.creditDomainModule
 // import io.mivezo.domain.custody.di.custodyServiceModule
 // import io.mivezo.domain.did.di.didDomainModule
-// import io.mivezo.domain.email.di.emailDomainModule
+import io.mivezo.domain.email.di.emailDomainModule
 import io.mivezo.domain.emailus.di.emailUsDomainModule
 import io.mivezo.domain.kyc.di.kycDomainModule
 // import io.mivezo.domain.mobile.di.mobileModule
@@ -37,7 +37,7 @@ val domainModules = lazy {
         // mobileMoneyDomainModule,
         kycDomainModule,
         // networkDomainModule.value,
-        // emailDomainModule.value,
+        emailDomainModule,
         emailUsDomainModule,
         // shopDomainModule.value,
         // countryCodeManagerModule.value,

@@ -10,6 +10,6 @@ val emailDomainModule by lazy {
         // Registered as factories, so each injection builds a new use case instance.
         factory { SetEmailUseCase(get(), get(), get()) }
         factory { VerifyEmailUseCase(get(), get(), get()) }
-        factory { GetEmailStatusUseCase(get(), get(), get(), get()) }
+        factory { GetEmailStatusUseCase(get(), get(), get()) }
     }
 }

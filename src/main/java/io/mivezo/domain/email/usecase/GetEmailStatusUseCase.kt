@@ -1,12 +1,10 @@
 package io.mivezo.domain.email.usecase
 
-import app.core.AccountRepository2
 import app.core.AccountRepository3
 import app.core.DeviceRepository
 import app.core.EmailStatus
 import app.core.RemoteApi
-import app.core.UiState
-import app.core.charArrayToString
+import app.core.charsToString
 import app.core.wipe
 import io.mivezo.domain.core.usecase.FlowUseCase
 import kotlinx.coroutines.flow.Flow
@@ -16,12 +14,11 @@ class GetEmailStatusUseCase(
     private val emailRepository: RemoteApi,
     private val emailSettings: AccountRepository3,
     private val emailNotifier: DeviceRepository,
-    private val accountRepository: AccountRepository2
 ) : FlowUseCase<Any?, EmailStatus?>() {
 
-    override fun execute(request: Any?): Flow<EmailStatus?> = flow {
-        val email = emailNotifier.getEmail()
-        val verifiedAt = emailNotifier.getVerifiedAt()
+    override fun createFlow(input: Any?): Flow<EmailStatus?> = flow {
+        val email = emailNotifier.getUserEmail()
+        val verifiedAt = emailNotifier.getUserEmailVerifiedAt()
 
         // A stored email is emitted before any network call, so collectors see cached data first.
         if (email != null){
@@ -32,19 +29,18 @@ class GetEmailStatusUseCase(
         if (verifiedAt != null) {
             return@flow
         }
-        triggers.emit(UiState.Unverified)
 
         // Missing credentials throw IllegalStateException out of the flow.
-        val username = checkNotNull(emailNotifier.getUsername())
-        val password = checkNotNull(emailSettings.getPassword())
+        val username = checkNotNull(emailNotifier.getUserName())
+        val password = checkNotNull(emailSettings.restoreAccountPassword())
 
         // The password chars are cleared whether the request succeeds or not
         val remoteState = try {
-            val plainPassword = password.charArrayToString()
+            val plainPassword = charsToString(password)
             // Saving the result locally lets later calls stop early once verified.
             emailRepository.fetchHistory(username, plainPassword).also {
-                emailNotifier.setEmail(it.email)
-                emailNotifier.setVerifiedAt(it.verifiedAt)
+                emailNotifier.setUserEmail(it.email)
+                emailNotifier.setUserEmailVerifiedAt(it.verifiedAt)
             }
         } finally {
             password.wipe()
