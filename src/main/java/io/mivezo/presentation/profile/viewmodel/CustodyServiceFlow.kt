@@ -3,10 +3,9 @@ package io.mivezo.presentation.profile.viewmodel
 import io.mivezo.domain.account.model.AccountType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.StateFlow
 
 public class CustodyServiceFlow(
-    private val upstream: StateFlow<AccountType>,
+    private val upstream: Flow<AccountType>,
 ) : Flow<AccountType> {
 
     /**

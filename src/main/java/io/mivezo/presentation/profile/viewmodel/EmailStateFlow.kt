@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 public suspend fun EmailViewModel.emailStateFlow(
-    collector: FlowCollector<LoadResult<String>>,
+    collector: FlowCollector<LoadResult>,
     email: String,
 ) {
     // Suspends for the validation delay, then emits exactly one result for email.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
 public suspend fun EmailViewModel.emitEmailState(
-    collector: FlowCollector<LoadResult<String>>,
+    collector: FlowCollector<LoadResult>,
     email: String,
 ) {
     // wait for the input to settle before validating it

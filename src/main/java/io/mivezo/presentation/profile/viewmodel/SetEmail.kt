@@ -1,12 +1,11 @@
 package io.mivezo.presentation.profile.viewmodel
 
 import app.core.UiState
-import app.core.asError
-import app.core.success
+import app.core.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
 
 public suspend fun EmailViewModel.setEmail(
-    collector: FlowCollector<UiState>,
+    collector: FlowCollector<UiState<Unit>>,
 ) {
     // Loading is emitted first so observers see progress before the use case suspends.
     collector.emit(UiState.Loading)
@@ -15,6 +14,6 @@ public suspend fun EmailViewModel.setEmail(
         .onSuccess {
             collector.emit(UiState.success(Unit))
         }.onFailure { throwable ->
-            collector.emit(UiState.failed(throwable.asError(stringProvider).message))
+            collector.emit(UiState.failed(ErrorMapper.map(throwable, stringProvider).message))
         }
 }

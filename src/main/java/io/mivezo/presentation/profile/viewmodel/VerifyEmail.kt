@@ -2,13 +2,12 @@ package io.mivezo.presentation.profile.viewmodel
 
 import app.core.UiState
 import app.core.ViewErrorText
-import app.core.asError
-import app.core.success
+import app.core.ErrorMapper
 import io.mivezo.core.exception.ApiException
 import kotlinx.coroutines.flow.FlowCollector
 
 public suspend fun EmailViewModel.verifyEmail(
-    collector: FlowCollector<UiState>,
+    collector: FlowCollector<UiState<Unit>>,
     email: String,
 ) {
     collector.emit(UiState.Loading)
@@ -37,13 +36,13 @@ public suspend fun EmailViewModel.verifyEmail(
                         else -> {
                             // Other API errors fall back to the generic message with no
                             // description.
-                            throwable.asError(stringProvider).message to null
+                            ErrorMapper.map(throwable, stringProvider).message to null
                         }
                     }
                 }
 
                 else -> {
-                    throwable.asError(stringProvider).message to null
+                    ErrorMapper.map(throwable, stringProvider).message to null
                 }
             }
             // Only the two mapped ordinals supply a non-null second string here.
