@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress("UNCHECKED_CAST")
-internal class SendCryptoViewModelMap6(private val upstream: Flow<Boolean>) : Flow<Boolean> {
+internal class SendCryptoViewModelMap6(private val upstream: Flow<List<Any>>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         // Each collect call collects upstream afresh through SendCryptoViewModelMap6Collector.
         upstream.collect(SendCryptoViewModelMap6Collector(collector))
