@@ -33,8 +33,8 @@ public abstract class Asset2 {
      * Same scaling as formatWithoutSymbol, with a ticker added for display.
      */
     public final String formatWithSymbol(String amountInMinor) {
-        String amountInDecimal = toDecimal(amountInMinor).H();
-        String displayTicker = io.ktor.http.b.m(this);
+        String amountInDecimal = toDecimal(amountInMinor).toStringExpanded();
+        String displayTicker = displayTicker();
         return AmountFormatter.formatWithTicker(decimals(), amountInDecimal, displayTicker);
     }
 
@@ -42,8 +42,20 @@ public abstract class Asset2 {
      * Formats an amount given in minor units after scaling it by decimals() places.
      */
     public final String formatWithoutSymbol(String amountInMinor) {
-        String amountInDecimal = toDecimal(amountInMinor).H();
+        String amountInDecimal = toDecimal(amountInMinor).toStringExpanded();
         return AmountFormatter.format(decimals(), amountInDecimal);
+    }
+
+    /**
+     * The label shown next to an amount: the ticker, or the token name when there is no ticker.
+     */
+    public final String displayTicker() {
+        String ticker = ticker();
+        return ticker != null && !ticker.isEmpty() ? ticker : tokenName();
+    }
+
+    public final boolean isAda() {
+        return this instanceof AdaAsset;
     }
 
     /**
@@ -51,11 +63,11 @@ public abstract class Asset2 {
      * places left. With 6 decimals, "1500000" becomes 1.5.
      */
     public final BigDecimal toDecimal(String amountInMinor) {
-        BigDecimal amountInBig = DecimalParser.parse(amountInMinor, new TimeoutConfig(decimals(), null, 6), 1);
+        BigDecimal amountInBig = BigDecimal.Companion.parseString(amountInMinor);
         // Negative because the point moves left. With decimals() of 0 the rescale is skipped and
         // the parsed value is returned as it is.
         int decimalDiff = -decimals();
-        return decimalDiff != 0 ? BigDecimal.m(amountInBig, amountInBig.e + decimalDiff, null, 5) : amountInBig;
+        return decimalDiff != 0 ? amountInBig.moveDecimalPoint(decimalDiff) : amountInBig;
     }
 
     /**
@@ -484,7 +496,7 @@ public abstract class Asset2 {
 
             @Override
             public final String toString() {
-                return ProtoRegistry.finish(new StringBuilder("File(name=").append(name).append(", src=").append(src)
+                return StringBuilderHelper.finish(new StringBuilder("File(name=").append(name).append(", src=").append(src)
                         .append(", mediaType="), mediaType, ')');
             }
 

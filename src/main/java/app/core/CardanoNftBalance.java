@@ -4,12 +4,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class CardanoNftBalance {
     public final String quantity;
-    public final CardanoAccountData.NftAsset asset;
+    public final Asset2.NftAsset asset;
 
     /**
      * Takes the asset first and the quantity second, the reverse of the field order.
      */
-    public CardanoNftBalance(CardanoAccountData.NftAsset nftAsset, String str) {
+    public CardanoNftBalance(Asset2.NftAsset nftAsset, String str) {
         Intrinsics.checkNotNullParameter(str, "quantity");
         Intrinsics.checkNotNullParameter(nftAsset, "asset");
         this.quantity = str;

@@ -34,7 +34,7 @@ public abstract class ListItem {
                 return false;
             }
             CryptoItem item = (CryptoItem) other;
-            if (!NullSafety.equal(content, item.content)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(content, item.content)) {
                 return false;
             }
             return true;
@@ -74,7 +74,7 @@ public abstract class ListItem {
                 return false;
             }
             NftItem item = (NftItem) other;
-            if (!NullSafety.equal(content, item.content)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(content, item.content)) {
                 return false;
             }
             return true;

@@ -27,7 +27,7 @@ private suspend fun SendCryptoViewModel.onTransactionConfirmed(collector: FlowCo
     ) = signUseCase(activeWallet).getOrThrow()
 
     val ownAssets = assets.filter {
-        it.asset.o()
+        it.asset.isAda()
     }
 
     // Per-asset mapping applies only if the filtered list has an AdaAsset; otherwise the wallet's

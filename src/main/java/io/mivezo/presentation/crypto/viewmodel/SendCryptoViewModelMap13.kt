@@ -28,7 +28,7 @@ class SendCryptoViewModelMap13(impl: StateFlowImpl<WalletAccount?>) : Flow<List<
                             if (asset is Asset2.AdaAsset) {
                                 // Ada entries are combined with the wallet's own amount
                                 val amountText: String = asset.toDecimal(mw2.amount).f(asset.toDecimal(value.amount), DecimalPrecision(0L)).H()
-                                val label: String = io.ktor.http.b.m(asset)
+                                val label: String = asset.displayTicker()
                                 ViewBindings.formatAmount(asset.decimals(), amountText, label)
                             } else {
                                 asset.formatWithSymbol(mw2.amount)

@@ -1,13 +1,12 @@
 package io.mivezo.presentation.crypto.viewmodel
 
 import app.core.TransactionEntry
-import io.ktor.http.o
 
 internal val transactionAssetLabel: (TransactionEntry) -> String = { entry ->
     val asset = entry.asset
     val amount = entry.amount
 
-    val isAda = asset.o()
+    val isAda = asset.isAda()
     if (isAda) {
         asset.formatWithSymbol(amount)
     } else {

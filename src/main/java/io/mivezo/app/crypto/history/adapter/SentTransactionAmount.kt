@@ -7,5 +7,5 @@ object SentTransactionAmount : (TransactionAmount) -> String {
      * Sent rows put a "- " in front of the quantity as the asset formats it.
      */
     override fun invoke(transaction: TransactionAmount): String =
-        "- ${transaction.asset.format(transaction.quantity)}"
+        "- ${transaction.asset.formatWithoutSymbol(transaction.quantity)}"
 }

@@ -7,5 +7,5 @@ import app.core.TransactionAmount
  */
 object SentTransactionAsset : (TransactionAmount) -> String {
     override fun invoke(transaction: TransactionAmount): String =
-        io.ktor.http.b.m(transaction.asset)
+        transaction.asset.displayTicker()
 }
