@@ -2,7 +2,7 @@ package io.mivezo.data.di;
 
 import io.mivezo.data.breathnode.di.BreathNodeDataModuleKt;
 import io.mivezo.data.config.di.ConfigDataModuleKt;
-// import io.mivezo.data.credit.di.CreditDataModuleKt;
+import io.mivezo.data.credit.di.CreditDataModuleKt;
 import io.mivezo.data.custody.di.CustodyModuleKt;
 // import io.mivezo.data.database.di.AndroidDatabaseModuleKt;
 // import io.mivezo.data.database.di.DatabaseModuleKt;
@@ -52,7 +52,7 @@ public final class DataModules {
             SecureModuleKt.getSecureModule(),
             SettingsModuleKt.getSettingsModule(),
             CustodyModuleKt.getCustodyDataModule(),
-            // (Module) CreditDataModuleKt.creditDataModule.getValue(),
+            (Module) CreditDataModuleKt.getCreditDataModule().getValue(),
             DIDCommPluginModuleKt.getDidCommPluginModule(),
             // (Module) DatabaseModuleKt.databaseModule.getValue(),
             ProfileDataModuleKt.getProfileDataModule(),

@@ -1,10 +1,9 @@
 package io.mivezo.data.credit.repository
 
-import app.core.AppLogger
+import app.core.Logger
 import app.core.BalanceRequest
 import app.core.BalanceState
 import app.core.CreditRemoteSource
-import app.core.ICreditRepository
 import app.core.currencyCodeForCountry
 import io.mivezo.domain.credit.model.BalanceCurrency
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +12,7 @@ import kotlinx.coroutines.flow.onStart
 
 class CreditRepository(
     private val api: CreditRemoteSource
-) : ICreditRepository {
+) : app.core.CreditRepository {
 
     /**
      * Null until the first fetch finishes; filterNotNull keeps that initial state from reaching
@@ -25,26 +24,20 @@ class CreditRepository(
         did: String?,
         countryCode: String
     ) {
-        val result = api.fetchBalance(BalanceRequest(did))
+        val result = api.getBalance(BalanceRequest(did))
         // Items with a non-numeric amount are logged and dropped. If none remain, a single zero
         // balance in the country's currency is stored, so the list is never empty.
         val balanceCurrencies = result.balances.mapNotNull { item ->
             try {
-                BalanceCurrency(
-                    amount = item.amount.toDouble(),
-                    wucCurrencyCode = item.currencyCode
-                )
+                BalanceCurrency(item.amount.toDouble(), item.currencyCode)
             } catch (e: NumberFormatException) {
-                AppLogger.default.error("CreditRepository failed to map balanceItem: $item", e)
+                Logger.error("CreditRepository failed to map balanceItem: $item", e)
                 null
             }
         }.ifEmpty {
             val fallbackCurrencyCode = currencyCodeForCountry(countryCode)
             listOf(
-                BalanceCurrency(
-                    amount = 0.0,
-                    wucCurrencyCode = fallbackCurrencyCode
-                )
+                BalanceCurrency(0.0, fallbackCurrencyCode)
             )
         }
         balance.value = BalanceState(balances = balanceCurrencies)

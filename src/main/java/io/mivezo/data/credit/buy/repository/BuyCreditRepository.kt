@@ -5,7 +5,7 @@ import app.core.CreateStripeOrderRequest
 import app.core.CreditRemoteSource
 import app.core.DeviceRepository
 import app.core.PaymentProvidersRequest
-import app.core.ProviderFormRequest
+import app.core.PaymentProviderFormDataRequest
 import app.core.SwitchFormContainer
 import app.core.throwError
 import io.mivezo.domain.credit.buy.model.PaymentProvider
@@ -17,12 +17,9 @@ internal class BuyCreditRepository(
 
     override suspend fun generateStripeOrder(
         amount: Float,
-        email: String,
-    ): String = remoteSource.createStripeOrder(
-        request = CreateStripeOrderRequest(
-            amount = amount,
-            email = email,
-        )
+        currencyCode: String,
+    ): String = remoteSource.buyCredits(
+        request = CreateStripeOrderRequest(amount, currencyCode)
     ).orderId
 
     override suspend fun obtainProviderFormData(
@@ -32,44 +29,35 @@ internal class BuyCreditRepository(
         // Only a SwitchProvider carries a form code; any other provider, Stripe included, ends in
         // throwError before a request is made.
         val switchProvider = provider as? PaymentProvider.SwitchProvider ?: throwError()
-        return remoteSource.getProviderForm(
-            request = ProviderFormRequest(
+        return remoteSource.getPaymentProviderFormData(
+            request = PaymentProviderFormDataRequest(
                 code = switchProvider.code,
                 amount = amount.toString(),
             )
-        ).let { SwitchFormContainer.SwitchFormData(html = it.html) }
+        ).let { SwitchFormContainer.SwitchFormData(it.html) }
     }
 
     override suspend fun getPaymentProviders(): List<PaymentProvider> {
         // Without a country code the providers request is never sent.
         val countryCode = countryResolver.getCountryCode() ?: throwError(message = "Missing country code")
 
-        return remoteSource.getPaymentProviders(
-            request = PaymentProvidersRequest(
-                countryCode = countryCode
-            )
+        return remoteSource.fetchPaymentProviders(
+            request = PaymentProvidersRequest(countryCode)
         ).providers.map { model ->
             when {
                 // Type matching is exact and case-sensitive. Unknown types become
                 // UnsupportedProvider, so the result keeps one entry per response item.
                 model.type == "switch" -> {
-                    PaymentProvider.SwitchProvider(
-                        code = model.code,
-                        name = model.name,
-                        logo = model.logo,
-                    )
+                    PaymentProvider.SwitchProvider(model.code, model.name, model.logo)
                 }
 
                 // A "revolut" entry maps to Stripe, and its code, name and logo are not kept.
                 model.type == "revolut" -> {
-                    PaymentProvider.Stripe
+                    PaymentProvider.Stripe.INSTANCE
                 }
 
                 else -> {
-                    PaymentProvider.UnsupportedProvider(
-                        code = model.code,
-                        name = model.name,
-                    )
+                    PaymentProvider.UnsupportedProvider(model.code, model.name)
                 }
             }
         }

@@ -4,13 +4,13 @@ import app.core.BundleMeta
 import app.core.CreditRemoteSource
 import app.core.DateFormatter
 import app.core.ESimOperationMeta
-import app.core.ICreditTransactionRepository
-import app.core.JsonCodec
-import app.core.OperationsRequest
+import kotlinx.serialization.json.Json
+import app.core.OperationsByPeriodRequest
 import app.core.PaginatedResult
 import app.core.TransactionModel
 import app.core.TransactionPageParams
-import io.ktor.http.formatBundleDaysDurationString
+import app.core.TransactionsRepository
+import app.core.formatBundleDaysDurationString
 import io.mivezo.data.credit.remote.model.response.OperationModel
 import io.mivezo.data.credit.remote.model.response.OperationType
 import io.mivezo.domain.credit.transaction.model.CreditTransaction
@@ -18,17 +18,18 @@ import io.mivezo.domain.credit.transaction.model.CreditTransactionType
 
 class CreditTransactionsRepository(
     private val api: CreditRemoteSource
-) : ICreditTransactionRepository {
+) : TransactionsRepository {
     override suspend fun getTransactionPage(
         params: TransactionPageParams
     ): PaginatedResult<List<CreditTransaction>> {
-        val request = OperationsRequest(
+        val request = OperationsByPeriodRequest(
+            did = params.did,
             dateFrom = params.dateFrom?.let(DateFormatter::format),
             dateTo = params.dateTo?.let(DateFormatter::format),
             limit = params.limit,
             page = params.page
         )
-        val response = api.fetchOperations(request)
+        val response = api.getOperationsByPeriod(request)
         // Uses the page number the server reports, not params.page.
         val page = response.page.toInt()
         val total = response.total.toInt()
@@ -64,57 +65,57 @@ class CreditTransactionsRepository(
                 // here.
                 when (operationType) {
                     OperationType.VOUCHER -> CreditTransaction.VoucherTransaction(
-                        updatedAtTimestampSecs = timeStampSecond,
+                        date = timeStampSecond,
                         from = from,
                         to = to,
-                        amountInSatoshi = amount,
+                        amount = amount,
                         currencyCode = currencyCode,
-                        type = type,
+                        transactionType = type,
                         meta = operation.meta
                     )
                     OperationType.BUNDLE -> {
                         // Missing meta throws at `!!`, and that error or a decode failure is
                         // caught here. The title becomes null instead of failing the whole page.
                         val bundleTitle = runCatching {
-                            val meta = JsonCodec.decodeFromString(BundleMeta.serializer(), operation.meta!!)
+                            val meta = Json.decodeFromString(BundleMeta.serializer(), operation.meta!!)
                             "${meta.title} ${meta.duration.toLong().formatBundleDaysDurationString()}"
                         }.getOrNull()
 
                         CreditTransaction.BundleTransaction(
-                            updatedAtTimestampSecs = timeStampSecond,
+                            date = timeStampSecond,
                             from = from,
                             to = to,
-                            amountInSatoshi = amount,
+                            amount = amount,
                             currencyCode = currencyCode,
-                            type = type,
-                            bundleTitle = bundleTitle,
+                            transactionType = type,
+                            meta = bundleTitle,
                         )
                     }
                     OperationType.TRANSFER -> CreditTransaction.TransferTransaction(
-                        updatedAtTimestampSecs = timeStampSecond,
+                        date = timeStampSecond,
                         from = from,
                         to = to,
-                        amountInSatoshi = amount,
+                        amount = amount,
                         currencyCode = currencyCode,
-                        type = type,
+                        transactionType = type,
                         meta = operation.meta
                     )
                     OperationType.TOPUP -> CreditTransaction.TopUpTransaction(
-                        updatedAtTimestampSecs = timeStampSecond,
+                        date = timeStampSecond,
                         from = from,
                         to = to,
-                        amountInSatoshi = amount,
+                        amount = amount,
                         currencyCode = currencyCode,
-                        type = type,
+                        transactionType = type,
                         meta = operation.meta
                     )
                     OperationType.GIFT_CARD -> CreditTransaction.GiftCardPurchase(
-                        updatedAtTimestampSecs = timeStampSecond,
+                        date = timeStampSecond,
                         from = from,
                         to = to,
-                        amountInSatoshi = amount,
+                        amount = amount,
                         currencyCode = currencyCode,
-                        type = type,
+                        transactionType = type,
                         meta = operation.meta
                     )
                     OperationType.E_SIM_PURCHASE -> operation.toESimTransaction(transactionItem, type, isTopUp = false)
@@ -122,11 +123,7 @@ class CreditTransactionsRepository(
                 }
             }
         }
-        return PaginatedResult(
-            page = page,
-            hasNextPage = hasNextPage,
-            data = items,
-        )
+        return PaginatedResult(page, ArrayList(items), hasNextPage)
     }
 
     /**
@@ -139,17 +136,17 @@ class CreditTransactionsRepository(
     ): CreditTransaction.ESimTransaction {
         // As with bundles, missing or undecodable meta gives a null package type name.
         val packageTypeName = runCatching {
-            JsonCodec.decodeFromString(ESimOperationMeta.serializer(), meta!!).packageTypeName
+            Json.decodeFromString(ESimOperationMeta.Companion.serializer(), meta!!).packageTypeName
         }.getOrNull()
         return CreditTransaction.ESimTransaction(
-            updatedAtTimestampSecs = date.toLong(),
+            date = date.toLong(),
             from = transactionItem.from,
             to = transactionItem.to,
-            amountInSatoshi = transactionItem.amount.toDouble(),
+            amount = transactionItem.amount.toDouble(),
             currencyCode = transactionItem.currencyCode,
-            type = type,
+            transactionType = type,
             meta = packageTypeName,
-            isTopUp = isTopUp
+            active = isTopUp
         )
     }
 
