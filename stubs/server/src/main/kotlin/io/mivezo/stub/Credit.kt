@@ -1,0 +1,142 @@
+// Part of the local stand-in for the app's servers (development and tests only).
+// Each user's credit: balances per currency, the operations that moved them (paged by period),
+// the payment providers of a country and their forms, card (Stripe) orders that raise the balance
+// once their payment page is completed, and mobile-money references.
+package io.mivezo.stub
+
+import io.ktor.server.application.*
+import io.ktor.server.routing.*
+import kotlinx.serialization.json.*
+import java.time.Instant
+import java.util.Currency
+import java.util.Locale
+
+/** One credit operation of a user: what it was, when (epoch seconds), and what moved. */
+class CreditOperation(val id: String, val type: String, val date: Long, val from: String, val to: String, val currency: String, val amount: Double, val meta: String?)
+
+class CreditOrder(val id: String, val amount: Double, val currency: String, var owner: String?, var paid: Boolean = false)
+
+class CreditStub {
+    /** did -> currency -> amount. */
+    val balances = mutableMapOf<String, MutableMap<String, Double>>()
+    val operations = mutableMapOf<String, MutableList<CreditOperation>>()
+    val orders = linkedMapOf<String, CreditOrder>()
+    val momoReferences = linkedMapOf<String, JsonObject>()
+    private var next = 1
+
+    fun nextId(prefix: String) = "$prefix-${next++}"
+
+    fun balanceOf(did: String) = balances.getOrPut(did) { mutableMapOf() }
+
+    /** Moves [amount] into (positive) or out of (negative) [did]'s credit and records the operation. */
+    fun move(did: String, type: String, currency: String, amount: Double, meta: String? = null): CreditOperation {
+        val balance = balanceOf(did)
+        val now = (balance[currency] ?: 0.0) + amount
+        if (now < 0) throw StubError(402, "insufficient_credit", "credit $currency ${balance[currency] ?: 0.0} is below ${-amount}")
+        balance[currency] = now
+        val (from, to) = if (amount < 0) did to "merchant" else "merchant" to did
+        return CreditOperation(nextId("op"), type, Instant.now().epochSecond, from, to, currency, kotlin.math.abs(amount), meta)
+            .also { operations.getOrPut(did) { mutableListOf() } += it }
+    }
+
+    /** Pays [order] for [did]: the order's amount is added to the user's credit as a top-up. */
+    fun complete(order: CreditOrder, did: String) {
+        if (order.paid) throw StubError(409, "order_paid", "order ${order.id} is already paid")
+        order.owner = did
+        order.paid = true
+        move(did, "topUp", order.currency, order.amount, buildJsonObject { put("order_id", order.id) }.toString())
+    }
+}
+
+private val creditStubs = java.util.WeakHashMap<Stub, CreditStub>()
+val Stub.credit: CreditStub get() = synchronized(creditStubs) { creditStubs.getOrPut(this) { CreditStub() } }
+
+/** The credit currency of a country ("HR" pays in euros). */
+fun creditCurrencyOf(country: String): String =
+    if (country.uppercase() == "HR") "EUR" else runCatching { Currency.getInstance(Locale("", country.uppercase())).currencyCode }.getOrDefault("USD")
+
+private fun JsonObject.str(key: String) = (this[key] as? JsonPrimitive)?.contentOrNull
+private fun JsonObject.need(key: String) = str(key)?.takeIf { it.isNotEmpty() } ?: throw StubError(400, "missing_field", "$key is required")
+
+private fun CreditStub.providers(country: String) = buildJsonObject {
+    putJsonArray("providers") {
+        // Card payment everywhere; the provider form ("switch") where it is offered.
+        addJsonObject { put("type", "revolut"); put("code", "card"); put("name", "Card"); put("logo", "") }
+        if (country.uppercase() in setOf("PK", "TZ", "KE", "NG")) addJsonObject { put("type", "switch"); put("code", "switch-${country.lowercase()}"); put("name", "Switch"); put("logo", "") }
+    }
+}
+
+private fun CreditStub.order(req: JsonObject, owner: String?, base: String): JsonObject {
+    val amount = req.need("amount").toDoubleOrNull()?.takeIf { it > 0 } ?: throw StubError(400, "invalid_amount", "amount must be a positive number")
+    val order = CreditOrder(nextId("order"), amount, req.need("currency_code"), owner)
+    orders[order.id] = order
+    return buildJsonObject { put("order_id", order.id); put("url", base + "stub/credit/pay/" + order.id) }
+}
+
+fun Route.creditRoutes(stub: Stub) {
+    // The same orders and providers through the DIDComm mediator: there the sender owns the order.
+    stub.handlers["PaymentProvidersRequest"] = { stub.credit.providers(need("country_code")) }
+    stub.handlers["CreateStripeOrderRequest"] = { stub.credit.order(body, account().did, baseUrl) }
+
+    // POST api/v1/did {"did"} -> {"balances":[{"amount","currency_code"}]};
+    // {"did","date_from","date_to","limit","page"} -> {"limit","page","total","operations":[..]}, newest first.
+    post("/api/v1/did") {
+        val req = call.bodyJson()
+        call.answer(stub) {
+            val did = req.need("did")
+            if ("limit" !in req) return@answer buildJsonObject {
+                putJsonArray("balances") { stub.credit.balanceOf(did).forEach { (c, a) -> addJsonObject { put("amount", a.toString()); put("currency_code", c) } } }
+            }
+            val limit = req.need("limit").toInt().coerceAtLeast(1)
+            val page = req.need("page").toInt().coerceAtLeast(1)
+            val from = req.str("date_from")?.let { Instant.parse(it).epochSecond } ?: Long.MIN_VALUE
+            val to = req.str("date_to")?.let { Instant.parse(it).epochSecond } ?: Long.MAX_VALUE
+            val all = stub.credit.operations[did].orEmpty().filter { it.date in from..to }.reversed()
+            buildJsonObject {
+                put("limit", limit.toString()); put("page", page.toString()); put("total", all.size.toString())
+                putJsonArray("operations") {
+                    all.drop((page - 1) * limit).take(limit).forEach { op ->
+                        addJsonObject {
+                            put("id", op.id); put("type", op.type); put("date", op.date.toString()); op.meta?.let { put("meta", it) }
+                            putJsonArray("transactions") { addJsonObject { put("from", op.from); put("to", op.to); put("currency_code", op.currency); put("amount", op.amount.toString()) } }
+                        }
+                    }
+                }
+            }
+        }
+    }
+    // POST payment-providers {"country_code"} -> {"providers":[{"type","code","name","logo"}]}
+    post("/payment-providers") { val req = call.bodyJson(); call.answer(stub) { stub.credit.providers(req.need("country_code")) } }
+    // POST provider-form-data {"code","amount"} -> {"html"}: the provider's payment form for that amount.
+    post("/provider-form-data") {
+        val req = call.bodyJson()
+        val base = call.base()
+        call.answer(stub) {
+            val code = req.need("code")
+            val amount = req.need("amount").toDoubleOrNull()?.takeIf { it > 0 } ?: throw StubError(400, "invalid_amount", "amount must be a positive number")
+            buildJsonObject { put("html", "<form method=\"post\" action=\"${base}stub/credit/switch/$code\"><input type=\"hidden\" name=\"amount\" value=\"$amount\"/></form>") }
+        }
+    }
+    // POST buy-credits {"amount","currency_code","email"?} -> {"order_id","url"}: a card order, paid on its page.
+    post("/buy-credits") { val req = call.bodyJson(); val base = call.base(); call.answer(stub) { stub.credit.order(req, null, base) } }
+    // The payment page: GET stub/credit/pay/{order}?did=.. completes the order for its owner (or the did given).
+    get("/stub/credit/pay/{order}") {
+        val id = call.parameters["order"]!!
+        val did = call.request.queryParameters["did"]
+        call.answer(stub) {
+            val order = stub.credit.orders[id] ?: throw StubError(404, "order_not_found", "no order $id")
+            stub.credit.complete(order, order.owner ?: did ?: throw StubError(400, "missing_field", "did is required"))
+            buildJsonObject { put("order_id", id); put("paid", true) }
+        }
+    }
+    // POST v1/momo {"amount","currency"}: a reference the user quotes when paying by mobile money.
+    post("/v1/momo") {
+        val req = call.bodyJson()
+        call.answer(stub) {
+            val amount = req.need("amount").toDoubleOrNull()?.takeIf { it > 0 } ?: throw StubError(400, "invalid_amount", "amount must be a positive number")
+            val reference = "MM" + (100000 + stub.credit.momoReferences.size + 1)
+            stub.credit.momoReferences[reference] = JsonObject(req + ("amount" to JsonPrimitive(amount)))
+            buildJsonObject { put("reference_code", reference) }
+        }
+    }
+}
