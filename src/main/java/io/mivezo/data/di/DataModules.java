@@ -13,8 +13,8 @@ import io.mivezo.data.emailus.di.EmailUsDataModuleKt;
 import io.mivezo.data.home.di.HomeDataModuleKt;
 import io.mivezo.data.kyc.di.KycDataModuleKt;
 // import io.mivezo.data.mobile.di.MobileModuleKt;
-// import io.mivezo.data.mobilemoney.di.MobileMoneyDataModuleKt;
-// import io.mivezo.data.network.di.NetworkDataModuleKt;
+import io.mivezo.data.mobilemoney.di.MobileMoneyDataModuleKt;
+import io.mivezo.data.network.di.NetworkDataModuleKt;
 import io.mivezo.data.profile.di.ProfileDataModuleKt;
 import io.mivezo.data.remote.ClientDefaults;
 import io.mivezo.data.remote.didcomm.di.DIDCommPluginModuleKt;
@@ -59,9 +59,9 @@ public final class DataModules {
             DidDataModuleKt.getDidDataModule(),
             ConfigDataModuleKt.getConfigDataModule().getValue(),
             // (Module) FreshchatDataModuleKt.freshchatDataModule.getValue(),
-            // MobileMoneyDataModuleKt.mobileMoneyDataModule,
+            MobileMoneyDataModuleKt.getMobileMoneyDataModule(),
             KycDataModuleKt.getFullNameDataModule(),
-            // (Module) NetworkDataModuleKt.networkDataModule.getValue(),
+            NetworkDataModuleKt.getNetworkDataModule(),
             EmailDataModuleKt.getEmailDataModule().getValue(),
             EmailUsDataModuleKt.getEmailUsDataModule().getValue(),
             HomeDataModuleKt.getHomeDataModule(),

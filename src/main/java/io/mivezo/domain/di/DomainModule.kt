@@ -11,7 +11,7 @@ import io.mivezo.domain.config.di.configDomainModule
 import io.mivezo.domain.emailus.di.emailUsDomainModule
 import io.mivezo.domain.kyc.di.kycDomainModule
 // import io.mivezo.domain.mobile.di.mobileModule
-// import io.mivezo.domain.mobilemoney.di.mobileMoneyDomainModule
+import io.mivezo.domain.mobilemoney.di.mobileMoneyDomainModule
 // import io.mivezo.domain.network.di.networkDomainModule
 import io.mivezo.domain.profile.di.profileModule
 // import io.mivezo.domain.scan.di.scanForPointsModule
@@ -34,7 +34,7 @@ val domainModules = lazy {
         configDomainModule,
         // cardanoWalletDomainModule.value,
         // alchemyPayDomainModule.value,
-        // mobileMoneyDomainModule,
+        mobileMoneyDomainModule,
         kycDomainModule,
         // networkDomainModule.value,
         // emailDomainModule.value,

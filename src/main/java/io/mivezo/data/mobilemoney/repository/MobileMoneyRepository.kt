@@ -12,7 +12,7 @@ internal class MobileMoneyRepository(private val api: MobileMoneyGateway) : Mobi
      * unchanged.
      */
     override suspend fun getMobileMoneyReference(request: MobileMoneyRequest): String {
-        val response = api.getReference(TransactionReferenceCodeRequest(request.value))
+        val response = api.getReference(TransactionReferenceCodeRequest(request.amount, request.currency))
         return response.referenceCode
     }
 }

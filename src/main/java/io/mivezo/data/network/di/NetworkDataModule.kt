@@ -1,6 +1,6 @@
 package io.mivezo.data.network.di
 
-import app.core.AccountRepository
+import app.core.NetworkAccessRepository
 import app.core.NetworkRemoteApi
 import io.mivezo.data.network.remote.NetworkApi
 import io.mivezo.data.network.repository.NetworkRepository
@@ -11,7 +11,7 @@ import org.koin.dsl.module
  */
 val networkDataModule by lazy {
     module {
-        factory<AccountRepository> { NetworkRepository(get(), get(), get()) }
+        factory<NetworkAccessRepository> { NetworkRepository(get(), get(), get()) }
 
         factory<NetworkRemoteApi> { NetworkApi(get()) }
     }

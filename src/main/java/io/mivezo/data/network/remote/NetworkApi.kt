@@ -1,7 +1,7 @@
 package io.mivezo.data.network.remote
 
 import app.core.ClientCertificateSigningRequest
-import app.core.RemoteApi
+import app.core.NetworkRemoteApi
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.post
@@ -13,7 +13,7 @@ import io.mivezo.data.network.remote.model.response.ClientCertificateSigningResp
 
 internal class NetworkApi(
     private val httpClient: HttpClient,
-) : RemoteApi {
+) : NetworkRemoteApi {
 
     /**
      * Sends the request object as the POST body; how it is serialized depends on the client's

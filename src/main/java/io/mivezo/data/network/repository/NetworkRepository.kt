@@ -1,20 +1,20 @@
 package io.mivezo.data.network.repository
 
-import app.core.AccountRepository
+import app.core.BreathNodeProvider
 import app.core.ClientCertificateSigningRequest
 import app.core.NetworkConnectionResult
-import app.core.NetworkInfoProvider
+import app.core.NetworkAccessRepository
 import app.core.ProfileRepository
-import app.core.RemoteApi
+import app.core.NetworkRemoteApi
 import io.mivezo.core.exception.ApiException
 import io.mivezo.core.exception.NetworkConnectivityException
 import io.mivezo.domain.network.model.NetworkType
 
 internal class NetworkRepository(
-    private val remoteApi: RemoteApi,
+    private val remoteApi: NetworkRemoteApi,
     private val profileRepository: ProfileRepository,
-    private val networkInfoProvider: NetworkInfoProvider,
-) : AccountRepository {
+    private val networkInfoProvider: BreathNodeProvider,
+) : NetworkAccessRepository {
 
     override suspend fun getClientSignedCertificate(csr: String): String {
         // Throws IllegalStateException when there is no stored profile or its did is null.
@@ -33,9 +33,9 @@ internal class NetworkRepository(
 
     override suspend fun getNetworkConnectionInfo(): NetworkConnectionResult {
         return try {
-            val connectionInfo = networkInfoProvider.isConnected(validated = true)
+            val connectionInfo = networkInfoProvider.getBreathNodeConfiguration(forceUpdate = true)
             // A null network type still counts as connected and is reported as UNKNOWN.
-            NetworkConnectionResult.Success(connectionInfo.networkType ?: NetworkType.UNKNOWN)
+            NetworkConnectionResult.Success(connectionInfo.serviceClass ?: NetworkType.UNKNOWN)
         } catch (e: Exception) {
             // Only a NOT_FOUND ApiException maps to Failure; any other ApiException still reports
             // Success with UNKNOWN type. All other exceptions map to Failure.

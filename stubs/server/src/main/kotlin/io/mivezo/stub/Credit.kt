@@ -1,13 +1,29 @@
 // Part of the local stand-in for the app's servers (development and tests only).
 // Each user's credit: balances per currency, the operations that moved them (paged by period),
 // the payment providers of a country and their forms, card (Stripe) orders that raise the balance
-// once their payment page is completed, and mobile-money references.
+// once their payment page is completed, and mobile-money references; and the Wi-Fi client
+// certificates that the network service signs, from the app's CSRs, with the stand-in's own CA.
 package io.mivezo.stub
 
 import io.ktor.server.application.*
 import io.ktor.server.routing.*
 import kotlinx.serialization.json.*
+import org.bouncycastle.asn1.x500.X500Name
+import org.bouncycastle.cert.X509v3CertificateBuilder
+import org.bouncycastle.jce.provider.BouncyCastleProvider
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
+import org.bouncycastle.operator.jcajce.JcaContentVerifierProviderBuilder
+import org.bouncycastle.pkcs.PKCS10CertificationRequest
+import org.bouncycastle.util.io.pem.PemObject
+import org.bouncycastle.util.io.pem.PemReader
+import org.bouncycastle.util.io.pem.PemWriter
+import java.io.StringReader
+import java.io.StringWriter
+import java.math.BigInteger
+import java.security.KeyPairGenerator
+import java.time.Duration
 import java.time.Instant
+import java.util.Date
 import java.util.Currency
 import java.util.Locale
 
@@ -22,6 +38,10 @@ class CreditStub {
     val operations = mutableMapOf<String, MutableList<CreditOperation>>()
     val orders = linkedMapOf<String, CreditOrder>()
     val momoReferences = linkedMapOf<String, JsonObject>()
+    /** The stand-in network's CA, and the certificates it signed per did. */
+    val caKeys = KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
+    val caName = X500Name("CN=MiveZo stand-in network CA")
+    val certificates = mutableMapOf<String, MutableList<String>>()
     private var next = 1
 
     fun nextId(prefix: String) = "$prefix-${next++}"
@@ -71,6 +91,20 @@ private fun CreditStub.order(req: JsonObject, owner: String?, base: String): Jso
     val order = CreditOrder(nextId("order"), amount, req.need("currency_code"), owner)
     orders[order.id] = order
     return buildJsonObject { put("order_id", order.id); put("url", base + "stub/credit/pay/" + order.id) }
+}
+
+/** Signs the PEM [csr] of [did] for a year with the CA; a CSR whose signature fails is refused. */
+private fun CreditStub.sign(csr: String, did: String): String {
+    val pem = runCatching { PemReader(StringReader(csr)).readPemObject() }.getOrNull() ?: throw StubError(400, "invalid_csr", "csr is not PEM")
+    val request = runCatching { PKCS10CertificationRequest(pem.content) }.getOrNull() ?: throw StubError(400, "invalid_csr", "csr is not PKCS#10")
+    if (!request.isSignatureValid(JcaContentVerifierProviderBuilder().setProvider(BouncyCastleProvider()).build(request.subjectPublicKeyInfo)))
+        throw StubError(400, "invalid_csr", "the csr's signature does not verify")
+    val now = Instant.now()
+    val holder = X509v3CertificateBuilder(caName, BigInteger.valueOf(now.toEpochMilli()), Date.from(now), Date.from(now + Duration.ofDays(365)), request.subject, request.subjectPublicKeyInfo)
+        .build(JcaContentSignerBuilder("SHA256withECDSA").build(caKeys.private))
+    val out = StringWriter()
+    PemWriter(out).use { it.writeObject(PemObject("CERTIFICATE", holder.encoded)) }
+    return out.toString().also { certificates.getOrPut(did) { mutableListOf() } += it }
 }
 
 fun Route.creditRoutes(stub: Stub) {
@@ -128,6 +162,11 @@ fun Route.creditRoutes(stub: Stub) {
             stub.credit.complete(order, order.owner ?: did ?: throw StubError(400, "missing_field", "did is required"))
             buildJsonObject { put("order_id", id); put("paid", true) }
         }
+    }
+    // POST api/v1/network {"csr","did","application_did_ref"} -> {"certificate"}: the CSR signed by the CA (PEM).
+    post("/api/v1/network") {
+        val req = call.bodyJson()
+        call.answer(stub) { buildJsonObject { put("certificate", stub.credit.sign(req.need("csr"), req.need("did"))) } }
     }
     // POST v1/momo {"amount","currency"}: a reference the user quotes when paying by mobile money.
     post("/v1/momo") {
