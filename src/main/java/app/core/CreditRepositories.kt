@@ -1,5 +1,6 @@
 package app.core
 
+import io.mivezo.domain.core.usecase.UseCase
 import io.mivezo.domain.credit.buy.model.PaymentProvider
 import io.mivezo.domain.credit.model.BalanceCurrency
 import io.mivezo.domain.credit.transaction.model.CreditTransaction
@@ -55,4 +56,15 @@ fun currencyCodeForCountry(countryCode: String): String = when (countryCode) {
     "HR" -> "EUR"
     "ZZ" -> "--"
     else -> Currency.getInstance(Locale("", countryCode)).currencyCode
+}
+
+/** Creates a card (Stripe) order for an amount of credit in the currency of the device's country. */
+class BuyCreditUseCase(
+    private val repository: BuyCreditRepositoryContract,
+    private val deviceRepository: DeviceRepository,
+) : UseCase<Float, String>() {
+    override suspend fun execute(input: Float): String {
+        val countryCode = deviceRepository.countryCode ?: throwError(message = "Missing country code")
+        return repository.generateStripeOrder(input, currencyCodeForCountry(countryCode))
+    }
 }

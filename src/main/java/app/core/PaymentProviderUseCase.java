@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.mivezo.domain.core.usecase.UseCase;
@@ -17,7 +18,7 @@ public final class PaymentProviderUseCase extends UseCase {
     @Override
     public final Object execute(Object input, Continuation c) {
         Parameters params = (Parameters) input;
-        return this.paymentRepository.buy(params.paymentProvider, params.amount, c);
+        return this.paymentRepository.obtainProviderFormData(params.paymentProvider, params.amount, c);
     }
 
     public static final class Parameters {

@@ -4,7 +4,7 @@ import io.mivezo.domain.account.di.accountModule
 // import io.mivezo.domain.alchemypay.di.alchemyPayDomainModule
 // import io.mivezo.domain.breathnode.helper.countryCodeManagerModule
 import io.mivezo.domain.config.di.configDomainModule
-// import io.mivezo.domain.credit.di.creditDomainModule
+import io.mivezo.domain.credit.di.creditDomainModule
 // import io.mivezo.domain.custody.di.custodyServiceModule
 // import io.mivezo.domain.did.di.didDomainModule
 // import io.mivezo.domain.email.di.emailDomainModule
@@ -30,7 +30,7 @@ val domainModules = lazy {
         profileModule,
         // custodyServiceModule.value,
         // didDomainModule.value,
-        // creditDomainModule.value,
+        creditDomainModule,
         configDomainModule,
         // cardanoWalletDomainModule.value,
         // alchemyPayDomainModule.value,

@@ -1,10 +1,10 @@
 package io.mivezo.domain.credit.di
 
 import app.core.BuyCreditUseCase
-import app.core.CreditSummaryUseCase
 import app.core.CreditTransactionsPageUseCase
 import app.core.PaymentProviderUseCase
 import io.mivezo.domain.credit.buy.usecase.GetPaymentProvidersUseCase
+import io.mivezo.domain.credit.usecase.GetCreditBalanceUseCase
 import org.koin.dsl.module
 
 /**
@@ -13,7 +13,7 @@ import org.koin.dsl.module
 val creditDomainModule by lazy {
     module {
         // factory creates a new use case for every injection.
-        factory { CreditSummaryUseCase(get(), get(), get(), get()) }
+        factory { GetCreditBalanceUseCase(get(), get(), get()) }
         factory { BuyCreditUseCase(get(), get()) }
         factory { CreditTransactionsPageUseCase(get(), get()) }
         factory { GetPaymentProvidersUseCase(get()) }

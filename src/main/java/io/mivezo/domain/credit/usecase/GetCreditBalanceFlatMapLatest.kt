@@ -10,9 +10,9 @@ internal suspend fun GetCreditBalanceUseCase.flatMapLatestCollect(
 ) {
     // A missing profile and a profile without a did both stop here, before the repository is
     // called.
-    val did = profileStore.currentProfile()?.did
+    val did = profileStore.getProfile()?.did
         ?: raiseError(message = "GetCreditBalanceUseCase no stored did")
 
-    creditRepository.getCreditBalances(did, countryCode)
+    creditRepository.getBalance(did, countryCode)
         .collect(GetCreditBalanceCollector(collector, countryCode))
 }

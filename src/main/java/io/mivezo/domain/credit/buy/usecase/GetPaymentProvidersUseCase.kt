@@ -2,7 +2,7 @@ package io.mivezo.domain.credit.buy.usecase
 
 import app.core.BuyCreditRepositoryContract
 import app.core.FeatureStore
-import app.core.throwDomainError
+import app.core.throwError
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.domain.core.usecase.UseCase
 import io.mivezo.domain.credit.buy.model.PaymentProvider
@@ -16,14 +16,14 @@ class GetPaymentProvidersUseCase(
             // This both-flags check must come before the single-flag branches or it would never
             // match; mobile money is listed ahead of the repository's providers.
             FeatureStore.isFeatureEnabled(Feature.CARD_PAYMENT) &&
-                    FeatureStore.isFeatureEnabled(Feature.MOBILE_MONEY) -> listOf(PaymentProvider.MobileMoney) + repository.getPaymentProviders()
+                    FeatureStore.isFeatureEnabled(Feature.MOBILE_MONEY) -> listOf(PaymentProvider.MobileMoney.INSTANCE) + repository.getPaymentProviders()
 
             FeatureStore.isFeatureEnabled(Feature.CARD_PAYMENT) -> repository.getPaymentProviders()
 
-            FeatureStore.isFeatureEnabled(Feature.MOBILE_MONEY) -> listOf(PaymentProvider.MobileMoney)
+            FeatureStore.isFeatureEnabled(Feature.MOBILE_MONEY) -> listOf(PaymentProvider.MobileMoney.INSTANCE)
 
             // Neither card payment nor mobile money is enabled
-            else -> throwDomainError()
+            else -> throwError()
         }
     }
 
