@@ -68,3 +68,7 @@ class BuyCreditUseCase(
         return repository.generateStripeOrder(input, currencyCodeForCountry(countryCode))
     }
 }
+
+/** An amount of credit as the screens show it: grouped digits, at most two decimals. */
+fun formatCreditAmount(amount: Double): String =
+    java.text.NumberFormat.getNumberInstance().apply { maximumFractionDigits = 2 }.format(amount)

@@ -10,7 +10,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.mp.KoinPlatformTools;
 
-public final class InjectedViewModel extends ViewModelScopeHolder implements KoinComponent {
+public class InjectedViewModel extends ViewModelScopeHolder implements KoinComponent {
     public final Lazy scopeLazy = LazyKt.lazy(
             LazyThreadSafetyMode.SYNCHRONIZED,
             new BaseViewModelSpecialInject(this));
@@ -29,5 +29,10 @@ public final class InjectedViewModel extends ViewModelScopeHolder implements Koi
 
     public final DeviceRepository getDeviceRepository() {
         return (DeviceRepository) scopeLazy.getValue();
+    }
+
+    /** The country the device is in, as the settings keep it. */
+    public final String countryCode() {
+        return getDeviceRepository().getCountryCode();
     }
 }

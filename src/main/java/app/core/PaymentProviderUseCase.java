@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import io.mivezo.domain.core.usecase.UseCase;
 import io.mivezo.domain.credit.buy.model.PaymentProvider;
 
-public final class PaymentProviderUseCase extends UseCase {
+public final class PaymentProviderUseCase extends UseCase<PaymentProviderUseCase.Parameters, SwitchFormContainer> {
 
     public final BuyCreditRepositoryContract paymentRepository;
 
@@ -16,8 +16,8 @@ public final class PaymentProviderUseCase extends UseCase {
     }
 
     @Override
-    public final Object execute(Object input, Continuation c) {
-        Parameters params = (Parameters) input;
+    public final Object execute(Parameters input, Continuation<? super SwitchFormContainer> c) {
+        Parameters params = input;
         return this.paymentRepository.obtainProviderFormData(params.paymentProvider, params.amount, c);
     }
 

@@ -1,6 +1,5 @@
 package io.mivezo.presentation.credit.buy.viewmodel
 
-import io.ktor.http.b
 import io.mivezo.domain.core.usecase.FlowUseCase
 import io.mivezo.domain.core.usecase.UseCase
 import io.mivezo.domain.credit.buy.model.PaymentProvider
@@ -17,17 +16,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
-import shared.AppLocale
-import shared.AppStrings
-import shared.BaseViewModel
-import shared.EventEmitter
+import shared.appLanguage
+import io.mivezo.app.R.string as AppStrings
+import app.core.InjectedViewModel as BaseViewModel
+import app.core.EventEmitter
 import app.core.LoadResult2 as InputValidation
-import shared.MoMoReferenceRequest
+import app.core.MobileMoneyRequest as MoMoReferenceRequest
 import app.core.UiState as Outcome
-import shared.ProviderFormData
-import shared.ProviderFormUseCase
+import app.core.SwitchFormContainer as ProviderFormData
+import app.core.PaymentProviderUseCase as ProviderFormUseCase
 import app.core.StringResolver
-import shared.toUiError
+import app.core.ErrorMapper
+import app.core.formatCreditAmount
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class BuyCreditViewModel(
@@ -35,20 +35,20 @@ class BuyCreditViewModel(
     private val getBalanceCurrency: FlowUseCase<Unit, BalanceCurrency>,
     private val createStripePayment: UseCase<Float, String>,
     private val getMoMoReference: UseCase<MoMoReferenceRequest, String>,
-    private val getProviderFormData: UseCase<ProviderFormUseCase.Params, ProviderFormData>
+    private val getProviderFormData: UseCase<ProviderFormUseCase.Parameters, ProviderFormData>
 ) : BaseViewModel() {
 
     val retryBalance = EventEmitter()
     val retryMoMoReference = EventEmitter()
 
     val balanceState: Flow<Outcome<BalanceCurrency>> by lazy {
-        getBalanceCurrency.observe(Unit)
+        getBalanceCurrency(Unit)
             .map { outcome ->
                 if (outcome is Outcome.Failure) {
                     Outcome.error(
-                        message = outcome.throwable.toUiError(stringResolver).message,
-                        actionLabel = stringResolver.getString(AppStrings.retry),
-                        onAction = { retryBalance.send(Unit) }
+                        message = ErrorMapper.map(outcome.throwable, stringResolver).message,
+                        actionText = stringResolver.getString(AppStrings.retry),
+                        retry = { retryBalance.send(Unit) }
                     )
                 } else {
                     outcome
@@ -62,7 +62,7 @@ class BuyCreditViewModel(
 
     private val paymentAmount = MutableStateFlow(0f)
 
-    val formattedAmount: Flow<String> = creditAmount.map { b.i(it.toDouble()) }
+    val formattedAmount: Flow<String> = creditAmount.map { formatCreditAmount(it.toDouble()) }
 
     /**
      * transformLatest cancels the previous validation when new text arrives, so the 500 ms delay
@@ -102,18 +102,18 @@ class BuyCreditViewModel(
                 "HR" -> "EUR"
                 "ZZ" -> "--"
                 else -> {
-                    val language = AppLocale.current().languageCode()
+                    val language = appLanguage.formatterLanguageCode
                     Currency.getInstance(Locale(language, country)).currencyCode
                 }
             }
-            val result = getMoMoReference.execute(MoMoReferenceRequest(amount, currency))
+            val result = getMoMoReference(MoMoReferenceRequest(amount, currency))
             val outcome = result.fold(
                 onSuccess = { Outcome.Success(it) },
                 onFailure = {
                     Outcome.error(
-                        message = it.toUiError(stringResolver).message,
-                        actionLabel = stringResolver.getString(AppStrings.retry),
-                        onAction = { retryMoMoReference.send(Unit) }
+                        message = ErrorMapper.map(it, stringResolver).message,
+                        actionText = stringResolver.getString(AppStrings.retry),
+                        retry = { retryMoMoReference.send(Unit) }
                     )
                 }
             )
@@ -123,13 +123,18 @@ class BuyCreditViewModel(
 
     private lateinit var _paymentProvider: PaymentProvider
 
+    /** The way of paying the screen was opened for; set before amountInput is collected. */
+    fun setPaymentProvider(paymentProvider: PaymentProvider) {
+        _paymentProvider = paymentProvider
+    }
+
     fun obtainProviderFormData(): Flow<Outcome<ProviderFormData>> = flow {
         emit(Outcome.Loading)
-        val params = ProviderFormUseCase.Params(_paymentProvider, paymentAmount.value)
-        val result = getProviderFormData.execute(params)
+        val params = ProviderFormUseCase.Parameters(_paymentProvider, paymentAmount.value)
+        val result = getProviderFormData(params)
         val outcome = result.fold(
             onSuccess = { Outcome.Success(it) },
-            onFailure = { Outcome.error(message = it.toUiError(stringResolver).message) }
+            onFailure = { Outcome.error(message = ErrorMapper.map(it, stringResolver).message) }
         )
         emit(outcome)
     }
@@ -137,10 +142,10 @@ class BuyCreditViewModel(
     fun onContinueToStripeButtonPressed(): Flow<Outcome<String>> = flow {
         emit(Outcome.Loading)
         // Amount is sent in minor currency units
-        val result = createStripePayment.execute(paymentAmount.value * 100)
+        val result = createStripePayment(paymentAmount.value * 100)
         result.onSuccess { emit(Outcome.Success(it)) }
         // Unlike the other requests, a Stripe failure is emitted without a retry action.
-        result.exceptionOrNull()?.let { emit(Outcome.failure(it)) }
+        result.exceptionOrNull()?.let { emit(Outcome.fromError(it)) }
     }
 
     private suspend fun validateAmount(amount: String): InputValidation {
@@ -150,12 +155,12 @@ class BuyCreditViewModel(
         }
         // _paymentProvider must be set before amountInput is collected, or reading this lateinit
         // property throws.
-        if (_paymentProvider == PaymentProvider.MobileMoney) {
+        if (_paymentProvider == PaymentProvider.MobileMoney.INSTANCE) {
             return validateMobileMoneyAmount(amount)
         }
         return if (decimalPattern.matches(amount)) {
             if (amount.toFloat() <= 0f) {
-                InputValidation.Invalid(stringResolver.getFormattedString(AppStrings.amountBelowMinimum, 0f))
+                InputValidation.Invalid(stringResolver.getString(AppStrings.amountBelowMinimum, 0f))
             } else {
                 InputValidation.Valid
             }
@@ -174,10 +179,10 @@ class BuyCreditViewModel(
                 when {
                     // The accepted range is inclusive, from 250 to 1,000,000.
                     value < 250f -> InputValidation.Invalid(
-                        stringResolver.getFormattedString(AppStrings.amountBelowMinimum, b.i(250f))
+                        stringResolver.getString(AppStrings.amountBelowMinimum, formatCreditAmount(250.0))
                     )
                     value > 1E06f -> InputValidation.Invalid(
-                        stringResolver.getFormattedString(AppStrings.amountAboveMaximum, b.i(1E06f))
+                        stringResolver.getString(AppStrings.amountAboveMaximum, formatCreditAmount(1E06))
                     )
                     else -> InputValidation.Valid
                 }
