@@ -2,7 +2,7 @@ package io.mivezo.data.di;
 
 import io.mivezo.data.breathnode.di.BreathNodeDataModuleKt;
 import io.mivezo.data.config.di.ConfigDataModuleKt;
-// import io.mivezo.data.credit.di.CreditDataModuleKt;
+import io.mivezo.data.credit.di.CreditDataModuleKt;
 import io.mivezo.data.custody.di.CustodyModuleKt;
 // import io.mivezo.data.database.di.AndroidDatabaseModuleKt;
 // import io.mivezo.data.database.di.DatabaseModuleKt;
@@ -13,8 +13,8 @@ import io.mivezo.data.emailus.di.EmailUsDataModuleKt;
 import io.mivezo.data.home.di.HomeDataModuleKt;
 import io.mivezo.data.kyc.di.KycDataModuleKt;
 // import io.mivezo.data.mobile.di.MobileModuleKt;
-// import io.mivezo.data.mobilemoney.di.MobileMoneyDataModuleKt;
-// import io.mivezo.data.network.di.NetworkDataModuleKt;
+import io.mivezo.data.mobilemoney.di.MobileMoneyDataModuleKt;
+import io.mivezo.data.network.di.NetworkDataModuleKt;
 import io.mivezo.data.profile.di.ProfileDataModuleKt;
 import io.mivezo.data.remote.ClientDefaults;
 import io.mivezo.data.remote.didcomm.di.DIDCommPluginModuleKt;
@@ -52,16 +52,16 @@ public final class DataModules {
             SecureModuleKt.getSecureModule(),
             SettingsModuleKt.getSettingsModule(),
             CustodyModuleKt.getCustodyDataModule(),
-            // (Module) CreditDataModuleKt.creditDataModule.getValue(),
+            (Module) CreditDataModuleKt.getCreditDataModule().getValue(),
             DIDCommPluginModuleKt.getDidCommPluginModule(),
             // (Module) DatabaseModuleKt.databaseModule.getValue(),
             ProfileDataModuleKt.getProfileDataModule(),
             DidDataModuleKt.getDidDataModule(),
             ConfigDataModuleKt.getConfigDataModule().getValue(),
             // (Module) FreshchatDataModuleKt.freshchatDataModule.getValue(),
-            // MobileMoneyDataModuleKt.mobileMoneyDataModule,
+            MobileMoneyDataModuleKt.getMobileMoneyDataModule(),
             KycDataModuleKt.getFullNameDataModule(),
-            // (Module) NetworkDataModuleKt.networkDataModule.getValue(),
+            NetworkDataModuleKt.getNetworkDataModule(),
             EmailDataModuleKt.getEmailDataModule().getValue(),
             EmailUsDataModuleKt.getEmailUsDataModule().getValue(),
             HomeDataModuleKt.getHomeDataModule(),

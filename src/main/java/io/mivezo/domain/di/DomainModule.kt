@@ -4,14 +4,14 @@ import io.mivezo.domain.account.di.accountModule
 // import io.mivezo.domain.alchemypay.di.alchemyPayDomainModule
 // import io.mivezo.domain.breathnode.helper.countryCodeManagerModule
 import io.mivezo.domain.config.di.configDomainModule
-// import io.mivezo.domain.credit.di.creditDomainModule
+import io.mivezo.domain.credit.di.creditDomainModule
 // import io.mivezo.domain.custody.di.custodyServiceModule
 // import io.mivezo.domain.did.di.didDomainModule
 import io.mivezo.domain.email.di.emailDomainModule
 import io.mivezo.domain.emailus.di.emailUsDomainModule
 import io.mivezo.domain.kyc.di.kycDomainModule
 // import io.mivezo.domain.mobile.di.mobileModule
-// import io.mivezo.domain.mobilemoney.di.mobileMoneyDomainModule
+import io.mivezo.domain.mobilemoney.di.mobileMoneyDomainModule
 // import io.mivezo.domain.network.di.networkDomainModule
 import io.mivezo.domain.profile.di.profileModule
 // import io.mivezo.domain.scan.di.scanForPointsModule
@@ -30,11 +30,11 @@ val domainModules = lazy {
         profileModule,
         // custodyServiceModule.value,
         // didDomainModule.value,
-        // creditDomainModule.value,
+        creditDomainModule,
         configDomainModule,
         // cardanoWalletDomainModule.value,
         // alchemyPayDomainModule.value,
-        // mobileMoneyDomainModule,
+        mobileMoneyDomainModule,
         kycDomainModule,
         // networkDomainModule.value,
         emailDomainModule,
