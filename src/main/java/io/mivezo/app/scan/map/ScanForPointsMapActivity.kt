@@ -366,10 +366,10 @@ class ScanForPointsMapActivity : AppCompatActivity() {
                 scrollEnabled = isOpen
                 pinchToZoomEnabled = isOpen
                 val manager = gesturesManager
-                manager.h.k()
-                manager.f.k()
-                manager.d.k()
-                manager.i.k()
+                manager.moveGestureDetector.interrupt()
+                manager.shoveGestureDetector.interrupt()
+                manager.standardScaleGestureDetector.interrupt()
+                manager.sidewaysShoveGestureDetector.interrupt()
             }
         }
 
