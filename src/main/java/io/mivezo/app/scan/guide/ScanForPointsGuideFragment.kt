@@ -3,6 +3,7 @@ package io.mivezo.app.scan.guide
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
+import com.google.android.material.appbar.MaterialToolbar
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import app.core.DeviceRepository
@@ -30,15 +31,9 @@ class ScanForPointsGuideFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Inside run the toolbar is this, so the fragment has to be passed as
-        // this@ScanForPointsGuideFragment.
-        binding.actionbar.toolbar.run {
-            setupToolbar(
-                    fragment = this@ScanForPointsGuideFragment,
-                    toolbar = this,
-                    withNavIcon = true,
-                    title = getString(R.string.scan_for_points_guide_toolbar))
-        }
+        (binding.actionbar.toolbar as MaterialToolbar).setupToolbar(
+                showBackButton = true,
+                title = getString(R.string.scan_for_points_guide_toolbar))
         binding.startScanningButton.setOnClickListener {
             // The Safe Args directions class is generated from the navigation graph, so a renamed
             // or removed action fails at compile time rather than at navigation.
