@@ -5,8 +5,9 @@ package com.mapbox.common.location.compat
 import android.content.Context
 import android.location.Location
 
-class LocationEngineResult(private val locations: List<Location>) {
-    fun getLastLocation(): Location? = locations.lastOrNull()
+class LocationEngineResult(val locations: List<Location>) {
+    val lastLocation: Location?
+        get() = locations.lastOrNull()
 }
 
 interface LocationEngineCallback<T> {

@@ -62,6 +62,15 @@ import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
+import android.content.Context
+import androidx.core.content.ContextCompat
+import com.mapbox.maps.Style
+import com.mapbox.maps.extension.style.expressions.dsl.generated.interpolate
+import com.mapbox.maps.extension.style.layers.addLayer
+import com.mapbox.maps.extension.style.layers.generated.fillLayer
+import com.mapbox.maps.extension.style.sources.addSource
+import com.mapbox.maps.extension.style.sources.generated.geoJsonSource
+import common.ScanLayer
 
 class ScanForPointsMapActivity : AppCompatActivity() {
 
@@ -441,12 +450,12 @@ class ScanForPointsMapActivity : AppCompatActivity() {
                 setMapLocation(Coordinate(DEFAULT_LATITUDE, DEFAULT_LONGITUDE), 16.5)
 
                 val mapboxMap = this
-                lifecycleScope.f {
+                lifecycleScope.launchWhenCreated {
                     mapHelper.loadStyle(this@ScanForPointsMapActivity, mapboxMap, mapView, injectedDependency)
                 }
             }
 
-            lifecycleScope.f {
+            lifecycleScope.launchWhenCreated {
                 viewModel.requestedHexagons.collect { hexagons ->
                     loadStyle(hexagons, MapBuilder.REQUESTED_HEXAGONS_SOURCE)
                 }
@@ -524,12 +533,12 @@ class ScanForPointsMapActivity : AppCompatActivity() {
                 this@ScanForPointsMapActivity,
                 serviceConnection
             )
-            lifecycleScope.f {
+            lifecycleScope.launchWhenCreated {
                 viewModel.isServiceConnected.collect { isConnected ->
                     if (isConnected) setMapLocked(false)
                 }
             }
-            lifecycleScope.f {
+            lifecycleScope.launchWhenCreated {
                 viewModel.countdownTime.collect { countdownTime ->
                     updateCountDownTime(countdownTime)
                 }
@@ -584,4 +593,26 @@ class ScanForPointsMapActivity : AppCompatActivity() {
             super.onDestroy()
         }
     }
+}
+
+/**
+ * Adds an empty GeoJSON source and the fill layer that draws it, both keyed by the ids in layer.
+ */
+fun addHexFillLayer(
+    style: Style,
+    context: Context,
+    layer: ScanLayer,
+    cellFillColourRes: Int,
+    mapHelper: ScanForPointsMapHelper
+) {
+    // The source is added before the layer because the fill layer refers to it by layer.sourceId.
+    style.addSource(geoJsonSource(layer.sourceId))
+    style.addLayer(fillLayer(layer.layerId, layer.sourceId) {
+        fillColor(ContextCompat.getColor(context, cellFillColourRes))
+        maxZoom(19.0)
+        // Cells fade in between zoom 15.5 and 16 up to layer.opacity, and are hidden at zoom 19
+        // and above.
+        fillOpacity(interpolate(ZoomOpacityInterpolator(layer.opacity)))
+        fillOutlineColor(ContextCompat.getColor(context, cellFillColourRes))
+    })
 }
