@@ -136,6 +136,8 @@ fun Application.stubModule(stub: Stub) {
         walletRoutes(stub)
         // Credit, its payments and what is bought with it (Credit.kt).
         creditRoutes(stub)
+        // Scan for points: heartbeats, sessions, leaderboard, hexagons (Scan.kt).
+        scanRoutes(stub)
 
         // The breath-node configuration: any other single-segment GET (e.g. BASE/services file).
         get("/{file}") { call.answer(stub) { breathNode(stub, call) } }
