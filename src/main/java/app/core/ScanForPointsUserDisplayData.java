@@ -2,7 +2,7 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 public final class ScanForPointsUserDisplayData {
     public final String id;
@@ -29,13 +29,13 @@ public final class ScanForPointsUserDisplayData {
     public final int hashCode() {
         // Built from all four fields that equals compares, starting from id, so equal instances
         // give equal hashes.
-        return this.totalPositionCount.hashCode() + Helpers.hashStep(this.position, Helpers.hashStep(this.points, this.id.hashCode() * 31, 31), 31);
+        return this.totalPositionCount.hashCode() + HashUtils.combine(this.position, HashUtils.combine(this.points, this.id.hashCode() * 31, 31), 31);
     }
 
     @Override
     public final String toString() {
         // Multi-line text with '|' margins, listing each field under its snake_case name.
-        return StringsKt__IndentKt.t("\n  |Scan_for_points_user_display_data [\n  |  id: " + this.id + "\n  |  points: " + this.points + "\n  |  position: " + this.position + "\n  |  total_position_count: " + this.totalPositionCount + "\n  |]\n  ");
+        return StringsKt.trimMargin("\n  |Scan_for_points_user_display_data [\n  |  id: " + this.id + "\n  |  points: " + this.points + "\n  |  position: " + this.position + "\n  |  total_position_count: " + this.totalPositionCount + "\n  |]\n  ", "|");
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Immutable heartbeat record. equals and hashCode both cover all twelve fields.
@@ -51,7 +51,7 @@ public final class ScanHeartbeat {
     @Override
     public final int hashCode() {
         long id = this.heartbeatId;
-        int result = HashCodes.mix(this.connectionType, (((HashCodes.mix(this.batteryState, HashCodes.mix(this.timestamp, ((((((int) (id ^ (id >>> 32))) * 31) + this.sessionId) * 31) + this.heartbeatCount) * 31, 31), 31) + this.batteryLevel) * 31) + (this.screenOn ? 1 : 0)) * 31, 31);
+        int result = HashUtils.combine(this.connectionType, (((HashUtils.combine(this.batteryState, HashUtils.combine(this.timestamp, ((((((int) (id ^ (id >>> 32))) * 31) + this.sessionId) * 31) + this.heartbeatCount) * 31, 31), 31) + this.batteryLevel) * 31) + (this.screenOn ? 1 : 0)) * 31, 31);
         Double lat = this.latitude;
         int hashCode = (result + (lat == null ? 0 : lat.hashCode())) * 31;
         Double lon = this.longitude;
@@ -64,7 +64,7 @@ public final class ScanHeartbeat {
 
     @Override
     public final String toString() {
-        return StringsKt__IndentKt.t("\n  |Scan_heartbeats [\n  |  heartbeat_id: " + this.heartbeatId + "\n  |  session_id: " + this.sessionId + "\n  |  heartbeat_count: " + this.heartbeatCount + "\n  |  timestamp: " + this.timestamp + "\n  |  battery_state: " + this.batteryState + "\n  |  battery_level: " + this.batteryLevel + "\n  |  is_screen_on: " + this.screenOn + "\n  |  connection_type: " + this.connectionType + "\n  |  latitude: " + this.latitude + "\n  |  longitude: " + this.longitude + "\n  |  mocked: " + this.mocked + "\n  |  bralatro_uids: " + this.bralatroUids + "\n  |]\n  ");
+        return StringsKt.trimMargin("\n  |Scan_heartbeats [\n  |  heartbeat_id: " + this.heartbeatId + "\n  |  session_id: " + this.sessionId + "\n  |  heartbeat_count: " + this.heartbeatCount + "\n  |  timestamp: " + this.timestamp + "\n  |  battery_state: " + this.batteryState + "\n  |  battery_level: " + this.batteryLevel + "\n  |  is_screen_on: " + this.screenOn + "\n  |  connection_type: " + this.connectionType + "\n  |  latitude: " + this.latitude + "\n  |  longitude: " + this.longitude + "\n  |  mocked: " + this.mocked + "\n  |  bralatro_uids: " + this.bralatroUids + "\n  |]\n  ", "|");
     }
 
     @Override

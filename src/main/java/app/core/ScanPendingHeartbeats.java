@@ -2,7 +2,7 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Row for a pending heartbeat scan. equals and hashCode both cover all six fields, so two rows
@@ -31,7 +31,7 @@ public final class ScanPendingHeartbeats {
     @Override
     public final int hashCode() {
         long idBits = this.scanId;
-        int hash = Helpers.hashWith(this.hexId, (((int) (idBits ^ (idBits >>> 32))) * 31), 31);
+        int hash = HashUtils.combine(this.hexId, (((int) (idBits ^ (idBits >>> 32))) * 31), 31);
         long doubleToLongBits = Double.doubleToLongBits(this.latitude);
         // Doubles are hashed by bit pattern, which matches Double.compare in equals: 0.0 and -0.0
         // differ, and NaN equals NaN.
@@ -42,7 +42,7 @@ public final class ScanPendingHeartbeats {
 
     @Override
     public final String toString() {
-        return StringsKt__IndentKt.t("\n  |Scan_pending_heartbeats [\n  |  id: " + this.scanId + "\n  |  hex_id: " + this.hexId + "\n  |  latitude: " + this.latitude + "\n  |  longitude: " + this.longitude + "\n  |  mocked: " + this.mocked + "\n  |  bralatro_uids: " + this.bralatroUids + "\n  |]\n  ");
+        return StringsKt.trimMargin("\n  |Scan_pending_heartbeats [\n  |  id: " + this.scanId + "\n  |  hex_id: " + this.hexId + "\n  |  latitude: " + this.latitude + "\n  |  longitude: " + this.longitude + "\n  |  mocked: " + this.mocked + "\n  |  bralatro_uids: " + this.bralatroUids + "\n  |]\n  ", "|");
     }
 
     @Override

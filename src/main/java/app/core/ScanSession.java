@@ -1,6 +1,7 @@
 package app.core;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Record of one scan session. Only manufacturer, model, OS version and app version must be
@@ -26,10 +27,10 @@ public final class ScanSession {
 
         // A null in any of the four required strings is rejected before a field is set; each check
         // passes the snake_case name of its field.
-        Preconditions.checkNotNullParameter(deviceManufacturer, "device_manufacturer");
-        Preconditions.checkNotNullParameter(deviceModel, "device_model");
-        Preconditions.checkNotNullParameter(osVersion, "os_version");
-        Preconditions.checkNotNullParameter(appVersion, "app_version");
+        Intrinsics.checkNotNullParameter(deviceManufacturer, "device_manufacturer");
+        Intrinsics.checkNotNullParameter(deviceModel, "device_model");
+        Intrinsics.checkNotNullParameter(osVersion, "os_version");
+        Intrinsics.checkNotNullParameter(appVersion, "app_version");
 
         this.sessionId = sessionId;
         this.startTime = startTime;
@@ -71,7 +72,7 @@ public final class ScanSession {
     @Override
     public final String toString() {
         // Multi-line text with a '|' margin on each line; null fields print as "null".
-        return StringsKt__IndentKt.t("\n  |Scan_sessions [\n  |  session_id: " + this.sessionId + "\n  |  " +
+        return StringsKt.trimMargin("\n  |Scan_sessions [\n  |  session_id: " + this.sessionId + "\n  |  " +
                 "start_time: " + this.startTime + "\n  |  " +
                 "device_manufacturer: " + this.deviceManufacturer + "\n  |  " +
                 "device_model: " + this.deviceModel + "\n  |  " +
@@ -81,7 +82,7 @@ public final class ScanSession {
                 "stop_method: " + this.stopMethod + "\n  |  " +
                 "heartbeat_mode: " + this.heartbeatMode + "\n  |  " +
                 "heartbeat_interval: " + this.heartbeatInterval + "\n  |  " +
-                "scan_duration: " + this.scanDuration + "\n  |]\n  ");
+                "scan_duration: " + this.scanDuration + "\n  |]\n  ", "|");
     }
 
     @Override
@@ -96,16 +97,16 @@ public final class ScanSession {
         // The int id is compared first as the cheapest check, then each string field in
         // declaration order.
         if (this.sessionId != scanSession.sessionId) return false;
-        if (!Preconditions.areEqual(this.startTime, scanSession.startTime)) return false;
-        if (!Preconditions.areEqual(this.deviceManufacturer, scanSession.deviceManufacturer)) return false;
-        if (!Preconditions.areEqual(this.deviceModel, scanSession.deviceModel)) return false;
-        if (!Preconditions.areEqual(this.osVersion, scanSession.osVersion)) return false;
-        if (!Preconditions.areEqual(this.appVersion, scanSession.appVersion)) return false;
-        if (!Preconditions.areEqual(this.stopTime, scanSession.stopTime)) return false;
-        if (!Preconditions.areEqual(this.stopMethod, scanSession.stopMethod)) return false;
-        if (!Preconditions.areEqual(this.heartbeatMode, scanSession.heartbeatMode)) return false;
-        if (!Preconditions.areEqual(this.heartbeatInterval, scanSession.heartbeatInterval)) return false;
-        if (!Preconditions.areEqual(this.scanDuration, scanSession.scanDuration)) return false;
+        if (!Intrinsics.areEqual(this.startTime, scanSession.startTime)) return false;
+        if (!Intrinsics.areEqual(this.deviceManufacturer, scanSession.deviceManufacturer)) return false;
+        if (!Intrinsics.areEqual(this.deviceModel, scanSession.deviceModel)) return false;
+        if (!Intrinsics.areEqual(this.osVersion, scanSession.osVersion)) return false;
+        if (!Intrinsics.areEqual(this.appVersion, scanSession.appVersion)) return false;
+        if (!Intrinsics.areEqual(this.stopTime, scanSession.stopTime)) return false;
+        if (!Intrinsics.areEqual(this.stopMethod, scanSession.stopMethod)) return false;
+        if (!Intrinsics.areEqual(this.heartbeatMode, scanSession.heartbeatMode)) return false;
+        if (!Intrinsics.areEqual(this.heartbeatInterval, scanSession.heartbeatInterval)) return false;
+        if (!Intrinsics.areEqual(this.scanDuration, scanSession.scanDuration)) return false;
         return true;
     }
 }

@@ -1,6 +1,6 @@
 package io.mivezo.data.database
 
-import app.core.ColumnAdapter
+import com.squareup.sqldelight.ColumnAdapter
 import io.mivezo.domain.profile.model.ProfileAttribute
 
 internal class DatabaseContactColumnAdapter : ColumnAdapter<List<ProfileAttribute>, String> {

@@ -4,8 +4,8 @@ import io.mivezo.data.breathnode.di.BreathNodeDataModuleKt;
 import io.mivezo.data.config.di.ConfigDataModuleKt;
 // import io.mivezo.data.credit.di.CreditDataModuleKt;
 import io.mivezo.data.custody.di.CustodyModuleKt;
-// import io.mivezo.data.database.di.AndroidDatabaseModuleKt;
-// import io.mivezo.data.database.di.DatabaseModuleKt;
+import io.mivezo.data.database.di.AndroidDatabaseModuleKt;
+import io.mivezo.data.database.di.DatabaseModuleKt;
 import io.mivezo.data.did.di.DidDataModuleKt;
 import io.mivezo.data.email.di.EmailDataModuleKt;
 import io.mivezo.data.emailus.di.EmailUsDataModuleKt;
@@ -46,7 +46,7 @@ public final class DataModules {
         // Until each part's data module compiles, its entry stays commented out and comes back with
         // its part.
         final Module [] modules = {
-            // (Module) AndroidDatabaseModuleKt.androidDatabaseModule.getValue(),
+            AndroidDatabaseModuleKt.getDatabaseDriverModule(),
             DataModuleKt.httpClientModule(isDebug, (HttpClientEngineFactory) OkHttp.INSTANCE, ClientDefaults.provideEngineConfig()),
             SettingsModuleKt.getLocalStorageModule(),
             SecureModuleKt.getSecureModule(),
@@ -54,7 +54,7 @@ public final class DataModules {
             CustodyModuleKt.getCustodyDataModule(),
             // (Module) CreditDataModuleKt.creditDataModule.getValue(),
             DIDCommPluginModuleKt.getDidCommPluginModule(),
-            // (Module) DatabaseModuleKt.databaseModule.getValue(),
+            DatabaseModuleKt.getDatabaseModule(),
             ProfileDataModuleKt.getProfileDataModule(),
             DidDataModuleKt.getDidDataModule(),
             ConfigDataModuleKt.getConfigDataModule().getValue(),

@@ -39,7 +39,7 @@ internal class AccountAssetsQueriesImpl(
     }
 
     override fun clear() {
-        driver.execute(-1406820192, """DELETE FROM account""", null)
+        driver.execute(-1406820192, """DELETE FROM account""", 0)
         // Every query listening through database is told to re-run after the wipe.
         notifyQueries(-1406820192) {
             database.accountAssetsQueries.queryListeners

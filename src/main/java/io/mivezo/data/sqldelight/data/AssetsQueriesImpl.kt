@@ -79,7 +79,7 @@ internal class AssetsQueriesImpl(
     }
 
     fun clear() {
-        driver.execute(-394326261, """DELETE FROM asset""", null)
+        driver.execute(-394326261, """DELETE FROM asset""", 0)
         notifyQueries(-394326261) {
             database.assetsQueries.queryListeners
         }

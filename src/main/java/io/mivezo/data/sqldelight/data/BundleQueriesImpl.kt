@@ -2,18 +2,15 @@ package io.mivezo.data.sqldelight.data
 
 import app.core.Bundle2
 import app.core.BundleQueries
-import app.core.Cursor2
-import app.core.Database
+import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
-import app.core.EmptySerializers
-import app.core.ExecutableQuery
-import app.core.Query
+import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import java.util.concurrent.CopyOnWriteArrayList
 
 internal class BundleQueriesImpl(
-    private val database: Database,
+    private val database: DatabaseImpl,
     driver: AndroidSqliteDriver,
 ) : TransacterImpl(driver), BundleQueries {
 
@@ -42,7 +39,7 @@ internal class BundleQueriesImpl(
         isEnabled: Boolean,
         volume: Long,
         country: String,
-    ) -> T): Query<T> = EmptySerializers.createQuery(154907564,
+    ) -> T): Query<T> = Query(154907564,
         getAllListeners, driver, "Bundle.sq", "getAll", "SELECT *\nFROM bundle") { cursor ->
         mapper(
             cursor.getString(0)!!,
@@ -76,7 +73,7 @@ internal class BundleQueriesImpl(
 
     override fun insert(bundle: Bundle2) {
         driver.execute(220482554, """INSERT OR REPLACE INTO bundle(id, name, description, price, currency, isFeatured, durationDays, isEnabled, volume, country)
-    |VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""".trimMargin()) {
+    |VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""".trimMargin(), 10) {
             bindString(1, bundle.id)
             bindString(2, bundle.name)
             bindString(3, bundle.description)
@@ -84,11 +81,11 @@ internal class BundleQueriesImpl(
             bindString(5, bundle.currency)
             // The featured and enabled properties fill the isFeatured and isEnabled columns as 1
             // or 0.
-            bindLong(6, if (bundle.featured) 1L else 0L)
+            bindLong(6, if (bundle.isFeatured) 1L else 0L)
             // durationDays widens to Long here and is narrowed back by toInt on read. A stored
             // value beyond Int range would come back truncated.
             bindLong(7, bundle.durationDays.toLong())
-            bindLong(8, if (bundle.enabled) 1L else 0L)
+            bindLong(8, if (bundle.isEnabled) 1L else 0L)
             bindLong(9, bundle.volume)
             bindString(10, bundle.country)
         }
@@ -100,7 +97,7 @@ internal class BundleQueriesImpl(
 
     override fun clear() {
         // Clearing notifies the same lists as insert, so open queries see the empty table.
-        driver.execute(1386971372, """DELETE FROM bundle""", null)
+        driver.execute(1386971372, """DELETE FROM bundle""", 0)
         notifyQueries(1386971372) {
             database.bundleQueries.getListeners + database.bundleQueries.getAllListeners
         }
@@ -138,9 +135,9 @@ internal class BundleQueriesImpl(
      */
     inner class GetQuery<out T : Any>(
         public val id: String,
-        mapper: (Cursor2) -> T,
-    ) : ExecutableQuery<T>(getListeners, mapper) {
-        override fun execute(): Cursor2 = driver.newQuery(1860662709, """SELECT *
+        mapper: (SqlCursor) -> T,
+    ) : Query<T>(getListeners, mapper) {
+        override fun execute(): SqlCursor = driver.executeQuery(1860662709, """SELECT *
     |FROM bundle
     |WHERE id = ?""".trimMargin(), 1) {
             bindString(1, id)

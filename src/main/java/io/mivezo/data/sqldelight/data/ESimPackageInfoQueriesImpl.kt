@@ -42,7 +42,7 @@ public class ESimPackageInfoQueriesImpl(
   }
 
   public override fun clear() {
-    driver.execute(813_990_958, """DELETE FROM esim_package_info""", null)
+    driver.execute(813_990_958, """DELETE FROM esim_package_info""", 0)
     notifyQueries(813_990_958, { database.eSimPackageInfoQueries.queries })
   }
 

@@ -1,29 +1,26 @@
 package io.mivezo.data.sqldelight.data
 
-import app.core.Database
 import com.squareup.sqldelight.db.SqlDriver
 import app.core.ESimQueries
-import app.core.ExecutableQuery
-import app.core.Query
+import com.squareup.sqldelight.Query
 import app.core.UserEsim
-import app.core.createQuery
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import java.util.concurrent.CopyOnWriteArrayList
 
-public class ESimQueriesImpl(
-  public val database: Database,
+internal class ESimQueriesImpl(
+  private val database: DatabaseImpl,
   driver: AndroidSqliteDriver
 ) : TransacterImpl(driver), ESimQueries {
   public val driver: SqlDriver = driver
 
   // Live "getAll" queries
-  public val queries: CopyOnWriteArrayList<ExecutableQuery<*>> = CopyOnWriteArrayList()
+  public val queries: CopyOnWriteArrayList<Query<*>> = CopyOnWriteArrayList()
 
-  public val tables: CopyOnWriteArrayList<ExecutableQuery<*>> = CopyOnWriteArrayList()
+  public val tables: CopyOnWriteArrayList<Query<*>> = CopyOnWriteArrayList()
 
   public override fun clear() {
-    driver.execute(520_245_500, """DELETE FROM user_esim""", null)
+    driver.execute(520_245_500, """DELETE FROM user_esim""", 0)
     // Both lists are notified so getAll and any query held in tables run again.
     notifyQueries(520_245_500, {
       database.eSimQueries.tables + database.eSimQueries.queries
@@ -36,7 +33,7 @@ public class ESimQueriesImpl(
     driver.execute(-878_215_702, """
         |INSERT OR REPLACE INTO user_esim
         |VALUES (?, ?, ?, ?, ?)
-        """.trimMargin(), {
+        """.trimMargin(), 5, {
       bindString(1, userEsim.id)
       // Booleans are stored as 0/1
       bindLong(2, if (userEsim.active) 1L else 0L)
@@ -73,7 +70,7 @@ public class ESimQueriesImpl(
     label: String,
     createdAt: Long,
     updatedAt: Long
-  ) -> T): Query<T> = createQuery(-943_790_692, queries, driver, "ESim.sq", "getAll", """
+  ) -> T): Query<T> = Query(-943_790_692, queries, driver, "ESim.sq", "getAll", """
   |SELECT *
   |FROM user_esim
   """.trimMargin()) { cursor ->

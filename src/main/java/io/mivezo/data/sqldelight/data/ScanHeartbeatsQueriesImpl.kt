@@ -1,17 +1,16 @@
 package io.mivezo.data.sqldelight.data
 
-import app.core.Database
 import com.squareup.sqldelight.db.SqlDriver
-import app.core.Query
+import com.squareup.sqldelight.Query
 import app.core.ScanHeartbeat
 import app.core.ScanHeartbeatsQueries
-import app.core.SqlCursor
+import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import java.util.concurrent.CopyOnWriteArrayList
 
-class ScanHeartbeatsQueriesImpl(
-  val database: Database,
+internal class ScanHeartbeatsQueriesImpl(
+  val database: DatabaseImpl,
   driver: AndroidSqliteDriver
 ) : TransacterImpl(driver), ScanHeartbeatsQueries {
   val driver: SqlDriver = driver
@@ -28,7 +27,7 @@ class ScanHeartbeatsQueriesImpl(
     // notifyQueries below.
     driver.execute(1_127_888_204,
         """|INSERT INTO scan_heartbeats(session_id, heartbeat_count, timestamp, battery_state, battery_level, is_screen_on, connection_type, latitude, longitude, mocked, bralatro_uids)
-        |VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""".trimMargin()) {
+        |VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""".trimMargin(), 11) {
       bindLong(1, scanHeartbeat.sessionId.toLong())
       bindLong(2, scanHeartbeat.heartbeatCount.toLong())
       bindString(3, scanHeartbeat.timestamp)
@@ -47,7 +46,7 @@ class ScanHeartbeatsQueriesImpl(
   }
 
   override fun clear() {
-    driver.execute(1_416_242_522, """DELETE FROM scan_heartbeats""", null)
+    driver.execute(1_416_242_522, """DELETE FROM scan_heartbeats""", 0)
     notifyQueries(1_416_242_522) { database.scanHeartbeatsQueries.scanHeartbeats }
   }
 
@@ -57,7 +56,7 @@ class ScanHeartbeatsQueriesImpl(
   override fun removeAllHeartbeatsForSession(sessionId: Int) {
     driver.execute(595_739_150,
         """|DELETE FROM scan_heartbeats
-        |WHERE session_id = ?""".trimMargin()) {
+        |WHERE session_id = ?""".trimMargin(), 1) {
       bindLong(1, sessionId.toLong())
     }
     notifyQueries(595_739_150) { database.scanHeartbeatsQueries.scanHeartbeats }

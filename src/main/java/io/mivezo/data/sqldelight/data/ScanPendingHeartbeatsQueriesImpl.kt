@@ -1,16 +1,15 @@
 package io.mivezo.data.sqldelight.data
 
-import app.core.Database
 import com.squareup.sqldelight.db.SqlDriver
-import app.core.Query
+import com.squareup.sqldelight.Query
 import app.core.ScanPendingHeartbeats
 import app.core.ScanPendingHeartbeatsQueries
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import java.util.concurrent.CopyOnWriteArrayList
 
-class ScanPendingHeartbeatsQueriesImpl(
-  val database: Database,
+internal class ScanPendingHeartbeatsQueriesImpl(
+  val database: DatabaseImpl,
   driver: AndroidSqliteDriver
 ) : TransacterImpl(driver), ScanPendingHeartbeatsQueries {
   val driver: SqlDriver = driver
@@ -26,7 +25,7 @@ class ScanPendingHeartbeatsQueriesImpl(
 
   override fun delete(hexId: String) {
     // In SQLite, == means the same as =, so this removes every row with an equal hex_id.
-    driver.execute(-1_318_366_119, """DELETE FROM scan_pending_heartbeats WHERE hex_id==?""") {
+    driver.execute(-1_318_366_119, """DELETE FROM scan_pending_heartbeats WHERE hex_id==?""", 1) {
       bindString(1, hexId)
     }
     // Both lists are notified, so observers of either kind re-run after the delete.
@@ -34,7 +33,7 @@ class ScanPendingHeartbeatsQueriesImpl(
   }
 
   override fun clear() {
-    driver.execute(-1_567_270_433, """DELETE FROM scan_pending_heartbeats""", null)
+    driver.execute(-1_567_270_433, """DELETE FROM scan_pending_heartbeats""", 0)
     notifyQueries(-1_567_270_433) { database.scanPendingHeartbeatsQueries.watchedQueries + database.scanPendingHeartbeatsQueries.getAll }
   }
 
@@ -64,7 +63,7 @@ class ScanPendingHeartbeatsQueriesImpl(
   ) {
     driver.execute(-1_166_700_185,
         """|INSERT INTO scan_pending_heartbeats(hex_id, latitude, longitude, mocked, bralatro_uids)
-        |VALUES (?, ?, ?, ?,?)""".trimMargin()) {
+        |VALUES (?, ?, ?, ?,?)""".trimMargin(), 5) {
       bindString(1, hexId)
       bindDouble(2, latitude)
       bindDouble(3, longitude)

@@ -1,18 +1,15 @@
 package io.mivezo.data.sqldelight.data
 
-import app.core.Database
 import com.squareup.sqldelight.db.SqlDriver
 import app.core.ScanSession
 import app.core.ScanSessionsQueries
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import java.util.concurrent.CopyOnWriteArrayList
-import app.core.cg5
-import app.core.h03
-import app.core.ij2
+import com.squareup.sqldelight.Query
 
 internal class ScanSessionsQueriesImpl(
-  private val database: Database,
+  private val database: DatabaseImpl,
   driver: AndroidSqliteDriver,
 ) : TransacterImpl(driver), ScanSessionsQueries {
   private val driver: SqlDriver = driver
@@ -21,9 +18,9 @@ internal class ScanSessionsQueriesImpl(
    * These are the listener lists for each query. CopyOnWriteArrayList lets notification iterate
    * over a snapshot while listeners are added or removed.
    */
-  internal val getAll: MutableList<ij2<*>> = CopyOnWriteArrayList()
+  internal val getAll: MutableList<Query<*>> = CopyOnWriteArrayList()
 
-  internal val lastInsertRowId: MutableList<ij2<*>> = CopyOnWriteArrayList()
+  internal val lastInsertRowId: MutableList<Query<*>> = CopyOnWriteArrayList()
 
   override fun <T : Any> getAll(mapper: (
     session_id: Int,
@@ -37,8 +34,8 @@ internal class ScanSessionsQueriesImpl(
     heartbeatMode: String?,
     heartbeatInterval: String?,
     scanDuration: String?
-  ) -> T): h03<T> =
-      cg5.g(-1601594716, getAll, driver, "ScanSessions.sq", "getAll", """
+  ) -> T): Query<T> =
+      Query(-1601594716, getAll, driver, "ScanSessions.sq", "getAll", """
       |SELECT *
       |FROM scan_sessions
       """.trimMargin()) { cursor ->
@@ -57,7 +54,7 @@ internal class ScanSessionsQueriesImpl(
     )
   }
 
-  override fun getAll(): h03<ScanSession> = getAll { session_id, startTime,
+  override fun getAll(): Query<ScanSession> = getAll { session_id, startTime,
       deviceManufacturer, deviceModel, osVersion, appVersion, stopTime, stopMethod, heartbeatMode,
       heartbeatInterval, scanDuration ->
     ScanSession(
@@ -79,7 +76,7 @@ internal class ScanSessionsQueriesImpl(
    * last_insert_rowid() is per connection. It reports the most recent insert made on the same
    * connection that runs this query.
    */
-  override fun lastInsertRowId(): h03<Long> = cg5.g(-411678515, lastInsertRowId, driver,
+  override fun lastInsertRowId(): Query<Long> = Query(-411678515, lastInsertRowId, driver,
       "ScanSessions.sq", "lastInsertRowId", "SELECT last_insert_rowid()") { cursor ->
     cursor.getLong(0)!!
   }
@@ -87,7 +84,7 @@ internal class ScanSessionsQueriesImpl(
   override fun deleteScanSession(session_id: Int) {
     // The integer is the statement's identifier. The same value is passed to notifyQueries below,
     // so keep the two in step.
-    driver.execute(1417238741, """DELETE FROM scan_sessions WHERE session_id==?""") {
+    driver.execute(1417238741, """DELETE FROM scan_sessions WHERE session_id==?""", 1) {
           bindLong(1, session_id.toLong())
         }
     // Only the getAll listeners are notified. lastInsertRowId is not re-run after a delete.
@@ -99,7 +96,7 @@ internal class ScanSessionsQueriesImpl(
     driver.execute(-1536019726, """
         |INSERT INTO scan_sessions(start_time, device_manufacturer, device_model, os_version, app_version, stop_time, stop_method, heartbeat_mode, heartbeat_interval, scan_duration)
         |VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)
-        """.trimMargin()) {
+        """.trimMargin(), 10) {
           // Bind positions 1 to 10 must match the order of the column list above.
           bindString(1, scan_sessions.startTime)
           bindString(2, scan_sessions.deviceManufacturer)
@@ -117,7 +114,7 @@ internal class ScanSessionsQueriesImpl(
 
   override fun clear() {
     // There are no placeholders, so no binder is passed.
-    driver.execute(1191762676, """DELETE FROM scan_sessions""", null)
+    driver.execute(1191762676, """DELETE FROM scan_sessions""", 0)
     notifyQueries(1191762676) { database.scanSessionsQueries.getAll }
   }
 }

@@ -65,7 +65,7 @@ internal class StakePoolQueriesImpl(
   }
 
   fun clear() {
-    driver.execute(-1995580102, """DELETE FROM stakepool""", null)
+    driver.execute(-1995580102, """DELETE FROM stakepool""", 0)
     notifyQueries(-1995580102) { database.stakePoolQueries.row + database.stakePoolQueries.count +
         database.stakePoolQueries.roa + database.stakePoolQueries.saturation +
         database.stakePoolQueries.name + database.stakePoolQueries.rank +

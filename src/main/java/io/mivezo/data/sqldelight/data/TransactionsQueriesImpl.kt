@@ -79,7 +79,7 @@ internal class TransactionsQueriesImpl(
   }
 
   fun clear() {
-    driver.execute(-1187459527, """DELETE FROM tx""", null)
+    driver.execute(-1187459527, """DELETE FROM tx""", 0)
     notifyQueries(-1187459527) { database.transactionsQueries.transaction }
   }
 

@@ -1,0 +1,83 @@
+package app.core
+
+import com.squareup.sqldelight.ColumnAdapter
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
+import io.mivezo.domain.profile.model.ProfileAttribute
+
+// The query interfaces SQLDelight generates from the .sq files in src/main/sqldelight.
+
+interface BundleQueries : Transacter {
+    fun <T : Any> getAll(mapper: (
+        id: String, name: String, description: String, price: String, currency: String,
+        isFeatured: Boolean, durationDays: Int, isEnabled: Boolean, volume: Long, country: String,
+    ) -> T): Query<T>
+    fun getAll(): Query<Bundle2>
+    fun <T : Any> get(id: String, mapper: (
+        id: String, name: String, description: String, price: String, currency: String,
+        isFeatured: Boolean, durationDays: Int, isEnabled: Boolean, volume: Long, country: String,
+    ) -> T): Query<T>
+    fun insert(bundle: Bundle2)
+    fun clear()
+}
+
+interface ESimQueries : Transacter {
+    fun <T : Any> getAll(mapper: (id: String, active: Boolean, label: String, createdAt: Long, updatedAt: Long) -> T): Query<T>
+    fun getAll(): Query<UserEsim>
+    fun insert(userEsim: UserEsim)
+    fun clear()
+}
+
+interface ESimPackagesQueries : Transacter {
+    fun clear()
+}
+
+interface ScanForPointsUserDataQueries : Transacter {
+    fun <T : Any> getAll(mapper: (id: String, points: String, position: String, totalPositionCount: String) -> T): Query<T>
+    fun insert(display: ScanForPointsUserDisplayData)
+    fun clear()
+}
+
+interface ScanHeartbeatsQueries : Transacter {
+    fun getAll(sessionId: Int): Query<ScanHeartbeat>
+    fun insert(scanHeartbeat: ScanHeartbeat)
+    fun removeAllHeartbeatsForSession(sessionId: Int)
+    fun clear()
+}
+
+interface ScanPendingHeartbeatsQueries : Transacter {
+    fun getAll(): Query<ScanPendingHeartbeats>
+    fun insert(hexId: String, latitude: Double, longitude: Double, mocked: Boolean, bralatroUids: String)
+    fun delete(hexId: String)
+    fun clear()
+}
+
+interface ScanSessionsQueries : Transacter {
+    fun <T : Any> getAll(mapper: (
+        session_id: Int, startTime: String?, deviceManufacturer: String, deviceModel: String,
+        osVersion: String, appVersion: String, stopTime: String?, stopMethod: String?,
+        heartbeatMode: String?, heartbeatInterval: String?, scanDuration: String?,
+    ) -> T): Query<T>
+    fun getAll(): Query<ScanSession>
+    fun lastInsertRowId(): Query<Long>
+    fun insert(scan_sessions: ScanSession)
+    fun deleteScanSession(session_id: Int)
+    fun clear()
+}
+
+/** A row of user_esim (ESim.sq). */
+data class UserEsim(val id: String, val label: String, val createdAt: Long, val updatedAt: Long, val active: Boolean)
+
+/** Column adapters of the contact table: its attributes are stored as one string. */
+class ContactTableAdapter(val attributesAdapter: ColumnAdapter<List<ProfileAttribute>, String>)
+
+class RecordTable {
+    /** Column adapters of the record table; none of its columns needs one. */
+    class Adapter
+}
+
+class AndroidDriverContext(val context: android.content.Context)
+
+interface DriverProvider
+
+class DriverProviderImpl(val driverContext: AndroidDriverContext) : DriverProvider
