@@ -11,7 +11,7 @@ import org.apache.avro.Schema;
 @SuppressWarnings("all")
 public enum EventTestGroupTypeEnum {
   SCHEDULED, ON_DEMAND  ;
-  public static final Schema SCHEMA$ = new Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"EventTestGroupTypeEnum\",\"namespace\":\"com.metricell.mcc.avroevent\",\"symbols\":[\"SCHEDULED\",\"ON_DEMAND\"]}");
+  public static final Schema SCHEMA$ = new Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"EventTestGroupTypeEnum\",\"namespace\":\"com.bralatro.mcc.avroevent\",\"symbols\":[\"SCHEDULED\",\"ON_DEMAND\"]}");
   public static Schema getClassSchema() {
     return SCHEMA$;
   }

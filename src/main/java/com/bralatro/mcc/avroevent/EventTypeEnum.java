@@ -10,7 +10,7 @@ import org.apache.avro.Schema;
 @SuppressWarnings("all")
 public enum EventTypeEnum {
   AUTO, MARKED, SPEEDTEST, CALL, WIFI, VIDEOSTREAMTEST, HTTPPAGELOAD, NETWORKCHANGE, SMS, DATASESSION, SMSTEST, TESTGROUP, EMAILTEST, YOUTUBETEST, QUESTIONNAIRE, CDCALLTEST, DATAEXPERIENCETEST, VIDEOSTREAMSESSION  ;
-  public static final Schema SCHEMA$ = new Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"EventTypeEnum\",\"namespace\":\"com.metricell.mcc.avroevent\",\"symbols\":[\"AUTO\",\"MARKED\",\"SPEEDTEST\",\"CALL\",\"WIFI\",\"VIDEOSTREAMTEST\",\"HTTPPAGELOAD\",\"NETWORKCHANGE\",\"SMS\",\"DATASESSION\",\"SMSTEST\",\"TESTGROUP\",\"EMAILTEST\",\"YOUTUBETEST\",\"QUESTIONNAIRE\",\"CDCALLTEST\",\"DATAEXPERIENCETEST\",\"VIDEOSTREAMSESSION\"]}");
+  public static final Schema SCHEMA$ = new Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"EventTypeEnum\",\"namespace\":\"com.bralatro.mcc.avroevent\",\"symbols\":[\"AUTO\",\"MARKED\",\"SPEEDTEST\",\"CALL\",\"WIFI\",\"VIDEOSTREAMTEST\",\"HTTPPAGELOAD\",\"NETWORKCHANGE\",\"SMS\",\"DATASESSION\",\"SMSTEST\",\"TESTGROUP\",\"EMAILTEST\",\"YOUTUBETEST\",\"QUESTIONNAIRE\",\"CDCALLTEST\",\"DATAEXPERIENCETEST\",\"VIDEOSTREAMSESSION\"]}");
   public static Schema getClassSchema() {
     return SCHEMA$;
   }

@@ -11,7 +11,7 @@ import org.apache.avro.Schema;
 @SuppressWarnings("all")
 public enum EventVideoStreamSessionCloseReasonEnum {
   QUIT, END_OF_CONTENT, NETWORK_ERROR, OTHER  ;
-  public static final Schema SCHEMA$ = new Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"EventVideoStreamSessionCloseReasonEnum\",\"namespace\":\"com.metricell.mcc.avroevent\",\"symbols\":[\"QUIT\",\"END_OF_CONTENT\",\"NETWORK_ERROR\",\"OTHER\"]}");
+  public static final Schema SCHEMA$ = new Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"EventVideoStreamSessionCloseReasonEnum\",\"namespace\":\"com.bralatro.mcc.avroevent\",\"symbols\":[\"QUIT\",\"END_OF_CONTENT\",\"NETWORK_ERROR\",\"OTHER\"]}");
   public static Schema getClassSchema() {
     return SCHEMA$;
   }

@@ -11,7 +11,7 @@ import org.apache.avro.Schema;
 @SuppressWarnings("all")
 public enum EventVideoStreamSessionMediaTypeEnum {
   AUDIO, VIDEO, AUDIO_VIDEO  ;
-  public static final Schema SCHEMA$ = new Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"EventVideoStreamSessionMediaTypeEnum\",\"namespace\":\"com.metricell.mcc.avroevent\",\"symbols\":[\"AUDIO\",\"VIDEO\",\"AUDIO_VIDEO\"]}");
+  public static final Schema SCHEMA$ = new Schema.Parser().parse("{\"type\":\"enum\",\"name\":\"EventVideoStreamSessionMediaTypeEnum\",\"namespace\":\"com.bralatro.mcc.avroevent\",\"symbols\":[\"AUDIO\",\"VIDEO\",\"AUDIO_VIDEO\"]}");
   public static Schema getClassSchema() {
     return SCHEMA$;
   }

@@ -10,7 +10,7 @@ import androidx.annotation.Keep;
 
 import com.bralatro.mcc.api.workers.WorkScheduler;
 
-import app.core.CharArrayToStringKt;
+import kotlin.text.StringsKt;
 
 @Keep
 public final class AptusAutoStartReceiver extends BroadcastReceiver {
@@ -20,7 +20,7 @@ public final class AptusAutoStartReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(intent, "intent");
         // Only boot and package-replaced broadcasts continue. Any other action, including a null
         // one, returns without scheduling.
-        if (!CharArrayToStringKt.equals(intent.getAction(), "android.intent.action.BOOT_COMPLETED", false) && !CharArrayToStringKt.equals(intent.getAction(), "android.intent.action.MY_PACKAGE_REPLACED", false) && !CharArrayToStringKt.equals(intent.getAction(), "android.intent.action.PACKAGE_REPLACED", false)) {
+        if (!StringsKt.equals(intent.getAction(), "android.intent.action.BOOT_COMPLETED", false) && !StringsKt.equals(intent.getAction(), "android.intent.action.MY_PACKAGE_REPLACED", false) && !StringsKt.equals(intent.getAction(), "android.intent.action.PACKAGE_REPLACED", false)) {
             return;
         }
         // Re-arms passive GPS monitoring after the device restarts or the app is updated.
