@@ -54,12 +54,12 @@ public final class RemoteSettingsCheckThread extends Thread {
          */
         public final void checkSettings(Context context) {
             setRunning(true);
-            // With no stored forbidden time, the default is the current time, so the check goes
+            // After a forbidden answer the check waits a day; with no stored forbidden time it goes
             // ahead. The preference file name and key must match exactly whatever writes them.
-            long lastForbiddenRequestTime = context.getSharedPreferences("com.bralatro.mcc.sdk.SHARED_PREFERNCES", 0).getLong("last_forbidden_request_time", TimeOffsetManager.getCorrectedTimeMillis());
+            long lastForbiddenRequestTime = context.getSharedPreferences("com.bralatro.mcc.sdk.SHARED_PREFERNCES", 0).getLong("last_forbidden_request_time", 0L);
             long nextAllowedTime = TimeUnit.DAYS.toMillis(1) + lastForbiddenRequestTime;
             boolean reinitialise = false;
-            if (nextAllowedTime >= TimeOffsetManager.getCorrectedTimeMillis()) {
+            if (nextAllowedTime <= TimeOffsetManager.getCorrectedTimeMillis()) {
                 BralatroTools.log(RemoteSettingsCheckThread.TAG, "Performing Settings check");
                 // With no SIM instances the loop does nothing, and the check below reports false
                 // unless an earlier check already set the flag.

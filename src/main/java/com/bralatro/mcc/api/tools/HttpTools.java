@@ -19,6 +19,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+
+import io.mivezo.data.remote.ServerUrlOverride;
+import okhttp3.HttpUrl;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -38,6 +41,12 @@ import app.core.TimeOffsetManager;
  */
 public abstract class HttpTools {
 
+	/** With the setting mivezo.server.url, the request goes to that server instead, keeping its path and query. */
+	private static URL overridden(URL url) throws IOException {
+		HttpUrl base = ServerUrlOverride.INSTANCE.getBaseUrl();
+		return base == null ? url : new URL(base.scheme(), base.host(), base.port(), url.getFile());
+	}
+
 	public static final String postBytes(Context context, String urlString, BralatroMobileCountryNetworkCodeString mmcn, byte[] dataArray, String contentType, boolean assumeGzipped) throws IOException {
 		String dataString = null;
 		if (dataArray != null) {
@@ -48,7 +57,7 @@ public abstract class HttpTools {
 
                 BralatroTools.log("com.bralatro.tools.HttpTools", "Content-Length:"+dataArray.length+" Content-Type:"+contentType+" gzipped="+assumeGzipped);
 
-                URL url = new URL(urlString);
+                URL url = overridden(new URL(urlString));
                 connection = (HttpURLConnection) url.openConnection();
 
                 // The watchdog starts before any network I/O and is cancelled and interrupted in
@@ -268,7 +277,7 @@ public abstract class HttpTools {
 
             BralatroTools.log("com.bralatro.tools.HttpTools", "GET " + urlString + " (connectTimeout="+connectTimeout+" readTimeout="+readTimeout+")");
 
-			URL url = new URL(urlString);
+			URL url = overridden(new URL(urlString));
 			connection = (HttpURLConnection) url.openConnection();
 
             // The watchdog limit is derived from the two socket timeouts plus a 5000 ms margin.

@@ -134,6 +134,8 @@ fun Application.stubModule(stub: Stub) {
         emailUsRoutes(stub)
         // The crypto wallet: exchange rates, wallet registration, stake pools, Alchemy Pay (Wallet.kt).
         walletRoutes(stub)
+        // The measurement SDK's settings, event upload and test targets (Sdk.kt).
+        sdkRoutes(stub)
 
         // The breath-node configuration: any other single-segment GET (e.g. BASE/services file).
         get("/{file}") { call.answer(stub) { breathNode(stub, call) } }
