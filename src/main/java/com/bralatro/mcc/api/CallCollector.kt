@@ -103,12 +103,12 @@ class CallCollector(private val context: Context, private val simIdentifier: Sim
                             if (!isSamsungOrSonyEarlyModel()) {
                                 val simMccMnc = BralatroTools.getSimMccMnc(context, simIdentifier).toString()
                                 if (MccServiceSettings.getClassifyCallSetupFailure(context, simMccMnc) && callDuration < 10000L) {
-                                    currentEvent!!.startDataCollection!!.putInt("modem_error_code", 2005, batchUpload = false)
-                                    currentEvent!!.endDataCollection!!.putInt("modem_error_code", 2005, batchUpload = false)
+                                    currentEvent!!.startDataCollection!!.putInt("modem_error_code", 2005, generateUid = false)
+                                    currentEvent!!.endDataCollection!!.putInt("modem_error_code", 2005, generateUid = false)
                                     currentEvent!!.endAlertSubtype = 19
                                 } else {
-                                    currentEvent!!.startDataCollection!!.putInt("modem_error_code", 1005, batchUpload = false)
-                                    currentEvent!!.endDataCollection!!.putInt("modem_error_code", 1005, batchUpload = false)
+                                    currentEvent!!.startDataCollection!!.putInt("modem_error_code", 1005, generateUid = false)
+                                    currentEvent!!.endDataCollection!!.putInt("modem_error_code", 1005, generateUid = false)
                                     currentEvent!!.endAlertSubtype = 1
                                 }
                             }
@@ -126,19 +126,19 @@ class CallCollector(private val context: Context, private val simIdentifier: Sim
                                 if (difference < MccServiceSettings.ALERT_DROPPED_CALL_THRESHOLD) {
                                     val simMccMnc = BralatroTools.getSimMccMnc(context, simIdentifier).toString()
                                     if (MccServiceSettings.getClassifyCallSetupFailure(context, simMccMnc) && timeSinceCallStart < 10000L) {
-                                        currentEvent!!.startDataCollection!!.putInt("modem_error_code", 2004, batchUpload = false)
-                                        currentEvent!!.endDataCollection!!.putInt("modem_error_code", 2004, batchUpload = false)
+                                        currentEvent!!.startDataCollection!!.putInt("modem_error_code", 2004, generateUid = false)
+                                        currentEvent!!.endDataCollection!!.putInt("modem_error_code", 2004, generateUid = false)
                                         currentEvent!!.endAlertSubtype = 19
                                         currentEvent!!.startTime!!
                                     } else {
-                                        currentEvent!!.startDataCollection!!.putInt("modem_error_code", 1004, batchUpload = false)
-                                        currentEvent!!.endDataCollection!!.putInt("modem_error_code", 1004, batchUpload = false)
+                                        currentEvent!!.startDataCollection!!.putInt("modem_error_code", 1004, generateUid = false)
+                                        currentEvent!!.endDataCollection!!.putInt("modem_error_code", 1004, generateUid = false)
                                         currentEvent!!.endAlertSubtype = 1
                                         currentEvent!!.startTime!!
                                     }
                                 } else if (difference < MccServiceSettings.ALERT_PROBLEM_CALL_THRESHOLD) {
-                                    currentEvent!!.startDataCollection!!.putInt("modem_error_code", 3004, batchUpload = false)
-                                    currentEvent!!.endDataCollection!!.putInt("modem_error_code", 3004, batchUpload = false)
+                                    currentEvent!!.startDataCollection!!.putInt("modem_error_code", 3004, generateUid = false)
+                                    currentEvent!!.endDataCollection!!.putInt("modem_error_code", 3004, generateUid = false)
                                     currentEvent!!.endAlertSubtype = 13
                                     currentEvent!!.startTime!!
                                 }
@@ -323,8 +323,8 @@ class CallCollector(private val context: Context, private val simIdentifier: Sim
                         // ended on LTE is taken as a setup failure.
                         if (!MccServiceSettings.getOperatorSupportsVolte(ctx, simMccMnc) && start_call.getString("cell_location_type")?.equals("lte", ignoreCase = true) == true && cellType.equals("lte", ignoreCase = true)) {
                             if (currentEvent != null) {
-                                currentEvent!!.startDataCollection!!.putInt("modem_error_code", 2001, batchUpload = false)
-                                currentEvent!!.endDataCollection!!.putInt("modem_error_code", 2001, batchUpload = false)
+                                currentEvent!!.startDataCollection!!.putInt("modem_error_code", 2001, generateUid = false)
+                                currentEvent!!.endDataCollection!!.putInt("modem_error_code", 2001, generateUid = false)
                                 currentEvent!!.endAlertSubtype = 19
                             }
                             callEndTime = 0
@@ -335,8 +335,8 @@ class CallCollector(private val context: Context, private val simIdentifier: Sim
                         // No valid cell id
                         if (ourCellId <= 0 || ourCellId == 65535) {
                             if (currentEvent != null) {
-                                currentEvent!!.startDataCollection!!.putInt("modem_error_code", 2002, batchUpload = false)
-                                currentEvent!!.endDataCollection!!.putInt("modem_error_code", 2002, batchUpload = false)
+                                currentEvent!!.startDataCollection!!.putInt("modem_error_code", 2002, generateUid = false)
+                                currentEvent!!.endDataCollection!!.putInt("modem_error_code", 2002, generateUid = false)
                                 currentEvent!!.endAlertSubtype = 19
                             }
                             callEndTime = 0
@@ -361,8 +361,8 @@ class CallCollector(private val context: Context, private val simIdentifier: Sim
                 // bug and is reported as a problem call rather than a drop.
                 if (modemErrorCode == 3002) {
                     if (currentEvent != null) {
-                        currentEvent!!.startDataCollection!!.putInt("modem_error_code", 3002, batchUpload = false)
-                        currentEvent!!.endDataCollection!!.putInt("modem_error_code", 3002, batchUpload = false)
+                        currentEvent!!.startDataCollection!!.putInt("modem_error_code", 3002, generateUid = false)
+                        currentEvent!!.endDataCollection!!.putInt("modem_error_code", 3002, generateUid = false)
                         currentEvent!!.endAlertSubtype = 13
                     }
                 } else {

@@ -13,7 +13,7 @@ import androidx.work.WorkManager;
 
 import com.bralatro.datacollectorlib.SimIdentifier;
 import com.bralatro.mcc.api.MccServiceSettings;
-import com.bralatro.mcc.api.R;
+import io.mivezo.app.R;
 import com.bralatro.mcc.api.extensionfunctions.SharedPrefExtensionsKt;
 import com.bralatro.mcc.api.tools.BralatroTools;
 import com.bralatro.mcc.api.workers.HeartbeatWorker;

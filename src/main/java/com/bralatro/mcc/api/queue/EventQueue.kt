@@ -1,10 +1,10 @@
 package com.bralatro.mcc.api.queue
 
 import android.content.Context
-import app.core.BinaryOutputStream
+import java.io.DataOutputStream
 import com.bralatro.datacollectorlib.SimIdentifier
 import com.bralatro.mcc.api.MccServiceSettings
-import com.bralatro.mcc.api.R
+import io.mivezo.app.R
 import com.bralatro.mcc.api.tools.FileTools
 import com.bralatro.mcc.api.tools.BralatroLogger
 import com.bralatro.mcc.api.tools.BralatroMobileCountryNetworkCodeString
@@ -146,13 +146,13 @@ class EventQueue private constructor() {
                 val eventTypeFolder = if (eventType.isEmpty()) "unknown" else eventType
                 when (eventTypeFolder) {
                     "networkchange" -> eventSubType =
-                            mEvent.eventNetworkChange.type.toString().lowercase(Locale.getDefault())
+                            mEvent.eventNetworkChange!!.type.toString().lowercase(Locale.getDefault())
                     "marked" -> eventSubType =
-                            mEvent.eventMarked.type.toString().lowercase(Locale.getDefault())
+                            mEvent.eventMarked!!.type.toString().lowercase(Locale.getDefault())
                     "auto" -> eventSubType =
-                            mEvent.eventAuto.type.toString().lowercase(Locale.getDefault())
+                            mEvent.eventAuto!!.type.toString().lowercase(Locale.getDefault())
                     "call" -> eventSubType =
-                            mEvent.eventCall.type.toString().lowercase(Locale.getDefault())
+                            mEvent.eventCall!!.type.toString().lowercase(Locale.getDefault())
                 }
                 val eventDirectory = "aptus/events/$eventTypeFolder"
                 val totalFiles: Int = SdCardTools.filesInDirectory(eventDirectory)
@@ -190,7 +190,7 @@ class EventQueue private constructor() {
         fun getInstance(c: Context): EventQueue {
             // This is refreshed on every call, even after the instance exists, so the format used
             // by add can change between calls.
-            useAvroFormat = MccServiceSettings.isBigData
+            useAvroFormat = MccServiceSettings.isBigData()
             if (instance == null) {
                 instance = EventQueue()
                 // Conversion has to run before loadQueue so the converted events are saved first
@@ -437,12 +437,12 @@ class EventQueue private constructor() {
             // Entries past the first maxSize in insertion order are removed from the queue itself,
             // not just left out of this payload. For example, 10 events with maxSize 6 drops the
             // last 4.
-            val toRemove = events.keys.takeLast(events.size - maxSize)
+            val toRemove = events.keys.toList().takeLast(events.size - maxSize)
             toRemove.forEach { uid -> events.remove(uid) }
         }
         lastSentItems.clear()
         val outputStream = ByteArrayOutputStream()
-        val output = BinaryOutputStream(outputStream)
+        val output = DataOutputStream(outputStream)
         val reader = SpecificDatumWriter<AvroEvent>()
         reader.setSchema(AvroEvent.getClassSchema())
         try {

@@ -26,4 +26,18 @@ object SdCardTools {
         if (path == null) return
         MediaScannerConnection.scanFile(context, arrayOf(path), null, null)
     }
+
+    /** How many files the directory on external storage holds (0 when it does not exist). */
+    @JvmStatic
+    fun filesInDirectory(directory: String): Int =
+        File(Environment.getExternalStorageDirectory(), directory).listFiles()?.count { it.isFile } ?: 0
+
+    /** Deletes the least recently modified file of the directory and returns its path, or null when there is none. */
+    @JvmStatic
+    fun deleteOldestFileInDirectory(directory: String): String? {
+        val oldest = File(Environment.getExternalStorageDirectory(), directory).listFiles()
+            ?.filter { it.isFile }?.minByOrNull { it.lastModified() } ?: return null
+        oldest.delete()
+        return oldest.absolutePath
+    }
 }

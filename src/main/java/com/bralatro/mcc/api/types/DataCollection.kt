@@ -7,11 +7,9 @@ import android.os.Build
 import app.core.CellData
 import app.core.TimeOffsetManager
 import app.core.WifiScan
-import core.isNullOrEmpty
 import core.toIdentityValue
 import core.toSoftwareVersionValue
 import com.bralatro.mcc.api.MccServiceSettings
-import com.bralatro.mcc.api.extensionfunctions.asSha256Hash
 import com.bralatro.mcc.api.tools.BralatroTools
 import com.bralatro.mcc.avroevent.AvroEvent
 import com.bralatro.mcc.avroevent.BatteryStatusEnum
@@ -1733,12 +1731,12 @@ class DataCollection: Serializable {
             event.uid = uid
             event.utcTimestamp = timestamp
             event.operatorId = MccServiceSettings.appOperator
-            event.appType = MccServiceSettings.getAppType()
+            event.appType = MccServiceSettings.appType
             event.eventType = eventType
 
             // A null eventType throws on .name here, so the event keeps only the uid, time stamp,
             // operator and app type.
-            when (event.eventType.name) {
+            when (event.eventType!!.name) {
                 "VIDEOSTREAMSESSION" -> event.eventVideostreamsession = videoStreamSessionRecord
                 "VIDEOSTREAMTEST" -> event.eventVideostreamtest = videoStreamTestRecord
                 "HTTPPAGELOAD" -> event.eventHttppageload = httpPageLoadRecords
@@ -1765,7 +1763,7 @@ class DataCollection: Serializable {
 
             val hostingAppVersionName = BralatroTools.getHostingAppVersionName(context)
             // An empty or missing hosting app version leaves the field unset.
-            if (!isNullOrEmpty(hostingAppVersionName)) {
+            if (!hostingAppVersionName.isNullOrEmpty()) {
                 event.hostingAppVersion = hostingAppVersionName
             }
             event.hostingAppId = context.applicationContext.packageName
@@ -1779,13 +1777,13 @@ class DataCollection: Serializable {
             if (getString("subscriber_id") != "0") {
                 // A stored "0" skips hashing and leaves the hashed field unset. A missing value
                 // gives null through the safe call.
-                event.subscriberId = getString("subscriber_id")?.asSha256Hash(true)
+                event.subscriberId = getString("subscriber_id")?.let { BralatroTools.sha256Hash(it, true) }
             }
             if (getString("device_id") != "0") {
-                event.deviceId = getString("device_id")?.asSha256Hash(true)
+                event.deviceId = getString("device_id")?.let { BralatroTools.sha256Hash(it, true) }
             }
             if (getString("sim_serial_number") != "0") {
-                event.simId = getString("sim_serial_number")?.asSha256Hash(true)
+                event.simId = getString("sim_serial_number")?.let { BralatroTools.sha256Hash(it, true) }
             }
 
             event.installationId = MccServiceSettings.getUniqueInstallationId(context)
@@ -2375,5 +2373,55 @@ class DataCollection: Serializable {
                         arrayOf("videostream_pause_time","videostream_pause_time","event_videostreamsession"),
                         arrayOf("videostream_seek_count","videostream_seek_count","event_videostreamsession")
                 )
+    }
+}
+
+// AlertEvent stands here beside DataCollection, which it is made of, so that both come into the build together.
+
+/**
+ * An alert from its start to its end: the snapshot taken when it started and, once it ended, the
+ * one taken then. [type] is the event subtype (2 no data, 3 no service, 4 emergency only, 8
+ * roaming, 12 call); the start is stored as event type 1 and the end as event type 2 with
+ * [endAlertSubtype], linked to the start's uid and carrying the duration.
+ */
+class AlertEvent private constructor(
+    val type: Int,
+    var startDataCollection: DataCollection?,
+    var endDataCollection: DataCollection?,
+    endSubtype: Int,
+) : Serializable {
+
+    constructor(type: Int, start: DataCollection) : this(type, start, null, type) {
+        start.setEventType(1, type)
+    }
+
+    /** A copy to queue while the original may still be changed. */
+    constructor(other: AlertEvent) : this(other.type, other.startDataCollection, other.endDataCollection, other.endAlertSubtype)
+
+    /** The subtype the end is stored under; a call's collector sets 1 (dropped), 13 or 19 (setup failure). */
+    var endAlertSubtype: Int = endSubtype
+        set(value) {
+            field = value
+            endDataCollection?.setEventType(2, value)
+        }
+
+    fun hasFinished(): Boolean = endDataCollection != null
+
+    private val startTime: Long get() = startDataCollection?.timestamp ?: 0L
+
+    /** Milliseconds from start to end; 0 while the alert has not ended. */
+    val duration: Long get() = endDataCollection?.timestamp?.minus(startTime) ?: 0L
+
+    /** Milliseconds since the alert started. */
+    val runningDuration: Long get() = TimeOffsetManager.getCorrectedTimeMillis() - startTime
+
+    /** Ends the alert with [end]; an alert that has already ended is ended again only when [force]. True when it ended here. */
+    fun endEvent(end: DataCollection, force: Boolean = false): Boolean {
+        if (hasFinished() && !force) return false
+        end.setEventType(2, endAlertSubtype)
+        startDataCollection?.let { end.setAssociatedUid(it.uid) }
+        endDataCollection = end
+        end.putLong(if (type == 12) "call_duration" else "auto_duration", duration, false)
+        return true
     }
 }

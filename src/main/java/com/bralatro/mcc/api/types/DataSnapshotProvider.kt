@@ -18,7 +18,7 @@ import app.core.SingleCreators
 import app.core.TimeOffsetManager
 import com.bralatro.datacollectorlib.SimIdentifier
 import com.bralatro.mcc.api.MccServiceSettings
-import com.bralatro.mcc.api.R
+import io.mivezo.app.R
 import com.bralatro.mcc.api.locationupdates.PassiveGpsHeartbeatJob
 import com.bralatro.mcc.api.tools.BralatroTools
 import com.bralatro.mcc.api.workers.getDataCollection

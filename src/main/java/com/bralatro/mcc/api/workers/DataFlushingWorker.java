@@ -8,7 +8,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.bralatro.mcc.api.MccServiceSettings;
-import com.bralatro.mcc.api.R;
+import io.mivezo.app.R;
 import com.bralatro.mcc.api.http.DataFlushingThread;
 import com.bralatro.mcc.api.tools.BralatroTools;
 import com.bralatro.mcc.api.tools.SdCardTools;

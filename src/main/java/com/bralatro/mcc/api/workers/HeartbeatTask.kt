@@ -5,7 +5,7 @@ import android.os.PowerManager
 import app.core.BralatroTelephonyManager
 import app.core.TimeOffsetManager
 import com.bralatro.mcc.api.MccServiceSettings
-import com.bralatro.mcc.api.R
+import io.mivezo.app.R
 import com.bralatro.mcc.api.queue.EventQueue
 import com.bralatro.mcc.api.tools.BralatroTools
 import com.bralatro.mcc.api.tools.SdCardTools

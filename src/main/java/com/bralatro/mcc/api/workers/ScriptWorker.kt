@@ -15,7 +15,7 @@ import app.core.SessionAsyncRunnable
 import app.core.SimTelephony
 import app.core.TimeOffsetManager
 import com.bralatro.mcc.api.MccServiceSettings
-import com.bralatro.mcc.api.R
+import io.mivezo.app.R
 import com.bralatro.mcc.api.scriptprocessor.ScriptProcessorManager
 import com.bralatro.mcc.api.scriptprocessor.parser.ScriptProcessorXmlParser
 import com.bralatro.mcc.api.tools.BralatroNetworkTools
