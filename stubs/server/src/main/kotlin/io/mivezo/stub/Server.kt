@@ -138,6 +138,8 @@ fun Application.stubModule(stub: Stub) {
         creditRoutes(stub)
         // Scan for points: heartbeats, sessions, leaderboard, hexagons (Scan.kt).
         scanRoutes(stub)
+        // The measurement SDK's settings, event upload and test targets (Sdk.kt).
+        sdkRoutes(stub)
 
         // The breath-node configuration: any other single-segment GET (e.g. BASE/services file).
         get("/{file}") { call.answer(stub) { breathNode(stub, call) } }
