@@ -2,7 +2,7 @@ package app.core;
 
 import androidx.camera.core.CameraX;
 
-public final class CameraStateMapper implements Function5 {
+public final class CameraStateMapper implements AsyncTransform {
     public final CameraX cameraX;
 
     public CameraStateMapper(CameraX cameraX) {
@@ -12,7 +12,7 @@ public final class CameraStateMapper implements Function5 {
     /**
      * Ignores its argument; every call returns the same cameraX field.
      */
-    @Override // app.core.Function5
+    @Override // app.core.AsyncTransform
     public final ListenableExecutorFuture apply(Object obj) {
         return this.cameraX.j;
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.lang.reflect.UndeclaredThrowableException;
@@ -150,7 +152,7 @@ public final class ChainedFuture<I, O> extends FutureChain<O> implements Runnabl
         try {
             Object input;
             try {
-                input = FutureUtils.getUninterruptibly(this.inputFuture);
+                input = Futures.getUninterruptibly(this.inputFuture);
             } catch (CancellationException unused) {
                 cancel(false);
                 return;
@@ -174,10 +176,10 @@ public final class ChainedFuture<I, O> extends FutureChain<O> implements Runnabl
                 public final void run() {
                     try {
                         FutureChain chain = ChainedFuture.this;
-                        Object value = FutureUtils.getUninterruptibly(listenableExecutorFuture);
-                        CallbackToFutureAdapter.a completer = chain.completer;
+                        Object value = Futures.getUninterruptibly(listenableExecutorFuture);
+                        CallbackToFutureAdapter.Completer completer = chain.completer;
                         if (completer != null) {
-                            completer.a(value);
+                            completer.set(value);
                         }
                     } catch (CancellationException unused) {
                         ChainedFuture.this.cancel(false);
@@ -189,7 +191,7 @@ public final class ChainedFuture<I, O> extends FutureChain<O> implements Runnabl
                         ChainedFuture.this.resultFuture = null;
                     }
                 }
-            }, ViewBindings.directExecutor());
+            }, CameraXExecutors.directExecutor());
             return;
         } catch (UndeclaredThrowableException e) {
             setException(e.getCause());

@@ -378,7 +378,7 @@ public class DataMatrixWriter implements ComponentFactory, ValueFunction, CodeWr
     }
 
     @Override
-    public Object convert(ComponentLookup lookup) {
+    public Object convert(com.google.firebase.components.ComponentContainer lookup) {
         return new DependencyWrapper((Dependency) lookup.get(Dependency.class), 0);
     }
 

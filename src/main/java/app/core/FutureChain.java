@@ -1,6 +1,8 @@
 package app.core;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.util.Preconditions;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
@@ -14,7 +16,7 @@ import java.util.concurrent.TimeoutException;
  */
 public class FutureChain<V> implements ListenableExecutorFuture<V> {
    public CallbackToFutureAdapter.Completer<V> completer;
-   public final ListenableExecutorFuture<V> delegate;
+   public final ListenableFuture<V> delegate;
 
    public FutureChain(ListenableExecutorFuture<V> future) {
       this.delegate = Objects.requireNonNull(future);
@@ -27,7 +29,7 @@ public class FutureChain<V> implements ListenableExecutorFuture<V> {
          @Override
          public final String attachCompleter(CallbackToFutureAdapter.Completer<V> completer) {
             FutureChain<V> chain = FutureChain.this;
-            CameraPreconditions.checkState("The result can only set once!", chain.completer == null);
+            Preconditions.checkState(chain.completer == null, "The result can only set once!");
             chain.completer = completer;
             return "FutureChain[" + chain + "]";
          }
@@ -100,7 +102,7 @@ public class FutureChain<V> implements ListenableExecutorFuture<V> {
     * The chained future is returned at once. It runs as a listener on the given executor after
     * this future completes.
     */
-   public final <T> FutureChain<T> transform(Function5<? super V, T> downstream, Executor executor) {
+   public final <T> FutureChain<T> transform(AsyncTransform<? super V, T> downstream, Executor executor) {
       ChainedFuture<V, T> future = new ChainedFuture<>(downstream, this);
       this.addListener(future, executor);
       return future;

@@ -171,7 +171,7 @@ public object Helpers : Converter, ImageListener.Analyzer {
     /**
      * request is ignored; the cast throws ClassCastException if the stored value is another type.
      */
-    override fun convert(request: ConvertRequest): ScheduledExecutorService =
+    override fun convert(request: com.google.firebase.components.ComponentContainer): ScheduledExecutorService =
         ExecutorsRegistrar.b.get() as ScheduledExecutorService
 
     override fun analyze(image: ImageListener) {

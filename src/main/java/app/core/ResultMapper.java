@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ResultMapper implements AsyncMapper<Object, Object> {
+public final class ResultMapper implements AsyncTransform<Object, Object> {
 
   public final Observer2 mapper;
 

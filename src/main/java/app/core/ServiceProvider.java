@@ -17,7 +17,7 @@ public final class ServiceProvider implements Supplier2, Converter {
     }
 
     @Override
-    public final Object convert(Resolver resolver) {
+    public final Object convert(com.google.firebase.components.ComponentContainer resolver) {
         return new ScopedProvider.Factory(resolver.get(Dependency.class));
     }
 }

@@ -7,7 +7,7 @@ import android.view.Surface;
 import androidx.camera.core.SurfaceOutput;
 import androidx.camera.core.impl.DeferrableSurface;
 
-public final class SurfaceTransformer implements Function5 {
+public final class SurfaceTransformer implements AsyncTransform {
     public final SurfaceEdge recorder;
     public final Size size;
     public final SurfaceOutput.GlTransformOptions transformOptions;

@@ -200,7 +200,7 @@ public final class ViewCallbackAdapter
 	}
 
 	@Override
-	public final Object convert(DependencyContainer container) {
+	public final Object convert(com.google.firebase.components.ComponentContainer container) {
 		switch (this.kind) {
 		default: {
 			final QualifiedKey qualified = (QualifiedKey) target;
