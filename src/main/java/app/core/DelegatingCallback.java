@@ -163,7 +163,7 @@ public final class DelegatingCallback implements CallbackToFutureAdapter.Resolve
                 // Forwards the task outcome. A failed task with no exception leaves completion
                 // unset.
                 case 11: {
-                    TaskCompletion completion = (TaskCompletion) target;
+                    com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource) target;
                     ExecutorService executor = BackgroundExecutors.EXECUTOR;
                     if (task.isSuccessful()) {
                         completion.setResult(task.getResult());

@@ -164,7 +164,7 @@ public final class Dispatcher
                                         : inputStream) {
                             // The parsed body's nextRequestWaitMillis is passed back in the
                             // response.
-                            long nextRequestWaitMillis = LogResponse.parse(new BufferedReader(new InputStreamReader(stream))).nextRequestWaitMillis;
+                            long nextRequestWaitMillis = com.google.android.datatransport.cct.internal.LogResponse.fromJson(new BufferedReader(new InputStreamReader(stream))).getNextRequestWaitMillis();
                             return new TransportBackend.HttpResponse(responseCode, null, nextRequestWaitMillis);
                         }
                     }

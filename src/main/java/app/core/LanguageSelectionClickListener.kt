@@ -24,12 +24,12 @@ class LanguageSelectionClickListener(
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                val applicationLocales = capture1 as LocaleList2
+                val applicationLocales = capture1 as androidx.core.os.LocaleListCompat
                 val checkedLanguage = capture2 as Ref.ObjectRef<String>
                 val sheet = capture3 as LanguageChooserSheet
                 // Nothing is logged or applied when the checked code equals the current locale
                 // tags.
-                if (applicationLocales.languageTags() != checkedLanguage.element) {
+                if (applicationLocales.toLanguageTags() != checkedLanguage.element) {
                     val analytics = sheet.analyticsLazy.value as AnalyticsService
                     val languageName = languageFromCode(checkedLanguage.element).name
                     val arguments: Bundle? = sheet.getArguments()
@@ -55,7 +55,7 @@ class LanguageSelectionClickListener(
             }
             else -> {
                 LanguageSettingsFragment.confirmLanguageSelection(
-                    capture1 as LocaleList2,
+                    capture1 as androidx.core.os.LocaleListCompat,
                     capture2 as Ref.ObjectRef<String>,
                     capture3 as LanguageSettingsFragment
                 )

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class LogResponse extends JsonReader2 {
+public final class LogResponse extends com.google.android.datatransport.cct.internal.LogResponse {
 
     public final long nextRequestWaitMillis;
 
@@ -18,9 +18,9 @@ public final class LogResponse extends JsonReader2 {
         if (obj == this) {
             return true;
         }
-        // Any JsonReader2 with the same wait time counts as equal, whatever its class.
-        if (obj instanceof JsonReader2) {
-            return this.nextRequestWaitMillis == ((JsonReader2) obj).getNextRequestWaitMillis();
+        // Any LogResponse with the same wait time counts as equal, whatever its class.
+        if (obj instanceof com.google.android.datatransport.cct.internal.LogResponse) {
+            return this.nextRequestWaitMillis == ((com.google.android.datatransport.cct.internal.LogResponse) obj).getNextRequestWaitMillis();
         }
         return false;
     }
@@ -34,6 +34,6 @@ public final class LogResponse extends JsonReader2 {
 
     @Override
     public final String toString() {
-        return InlineHelpers.appendLongAndClose(new StringBuilder("LogResponse{nextRequestWaitMillis="), this.nextRequestWaitMillis, "}");
+        return "LogResponse{nextRequestWaitMillis=" + this.nextRequestWaitMillis + "}";
     }
 }
