@@ -1,17 +1,19 @@
 package app.core;
 
+import com.google.android.datatransport.cct.internal.LogRequest;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public final class BatchedLogRequest extends ItemSource {
+public final class BatchedLogRequest extends com.google.android.datatransport.cct.internal.BatchedLogRequest {
     public final List<LogRequest> logRequests;
 
     public BatchedLogRequest(ArrayList logRequests) {
         this.logRequests = logRequests;
     }
 
-    @Override // app.core.ItemSource
-    public final List<LogRequest> getItems() {
+    @Override
+    public final List<LogRequest> getLogRequests() {
         return this.logRequests;
     }
 
@@ -22,8 +24,8 @@ public final class BatchedLogRequest extends ItemSource {
         if (o == this) {
             return true;
         }
-        if (o instanceof ItemSource) {
-            return this.logRequests.equals(((ItemSource) o).getItems());
+        if (o instanceof com.google.android.datatransport.cct.internal.BatchedLogRequest) {
+            return this.logRequests.equals(((com.google.android.datatransport.cct.internal.BatchedLogRequest) o).getLogRequests());
         }
         return false;
     }
