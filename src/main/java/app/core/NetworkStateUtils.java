@@ -5,6 +5,10 @@ import kotlin.jvm.internal.Intrinsics;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import androidx.core.net.ConnectivityManagerCompat;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.utils.NetworkApi21;
+import androidx.work.impl.utils.NetworkApi23;
 
 public final class NetworkStateUtils {
    public static final String TAG;
@@ -25,9 +29,9 @@ public final class NetworkStateUtils {
       try {
          // No active network, null capabilities or a SecurityException all give false; the
          // exception is also logged.
-         NetworkCapabilities capabilities = NetworkExtensionsKt.getCapabilities(manager, ActiveNetworkCompat.getActiveNetwork(manager));
+         NetworkCapabilities capabilities = NetworkApi21.getNetworkCapabilitiesCompat(manager, NetworkApi23.getActiveNetworkCompat(manager));
          if (capabilities != null) {
-            connectionValidated = NetworkExtensionsKt.hasCapability(capabilities, 16);
+            connectionValidated = NetworkApi21.hasCapabilityCompat(capabilities, 16);
          } else {
             connectionValidated = false;
          }
@@ -36,7 +40,7 @@ public final class NetworkStateUtils {
          connectionValidated = false;
       }
 
-      boolean metered = NetworkMeteredChecker.isActiveNetworkMetered(manager);
+      boolean metered = ConnectivityManagerCompat.isActiveNetworkMetered(manager);
       // notRoaming is false when there is no active network info as well as when roaming.
       boolean notRoaming = androidActiveNetworkInfo != null && !androidActiveNetworkInfo.isRoaming();
       // Argument order: connected, validated, metered, notRoaming.

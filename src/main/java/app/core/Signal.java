@@ -1,9 +1,11 @@
 package app.core;
 
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+
 /**
  * Immutable value. name and code must be non-null, because equals and hashCode dereference them.
  */
-public final class Signal extends CrashReport.Session.Event.Application.Execution.SignalData {
+public final class Signal extends CrashlyticsReport.Session.Event.Application.Execution.Signal {
     public final long address;
     public final String code;
     public final String name;
@@ -39,9 +41,9 @@ public final class Signal extends CrashReport.Session.Event.Application.Executio
         if (obj == this) {
             return true;
         }
-        // Matches any SignalData implementation through its getters, not only Signal.
-        if (obj instanceof CrashReport.Session.Event.Application.Execution.SignalData) {
-            CrashReport.Session.Event.Application.Execution.SignalData other = (CrashReport.Session.Event.Application.Execution.SignalData) obj;
+        // Matches any Signal implementation through its getters, not only Signal.
+        if (obj instanceof CrashlyticsReport.Session.Event.Application.Execution.Signal) {
+            CrashlyticsReport.Session.Event.Application.Execution.Signal other = (CrashlyticsReport.Session.Event.Application.Execution.Signal) obj;
             return this.name.equals(other.getName()) && this.code.equals(other.getCode()) && this.address == other.getAddress();
         }
         return false;

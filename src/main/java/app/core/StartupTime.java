@@ -1,6 +1,6 @@
 package app.core;
 
-public final class StartupTime extends BaseStartupTime {
+public final class StartupTime extends com.google.firebase.StartupTime {
     public final long epochMillis;
     public final long elapsedRealtime;
     public final long uptimeMillis;
@@ -12,17 +12,17 @@ public final class StartupTime extends BaseStartupTime {
     }
 
     @Override
-    public final long epochMillis() {
+    public final long getEpochMillis() {
         return this.epochMillis;
     }
 
     @Override
-    public final long elapsedRealtime() {
+    public final long getElapsedRealtime() {
         return this.elapsedRealtime;
     }
 
     @Override
-    public final long uptimeMillis() {
+    public final long getUptimeMillis() {
         return this.uptimeMillis;
     }
 
@@ -31,9 +31,9 @@ public final class StartupTime extends BaseStartupTime {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof BaseStartupTime) {
-            BaseStartupTime other = (BaseStartupTime) obj;
-            if (this.epochMillis == other.epochMillis() && this.elapsedRealtime == other.elapsedRealtime() && this.uptimeMillis == other.uptimeMillis()) {
+        if (obj instanceof com.google.firebase.StartupTime) {
+            com.google.firebase.StartupTime other = (com.google.firebase.StartupTime) obj;
+            if (this.epochMillis == other.getEpochMillis() && this.elapsedRealtime == other.getElapsedRealtime() && this.uptimeMillis == other.getUptimeMillis()) {
                 return true;
             }
         }
@@ -57,6 +57,8 @@ public final class StartupTime extends BaseStartupTime {
         sb.append(", elapsedRealtime=");
         sb.append(this.elapsedRealtime);
         sb.append(", uptimeMillis=");
-        return StringBuilderUtils.appendAndBuild(sb, this.uptimeMillis, "}");
+        sb.append(this.uptimeMillis);
+        sb.append("}");
+        return sb.toString();
     }
 }
