@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.firebase.encoders.ObjectEncoder;
+
 import java.util.HashMap;
 
 public final class SerializerRegistry implements SerializerRegistry3 {
@@ -11,11 +13,11 @@ public final class SerializerRegistry implements SerializerRegistry3 {
     public SerializerRegistry() {
         this.adapters = new HashMap();
         this.resolved = new HashMap();
-        this.defaults = EncodingFailureEncoder.instance;
+        this.defaults = EncodingFailureEncoder.INSTANCE;
     }
 
     @Override
-    public final SerializerRegistry3 registerSerializer(Class type, ObjectEncoder encoder) {
+    public final SerializerRegistry3 registerEncoder(Class type, ObjectEncoder encoder) {
         // A later registration for the same type replaces the earlier encoder.
         this.adapters.put(type, encoder);
         // Clears any resolved entry for this type so it cannot outlive this registration.
