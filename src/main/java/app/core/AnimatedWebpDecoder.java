@@ -6,6 +6,13 @@ import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,14 +21,14 @@ import java.util.List;
 
 public final class AnimatedWebpDecoder {
     public final List<ImageHeaderParser> parsers;
-    public final ObjectPool arrayPool;
+    public final ArrayPool arrayPool;
 
-    public AnimatedWebpDecoder(List<ImageHeaderParser> parsers, ObjectPool arrayPool) {
+    public AnimatedWebpDecoder(List<ImageHeaderParser> parsers, ArrayPool arrayPool) {
         this.parsers = parsers;
         this.arrayPool = arrayPool;
     }
 
-    public static final class AnimatedDrawableResource implements ResourceResult {
+    public static final class AnimatedDrawableResource implements Resource {
         public final AnimatedImageDrawable drawable;
 
         public AnimatedDrawableResource(AnimatedImageDrawable drawable) {
@@ -40,7 +47,6 @@ public final class AnimatedWebpDecoder {
             AnimatedImageDrawable animatedImageDrawable = drawable;
             int pixelCount = animatedImageDrawable.getIntrinsicWidth() * animatedImageDrawable.getIntrinsicHeight();
             Bitmap.Config config = Bitmap.Config.ARGB_8888;
-            char[] chars = CollectionsCopy.CHAR_TABLE;
             if (config == null) {
                 config = Bitmap.Config.ARGB_8888;
             }
@@ -74,8 +80,8 @@ public final class AnimatedWebpDecoder {
         }
     }
 
-    public static AnimatedDrawableResource decode(ImageDecoder.Source source, int width, int height, DecodeOptions decodeOptions) throws IOException {
-        Drawable drawable = ImageDecoder.decodeDrawable(source, new HeaderDecodedListener(width, height, decodeOptions));
+    public static AnimatedDrawableResource decode(ImageDecoder.Source source, int width, int height, Options decodeOptions) throws IOException {
+        Drawable drawable = ImageDecoder.decodeDrawable(source, new DefaultOnHeaderDecodedListener(width, height, decodeOptions));
         if (drawable instanceof AnimatedImageDrawable) {
             return new AnimatedDrawableResource((AnimatedImageDrawable) drawable);
         }
@@ -90,13 +96,13 @@ public final class AnimatedWebpDecoder {
         }
 
         @Override
-        public final ResourceResult decode(Object obj, int width, int height, DecodeOptions decodeOptions) throws IOException {
+        public final Resource decode(Object obj, int width, int height, Options decodeOptions) throws IOException {
             return AnimatedWebpDecoder.decode(ImageDecoder.createSource((ByteBuffer) obj), width, height, decodeOptions);
         }
 
         @Override
-        public final boolean handles(Object obj, DecodeOptions decodeOptions) throws IOException {
-            return com.bumptech.glide.load.a.b(decoder.parsers, (ByteBuffer) obj) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
+        public final boolean handles(Object obj, Options decodeOptions) throws IOException {
+            return ImageHeaderParserUtils.getType(decoder.parsers, (ByteBuffer) obj) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
         }
     }
 
@@ -108,19 +114,19 @@ public final class AnimatedWebpDecoder {
         }
 
         @Override
-        public final ResourceResult decode(Object obj, int width, int height, DecodeOptions decodeOptions) throws IOException {
+        public final Resource decode(Object obj, int width, int height, Options decodeOptions) throws IOException {
             InputStream inputStream = (InputStream) obj;
             decoder.getClass();
-            return AnimatedWebpDecoder.decode(ImageDecoder.createSource(StreamBuffers.toByteBuffer(inputStream)), width, height, decodeOptions);
+            return AnimatedWebpDecoder.decode(ImageDecoder.createSource(ByteBufferUtil.fromStream(inputStream)), width, height, decodeOptions);
         }
 
         @Override
-        public final boolean handles(Object obj, DecodeOptions decodeOptions) throws IOException {
+        public final boolean handles(Object obj, Options decodeOptions) throws IOException {
             InputStream inputStream = (InputStream) obj;
             AnimatedWebpDecoder animatedWebpDecoder = decoder;
             List<ImageHeaderParser> list = animatedWebpDecoder.parsers;
-            ObjectPool arrayPool = animatedWebpDecoder.arrayPool;
-            return com.bumptech.glide.load.a.c(arrayPool, inputStream, list) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
+            ArrayPool arrayPool = animatedWebpDecoder.arrayPool;
+            return ImageHeaderParserUtils.getType(list, inputStream, arrayPool) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
         }
     }
 

@@ -3,6 +3,13 @@ package app.core;
 import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -18,12 +25,12 @@ public final class StreamGifDecoder implements ResourceDecoder {
 
   public final ResourceDecoder byteBufferDecoder;
 
-  public final ObjectPool arrayPool;
+  public final ArrayPool arrayPool;
 
   public StreamGifDecoder(
       List<ImageHeaderParser> parsers,
-      GifBufferDecoder byteBufferDecoder,
-      ObjectPool arrayPool
+      ByteBufferGifDecoder byteBufferDecoder,
+      ArrayPool arrayPool
   ) {
     this.parsers = parsers;
     this.byteBufferDecoder = byteBufferDecoder;
@@ -31,19 +38,19 @@ public final class StreamGifDecoder implements ResourceDecoder {
   }
 
   @Override
-  public boolean handles(Object source, DecodeOptions options) throws IOException {
+  public boolean handles(Object source, Options options) throws IOException {
     InputStream stream = (InputStream) source;
     // With animation disabled, any input is declined without reading it, leaving it to other
     // decoders.
-    if (!options.get(GifOption.DISABLE_ANIMATION)) {
-      ImageHeaderParser.ImageType type = com.bumptech.glide.load.a.c(arrayPool, stream, parsers);
+    if (!options.get(GifOptions.DISABLE_ANIMATION)) {
+      ImageHeaderParser.ImageType type = ImageHeaderParserUtils.getType(parsers, stream, arrayPool);
       return type == ImageHeaderParser.ImageType.GIF;
     }
     return false;
   }
 
   @Override
-  public ResourceResult decode(Object source, int width, int height, DecodeOptions options)
+  public Resource decode(Object source, int width, int height, Options options)
       throws IOException {
     InputStream input = (InputStream) source;
     int bufferSize = 16384;
@@ -68,7 +75,7 @@ public final class StreamGifDecoder implements ResourceDecoder {
       byteBuffer = null;
     }
 
-    ResourceResult resource = null;
+    Resource resource = null;
     if (byteBuffer != null) {
       resource = byteBufferDecoder.decode(byteBuffer, width, height, options);
     }
