@@ -39,6 +39,6 @@ public final class BuiltTransaction {
     }
 
     public String toString() {
-        return ProtoRegistry.buildString(new StringBuilder("BuiltTransaction(id=").append(this.id).append(", encodedTransaction="), this.encodedTransaction, ')');
+        return new StringBuilder("BuiltTransaction(id=").append(this.id).append(", encodedTransaction=").append(this.encodedTransaction).append(')').toString();
     }
 }

@@ -30,7 +30,7 @@ public final class CaseInsensitiveString {
         if (that != null) {
             String otherContent = that.content;
             // Compares ignoring case, while toString keeps the original casing.
-            if (otherContent != null && CharArrayToStringKt.equals(otherContent, this.content, true)) {
+            if (otherContent != null && kotlin.text.StringsKt.equals(otherContent, this.content, true)) {
                 return true;
             }
         }

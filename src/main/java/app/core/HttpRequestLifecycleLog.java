@@ -4,5 +4,5 @@ public final class HttpRequestLifecycleLog {
     /**
      * Single logger named after the Ktor HttpRequestLifecycle plugin.
      */
-    public static final LogSink logger = CharArrayStringKt.createLogger("io.ktor.client.plugins.HttpRequestLifecycle");
+    public static final org.slf4j.Logger logger = io.ktor.util.logging.KtorSimpleLoggerJvmKt.KtorSimpleLogger("io.ktor.client.plugins.HttpRequestLifecycle");
 }

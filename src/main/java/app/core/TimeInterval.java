@@ -27,7 +27,7 @@ public final class TimeInterval {
 
     @Override
     public final String toString() {
-        return StringBuilders.appendLongCharAndGet(new StringBuilder("TimeInterval(millis="), this.millis, ')');
+        return new StringBuilder("TimeInterval(millis=").append(this.millis).append(')').toString();
     }
 
     public TimeInterval(long j) {

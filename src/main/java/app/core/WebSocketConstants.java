@@ -15,5 +15,5 @@ public final class WebSocketConstants {
     public static final CoroutineName INCOMING_PROCESSOR = new CoroutineName("ws-incoming-processor");
     public static final CoroutineName OUTGOING_PROCESSOR = new CoroutineName("ws-outgoing-processor");
 
-    public static final LogSink WEBSOCKET_LOGGER = CharArrayStringKt.createLogger("io.ktor.websocket.WebSocket");
+    public static final org.slf4j.Logger WEBSOCKET_LOGGER = io.ktor.util.logging.KtorSimpleLoggerJvmKt.KtorSimpleLogger("io.ktor.websocket.WebSocket");
 }

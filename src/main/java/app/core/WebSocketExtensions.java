@@ -32,10 +32,10 @@ public final class WebSocketExtensions {
 
     @Override
     public final String toString() {
-        return CommonUtils2.buildString(new StringBuilder("WebSocketExtensions(perMessageDeflate=").append(perMessageDeflate)
+        return new StringBuilder("WebSocketExtensions(perMessageDeflate=").append(perMessageDeflate)
                 .append(", clientMaxWindowBits=").append(clientMaxWindowBits).append(", clientNoContextTakeover=").append(clientNoContextTakeover)
                 .append(", serverMaxWindowBits=").append(serverMaxWindowBits).append(", serverNoContextTakeover=").append(serverNoContextTakeover)
-                .append(", unknownValues="), unknownValues, ')');
+                .append(", unknownValues=").append(unknownValues).append(')').toString();
     }
 
     @Override
