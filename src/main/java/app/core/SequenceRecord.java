@@ -1,10 +1,20 @@
 package app.core;
 
+import org.bouncycastle.asn1.ASN1BitString;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.TBSCertificate;
+
 public final class SequenceRecord
-extends Asn1Encodable {
-    public RecordBody third = null;
-    public AlgorithmRef second = null;
-    public RecordHeader first = null;
+extends ASN1Object {
+    public ASN1BitString third = null;
+    public AlgorithmIdentifier second = null;
+    public TBSCertificate first = null;
 
     public SequenceRecord() {
     }
@@ -12,23 +22,23 @@ extends Asn1Encodable {
     /**
      * Reads elements 0, 1 and 2 as header, algorithm and body.
      */
-    public SequenceRecord(ASN1Sequence2 sequence) {
-        RecordHeader header = null;
-        Asn1Convertible element = sequence.getObjectAt(0);
-        if (element instanceof RecordHeader) {
-            header = (RecordHeader) element;
+    public SequenceRecord(ASN1Sequence sequence) {
+        TBSCertificate header = null;
+        ASN1Encodable element = sequence.getObjectAt(0);
+        if (element instanceof TBSCertificate) {
+            header = (TBSCertificate) element;
         } else if (element != null) {
             // An element that is not already a RecordHeader is wrapped as a sequence. A null
             // element leaves first null.
-            header = new RecordHeader(ASN1Sequence2.getInstance(element));
+            header = TBSCertificate.getInstance(ASN1Sequence.getInstance(element));
         }
         this.first = header;
-        this.second = AlgorithmRef.getInstance(sequence.getObjectAt(1));
+        this.second = AlgorithmIdentifier.getInstance(sequence.getObjectAt(1));
         // Element 2 must already be a RecordBody, or this cast throws ClassCastException.
-        this.third = (RecordBody) sequence.getObjectAt(2);
+        this.third = (ASN1BitString) sequence.getObjectAt(2);
     }
 
-    public SequenceRecord(RecordHeader header, AlgorithmRef algorithm, RecordBody body) {
+    public SequenceRecord(TBSCertificate header, AlgorithmIdentifier algorithm, ASN1BitString body) {
         this.third = null;
         this.second = null;
         this.first = null;
@@ -38,7 +48,7 @@ extends Asn1Encodable {
     }
 
     @Override
-    public final ASN1Primitive toAsn1Primitive() {
+    public final ASN1Primitive toASN1Primitive() {
         ASN1EncodableVector aSN1EncodableVector = new ASN1EncodableVector(14);
         // Written in the same order the sequence constructor reads, so encoding and parsing
         // round-trip.

@@ -1,12 +1,20 @@
 package app.core;
 
-public final class TaggedPair extends Asn1Object {
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
+
+public final class TaggedPair extends ASN1Object {
 
     public final ASN1ObjectIdentifier type;
     public final ASN1Encodable value;
 
     @Override
-    public final ASN1Primitive toAsn1Primitive() {
+    public final ASN1Primitive toASN1Primitive() {
         ASN1EncodableVector v = new ASN1EncodableVector(14);
         v.add(type);
         v.add(value);
@@ -15,7 +23,7 @@ public final class TaggedPair extends Asn1Object {
         return new DERSequence(v);
     }
 
-    public TaggedPair(ASN1Sequence2 sequence) {
+    public TaggedPair(ASN1Sequence sequence) {
         // Expects the type at index 0; a first element that is not an identifier throws
         // ClassCastException.
         type = (ASN1ObjectIdentifier) sequence.getObjectAt(0);

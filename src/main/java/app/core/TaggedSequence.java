@@ -2,16 +2,22 @@ package app.core;
 
 import java.util.Enumeration;
 
-public final class TaggedSequence extends Asn1Object {
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1TaggedObject;
 
-    public final ASN1Sequence2 sequence;
+public final class TaggedSequence extends ASN1Object {
 
-    public TaggedSequence(ASN1Sequence2 sequence) {
+    public final ASN1Sequence sequence;
+
+    public TaggedSequence(ASN1Sequence sequence) {
         this.sequence = sequence;
     }
 
     @Override
-    public final ASN1Primitive toAsn1Primitive() {
+    public final ASN1Primitive toASN1Primitive() {
         // The wrapped sequence itself serves as the primitive form.
         return sequence;
     }
@@ -32,8 +38,8 @@ public final class TaggedSequence extends Asn1Object {
 
             if (obj instanceof ASN1TaggedObject) {
                 ASN1TaggedObject tagObj = (ASN1TaggedObject) obj;
-                if (tagObj.tagNo == tag) {
-                    ASN1Primitive o = tagObj.getObject();
+                if (tagObj.getTagNo() == tag) {
+                    ASN1Primitive o = tagObj.getExplicitBaseObject().toASN1Primitive();
                     return o;
                 }
             }
