@@ -2,19 +2,18 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import io.ktor.util.date.GMTDate;
 import io.ktor.util.date.Month;
 import io.ktor.util.date.WeekDay;
-
-import j$.util.DesugarTimeZone;
 
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
 public final class GmtDateUtils {
-    public static final TimeZone GMT_ZONE = DesugarTimeZone.getTimeZone("GMT");
+    public static final TimeZone GMT_ZONE = TimeZone.getTimeZone("GMT");
 
-    public static final GmtDate toGmtDate(Long timestamp) {
+    public static final GMTDate toGmtDate(Long timestamp) {
         // Locale.ROOT keeps calendar fields independent of the device locale.
         Calendar gmtCalendar = Calendar.getInstance(GMT_ZONE, Locale.ROOT);
         Intrinsics.checkNotNull(gmtCalendar);
@@ -28,6 +27,6 @@ public final class GmtDateUtils {
         Month month = Month.values()[gmtCalendar.get(2)];
         // Arguments in order: seconds, minutes, hours, day of month, day of year, month, year,
         // epoch millis.
-        return new GmtDate(gmtCalendar.get(13), gmtCalendar.get(12), gmtCalendar.get(11), weekDay, gmtCalendar.get(5), gmtCalendar.get(6), month, gmtCalendar.get(1), gmtCalendar.getTimeInMillis());
+        return new GMTDate(gmtCalendar.get(13), gmtCalendar.get(12), gmtCalendar.get(11), weekDay, gmtCalendar.get(5), gmtCalendar.get(6), month, gmtCalendar.get(1), gmtCalendar.getTimeInMillis());
     }
 }

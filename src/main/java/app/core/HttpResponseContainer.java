@@ -20,7 +20,9 @@ public final class HttpResponseContainer {
         sb.append(this.expectedType);
         sb.append(", response=");
         // The appended ')' closes the text opened with "HttpResponseContainer(".
-        return MiscUtils.appendObjectCharAndGet(sb, this.response, ')');
+        sb.append(this.response);
+        sb.append(')');
+        return sb.toString();
     }
 
     public final boolean equals(Object obj) {

@@ -2,11 +2,10 @@ package app.core;
 
 import android.text.Spannable;
 
-import j$.util.stream.IntStream;
-import j$.util.stream.IntStream$VivifiedWrapper;
+import java.util.stream.IntStream;
 
 public final class SpannableCodePoints {
     public static IntStream codePointStream(Spannable spannable) {
-        return IntStream$VivifiedWrapper.convert(spannable.codePoints());
+        return spannable.codePoints();
     }
 }
