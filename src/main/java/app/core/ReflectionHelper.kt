@@ -1,25 +1,29 @@
 package app.core
 
 import java.util.Collections
+import kotlin.jvm.internal.ClassReference
 import kotlin.jvm.internal.ReflectionFactory
 import kotlin.jvm.internal.TypeReference
+import kotlin.reflect.KClass
+import kotlin.reflect.KTypeProjection
 
 object ReflectionHelper {
     val factory: ReflectionFactory
-    val emptyArray: Array<DatatypePayload> = arrayOf()
-    fun createClassReference(c: Class<*>?): TypeClass {
-        return TypeClass(c)
+    val emptyArray: Array<KClass<*>> = arrayOf()
+    fun createClassReference(c: Class<*>): ClassReference {
+        return ClassReference(c)
     }
 
-    fun typeOf(c: Class<*>?): TypeReference {
+    fun typeOf(c: Class<*>): TypeReference {
         // This builds a type with no arguments; typeOfWithArgument wraps exactly one.
-        return TypeReference(createClassReference(c), Collections.emptyList())
+        return TypeReference(createClassReference(c), Collections.emptyList(), false)
     }
 
-    fun typeOfWithArgument(c: Class<*>?, argument: SerializerRegistry2): TypeReference {
+    fun typeOfWithArgument(c: Class<*>, argument: KTypeProjection): TypeReference {
         return TypeReference(
             createClassReference(c),
-            Collections.singletonList(argument)
+            Collections.singletonList(argument),
+            false
         )
     }
 
