@@ -56,7 +56,7 @@ public final class AnalyticsEvent {
     public String toString() {
         String str = this.name;
         String paramsText = this.params.toString();
-        StringBuilder newBuilderWithThree = MiscUtils.newBuilderWithThree("Event{name='", str, "', timestamp=");
+        StringBuilder newBuilderWithThree = new StringBuilder("Event{name='").append(str).append("', timestamp=");
         newBuilderWithThree.append(this.timestamp);
         newBuilderWithThree.append(", params=");
         newBuilderWithThree.append(paramsText);

@@ -25,7 +25,7 @@ public final class ImageTransforms {
         if (degrees == 0 || degrees == 90 || degrees == 180 || degrees == 270) {
             return degrees == 90 || degrees == 270;
         }
-        throw new IllegalArgumentException(MiscUtils.concatInt("Invalid rotation degrees: ", degrees));
+        throw new IllegalArgumentException("Invalid rotation degrees: " + degrees);
     }
 
     public static boolean isAspectCompatible(Size source, boolean exact, Size target) {

@@ -1,9 +1,7 @@
 package app.core;
 
-import app.core.p11;
-
 /**
  * Callable type with eight parameter types P1–P8 and result R.
  */
-public interface Invokable8<P1, P2, P3, P4, P5, P6, P7, P8, R> extends p11<R> {
+public interface Invokable8<P1, P2, P3, P4, P5, P6, P7, P8, R> extends kotlin.Function<R> {
 }

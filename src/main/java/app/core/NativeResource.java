@@ -4,27 +4,31 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.sun.jna.Pointer;
 
+import kotlinx.atomicfu.AtomicBoolean;
+import kotlinx.atomicfu.AtomicLong;
+import kotlinx.atomicfu.TraceBase;
+
 /**
  * Wraps a native pointer whose release work runs at most once.
  */
 public abstract class NativeResource {
   public final Pointer pointer;
-  public final AtomicStateFlag refCounter;
-  public final AtomicCounter deferredRelease;
+  public final AtomicBoolean refCounter;
+  public final AtomicLong deferredRelease;
 
   public NativeResource(Pointer pointer) {
     this.pointer = pointer;
-    TraceSupport.NoTrace trace = TraceSupport.NoTrace.INSTANCE;
+    TraceBase.None trace = TraceBase.None.INSTANCE;
     Intrinsics.checkNotNullParameter(trace, "trace");
-    refCounter = new AtomicStateFlag(trace);
+    refCounter = new AtomicBoolean(false, trace);
     Intrinsics.checkNotNullParameter(trace, "trace");
-    deferredRelease = new AtomicCounter(1L, trace);
+    deferredRelease = new AtomicLong(1L, trace);
   }
 
   public final void release() {
     // The CAS makes every release after the first a no-op. The counter starts at 1, so onReleased
     // runs when this drops it to 0.
-    if (refCounter.compareAndSetState(false, true) && deferredRelease.decrementAndGet() == 0L) {
+    if (refCounter.compareAndSet(false, true) && deferredRelease.decrementAndGet() == 0L) {
       onReleased();
     }
   }
