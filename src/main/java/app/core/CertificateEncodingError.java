@@ -2,7 +2,10 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CertificateEncodingError extends ErrorResult {
+import com.appmattus.certificatetransparency.SctVerificationResult;
+import com.appmattus.certificatetransparency.internal.utils.ExceptionExtKt;
+
+public final class CertificateEncodingError extends SctVerificationResult.Invalid.FailedWithException {
     public final Exception exception;
 
     /**
@@ -10,6 +13,11 @@ public final class CertificateEncodingError extends ErrorResult {
      */
     public CertificateEncodingError(Exception exception2) {
         this.exception = exception2;
+    }
+
+    @Override
+    public Exception getException() {
+        return this.exception;
     }
 
     public boolean equals(Object other) {
@@ -31,6 +39,6 @@ public final class CertificateEncodingError extends ErrorResult {
     }
 
     public String toString() {
-        return "Certificate could not be encoded with: " + ViewBindings.describe(this.exception);
+        return "Certificate could not be encoded with: " + ExceptionExtKt.stringStackTrace(this.exception);
     }
 }
