@@ -5,13 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Writes websocket client messages to the debug log under the "WalletWebsocketClient" tag.
  */
-public final class WalletWebsocketLogger implements MessageLogger {
+public final class WalletWebsocketLogger implements io.ktor.client.plugins.logging.Logger {
 
-    public final Logger3 logger = Logger3.INSTANCE.withTag("WalletWebsocketClient");
+    public final co.touchlab.kermit.Logger logger = co.touchlab.kermit.Logger.Companion.withTag("WalletWebsocketClient");
 
     @Override
     public final void log(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        this.logger.debug(message);
+        this.logger.d(message);
     }
 }
