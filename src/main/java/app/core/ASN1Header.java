@@ -1,5 +1,7 @@
 package app.core;
 
+import com.appmattus.certificatetransparency.internal.utils.asn1.header.ASN1HeaderTag;
+
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -7,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Immutable value; equals and hashCode both cover tag, headerLength and dataLength.
  */
 public final class ASN1Header {
-    public final ASN1Tag tag;
+    public final ASN1HeaderTag tag;
     public final int headerLength;
     public final int dataLength;
 
@@ -16,10 +18,10 @@ public final class ASN1Header {
         StringBuilder sb = new StringBuilder("ASN1Header(tag=");
         sb.append(this.tag).append(", headerLength=").append(this.headerLength).append(", dataLength=");
         // Output looks like "ASN1Header(tag=…, headerLength=2, dataLength=5)".
-        return MiscUtils.appendIntCharAndGet(sb, this.dataLength, ')');
+        return sb.append(this.dataLength).append(')').toString();
     }
 
-    public ASN1Header(ASN1Tag tag, int headerLength, int dataLength) {
+    public ASN1Header(ASN1HeaderTag tag, int headerLength, int dataLength) {
         this.tag = tag;
         this.headerLength = headerLength;
         this.dataLength = dataLength;
