@@ -39,7 +39,7 @@ public final class TaggedSequence extends ASN1Object {
             if (obj instanceof ASN1TaggedObject) {
                 ASN1TaggedObject tagObj = (ASN1TaggedObject) obj;
                 if (tagObj.getTagNo() == tag) {
-                    ASN1Primitive o = tagObj.getExplicitBaseObject().toASN1Primitive();
+                    ASN1Primitive o = tagObj.getBaseObject().toASN1Primitive();
                     return o;
                 }
             }
