@@ -1,19 +1,23 @@
 package io.mivezo.domain.custody
 
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
 import app.core.CustodyRepository
 import app.core.DeviceRepository
 import app.core.ForgottenPinUseCase
 import app.core.KeyCipher
+import app.core.UiState
 import app.core.toHex
 import app.core.unhex
-import android.app.Application
 import io.mivezo.common.app.di.KoinBootstrap
 import io.mivezo.domain.custody.model.ForgottenPinData
 import io.mivezo.domain.custody.usecase.RegisterUserUseCase
 import io.mivezo.domain.custody.usecase.RequestPasswordResetUseCase
 import io.mivezo.domain.custody.usecase.UpdatePasswordUseCase
+import io.mivezo.presentation.custody.forgottenpin.viewmodel.ForgottenPinViewModel
 import java.net.URI
 import java.util.UUID
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -31,8 +35,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Forgotten PIN against the stand-in: the reset code sent to the account's email gives a reset
- * token, the new PIN logs in and the old one is refused.
+ * Forgotten PIN through its view model against the stand-in: a wrong code is refused, the code sent
+ * to the account's email gives a reset token, the new PIN logs in and the old one is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -66,10 +70,19 @@ class ForgottenPinTest {
         RegisterUserUseCase(repository, koin.get<DeviceRepository>())(Triple(username.toCharArray(), "123456".toCharArray(), email.toCharArray())).getOrThrow()
         repository.storeSecrets(username.toCharArray(), "123456".toCharArray(), "w1 w2".toCharArray(), "pp".toCharArray())
 
-        RequestPasswordResetUseCase(repository)(ForgottenPinData(email.toCharArray(), null, null, null, "en")).getOrThrow()
-        val withCode = ForgottenPinData(email.toCharArray(), sentCode(email).toCharArray(), null, null, "en")
-        val token = ForgottenPinUseCase(repository)(withCode).getOrThrow() as String
-        UpdatePasswordUseCase(repository)(ForgottenPinData(null, null, token.toCharArray(), "654321".toCharArray(), null)).getOrThrow()
+        val viewModel = ForgottenPinViewModel(SavedStateHandle(), RequestPasswordResetUseCase(repository),
+            ForgottenPinUseCase(repository), UpdatePasswordUseCase(repository), koin.get())
+        viewModel.formData.value = ForgottenPinData(email.toCharArray(), null, null, null, "en")
+        assertTrue(viewModel.recoverAccountFlow().last() is UiState.Success)
+
+        viewModel.formData.value = ForgottenPinData(email.toCharArray(), "000000".toCharArray(), null, null, "en")
+        val refused = viewModel.verifyCode().last() as UiState.ActionState
+        assertEquals("INCORRECT_ACCOUNT_RECOVERY_CODE_ERROR_CODE", refused.errorCode)
+
+        viewModel.formData.value = ForgottenPinData(email.toCharArray(), sentCode(email).toCharArray(), null, null, "en")
+        assertTrue(viewModel.verifyCode().last() is UiState.Success)
+        viewModel.passwordInput.value = "654321".toCharArray()
+        assertTrue(viewModel.outcome.last() is UiState.Success)
 
         assertEquals("w1 w2", repository.recover(username.toCharArray(), "654321".toCharArray()).mnemonic.concatToString())
         assertTrue(runCatching { repository.recover(username.toCharArray(), "123456".toCharArray()) }.isFailure)

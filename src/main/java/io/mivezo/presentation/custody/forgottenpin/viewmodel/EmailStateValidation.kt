@@ -3,7 +3,8 @@ package io.mivezo.presentation.custody.forgottenpin.viewmodel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import app.core.LoadResult2 as LoadResult
-import shared.Strings
+import androidx.core.util.PatternsCompat
+import io.mivezo.app.R
 
 /**
  * Checks the typed email after a 500 ms wait; blank input fails without calling the validator.
@@ -16,12 +17,12 @@ suspend fun FlowCollector<LoadResult>.emailStateValidation(
     delay(500L)
 
     val isEmailVerified = chars.concatToString().let {
-        it.isNotBlank() && viewModel.validator.isValid(it)
+        it.isNotBlank() && PatternsCompat.EMAIL_ADDRESS.matcher(it).matches()
     }
 
     if (isEmailVerified) {
         emit(LoadResult.Pending)
     } else {
-        emit(LoadResult.Failure(viewModel.resolver.resolve(Strings.invalidEmailError)))
+        emit(LoadResult.Failure(viewModel.resolver.getString(R.string.forgotten_pin_invalid_email_error)))
     }
 }

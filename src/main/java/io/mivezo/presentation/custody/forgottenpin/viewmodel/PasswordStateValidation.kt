@@ -3,7 +3,7 @@ package io.mivezo.presentation.custody.forgottenpin.viewmodel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import app.core.LoadResult2 as LoadResult
-import shared.Strings
+import io.mivezo.app.R
 
 suspend fun FlowCollector<LoadResult>.passwordStateValidation(
     chars: CharArray,
@@ -15,6 +15,6 @@ suspend fun FlowCollector<LoadResult>.passwordStateValidation(
     if (chars.isNotEmpty() && chars.size >= 6) {
         emit(LoadResult.Pending)
     } else {
-        emit(LoadResult.Failure(viewModel.resolver.resolve(Strings.passwordTooShortError)))
+        emit(LoadResult.Failure(viewModel.resolver.getString(R.string.forgotten_pin_too_short_error)))
     }
 }

@@ -3,7 +3,7 @@ package io.mivezo.presentation.custody.forgottenpin.viewmodel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import app.core.LoadResult2 as LoadResult
-import shared.Strings
+import io.mivezo.app.R
 
 suspend fun FlowCollector<LoadResult>.repeatPasswordValidation(
     password: CharArray,
@@ -16,6 +16,6 @@ suspend fun FlowCollector<LoadResult>.repeatPasswordValidation(
     if (password.contentEquals(repeatedPassword)) {
         emit(LoadResult.Pending)
     } else {
-        emit(LoadResult.Failure(viewModel.resolver.resolve(Strings.passwordsDoNotMatchError)))
+        emit(LoadResult.Failure(viewModel.resolver.getString(R.string.forgotten_pin_do_not_match_error)))
     }
 }

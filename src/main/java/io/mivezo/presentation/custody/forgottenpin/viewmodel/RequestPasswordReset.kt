@@ -2,12 +2,11 @@ package io.mivezo.presentation.custody.forgottenpin.viewmodel
 
 import io.mivezo.core.exception.ApiException
 import kotlinx.coroutines.flow.FlowCollector
-import shared.Strings
+import app.core.ErrorMapper
 import app.core.UiState
-import shared.emitSuccess
-import shared.handleError
+import io.mivezo.app.R
 
-suspend fun FlowCollector<UiState>.requestPasswordReset(viewModel: ForgottenPinViewModel) {
+suspend fun FlowCollector<UiState<Unit>>.requestPasswordReset(viewModel: ForgottenPinViewModel) {
     // Loading is emitted before the use case runs, so the UI shows progress first.
     emit(UiState.Loading)
     viewModel.requestPasswordResetUseCase(viewModel.formData.value)
@@ -38,12 +37,12 @@ suspend fun FlowCollector<UiState>.requestPasswordReset(viewModel: ForgottenPinV
                             viewModel.passwordInput.value = CharArray(0)
                             emit(
                                 UiState.emitFailure(
-                                    viewModel.resolver.resolve(Strings.invalidEmailError),
+                                    viewModel.resolver.getString(R.string.forgotten_pin_invalid_email_error),
                                     "invalid_request",
                                 ),
                             )
                         } else {
-                            emit(UiState.emitFailure(errorMessage = throwable.handleError(viewModel.resolver).cause))
+                            emit(UiState.emitFailure(errorMessage = ErrorMapper.map(throwable, viewModel.resolver).message))
                         }
                     }
                 }
@@ -51,7 +50,7 @@ suspend fun FlowCollector<UiState>.requestPasswordReset(viewModel: ForgottenPinV
                 // Falls back to the generic error text when the throwable has no message.
                 emit(
                     UiState.emitFailure(
-                        errorMessage = throwable.message ?: viewModel.resolver.resolve(Strings.genericError),
+                        errorMessage = throwable.message ?: viewModel.resolver.getString(R.string.error_generic),
                     ),
                 )
             }

@@ -1,11 +1,10 @@
 package io.mivezo.presentation.custody.forgottenpin.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
+import app.core.ErrorMapper
 import app.core.UiState
-import shared.emitSuccess
-import shared.handleError
 
-suspend fun FlowCollector<UiState>.updatePassword(viewModel: ForgottenPinViewModel) {
+suspend fun FlowCollector<UiState<Unit>>.updatePassword(viewModel: ForgottenPinViewModel) {
     emit(UiState.Loading)
     // Every failure, not only ApiException, goes through handleError, and its cause becomes the
     // message.
@@ -14,6 +13,6 @@ suspend fun FlowCollector<UiState>.updatePassword(viewModel: ForgottenPinViewMod
             emit(UiState.emitSuccess(Unit))
         }
         .onFailure { throwable ->
-            emit(UiState.emitFailure(errorMessage = throwable.handleError(viewModel.resolver).cause))
+            emit(UiState.emitFailure(errorMessage = ErrorMapper.map(throwable, viewModel.resolver).message))
         }
 }

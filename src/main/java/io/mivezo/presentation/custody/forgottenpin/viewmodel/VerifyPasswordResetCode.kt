@@ -1,23 +1,23 @@
 package io.mivezo.presentation.custody.forgottenpin.viewmodel
 
 import io.mivezo.core.exception.ApiException
+import io.mivezo.domain.custody.model.ForgottenPinData
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
-import shared.Strings
 import app.core.UiState
-import shared.emitSuccess
+import io.mivezo.app.R
 
-suspend fun FlowCollector<UiState>.verifyPasswordResetCode(viewModel: ForgottenPinViewModel) {
+suspend fun FlowCollector<UiState<Unit>>.verifyPasswordResetCode(viewModel: ForgottenPinViewModel) {
     emit(UiState.Loading)
     viewModel.verifyCodeUseCase(viewModel.formData.value)
         .onSuccess {
-            // The returned token replaces the password field, and the saved copy under
+            // The returned token fills the reset-token field, and the saved copy under
             // "forgotten_pin_data" matches the new flow value.
-            it?.let { token ->
+            (it as String?)?.let { token ->
                 // The new form data is persisted on every update attempt.
                 viewModel.formData.update { data ->
-                    data.copy(password = token.toCharArray()).also { updated ->
-                        viewModel.stateStore.save(updated, "forgotten_pin_data")
+                    ForgottenPinData(data.email, data.code, token.toCharArray(), data.password, data.language).also { updated ->
+                        viewModel.stateStore["forgotten_pin_data"] = updated
                     }
                 }
                 emit(UiState.emitSuccess(Unit))
@@ -25,9 +25,9 @@ suspend fun FlowCollector<UiState>.verifyPasswordResetCode(viewModel: ForgottenP
         }
         .onFailure { throwable ->
             if (throwable is ApiException) {
-                when (throwable.errorType) {
+                when {
                     // A wrong recovery code gets its own error code so it can be told apart.
-                    ApiException.HttpApiErrorType.INCORRECT_ACCOUNT_RECOVERY_CODE -> {
+                    throwable.errorCodes.contains("incorrect_account_recovery_code") -> {
                         emit(
                             UiState.emitFailure(
                                 errorMessage = throwable.message,
@@ -49,7 +49,7 @@ suspend fun FlowCollector<UiState>.verifyPasswordResetCode(viewModel: ForgottenP
                 // Falls back to the generic error text when the throwable has no message.
                 emit(
                     UiState.emitFailure(
-                        errorMessage = throwable.message ?: viewModel.resolver.resolve(Strings.genericError),
+                        errorMessage = throwable.message ?: viewModel.resolver.getString(R.string.error_generic),
                     ),
                 )
             }
