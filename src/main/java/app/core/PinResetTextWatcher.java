@@ -14,14 +14,15 @@ public final class PinResetTextWatcher implements TextWatcher {
    }
 
    /**
-    * Each edit pushes a char array built from the editable into the view model's pin, replacing
+    * Each edit pushes a char array built from the editable into the view model's repeated PIN, replacing
     * the previous value.
     */
    @Override
    public final void afterTextChanged(Editable editable) {
-     ForgottenPinViewModel viewModel = ForgottenPinResetPinFragment.getViewModel(this.fragment);
-     char[] chars = io.ktor.http.b.y(editable);
-     viewModel.pin.setValue(chars);
+     ForgottenPinViewModel viewModel = this.fragment.getViewModel();
+     char[] chars = new char[editable.length()];
+     editable.getChars(0, editable.length(), chars, 0);
+     viewModel.getRepeatPasswordInput().setValue(chars);
    }
 
    /**

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import common.DebouncedClickListener
 import common.ForgottenPinTextWatcher
+import app.core.AnalyticsService
 import app.core.OutcomeClickListener
 import app.core.PinResetTextWatcher
 import app.core.UiState
@@ -18,6 +19,7 @@ import io.mivezo.app.databinding.FragmentForgottenPinResetPinBinding
 import io.mivezo.common.app.analytics.Screen
 import io.mivezo.presentation.base.model.ButtonState
 import io.mivezo.presentation.custody.forgottenpin.viewmodel.ForgottenPinViewModel
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class ForgottenPinResetPinFragment : BaseFragment<FragmentForgottenPinResetPinBinding>() {
@@ -28,7 +30,9 @@ class ForgottenPinResetPinFragment : BaseFragment<FragmentForgottenPinResetPinBi
      * Shared with the host activity, so the PIN states and the outcome outlive this fragment's
      * view and are seen by other fragments of the same activity.
      */
-    private val viewModel: ForgottenPinViewModel by activityViewModel()
+    val viewModel: ForgottenPinViewModel by activityViewModel()
+
+    val tracker: AnalyticsService by inject()
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentForgottenPinResetPinBinding =
         FragmentForgottenPinResetPinBinding::inflate
@@ -57,7 +61,7 @@ class ForgottenPinResetPinFragment : BaseFragment<FragmentForgottenPinResetPinBi
                             repeatPinEditText.isEnabled = false
                         }
 
-                        ValidationResult.Success -> {
+                        ValidationResult.Pending -> {
                             // An empty string clears the error text shown under the field.
                             pinInputLayout.error = ""
                             repeatPinEditText.isEnabled = true
@@ -73,7 +77,7 @@ class ForgottenPinResetPinFragment : BaseFragment<FragmentForgottenPinResetPinBi
                             repeatPinInputLayout.error = it.message
                         }
 
-                        ValidationResult.Success -> {
+                        ValidationResult.Pending -> {
                             repeatPinInputLayout.error = ""
                         }
                     }
@@ -123,10 +127,10 @@ class ForgottenPinResetPinFragment : BaseFragment<FragmentForgottenPinResetPinBi
                             fragment.activity?.finish()
                         }
 
-                        is UiState.Error -> {
+                        is UiState.ActionState -> {
                             // Errors are reported under Screen.RecoverAccount, not under this
                             // fragment's screenName.
-                            fragment.tracker.trackError(uiState, Screen.RecoverAccount, null)
+                            fragment.tracker.trackEvent(uiState, Screen.RecoverAccount, null)
                             binding.progressComponent.hide()
                             val snackBar = Snackbar.make(
                                 fragment.binding.root,
@@ -134,7 +138,7 @@ class ForgottenPinResetPinFragment : BaseFragment<FragmentForgottenPinResetPinBi
                                 Snackbar.LENGTH_LONG
                             )
                             // The snackbar gets an action only when the error carries a label.
-                            uiState.actionLabel?.let {
+                            uiState.actionText?.let {
                                 snackBar.setAction(
                                     it,
                                     OutcomeClickListener(uiState, 0)
