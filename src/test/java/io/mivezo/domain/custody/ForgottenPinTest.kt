@@ -75,11 +75,11 @@ class ForgottenPinTest {
         viewModel.formData.value = ForgottenPinData(email.toCharArray(), null, null, null, "en")
         assertTrue(viewModel.recoverAccountFlow().last() is UiState.Success)
 
-        viewModel.formData.value = ForgottenPinData(email.toCharArray(), "000000".toCharArray(), null, null, "en")
+        "000000".forEachIndexed { i, digit -> viewModel.setDigit(i, digit.toString()) }
         val refused = viewModel.verifyCode().last() as UiState.ActionState
         assertEquals("INCORRECT_ACCOUNT_RECOVERY_CODE_ERROR_CODE", refused.errorCode)
 
-        viewModel.formData.value = ForgottenPinData(email.toCharArray(), sentCode(email).toCharArray(), null, null, "en")
+        sentCode(email).forEachIndexed { i, digit -> viewModel.setDigit(i, digit.toString()) }
         assertTrue(viewModel.verifyCode().last() is UiState.Success)
         viewModel.passwordInput.value = "654321".toCharArray()
         assertTrue(viewModel.outcome.last() is UiState.Success)

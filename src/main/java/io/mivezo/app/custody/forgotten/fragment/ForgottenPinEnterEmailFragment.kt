@@ -21,6 +21,7 @@ import io.mivezo.app.core.extensions.hideKeyboard
 import io.mivezo.app.core.toAppLanguage
 import app.core.FragmentForgottenPinEnterEmailBinding
 import io.mivezo.common.app.analytics.Screen
+import io.mivezo.domain.custody.model.copy
 import io.mivezo.presentation.custody.forgottenpin.viewmodel.ForgottenPinViewModel
 import kotlinx.coroutines.flow.update
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -45,8 +46,8 @@ class ForgottenPinEnterEmailFragment : BaseFragment<FragmentForgottenPinEnterEma
         val localLanguage = AppLocales.current().primary().toAppLanguage().toLanguageTag()
         // Persists the current language under "forgotten_pin_data", the same key the click handler
         // writes the email to, so the two writes must use matching keys.
-        viewModel.savedState.update {
-            it.copy(language = localLanguage).also { data -> viewModel.stateStore.save(data, "forgotten_pin_data") }
+        viewModel.formData.update {
+            it.copy(language = localLanguage).also { data -> viewModel.stateStore["forgotten_pin_data"] = data }
         }
 
         (binding.actionbar.toolbar as MaterialToolbar).setup(hasBackNavigation = true, title = getString(R.string.login))
@@ -85,8 +86,8 @@ class ForgottenPinEnterEmailFragment : BaseFragment<FragmentForgottenPinEnterEma
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Takes the email from the view model at click time, not from the text field.
             val email = viewModel.emailFlow.value
-            viewModel.savedState.update {
-                it.copy(email = email).also { data -> viewModel.stateStore.save(data, "forgotten_pin_data") }
+            viewModel.formData.update {
+                it.copy(email = email).also { data -> viewModel.stateStore["forgotten_pin_data"] = data }
             }
             viewModel.recoverAccountFlow().collect {
                 when (it) {

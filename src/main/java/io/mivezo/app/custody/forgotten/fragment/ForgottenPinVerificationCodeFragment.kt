@@ -43,10 +43,10 @@ class ForgottenPinVerificationCodeFragment :
 
         binding.subtitle.text = resources.getString(
             R.string.forgotten_pin_verification_code_subtitle,
-            viewModel.forgottenPinData.value.email?.concatToString()
+            viewModel.formData.value.email?.concatToString()
         )
 
-        // The button stays disabled until verifyButtonState emits Active.
+        // The button stays disabled until verifyButtonState emits Enabled.
         binding.verifyEmailButton.isEnabled = false
 
         // A retry delay passed in the arguments opens the too-many-requests sheet as soon as the
@@ -147,9 +147,9 @@ class ForgottenPinVerificationCodeFragment :
             .f {
                 viewModel.verifyButtonState
                     .collect {
-                        // States other than Active and Disabled leave the enabled flag as it is.
+                        // States other than Enabled and Disabled leave the enabled flag as it is.
                         when (it) {
-                            ButtonState.Active -> binding.verifyEmailButton.isEnabled = true
+                            ButtonState.Enabled -> binding.verifyEmailButton.isEnabled = true
                             ButtonState.Disabled -> binding.verifyEmailButton.isEnabled = false
                             else -> {}
                         }

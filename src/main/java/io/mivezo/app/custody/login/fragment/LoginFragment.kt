@@ -20,7 +20,7 @@ import io.mivezo.presentation.custody.recover.viewmodel.LoginViewModel
 import app.core.LoadResult2 as LoadResult
 import shared.PinTextWatcher
 import shared.TAG
-import shared.ThrottledClickListener
+import common.DebouncedClickListener
 import app.core.UiState as UiViewState
 import shared.UsernameTextWatcher
 import shared.findSupportedLanguage
@@ -65,12 +65,12 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
             addTextChangedListener(UsernameTextWatcher(this@LoginFragment))
         }
 
-        binding.forgottenPinButton.setOnClickListener(ThrottledClickListener { onForgottenPinClick() })
+        binding.forgottenPinButton.setOnClickListener(DebouncedClickListener { onForgottenPinClick() })
 
-        binding.accessSelfSovereignAccountButton.setOnClickListener(ThrottledClickListener { openWebForAccount() })
+        binding.accessSelfSovereignAccountButton.setOnClickListener(DebouncedClickListener { openWebForAccount() })
 
-        binding.loginButton.setOnClickListener(ThrottledClickListener { submit(false) })
-        binding.createAccountButton.setOnClickListener(ThrottledClickListener { openSetupFragment() })
+        binding.loginButton.setOnClickListener(DebouncedClickListener { submit(false) })
+        binding.createAccountButton.setOnClickListener(DebouncedClickListener { openSetupFragment() })
 
         viewLifecycleOwner.lifecycleScope.f {
             viewModel.usernameFlow.collect { result ->
@@ -183,6 +183,6 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
         // The label reflects the supported language matched from the app-level locale list, not
         // the system locale.
         binding.languageSelectionButton.text = selectedLanguage.label
-        binding.languageSelectionButton.setOnClickListener(ThrottledClickListener { requestChangeLanguage() })
+        binding.languageSelectionButton.setOnClickListener(DebouncedClickListener { requestChangeLanguage() })
     }
 }

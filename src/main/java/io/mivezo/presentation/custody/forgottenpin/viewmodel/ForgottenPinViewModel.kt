@@ -7,6 +7,7 @@ import app.core.LoadResult2 as LoadResult
 import app.core.StringResolver
 import app.core.UiState
 import io.mivezo.domain.custody.model.ForgottenPinData
+import io.mivezo.domain.custody.model.copy
 import io.mivezo.domain.custody.usecase.RequestPasswordResetUseCase
 import io.mivezo.domain.custody.usecase.UpdatePasswordUseCase
 import io.mivezo.presentation.base.model.ButtonState
@@ -17,6 +18,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 
 /**
  * The forgotten-PIN flow of one activity: the email the reset code is sent to, the code, the new PIN
@@ -60,8 +63,25 @@ class ForgottenPinViewModel(
         resetPinAndLoginButtonState(pin is LoadResult.Pending, repeated is LoadResult.Pending)
     }
 
+    /** The six digits of the code typed so far; an empty string for a digit not typed yet. */
+    val codeDigits = MutableStateFlow(List(6) { "" })
+
+    val verifyButtonState: Flow<ButtonState> = codeDigits.map { digits ->
+        if (digits.all { it.length == 1 }) ButtonState.Enabled else ButtonState.Disabled
+    }
+
+    /** Puts one digit of the code at its position; the form's code is the digits typed. */
+    fun setDigit(position: Int, digit: String) {
+        val digits = codeDigits.value.toMutableList().also { it[position] = digit }
+        codeDigits.value = digits
+        formData.update { it.copy(code = digits.joinToString("").toCharArray()) }
+    }
+
     /** Sends the reset code to the form's email. */
     fun recoverAccountFlow(): Flow<UiState<Unit>> = flow { requestPasswordReset(this@ForgottenPinViewModel) }
+
+    /** Sends a new code to the same email. */
+    fun resendCode(): Flow<UiState<Unit>> = recoverAccountFlow()
 
     /** Checks the form's code; its reset token goes into the form. */
     fun verifyCode(): Flow<UiState<Unit>> = flow { verifyPasswordResetCode(this@ForgottenPinViewModel) }
@@ -69,7 +89,7 @@ class ForgottenPinViewModel(
     /** Sets the typed PIN with the form's reset token. */
     val outcome: Flow<UiState<Unit>>
         get() = flow {
-            formData.value = ForgottenPinData(formData.value.email, formData.value.code, formData.value.resetToken, passwordInput.value.copyOf(), formData.value.language)
+            formData.update { it.copy(password = passwordInput.value.copyOf()) }
             updatePassword(this@ForgottenPinViewModel)
         }
 }

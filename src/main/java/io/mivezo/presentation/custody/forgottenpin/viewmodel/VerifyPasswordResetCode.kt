@@ -1,7 +1,7 @@
 package io.mivezo.presentation.custody.forgottenpin.viewmodel
 
 import io.mivezo.core.exception.ApiException
-import io.mivezo.domain.custody.model.ForgottenPinData
+import io.mivezo.domain.custody.model.copy
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import app.core.UiState
@@ -16,7 +16,7 @@ suspend fun FlowCollector<UiState<Unit>>.verifyPasswordResetCode(viewModel: Forg
             (it as String?)?.let { token ->
                 // The new form data is persisted on every update attempt.
                 viewModel.formData.update { data ->
-                    ForgottenPinData(data.email, data.code, token.toCharArray(), data.password, data.language).also { updated ->
+                    data.copy(resetToken = token.toCharArray()).also { updated ->
                         viewModel.stateStore["forgotten_pin_data"] = updated
                     }
                 }
