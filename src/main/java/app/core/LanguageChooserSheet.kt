@@ -8,7 +8,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import io.mivezo.app.R
 import io.mivezo.app.core.components.BaseBottomSheetDialogFragment
 import kotlin.jvm.internal.Ref
@@ -18,18 +20,18 @@ class LanguageChooserSheet() : BaseBottomSheetDialogFragment() {
     var binding: LanguageSheetBinding? = null
 
     override fun bindContent(inflater: LayoutInflater, layout: FrameLayout) {
-        val view = LayoutInflaterUtils.inflate(inflater, "inflater", R.layout.bottom_sheet_choose_app_language, layout, false)
+        val view = inflater.inflate(R.layout.bottom_sheet_choose_app_language, layout, false)
         // id of the view that is checked next; reported if it is missing
         var id = R.id.continueButton
-        val continueButton = ViewLookup.findChild(view, R.id.continueButton) as Button?
+        val continueButton = ViewBindings.findChildViewById<Button>(view, R.id.continueButton)
         if (continueButton != null) {
-            id = com.mapbox.maps.R.id.icon
-            if (ViewLookup.findChild(view, com.mapbox.maps.R.id.icon) as ImageView? != null) {
+            id = R.id.icon
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.icon) != null) {
                 id = R.id.languageLinearLayout
-                val languageLinearLayout = ViewLookup.findChild(view, R.id.languageLinearLayout) as LinearLayout?
+                val languageLinearLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.languageLinearLayout)
                 if (languageLinearLayout != null) {
-                    id = com.mapbox.maps.R.id.title
-                    if (ViewLookup.findChild(view, com.mapbox.maps.R.id.title) as TextView? != null) {
+                    id = R.id.title
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.title) != null) {
                         // The icon and title are only checked for presence; the binding keeps just
                         // the root, the button and the list.
                         binding = LanguageSheetBinding(view as ConstraintLayout, continueButton, languageLinearLayout)
@@ -52,7 +54,7 @@ class LanguageChooserSheet() : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding?.let { binding ->
-            val current = AppLocales.getApplicationLocales()
+            val current = AppCompatDelegate.getApplicationLocales()
             // One shared holder for the selected tags: the row listener can change it and the
             // continue listener reads it.
             val preselect = Ref.ObjectRef<String>()
@@ -62,7 +64,7 @@ class LanguageChooserSheet() : BaseBottomSheetDialogFragment() {
             )
             // Rows are matched by position, so the order of languages_array has to agree with this
             // index.
-            val checked = LanguageLocales.fromTags(current.toLanguageTags()).index()
+            val checked = current.toLanguageTags().toSupportedLanguage().position
             val languages = resources.getStringArray(R.array.languages_array)
 
             for (index in languages.indices) {

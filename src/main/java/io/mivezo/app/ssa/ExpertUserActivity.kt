@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import app.core.DeviceRepository
 import io.mivezo.app.core.FragmentContainerActivity
-import io.mivezo.app.core.raiseError
+import app.core.raiseError
 import io.mivezo.app.custody.name.fragment.FullNameFragment
 import io.mivezo.app.databinding.ActivityFragmentContainerBinding
 import io.mivezo.app.ssa.recover.fragment.ExpertUserPassphraseRecoverFragment
@@ -34,7 +34,7 @@ class ExpertUserActivity : FragmentContainerActivity() {
         if (it.getBoolean("FLOW_EXTRA_KEY")) {
             ExpertUserPassphraseRecoverFragment::class
         } else {
-            when (preferences.countryCode()) {
+            when (preferences.countryCode) {
                 "TZ" -> FullNameFragment::class
                 else -> PassphraseFragment::class
             }
