@@ -16,4 +16,9 @@ class AnalyticsService(val tracker: EventLogger) {
     fun trackToggle(screen: Screen, isChecked: Boolean) {
         tracker.track("toggle", mapOf("screen" to screen.name, "checked" to isChecked))
     }
+
+    /** Sends the language the user chose, with the screen it was chosen on. */
+    fun logLanguageChange(language: String, screen: Screen) {
+        tracker.track("language_change", mapOf("language" to language, "screen" to screen.name))
+    }
 }

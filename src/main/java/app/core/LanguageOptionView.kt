@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
+import io.mivezo.core.text.SupportedLanguage
 
 /** One row of a language list: the language's name and a mark that shows whether it is chosen. */
 class LanguageOptionView @JvmOverloads constructor(
@@ -34,3 +35,7 @@ class LanguageOptionView @JvmOverloads constructor(
         mark.isChecked = checked
     }
 }
+
+/** The language a row's title names (the labels of languages_array); English for any other title. */
+fun languageFromTitle(title: String?): SupportedLanguage =
+    SupportedLanguage.values().firstOrNull { it.label == title } ?: SupportedLanguage.English

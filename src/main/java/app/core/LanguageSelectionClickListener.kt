@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 import android.view.View
 import android.os.Bundle
+import androidx.core.os.LocaleListCompat
 import com.google.android.material.textfield.TextInputLayout
 import io.mivezo.app.core.language.AppLanguageController
 import io.mivezo.app.settings.country.fragment.CountrySettingsFragment
@@ -24,14 +25,14 @@ class LanguageSelectionClickListener(
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                val applicationLocales = capture1 as LocaleList2
+                val applicationLocales = capture1 as LocaleListCompat
                 val checkedLanguage = capture2 as Ref.ObjectRef<String>
                 val sheet = capture3 as LanguageChooserSheet
                 // Nothing is logged or applied when the checked code equals the current locale
                 // tags.
-                if (applicationLocales.languageTags() != checkedLanguage.element) {
-                    val analytics = sheet.analyticsLazy.value as AnalyticsService
-                    val languageName = languageFromCode(checkedLanguage.element).name
+                if (applicationLocales.toLanguageTags() != checkedLanguage.element) {
+                    val analytics = sheet.injectedDependency
+                    val languageName = checkedLanguage.element.toSupportedLanguage().name
                     val arguments: Bundle? = sheet.getArguments()
                     val serializable: Serializable? = arguments?.getSerializable("SCREEN")
                     // The sheet's arguments must hold a Screen under "SCREEN"; a missing or
@@ -41,7 +42,7 @@ class LanguageSelectionClickListener(
                     // The change is logged before the sheet is dismissed and the language applied.
                     sheet.dismiss()
                     val context: Context = sheet.requireContext()
-                    AppLanguageController.applyLanguage(context, checkedLanguage.element)
+                    AppLanguageController.changeApplicationLanguage(context, checkedLanguage.element)
                 }
                 // Runs whether or not the language changed.
                 sheet.finishSelection()
