@@ -6,12 +6,12 @@ import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.custody.forgotten.fragment.ForgottenPinEnterEmailFragment;
 import io.mivezo.presentation.custody.forgottenpin.viewmodel.ForgottenPinViewModel;
 
-import app.core.CommonUtils2;
-import app.core.CreationExtras;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
-import app.core.ViewExtensions;
-import app.core.ViewModelStore;
 
 public final class ForgottenPinActivity extends FragmentContainerActivity {
     /**
@@ -23,7 +23,7 @@ public final class ForgottenPinActivity extends FragmentContainerActivity {
         super.onCreate(savedInstanceState);
         ViewModelStore viewModelStore = this.getViewModelStore();
         CreationExtras defaultViewModelCreationExtras = this.getDefaultViewModelCreationExtras();
-        CommonUtils2.resolveInstance(ForgottenPinViewModel.class, viewModelStore, "viewModelStore", viewModelStore, defaultViewModelCreationExtras, null, ViewExtensions.getOwner(this), null);
+        GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ForgottenPinViewModel.class), viewModelStore, null, defaultViewModelCreationExtras, null, AndroidKoinScopeExtKt.getKoinScope(this), null);
     }
 
     @Override
