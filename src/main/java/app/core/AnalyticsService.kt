@@ -11,4 +11,9 @@ class AnalyticsService(val tracker: EventLogger) {
             tracker.track("error", mapOf("screen" to screen.name, "error_code" to event.errorCode, "message" to event.message, "product" to product))
         }
     }
+
+    /** Sends an input check that failed, with the screen it was shown on. */
+    fun trackFailure(args: LoadResult2.Failure, screen: Screen, product: String? = null) {
+        tracker.track("error", mapOf("screen" to screen.name, "message" to args.message, "product" to product))
+    }
 }

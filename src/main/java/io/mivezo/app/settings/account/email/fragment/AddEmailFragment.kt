@@ -11,16 +11,20 @@ import io.mivezo.app.core.BaseFragment
 import io.mivezo.app.databinding.FragmentAddEmailBinding
 import io.mivezo.common.app.analytics.Screen
 import io.mivezo.presentation.profile.viewmodel.EmailViewModel
+import app.core.AnalyticsService
 import app.core.ClickAction
 import core.EmailTextWatcher
 import app.core.LoadResult2 as LoadResult
 import app.core.UiState
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AddEmailFragment : BaseFragment<FragmentAddEmailBinding>() {
 
-    private val viewModel: EmailViewModel by viewModel()
+    val viewModel: EmailViewModel by viewModel()
+
+    private val tracker: AnalyticsService by inject()
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAddEmailBinding =
         FragmentAddEmailBinding::inflate
@@ -56,12 +60,12 @@ class AddEmailFragment : BaseFragment<FragmentAddEmailBinding>() {
                         when(uiState){
                             is UiState.ActionState -> {
                                 tracker.trackEvent(uiState, Screen.SetEmailSettings, null)
-                                progressComponent.show()
+                                progressComponent.hide()
                                 Snackbar.make(root, uiState.message, Snackbar.LENGTH_SHORT).show()
                             }
-                            UiState.Loading -> progressComponent.hide()
-                            is UiState.Done -> {
-                                progressComponent.show()
+                            UiState.Loading -> progressComponent.show()
+                            is UiState.Success -> {
+                                progressComponent.hide()
                                 // Done returns to the previous screen.
                                 parentFragmentManager.popBackStack()
                             }
