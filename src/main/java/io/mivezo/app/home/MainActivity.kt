@@ -8,10 +8,13 @@ import android.content.Intent
 import android.content.IntentSender
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MenuItem
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
 import app.core.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -20,10 +23,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.mivezo.app.R
 import io.mivezo.app.core.AlertDialogFragment
 import io.mivezo.app.core.FragmentContainerActivity
+import io.mivezo.app.credit.CreditFragment
 import io.mivezo.app.databinding.ActivityMainBinding
 import io.mivezo.app.home.fragment.HomeFragment
 import io.mivezo.app.home.sheet.PaperWalletWelcomeBackBottomSheet
+import io.mivezo.app.mobile.MobileMainFragment
 import io.mivezo.app.notification.receiver.UpdateActionReceiver
+import io.mivezo.app.scan.ScanForPointsFragment
+import io.mivezo.app.shop.fragment.ShopFragment
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.presentation.home.viewmodel.HomeViewModel
 import app.core.FeatureStore
@@ -32,7 +39,7 @@ import app.core.Logger
 import app.core.ScanNotifier
 import app.core.SessionRepository
 import app.core.isPermissionGranted
-import app.core.logTag
+import app.core.tagOf
 import app.core.setTooltipOrContentDescription
 import kotlin.reflect.KClass
 import kotlin.time.Duration.Companion.days
@@ -42,10 +49,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MainActivity : FragmentContainerActivity(), HomeNavigator {
 
-    override val bindingInflater: (LayoutInflater) -> ActivityMainBinding = ActivityMainBinding::inflate
+    override fun inflateBinding(): (LayoutInflater) -> ViewBinding = ActivityMainBinding::inflate
 
-    override val fragmentClass: KClass<out Fragment>
-        get() = HomeFragment::class
+    override fun getFragmentClass(): KClass<out Fragment> = HomeFragment::class
 
     val homeViewModel: HomeViewModel by viewModel()
     val prefs: SessionRepository by inject()
@@ -107,7 +113,7 @@ class MainActivity : FragmentContainerActivity(), HomeNavigator {
                         false,
                     ).show(
                         supportFragmentManager,
-                        logTag(),
+                        tagOf(this),
                     )
                 }
             }
@@ -178,7 +184,7 @@ class MainActivity : FragmentContainerActivity(), HomeNavigator {
             // showing the sheet again.
             intent.removeExtra("PAPER_WALLET_LOGIN")
             val sheet = PaperWalletWelcomeBackBottomSheet()
-            sheet.show(supportFragmentManager, logTag())
+            sheet.show(supportFragmentManager, tagOf(sheet))
         }
     }
 
@@ -307,6 +313,26 @@ class MainActivity : FragmentContainerActivity(), HomeNavigator {
             Logger.warn("Main: Check updates failed", it)
         }
     }
+
+    /** Shows the screen of the selected tab in the container. */
+    fun onNavigationItemSelected(item: MenuItem): Boolean {
+        val fragmentClass = when (item.itemId) {
+            R.id.menu_home -> HomeFragment::class
+            R.id.menu_credit -> CreditFragment::class
+            R.id.menu_mobile -> MobileMainFragment::class
+            R.id.menu_scan -> ScanForPointsFragment::class
+            R.id.menu_shop -> ShopFragment::class
+            else -> return false
+        }
+        supportFragmentManager.commit {
+            setReorderingAllowed(true)
+            replace(R.id.container, fragmentClass.java, null)
+        }
+        return true
+    }
+
+    /** The tab's screen is already shown: nothing to open. */
+    fun onNavigationItemReselected(item: MenuItem) = Unit
 
     object Launcher {
 
