@@ -105,11 +105,11 @@ class MainActivity : FragmentContainerActivity(), HomeNavigator {
                     val message = getString(R.string.update_available)
                     val title = getString(R.string.force_update_header)
 
-                    AlertDialogFragment.create(
-                        message,
+                    AlertDialogFragment.Factory.create(
                         title,
+                        message,
                         getString(R.string.update),
-                        ::checkUpdates,
+                        { checkUpdates() },
                         false,
                     ).show(
                         supportFragmentManager,
