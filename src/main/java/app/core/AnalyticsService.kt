@@ -21,4 +21,9 @@ class AnalyticsService(val tracker: EventLogger) {
     fun logLanguageChange(language: String, screen: Screen) {
         tracker.track("language_change", mapOf("language" to language, "screen" to screen.name))
     }
+
+    /** Sends an input check that failed, with the screen it was shown on. */
+    fun trackFailure(args: LoadResult2.Failure, screen: Screen, product: String? = null) {
+        tracker.track("error", mapOf("screen" to screen.name, "message" to args.message, "product" to product))
+    }
 }
