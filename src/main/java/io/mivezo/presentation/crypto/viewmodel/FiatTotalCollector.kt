@@ -14,7 +14,7 @@ internal class FiatTotalCollector(
             value.isNullOrEmpty() -> 0.0.formatBalance(systemCode = "USD", scale = 2)
             else -> value.mapNotNull { it.amountInFiat }
                 .takeIf { it.isNotEmpty() }
-                ?.let { "${CurrencyFormatter.formatAmount(it.sum())} USD" }
+                ?.let { "${CurrencyFormatter.formatAmount(it.sum(), null)} USD" }
         }
         // Null means assets exist but none has a fiat amount, such as after a price failure.
         downstream.emit(result)

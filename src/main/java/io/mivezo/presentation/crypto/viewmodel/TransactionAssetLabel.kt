@@ -12,7 +12,7 @@ internal val transactionAssetLabel: (TransactionEntry) -> String = { entry ->
     } else {
         // Amounts that are not an Int, such as "1.5" or overflowing values, print as quantity 1.
         val quantity = amount.toIntOrNull()
-        val assetName = asset.name ?: asset.tokenName
+        val assetName = asset.name() ?: asset.tokenName()
 
         "${quantity ?: 1} $assetName"
     }
