@@ -199,25 +199,21 @@ public final class ClickDispatcher implements View.OnClickListener
             case 5:
             {
                 Fragment fragment = (BuyCryptoEnterEmailFragment) obj;
-                int arg = BuyCryptoEnterEmailFragment.INITIAL_VALUE;
                 FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
-                androidx.fragment.app.BackStackRecord record = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
                 // Reordering is allowed on the transaction. The new step replaces whatever is in
-                // R.id.container, and commitFragment receives the same class that was put there.
-                record.mReorderingAllowed = true;
-                record.h(R.id.container, BuyCryptoContinueToAlchemyPayFragment.class, null, null);
-                CommonUtils2.commitFragment(BuyCryptoContinueToAlchemyPayFragment.class, record);
+                // R.id.container, and the back stack entry is named after the class put there.
+                supportFragmentManager.beginTransaction().setReorderingAllowed(true)
+                        .replace(R.id.container, BuyCryptoContinueToAlchemyPayFragment.class, null)
+                        .addToBackStack(BuyCryptoContinueToAlchemyPayFragment.class.getSimpleName()).commit();
                 return;
             }
             case 6:
             {
                 Fragment fragment = (BuyCryptoSelectionFragment) obj;
-                int arg = BuyCryptoSelectionFragment.defaultIndex;
                 FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
-                androidx.fragment.app.BackStackRecord record = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
-                record.mReorderingAllowed = true;
-                record.h(R.id.container, BuyCryptoChoosePaymentMethodFragment.class, null, null);
-                CommonUtils2.commitFragment(BuyCryptoChoosePaymentMethodFragment.class, record);
+                supportFragmentManager.beginTransaction().setReorderingAllowed(true)
+                        .replace(R.id.container, BuyCryptoChoosePaymentMethodFragment.class, null)
+                        .addToBackStack(BuyCryptoChoosePaymentMethodFragment.class.getSimpleName()).commit();
                 return;
             }
             case 7:

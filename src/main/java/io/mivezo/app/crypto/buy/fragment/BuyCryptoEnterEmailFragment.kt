@@ -35,7 +35,7 @@ class BuyCryptoEnterEmailFragment : BaseFeatureFragment<FragmentBuyCryptoEnterEm
         // never touched after the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel
-                .emailValidationState
+                .emailState
                 .collect {
                     when (it) {
                         LoadResult.Pending -> {
@@ -55,9 +55,9 @@ class BuyCryptoEnterEmailFragment : BaseFeatureFragment<FragmentBuyCryptoEnterEm
             val email = text.toString().trim()
             // Blank or whitespace-only input is never sent, so clearing the field leaves the last
             // validation state and button state unchanged.
-            if (email.isNotEmpty()) viewModel.updateEmail(email)
+            if (email.isNotEmpty()) viewModel.email.value = email
         }
 
-        binding.nextButton.setOnClickListener(ClickDispatcher { viewModel.submitEmail() })
+        binding.nextButton.setOnClickListener(ClickDispatcher(this, 5))
     }
 }
