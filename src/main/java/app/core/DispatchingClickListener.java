@@ -107,7 +107,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 2:
 
 
-                BuyCryptoContinueToAlchemyPayFragment.observeAlchemyPayState(((BuyCryptoContinueToAlchemyPayFragment)target),((AlchemyPayState)argument));
+                ((BuyCryptoContinueToAlchemyPayFragment) target).observeAlchemyPayState((io.mivezo.app.databinding.FragmentBuyCryptoContinueToAlchemyPayBinding) argument);
 
                 break;
 

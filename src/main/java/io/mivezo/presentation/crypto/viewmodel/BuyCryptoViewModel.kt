@@ -107,7 +107,7 @@ class BuyCryptoViewModel(
             if (request == null) {
                 // No request means nothing to price; the buy button still stays disabled because
                 // the amount is not valid.
-                emit(UiState.Ready(null))
+                emit(UiState.Success(null))
                 return@flow
             }
 
@@ -120,7 +120,7 @@ class BuyCryptoViewModel(
                     val cheapest = priceResults.minByOrNull { it.second.price.toFloat() }
                     emit(
                         if (cheapest != null) {
-                            UiState.Ready(cheapest)
+                            UiState.Success(cheapest)
                         } else {
                             UiState.error(resourceProvider.provideString(MR.strings.alchemy_pay_price_request_error))
                         }
@@ -189,7 +189,7 @@ class BuyCryptoViewModel(
                 fiatCurrencies.value?.firstOrNull()?.let { selectedFiatCurrency.value = it }
                 cryptoCurrencies.value = cryptos
                 selectedCryptoState.value = cryptos.firstOrNull()
-                emit(UiState.Ready(Unit))
+                emit(UiState.Success(Unit))
             }.retryOnConnectivityException { e ->
                 // Empty currency lists cannot be fixed by retrying
                 if (e is IllegalStateException) {
@@ -210,7 +210,7 @@ class BuyCryptoViewModel(
      */
     val buyButtonState: Flow<ButtonState>
         get() = combine(priceRequestState, validFiatAmount) { priceState, validation ->
-            when (priceState is UiState.Ready<*> && validation is ActionState.Valid) {
+            when (priceState is UiState.Success<*> && validation is ActionState.Valid) {
                 true -> ButtonState.Enabled
                 false -> ButtonState.Disabled
             }
@@ -284,7 +284,7 @@ class BuyCryptoViewModel(
                     )
                 )
             }
-            .onSuccess { url -> emit(UiState.Ready(url)) }
+            .onSuccess { url -> emit(UiState.Success(url)) }
             .onFailure { emit(UiState.error(it)) }
     }
 }

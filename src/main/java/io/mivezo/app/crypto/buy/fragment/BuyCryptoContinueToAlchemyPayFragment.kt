@@ -16,8 +16,10 @@ import io.mivezo.app.databinding.FragmentBuyCryptoContinueToAlchemyPayBinding
 import io.mivezo.common.app.analytics.Screen
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.presentation.crypto.viewmodel.BuyCryptoViewModel
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import shared.AppLogger
+import app.core.Logger
+import app.core.AnalyticsService
 import app.core.DispatchingClickListener
 import app.core.UiState
 
@@ -35,6 +37,8 @@ class BuyCryptoContinueToAlchemyPayFragment :
      */
     private val viewModel: BuyCryptoViewModel by activityViewModel()
 
+    private val analytics: AnalyticsService by inject()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
@@ -44,32 +48,27 @@ class BuyCryptoContinueToAlchemyPayFragment :
                 showBackButton = true,
                 title = getString(R.string.buy),
             )
-            continueToAlchemyPayButton.setOnClickListener(
-                DispatchingClickListener {
-                    // The flow is collected only after a tap, and each tap starts another
-                    // collection.
-                    observeAlchemyPayState()
-                }
-            )
+            // The flow is collected only after a tap, and each tap starts another collection.
+            continueToAlchemyPayButton.setOnClickListener(DispatchingClickListener(this@BuyCryptoContinueToAlchemyPayFragment, 2, this))
         }
     }
 
-    private fun FragmentBuyCryptoContinueToAlchemyPayBinding.observeAlchemyPayState() {
+    fun FragmentBuyCryptoContinueToAlchemyPayBinding.observeAlchemyPayState() {
         // Tied to the view lifecycle, so collection is cancelled when the view is destroyed and
         // pauses while it is below STARTED.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.continueToAlchemyPay()
+            viewModel.onContinueToAlchemyPayButtonPressed()
                 .collect {
                     when (it) {
                         UiState.Idle -> progressComponent.hide()
                         is UiState.ActionState -> {
-                            tracker.track(it, Screen.AlchemyPay)
+                            analytics.trackEvent(it, Screen.AlchemyPay, null)
                             progressComponent.show()
-                            Snackbar.make(binding.root, it.value, Snackbar.LENGTH_LONG).show()
+                            Snackbar.make(binding.root, it.message, Snackbar.LENGTH_LONG).show()
                         }
-                        is UiState.Link -> {
+                        is UiState.Success<*> -> {
                             progressComponent.show()
-                            val uriValue: String = it.value
+                            val uriValue: String = it.data as String
                             // With no app able to handle an ACTION_VIEW intent for this URI,
                             // startActivity throws ActivityNotFoundException, which is caught
                             // here. If the fragment is detached, context is null and no launch
@@ -82,7 +81,7 @@ class BuyCryptoContinueToAlchemyPayFragment :
                                     context?.startActivity(intent)
                                 }
                             } catch (exception: ActivityNotFoundException) {
-                                AppLogger.warn("Unable to launch alchemy pay link: ", exception)
+                                Logger.warn("Unable to launch alchemy pay link: ", exception)
                                 Toast.makeText(
                                     context,
                                     R.string.crypto_buy_crypto_continue_to_alchemy_pay_error,
