@@ -47,7 +47,7 @@ public final class ProductPriceResponse {
 
         static {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.shop.remote.response.GetProductPriceResponse", INSTANCE, 4);
-            pluginGeneratedSerialDescriptor.addElement("", false);
+            pluginGeneratedSerialDescriptor.addElement("fee", false);
             pluginGeneratedSerialDescriptor.addElement("expires", false);
             pluginGeneratedSerialDescriptor.addElement("var_price", true);
             pluginGeneratedSerialDescriptor.addElement("fix_price", true);

@@ -21,7 +21,7 @@ import io.mivezo.data.remote.didcomm.di.DIDCommPluginModuleKt;
 // import io.mivezo.data.scan.di.ScanForPointsModuleKt;
 import io.mivezo.data.secure.di.SecureModuleKt;
 import io.mivezo.data.settings.di.SettingsModuleKt;
-// import io.mivezo.data.shop.di.ShopDataModuleKt;
+import io.mivezo.data.shop.di.ShopDataModuleKt;
 // import io.mivezo.data.wallet.di.CardanoWalletModuleKt;
 
 import java.util.Arrays;
@@ -67,7 +67,7 @@ public final class DataModules {
             HomeDataModuleKt.getHomeDataModule(),
             BreathNodeDataModuleKt.getBreathNodeDataModule(),
             // CardanoWalletModuleKt.createWalletModule(isDebug),
-            // (Module) ShopDataModuleKt.shopDataModule.getValue(),
+            ShopDataModuleKt.getShopDataModule(),
             // (Module) MobileModuleKt.mobileModule.getValue(),
             // (Module) ScanForPointsModuleKt.scanForPointsModule.getValue()
         };

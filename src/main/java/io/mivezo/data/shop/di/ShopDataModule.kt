@@ -1,7 +1,7 @@
 package io.mivezo.data.shop.di
 
 import app.core.ShopApiService
-import app.core.ShopDataRepository
+import app.core.ShopDataSource
 import io.mivezo.data.shop.remote.ShopApi
 import io.mivezo.data.shop.repository.ShopRepository
 import org.koin.dsl.module
@@ -11,6 +11,6 @@ val shopDataModule by lazy {
         factory<ShopApiService> { ShopApi(get()) }
         // Declared as a single, so the repository keeps the one ShopApi it received when first
         // created.
-        single<ShopDataRepository> { ShopRepository(get(), get()) }
+        single<ShopDataSource> { ShopRepository(get(), get()) }
     }
 }

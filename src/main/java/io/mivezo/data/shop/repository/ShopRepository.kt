@@ -27,7 +27,7 @@ class ShopRepository(
     private val cache = mutableMapOf<String, List<GiftCardBrand>>()
 
     override suspend fun getProductsByCountry() : List<GiftCardBrand> {
-        val country = countryProvider.countryCode() ?: throwError(message = "Missing country code")
+        val country = countryProvider.countryCode ?: throwError(message = "Missing country code")
         // Results are cached per country code for the life of this repository, and nothing here
         // ever evicts them. A second call for the same country makes no request.
         if (cache.containsKey(country)) {
@@ -52,23 +52,14 @@ class ShopRepository(
         }
         api.createOrder(
             CreateGiftCardOrderRequest(
-                userDid = input.userDid,
-                productId = input.product.id,
-                quantity = input.quantity,
-                fixPrice = fixPrice,
-                varPrice = varPrice,
-                hashExpiration = input.hashExpiration,
-                hash = input.hash,
-                email = input.email,
+                input.userDid, input.product.id, input.quantity, fixPrice, varPrice, input.hashExpiration, input.hash, input.email,
             ),
         )
     }
 
     override suspend fun getGiftCardProductPrice(giftCard: GiftCardProduct): GiftCardPrice {
         val response = api.getProductPrice(
-            GetProductPriceRequest(
-                productId = giftCard.id,
-            ),
+            GetProductPriceRequest(giftCard.id),
         )
 
         val fixedPrice = response.fixPrice
@@ -76,25 +67,25 @@ class ShopRepository(
         // its absence selects range pricing.
         if (fixedPrice == null) {
             val varPrice = response.varPrice ?: throwError(
-                details = "Missing varPrice on response for product ${giftCard.id} type ${giftCard.pricingModel}"
+                message = "Missing varPrice on response for product ${giftCard.id} type ${giftCard.pricingModel}"
             )
 
             // Any missing range field aborts the whole call rather than returning a partly filled
             // price.
             return GiftCardPrice.GiftCardRangePrice(
-                fee = response.fee,
-                expires = response.expires,
-                priceMin = varPrice.min ?: throwError(details = "Missing var_price min on product ${giftCard.id}"),
-                priceMax = varPrice.max ?: throwError(details = "Missing var_price max on product ${giftCard.id}"),
-                varHash = varPrice.hash ?: throwError(details = "Missing var_price hash on product ${giftCard.id}"),
-                exchangeRate = varPrice.exchangeRate ?: throwError(details = "Missing var_price ex_rate on product ${giftCard.id}"),
+                response.fee,
+                response.expires,
+                varPrice.min ?: throwError(message = "Missing var_price min on product ${giftCard.id}"),
+                varPrice.max ?: throwError(message = "Missing var_price max on product ${giftCard.id}"),
+                varPrice.hash ?: throwError(message = "Missing var_price hash on product ${giftCard.id}"),
+                varPrice.exchangeRate ?: throwError(message = "Missing var_price ex_rate on product ${giftCard.id}"),
             )
         }
 
         // get fixed price
         val prices = fixedPrice.filterKeys { key -> key.isNotBlank() }
             .map { (key, value) ->
-                FixedPrice(value.hash, key, value.wucsValue)
+                FixedPrice(value.price, key, value.hash)
             }
 
         // todo exchange rate could be zero
@@ -105,15 +96,15 @@ class ShopRepository(
             runCatching {
                 it.wucsValue.toDouble() / it.fiatValue.toDouble()
             }.getOrElse {
-                throwError(details = "Failed to calculate exchange rate on product ${giftCard.id}")
+                throwError(message = "Failed to calculate exchange rate on product ${giftCard.id}")
             }
         }
 
         val fixedTypePriceData = GiftCardPrice.GiftCardFixedPrice(
-            fee = response.fee,
-            expires = response.expires,
-            exchangeRate = CurrencyFormatter.formatTwoDecimals(exchangeRateCalc),
-            prices = prices,
+            response.fee,
+            response.expires,
+            CurrencyFormatter.formatTwoDecimals(exchangeRateCalc),
+            prices,
         )
 
         return fixedTypePriceData
@@ -124,24 +115,24 @@ class ShopRepository(
      * is dropped, and a brand with no products keeps an empty list.
      */
     private suspend fun fetchGiftCards(): List<GiftCardBrand> {
-        val country = countryProvider.countryCode() ?: throwError(message = "Missing country code")
-        val response = api.getProductsByCountry(GetProductsByCountryRequest(countryCode = country)).data
+        val country = countryProvider.countryCode ?: throwError(message = "Missing country code")
+        val response = api.getProductsByCountry(GetProductsByCountryRequest(country)).data
 
         return response.brands.map { brand ->
             GiftCardBrand(
-                id = brand.id,
-                name = brand.name,
-                giftCardProducts = response.products.filter { product ->
+                brand.id,
+                brand.name,
+                response.products.filter { product ->
                     product.brandId == brand.id
                 }.map { product ->
                     GiftCardProduct(
-                        id = product.id,
-                        brandId = product.brandId,
-                        name = product.name,
-                        logoUrl = product.logoUrl,
-                        pricingModel = product.pricingModel,
-                        currencyCode = product.currencyCode,
-                        price = null,
+                        product.id,
+                        product.brandId,
+                        product.name,
+                        product.logoUrl,
+                        product.pricingModel,
+                        product.currencyCode,
+                        null,
                     )
                 }
                     .sortedWith(ProductNameComparator())
@@ -163,7 +154,7 @@ class ShopRepository(
                         runCatching {
                             val priceData = getGiftCardProductPrice(product)
                                 .let { it as? GiftCardPrice.GiftCardFixedPrice }
-                                ?: throwError(details = "Gift card invalid pricing model response ${product.id}")
+                                ?: throwError(message = "Gift card invalid pricing model response ${product.id}")
 
                             // get product per price as separate product
                             priceData.prices
@@ -178,11 +169,11 @@ class ShopRepository(
                                         ?: priceData.exchangeRate // fallback to default exchange rate if calculation fails
 
                                     GiftCardProduct.withFixedPrice(
-                                        product = product,
-                                        price = GiftCardPrice.GiftCardFixedPrice.copyWith(
-                                            giftCardProductPrice = priceData,
-                                            prices = listOf(price),
-                                            forceExchangeRate = fixedPriceExchangeRate,
+                                        product,
+                                        GiftCardPrice.GiftCardFixedPrice.copyWith(
+                                            priceData,
+                                            listOf(price),
+                                            fixedPriceExchangeRate,
                                         )
                                     )
                                 }
