@@ -2,7 +2,8 @@
 // Each user's credit: balances per currency, the operations that moved them (paged by period),
 // the payment providers of a country and their forms, card (Stripe) orders that raise the balance
 // once their payment page is completed, and mobile-money references; and the Wi-Fi client
-// certificates that the network service signs, from the app's CSRs, with the stand-in's own CA.
+// certificates that the network service signs, from the app's CSRs, with the stand-in's own CA;
+// and the gift-card shop, whose orders are paid with the user's credit.
 package io.mivezo.stub
 
 import io.ktor.server.application.*
@@ -42,6 +43,9 @@ class CreditStub {
     val caKeys = KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
     val caName = X500Name("CN=MiveZo stand-in network CA")
     val certificates = mutableMapOf<String, MutableList<String>>()
+    /** Gift-card price quotes by hash: product, fiat value, credit value, expiry (epoch seconds). */
+    val quotes = mutableMapOf<String, GiftCardQuote>()
+    val giftCardOrders = mutableListOf<JsonObject>()
     private var next = 1
 
     fun nextId(prefix: String) = "$prefix-${next++}"
@@ -66,6 +70,64 @@ class CreditStub {
         order.paid = true
         move(did, "topUp", order.currency, order.amount, buildJsonObject { put("order_id", order.id) }.toString())
     }
+}
+
+class GiftCardProductInfo(val id: String, val brandId: String, val name: String, val pricingModel: String, val currency: String, val country: String, val fiatValues: List<Int>)
+class GiftCardQuote(val productId: String, val fiatValue: String?, val credit: Double, val expires: Long, val country: String)
+
+/** The shop's catalog of a country: two brands; fixed denominations ("FIX") and a range ("VAR"). */
+private fun catalog(country: String) = listOf(
+    GiftCardProductInfo("${country.lowercase()}-books-10", "books", "Book voucher", "FIX", "USD", country, listOf(10, 25, 50)),
+    GiftCardProductInfo("${country.lowercase()}-games", "games", "Game card", "VAR", "USD", country, listOf(5, 100)),
+)
+
+/** Credit (in the country's currency) per unit of the gift card's currency. */
+private fun creditPerUnit(country: String) = mapOf("TZS" to 2500.0, "KES" to 130.0, "NGN" to 1500.0, "PKR" to 280.0, "EUR" to 0.92, "GBP" to 0.79)[creditCurrencyOf(country)] ?: 1.0
+
+private fun CreditStub.products(country: String) = buildJsonObject {
+    putJsonObject("data") {
+        putJsonArray("brands") { addJsonObject { put("id", "books"); put("name", "Books") }; addJsonObject { put("id", "games"); put("name", "Games") } }
+        putJsonArray("products") {
+            catalog(country).forEach { p -> addJsonObject { put("id", p.id); put("brand_id", p.brandId); put("name", p.name); put("logo_url", ""); put("pricing_model", p.pricingModel); put("currency_code", p.currency) } }
+        }
+    }
+}
+
+/** A product's price, valid for 15 minutes: each denomination (or the range) gets a hash the order must quote. */
+private fun CreditStub.price(productId: String, fallbackCountry: String): JsonObject {
+    val country = productId.substringBefore('-').uppercase().takeIf { c -> catalog(c).any { it.id == productId } } ?: fallbackCountry
+    val product = catalog(country).firstOrNull { it.id == productId } ?: throw StubError(404, "product_not_found", "no product $productId")
+    val expires = Instant.now().epochSecond + 900
+    val rate = creditPerUnit(country)
+    fun quote(fiat: String?, credit: Double) = nextId("hash").also { quotes[it] = GiftCardQuote(productId, fiat, credit, expires, country) }
+    return buildJsonObject {
+        put("fee", "0"); put("expires", expires.toString())
+        if (product.pricingModel == "FIX") putJsonObject("fix_price") {
+            product.fiatValues.forEach { v -> val credit = v * rate; putJsonObject(v.toString()) { put("price", credit.toString()); put("hash", quote(v.toString(), credit)) } }
+        } else putJsonObject("var_price") {
+            put("min", product.fiatValues.first().toString()); put("max", product.fiatValues.last().toString())
+            put("hash", quote(null, rate)); put("ex_rate", rate.toString())
+        }
+    }
+}
+
+/** An order paid with credit: the quote's hash must be current, and the user's credit must cover it. */
+private fun CreditStub.giftCardOrder(req: JsonObject): JsonObject {
+    val did = req.need("user_did")
+    val quote = quotes[req.need("hash")]?.takeIf { it.productId == req.need("product_id") } ?: throw StubError(400, "invalid_hash", "the price hash is unknown")
+    if (quote.expires < Instant.now().epochSecond) throw StubError(400, "price_expired", "the price expired at ${quote.expires}")
+    val quantity = req.need("quantity").toInt().takeIf { it > 0 } ?: throw StubError(400, "invalid_quantity", "quantity must be positive")
+    val fix = req["fix_price"] as? JsonObject
+    val unitCredit = if (quote.fiatValue != null) {
+        if (fix?.str("fiat_value") != quote.fiatValue) throw StubError(400, "invalid_price", "fix_price does not match the quote")
+        quote.credit
+    } else {
+        (req["var_price"] as? JsonObject)?.str("min")?.toDoubleOrNull()?.let { it * quote.credit } ?: throw StubError(400, "invalid_price", "var_price is required")
+    }
+    val op = move(did, "gift_card_order", creditCurrencyOf(quote.country), -unitCredit * quantity,
+        buildJsonObject { put("product_id", quote.productId); put("quantity", quantity); put("email", req.need("email")) }.toString())
+    giftCardOrders += JsonObject(req + ("operation" to JsonPrimitive(op.id)))
+    return buildJsonObject { put("operation", op.id) }
 }
 
 private val creditStubs = java.util.WeakHashMap<Stub, CreditStub>()
@@ -111,6 +173,9 @@ fun Route.creditRoutes(stub: Stub) {
     // The same orders and providers through the DIDComm mediator: there the sender owns the order.
     stub.handlers["PaymentProvidersRequest"] = { stub.credit.providers(need("country_code")) }
     stub.handlers["CreateStripeOrderRequest"] = { stub.credit.order(body, account().did, baseUrl) }
+    stub.handlers["GetProductsByCountryRequest"] = { stub.credit.products(need("country_code")) }
+    stub.handlers["GetProductPriceRequest"] = { stub.credit.price(need("product_id"), stub.countryCode) }
+    stub.handlers["CreateGiftCardOrderRequest"] = { stub.credit.giftCardOrder(body) }
 
     // POST api/v1/did {"did"} -> {"balances":[{"amount","currency_code"}]};
     // {"did","date_from","date_to","limit","page"} -> {"limit","page","total","operations":[..]}, newest first.
@@ -168,6 +233,11 @@ fun Route.creditRoutes(stub: Stub) {
         val req = call.bodyJson()
         call.answer(stub) { buildJsonObject { put("certificate", stub.credit.sign(req.need("csr"), req.need("did"))) } }
     }
+    // The gift-card shop: POST api/v1/shop/products {"country_code"}, api/v1/shop/price {"product_id"},
+    // api/v1/shop/order {"user_did","product_id","quantity","fix_price"|"var_price","hash_expiration","hash","email"}.
+    post("/api/v1/shop/products") { val req = call.bodyJson(); call.answer(stub) { stub.credit.products(req.need("country_code")) } }
+    post("/api/v1/shop/price") { val req = call.bodyJson(); call.answer(stub) { stub.credit.price(req.need("product_id"), stub.countryCode) } }
+    post("/api/v1/shop/order") { val req = call.bodyJson(); call.answer(stub) { stub.credit.giftCardOrder(req) } }
     // POST v1/momo {"amount","currency"}: a reference the user quotes when paying by mobile money.
     post("/v1/momo") {
         val req = call.bodyJson()
