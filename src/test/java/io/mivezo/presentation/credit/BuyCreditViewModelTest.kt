@@ -23,7 +23,12 @@ import io.mivezo.data.remote.ServerUrlOverride
 import io.mivezo.domain.core.usecase.FlowUseCase
 import io.mivezo.domain.credit.buy.model.PaymentProvider
 import io.mivezo.domain.credit.model.BalanceCurrency
+import io.mivezo.presentation.credit.buy.viewmodel.AddCreditViewModel
 import io.mivezo.presentation.credit.buy.viewmodel.BuyCreditViewModel
+import io.mivezo.domain.credit.buy.usecase.GetPaymentProvidersUseCase
+import app.core.FeatureStore
+import io.mivezo.domain.config.model.Feature
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -42,7 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
-/** Adding credit: the amount typed is checked per way of paying; a valid one gets a mobile-money reference or a card order. */
+/** Adding credit: the ways of paying offered for the country; the amount typed is checked per way of paying; a valid one gets a mobile-money reference or a card order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BuyCreditViewModelTest {
@@ -75,7 +80,26 @@ class BuyCreditViewModelTest {
     }
 
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        stopKoin()
+        FeatureStore.clear()
+    }
+
+    @Test
+    fun addCreditOffersMobileMoneyAndTheProvidersOfTheCountryOnce() = runBlocking {
+        assumeTrue(ServerUrlOverride.baseUrl != null)
+        FeatureStore.setFeatures(listOf(Feature.CARD_PAYMENT, Feature.MOBILE_MONEY))
+        val viewModel = AddCreditViewModel(
+            AndroidStringResolver(RuntimeEnvironment.getApplication()),
+            object : FlowUseCase<Unit, BalanceCurrency>() { override fun createFlow(input: Unit) = emptyFlow<BalanceCurrency>() },
+            GetPaymentProvidersUseCase(buy),
+        )
+        val loaded = viewModel.paymentProviders().toList().last() as UiState.Success
+        assertEquals(PaymentProvider.MobileMoney.INSTANCE, loaded.data.first())
+        assertTrue(loaded.data.any { it is PaymentProvider.SwitchProvider })
+        // Loaded providers are served again without a request.
+        assertEquals(listOf(loaded), viewModel.paymentProviders().toList())
+    }
 
     @Test
     fun mobileMoneyRefusesEmptyAndOutOfRangeAmountsAndGivesAReference() = runBlocking {

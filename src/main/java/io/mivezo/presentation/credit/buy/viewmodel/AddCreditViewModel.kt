@@ -1,15 +1,15 @@
 package io.mivezo.presentation.credit.buy.viewmodel
 
-import common.BaseChannel
-import common.MR
-import common.ResourceProvider
+import app.core.EventEmitter as BaseChannel
+import io.mivezo.app.R
+import app.core.StringResolver as ResourceProvider
 import app.core.UiState
-import common.mapError
-import app.core.ViewModel
+import app.core.ErrorMapper
+import app.core.ViewModelScopeHolder as ViewModel
 import io.mivezo.domain.core.usecase.FlowUseCase
 import io.mivezo.domain.core.usecase.UseCase
 import io.mivezo.domain.credit.model.BalanceCurrency
-import io.mivezo.domain.credit.model.PaymentProvidersResponse
+import io.mivezo.domain.credit.buy.model.PaymentProvider as PaymentProvidersResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
@@ -23,12 +23,12 @@ class AddCreditViewModel(
     /**
      * Each balance retry tap sends Unit here.
      */
-    private val retryBalance = BaseChannel<Unit>()
+    private val retryBalance = BaseChannel()
 
     /**
      * Each providers retry tap sends Unit here.
      */
-    private val providersChannel = BaseChannel<Unit>()
+    private val providersChannel = BaseChannel()
 
     // Providers loaded once are served from here instead of being fetched again.
     private val cachedProviders: MutableStateFlow<List<PaymentProvidersResponse>?> =
@@ -42,9 +42,10 @@ class AddCreditViewModel(
             if (state is UiState.Error) {
                 // Only errors get a retry action; loading and success states pass through
                 // unchanged.
-                state.copy(
-                    retryText = resources.getString(MR.strings.retry),
-                    onRetry = { retryBalance.send(Unit) },
+                UiState.error(
+                    message = state.message,
+                    actionText = resources.getString(R.string.retry),
+                    retry = { retryBalance.send(Unit) },
                 )
             } else {
                 state
@@ -70,9 +71,9 @@ class AddCreditViewModel(
                 },
                 onFailure = { error ->
                     UiState.error(
-                        message = mapError(error, resources).message,
-                        retryText = resources.getString(MR.strings.retry),
-                        onRetry = { providersChannel.send(Unit) },
+                        message = ErrorMapper.map(error, resources).message,
+                        actionText = resources.getString(R.string.retry),
+                        retry = { providersChannel.send(Unit) },
                     )
                 },
             )
