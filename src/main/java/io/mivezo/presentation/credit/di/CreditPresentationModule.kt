@@ -4,9 +4,10 @@ import core.BalanceRepository
 import app.core.StringResolver
 import app.core.CreditTransactionsPageUseCase
 import app.core.DeviceRepository
-import core.MoMoReferenceRepository
+import app.core.MobileMoneyUseCase
 import app.core.PaymentProviderUseCase
-import core.PaymentRepository
+import app.core.BuyCreditUseCase
+import io.mivezo.domain.credit.usecase.GetCreditBalanceUseCase
 import io.mivezo.domain.credit.buy.usecase.GetPaymentProvidersUseCase
 import io.mivezo.presentation.credit.buy.viewmodel.AddCreditViewModel
 import io.mivezo.presentation.credit.buy.viewmodel.BuyCreditViewModel
@@ -46,12 +47,11 @@ val creditPresentationModule by lazy {
             // Every get() here must be bound in another loaded module; a missing binding fails
             // only when this ViewModel is requested.
             BuyCreditViewModel(
-                deviceRepository = get<DeviceRepository>(),
-                dispatchers = get<StringResolver>(),
-                balanceRepository = get<BalanceRepository>(),
-                paymentRepository = get<PaymentRepository>(),
-                momoReferenceRepository = get<MoMoReferenceRepository>(),
-                paymentProviderUseCase = get<PaymentProviderUseCase>()
+                stringResolver = get<StringResolver>(),
+                getBalanceCurrency = get<GetCreditBalanceUseCase>(),
+                createStripePayment = get<BuyCreditUseCase>(),
+                getMoMoReference = get<MobileMoneyUseCase>(),
+                getProviderFormData = get<PaymentProviderUseCase>()
             )
         }
 
@@ -60,10 +60,9 @@ val creditPresentationModule by lazy {
             // Needs GetPaymentProvidersUseCase, a different type from the PaymentProviderUseCase
             // used above, so both need bindings.
             AddCreditViewModel(
-                dispatchers = get<StringResolver>(),
-                deviceRepository = get<DeviceRepository>(),
-                balanceRepository = get<BalanceRepository>(),
-                getPaymentProvidersUseCase = get<GetPaymentProvidersUseCase>()
+                resources = get<StringResolver>(),
+                observeBalance = get<GetCreditBalanceUseCase>(),
+                getPaymentProviders = get<GetPaymentProvidersUseCase>()
             )
         }
     }
