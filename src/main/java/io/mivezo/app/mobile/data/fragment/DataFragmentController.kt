@@ -38,7 +38,7 @@ class DataFragmentController : BaseFeatureFragment<FragmentFragmentContainerBind
 
     override val feature: Feature = Feature.NETWORK
 
-    override fun onEmptyState() {}
+    fun onEmptyState() {}
 
     override fun onViewCreated(
         view: View,

@@ -68,5 +68,5 @@ class ESimFragmentController : BaseFeatureFragment<FragmentFragmentContainerBind
         }
     }
 
-    override fun setupViews() {}
+    fun setupViews() {}
 }
