@@ -1,11 +1,11 @@
 package io.mivezo.presentation.credit.viewmodel
 
-import app.core.AccountRepository3
+import app.core.StringResolver
 import app.core.UiState
-import app.core.ViewBindings
+import io.mivezo.app.R
+import io.mivezo.domain.core.usecase.FlowUseCase
 import io.mivezo.domain.credit.model.BalanceCurrency
-import io.mivezo.domain.credit.repository.BalanceRepository
-import io.mivezo.domain.credit.repository.CreditRepository
+import app.core.DeviceRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 class CreditViewModel(
-    private val accountRepository: AccountRepository3,
-    private val creditRepository: CreditRepository,
-    private val balanceRepository: BalanceRepository,
+    private val accountRepository: StringResolver,
+    private val creditRepository: FlowUseCase<Unit, BalanceCurrency>,
+    val countryProvider: DeviceRepository,
 ) {
 
     private val selectedCredit = MutableStateFlow<BalanceCurrency?>(null)
@@ -27,12 +27,13 @@ class CreditViewModel(
      * every collector.
      */
     val balanceState: () -> Flow<UiState<BalanceCurrency>> = {
-        creditRepository.getBalance(Unit).map { state ->
+        creditRepository(Unit).map { state ->
             if (state is UiState.ActionState) {
                 // Error states get a fixed message and a retry action that signals balanceChannel.
-                state.copy(
-                    message = accountRepository.resolveMessage(ViewBindings.errorMessage),
-                    action = { balanceChannel.trySend(Unit) }
+                UiState.error(
+                    message = accountRepository.getString(R.string.error_generic),
+                    actionText = state.actionText,
+                    retry = { balanceChannel.trySend(Unit) }
                 )
             } else {
                 state
