@@ -1,6 +1,5 @@
 package io.mivezo.presentation.credit.di
 
-import core.BalanceRepository
 import app.core.StringResolver
 import app.core.CreditTransactionsPageUseCase
 import app.core.DeviceRepository
@@ -28,18 +27,15 @@ val creditPresentationModule by lazy {
             // Factory builds a new ViewModel on each request, so two screens never share one
             // instance or its state.
             CreditViewModel(
-                dispatchers = get<StringResolver>(),
-                balanceRepository = get<BalanceRepository>(),
-                deviceRepository = get<DeviceRepository>()
+                accountRepository = get<StringResolver>(),
+                creditRepository = get<GetCreditBalanceUseCase>(),
+                countryProvider = get<DeviceRepository>()
             )
         }
 
         // CreditTransactionsViewModel
         factory {
-            CreditTransactionsViewModel(
-                dispatchers = get<StringResolver>(),
-                creditTransactionsPageUseCase = get<CreditTransactionsPageUseCase>()
-            )
+            CreditTransactionsViewModel(get<StringResolver>(), get<CreditTransactionsPageUseCase>())
         }
 
         // BuyCreditViewModel
