@@ -6,12 +6,12 @@ import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.http.appendPathSegments
 import io.ktor.http.takeFrom
-import io.mivezo.data.mobile.model.DataBundleDTO
+import io.ktor.http.HttpMethod
+import io.mivezo.data.mobile.model.DataBundle2
 import app.core.BundlePurchaseRequest
 import app.core.BundleRequest
 import app.core.BundlesRequest
 import app.core.DataBundlesService
-import app.core.rb1
 
 /**
  * Every call here uses the same base and method. The endpoints differ only in path and request
@@ -23,7 +23,7 @@ class DataBundlesApi(
 
     override suspend fun getBundles(
         installationId: String
-    ): List<DataBundleDTO> {
+    ): List<DataBundle2> {
 
         return httpClient.request {
             url {
@@ -36,14 +36,14 @@ class DataBundlesApi(
                 installationId = installationId
             ))
             // HTTP method is set after the url and body
-            method = rb1.b
+            method = HttpMethod.Post
         }.body()
 
     }
 
     override suspend fun getBundle(
         id: String
-    ): DataBundleDTO {
+    ): DataBundle2 {
 
         return httpClient.request {
             url {
@@ -56,7 +56,7 @@ class DataBundlesApi(
                     id = id
                 )
             )
-            method = rb1.b
+            method = HttpMethod.Post
         }.body()
     }
 
@@ -68,7 +68,7 @@ class DataBundlesApi(
                 appendPathSegments("api", "v1", "bundles")
             }
             setBody(request)
-            method = rb1.b
+            method = HttpMethod.Post
         }
     }
 }

@@ -3,7 +3,7 @@
 // the payment providers of a country and their forms, card (Stripe) orders that raise the balance
 // once their payment page is completed, and mobile-money references; and the Wi-Fi client
 // certificates that the network service signs, from the app's CSRs, with the stand-in's own CA;
-// and the gift-card shop, whose orders are paid with the user's credit.
+// the gift-card shop, whose orders are paid with the user's credit; and data bundles bought with it.
 package io.mivezo.stub
 
 import io.ktor.server.application.*
@@ -46,6 +46,8 @@ class CreditStub {
     /** Gift-card price quotes by hash: product, fiat value, credit value, expiry (epoch seconds). */
     val quotes = mutableMapOf<String, GiftCardQuote>()
     val giftCardOrders = mutableListOf<JsonObject>()
+    /** Data bundles bought, per did: the bundle and when it was bought (epoch seconds). */
+    val boughtBundles = mutableMapOf<String, MutableList<Pair<DataBundleInfo, Long>>>()
     private var next = 1
 
     fun nextId(prefix: String) = "$prefix-${next++}"
@@ -130,6 +132,49 @@ private fun CreditStub.giftCardOrder(req: JsonObject): JsonObject {
     return buildJsonObject { put("operation", op.id) }
 }
 
+class DataBundleInfo(val id: String, val name: String, val country: String, val price: Double, val hours: Int, val bytes: Long, val featured: Boolean)
+
+/** The data bundles of a country, priced in its credit currency. */
+private fun bundles(country: String): List<DataBundleInfo> {
+    val cc = country.uppercase()
+    val rate = creditPerUnit(cc)
+    return listOf(
+        DataBundleInfo("$cc-1GB-7D", "1 GB", cc, 2 * rate, 7 * 24, 1L shl 30, false),
+        DataBundleInfo("$cc-5GB-30D", "5 GB", cc, 8 * rate, 30 * 24, 5L shl 30, true),
+    )
+}
+
+private fun bundleOf(id: String) = bundles(id.substringBefore('-')).firstOrNull { it.id == id } ?: throw StubError(404, "bundle_not_found", "no bundle $id")
+
+private fun DataBundleInfo.toJson() = buildJsonObject {
+    put("id", id); put("name", name); put("country", country); put("price", price.toString()); put("featured", featured)
+    put("currency", creditCurrencyOf(country)); put("duration", hours.toString()); put("volume", bytes.toString())
+    put("created_at", "2026-01-01T00:00:00Z"); put("status", "enabled")
+}
+
+/** [did] buys the bundle [id] with credit; it is then among the user's bundle credits until it expires. */
+private fun CreditStub.buyBundle(did: String, id: String): JsonObject {
+    val bundle = bundleOf(id)
+    move(did, "bundle", creditCurrencyOf(bundle.country), -bundle.price,
+        buildJsonObject { put("title", bundle.name); put("duration", (bundle.hours / 24).toString()) }.toString())
+    boughtBundles.getOrPut(did) { mutableListOf() } += bundle to Instant.now().epochSecond
+    return JsonObject(emptyMap())
+}
+
+/** The user's bundle credits: each bundle bought, its data allowance and use, until it expires. */
+private fun CreditStub.bundleCredits(did: String) = buildJsonObject {
+    val now = Instant.now().epochSecond
+    putJsonArray("credits") {
+        boughtBundles[did].orEmpty().filter { (b, at) -> at + b.hours * 3600L > now }.forEachIndexed { i, (b, at) ->
+            addJsonObject {
+                put("available_on", at.toString()); put("country_code", b.country); put("created_at", at.toString()); put("destination", did)
+                put("expiry_at", (at + b.hours * 3600L).toString()); put("id", "${b.id}-$i"); put("receipt_number", "R$at$i")
+                put("unit", "bytes"); put("units_allowed", b.bytes.toString()); put("units_used", "0")
+            }
+        }
+    }
+}
+
 private val creditStubs = java.util.WeakHashMap<Stub, CreditStub>()
 val Stub.credit: CreditStub get() = synchronized(creditStubs) { creditStubs.getOrPut(this) { CreditStub() } }
 
@@ -173,6 +218,10 @@ fun Route.creditRoutes(stub: Stub) {
     // The same orders and providers through the DIDComm mediator: there the sender owns the order.
     stub.handlers["PaymentProvidersRequest"] = { stub.credit.providers(need("country_code")) }
     stub.handlers["CreateStripeOrderRequest"] = { stub.credit.order(body, account().did, baseUrl) }
+    stub.handlers["BundlesRequest"] = { JsonArray(bundles(need("installation_id")).map { it.toJson() }) }
+    stub.handlers["BundleRequest"] = { bundleOf(need("id")).toJson() }
+    stub.handlers["BundlePurchaseRequest"] = { stub.credit.buyBundle(account().did, need("id")) }
+    stub.handlers["BundleCreditsRequest"] = { stub.credit.bundleCredits(account().did) }
     stub.handlers["GetProductsByCountryRequest"] = { stub.credit.products(need("country_code")) }
     stub.handlers["GetProductPriceRequest"] = { stub.credit.price(need("product_id"), stub.countryCode) }
     stub.handlers["CreateGiftCardOrderRequest"] = { stub.credit.giftCardOrder(body) }
@@ -238,6 +287,16 @@ fun Route.creditRoutes(stub: Stub) {
     post("/api/v1/shop/products") { val req = call.bodyJson(); call.answer(stub) { stub.credit.products(req.need("country_code")) } }
     post("/api/v1/shop/price") { val req = call.bodyJson(); call.answer(stub) { stub.credit.price(req.need("product_id"), stub.countryCode) } }
     post("/api/v1/shop/order") { val req = call.bodyJson(); call.answer(stub) { stub.credit.giftCardOrder(req) } }
+    // Data bundles: POST api/v1/bundles {"installation_id": country} -> [bundle..]; api/v1/find_bundle {"id"} -> bundle.
+    // Buying one ({"id"} to api/v1/bundles) and the user's bundle credits need the sender, so they go through the mediator.
+    post("/api/v1/bundles") {
+        val req = call.bodyJson()
+        call.answer(stub) {
+            req.str("installation_id")?.let { cc -> JsonArray(bundles(cc).map { it.toJson() }) }
+                ?: throw StubError(401, "no_sender", "buying a bundle needs the DIDComm sender")
+        }
+    }
+    post("/api/v1/find_bundle") { val req = call.bodyJson(); call.answer(stub) { bundleOf(req.need("id")).toJson() } }
     // POST v1/momo {"amount","currency"}: a reference the user quotes when paying by mobile money.
     post("/v1/momo") {
         val req = call.bodyJson()
