@@ -1,7 +1,12 @@
 package io.mivezo.data.mobile
 
 import android.app.Application
+import app.core.BundleCreditsRequest
+import app.core.BundleCreditsService
 import app.core.BundlePurchaseRequest
+import app.core.GetBundleCreditsResponse
+import io.mivezo.data.mobile.repository.BundleCreditsRepositoryImpl
+import io.mivezo.domain.mobile.model.BundleCreditUnitType
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -22,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The data bundles of a country from the stand-in (run with -Dmivezo.server.url); buying one needs the DIDComm sender. */
+/** The data bundles of a country from the stand-in (run with -Dmivezo.server.url); buying one needs the DIDComm sender; the bundles still running. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DataBundlesServerTest {
@@ -44,5 +49,17 @@ class DataBundlesServerTest {
         val featured = bundles.single { it.featured }
         assertEquals(featured, api.getBundle(featured.bundleId))
         assertTrue(runCatching { api.purchaseBundle(BundlePurchaseRequest(featured.bundleId)) }.isFailure)
+    }
+
+    @Test
+    fun onlyBundleCreditsWithUnitsLeftAreKept() = runBlocking {
+        fun credit(receipt: String, unit: String, used: String) =
+            """{"available_on":"1","country_code":"TZ","created_at":"1","destination":"d","expiry_at":"99","id":"$receipt","receipt_number":"$receipt","unit":"$unit","units_allowed":"100","units_used":"$used"}"""
+        val service = object : BundleCreditsService {
+            override suspend fun getBundleCredits(request: BundleCreditsRequest?) = Json.decodeFromString(GetBundleCreditsResponse.serializer(),
+                """{"credits":[${credit("a", "BYTE", "40")},${credit("b", "byte", "100")},${credit("c", "litre", "0")},${credit("d", "decisec", "x")}]}""")
+        }
+        val credits = BundleCreditsRepositoryImpl(service).getBundleCredits("+255700000000", "TZ")
+        assertEquals(listOf("a" to BundleCreditUnitType.BYTE), credits.map { it.receiptNumber to it.unit })
     }
 }

@@ -9,7 +9,7 @@ import io.ktor.http.takeFrom
 import app.core.BundleCreditsRequest
 import app.core.BundleCreditsService
 import app.core.GetBundleCreditsResponse
-import app.core.rb1
+import io.ktor.http.HttpMethod
 
 /**
  * Implements BundleCreditsService with the injected HttpClient. Each call makes one request and
@@ -32,7 +32,7 @@ class BundleCreditsApi(
             }
             setBody(request)
             // HTTP method is set after the url and body
-            method = rb1.c
+            method = HttpMethod.Put
         }.body()
     }
 }

@@ -4,7 +4,6 @@ import app.core.BundleCredit
 import app.core.BundleCreditsRepository
 import app.core.BundleCreditsService
 import app.core.BundleCreditsRequest
-import app.core.NumberParser
 import io.mivezo.domain.mobile.model.BundleCreditUnitType
 
 class BundleCreditsRepositoryImpl(private val remoteSource: BundleCreditsService) :BundleCreditsRepository{
@@ -13,18 +12,18 @@ class BundleCreditsRepositoryImpl(private val remoteSource: BundleCreditsService
         // A credit with an unparseable number or an unknown unit is skipped, not allowed to fail
         // the whole list.
         return response.credits.mapNotNull { c ->
-            val unitsUsed = NumberParser.parseLongOrNull(c.unitsUsed) ?: return@mapNotNull null
-            val unitsAllowed = NumberParser.parseLongOrNull(c.unitsAllowed) ?: return@mapNotNull null
+            val unitsUsed = c.unitsUsed.toLongOrNull() ?: return@mapNotNull null
+            val unitsAllowed = c.unitsAllowed.toLongOrNull() ?: return@mapNotNull null
 
             // Fully used credits are left out: 500 used of 500 allowed is dropped, and 499 is
             // kept.
             if (unitsUsed >= unitsAllowed) return@mapNotNull null
 
             BundleCredit(
-                availableOn = NumberParser.parseLongOrNull(c.availableOn) ?: return@mapNotNull null,
+                availableOn = c.availableOn.toLongOrNull() ?: return@mapNotNull null,
                 countryCode = c.countryCode,
-                createdAt = NumberParser.parseLongOrNull(c.createdAt) ?: return@mapNotNull null,
-                expiryAt = NumberParser.parseLongOrNull(c.expiryAt) ?: return@mapNotNull null,
+                createdAt = c.createdAt.toLongOrNull() ?: return@mapNotNull null,
+                expiryAt = c.expiryAt.toLongOrNull() ?: return@mapNotNull null,
                 unit = BundleCreditUnitType.values().find { it.name.equals(c.unit, true) } ?: return@mapNotNull null,
                 unitsAllowed = unitsAllowed,
                 unitsUsed = unitsUsed,

@@ -169,7 +169,7 @@ private fun CreditStub.bundleCredits(did: String) = buildJsonObject {
             addJsonObject {
                 put("available_on", at.toString()); put("country_code", b.country); put("created_at", at.toString()); put("destination", did)
                 put("expiry_at", (at + b.hours * 3600L).toString()); put("id", "${b.id}-$i"); put("receipt_number", "R$at$i")
-                put("unit", "bytes"); put("units_allowed", b.bytes.toString()); put("units_used", "0")
+                put("unit", "byte"); put("units_allowed", b.bytes.toString()); put("units_used", "0")
             }
         }
     }
