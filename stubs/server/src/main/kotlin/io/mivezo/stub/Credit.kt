@@ -2,7 +2,8 @@
 // Each user's credit: balances per currency, the operations that moved them (paged by period),
 // the payment providers of a country and their forms, card (Stripe) orders that raise the balance
 // once their payment page is completed, and mobile-money references; and the Wi-Fi client
-// certificates that the network service signs, from the app's CSRs, with the stand-in's own CA.
+// certificates that the network service signs, from the app's CSRs, with the stand-in's own CA;
+// the gift-card shop, whose orders are paid with the user's credit; and data bundles bought with it.
 package io.mivezo.stub
 
 import io.ktor.server.application.*
@@ -42,6 +43,11 @@ class CreditStub {
     val caKeys = KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
     val caName = X500Name("CN=MiveZo stand-in network CA")
     val certificates = mutableMapOf<String, MutableList<String>>()
+    /** Gift-card price quotes by hash: product, fiat value, credit value, expiry (epoch seconds). */
+    val quotes = mutableMapOf<String, GiftCardQuote>()
+    val giftCardOrders = mutableListOf<JsonObject>()
+    /** Data bundles bought, per did: the bundle and when it was bought (epoch seconds). */
+    val boughtBundles = mutableMapOf<String, MutableList<Pair<DataBundleInfo, Long>>>()
     private var next = 1
 
     fun nextId(prefix: String) = "$prefix-${next++}"
@@ -65,6 +71,107 @@ class CreditStub {
         order.owner = did
         order.paid = true
         move(did, "topUp", order.currency, order.amount, buildJsonObject { put("order_id", order.id) }.toString())
+    }
+}
+
+class GiftCardProductInfo(val id: String, val brandId: String, val name: String, val pricingModel: String, val currency: String, val country: String, val fiatValues: List<Int>)
+class GiftCardQuote(val productId: String, val fiatValue: String?, val credit: Double, val expires: Long, val country: String)
+
+/** The shop's catalog of a country: two brands; fixed denominations ("FIX") and a range ("VAR"). */
+private fun catalog(country: String) = listOf(
+    GiftCardProductInfo("${country.lowercase()}-books-10", "books", "Book voucher", "FIX", "USD", country, listOf(10, 25, 50)),
+    GiftCardProductInfo("${country.lowercase()}-games", "games", "Game card", "VAR", "USD", country, listOf(5, 100)),
+)
+
+/** Credit (in the country's currency) per unit of the gift card's currency. */
+private fun creditPerUnit(country: String) = mapOf("TZS" to 2500.0, "KES" to 130.0, "NGN" to 1500.0, "PKR" to 280.0, "EUR" to 0.92, "GBP" to 0.79)[creditCurrencyOf(country)] ?: 1.0
+
+private fun CreditStub.products(country: String) = buildJsonObject {
+    putJsonObject("data") {
+        putJsonArray("brands") { addJsonObject { put("id", "books"); put("name", "Books") }; addJsonObject { put("id", "games"); put("name", "Games") } }
+        putJsonArray("products") {
+            catalog(country).forEach { p -> addJsonObject { put("id", p.id); put("brand_id", p.brandId); put("name", p.name); put("logo_url", ""); put("pricing_model", p.pricingModel); put("currency_code", p.currency) } }
+        }
+    }
+}
+
+/** A product's price, valid for 15 minutes: each denomination (or the range) gets a hash the order must quote. */
+private fun CreditStub.price(productId: String, fallbackCountry: String): JsonObject {
+    val country = productId.substringBefore('-').uppercase().takeIf { c -> catalog(c).any { it.id == productId } } ?: fallbackCountry
+    val product = catalog(country).firstOrNull { it.id == productId } ?: throw StubError(404, "product_not_found", "no product $productId")
+    val expires = Instant.now().epochSecond + 900
+    val rate = creditPerUnit(country)
+    fun quote(fiat: String?, credit: Double) = nextId("hash").also { quotes[it] = GiftCardQuote(productId, fiat, credit, expires, country) }
+    return buildJsonObject {
+        put("fee", "0"); put("expires", expires.toString())
+        if (product.pricingModel == "FIX") putJsonObject("fix_price") {
+            product.fiatValues.forEach { v -> val credit = v * rate; putJsonObject(v.toString()) { put("price", credit.toString()); put("hash", quote(v.toString(), credit)) } }
+        } else putJsonObject("var_price") {
+            put("min", product.fiatValues.first().toString()); put("max", product.fiatValues.last().toString())
+            put("hash", quote(null, rate)); put("ex_rate", rate.toString())
+        }
+    }
+}
+
+/** An order paid with credit: the quote's hash must be current, and the user's credit must cover it. */
+private fun CreditStub.giftCardOrder(req: JsonObject): JsonObject {
+    val did = req.need("user_did")
+    val quote = quotes[req.need("hash")]?.takeIf { it.productId == req.need("product_id") } ?: throw StubError(400, "invalid_hash", "the price hash is unknown")
+    if (quote.expires < Instant.now().epochSecond) throw StubError(400, "price_expired", "the price expired at ${quote.expires}")
+    val quantity = req.need("quantity").toInt().takeIf { it > 0 } ?: throw StubError(400, "invalid_quantity", "quantity must be positive")
+    val fix = req["fix_price"] as? JsonObject
+    val unitCredit = if (quote.fiatValue != null) {
+        if (fix?.str("fiat_value") != quote.fiatValue) throw StubError(400, "invalid_price", "fix_price does not match the quote")
+        quote.credit
+    } else {
+        (req["var_price"] as? JsonObject)?.str("min")?.toDoubleOrNull()?.let { it * quote.credit } ?: throw StubError(400, "invalid_price", "var_price is required")
+    }
+    val op = move(did, "gift_card_order", creditCurrencyOf(quote.country), -unitCredit * quantity,
+        buildJsonObject { put("product_id", quote.productId); put("quantity", quantity); put("email", req.need("email")) }.toString())
+    giftCardOrders += JsonObject(req + ("operation" to JsonPrimitive(op.id)))
+    return buildJsonObject { put("operation", op.id) }
+}
+
+class DataBundleInfo(val id: String, val name: String, val country: String, val price: Double, val hours: Int, val bytes: Long, val featured: Boolean)
+
+/** The data bundles of a country, priced in its credit currency. */
+private fun bundles(country: String): List<DataBundleInfo> {
+    val cc = country.uppercase()
+    val rate = creditPerUnit(cc)
+    return listOf(
+        DataBundleInfo("$cc-1GB-7D", "1 GB", cc, 2 * rate, 7 * 24, 1L shl 30, false),
+        DataBundleInfo("$cc-5GB-30D", "5 GB", cc, 8 * rate, 30 * 24, 5L shl 30, true),
+    )
+}
+
+private fun bundleOf(id: String) = bundles(id.substringBefore('-')).firstOrNull { it.id == id } ?: throw StubError(404, "bundle_not_found", "no bundle $id")
+
+private fun DataBundleInfo.toJson() = buildJsonObject {
+    put("id", id); put("name", name); put("country", country); put("price", price.toString()); put("featured", featured)
+    put("currency", creditCurrencyOf(country)); put("duration", hours.toString()); put("volume", bytes.toString())
+    put("created_at", "2026-01-01T00:00:00Z"); put("status", "enabled")
+}
+
+/** [did] buys the bundle [id] with credit; it is then among the user's bundle credits until it expires. */
+private fun CreditStub.buyBundle(did: String, id: String): JsonObject {
+    val bundle = bundleOf(id)
+    move(did, "bundle", creditCurrencyOf(bundle.country), -bundle.price,
+        buildJsonObject { put("title", bundle.name); put("duration", (bundle.hours / 24).toString()) }.toString())
+    boughtBundles.getOrPut(did) { mutableListOf() } += bundle to Instant.now().epochSecond
+    return JsonObject(emptyMap())
+}
+
+/** The user's bundle credits: each bundle bought, its data allowance and use, until it expires. */
+private fun CreditStub.bundleCredits(did: String) = buildJsonObject {
+    val now = Instant.now().epochSecond
+    putJsonArray("credits") {
+        boughtBundles[did].orEmpty().filter { (b, at) -> at + b.hours * 3600L > now }.forEachIndexed { i, (b, at) ->
+            addJsonObject {
+                put("available_on", at.toString()); put("country_code", b.country); put("created_at", at.toString()); put("destination", did)
+                put("expiry_at", (at + b.hours * 3600L).toString()); put("id", "${b.id}-$i"); put("receipt_number", "R$at$i")
+                put("unit", "byte"); put("units_allowed", b.bytes.toString()); put("units_used", "0")
+            }
+        }
     }
 }
 
@@ -111,6 +218,13 @@ fun Route.creditRoutes(stub: Stub) {
     // The same orders and providers through the DIDComm mediator: there the sender owns the order.
     stub.handlers["PaymentProvidersRequest"] = { stub.credit.providers(need("country_code")) }
     stub.handlers["CreateStripeOrderRequest"] = { stub.credit.order(body, account().did, baseUrl) }
+    stub.handlers["BundlesRequest"] = { JsonArray(bundles(need("installation_id")).map { it.toJson() }) }
+    stub.handlers["BundleRequest"] = { bundleOf(need("id")).toJson() }
+    stub.handlers["BundlePurchaseRequest"] = { stub.credit.buyBundle(account().did, need("id")) }
+    stub.handlers["BundleCreditsRequest"] = { stub.credit.bundleCredits(account().did) }
+    stub.handlers["GetProductsByCountryRequest"] = { stub.credit.products(need("country_code")) }
+    stub.handlers["GetProductPriceRequest"] = { stub.credit.price(need("product_id"), stub.countryCode) }
+    stub.handlers["CreateGiftCardOrderRequest"] = { stub.credit.giftCardOrder(body) }
 
     // POST api/v1/did {"did"} -> {"balances":[{"amount","currency_code"}]};
     // {"did","date_from","date_to","limit","page"} -> {"limit","page","total","operations":[..]}, newest first.
@@ -168,6 +282,21 @@ fun Route.creditRoutes(stub: Stub) {
         val req = call.bodyJson()
         call.answer(stub) { buildJsonObject { put("certificate", stub.credit.sign(req.need("csr"), req.need("did"))) } }
     }
+    // The gift-card shop: POST api/v1/shop/products {"country_code"}, api/v1/shop/price {"product_id"},
+    // api/v1/shop/order {"user_did","product_id","quantity","fix_price"|"var_price","hash_expiration","hash","email"}.
+    post("/api/v1/shop/products") { val req = call.bodyJson(); call.answer(stub) { stub.credit.products(req.need("country_code")) } }
+    post("/api/v1/shop/price") { val req = call.bodyJson(); call.answer(stub) { stub.credit.price(req.need("product_id"), stub.countryCode) } }
+    post("/api/v1/shop/order") { val req = call.bodyJson(); call.answer(stub) { stub.credit.giftCardOrder(req) } }
+    // Data bundles: POST api/v1/bundles {"installation_id": country} -> [bundle..]; api/v1/find_bundle {"id"} -> bundle.
+    // Buying one ({"id"} to api/v1/bundles) and the user's bundle credits need the sender, so they go through the mediator.
+    post("/api/v1/bundles") {
+        val req = call.bodyJson()
+        call.answer(stub) {
+            req.str("installation_id")?.let { cc -> JsonArray(bundles(cc).map { it.toJson() }) }
+                ?: throw StubError(401, "no_sender", "buying a bundle needs the DIDComm sender")
+        }
+    }
+    post("/api/v1/find_bundle") { val req = call.bodyJson(); call.answer(stub) { bundleOf(req.need("id")).toJson() } }
     // POST v1/momo {"amount","currency"}: a reference the user quotes when paying by mobile money.
     post("/v1/momo") {
         val req = call.bodyJson()
