@@ -31,9 +31,9 @@ class ScanSettingsCheckedListener(
                     // The card's tag picks the mode. DEFAULT uses fixed values, while SMART and
                     // CUSTOM take duration and interval from createDefault().
                     containerFragment.scanSettings = when (tag.tag) {
-                        ScanMode.DEFAULT -> ScanSettings(Duration.FIFTEEN_MINUTES, HeartbeatInterval.SIXTY_SECONDS, ScanMode.DEFAULT)
-                        ScanMode.SMART -> ScanSettings(ScanSettings.createDefault().duration, ScanSettings.createDefault().heartbeatInterval, ScanMode.SMART)
-                        ScanMode.CUSTOM -> ScanSettings(ScanSettings.createDefault().duration, ScanSettings.createDefault().heartbeatInterval, ScanMode.CUSTOM)
+                        ScanMode.DEFAULT -> ScanSettings2(Duration.FIFTEEN_MINUTES, HeartbeatInterval.SIXTY_SECONDS, ScanMode.DEFAULT)
+                        ScanMode.SMART -> ScanSettings2(ScanSettings2.Companion.createDefault().duration, ScanSettings2.Companion.createDefault().heartbeatInterval, ScanMode.SMART)
+                        ScanMode.CUSTOM -> ScanSettings2(ScanSettings2.Companion.createDefault().duration, ScanSettings2.Companion.createDefault().heartbeatInterval, ScanMode.CUSTOM)
                         else -> requireNotReachable("Unknown scan mode")
                     }
                 }

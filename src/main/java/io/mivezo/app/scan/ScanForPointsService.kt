@@ -42,7 +42,7 @@ import app.core.MockLocationDetector
 import app.core.PendingHeartbeatsUseCase
 import app.core.ScanNotifier
 import app.core.ScanSessionHelper
-import app.core.ScanSettings
+import app.core.ScanSettings2
 import app.core.ScanState
 import app.core.ScreenStatusReceiver
 import app.core.StoredHeartbeatsUseCase
@@ -134,7 +134,7 @@ class ScanForPointsService : Service() {
 
     private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
 
-    private lateinit var currentScanSettings: ScanSettings
+    private lateinit var currentScanSettings: ScanSettings2
     private var lastLocation: HeartbeatLocation? = null
 
     private var countdownTimer: CountDownTimer? = null
@@ -234,7 +234,7 @@ class ScanForPointsService : Service() {
      * the old settings. currentScanSettings is lateinit, and reading it before the first call here
      * throws.
      */
-    fun updateScanSettings(scanSettings: ScanSettings) {
+    fun updateScanSettings(scanSettings: ScanSettings2) {
         if (scanning) {
             stopScanning(true)
         } else {

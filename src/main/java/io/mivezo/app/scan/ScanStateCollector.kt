@@ -1,6 +1,6 @@
 package io.mivezo.app.scan
 
-import common.ScanState
+import app.core.ScanState
 import app.core.gone
 import app.core.invisible
 import app.core.visible

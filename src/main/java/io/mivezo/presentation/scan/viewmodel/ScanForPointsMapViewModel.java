@@ -16,7 +16,7 @@ import app.core.DataFlow;
 import app.core.ViewModelScopeHolder;
 import app.core.Coordinate;
 import app.core.DeviceRepository;
-import app.core.ScanSettings;
+import app.core.ScanSettings2;
 import app.core.StringResolver;
 import kotlinx.coroutines.flow.SafeFlow;
 
@@ -61,7 +61,7 @@ public final class ScanForPointsMapViewModel extends ViewModelScopeHolder {
 
         // Read once at construction. Later changes go through updateScanSettings so the repository
         // and this state stay in step.
-        ScanSettings scanSettings = settingsRepository.getScanSettings();
+        ScanSettings2 scanSettings = settingsRepository.getScanSettings();
         this.scanSettingsState = SerialUtils.mutableStateFlow(scanSettings);
 
         // Null pending scans are dropped. A new pending scan cancels the inner flow of the
@@ -85,7 +85,7 @@ public final class ScanForPointsMapViewModel extends ViewModelScopeHolder {
         );
     }
 
-    public final void updateScanSettings(ScanSettings scanSettings) {
+    public final void updateScanSettings(ScanSettings2 scanSettings) {
         Intrinsics.checkNotNullParameter(scanSettings, "scanSettings");
 
         StateFlowImpl scanSettingsState = this.scanSettingsState;

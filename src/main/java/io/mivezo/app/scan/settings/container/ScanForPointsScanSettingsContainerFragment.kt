@@ -11,7 +11,7 @@ import androidx.fragment.app.add
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import common.DebouncedClickListener
-import app.core.ScanSettings
+import app.core.ScanSettings2
 import common.getFragmentTag
 import common.startWebUris
 import io.mivezo.app.R
@@ -48,7 +48,7 @@ class ScanForPointsScanSettingsContainerFragment : BaseFeatureFragment<FragmentS
      * Placeholder until the first scanSettingsState emission overwrites it.
      */
     private var scanSettings =
-        ScanSettings(
+        ScanSettings2(
             duration = Duration.FIFTEEN_MINUTES,
             heartbeatInterval = HeartbeatInterval.SIXTY_SECONDS,
             mode = ScanMode.DEFAULT
@@ -67,7 +67,7 @@ class ScanForPointsScanSettingsContainerFragment : BaseFeatureFragment<FragmentS
     /**
      * Heartbeat text first, then duration text, joined by ", ".
      */
-    private fun buildSubtitle(scanSettings: ScanSettings): String {
+    private fun buildSubtitle(scanSettings: ScanSettings2): String {
         return "${
             resources.getString(
                 R.string.scan_for_points_heartbeat_interval_x_seconds,
@@ -141,7 +141,7 @@ class ScanForPointsScanSettingsContainerFragment : BaseFeatureFragment<FragmentS
                     title = binding.defaultModeCard.resources.getString(
                         R.string.scan_for_points_scan_mode_default_title
                     ),
-                    subtitle = buildSubtitle(scanSettings = ScanSettings.Defaults.createDefault()),
+                    subtitle = buildSubtitle(scanSettings = ScanSettings2.Companion.createDefault()),
                     showArrow = !hasToolbar()
                 )
                 binding.smartModeCard.tag = ScanMode.SMART
