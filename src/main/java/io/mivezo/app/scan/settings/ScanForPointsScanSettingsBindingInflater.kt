@@ -8,5 +8,5 @@ import io.mivezo.app.databinding.FragmentScanForPointsScanSettingsBinding
  * Matches the (inflater, parent, attachToParent) signature that bindingInflater requires in the
  * settings fragment.
  */
-internal val ScanForPointsScanSettingsBindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentScanForPointsScanSettingsBinding =
+internal val ScanForPointsScanSettingsBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentScanForPointsScanSettingsBinding =
     FragmentScanForPointsScanSettingsBinding::inflate

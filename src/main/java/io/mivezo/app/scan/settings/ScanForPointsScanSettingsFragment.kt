@@ -1,5 +1,6 @@
 package io.mivezo.app.scan.settings
 
+import com.google.android.material.appbar.MaterialToolbar
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +21,7 @@ class ScanForPointsScanSettingsFragment :
 
     override val screenName: String = "ScanForPointsScanSettingsScreen"
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentScanForPointsScanSettingsBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentScanForPointsScanSettingsBinding =
         ScanForPointsScanSettingsBindingInflater
 
     override val feature: Feature
@@ -56,7 +57,7 @@ class ScanForPointsScanSettingsFragment :
 
         with(actionBar.toolbar) {
             if (hasToolbar) {
-                BaseFragment.setupToolbar(this@ScanForPointsScanSettingsFragment, this, setNavigateUp = true, title = getString(R.string.scan_for_points_scan_settings_toolbar))
+                setupToolbar(this as MaterialToolbar, showBackButton = true, title = getString(R.string.scan_for_points_scan_settings_toolbar))
             } else {
                 gone()
             }
@@ -86,7 +87,7 @@ class ScanForPointsScanSettingsFragment :
         val hasToolbar = arguments?.getBoolean("HAS_TOOLBAR_ARG_KEY", false) ?: false
         with(actionBar.toolbar) {
             if (hasToolbar) {
-                BaseFragment.setupToolbar(this@ScanForPointsScanSettingsFragment, this, setNavigateUp = true, title = getString(R.string.scan_for_points_smart_mode_settings_toolbar))
+                setupToolbar(this as MaterialToolbar, showBackButton = true, title = getString(R.string.scan_for_points_smart_mode_settings_toolbar))
             } else {
                 gone()
             }
@@ -112,7 +113,7 @@ class ScanForPointsScanSettingsFragment :
         val hasToolbar = arguments?.getBoolean("HAS_TOOLBAR_ARG_KEY", false) ?: false
         with(actionBar.toolbar) {
             if (hasToolbar) {
-                BaseFragment.setupToolbar(this@ScanForPointsScanSettingsFragment, this, setNavigateUp = true, title = getString(R.string.scan_for_points_custom_settings_toolbar))
+                setupToolbar(this as MaterialToolbar, showBackButton = true, title = getString(R.string.scan_for_points_custom_settings_toolbar))
             } else {
                 gone()
             }
