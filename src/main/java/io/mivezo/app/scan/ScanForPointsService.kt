@@ -117,7 +117,10 @@ class ScanForPointsService : Service() {
         }
     }
 
-    inner class LocalBinder : Binder()
+    inner class ScanForPointsBinder : Binder() {
+        val service: ScanForPointsService
+            get() = this@ScanForPointsService
+    }
 
     private val notificationManager: ScanNotifier by lazy { ScanNotifier(this) }
     private lateinit var chargingReceiver: ChargingReceiver
@@ -180,7 +183,7 @@ class ScanForPointsService : Service() {
             }
     }
 
-    override fun onBind(intent: Intent): IBinder = LocalBinder()
+    override fun onBind(intent: Intent): IBinder = ScanForPointsBinder()
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // START_STICKY makes the system recreate the service after it is killed. The intent may

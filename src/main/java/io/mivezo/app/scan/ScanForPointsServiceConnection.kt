@@ -31,7 +31,8 @@ class ScanForPointsServiceConnection : ServiceConnection, LifecycleOwner {
         lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * Runs block on each connect and cancels it on disconnect; suspends until the caller's
