@@ -2,13 +2,25 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Every field is required. The only constructor is the one used by deserialization.
  */
-@Serializable2
+@kotlinx.serialization.Serializable
 public final class UserData
 {
     public static final Companion Companion = new Companion();
@@ -24,7 +36,7 @@ public final class UserData
         // throw ends the path before the final fields would need values.
         if (7 != (seen & 7))
         {
-            CameraPreconditions.throwMissingFieldException(seen, 7, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, Serializer.descriptor);
             throw null;
         }
         this.id = id;
@@ -40,7 +52,9 @@ public final class UserData
         sb.append(", points=");
         sb.append(this.points);
         sb.append(", position=");
-        return MiscUtils.finishWithInt(sb, this.position, ')');
+        sb.append(this.position);
+        sb.append(')');
+        return sb.toString();
     }
 
     @Override
@@ -96,16 +110,16 @@ public final class UserData
             // Three elements, none optional. Indexes 0 to 2 must match childSerializers,
             // deserialize and serialize.
             PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("io.mivezo.data.scan.model.UserData", serializer, 3);
-            serialDescriptor.k("id", false);
-            serialDescriptor.k("points", false);
-            serialDescriptor.k("position", false);
+            serialDescriptor.addElement("id", false);
+            serialDescriptor.addElement("points", false);
+            serialDescriptor.addElement("position", false);
             descriptor = serialDescriptor;
         }
 
         @Override
         public final KSerializer<?>[] childSerializers()
         {
-            return new KSerializer[] { StringSerializer.INSTANCE, DoubleSerializer.instance, IntSerializer.INSTANCE };
+            return new KSerializer[] { StringSerializer.INSTANCE, DoubleSerializer.INSTANCE, IntSerializer.INSTANCE };
         }
 
         @Override
@@ -161,24 +175,24 @@ public final class UserData
         }
 
         @Override
-        public final void serialize(SerialEncoder encoder, Object value)
+        public final void serialize(Encoder encoder, Object value)
         {
             UserData user = (UserData) value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(user, "value");
             PluginGeneratedSerialDescriptor serialDesc = Serializer.descriptor;
-            CompositeOutput output = encoder.beginStructure(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             Companion companion = UserData.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
-            output.encodeStringElement(0, user.id, serialDesc);
+            output.encodeStringElement(serialDesc, 0, user.id);
             output.encodeDoubleElement(serialDesc, 1, user.points);
-            output.encodeIntElement(2, user.position, serialDesc);
+            output.encodeIntElement(serialDesc, 2, user.position);
             output.endStructure(serialDesc);
         }
 
         @Override
-        public final TypeDescriptor getDescriptor()
+        public final SerialDescriptor getDescriptor()
         {
             return Serializer.descriptor;
         }
@@ -187,7 +201,7 @@ public final class UserData
         @Override
         public final KSerializer<?>[] typeParametersSerializers()
         {
-            return EmptySerializers.EMPTY_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
