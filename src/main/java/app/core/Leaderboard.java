@@ -4,14 +4,26 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Leaderboard snapshot decoded from a serialized payload; all seven elements are required, so a
  * partial payload never produces an instance.
  */
-@Serializable2
+@kotlinx.serialization.Serializable
 public final class Leaderboard {
   public static final Companion Companion = new Companion();
   public final int aboveCount;
@@ -38,7 +50,7 @@ public final class Leaderboard {
     // Bit i of mask is set once element i is decoded; 127 is the low seven bits set, one per
     // element, so any missing element fails here.
     if (127 != (mask & 127)) {
-      CameraPreconditions.throwMissingField(mask, 127, LeaderboardSerializer.descriptor);
+      PluginExceptionsKt.throwMissingFieldException(mask, 127, LeaderboardSerializer.descriptor);
       throw null;
     } else {
       this.top = top;
@@ -134,21 +146,21 @@ public final class Leaderboard {
     }
 
     @Override
-    public TypeDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
       return descriptor;
     }
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-      return EmptySerializers.EMPTY_SERIALIZERS;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
     public KSerializer<?>[] childSerializers() {
       return new KSerializer[] {
-        new ListSerializer(UserData.Serializer.INSTANCE, 0),
-        new ListSerializer(UserData.Serializer.INSTANCE, 0),
-        new ListSerializer(UserData.Serializer.INSTANCE, 0),
+        new ArrayListSerializer<>(UserData.Serializer.INSTANCE),
+        new ArrayListSerializer<>(UserData.Serializer.INSTANCE),
+        new ArrayListSerializer<>(UserData.Serializer.INSTANCE),
         IntSerializer.INSTANCE,
         IntSerializer.INSTANCE,
         IntSerializer.INSTANCE,
@@ -181,15 +193,15 @@ public final class Leaderboard {
             reading = false;
             break;
           case 0:
-            top = composite.decodeSerializableElement(desc, 0, new ListSerializer(UserData.Serializer.INSTANCE, 0), top);
+            top = composite.decodeSerializableElement(desc, 0, new ArrayListSerializer<>(UserData.Serializer.INSTANCE), top);
             mask |= 1;
             break;
           case 1:
-            above = composite.decodeSerializableElement(desc, 1, new ListSerializer(UserData.Serializer.INSTANCE, 0), above);
+            above = composite.decodeSerializableElement(desc, 1, new ArrayListSerializer<>(UserData.Serializer.INSTANCE), above);
             mask |= 2;
             break;
           case 2:
-            below = composite.decodeSerializableElement(desc, 2, new ListSerializer(UserData.Serializer.INSTANCE, 0), below);
+            below = composite.decodeSerializableElement(desc, 2, new ArrayListSerializer<>(UserData.Serializer.INSTANCE), below);
             mask |= 4;
             break;
           case 3:
@@ -229,24 +241,24 @@ public final class Leaderboard {
     }
 
     @Override
-    public void serialize(SerialEncoder encoder, Leaderboard value) {
+    public void serialize(Encoder encoder, Leaderboard value) {
       Intrinsics.checkNotNullParameter(encoder, "encoder");
       Intrinsics.checkNotNullParameter(value, "value");
       PluginGeneratedSerialDescriptor desc = descriptor;
-      CompositeOutput output = encoder.beginStructure(desc);
+      CompositeEncoder output = encoder.beginStructure(desc);
       Leaderboard.Companion companion = Leaderboard.Companion;
       Intrinsics.checkNotNullParameter(output, "output");
       Intrinsics.checkNotNullParameter(desc, "serialDesc");
       output.encodeSerializableElement(
-          desc, 0, new ListSerializer(UserData.Serializer.INSTANCE, 0), value.top);
+          desc, 0, new ArrayListSerializer<>(UserData.Serializer.INSTANCE), value.top);
       output.encodeSerializableElement(
-          desc, 1, new ListSerializer(UserData.Serializer.INSTANCE, 0), value.above);
+          desc, 1, new ArrayListSerializer<>(UserData.Serializer.INSTANCE), value.above);
       output.encodeSerializableElement(
-          desc, 2, new ListSerializer(UserData.Serializer.INSTANCE, 0), value.below);
-      output.encodeIntElement(3, value.topCount, desc);
-      output.encodeIntElement(4, value.aboveCount, desc);
-      output.encodeIntElement(5, value.belowCount, desc);
-      output.encodeStringElement(6, value.totalCount, desc);
+          desc, 2, new ArrayListSerializer<>(UserData.Serializer.INSTANCE), value.below);
+      output.encodeIntElement(desc, 3, value.topCount);
+      output.encodeIntElement(desc, 4, value.aboveCount);
+      output.encodeIntElement(desc, 5, value.belowCount);
+      output.encodeStringElement(desc, 6, value.totalCount);
       output.endStructure(desc);
     }
   }
