@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.mivezo.app.scan.ScanForPointsActivity;
 import io.mivezo.app.scan.ScanForPointsFragment;
 
@@ -19,20 +21,17 @@ public final class ScanClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 {
-                    int flowId = ScanForPointsFragment.FLOW_ID;
-                    Checks.checkParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.startScan();
                     return;
                 }
             default:
                 {
-                    int flowId = ScanForPointsFragment.FLOW_ID;
-                    Checks.checkParameter(fragment, "this$0");
-                    int i = ScanForPointsActivity.DEFAULT_FLAGS;
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // requireContext() throws if the fragment is detached, so this click must
                     // arrive while it is attached.
                     Context context = fragment.requireContext();
-                    Checks.checkExpression(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     Intent intent = new Intent(context, ScanForPointsActivity.class);
                     intent.putExtra("SCAN_FOR_POINTS_FLOW_KEY", "LEADERBOARD");
                     context.startActivity(intent);
