@@ -41,7 +41,7 @@ class ScanStateCollector(private val fragment: ScanForPointsFragment) : FlowColl
                 fragment.setScanningState(isProcessing = false)
             }
 
-            null -> Unit
+            else -> Unit
         }
     }
 }

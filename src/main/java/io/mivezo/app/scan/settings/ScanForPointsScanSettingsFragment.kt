@@ -72,7 +72,7 @@ class ScanForPointsScanSettingsFragment :
                     arguments = bundleOf(
                         Pair("HAS_TOOLBAR_ARG_KEY", true),
                     )
-                    dismissListener = null
+                    onDismissed = null
                 },
             )
             .commit()
@@ -97,7 +97,7 @@ class ScanForPointsScanSettingsFragment :
             .add(
                 R.id.scanSettingsContainer,
                 ScanForPointsScanSettingsSelectorContainerFragment.newInstance(
-                    isShowingCustomScan = false,
+                    isCustomSetting = false,
                     hasToolbar = true,
                 ),
             )
@@ -123,7 +123,7 @@ class ScanForPointsScanSettingsFragment :
             .add(
                 R.id.scanSettingsContainer,
                 ScanForPointsScanSettingsSelectorContainerFragment.newInstance(
-                    isShowingCustomScan = true,
+                    isCustomSetting = true,
                     hasToolbar = true,
                 ),
             )
