@@ -5,14 +5,13 @@ import android.content.Intent
 import android.os.Build
 import androidx.annotation.Keep
 import app.core.DeviceHelper
-import app.core.JsonCodec
-import core.LocalBroadcaster
+import kotlinx.serialization.json.Json
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bralatro.mcc.api.tools.BralatroLogger
 import app.core.SimTelephony
 import core.SnrConfig
 import core.SnrConfigEntry
 import app.core.TimeOffsetManager
-import core.isBlankText
 import core.validMethods
 import com.bralatro.datacollectorlib.SimIdentifier
 import com.bralatro.mcc.api.MccServiceSettings
@@ -249,7 +248,7 @@ class MccServiceRemoteSettings private constructor() : Serializable {
             FileTools.saveObjectToPrivateFile(
                 context,
                 SAVED_SETTINGS_FILENAME,
-                settings,
+                settings as java.io.Serializable,
                 true
             )
         } catch (ex: Exception) {
@@ -383,7 +382,7 @@ class MccServiceRemoteSettings private constructor() : Serializable {
                 validateSettings()
 
                 val intent = Intent(EVENT_REMOTE_SETTINGS_UPDATED)
-                LocalBroadcaster.getInstance(c).send(intent)
+                LocalBroadcastManager.getInstance(c).sendBroadcast(intent)
             }
 
         } catch (ex: Exception) {
@@ -497,7 +496,7 @@ class MccServiceRemoteSettings private constructor() : Serializable {
                                 mccMnc
                             )
                             simTelephony.collectionAllowed =
-                                DeviceHelper.isDeviceSupported
+                                DeviceHelper.isDeviceSupported()
 
                         }
                     }
@@ -527,7 +526,7 @@ class MccServiceRemoteSettings private constructor() : Serializable {
                             var configuredPrimaryMethod: String? = null
                             var configuredSecondaryMethod: String? = null
 
-                            if (snrConfigJson != null && !snrConfigJson.isBlankText()) {
+                            if (snrConfigJson != null && !snrConfigJson.isBlank()) {
                                 val currentDevice =
                                     Build.MANUFACTURER
                                 val currentModel =
@@ -535,7 +534,7 @@ class MccServiceRemoteSettings private constructor() : Serializable {
                                 val currentRelease =
                                     Build.VERSION.RELEASE
 
-                                val snrConfig = JsonCodec.Default.decodeFromString<SnrConfig>(snrConfigJson)
+                                val snrConfig = Json.decodeFromString<SnrConfig>(snrConfigJson)
                                 // Precedence runs from manufacturer + model + release, then
                                 // manufacturer + release, then manufacturer + model, then
                                 // manufacturer only, then release only. A null field in an entry
@@ -632,7 +631,7 @@ class MccServiceRemoteSettings private constructor() : Serializable {
                             // A decoding failure, such as malformed JSON, is only logged. The
                             // methods and preferences set before stay as they were.
                             BralatroLogger.getInstance()
-                                .error(DeviceHelper::class.java.simpleName, e)
+                                .logError(DeviceHelper::class.java.simpleName, e)
                         }
                     }
                 }
@@ -865,4 +864,14 @@ class MccServiceRemoteSettings private constructor() : Serializable {
         }
     }
 
+}
+
+/** Reads a settings XML document (<settings ProfileID=".."><setting key="..">value</setting>...) into settings by key. */
+class SettingsXmlParser {
+    fun parse(xml: String): Map<String, Setting> {
+        val handler = SettingsXmlHandler()
+        val factory = javax.xml.parsers.SAXParserFactory.newInstance().apply { isNamespaceAware = true }
+        factory.newSAXParser().parse(org.xml.sax.InputSource(java.io.StringReader(xml)), handler)
+        return handler.settings ?: emptyMap()
+    }
 }

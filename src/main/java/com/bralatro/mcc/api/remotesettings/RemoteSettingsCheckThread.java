@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.core.ConstructorMarker;
-import app.core.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.core.SimTelephony;
 import app.core.TimeOffsetManager;
 
@@ -153,7 +153,7 @@ public final class RemoteSettingsCheckThread extends Thread {
                 publishSettingResult(false);
             }
             if (reinitialise) {
-                LocalBroadcaster.getInstance(context).sendBroadcast(new Intent("com.bralatro.mcc.api.REINITIALISE_SERVICE_ACTION"));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.bralatro.mcc.api.REINITIALISE_SERVICE_ACTION"));
             }
             setRunning(false);
         }

@@ -7,4 +7,8 @@ class Setting(val key: String, var value: String?) : Serializable {
     val intValue: Int? get() = value?.trim()?.toIntOrNull()
     val longValue: Long? get() = value?.trim()?.toLongOrNull()
     val booleanValue: Boolean? get() = value?.trim()?.lowercase()?.toBooleanStrictOrNull()
+
+    /** The value as a comma-separated list, each element trimmed; with [checkElements], empty elements are left out. */
+    fun getStringArrayListValue(checkElements: Boolean): ArrayList<String>? =
+        value?.split(",")?.map { it.trim() }?.filterTo(ArrayList()) { !checkElements || it.isNotEmpty() }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import app.core.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.core.NetworkStateRepository
 import app.core.SessionAsyncRunnable
 import com.bralatro.datacollectorlib.SimIdentifier
@@ -196,7 +196,7 @@ class SpeedTestTask(
     fun broadcastStage(stage: String) {
         val intent = Intent("com.bralatro.mcc.api.scriptprocessor.tasks")
         intent.putExtra("result", stage)
-        val localBroadcastManager = LocalBroadcaster.getInstance(context)
+        val localBroadcastManager = LocalBroadcastManager.getInstance(context)
         localBroadcastManager.sendBroadcast(intent)
     }
 
