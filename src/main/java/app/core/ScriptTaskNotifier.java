@@ -34,20 +34,20 @@ public final class ScriptTaskNotifier implements Runnable {
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(scriptProcessorManager, "this$0");
-                scriptProcessorManagerListener = scriptProcessorManager.x;
+                scriptProcessorManagerListener = scriptProcessorManager.getListener();
                 // The listener x must be set before this runs, or the check throws.
                 Intrinsics.checkNotNull(scriptProcessorManagerListener);
                 // The index passed is v - 1, read when the runnable runs, not when it is built.
-                scriptProcessorManagerListener.onTaskComplete(scriptProcessorManager.v - 1, testTask, testResult);
+                scriptProcessorManagerListener.onTaskComplete(scriptProcessorManager.getTestIndex() - 1, testTask, testResult);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(scriptProcessorManager, "this$0");
                 // Unlike completion, progress also requires task and result to be non-null.
                 Intrinsics.checkNotNullParameter(testTask, "$task");
                 Intrinsics.checkNotNullParameter(testResult, "$result");
-                scriptProcessorManagerListener = scriptProcessorManager.x;
+                scriptProcessorManagerListener = scriptProcessorManager.getListener();
                 Intrinsics.checkNotNull(scriptProcessorManagerListener);
-                scriptProcessorManagerListener.onTaskProgressUpdated(scriptProcessorManager.v - 1, testTask, testResult);
+                scriptProcessorManagerListener.onTaskProgressUpdated(scriptProcessorManager.getTestIndex() - 1, testTask, testResult);
                 return;
         }
     }

@@ -63,10 +63,10 @@ public final class TaskRunnable3 implements Runnable {
                 Intrinsics.checkNotNullParameter(manager, "this$0");
                 Intrinsics.checkNotNullParameter(task, "$task");
                 Intrinsics.checkNotNullParameter(result, "$result");
-                ScriptProcessorManagerListener listener = manager.x;
+                ScriptProcessorManagerListener listener = manager.getListener();
                 // Throws if no listener is set by the time this runs.
                 Intrinsics.checkNotNull(listener);
-                listener.onTaskError(manager.v - 1, task, exception, result);
+                listener.onTaskError(manager.getTestIndex() - 1, task, exception, result);
                 return;
         }
     }

@@ -209,8 +209,8 @@ class TaskDispatcher
                 val task = argument as TestTask
                 // x must be non-null here, or !! throws NullPointerException before the listener
                 // is called. The first argument passed is v minus one.
-                val listener: ScriptProcessorManagerListener = mgr.x!!
-                listener.onTaskStarted(mgr.v - 1, task)
+                val listener: ScriptProcessorManagerListener = mgr.getListener()!!
+                listener.onTaskStarted(mgr.testIndex - 1, task)
             }
             22 -> {
                 val that = target as SpeedTestResult
@@ -218,16 +218,16 @@ class TaskDispatcher
                 val dl = that.downloadTestResult
                 val ul = that.uploadTestResult
                 val ping = that.pingTestResult
-                val context = mgr.b
+                val context = mgr.context
                 val snapshotProvider = DataSnapshotProvider.getInstance(
                     context,
                 )
-                val snapshot = snapshotProvider.getSnapshot(mgr.m)
+                val snapshot = snapshotProvider.getSnapshot(mgr.simIdentifier)
                 // When the snapshot is null, or b rejects its best location, nothing is queued.
                 // d() still runs afterwards in both cases.
                 @Suppress("kotlin:S1871")
                 if (snapshot != null) {
-                    if (mgr.b(snapshot.getBestLocation())) {
+                    if (mgr.isLocationValid(snapshot.getBestLocation())) {
                         if (dl != null && !dl.isError && !dl.hasTimedOut()) {
                             snapshot.putInt(
                                 "download_avg",
@@ -406,7 +406,7 @@ class TaskDispatcher
                         eventQueue.add(
                             context,
                             snapshot,
-                            mgr.m,
+                            mgr.simIdentifier,
                         )
                         eventQueue.saveQueue(context)
                     } else {
@@ -418,21 +418,21 @@ class TaskDispatcher
                 }
                 // d() runs on every path through this branch, including when no snapshot was
                 // available.
-                mgr.d()
+                mgr.notifyIfFinalTestPointSubmitted()
             }
             else -> {
                 // Every mode not matched above reaches this branch and is treated as a
                 // DataExperienceTestResult.
                 val mgr = target as ScriptProcessorManager
                 val result = argument as DataExperienceTestResult
-                val context = mgr.b
+                val context = mgr.context
                 val snapshotProvider = DataSnapshotProvider.getInstance(
                     context,
                 )
-                val snapshot = snapshotProvider.getSnapshot(mgr.m)
+                val snapshot = snapshotProvider.getSnapshot(mgr.simIdentifier)
                 @Suppress("kotlin:S1871")
                 if (snapshot != null) {
-                    if (mgr.b(snapshot.getBestLocation())) {
+                    if (mgr.isLocationValid(snapshot.getBestLocation())) {
                         snapshot.setEventType(
                             20,
                             0,
@@ -653,7 +653,7 @@ class TaskDispatcher
                         eventQueue.add(
                             context,
                             snapshot,
-                            mgr.m,
+                            mgr.simIdentifier,
                         )
                         eventQueue.saveQueue(context)
                     } else {
@@ -664,7 +664,7 @@ class TaskDispatcher
                     }
                 }
                 // As in mode 22, d() runs whether or not the snapshot was queued.
-                mgr.d()
+                mgr.notifyIfFinalTestPointSubmitted()
             }
         }
     }

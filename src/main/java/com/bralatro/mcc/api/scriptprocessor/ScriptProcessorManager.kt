@@ -56,6 +56,7 @@ import com.bralatro.mcc.api.tools.BralatroNetworkTools
 import com.bralatro.mcc.api.tools.BralatroTools
 import com.bralatro.mcc.api.workers.ScriptProcessorScheduler
 import com.bralatro.mcc.api.workers.TimeStampChecker
+import app.core.TaskDispatcher
 
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -71,7 +72,7 @@ import java.util.TreeSet
  * backgroundMode adds the randomizer, period and roaming gates, saved progress, and padding
  * between tests.
  */
-class ScriptProcessorManager(private val context: Context, private val backgroundMode: Boolean) : TestTaskListener {
+class ScriptProcessorManager(val context: Context, private val backgroundMode: Boolean) : TestTaskListener {
 
     /**
      * This emits once and then completes. It gives true when the final test point is submitted and
@@ -117,6 +118,8 @@ class ScriptProcessorManager(private val context: Context, private val backgroun
         this.listener = listener
     }
 
+    fun getListener(): ScriptProcessorManagerListener? = listener
+
     @SuppressLint("ApplySharedPref")
     @Synchronized
     fun start(resumeFromSavedPoint: Boolean, savedScript: String?) {
@@ -125,10 +128,10 @@ class ScriptProcessorManager(private val context: Context, private val backgroun
         try {
             // The first SIM with collection enabled is preferred, then any SIM. This is null when
             // there is none.
-            val simTelephony = SimTelephony.SimUtils.getAllInstances(context).firstOrNull { it.isCollectionEnabled } ?: SimTelephony.SimUtils.getAllInstances(context).firstOrNull()
+            val simTelephony = SimTelephony.SimUtils.getAllInstances(context).firstOrNull { it.isCollectionEnabled() } ?: SimTelephony.SimUtils.getAllInstances(context).firstOrNull()
             val wifiConnected = BralatroNetworkTools.isWifiConnected(context)
             // Tests may run when the chosen SIM collects data or when Wi-Fi is connected.
-            if (simTelephony == null || (!simTelephony.isCollectionEnabled && !wifiConnected)) {
+            if (simTelephony == null || (!simTelephony.isCollectionEnabled() && !wifiConnected)) {
                 BralatroTools.logWarning("ScriptProcessorManager", "Data tests not allowed in the current setup")
                 resetScriptState()
                 return
@@ -318,12 +321,12 @@ class ScriptProcessorManager(private val context: Context, private val backgroun
 
                 if (currentTest is WaitTest) {
                     obtainWakeLock()
-                    val waitTestTask = WaitTestTask(currentTest, this@ScriptProcessorManager)
+                    val waitTestTask = WaitTestTask(currentTest as WaitTest, this@ScriptProcessorManager)
                     currentTask = waitTestTask
                     waitTestTask.start()
                 } else if (currentTest is WaitUntil) {
                     obtainWakeLock()
-                    currentTask = WaitUntilTask(currentTest)
+                    currentTask = WaitUntilTask(currentTest as WaitUntil)
                     if (backgroundMode) {
                         val prefs = context.getSharedPreferences("com.bralatro.mcc.sdk.SHARED_PREFERNCES", Context.MODE_PRIVATE)
                         val editor = prefs.edit()
@@ -487,10 +490,7 @@ class ScriptProcessorManager(private val context: Context, private val backgroun
             try {
                 var runnable: Runnable?
                 runnable = if (result is SpeedTestResult) {
-                    Runnable {
-                        val reportingController = MCCSdk.getInstance().getReportingController(context)
-                        reportingController.queueTestPoint(result)
-                    }
+                    TaskDispatcher(result, 22, this)
                 } else if (result is VideoDownloadTestResult) {
                     Runnable {
                         val reportingController = MCCSdk.getInstance().getReportingController(context)
@@ -515,10 +515,7 @@ class ScriptProcessorManager(private val context: Context, private val backgroun
                 } else if (result is PingTestResult) {
                     return
                 } else if (result is DataExperienceTestResult) {
-                    Runnable {
-                        val reportingController = MCCSdk.getInstance().getReportingController(context)
-                        reportingController.queueTestPoint(result, backgroundMode)
-                    }
+                    TaskDispatcher(this, 23, result)
                 } else {
                     return
                 }
@@ -670,7 +667,7 @@ class ScriptProcessorManager(private val context: Context, private val backgroun
 
     override fun taskStarted(task: TestTask) {
         if (listener != null) {
-            Handler(Looper.getMainLooper()).post(Runnable { listener!!.onTaskStart(task) })
+            Handler(Looper.getMainLooper()).post(Runnable { listener!!.onTaskStarted(testIndex - 1, task) })
         }
     }
 
@@ -732,7 +729,7 @@ class ScriptProcessorManager(private val context: Context, private val backgroun
         if (listener != null) {
             // The listener hears about every callback, including the filtered types and stale
             // tasks.
-            Handler(this.context.mainLooper).post(ScriptTaskNotifier(this, task, result, false))
+            Handler(this.context.mainLooper).post(ScriptTaskNotifier(this, task, result, 0))
         }
     }
 
@@ -777,14 +774,14 @@ class ScriptProcessorManager(private val context: Context, private val backgroun
             }
         }
         if (listener != null) {
-            Handler(context.mainLooper).post(Runnable { listener!!.onTaskError(task, e, result) })
+            Handler(context.mainLooper).post(Runnable { listener!!.onTaskError(testIndex - 1, task, e, result) })
         }
     }
 
     override fun taskProgressUpdated(task: TestTask, result: TestResult) {
         BralatroTools.log(ScriptProcessorManager::class.java.name, "onTaskProgressUpdated")
         if (listener != null) {
-            Handler(context.mainLooper).post(ScriptTaskNotifier(this, task, result, true))
+            Handler(context.mainLooper).post(ScriptTaskNotifier(this, task, result, 1))
         }
     }
 
@@ -816,7 +813,7 @@ class ScriptProcessorManager(private val context: Context, private val backgroun
             }
         }
         if (listener != null) {
-            Handler(context.mainLooper).post(Runnable { listener!!.onTaskTimeout(task, result) })
+            Handler(context.mainLooper).post(Runnable { listener!!.onTaskTimeout(testIndex - 1, task, result) })
         }
     }
 

@@ -28,6 +28,7 @@ public class ScriptProcessorXmlParser {
     private String endTime = null;
     private String startTimeLocal = null;
     private String endTimeLocal = null;
+    private String probability = null;
     private final ArrayList<BaseTest> tests = new ArrayList<>();
 
     public TreeSet<BaseTest> parse(String script) throws Exception {
@@ -46,6 +47,15 @@ public class ScriptProcessorXmlParser {
     public String getEndTime() { return endTime; }
     public String getStartTimeLocal() { return startTimeLocal; }
     public String getEndTimeLocal() { return endTimeLocal; }
+
+    /** The share of randomized runs that go ahead (the script's probability attribute); 1 when absent or not a number. */
+    public double getProbability() {
+        try {
+            return probability == null ? 1.0 : Double.parseDouble(probability.trim());
+        } catch (NumberFormatException e) {
+            return 1.0;
+        }
+    }
 
     /** The sum of the tests' timeouts (their durations where no timeout is set), or null before any test is read. */
     public Long getTotalDuration() {
@@ -126,6 +136,7 @@ public class ScriptProcessorXmlParser {
                     else if (k.equals("endtime")) endTime = v;
                     else if (k.equals("starttimelocal")) startTimeLocal = v;
                     else if (k.equals("endtimelocal")) endTimeLocal = v;
+                    else if (k.equals("probability")) probability = v;
                 }
             } else if (depth == 2) {
                 current = newTest(name);

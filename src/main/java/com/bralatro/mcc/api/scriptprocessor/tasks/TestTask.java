@@ -15,6 +15,7 @@ public abstract class TestTask {
     private final TestTaskListener listener;
     private volatile boolean cancelled = false;
     private boolean postProgressUpdates = false;
+    private long startTime = 0;
 
     public TestTask(BaseTest test, TestTaskListener listener) {
         this.test = test;
@@ -27,6 +28,7 @@ public abstract class TestTask {
     }
 
     public void start() {
+        startTime = System.currentTimeMillis();
         cancelled = false;
         doTask();
     }
@@ -34,6 +36,11 @@ public abstract class TestTask {
     public void cancel() {
         cancelled = true;
         cancelTask();
+    }
+
+    /** Milliseconds since the task was started. */
+    public long getDuration() {
+        return System.currentTimeMillis() - startTime;
     }
 
     public boolean isCancelled() {
