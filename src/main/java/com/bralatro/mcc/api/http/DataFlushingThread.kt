@@ -77,7 +77,7 @@ class DataFlushingThread(
                 // if user is roaming and not configured to send on roaming
                 // don't force http manager
                 if(MccServiceSettings.isUserRoamingOnDataSim(context) &&
-                    !MccServiceSettings.isDataFlushingAllowedWhileRoaming){
+                    !MccServiceSettings.isDataFlushingAllowedWhileRoaming()){
                     BralatroTools.log(TAG, "User is roaming and not on Wi-Fi, aborting settings HTTP manager")
                     // Callers waiting on dataFlushObservable get a result even when sending is
                     // refused.
@@ -202,7 +202,7 @@ class DataFlushingThread(
 
             // Flush queued events report (event/message)
             val eventQueue = EventQueue.getInstance(context)
-            if (!eventQueue.isEmpty) {
+            if (!eventQueue.isEmpty()) {
                 // These values carry over between SIM keys, so a key that builds no report logs
                 // the previous key's values.
                 var debugRequest: String? = ""
@@ -214,7 +214,7 @@ class DataFlushingThread(
                     try {
                         BralatroTools.log(TAG, "Event: $entry")
                         val settings = MccServiceSettings
-                        val urlString = settings.collectionUrl
+                        val urlString = settings.getCollectionUrl()
 
                         // This is the size of the whole queue, not of this SIM key's batch.
                         BralatroTools.log(TAG, "Sending ${eventQueue.queueSize()} queued event reports.")
@@ -223,7 +223,7 @@ class DataFlushingThread(
                             debugRequest = urlString
                         }
 
-                        if(settings.isBigData){
+                        if(settings.isBigData()){
                             eventQueueString = eventQueue.toAvroEventsStream(
                                 500,
                                 entry.key
@@ -256,7 +256,7 @@ class DataFlushingThread(
                             } catch (e: Exception) {
                                 BralatroTools.logException(TAG, e)
                             }
-                            resultStr = if(settings.isBigData){
+                            resultStr = if(settings.isBigData()){
                                 HttpTools.postData(context,
                                         urlString,
                                         BralatroMobileCountryNetworkCodeString(mcc, mnc),

@@ -156,10 +156,10 @@ class ScriptWorker(private val context: Context, workerParams: WorkerParameters)
                 if (estimateScriptDuration(simMccMnc) != 0L) {
                     try {
                         finished =
-                            scriptProcessorManager.scriptResultObservable.h(
+                            scriptProcessorManager.getScriptResultObservable().timeout(
                                 estimatedScriptDuration + 60_000 + 10_000,
                                 TimeUnit.MILLISECONDS
-                            ).e() as Boolean
+                            ).blockingFirst() as Boolean
                     } catch (_: Exception) {
                     }
                 }

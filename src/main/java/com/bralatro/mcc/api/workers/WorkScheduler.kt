@@ -473,3 +473,11 @@ class WorkScheduler(private val context: Context) {
         }
     }
 }
+
+/** The periodic remote settings check: fetches and applies each SIM's settings (RemoteSettingsCheckThread). */
+class SettingsCheckWorker(context: Context, params: androidx.work.WorkerParameters) : androidx.work.Worker(context, params) {
+    override fun doWork(): Result {
+        com.bralatro.mcc.api.remotesettings.RemoteSettingsCheckThread.companion.checkSettings(applicationContext)
+        return Result.success()
+    }
+}
