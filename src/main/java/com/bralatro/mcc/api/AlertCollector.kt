@@ -671,3 +671,9 @@ class AlertCollector(mService: MccService, simIdentifier: SimIdentifier) {
         }
     }
 }
+
+/** Hears the alerts an AlertCollector starts and ends; dataId says which alert it is. */
+interface AlertCollectorListener {
+    fun alertEventStarted(alertEvent: AlertEvent?, dataId: Int)
+    fun alertEventEnded(alertEvent: AlertEvent?, dataId: Int, reportToNativeAnalytics: Boolean)
+}

@@ -555,3 +555,9 @@ class CallCollector(private val context: Context, private val simIdentifier: Sim
         }
     }
 }
+
+/** Hears the calls a CallCollector sees start and end. */
+interface CallCollectorListener {
+    fun callEventStarted(event: AlertEvent, dataId: Int)
+    fun callEventEnded(event: AlertEvent, dataId: Int)
+}

@@ -24,10 +24,9 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import app.core.ForegroundServiceHelper
-import app.core.ForegroundServiceStopper
 import app.core.SimTelephony
 import app.core.TimeOffsetManager
+import io.mivezo.app.R
 
 import com.bralatro.datacollectorlib.SimIdentifier
 import com.bralatro.mcc.api.http.DataFlushingThread
@@ -241,7 +240,7 @@ class MccService : Service(), AlertCollectorListener, CallCollectorListener {
             )
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    ForegroundServiceStopper.stopForegroundService(this)
+                    stopForeground(STOP_FOREGROUND_REMOVE)
                 } else {
                     stopSelf()
                 }
@@ -521,7 +520,7 @@ class MccService : Service(), AlertCollectorListener, CallCollectorListener {
                     // Typed foreground start is used only from R onwards, and only when types were
                     // supplied. Otherwise the untyped call is used.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && foregroundServiceTypes != null) {
-                        ForegroundServiceHelper.startForegroundWithTypes(this, aptusNotification, foregroundServiceTypes)
+                        startForeground(27882, aptusNotification, foregroundServiceTypes)
                     } else {
                         startForeground(
                             27882,

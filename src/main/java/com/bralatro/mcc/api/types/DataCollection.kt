@@ -2407,6 +2407,20 @@ class AlertEvent private constructor(
 
     fun hasFinished(): Boolean = endDataCollection != null
 
+    /** Started and ended, so both collections can be queued. */
+    val isValidToEnqueue: Boolean get() = startDataCollection != null && endDataCollection != null
+
+    /** The alert's kind for logs. */
+    val typeString: String
+        get() = when (type) {
+            2 -> "NO_DATA"
+            3 -> "NO_SERVICE"
+            4 -> "EMERGENCY_SERVICE"
+            8 -> "ROAMING"
+            12 -> "CALL"
+            else -> "TYPE_$type"
+        }
+
     private val startTime: Long get() = startDataCollection?.timestamp ?: 0L
 
     /** Milliseconds from start to end; 0 while the alert has not ended. */
