@@ -14,7 +14,7 @@ import com.bralatro.mcc.api.tools.BralatroTools
 import com.bralatro.mcc.api.types.AlertEvent
 import com.bralatro.mcc.api.types.DataSnapshotProvider
 import app.core.DispatchRunnable
-import app.core.PermissionChecker
+import androidx.core.content.PermissionChecker
 import app.core.TimeOffsetManager
 
 class AlertCollector(mService: MccService, simIdentifier: SimIdentifier) {
@@ -55,7 +55,7 @@ class AlertCollector(mService: MccService, simIdentifier: SimIdentifier) {
             try {
                 val delay = MccServiceSettings.ALERT_END_DELAY
                 // Hold a wake lock until the delayed alerts have been enqueued
-                if (PermissionChecker.checkPermission(mccService, android.Manifest.permission.WAKE_LOCK) == PackageManager.PERMISSION_GRANTED) {
+                if (PermissionChecker.checkSelfPermission(mccService, android.Manifest.permission.WAKE_LOCK) == PackageManager.PERMISSION_GRANTED) {
                     // Only one lock is kept. A lock still held from an earlier schedule is
                     // released before a fresh one replaces it, so each new ended alert restarts
                     // the hold.
@@ -637,7 +637,7 @@ class AlertCollector(mService: MccService, simIdentifier: SimIdentifier) {
                                         }
                                     }
                                 }
-                                if (PermissionChecker.checkPermission(mccService, android.Manifest.permission.WAKE_LOCK) == PackageManager.PERMISSION_GRANTED) {
+                                if (PermissionChecker.checkSelfPermission(mccService, android.Manifest.permission.WAKE_LOCK) == PackageManager.PERMISSION_GRANTED) {
                                     if (wakeLock != null && wakeLock!!.isHeld) {
                                         wakeLock!!.release()
                                         wakeLock = null
@@ -667,7 +667,7 @@ class AlertCollector(mService: MccService, simIdentifier: SimIdentifier) {
          * instead of returning false.
          */
         fun hasRequiredPermissions(context: Context?): Boolean {
-            return PermissionChecker.checkPermission(context!!, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && PermissionChecker.checkPermission(context, android.Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED && PermissionChecker.checkPermission(context, android.Manifest.permission.WAKE_LOCK) == PackageManager.PERMISSION_GRANTED
+            return PermissionChecker.checkSelfPermission(context!!, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && PermissionChecker.checkSelfPermission(context, android.Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED && PermissionChecker.checkSelfPermission(context, android.Manifest.permission.WAKE_LOCK) == PackageManager.PERMISSION_GRANTED
         }
     }
 }

@@ -21,7 +21,7 @@ import com.bralatro.mcc.api.types.DataSnapshotProvider
 
 import app.core.SimTelephony
 import app.core.TimeOffsetManager
-import app.core.PermissionChecker
+import androidx.core.content.PermissionChecker
 import app.core.DeferredTask
 import app.core.TimeoutTask
 
@@ -185,9 +185,9 @@ class CallCollector(private val context: Context, private val simIdentifier: Sim
                                     // time_stamp are written into it so the call keeps its first
                                     // start time. The listener is not told of this new event.
                                     currentEvent = AlertEvent(12, newCallSnapshot)
-                                    currentEvent!!.startDataCollection!!.putString("call_type", "call_start", batchUpload = false)
-                                    currentEvent!!.startDataCollection!!.putLong("call_csfb_time", csfbTime, batchUpload = false)
-                                    currentEvent!!.startDataCollection!!.putLong("time_stamp", originalStartTime, batchUpload = false)
+                                    currentEvent!!.startDataCollection!!.putString("call_type", "call_start", generateUid = false)
+                                    currentEvent!!.startDataCollection!!.putLong("call_csfb_time", csfbTime, generateUid = false)
+                                    currentEvent!!.startDataCollection!!.putLong("time_stamp", originalStartTime, generateUid = false)
                                     BralatroTools.log(CallCollector::class.java.name, "CSFB Time = $csfbTime originalStartTime=$originalStartTime")
                                 }
                             }
@@ -367,8 +367,8 @@ class CallCollector(private val context: Context, private val simIdentifier: Sim
                     }
                 } else {
                     if (currentEvent != null) {
-                        currentEvent!!.startDataCollection!!.putInt("modem_error_code", modemErrorCode, batchUpload = false)
-                        currentEvent!!.endDataCollection!!.putInt("modem_error_code", modemErrorCode, batchUpload = false)
+                        currentEvent!!.startDataCollection!!.putInt("modem_error_code", modemErrorCode, generateUid = false)
+                        currentEvent!!.endDataCollection!!.putInt("modem_error_code", modemErrorCode, generateUid = false)
                         currentEvent!!.endAlertSubtype = 1
                     }
                 }
@@ -420,11 +420,11 @@ class CallCollector(private val context: Context, private val simIdentifier: Sim
                     val csfbTime = startDataCollection.getLong("call_csfb_time", -1L)!!
                     if (csfbTime > 0) {
                         val endDataCollection = currentEvent!!.endDataCollection!!
-                        endDataCollection.putLong("call_csfb_time", csfbTime, batchUpload = false)
+                        endDataCollection.putLong("call_csfb_time", csfbTime, generateUid = false)
                     }
 
                     // End subtypes: 13 problem call, 19 call setup failure, 1 dropped call
-                    when (currentEvent!!.endType) {
+                    when (currentEvent!!.endAlertSubtype) {
                         13 -> {
                             BralatroTools.log(CallCollector::class.java.name, "Problem call registered")
                             listener!!.callEventEnded(AlertEvent(currentEvent!!), 7)

@@ -2421,10 +2421,12 @@ class AlertEvent private constructor(
             else -> "TYPE_$type"
         }
 
-    private val startTime: Long get() = startDataCollection?.timestamp ?: 0L
+    /** When the alert started and ended (corrected clock, ms); the end is 0 while it has not ended. */
+    val startTime: Long get() = startDataCollection?.timestamp ?: 0L
+    val endTime: Long get() = endDataCollection?.timestamp ?: 0L
 
     /** Milliseconds from start to end; 0 while the alert has not ended. */
-    val duration: Long get() = endDataCollection?.timestamp?.minus(startTime) ?: 0L
+    val duration: Long get() = if (hasFinished()) endTime - startTime else 0L
 
     /** Milliseconds since the alert started. */
     val runningDuration: Long get() = TimeOffsetManager.getCorrectedTimeMillis() - startTime

@@ -11,7 +11,7 @@ import androidx.annotation.Keep
 import app.core.DefaultBufferSize
 import app.core.LocationState
 import app.core.NetworkStateRepository
-import app.core.PermissionChecker
+import androidx.core.content.PermissionChecker
 import app.core.SimTelephony
 import app.core.Single
 import app.core.SingleCreators
@@ -50,7 +50,7 @@ class DataSnapshotProvider private constructor(private val context: Context) {
         @Volatile
         private var instance: DataSnapshotProvider? = null
 
-        fun getInstance(context: Context): DataSnapshotProvider? {
+        fun getInstance(context: Context): DataSnapshotProvider {
             // Double-checked locking. The @Volatile field makes an instance set under LOCK visible
             // to threads that read it without the lock. Only the application context is kept, so
             // the singleton never holds on to an Activity.

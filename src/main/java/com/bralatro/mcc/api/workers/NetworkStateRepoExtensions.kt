@@ -15,7 +15,7 @@ import app.core.ClientEvent as LocationData
 import app.core.NetworkDataModel
 import app.core.NetworkStateRepository
 import app.core.OperatorInfo
-import core.PermissionHelper
+import androidx.core.content.PermissionChecker
 import app.core.SimTelephony
 import java.util.Locale
 import org.json.JSONException
@@ -351,18 +351,18 @@ fun getDataCollection(
     val simMccMnc = BralatroTools.getSimMccMnc(context, simIdentifier).toString()
 
     val eventPermissions = PermissionsList()
-    if (PermissionHelper.checkPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) ==
+    if (PermissionChecker.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) ==
         PackageManager.PERMISSION_GRANTED) {
         eventPermissions.add("location")
     }
-    if (PermissionHelper.checkPermission(context, android.Manifest.permission.READ_PHONE_STATE) ==
+    if (PermissionChecker.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE) ==
         PackageManager.PERMISSION_GRANTED) {
         eventPermissions.add("telephony")
     }
     // Background location is a separate permission only from Android Q, so it is checked there
     // alone.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
-        PermissionHelper.checkPermission(context, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION) ==
+        PermissionChecker.checkSelfPermission(context, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION) ==
         PackageManager.PERMISSION_GRANTED) {
         eventPermissions.add("background_location")
     }
@@ -489,7 +489,7 @@ fun getDataCollection(
             val locationManager = locationTracker.context.getSystemService(
                 Context.LOCATION_SERVICE) as android.location.LocationManager
             var lastGpsLocation: Location? = null
-            if (PermissionHelper.checkPermission(locationTracker.context,
+            if (PermissionChecker.checkSelfPermission(locationTracker.context,
                     android.Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED) {
                 lastGpsLocation = locationManager.getLastKnownLocation(android.location.LocationManager.GPS_PROVIDER)
@@ -518,7 +518,7 @@ fun getDataCollection(
             val locationManager = locationTracker.context.getSystemService(
                 Context.LOCATION_SERVICE) as android.location.LocationManager
             var lastNetworkLocation: Location? = null
-            if (PermissionHelper.checkPermission(locationTracker.context,
+            if (PermissionChecker.checkSelfPermission(locationTracker.context,
                     android.Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED) {
                 lastNetworkLocation = locationManager.getLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER)
