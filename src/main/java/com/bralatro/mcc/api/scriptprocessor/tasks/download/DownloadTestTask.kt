@@ -251,7 +251,7 @@ class DownloadTestTask(
                         """.trimIndent()
             reportText +=
                 """
-                        Time,${BralatroTools.utcToPrettyTimestamp(TimeOffsetManager.correctedTimeMillis())}
+                        Time,${BralatroTools.utcToPrettyTimestamp(TimeOffsetManager.getCorrectedTimeMillis())}
 
                         """.trimIndent()
 
@@ -278,7 +278,7 @@ class DownloadTestTask(
             reportText += "App Version," + BralatroTools.getAppName(context, app) + " " + BralatroTools.getHostingAppVersionName(context) + " (" + BralatroTools.getHostingAppVersionCode(context) + ")\n"
             reportText += "API Version,4.3.0 (2022041)\n"
 
-            val filename = "speed_test_download_data_" + TimeOffsetManager.correctedTimeMillis() + ".csv"
+            val filename = "speed_test_download_data_" + TimeOffsetManager.getCorrectedTimeMillis() + ".csv"
             // The file name carries the corrected timestamp, so each run writes a new file rather
             // than overwriting the last one.
             val file = SdCardTools.savesBytesToFile("aptus", filename, reportText.toByteArray())
@@ -757,5 +757,65 @@ class DownloadTestTask(
         var stopped = false
         val collector: NetworkStateRepository =
             NetworkStateRepository.getInstance(context, simIdentifier)
+    }
+}
+
+/**
+ * One connection of a download test: reads the test's URL to its end, counting the bytes, then
+ * reports to the task; the task's cancel stops it. An exception ends the test as a connection error.
+ */
+class DownloadThread(
+    private val task: DownloadTestTask,
+    val threadNumber: Int,
+    // The task samples the speed itself at this period; a thread only counts bytes.
+    @Suppress("UNUSED_PARAMETER") minSampleDuration: Long,
+    private val simIdentifier: SimIdentifier
+) : Thread() {
+    @Volatile
+    var totalDataTransferred: Long = 0
+        private set
+
+    /** Milliseconds from opening the connection to its first byte. */
+    @Volatile
+    var pingTime: Long = 0
+        private set
+    var technologyType: Int = 0
+        private set
+    var technologyTypeString: String? = null
+        private set
+
+    @Volatile
+    private var cancelled = false
+
+    @Volatile
+    private var connection: java.net.HttpURLConnection? = null
+
+    fun cancel() {
+        cancelled = true
+        connection?.disconnect()
+    }
+
+    override fun run() {
+        val url = (task.test as DownloadTest).url
+        try {
+            technologyType = BralatroNetworkTools.getMobileDataConnectionType(task.context, simIdentifier)
+            technologyTypeString = com.bralatro.mcc.api.DataCollectorStrings.getNetworkTypeString(technologyType)
+            val start = SystemClock.elapsedRealtime()
+            val conn = (URL(url).openConnection() as java.net.HttpURLConnection).also { connection = it }
+            conn.inputStream.use { input ->
+                val buffer = ByteArray(16 * 1024)
+                var read = input.read(buffer)
+                pingTime = SystemClock.elapsedRealtime() - start
+                while (read >= 0 && !cancelled) {
+                    totalDataTransferred += read
+                    read = input.read(buffer)
+                }
+            }
+            if (!cancelled) task.downloadThreadComplete(this)
+        } catch (e: Exception) {
+            if (!cancelled) {
+                task.downloadThreadError(this, e, DownloadTestResult().also { it.url = url; it.errorCode = 4 })
+            }
+        }
     }
 }
