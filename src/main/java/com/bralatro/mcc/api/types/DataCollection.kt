@@ -2407,10 +2407,26 @@ class AlertEvent private constructor(
 
     fun hasFinished(): Boolean = endDataCollection != null
 
-    private val startTime: Long get() = startDataCollection?.timestamp ?: 0L
+    /** Started and ended, so both collections can be queued. */
+    val isValidToEnqueue: Boolean get() = startDataCollection != null && endDataCollection != null
+
+    /** The alert's kind for logs. */
+    val typeString: String
+        get() = when (type) {
+            2 -> "NO_DATA"
+            3 -> "NO_SERVICE"
+            4 -> "EMERGENCY_SERVICE"
+            8 -> "ROAMING"
+            12 -> "CALL"
+            else -> "TYPE_$type"
+        }
+
+    /** When the alert started and ended (corrected clock, ms); the end is 0 while it has not ended. */
+    val startTime: Long get() = startDataCollection?.timestamp ?: 0L
+    val endTime: Long get() = endDataCollection?.timestamp ?: 0L
 
     /** Milliseconds from start to end; 0 while the alert has not ended. */
-    val duration: Long get() = endDataCollection?.timestamp?.minus(startTime) ?: 0L
+    val duration: Long get() = if (hasFinished()) endTime - startTime else 0L
 
     /** Milliseconds since the alert started. */
     val runningDuration: Long get() = TimeOffsetManager.getCorrectedTimeMillis() - startTime
