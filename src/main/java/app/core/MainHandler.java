@@ -14,7 +14,7 @@ public final class MainHandler {
         } else {
             synchronized(MainHandler.class) {
                 if (mainHandler == null) {
-                    mainHandler = HandlerFactory.create(Looper.getMainLooper());
+                    mainHandler = androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper());
                 }
             }
 

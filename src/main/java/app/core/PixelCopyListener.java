@@ -15,10 +15,10 @@ public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedLis
   public final void onPixelCopyFinished(int copyResult) {
     // Every result other than SUCCESS counts as an error and is logged with its raw code.
     if (copyResult == PixelCopy.SUCCESS) {
-      PipelineLogger.debug("SurfaceViewImpl",
+      androidx.camera.core.Logger.d("SurfaceViewImpl",
           "PreviewView.SurfaceViewImplementation.getBitmap() succeeded");
     } else {
-      PipelineLogger.error(
+      androidx.camera.core.Logger.e(
           "SurfaceViewImpl",
           "PreviewView.SurfaceViewImplementation.getBitmap() failed with error "
               + copyResult);
