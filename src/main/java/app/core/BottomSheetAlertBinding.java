@@ -8,7 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -68,11 +69,10 @@ public final class BottomSheetAlertBinding implements ViewBinding {
             id = R.id.okButton;
             Button okButton = (Button) ViewBindings.findChildViewById(view, R.id.okButton);
             if (okButton != null) {
-                // The title id comes from a library's R class, not from the app's R class.
-                id = com.mapbox.maps.R.id.title;
-                TextView title = (TextView) ViewBindings.findChildViewById(view, com.mapbox.maps.R.id.title);
+                id = R.id.title;
+                TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (title != null) {
-                    return new BottomSheetAlertBinding(okButton, description, title, (ConstraintLayout) view);
+                    return new BottomSheetAlertBinding(okButton, description, title, (ViewGroup) view);
                 }
             }
         }
@@ -96,11 +96,11 @@ public final class BottomSheetAlertBinding implements ViewBinding {
 
     @Override
     public final View getRoot() {
-        // Variant 0 returns the constraint root, and every other variant goes through
+        // Variant 0 returns the alert layout's root, and every other variant goes through
         // getLinearRoot.
         switch (variant) {
             case 0:
-                return (ConstraintLayout) rootLayout;
+                return rootLayout;
             case 1:
                 return getLinearRoot();
             default:
@@ -112,7 +112,7 @@ public final class BottomSheetAlertBinding implements ViewBinding {
      * The alert variant reuses the fields: input_number holds the description,
      * passphraseInputLayout holds the OK button and passphraseInputEditText holds the title.
      */
-    public BottomSheetAlertBinding(Button okButton, TextView description, TextView title, ConstraintLayout rootLayout) {
+    public BottomSheetAlertBinding(Button okButton, TextView description, TextView title, ViewGroup rootLayout) {
         this.variant = 0;
         this.rootLayout = rootLayout;
         this.input_number = description;

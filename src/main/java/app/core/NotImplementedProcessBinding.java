@@ -8,12 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The variant decides the root's type. Variant 2 is a LinearLayoutCompat, and every other value is
  * a ConstraintLayout.
  */
-public final class NotImplementedProcessBinding implements RootViewBinding {
+public final class NotImplementedProcessBinding implements ViewBinding {
     public final int variant;
     public final ViewGroup container;
     public final View firstView;

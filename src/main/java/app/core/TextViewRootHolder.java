@@ -2,6 +2,7 @@ package app.core;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is the single TextView itself, with no other views held.
@@ -13,7 +14,7 @@ public final class TextViewRootHolder implements ViewBinding {
         this.textView = textView;
     }
 
-    @Override // app.core.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return textView;
     }
