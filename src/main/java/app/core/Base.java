@@ -1,0 +1,5 @@
+package app.core;
+
+/** Plain base class of DefaultBase. */
+public class Base {
+}

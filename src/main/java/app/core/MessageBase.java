@@ -1,0 +1,5 @@
+package app.core;
+
+/** A message that Copyable values extend. */
+public interface MessageBase {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The session a SessionProvider or SessionState is tied to. */
+public interface Session {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Key material wrapped by a CodecEngine. */
+public interface WrappedKey {
+}
