@@ -1,0 +1,5 @@
+package app.core;
+
+/** A clock; ProcessClock measures against the process start. */
+public interface Clock2 {
+}

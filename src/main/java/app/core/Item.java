@@ -1,0 +1,5 @@
+package app.core;
+
+/** One item that an ItemSource supplies. */
+public interface Item {
+}

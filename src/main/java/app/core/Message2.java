@@ -1,0 +1,5 @@
+package app.core;
+
+/** A message source that a StateHolder keeps. */
+public interface Message2 {
+}
