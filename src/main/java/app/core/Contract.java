@@ -1,0 +1,5 @@
+package app.core;
+
+/** A contract; LegacyContract joins it with ContractExtension. */
+public interface Contract {
+}

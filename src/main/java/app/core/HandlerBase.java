@@ -1,0 +1,5 @@
+package app.core;
+
+/** Base class of BaseHandler. */
+public abstract class HandlerBase {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** What a BaseHandler promises besides its HandlerBase. */
+public interface HandlerContract {
+}
