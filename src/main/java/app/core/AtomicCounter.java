@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 
+import kotlinx.atomicfu.TraceBase;
+
 public final class AtomicCounter {
      /**
       * newUpdater fails when the class loads unless field a stays a volatile long.
@@ -25,7 +27,7 @@ public final class AtomicCounter {
           boolean result = UPDATER.compareAndSet(this, l, l2);
           if (result && logger != TraceBase.None.INSTANCE) {
                logger.getClass();
-               TraceBase.append("CAS(" + l + ", " + l2 + ')');
+               logger.append("CAS(" + l + ", " + l2 + ')');
           }
           return result;
      }
@@ -35,7 +37,7 @@ public final class AtomicCounter {
           // Every decrement is traced unless logger is None.INSTANCE.
           if (logger != TraceBase.None.INSTANCE) {
                logger.getClass();
-               TraceBase.append("decAndGet():" + updated);
+               logger.append("decAndGet():" + updated);
           }
           return updated;
      }

@@ -2,19 +2,21 @@ package app.core;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
+import kotlinx.atomicfu.TraceBase;
+
 public final class AtomicStateFlag {
     // Named "a" because the field updater looks it up by that name.
     public volatile int a;
-    public final sc3 listener;
+    public final TraceBase listener;
 
     @Deprecated
     public static final AtomicIntegerFieldUpdater<AtomicStateFlag> STATE_UPDATER =
             AtomicIntegerFieldUpdater.newUpdater(AtomicStateFlag.class, "a");
 
     /**
-     * The parameter is typed sc3.a but is stored in a field of type sc3.
+     * The parameter is typed TraceBase.None but is stored in a field of type TraceBase.
      */
-    public AtomicStateFlag(sc3.a listener) {
+    public AtomicStateFlag(TraceBase.None listener) {
         this.listener = listener;
         this.a = 0;
     }
@@ -24,12 +26,12 @@ public final class AtomicStateFlag {
         // matches expect.
         boolean compareAndSet = STATE_UPDATER.compareAndSet(this, expect ? 1 : 0, update ? 1 : 0);
         if (compareAndSet) {
-            sc3 trace = this.listener;
-            sc3.a none = sc3.a.a;
-            // Logs only after a successful swap, and only when listener is not sc3.a.a.
+            TraceBase trace = this.listener;
+            TraceBase.None none = TraceBase.None.INSTANCE;
+            // Logs only after a successful swap, and only when listener is not TraceBase.None.INSTANCE.
             if (trace != none) {
                 String msg = "CAS(" + expect + ", " + update + ")";
-                sc3.a(msg);
+                trace.append(msg);
             }
         }
         return compareAndSet;

@@ -3,8 +3,8 @@ package app.core;
 import java.io.Closeable;
 import java.io.Flushable;
 
-import app.core.gn;
-import app.core.ib3;
+import okio.Buffer;
+import okio.Timeout;
 
 /**
  * Destination that can be flushed and closed; writeTo takes a count and its source.
@@ -16,7 +16,7 @@ public interface Sink extends Closeable, Flushable {
     @Override
     void flush();
 
-    void writeTo(long count, gn source);
+    void writeTo(long count, Buffer source);
 
-    ib3 timeout();
+    Timeout timeout();
 }
