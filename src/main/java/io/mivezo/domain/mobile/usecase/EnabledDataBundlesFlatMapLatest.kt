@@ -10,6 +10,6 @@ class EnabledDataBundlesFlatMapLatest(
     suspend operator fun invoke(collector: FlowCollector<List<DataBundle>>, country: String) {
         // Suspends until the repository flow completes. Every emission is filtered before reaching
         // the collector.
-        dataBundleRepository.observeDataBundles(country).collect(EnabledDataBundlesFilterCollector(collector, country))
+        dataBundleRepository.observeBundles(country).collect(EnabledDataBundlesFilterCollector(collector, country))
     }
 }
