@@ -8,4 +8,7 @@ sealed class ConnectivityState {
     object Connected : ConnectivityState()
 
     object Disconnected : ConnectivityState()
+
+    /** A network became available (again). */
+    object NetworkAvailable : ConnectivityState()
 }
