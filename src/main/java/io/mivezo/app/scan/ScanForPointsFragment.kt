@@ -181,7 +181,7 @@ class ScanForPointsFragment : BaseFeatureFragment<FragmentScanForPointsBinding>(
     }
 
     override fun scrollToTop() {
-        binding.scrollView.g(View.FOCUS_UP)
+        binding.scrollView.fullScroll(View.FOCUS_UP)
     }
 
     /**
@@ -192,11 +192,11 @@ class ScanForPointsFragment : BaseFeatureFragment<FragmentScanForPointsBinding>(
         binding.run {
             leaderboardRankingShimmer.run {
                 gone()
-                d()
+                stopShimmer()
             }
             userPointsShimmer.run {
                 gone()
-                d()
+                stopShimmer()
             }
             leaderboardRanking.visible()
             userPoints.visible()

@@ -81,12 +81,12 @@ class UserPointsCollector(
                 // Stops the shimmers so a failure doesn't leave the loading placeholders running.
                 fragment.stopShimmer()
 
-                Snackbar.i(fragment.binding.root, value.message, Snackbar.LENGTH_LONG).run {
+                Snackbar.make(fragment.binding.root, value.message, Snackbar.LENGTH_LONG).run {
                     // The snackbar gets an action only when the state carries a label.
                     value.actionLabel?.let { actionLabel ->
-                        j(actionLabel, StateClickListener(value))
+                        setAction(actionLabel, StateClickListener(value))
                     }
-                    k()
+                    show()
                 }
             }
         }
