@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
+import app.core.AnalyticsService
 import app.core.DispatchingClickListener
 import app.core.IndexedTextWatcher
 import app.core.UiState
@@ -21,6 +22,7 @@ import io.mivezo.app.databinding.FragmentForgottenPinVerificationCodeBinding
 import io.mivezo.common.app.analytics.Screen
 import io.mivezo.presentation.base.model.ButtonState
 import io.mivezo.presentation.custody.forgottenpin.viewmodel.ForgottenPinViewModel
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class ForgottenPinVerificationCodeFragment :
@@ -28,6 +30,8 @@ class ForgottenPinVerificationCodeFragment :
 
     // Shared with the hosting activity
     private val viewModel: ForgottenPinViewModel by activityViewModel()
+
+    private val tracker: AnalyticsService by inject()
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentForgottenPinVerificationCodeBinding =
         FragmentForgottenPinVerificationCodeBinding::inflate
@@ -144,7 +148,7 @@ class ForgottenPinVerificationCodeFragment :
             resendCodeButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
         viewLifecycleOwner.lifecycleScope
-            .f {
+            .launchWhenStarted {
                 viewModel.verifyButtonState
                     .collect {
                         // States other than Enabled and Disabled leave the enabled flag as it is.
@@ -164,11 +168,11 @@ class ForgottenPinVerificationCodeFragment :
     private fun bindVerifyEmailButton(binding: FragmentForgottenPinVerificationCodeBinding) {
         hideKeyboard()
         viewLifecycleOwner.lifecycleScope
-            .b {
+            .launchWhenCreated {
                 viewModel.verifyCode().collect { loginState ->
                     when (loginState) {
                         is UiState.ActionState -> {
-                            tracker.trackError(loginState, Screen.RecoverAccount, null)
+                            tracker.trackEvent(loginState, Screen.RecoverAccount, null)
 
                             binding.progressComponent.show()
 
@@ -191,8 +195,8 @@ class ForgottenPinVerificationCodeFragment :
                                         loginState.message,
                                         Snackbar.LENGTH_LONG
                                     ).apply {
-                                        loginState.actionLabel?.let { actionLabel ->
-                                            setAction(actionLabel) { loginState.onActionClicked() }
+                                        loginState.actionText?.let { actionLabel ->
+                                            setAction(actionLabel) { loginState.callback?.invoke() }
                                         }
                                     }.show()
                                 }
@@ -238,13 +242,13 @@ class ForgottenPinVerificationCodeFragment :
     }
 
     private fun bindResendCodeButton(binding: FragmentForgottenPinVerificationCodeBinding) {
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.resendCode().collect { loginState ->
                 when (loginState) {
                     is UiState.ActionState -> {
                         // Resend errors are tracked under the same RecoverAccount screen as
                         // verification errors.
-                        tracker.trackError(loginState, Screen.RecoverAccount, null)
+                        tracker.trackEvent(loginState, Screen.RecoverAccount, null)
 
                         binding.progressComponent.show()
 
@@ -272,8 +276,8 @@ class ForgottenPinVerificationCodeFragment :
                                     message,
                                     Snackbar.LENGTH_LONG
                                 ).apply {
-                                    loginState.actionLabel?.let { actionLabel ->
-                                        setAction(actionLabel) { loginState.onActionClicked() }
+                                    loginState.actionText?.let { actionLabel ->
+                                        setAction(actionLabel) { loginState.callback?.invoke() }
                                     }
                                 }.show()
                             }
