@@ -37,6 +37,11 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         (requireActivity() as AppCompatActivity).setupToolbar(toolbar, showBackButton, title)
     }
 
+    /** Colours the status bar of the activity this fragment is in. */
+    fun applyStatusBarColor(color: Int) {
+        requireActivity().window.statusBarColor = color
+    }
+
     /** The same, called on the toolbar. */
     @JvmName("setupThisToolbar")
     fun MaterialToolbar.setupToolbar(showBackButton: Boolean, title: String = "") =

@@ -10,20 +10,20 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.R
-import app.core.AppLocales
 import io.mivezo.app.core.BaseFragment
 import app.core.ClickAction
-import io.mivezo.app.core.LoadResult
-import app.core.StateClickListener
+import app.core.LoadResult2 as LoadResult
+import app.core.AnalyticsService
 import app.core.UiState
-import io.mivezo.app.core.extensions.commitFragment
+import androidx.fragment.app.commit
 import io.mivezo.app.core.extensions.hideKeyboard
-import io.mivezo.app.core.toAppLanguage
-import app.core.FragmentForgottenPinEnterEmailBinding
+import shared.appLanguage
+import io.mivezo.app.databinding.FragmentForgottenPinEnterEmailBinding
 import io.mivezo.common.app.analytics.Screen
 import io.mivezo.domain.custody.model.copy
 import io.mivezo.presentation.custody.forgottenpin.viewmodel.ForgottenPinViewModel
 import kotlinx.coroutines.flow.update
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class ForgottenPinEnterEmailFragment : BaseFragment<FragmentForgottenPinEnterEmailBinding>() {
@@ -34,6 +34,8 @@ class ForgottenPinEnterEmailFragment : BaseFragment<FragmentForgottenPinEnterEma
      */
     private val viewModel: ForgottenPinViewModel by activityViewModel()
 
+    private val tracker: AnalyticsService by inject()
+
     override val screenName: String = "ForgottenPinEnterEmailScreen"
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentForgottenPinEnterEmailBinding =
@@ -43,18 +45,18 @@ class ForgottenPinEnterEmailFragment : BaseFragment<FragmentForgottenPinEnterEma
         super.onViewCreated(view, savedInstanceState)
 
         //set local
-        val localLanguage = AppLocales.current().primary().toAppLanguage().toLanguageTag()
+        val localLanguage = appLanguage.code
         // Persists the current language under "forgotten_pin_data", the same key the click handler
         // writes the email to, so the two writes must use matching keys.
         viewModel.formData.update {
             it.copy(language = localLanguage).also { data -> viewModel.stateStore["forgotten_pin_data"] = data }
         }
 
-        (binding.actionbar.toolbar as MaterialToolbar).setup(hasBackNavigation = true, title = getString(R.string.login))
-        applyStatusBarColor(color = requireContext().getColor(R.color.wm_background_background))
+        binding.actionbar.toolbar.setupToolbar(true, getString(R.string.login))
+        applyStatusBarColor(requireContext().getColor(R.color.wm_background_background))
 
 
-        val clickAction = ClickAction(clickListener = { onRecoverAccountClicked(binding) })
+        val clickAction = ClickAction { onRecoverAccountClicked(binding) }
 
         binding.apply {
             // Stays disabled until emailStateFlow emits Success; a Failure disables it again and
@@ -67,7 +69,7 @@ class ForgottenPinEnterEmailFragment : BaseFragment<FragmentForgottenPinEnterEma
                     if (it is LoadResult.Failure) {
                         emailInputLayout.error = it.message
                         recoverAccountButton.isEnabled = false
-                    } else if (it == LoadResult.Success) {
+                    } else if (it == LoadResult.Pending) {
                         emailInputLayout.error = ""
                         recoverAccountButton.isEnabled = true
                     }
@@ -92,7 +94,7 @@ class ForgottenPinEnterEmailFragment : BaseFragment<FragmentForgottenPinEnterEma
             viewModel.recoverAccountFlow().collect {
                 when (it) {
                     is UiState.ActionState -> {
-                        tracker.track(it, Screen.RecoverAccount, null)
+                        tracker.trackEvent(it, Screen.RecoverAccount, null)
                         binding.progressComponent.hide()
                         // A non-blank error code leads to the verification screen, with the
                         // message passed as the retry wait; no error code shows a snackbar
@@ -100,14 +102,15 @@ class ForgottenPinEnterEmailFragment : BaseFragment<FragmentForgottenPinEnterEma
                         if (!it.errorCode.isNullOrBlank()) {
                             if (viewModel.shouldShowVerification) {
                                 val bundle = bundleOf("TOO_MANY_REQUESTS_SECONDS_TILL_RETRY" to it.message)
-                                requireActivity().supportFragmentManager.commitFragment<ForgottenPinVerificationCodeFragment> {
+                                requireActivity().supportFragmentManager.commit {
                                     setReorderingAllowed(true)
                                     replace(R.id.container, ForgottenPinVerificationCodeFragment::class.java, bundle, null)
                                 }
                             }
                         } else {
                             Snackbar.make(this@ForgottenPinEnterEmailFragment.binding.root, it.message, Snackbar.LENGTH_LONG).apply {
-                                it.actionText?.let { action -> setAction(action, StateClickListener(state = it)) }
+                                val retry = it.callback
+                                it.actionText?.let { action -> setAction(action) { retry?.invoke() } }
                             }.show()
                         }
                     }
@@ -119,7 +122,7 @@ class ForgottenPinEnterEmailFragment : BaseFragment<FragmentForgottenPinEnterEma
                         binding.progressComponent.hide()
                         // On success the verification screen opens with no arguments.
                         if (viewModel.shouldShowVerification) {
-                            requireActivity().supportFragmentManager.commitFragment<ForgottenPinVerificationCodeFragment> {
+                            requireActivity().supportFragmentManager.commit {
                                 setReorderingAllowed(true)
                                 replace(R.id.container, ForgottenPinVerificationCodeFragment::class.java, null, null)
                             }
