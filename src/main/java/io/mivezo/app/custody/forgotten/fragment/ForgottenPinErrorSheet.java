@@ -28,6 +28,9 @@ public final class ForgottenPinErrorSheet extends BaseBottomSheetDialogFragment 
 
     public static final ArgsFactory argsFactory = new ArgsFactory();
 
+    /** The tag the sheet is shown under. */
+    public static final String TAG = "ForgottenPinErrorSheet";
+
     public ForgottenPinResetErrorBinding binding;
 
     /**

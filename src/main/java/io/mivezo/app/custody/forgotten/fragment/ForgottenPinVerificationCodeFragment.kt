@@ -13,10 +13,8 @@ import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
 import app.core.AnalyticsService
-import app.core.DispatchingClickListener
 import app.core.IndexedTextWatcher
 import app.core.UiState
-import io.mivezo.app.core.extensions.TAG
 import io.mivezo.app.core.extensions.hideKeyboard
 import io.mivezo.app.databinding.FragmentForgottenPinVerificationCodeBinding
 import io.mivezo.common.app.analytics.Screen
@@ -57,7 +55,7 @@ class ForgottenPinVerificationCodeFragment :
         // screen is shown, with the seconds value as the sheet's second argument.
         arguments?.getString("TOO_MANY_REQUESTS_SECONDS_TILL_RETRY")
             ?.let {
-                ForgottenPinErrorSheet.newInstance(
+                ForgottenPinErrorSheet.ArgsFactory.newInstance(
                     "TOO_MANY_REQUESTS_ERROR_CODE",
                     it,
                 ).show(
@@ -142,7 +140,7 @@ class ForgottenPinVerificationCodeFragment :
         }
 
         val resendCodeButton = binding.resendCodeButton
-        resendCodeButton.setOnClickListener(DispatchingClickListener { bindResendCodeButton(binding) })
+        resendCodeButton.setOnClickListener { bindResendCodeButton(binding) }
         // The paint flags are OR-ed so the underline is added and the existing flags are kept.
         resendCodeButton.paintFlags =
             resendCodeButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -161,7 +159,7 @@ class ForgottenPinVerificationCodeFragment :
             }
 
         binding.verifyEmailButton.setOnClickListener(
-            DispatchingClickListener { bindVerifyEmailButton(binding) }
+            { bindVerifyEmailButton(binding) }
         )
     }
 
@@ -180,7 +178,7 @@ class ForgottenPinVerificationCodeFragment :
                                 "INCORRECT_ACCOUNT_RECOVERY_CODE_ERROR_CODE" -> {
                                     // The incorrect-code sheet gets null as its second argument,
                                     // because it has no retry delay.
-                                    ForgottenPinErrorSheet.newInstance("INCORRECT_ACCOUNT_RECOVERY_CODE_ERROR_CODE", null)
+                                    ForgottenPinErrorSheet.ArgsFactory.newInstance("INCORRECT_ACCOUNT_RECOVERY_CODE_ERROR_CODE", null)
                                         .show(
                                             parentFragmentManager,
                                             ForgottenPinErrorSheet.TAG,
@@ -259,7 +257,7 @@ class ForgottenPinVerificationCodeFragment :
                             "TOO_MANY_REQUESTS_ERROR_CODE" -> {
                                 // Here the state's message fills the second sheet argument, the
                                 // same slot that holds the retry seconds when the screen opens.
-                                ForgottenPinErrorSheet.newInstance("TOO_MANY_REQUESTS_ERROR_CODE", message)
+                                ForgottenPinErrorSheet.ArgsFactory.newInstance("TOO_MANY_REQUESTS_ERROR_CODE", message)
                                     .show(
                                         parentFragmentManager,
                                         ForgottenPinErrorSheet.TAG,
