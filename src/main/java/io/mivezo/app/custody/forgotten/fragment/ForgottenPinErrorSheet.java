@@ -20,9 +20,9 @@ import kotlin.Pair;
 import app.core.ClickAction;
 import app.core.ClickDispatcher;
 import app.core.ForgottenPinResetErrorBinding;
-import app.core.Helpers;
-import app.core.MapBuilder;
-import app.core.Utils2;
+import app.core.CharArrayStringKt;
+import androidx.core.os.BundleKt;
+import androidx.viewbinding.ViewBindings;
 
 public final class ForgottenPinErrorSheet extends BaseBottomSheetDialogFragment {
 
@@ -40,7 +40,7 @@ public final class ForgottenPinErrorSheet extends BaseBottomSheetDialogFragment 
 
         public static ForgottenPinErrorSheet newInstance(String errorCode, String errorToShow) {
             ForgottenPinErrorSheet sheet = new ForgottenPinErrorSheet();
-            sheet.setArguments(MapBuilder.of(new Pair<>("ERROR_CODE", errorCode), new Pair<>("ERROR_MESSAGE", errorToShow)));
+            sheet.setArguments(BundleKt.bundleOf(new Pair<>("ERROR_CODE", errorCode), new Pair<>("ERROR_MESSAGE", errorToShow)));
             return sheet;
         }
     }
@@ -50,17 +50,17 @@ public final class ForgottenPinErrorSheet extends BaseBottomSheetDialogFragment 
         // The three views are checked in order: button, subTitle, then title. missingId always
         // names the first one not found, so the exception reports that view. For example, if only
         // subTitle is absent, the message names subTitle.
-        View view = Helpers.inflateInto(inflater, "inflater", R.layout.bottom_sheet_forgotten_pin_reset_error, root, false);
+        View view = inflater.inflate(R.layout.bottom_sheet_forgotten_pin_reset_error, root, false);
         int missingId = R.id.button;
-        MaterialButton button = (MaterialButton) Utils2.findChildViewById(view, R.id.button);
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button);
         if(button != null) {
             missingId = R.id.subTitle;
-            TextView subTitle = (TextView) Utils2.findChildViewById(view, R.id.subTitle);
+            TextView subTitle = (TextView) ViewBindings.findChildViewById(view, R.id.subTitle);
             if(subTitle != null) {
                 missingId = R.id.title;
-                TextView title = (TextView) Utils2.findChildViewById(view, R.id.title);
+                TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                 if(title != null) {
-                    this.binding = new ForgottenPinResetErrorBinding((ConstraintLayout) view, button, subTitle, title, 1);
+                    this.binding = new ForgottenPinResetErrorBinding((ConstraintLayout) view, button, subTitle, title);
                     return;
                 }
             }
@@ -80,7 +80,7 @@ public final class ForgottenPinErrorSheet extends BaseBottomSheetDialogFragment 
             String errorCode = arguments != null ? arguments.getString("ERROR_CODE", null) : null;
             // ERROR_CODE is required; a sheet built without it always ends in an exception.
             if(errorCode == null) {
-                Utils2.failOnNull(null, null, 3);
+                CharArrayStringKt.missingInput();
                 throw null;
             }
 
