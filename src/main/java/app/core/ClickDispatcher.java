@@ -306,15 +306,13 @@ public final class ClickDispatcher implements View.OnClickListener
             case 13:
             {
                 BaseBottomSheetDialogFragment fragment = (ForgottenPinErrorSheet) obj;
-                ForgottenPinErrorSheet.Companion companion = ForgottenPinErrorSheet.argsFactory;
+                ForgottenPinErrorSheet.ArgsFactory companion = ForgottenPinErrorSheet.argsFactory;
                 fragment.hide();
                 return;
             }
             case 14:
             {
                 Fragment fragment = (LoginFragment) obj;
-                int arg = LoginFragment.defaultValue;
-                int flags = ExpertUserActivity.ZERO_FLAGS;
                 Context context = fragment.requireContext();
                 ExpertUserActivity.Starter.start(context, true, false);
                 return;
