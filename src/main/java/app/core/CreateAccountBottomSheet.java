@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import io.mivezo.app.R;
 import io.mivezo.app.core.components.BaseBottomSheetDialogFragment;
@@ -21,7 +22,7 @@ public final class CreateAccountBottomSheet extends BaseBottomSheetDialogFragmen
 
     @Override
     public final void bindContent(LayoutInflater layoutInflater, FrameLayout frameLayout) {
-        View root = Helpers.inflateInto(layoutInflater, "inflater", R.layout.bottom_sheet_create_your_account, frameLayout, false);
+        View root = layoutInflater.inflate(R.layout.bottom_sheet_create_your_account, frameLayout, false);
         int i = R.id.continueWithEmailOrUsernameButton;
         Button button = (Button) ViewBindings.findChildViewById(root, R.id.continueWithEmailOrUsernameButton);
         if (button != null) {
@@ -37,8 +38,8 @@ public final class CreateAccountBottomSheet extends BaseBottomSheetDialogFragmen
                         i = R.id.or;
                         TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.or);
                         if (textView != null) {
-                            i = com.mapbox.maps.R.id.title;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(root, com.mapbox.maps.R.id.title);
+                            i = R.id.title;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(root, R.id.title);
                             if (textView2 != null) {
                                 this.binding = new ViewBindingHolder((ConstraintLayout) root, button, button2, dividerEnd, textView, textView2);
                                 return;
@@ -64,8 +65,8 @@ public final class CreateAccountBottomSheet extends BaseBottomSheetDialogFragmen
         super.onViewCreated(view, bundle);
         ViewBindingHolder viewBindingHolder = this.binding;
         if (viewBindingHolder != null) {
-            ((Button) viewBindingHolder.primaryView).setOnClickListener(new ClickAction(new ClickDispatcher(this, 16)));
-            ((Button) viewBindingHolder.secondaryView).setOnClickListener(new ClickAction(new ClickListener(this, 14)));
+            ((Button) viewBindingHolder.controlA).setOnClickListener(new ClickAction(new ClickDispatcher(this, 16)));
+            ((Button) viewBindingHolder.controlB).setOnClickListener(new ClickAction(new ClickListener(this, 14)));
         }
     }
 }
