@@ -12,15 +12,15 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
-import app.core.DispatchingClickListener
+import app.core.AnalyticsService
 import app.core.IndexedTextWatcher
 import app.core.UiState
-import io.mivezo.app.core.extensions.TAG
 import io.mivezo.app.core.extensions.hideKeyboard
 import io.mivezo.app.databinding.FragmentForgottenPinVerificationCodeBinding
 import io.mivezo.common.app.analytics.Screen
 import io.mivezo.presentation.base.model.ButtonState
 import io.mivezo.presentation.custody.forgottenpin.viewmodel.ForgottenPinViewModel
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class ForgottenPinVerificationCodeFragment :
@@ -28,6 +28,8 @@ class ForgottenPinVerificationCodeFragment :
 
     // Shared with the hosting activity
     private val viewModel: ForgottenPinViewModel by activityViewModel()
+
+    private val tracker: AnalyticsService by inject()
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentForgottenPinVerificationCodeBinding =
         FragmentForgottenPinVerificationCodeBinding::inflate
@@ -53,7 +55,7 @@ class ForgottenPinVerificationCodeFragment :
         // screen is shown, with the seconds value as the sheet's second argument.
         arguments?.getString("TOO_MANY_REQUESTS_SECONDS_TILL_RETRY")
             ?.let {
-                ForgottenPinErrorSheet.newInstance(
+                ForgottenPinErrorSheet.ArgsFactory.newInstance(
                     "TOO_MANY_REQUESTS_ERROR_CODE",
                     it,
                 ).show(
@@ -138,13 +140,13 @@ class ForgottenPinVerificationCodeFragment :
         }
 
         val resendCodeButton = binding.resendCodeButton
-        resendCodeButton.setOnClickListener(DispatchingClickListener { bindResendCodeButton(binding) })
+        resendCodeButton.setOnClickListener { bindResendCodeButton(binding) }
         // The paint flags are OR-ed so the underline is added and the existing flags are kept.
         resendCodeButton.paintFlags =
             resendCodeButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
         viewLifecycleOwner.lifecycleScope
-            .f {
+            .launchWhenStarted {
                 viewModel.verifyButtonState
                     .collect {
                         // States other than Enabled and Disabled leave the enabled flag as it is.
@@ -157,18 +159,18 @@ class ForgottenPinVerificationCodeFragment :
             }
 
         binding.verifyEmailButton.setOnClickListener(
-            DispatchingClickListener { bindVerifyEmailButton(binding) }
+            { bindVerifyEmailButton(binding) }
         )
     }
 
     private fun bindVerifyEmailButton(binding: FragmentForgottenPinVerificationCodeBinding) {
         hideKeyboard()
         viewLifecycleOwner.lifecycleScope
-            .b {
+            .launchWhenCreated {
                 viewModel.verifyCode().collect { loginState ->
                     when (loginState) {
                         is UiState.ActionState -> {
-                            tracker.trackError(loginState, Screen.RecoverAccount, null)
+                            tracker.trackEvent(loginState, Screen.RecoverAccount, null)
 
                             binding.progressComponent.show()
 
@@ -176,7 +178,7 @@ class ForgottenPinVerificationCodeFragment :
                                 "INCORRECT_ACCOUNT_RECOVERY_CODE_ERROR_CODE" -> {
                                     // The incorrect-code sheet gets null as its second argument,
                                     // because it has no retry delay.
-                                    ForgottenPinErrorSheet.newInstance("INCORRECT_ACCOUNT_RECOVERY_CODE_ERROR_CODE", null)
+                                    ForgottenPinErrorSheet.ArgsFactory.newInstance("INCORRECT_ACCOUNT_RECOVERY_CODE_ERROR_CODE", null)
                                         .show(
                                             parentFragmentManager,
                                             ForgottenPinErrorSheet.TAG,
@@ -191,8 +193,8 @@ class ForgottenPinVerificationCodeFragment :
                                         loginState.message,
                                         Snackbar.LENGTH_LONG
                                     ).apply {
-                                        loginState.actionLabel?.let { actionLabel ->
-                                            setAction(actionLabel) { loginState.onActionClicked() }
+                                        loginState.actionText?.let { actionLabel ->
+                                            setAction(actionLabel) { loginState.callback?.invoke() }
                                         }
                                     }.show()
                                 }
@@ -238,13 +240,13 @@ class ForgottenPinVerificationCodeFragment :
     }
 
     private fun bindResendCodeButton(binding: FragmentForgottenPinVerificationCodeBinding) {
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.resendCode().collect { loginState ->
                 when (loginState) {
                     is UiState.ActionState -> {
                         // Resend errors are tracked under the same RecoverAccount screen as
                         // verification errors.
-                        tracker.trackError(loginState, Screen.RecoverAccount, null)
+                        tracker.trackEvent(loginState, Screen.RecoverAccount, null)
 
                         binding.progressComponent.show()
 
@@ -255,7 +257,7 @@ class ForgottenPinVerificationCodeFragment :
                             "TOO_MANY_REQUESTS_ERROR_CODE" -> {
                                 // Here the state's message fills the second sheet argument, the
                                 // same slot that holds the retry seconds when the screen opens.
-                                ForgottenPinErrorSheet.newInstance("TOO_MANY_REQUESTS_ERROR_CODE", message)
+                                ForgottenPinErrorSheet.ArgsFactory.newInstance("TOO_MANY_REQUESTS_ERROR_CODE", message)
                                     .show(
                                         parentFragmentManager,
                                         ForgottenPinErrorSheet.TAG,
@@ -272,8 +274,8 @@ class ForgottenPinVerificationCodeFragment :
                                     message,
                                     Snackbar.LENGTH_LONG
                                 ).apply {
-                                    loginState.actionLabel?.let { actionLabel ->
-                                        setAction(actionLabel) { loginState.onActionClicked() }
+                                    loginState.actionText?.let { actionLabel ->
+                                        setAction(actionLabel) { loginState.callback?.invoke() }
                                     }
                                 }.show()
                             }
