@@ -26,7 +26,7 @@ public final class CardanoUtxo {
     @Override
     public final int hashCode() {
         // Covers the same four fields equals compares, so equal UTXOs always hash alike.
-        return Helpers.combineStringHash(this.txHash, CommonUtils2.combineHash(this.amount, this.address.hashCode() * 31, 31), 31) + (this.isFromUser ? 1 : 0);
+        return HashCodeHelper.mix(this.txHash, HashCodeHelper.mix(this.amount, this.address.hashCode() * 31, 31), 31) + (this.isFromUser ? 1 : 0);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class CardanoUtxo {
         sb.append(", txHash=");
         sb.append(this.txHash);
         sb.append(", isFromUser=");
-        return CommonUtils2.appendBoolean(sb, this.isFromUser, ')');
+        return sb.append(this.isFromUser).append(')').toString();
     }
 
     @Override

@@ -28,16 +28,12 @@ public final class WalletClickListener implements View.OnClickListener {
                 switch(action) {
             // Action 0 opens the receive screen.
             case 0:
-                int flag = CryptoWalletFragment.DEFAULT_FLAG;
-                int receiveIndex = ReceiveCryptoActivity.DEFAULT_INDEX;
                 // requireContext throws if the fragment is no longer attached.
                 Context context = fragment.requireContext();
                 context.startActivity(new Intent(context, ReceiveCryptoActivity.class));
                 break;
             // Any other action opens the history screen.
             default:
-                flag = CryptoWalletFragment.DEFAULT_FLAG;
-                int historyCode = CryptoWalletHistoryActivity.defaultCode;
                 Context historyContext = fragment.requireContext();
                 TransactionType filter = fragment.selectedFilter;
                 Intent intent = new Intent(historyContext, CryptoWalletHistoryActivity.class);

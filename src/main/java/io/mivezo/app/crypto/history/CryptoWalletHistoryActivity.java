@@ -8,7 +8,7 @@ import io.mivezo.domain.config.model.Feature;
 
 import kotlin.Pair;
 
-import app.core.MapBuilder;
+import androidx.core.os.BundleKt;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 
@@ -28,7 +28,7 @@ public final class CryptoWalletHistoryActivity extends FragmentContainerActivity
     public Bundle getFragmentArgs() {
         // FILTER_TYPE is forwarded the same way as in CreditTransactionsActivity, with -1 when the
         // extra is absent.
-        return MapBuilder.bundleOf(
+        return BundleKt.bundleOf(
                 new Pair("FILTER_TYPE", getIntent().getIntExtra("FILTER_TYPE", -1))
         );
     }
