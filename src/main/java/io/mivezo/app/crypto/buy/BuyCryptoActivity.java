@@ -7,8 +7,8 @@ import io.mivezo.app.crypto.buy.fragment.BuyCryptoSelectionFragment;
 import io.mivezo.domain.config.model.Feature;
 import io.mivezo.presentation.crypto.viewmodel.BuyCryptoViewModel;
 
-import app.core.CommonUtils2;
-import app.core.ViewExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 
@@ -33,15 +33,13 @@ public final class BuyCryptoActivity extends FragmentContainerActivity {
         super.onCreate(savedInstanceState);
 
         // creates the shared view model in this activity's store
-        CommonUtils2.resolveInstance(
-                BuyCryptoViewModel.class,
-
+        GetViewModelKt.resolveViewModel(
+                Reflection.getOrCreateKotlinClass(BuyCryptoViewModel.class),
                 getViewModelStore(),
-                "viewModelStore",
-                getViewModelStore(),
+                null,
                 getDefaultViewModelCreationExtras(),
                 null,
-                ViewExtensions.scopeOf(this),
+                AndroidKoinScopeExtKt.getKoinScope(this),
                 null
         );
     }

@@ -11,7 +11,6 @@ import io.mivezo.presentation.crypto.model.Nft;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
-import app.core.Utils2;
 
 /**
  * Hosts NftFragment for the NFT passed in the "NFT" extra. It reports the WALLET feature.
@@ -40,11 +39,10 @@ public final class NftActivity extends FragmentContainerActivity {
 
         // The extra is required; a missing NFT always ends in an exception here.
         if(nft == null) {
-            Utils2.failOnNull(null, null, 3);
-            throw null;
+            throw new IllegalStateException("Required value was null.");
         }
 
-        return NftFragment.NftArguments.createArguments(nft);
+        return NftFragment.NftArguments.INSTANCE.createArguments(nft);
     }
 
     @Override
