@@ -4,8 +4,19 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-@wv2
+@kotlinx.serialization.Serializable
 public final class TransactionPreviewModel {
     public static final Companion Companion = new Companion();
 
@@ -16,10 +27,10 @@ public final class TransactionPreviewModel {
      * Argument order is slot then hash, the reverse of the element indices (hash 0, slot 1).
      */
     public TransactionPreviewModel(int seen, int slot, String hash) {
-        // Both fields are required: bit 1 is hash and bit 2 is slot. If bh3.f1 returns, throw null
+        // Both fields are required: bit 1 is hash and bit 2 is slot. If throwMissingFieldException returns, throw null
         // still stops construction.
         if (3 != (seen & 3)) {
-            bh3.f1(seen, 3, $serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.descriptor);
             throw null;
         }
         this.hash = hash;
@@ -27,7 +38,7 @@ public final class TransactionPreviewModel {
     }
 
     public final String toString() {
-        return MiscUtils.appendIntCharAndGet(
+        return StringBuilderHelper.finish(
                 new StringBuilder("TransactionPreviewModel(hash=").append(this.hash).append(", slot="),
                 this.slot, ')');
     }
@@ -47,7 +58,7 @@ public final class TransactionPreviewModel {
         return (this.hash.hashCode() * 31) + this.slot;
     }
 
-    public static final class $serializer implements o21 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final PluginGeneratedSerialDescriptor descriptor;
 
@@ -55,22 +66,22 @@ public final class TransactionPreviewModel {
             // Two elements; the k calls below assign hash to index 0 and slot to index 1.
             PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor(
                     "io.mivezo.data.wallet.vidar.remote.model.TransactionPreviewModel", INSTANCE, 2);
-            serialDescriptor.k("hash", false);
-            serialDescriptor.k("slot", false);
+            serialDescriptor.addElement("hash", false);
+            serialDescriptor.addElement("slot", false);
             descriptor = serialDescriptor;
         }
 
         @Override
-        public final kn1<?>[] childSerializers() {
-            // Index 0 uses the string serializer r43.a, and index 1 uses fj1.a for the int.
-            return new kn1[]{r43.a, fj1.a};
+        public final KSerializer<?>[] childSerializers() {
+            // Index 0 uses the string serializer StringSerializer.INSTANCE, and index 1 uses IntSerializer.INSTANCE for the int.
+            return new KSerializer[]{StringSerializer.INSTANCE, IntSerializer.INSTANCE};
         }
 
         @Override
-        public final Object deserialize(xd0 decoder) {
+        public final Object deserialize(Decoder decoder) {
             PluginGeneratedSerialDescriptor desc = descriptor;
-            j30 input = decoder.c(desc);
-            input.x();
+            CompositeDecoder input = decoder.beginStructure(desc);
+            input.decodeSequentially();
             String hash = null;
             int slot = 0;
             int seen = 0;
@@ -78,51 +89,51 @@ public final class TransactionPreviewModel {
             while (reading) {
                 // -1 ends the loop. A repeated index overwrites the earlier value, and any other
                 // index throws UnknownFieldException.
-                int index = input.n(desc);
+                int index = input.decodeElementIndex(desc);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        hash = input.y(desc, 0);
+                        hash = input.decodeStringElement(desc, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        slot = input.u(desc, 1);
+                        slot = input.decodeIntElement(desc, 1);
                         seen |= 2;
                         break;
                     default:
                         throw new UnknownFieldException(index);
                 }
             }
-            input.b(desc);
+            input.endStructure(desc);
             // slot goes before hash to match the constructor's parameter order.
             return new TransactionPreviewModel(seen, slot, hash);
         }
 
         @Override
-        public final void serialize(qn0 encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             TransactionPreviewModel model = (TransactionPreviewModel) value;
             PluginGeneratedSerialDescriptor desc = descriptor;
-            l30 output = encoder.c(desc);
-            output.F(0, model.hash, desc);
-            output.x(1, model.slot, desc);
-            output.b(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
+            output.encodeStringElement(desc, 0, model.hash);
+            output.encodeIntElement(desc, 1, model.slot);
+            output.endStructure(desc);
         }
 
         @Override
-        public final ov2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final kn1<?>[] typeParametersSerializers() {
-            return cg5.e;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final kn1<TransactionPreviewModel> serializer() {
+        public final KSerializer<TransactionPreviewModel> serializer() {
             return $serializer.INSTANCE;
         }
     }
