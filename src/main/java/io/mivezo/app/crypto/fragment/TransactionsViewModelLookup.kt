@@ -5,6 +5,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import io.mivezo.presentation.crypto.viewmodel.CryptoWalletTransactionsViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -22,6 +23,7 @@ class TransactionsViewModelLookup(private val fragment: Fragment,
     /**
      * Must run only while the fragment is attached, since the store comes from its activity.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): CryptoWalletTransactionsViewModel {
         // The activity's store means fragments of that activity get the same instance.
         val viewModelStore = ownerProducer().viewModelStore

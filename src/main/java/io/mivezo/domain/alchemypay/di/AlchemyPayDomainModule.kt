@@ -15,22 +15,22 @@ val alchemyPayDomainModule by lazy {
         // Factory scope gives a new use case instance on every request.
         factory {
             GetAlchemyCryptoUseCase(
-                alchemyPayRepository = get(),
-                profileRepository = get(),
+                cryptoRepository = get(),
+                countryProvider = get(),
             )
         }
         factory {
             GetAlchemyFiatUseCase(
-                alchemyPayRepository = get(),
-                profileRepository = get(),
+                fiatRepository = get(),
+                countryProvider = get(),
             )
         }
         factory {
-            // Positional get() calls follow constructor parameter order, and each is resolved by
-            // its parameter type.
+            // The fiat and crypto use cases are asked for by their own classes: both parameters are
+            // UseCases, which Koin cannot tell apart by the parameter type.
             GetAlchemyCurrenciesUseCase(
-                get(),
-                get(),
+                get<GetAlchemyFiatUseCase>(),
+                get<GetAlchemyCryptoUseCase>(),
             )
         }
         factory {
@@ -42,7 +42,7 @@ val alchemyPayDomainModule by lazy {
         }
         factory {
             GetAlchemyPricesUseCase(
-                alchemyPayRepository = get(),
+                priceRepository = get(),
             )
         }
     }
