@@ -11,4 +11,19 @@ class AnalyticsService(val tracker: EventLogger) {
             tracker.track("error", mapOf("screen" to screen.name, "error_code" to event.errorCode, "message" to event.message, "product" to product))
         }
     }
+
+    /** Sends a switch turned on or off, with the screen it is on. */
+    fun trackToggle(screen: Screen, isChecked: Boolean) {
+        tracker.track("toggle", mapOf("screen" to screen.name, "checked" to isChecked))
+    }
+
+    /** Sends the language the user chose, with the screen it was chosen on. */
+    fun logLanguageChange(language: String, screen: Screen) {
+        tracker.track("language_change", mapOf("language" to language, "screen" to screen.name))
+    }
+
+    /** Sends an input check that failed, with the screen it was shown on. */
+    fun trackFailure(args: LoadResult2.Failure, screen: Screen, product: String? = null) {
+        tracker.track("error", mapOf("screen" to screen.name, "message" to args.message, "product" to product))
+    }
 }

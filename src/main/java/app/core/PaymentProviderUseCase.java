@@ -1,11 +1,12 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.mivezo.domain.core.usecase.UseCase;
 import io.mivezo.domain.credit.buy.model.PaymentProvider;
 
-public final class PaymentProviderUseCase extends UseCase {
+public final class PaymentProviderUseCase extends UseCase<PaymentProviderUseCase.Parameters, SwitchFormContainer> {
 
     public final BuyCreditRepositoryContract paymentRepository;
 
@@ -15,9 +16,9 @@ public final class PaymentProviderUseCase extends UseCase {
     }
 
     @Override
-    public final Object execute(Object input, Continuation c) {
-        Parameters params = (Parameters) input;
-        return this.paymentRepository.buy(params.paymentProvider, params.amount, c);
+    public final Object execute(Parameters input, Continuation<? super SwitchFormContainer> c) {
+        Parameters params = input;
+        return this.paymentRepository.obtainProviderFormData(params.paymentProvider, params.amount, c);
     }
 
     public static final class Parameters {

@@ -42,7 +42,7 @@ import app.core.MockLocationDetector
 import app.core.PendingHeartbeatsUseCase
 import app.core.ScanNotifier
 import app.core.ScanSessionHelper
-import app.core.ScanSettings
+import app.core.ScanSettings2
 import app.core.ScanState
 import app.core.ScreenStatusReceiver
 import app.core.StoredHeartbeatsUseCase
@@ -117,7 +117,10 @@ class ScanForPointsService : Service() {
         }
     }
 
-    inner class LocalBinder : Binder()
+    inner class ScanForPointsBinder : Binder() {
+        val service: ScanForPointsService
+            get() = this@ScanForPointsService
+    }
 
     private val notificationManager: ScanNotifier by lazy { ScanNotifier(this) }
     private lateinit var chargingReceiver: ChargingReceiver
@@ -134,7 +137,7 @@ class ScanForPointsService : Service() {
 
     private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
 
-    private lateinit var currentScanSettings: ScanSettings
+    private lateinit var currentScanSettings: ScanSettings2
     private var lastLocation: HeartbeatLocation? = null
 
     private var countdownTimer: CountDownTimer? = null
@@ -180,7 +183,7 @@ class ScanForPointsService : Service() {
             }
     }
 
-    override fun onBind(intent: Intent): IBinder = LocalBinder()
+    override fun onBind(intent: Intent): IBinder = ScanForPointsBinder()
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // START_STICKY makes the system recreate the service after it is killed. The intent may
@@ -234,7 +237,7 @@ class ScanForPointsService : Service() {
      * the old settings. currentScanSettings is lateinit, and reading it before the first call here
      * throws.
      */
-    fun updateScanSettings(scanSettings: ScanSettings) {
+    fun updateScanSettings(scanSettings: ScanSettings2) {
         if (scanning) {
             stopScanning(true)
         } else {

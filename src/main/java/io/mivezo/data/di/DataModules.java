@@ -2,10 +2,10 @@ package io.mivezo.data.di;
 
 import io.mivezo.data.breathnode.di.BreathNodeDataModuleKt;
 import io.mivezo.data.config.di.ConfigDataModuleKt;
-// import io.mivezo.data.credit.di.CreditDataModuleKt;
+import io.mivezo.data.credit.di.CreditDataModuleKt;
 import io.mivezo.data.custody.di.CustodyModuleKt;
-// import io.mivezo.data.database.di.AndroidDatabaseModuleKt;
-// import io.mivezo.data.database.di.DatabaseModuleKt;
+import io.mivezo.data.database.di.AndroidDatabaseModuleKt;
+import io.mivezo.data.database.di.DatabaseModuleKt;
 import io.mivezo.data.did.di.DidDataModuleKt;
 import io.mivezo.data.email.di.EmailDataModuleKt;
 import io.mivezo.data.emailus.di.EmailUsDataModuleKt;
@@ -13,15 +13,15 @@ import io.mivezo.data.emailus.di.EmailUsDataModuleKt;
 import io.mivezo.data.home.di.HomeDataModuleKt;
 import io.mivezo.data.kyc.di.KycDataModuleKt;
 // import io.mivezo.data.mobile.di.MobileModuleKt;
-// import io.mivezo.data.mobilemoney.di.MobileMoneyDataModuleKt;
-// import io.mivezo.data.network.di.NetworkDataModuleKt;
+import io.mivezo.data.mobilemoney.di.MobileMoneyDataModuleKt;
+import io.mivezo.data.network.di.NetworkDataModuleKt;
 import io.mivezo.data.profile.di.ProfileDataModuleKt;
 import io.mivezo.data.remote.ClientDefaults;
 import io.mivezo.data.remote.didcomm.di.DIDCommPluginModuleKt;
 // import io.mivezo.data.scan.di.ScanForPointsModuleKt;
 import io.mivezo.data.secure.di.SecureModuleKt;
 import io.mivezo.data.settings.di.SettingsModuleKt;
-// import io.mivezo.data.shop.di.ShopDataModuleKt;
+import io.mivezo.data.shop.di.ShopDataModuleKt;
 // import io.mivezo.data.wallet.di.CardanoWalletModuleKt;
 
 import java.util.Arrays;
@@ -46,28 +46,28 @@ public final class DataModules {
         // Until each part's data module compiles, its entry stays commented out and comes back with
         // its part.
         final Module [] modules = {
-            // (Module) AndroidDatabaseModuleKt.androidDatabaseModule.getValue(),
+            AndroidDatabaseModuleKt.getDatabaseDriverModule(),
             DataModuleKt.httpClientModule(isDebug, (HttpClientEngineFactory) OkHttp.INSTANCE, ClientDefaults.provideEngineConfig()),
             SettingsModuleKt.getLocalStorageModule(),
             SecureModuleKt.getSecureModule(),
             SettingsModuleKt.getSettingsModule(),
             CustodyModuleKt.getCustodyDataModule(),
-            // (Module) CreditDataModuleKt.creditDataModule.getValue(),
+            (Module) CreditDataModuleKt.getCreditDataModule().getValue(),
             DIDCommPluginModuleKt.getDidCommPluginModule(),
-            // (Module) DatabaseModuleKt.databaseModule.getValue(),
+            DatabaseModuleKt.getDatabaseModule(),
             ProfileDataModuleKt.getProfileDataModule(),
             DidDataModuleKt.getDidDataModule(),
             ConfigDataModuleKt.getConfigDataModule().getValue(),
             // (Module) FreshchatDataModuleKt.freshchatDataModule.getValue(),
-            // MobileMoneyDataModuleKt.mobileMoneyDataModule,
+            MobileMoneyDataModuleKt.getMobileMoneyDataModule(),
             KycDataModuleKt.getFullNameDataModule(),
-            // (Module) NetworkDataModuleKt.networkDataModule.getValue(),
+            NetworkDataModuleKt.getNetworkDataModule(),
             EmailDataModuleKt.getEmailDataModule().getValue(),
             EmailUsDataModuleKt.getEmailUsDataModule().getValue(),
             HomeDataModuleKt.getHomeDataModule(),
             BreathNodeDataModuleKt.getBreathNodeDataModule(),
             // CardanoWalletModuleKt.createWalletModule(isDebug),
-            // (Module) ShopDataModuleKt.shopDataModule.getValue(),
+            ShopDataModuleKt.getShopDataModule(),
             // (Module) MobileModuleKt.mobileModule.getValue(),
             // (Module) ScanForPointsModuleKt.scanForPointsModule.getValue()
         };

@@ -11,14 +11,14 @@ import androidx.annotation.Keep
 import app.core.DefaultBufferSize
 import app.core.LocationState
 import app.core.NetworkStateRepository
-import app.core.PermissionChecker
+import androidx.core.content.PermissionChecker
 import app.core.SimTelephony
 import app.core.Single
 import app.core.SingleCreators
 import app.core.TimeOffsetManager
 import com.bralatro.datacollectorlib.SimIdentifier
 import com.bralatro.mcc.api.MccServiceSettings
-import com.bralatro.mcc.api.R
+import io.mivezo.app.R
 import com.bralatro.mcc.api.locationupdates.PassiveGpsHeartbeatJob
 import com.bralatro.mcc.api.tools.BralatroTools
 import com.bralatro.mcc.api.workers.getDataCollection
@@ -50,7 +50,7 @@ class DataSnapshotProvider private constructor(private val context: Context) {
         @Volatile
         private var instance: DataSnapshotProvider? = null
 
-        fun getInstance(context: Context): DataSnapshotProvider? {
+        fun getInstance(context: Context): DataSnapshotProvider {
             // Double-checked locking. The @Volatile field makes an instance set under LOCK visible
             // to threads that read it without the lock. Only the application context is kept, so
             // the singleton never holds on to an Activity.

@@ -15,7 +15,7 @@ import app.core.SessionAsyncRunnable
 import app.core.SimTelephony
 import app.core.TimeOffsetManager
 import com.bralatro.mcc.api.MccServiceSettings
-import com.bralatro.mcc.api.R
+import io.mivezo.app.R
 import com.bralatro.mcc.api.scriptprocessor.ScriptProcessorManager
 import com.bralatro.mcc.api.scriptprocessor.parser.ScriptProcessorXmlParser
 import com.bralatro.mcc.api.tools.BralatroNetworkTools
@@ -156,10 +156,10 @@ class ScriptWorker(private val context: Context, workerParams: WorkerParameters)
                 if (estimateScriptDuration(simMccMnc) != 0L) {
                     try {
                         finished =
-                            scriptProcessorManager.scriptResultObservable.h(
+                            scriptProcessorManager.getScriptResultObservable().timeout(
                                 estimatedScriptDuration + 60_000 + 10_000,
                                 TimeUnit.MILLISECONDS
-                            ).e() as Boolean
+                            ).blockingFirst() as Boolean
                     } catch (_: Exception) {
                     }
                 }

@@ -1,0 +1,65 @@
+package io.mivezo.data.mobile
+
+import android.app.Application
+import app.core.BundleCreditsRequest
+import app.core.BundleCreditsService
+import app.core.BundlePurchaseRequest
+import app.core.GetBundleCreditsResponse
+import io.mivezo.data.mobile.repository.BundleCreditsRepositoryImpl
+import io.mivezo.domain.mobile.model.BundleCreditUnitType
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import io.ktor.serialization.kotlinx.json.json
+import io.mivezo.data.mobile.model.DataBundleStatus
+import io.mivezo.data.mobile.remote.DataBundlesApi
+import io.mivezo.data.remote.ServerUrlOverride
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The data bundles of a country from the stand-in (run with -Dmivezo.server.url); buying one needs the DIDComm sender; the bundles still running. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DataBundlesServerTest {
+
+    private val client = HttpClient(OkHttp) {
+        engine { addInterceptor(ServerUrlOverride) }
+        expectSuccess = true
+        defaultRequest { contentType(ContentType.Application.Json) }
+        install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true; explicitNulls = false }) }
+    }
+
+    @Test
+    fun theBundlesOfTheCountryAreListedAndFoundAndAnUnknownBuyerIsRefused() = runBlocking {
+        assumeTrue(ServerUrlOverride.baseUrl != null)
+        val api = DataBundlesApi(client)
+        val bundles = api.getBundles("TZ")
+        assertEquals(listOf("TZS"), bundles.map { it.currency }.distinct())
+        assertTrue(bundles.all { it.status == DataBundleStatus.ENABLED })
+        val featured = bundles.single { it.featured }
+        assertEquals(featured, api.getBundle(featured.bundleId))
+        assertTrue(runCatching { api.purchaseBundle(BundlePurchaseRequest(featured.bundleId)) }.isFailure)
+    }
+
+    @Test
+    fun onlyBundleCreditsWithUnitsLeftAreKept() = runBlocking {
+        fun credit(receipt: String, unit: String, used: String) =
+            """{"available_on":"1","country_code":"TZ","created_at":"1","destination":"d","expiry_at":"99","id":"$receipt","receipt_number":"$receipt","unit":"$unit","units_allowed":"100","units_used":"$used"}"""
+        val service = object : BundleCreditsService {
+            override suspend fun getBundleCredits(request: BundleCreditsRequest?) = Json.decodeFromString(GetBundleCreditsResponse.serializer(),
+                """{"credits":[${credit("a", "BYTE", "40")},${credit("b", "byte", "100")},${credit("c", "litre", "0")},${credit("d", "decisec", "x")}]}""")
+        }
+        val credits = BundleCreditsRepositoryImpl(service).getBundleCredits("+255700000000", "TZ")
+        assertEquals(listOf("a" to BundleCreditUnitType.BYTE), credits.map { it.receiptNumber to it.unit })
+    }
+}
