@@ -17,7 +17,7 @@ public abstract class ObservableState<T> {
     public final Context appContext;
     public final Object lock;
     public final LinkedHashSet<ValueConsumer<T>> listeners;
-    public final TaskExecutor taskRunner;
+    public final MainExecutor taskRunner;
     public T value;
 
     public ObservableState(Context context, MainExecutor taskRunner) {
@@ -29,7 +29,7 @@ public abstract class ObservableState<T> {
         this.listeners = new LinkedHashSet<>();
     }
 
-    public final void removeListener(StateListener listener) {
+    public final void removeListener(ValueConsumer<T> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         synchronized (this.lock) {
             // onInactive runs only when the last listener is removed. Removing a listener that is
@@ -37,7 +37,7 @@ public abstract class ObservableState<T> {
             if (this.listeners.remove(listener) && this.listeners.isEmpty()) {
                 onInactive();
             }
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -49,9 +49,9 @@ public abstract class ObservableState<T> {
             }
             this.value = t;
             // The list handed to the executor is built while the lock is held.
-            List<ValueConsumer<T>> listenersList = kotlin.collections.c.I0(this.listeners);
-            ((MainExecutor) this.taskRunner).mainThreadExecutor.execute(new TaskRunnable(listenersList, 14, this));
-            Unit unit = Unit.a;
+            List<ValueConsumer<T>> listenersList = kotlin.collections.CollectionsKt.toList(this.listeners);
+            ((MainExecutor) this.taskRunner).handlerExecutor.execute(new TaskRunnable(listenersList, 14, this));
+            Unit unit = Unit.INSTANCE;
         }
     }
 

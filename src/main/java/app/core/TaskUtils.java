@@ -2,6 +2,9 @@ package app.core;
 
 import android.os.Looper;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.internal.common.ExecutorUtils;
+
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -10,14 +13,14 @@ import java.util.concurrent.TimeoutException;
 
 public final class TaskUtils {
     public static final ExecutorService continuationExecutor =
-            ExecutorFactory.newNamedExecutor("awaitEvenIfOnMainThread task continuation executor");
+            ExecutorUtils.buildSingleThreadExecutorService("awaitEvenIfOnMainThread task continuation executor");
 
     /**
      * Blocks until the task finishes or the wait runs out, then reports its state: result on
      * success, CancellationException when canceled, IllegalStateException wrapping the failure,
      * otherwise TimeoutException.
      */
-    public static <T> T await(Event2<T> Event2) {
+    public static <T> T await(Task<T> Event2) {
         try {
             CountDownLatch countDownLatch = new CountDownLatch(1);
             Event2.continueWith(continuationExecutor, new Dispatcher(countDownLatch, 12));
