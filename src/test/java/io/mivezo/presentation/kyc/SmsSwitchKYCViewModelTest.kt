@@ -8,6 +8,7 @@ import app.core.KycFulfilmentActionRequest
 import app.core.KycFulfilmentActionResponse
 import app.core.KycFulfilmentUseCase
 import app.core.KycRemoteApi
+import app.core.LoadResult2
 import app.core.KycRequirementsRequest
 import app.core.ProfileRepositoryImpl
 import app.core.UiState
@@ -23,13 +24,14 @@ import io.mivezo.presentation.kyc.viewmodel.SmsSwitchKYCViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** KYC by mobile number: the number is sent with a leading 0, then the 4-digit code confirms it. The use case follows the device country, so each flow is read up to its first result. */
+/** KYC by mobile number: the typed number is checked (ten digits from 3), sent with a leading 0, then the 4-digit code confirms it. The use case follows the device country, so each flow is read up to its first result. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SmsSwitchKYCViewModelTest {
@@ -51,10 +53,14 @@ class SmsSwitchKYCViewModelTest {
         val factory = SharedPreferencesSettings.Factory(app)
         val device = UserSettingsStore(factory).apply { setCountryCode("PK") }
         val profiles = ProfileRepositoryImpl(factory).apply { save(UserProfile("did:space:user", null)) }
-        val cache = KYCStorage(factory).apply { setMobileNumber("3001234567") }
+        val cache = KYCStorage(factory)
         val useCase = KycFulfilmentUseCase(KYCRepository(api, cache), profiles, device)
         val viewModel = SmsSwitchKYCViewModel(useCase, AndroidStringResolver(app), cache)
         viewModel.currentKycProcess = KYCProcess.ImplementedKYCProcess.PakistanSmsSwitchKYCProcess(KYCFulfilment("switch_sms", KYCFulfilmentStatus.PENDING))
+        viewModel.setMobileNumber("0300123")
+        assertTrue(viewModel.phoneNumberValidation.first() is LoadResult2.Failure)
+        viewModel.setMobileNumber("3001234567")
+        assertEquals(LoadResult2.Pending, viewModel.phoneNumberValidation.first())
 
         assertEquals(UiState.Success(Unit), viewModel.initiateMobileNumberValidation().first { it !is UiState.Loading })
         assertEquals("03001234567", requests.last().payload)

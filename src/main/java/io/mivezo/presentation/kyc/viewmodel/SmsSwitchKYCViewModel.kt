@@ -17,6 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
@@ -203,5 +204,17 @@ class SmsSwitchKYCViewModel(private val flowUseCase: KycFulfilmentUseCase,
     }
     private val buttonState: (Flow<Boolean>) -> Flow<ButtonState> = {
         it.map { enabled -> if (enabled) ButtonState.Enabled else ButtonState.Disabled }
+    }
+
+    /** The number typed into the add-number field, without its country prefix. */
+    private val mobileNumber = MutableStateFlow<String?>(null)
+
+    /** The check of the typed number; each new input cancels the check still waiting. */
+    val phoneNumberValidation: Flow<LoadResult> = phoneNumberLoad(mobileNumber.filterNotNull())
+
+    /** Keeps the typed number for the initiate request and checks it. */
+    fun setMobileNumber(number: String) {
+        phoneNumberStore.setMobileNumber(number)
+        mobileNumber.value = number
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
-import app.core.ClickListener
+import app.core.ClickAction
 import app.core.LoadResult2
 import app.core.UiState
 import io.mivezo.app.core.extensions.hideKeyboard
@@ -37,8 +37,8 @@ internal class KycAddMobileNumberFragment :
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(
                 toolbar = binding.actionbar.toolbar,
-                hasBackButton = true,
-                toolbarTitle = getString(R.string.kyc_add_mobile_number_toolbar)
+                showBackButton = true,
+                title = getString(R.string.kyc_add_mobile_number_toolbar)
         )
 
         viewModel.currentKycProcess.onExit()
@@ -69,13 +69,13 @@ internal class KycAddMobileNumberFragment :
         }
 
         binding.mobileNumberEditText.addTextChangedListener(
-            MobileNumberTextWatcher(this)
+            MobileNumberTextWatcher(viewModel)
         )
 
         // The button stays disabled until phoneNumberValidation emits Pending, so an untouched or
         // rejected number cannot be submitted.
         binding.validateNumberButton.isEnabled = false
-        binding.validateNumberButton.setOnClickListener(ClickListener {
+        binding.validateNumberButton.setOnClickListener(ClickAction {
             launchValidation()
         })
     }
@@ -87,7 +87,7 @@ internal class KycAddMobileNumberFragment :
                 when(uiState) {
                     UiState.Idle -> binding.progressComponent.hide()
                     is UiState.OutcomeStateAction -> {
-                        binding.progressComponent.show()
+                        binding.progressComponent.hide()
                         Snackbar.make(
                             binding.root,
                             uiState.message,
