@@ -33,11 +33,11 @@ import io.mivezo.app.scan.ScanForPointsFragment
 import io.mivezo.app.shop.fragment.ShopFragment
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.presentation.home.viewmodel.HomeViewModel
+import app.core.DeviceRepository
 import app.core.FeatureStore
 import app.core.HomeNavigator
 import app.core.Logger
 import app.core.ScanNotifier
-import app.core.SessionRepository
 import app.core.isPermissionGranted
 import app.core.tagOf
 import app.core.setTooltipOrContentDescription
@@ -54,7 +54,7 @@ class MainActivity : FragmentContainerActivity(), HomeNavigator {
     override fun getFragmentClass(): KClass<out Fragment> = HomeFragment::class
 
     val homeViewModel: HomeViewModel by viewModel()
-    val prefs: SessionRepository by inject()
+    val prefs: DeviceRepository by inject()
     /**
      * Lazy, so ScanNotifier is built on first use, with the activity as its context.
      */
@@ -236,7 +236,7 @@ class MainActivity : FragmentContainerActivity(), HomeNavigator {
                     // Flexible prompts are throttled to one per day. Example: last check at
                     // 1,000,000 ms gives a next due time of 1,000,000 + 86,400,000 = 87,400,000
                     // ms.
-                    val checkDue = time - prefs.getLastUpdateCheck() >= 1.days.inWholeMilliseconds
+                    val checkDue = time - prefs.getLastUpdateRequest() >= 1.days.inWholeMilliseconds
                     if (updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) && checkDue) {
                         try {
                             val options = AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE)
@@ -260,7 +260,7 @@ class MainActivity : FragmentContainerActivity(), HomeNavigator {
                         } finally {
                             // Runs in finally, so a failed start still counts as a check and is
                             // not retried until a day later.
-                            prefs.setLastUpdateCheck(time)
+                            prefs.setLastUpdateRequest(time)
                         }
                     } else {
                         // Reached when a flexible update is not allowed or the daily check is not
