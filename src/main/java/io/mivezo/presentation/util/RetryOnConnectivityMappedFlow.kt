@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.retry
 
 /**
- * Connectivity failures, thrown upstream or carried in an OutcomeStateAction, re-collect the whole
+ * Connectivity failures, thrown upstream or carried in an Error state, re-collect the whole
  * source after a 1.5 s pause with no retry limit. Any other throwable ends the flow with a single
  * onError value.
  */
@@ -37,10 +37,10 @@ private class RetryOnConnectivityMappedFlow(
              * إذا كانت القيمة نجاحًا -> تمريرها كما هي.
              * إذا كانت تحمل خطأ -> نعيد رمي خطأ الانقطاع لأجل إعادة المحاولة، ونعالج بقية الأخطاء.
              */
-                            is DataBundleKeys.OutcomeStateAction -> {
-                                // Only OutcomeStateAction values are inspected; every other value
-                                // passes through unchanged.
-                                val err = value.error
+                            is DataBundleKeys.Error -> {
+                                // Only Error values are inspected; every other value passes
+                                // through unchanged.
+                                val err = value.throwable
                                 if (err is NetworkConnectivityException) {
                                     // Rethrowing instead of mapping lets retry restart the source,
                                     // so the collector never sees this value.
