@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.mivezo.app.R;
 import io.mivezo.app.core.components.BaseBottomSheetDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet that asks the user to verify the email address passed in its arguments under
@@ -26,14 +27,13 @@ public final class VerifyEmailSheet extends BaseBottomSheetDialogFragment {
         // missingId always names the view being looked up, so the exception reports the first
         // absent one of description, title and verifyEmailButton.
         int missingId = R.id.description;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflateInto, R.id.description);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflateInto, R.id.description);
         if (textView != null) {
-            // The title id comes from the Mapbox R class, not from the app's own.
-            missingId = com.mapbox.maps.R.id.title;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflateInto, com.mapbox.maps.R.id.title);
+            missingId = R.id.title;
+            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflateInto, R.id.title);
             if (textView2 != null) {
                 missingId = R.id.verifyEmailButton;
-                Button button = (Button) ViewBindings.findChildViewById(inflateInto, R.id.verifyEmailButton);
+                Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(inflateInto, R.id.verifyEmailButton);
                 if (button != null) {
                     this.binding = new VerifyEmailBinding(button, textView, textView2, (ConstraintLayout) inflateInto);
                     return;
@@ -54,14 +54,14 @@ public final class VerifyEmailSheet extends BaseBottomSheetDialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         VerifyEmailBinding binding = this.binding;
         if (binding != null) {
             Object[] formatArgs = new Object[1];
             Bundle arguments = getArguments();
-            // EMAIL_KEY is required. A missing value ends in failMissingValue and a
-            // NullPointerException before the button listener is set.
+            // EMAIL_KEY is required. A missing value ends in missingInput's
+            // IllegalArgumentException before the button listener is set.
             String string = arguments != null ? arguments.getString("EMAIL_KEY") : null;
             if (string != null) {
                 formatArgs[0] = string;
@@ -70,7 +70,7 @@ public final class VerifyEmailSheet extends BaseBottomSheetDialogFragment {
                 ((Button) binding.verifyEmailButton).setOnClickListener(new ClickAction(new ClickDispatcher2(this, 11)));
                 return;
             }
-            ViewBindings.failMissingValue(null, null, 3);
+            CharArrayStringKt.missingInput();
             throw null;
         }
     }
