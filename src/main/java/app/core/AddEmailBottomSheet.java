@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.mivezo.app.R;
 import io.mivezo.app.core.components.BaseBottomSheetDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddEmailBottomSheet extends BaseBottomSheetDialogFragment {
     public static final int DEFAULT_VALUE = 0;
@@ -18,15 +19,15 @@ public final class AddEmailBottomSheet extends BaseBottomSheetDialogFragment {
 
     @Override
     public final void bindContent(LayoutInflater layoutInflater, FrameLayout frameLayout) {
-        View view = Inflaters.inflate(layoutInflater, "inflater", R.layout.bottom_sheet_add_email, frameLayout, false);
+        View view = Helpers.inflateInto(layoutInflater, "inflater", R.layout.bottom_sheet_add_email, frameLayout, false);
         int missingId = R.id.addEmailButton;
-        Button addEmailButton = (Button) ViewBindings.findChildViewById(view, R.id.addEmailButton);
+        Button addEmailButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.addEmailButton);
         if (addEmailButton != null) {
             missingId = R.id.description;
-            TextView descriptionView = (TextView) ViewBindings.findChildViewById(view, R.id.description);
+            TextView descriptionView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.description);
             if (descriptionView != null) {
-                missingId = com.mapbox.maps.R.id.title;
-                TextView titleView = (TextView) ViewBindings.findChildViewById(view, com.mapbox.maps.R.id.title);
+                missingId = R.id.title;
+                TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title);
                 if (titleView != null) {
                     this.binding = new ItemBinding((ConstraintLayout) view, addEmailButton, descriptionView, titleView, 0);
                     return;
@@ -48,11 +49,11 @@ public final class AddEmailBottomSheet extends BaseBottomSheetDialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         Button button;
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ItemBinding itemBinding = this.binding;
         // No click listener is set when bindContent left no binding or the view is null.
-        if (!(itemBinding == null || (button = (Button) itemBinding.divider) == null)) {
+        if (!(itemBinding == null || (button = (Button) itemBinding.view) == null)) {
             button.setOnClickListener(new ClickAction(new ClickDispatcher(this, 15)));
         }
     }
