@@ -8,6 +8,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import io.mivezo.app.core.components.BaseBottomSheetDialogFragment;
+import io.mivezo.app.databinding.BottomSheetAlertBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * errorTitle, errorDescription and errorButtonText must all be set before the view is created.
@@ -16,14 +20,14 @@ import io.mivezo.app.core.components.BaseBottomSheetDialogFragment;
 public class ErrorBottomSheetFragment extends BaseBottomSheetDialogFragment {
     public static final int DEFAULT_CODE = 0;
     public BottomSheetAlertBinding binding;
-    public NoArgCallback<UnitValue> onRetry;
+    public Function0<Unit> onRetry;
     public String errorButtonText;
     public String errorDescription;
     public String errorTitle;
 
     @Override
     public final void bindContent(LayoutInflater inflater, FrameLayout container) {
-        Checks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = BottomSheetAlertBinding.inflate(inflater, container);
     }
 
@@ -37,7 +41,7 @@ public class ErrorBottomSheetFragment extends BaseBottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         BottomSheetAlertBinding bindingNullable = this.binding;
         // With no binding, nothing is shown and no field is checked.
@@ -58,13 +62,13 @@ public class ErrorBottomSheetFragment extends BaseBottomSheetDialogFragment {
                         button.setOnClickListener(new ClickAction(new ClickDispatcher(this, 17)));
                         return;
                     }
-                    Checks.throwUninitialized("errorButtonText");
+                    Intrinsics.throwUninitializedPropertyAccessException("errorButtonText");
                     throw null;
                 }
-                Checks.throwUninitialized("errorDescription");
+                Intrinsics.throwUninitializedPropertyAccessException("errorDescription");
                 throw null;
             }
-            Checks.throwUninitialized("errorTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("errorTitle");
             throw null;
         }
     }

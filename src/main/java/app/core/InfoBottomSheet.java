@@ -22,10 +22,10 @@ public final class InfoBottomSheet extends BaseBottomSheetDialogFragment {
     public final void bindContent(LayoutInflater layoutInflater, FrameLayout frameLayout) {
         View viewInflateInto = Helpers.inflateInto(layoutInflater, "inflater", R.layout.bottom_sheet_info, frameLayout, false);
         int i = R.id.subTitle;
-        TextView textView = (TextView) ViewHelpers.findChildViewById(viewInflateInto, R.id.subTitle);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflateInto, R.id.subTitle);
         if (textView != null) {
-            i = com.mapbox.maps.R.id.title;
-            TextView textView2 = (TextView) ViewHelpers.findChildViewById(viewInflateInto, com.mapbox.maps.R.id.title);
+            i = R.id.title;
+            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflateInto, R.id.title);
             if (textView2 != null) {
                 this.binding = new TechSpecBinding((ConstraintLayout) viewInflateInto, textView, textView2, 0);
                 return;
@@ -43,21 +43,21 @@ public final class InfoBottomSheet extends BaseBottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        RuntimeChecks.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         TechSpecBinding techSpecBinding = this.binding;
         if (techSpecBinding != null) {
             Bundle arguments = getArguments();
             String string = arguments != null ? arguments.getString("TITLE_ARGUMENT_KEY") : null;
             if (string == null) {
-                ViewHelpers.reportMissingValue(null, null, 3);
+                CharArrayStringKt.missingInput();
                 throw null;
             }
             techSpecBinding.valueView.setText(string);
             Bundle arguments2 = getArguments();
             String string2 = arguments2 != null ? arguments2.getString("SUBTITLE_ARGUMENT_KEY") : null;
             if (string2 == null) {
-                ViewHelpers.reportMissingValue(null, null, 3);
+                CharArrayStringKt.missingInput();
                 throw null;
             }
             techSpecBinding.labelView.setText(string2);
@@ -67,9 +67,9 @@ public final class InfoBottomSheet extends BaseBottomSheetDialogFragment {
     public static final class Factory {
 
         public static InfoBottomSheet newInstance(String title, String subTitle) {
-            RuntimeChecks.checkNotNullParameter(subTitle, "subTitle");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subTitle, "subTitle");
             InfoBottomSheet infoBottomSheet = new InfoBottomSheet();
-            infoBottomSheet.setArguments(BundleUtils.bundleOf(new Pair<>("TITLE_ARGUMENT_KEY", title), new Pair<>("SUBTITLE_ARGUMENT_KEY", subTitle)));
+            infoBottomSheet.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair<>("TITLE_ARGUMENT_KEY", title), new Pair<>("SUBTITLE_ARGUMENT_KEY", subTitle)));
             return infoBottomSheet;
         }
 
