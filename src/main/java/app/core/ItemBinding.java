@@ -5,13 +5,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
 /**
  * One binding type for two layouts; variant records which layout the views came from.
  */
-public final class ItemBinding implements BindingRoot {
+public final class ItemBinding implements ViewBinding {
 
     public final int variant;
 
