@@ -14,6 +14,9 @@ import android.print.pdf.PrintedPdfDocument;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import io.mivezo.app.R;
@@ -28,10 +31,10 @@ public final class PdfExporter {
     public final Context context;
     public final Fragment fragment;
     public String pdfName;
-    public final ResultCallback<String> permissionLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
     public PrintedPdfDocument pdfDocument;
     public View pdfView;
-    public final ResultCallback<Intent> saveLauncher;
+    public final ActivityResultLauncher<Intent> saveLauncher;
 
     public PdfExporter(Context context, Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
@@ -39,10 +42,10 @@ public final class PdfExporter {
         this.fragment = fragment;
         // Both launchers are registered in the constructor because AndroidX requires result
         // registration before the fragment starts.
-        ResultCallback permissionLauncher = fragment.registerForActivityResult(new RequestPermission(), new DelegatingCallback(this, 15));
+        ActivityResultLauncher<String> permissionLauncher = fragment.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new DelegatingCallback(this, 15));
         Intrinsics.checkNotNullExpressionValue(permissionLauncher, "fragment.registerForActi\u2026)\n            }\n        }");
         this.permissionLauncher = permissionLauncher;
-        ResultCallback saveLauncher = fragment.registerForActivityResult(new IntentResultContract(), new Dispatcher(this, 21));
+        ActivityResultLauncher<Intent> saveLauncher = fragment.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new Dispatcher(this, 21));
         Intrinsics.checkNotNullExpressionValue(saveLauncher, "fragment.registerForActi\u2026}\n            }\n        }");
         this.saveLauncher = saveLauncher;
     }
@@ -116,7 +119,7 @@ public final class PdfExporter {
             throw null;
         }
         intent.putExtra("android.intent.extra.TITLE", str);
-        this.saveLauncher.handle(intent);
+        this.saveLauncher.launch(intent);
     }
 
     /**
@@ -132,12 +135,12 @@ public final class PdfExporter {
             return;
         }
         Context context = this.context;
-        if (PermissionUtils.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             savePdf();
         } else {
             // Saving then depends on permissionLauncher's callback; nothing is saved on this path
             // directly.
-            this.permissionLauncher.handle("android.permission.WRITE_EXTERNAL_STORAGE");
+            this.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
         }
     }
 
