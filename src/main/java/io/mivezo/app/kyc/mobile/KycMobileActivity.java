@@ -11,13 +11,13 @@ import io.mivezo.app.kyc.mobile.fragment.KycVerifyMobileNumberFragment;
 import io.mivezo.domain.kyc.model.KYCProcess;
 import io.mivezo.presentation.kyc.viewmodel.SmsSwitchKYCViewModel;
 
-import app.core.CommonUtils2;
-import app.core.CreationExtras;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import app.core.CharArrayStringKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
-import app.core.Utils2;
-import app.core.ViewExtensions;
-import app.core.ViewModelStore;
 
 public final class KycMobileActivity extends FragmentContainerActivity {
 
@@ -44,7 +44,7 @@ public final class KycMobileActivity extends FragmentContainerActivity {
         }
         else {
             if(ordinal != 3 && ordinal != 4) {
-                Utils2.failOnNull(null, null, 3);
+                CharArrayStringKt.missingInput();
                 throw null;
             }
 
@@ -69,7 +69,7 @@ public final class KycMobileActivity extends FragmentContainerActivity {
         }
 
         if(process == null) {
-            Utils2.failOnNull(null, null, 3);
+            CharArrayStringKt.missingInput();
             throw null;
         }
 
@@ -81,7 +81,7 @@ public final class KycMobileActivity extends FragmentContainerActivity {
         super.onCreate(savedInstanceState);
         ViewModelStore viewModelStore = this.getViewModelStore();
         CreationExtras defaultViewModelCreationExtras = this.getDefaultViewModelCreationExtras();
-        SmsSwitchKYCViewModel viewModel = (SmsSwitchKYCViewModel) CommonUtils2.resolveInstance(SmsSwitchKYCViewModel.class, viewModelStore, "viewModelStore", viewModelStore, defaultViewModelCreationExtras, null, ViewExtensions.getOwner(this), null);
+        SmsSwitchKYCViewModel viewModel = (SmsSwitchKYCViewModel) GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SmsSwitchKYCViewModel.class), viewModelStore, null, defaultViewModelCreationExtras, null, AndroidKoinScopeExtKt.getKoinScope(this), null);
         // Copies the launching process onto the view model resolved against this activity's store.
         viewModel.currentKycProcess = this.getKycProcess();
     }
