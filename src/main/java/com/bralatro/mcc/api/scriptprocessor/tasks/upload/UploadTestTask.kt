@@ -558,7 +558,7 @@ class UploadTestTask(
     }
 
     @Synchronized
-    fun uploadThreadError(t: UploadThread, e: Exception, errorCode: Int) {
+    fun uploadThreadError(t: UploadThread, e: Exception?, errorCode: Int) {
         try {
             val isRunning = !isCancelled
             if (isRunning) {

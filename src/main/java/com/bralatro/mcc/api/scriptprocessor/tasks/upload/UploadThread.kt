@@ -2,15 +2,14 @@ package com.bralatro.mcc.api.scriptprocessor.tasks.upload
 
 import android.os.SystemClock
 import android.telephony.TelephonyManager
-import app.core.CachePolicy
-import app.core.DataSink
-import app.core.HttpCall
-import app.core.HttpCallHandle
-import app.core.HttpClient
-import app.core.HttpEventListener
-import app.core.HttpMediaType
-import app.core.HttpRequest
-import app.core.HttpRequestBody
+import okhttp3.CacheControl
+import okio.BufferedSink
+import okhttp3.Call
+import okhttp3.OkHttpClient
+import okhttp3.EventListener
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.RequestBody
 import app.core.ScheduledTaskRunnable
 import app.core.SimTelephony
 import com.bralatro.datacollectorlib.SimIdentifier
@@ -43,7 +42,7 @@ class UploadThread(
     private val simIdentifier: SimIdentifier
 ) : Thread() {
 
-    lateinit var call: HttpCallHandle
+    lateinit var call: Call
     var startTime = -1L
     /**
      * Returns the value shared by all threads, not one measured by this thread.
@@ -72,13 +71,13 @@ class UploadThread(
 
             val maxUploadBytes = (testTask.test as UploadTest).maxUploadSize
 
-            val requestBody: HttpRequestBody = object : HttpRequestBody() {
-                override fun contentType(): HttpMediaType? {
+            val requestBody: RequestBody = object : RequestBody() {
+                override fun contentType(): MediaType? {
                     return null
                 }
 
                 @Throws(IOException::class)
-                override fun writeTo(sink: DataSink) {
+                override fun writeTo(sink: BufferedSink) {
                     BralatroTools.log("UploadThread", "Upload Thread #$threadNumber connection obtained")
 
                     val rnd = Random()
@@ -132,23 +131,23 @@ class UploadThread(
                 }
             }
 
-            val request = HttpRequest.Builder()
-                .cacheControl(CachePolicy.FORCE_NETWORK)
+            val request = Request.Builder()
+                .cacheControl(CacheControl.FORCE_NETWORK)
                 .url((testTask.test as UploadTest).url)
                 .method("POST", requestBody)
                 .build()
 
-            val clientBuilder = HttpClient.Builder()
-            clientBuilder.eventListenerFactory = HttpEventListenerFactory.FACTORY
+            val clientBuilder = OkHttpClient.Builder()
+            clientBuilder.eventListenerFactory(HttpEventListenerFactory.FACTORY)
             // Connection setup is capped at 5 s; the read timeout comes from the test.
             clientBuilder.connectTimeout(5000, TimeUnit.MILLISECONDS)
             clientBuilder.readTimeout(testTask.test!!.timeout, TimeUnit.MILLISECONDS)
-            val client = HttpClient(clientBuilder)
+            val client = clientBuilder.build()
 
             call = client.newCall(request)
 
             call.execute().use { response ->
-                if (response.isSuccessful() == false) {
+                if (response.isSuccessful == false) {
                     throw FileNotFoundException()
                 }
             }
@@ -253,22 +252,22 @@ class UploadThread(
      * This is the event listener itself. FACTORY makes a new one per call, but all of them write
      * the same shared timings.
      */
-    class HttpEventListenerFactory : HttpEventListener() {
+    class HttpEventListenerFactory : EventListener() {
 
         companion object {
-            val FACTORY: HttpEventListener.Factory = object : HttpEventListener.Factory {
-                override fun create(call: HttpCall): HttpEventListenerFactory {
+            val FACTORY: EventListener.Factory = object : EventListener.Factory {
+                override fun create(call: Call): HttpEventListenerFactory {
                     return HttpEventListenerFactory()
                 }
             }
         }
 
-        override fun connectStart(call: HttpCall, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
+        override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
             super.connectStart(call, inetSocketAddress, proxy)
             connectStartTime = SystemClock.elapsedRealtime()
         }
 
-        override fun secureConnectStart(call: HttpCall) {
+        override fun secureConnectStart(call: Call) {
             super.secureConnectStart(call)
             connectEndTime = SystemClock.elapsedRealtime()
             // With TLS, the ping is the TCP connect time up to the handshake start, excluding the
@@ -277,7 +276,7 @@ class UploadThread(
             BralatroTools.log("UploadThread HttpEventListenerFactory", "UploadThread pingTime: $uploadPingTime")
         }
 
-        override fun connectEnd(call: HttpCall, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?) {
+        override fun connectEnd(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?) {
             super.connectEnd(call, inetSocketAddress, proxy, protocol)
             // Without TLS, or while nothing has set it yet, the ping runs up to the end of the
             // connection instead.
