@@ -26,15 +26,14 @@ import app.core.NetworkDataModel;
 import app.core.NetworkDataSource;
 import app.core.NetworkStateRepository;
 
-import app.core.a92;
-import app.core.cn2;
-import app.core.cp0;
-import app.core.gq;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.EventListener;
+import okhttp3.Call;
 import app.core.n82;
-import app.core.up;
-import app.core.uo2;
-import app.core.wk2;
-import app.core.wo2;
+import okhttp3.CacheControl;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import okhttp3.Protocol;
 
@@ -71,7 +70,11 @@ public final class DataExperienceDownloadThread extends Thread {
 
     public boolean cancelled = false;
 
-    public wk2 call;
+    /** When the last connection of any download thread started and ended; shared by all of them. */
+    public static long connectStartTime = -1L;
+    public static long connectEndTime = -1L;
+
+    public Call call;
 
     /**
      * This scheduler holds the one pending timeout task. After cancel() shuts it down, any further
@@ -176,38 +179,38 @@ public final class DataExperienceDownloadThread extends Thread {
                         downloadSize = 2 * 1024 * 1024L;
                     }
 
-                    cn2.a requestBuilder = new cn2.a();
-                    requestBuilder.c(up.n);
-                    requestBuilder.h(urlObj);
-                    cn2 request = requestBuilder.b();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.cacheControl(CacheControl.FORCE_NETWORK);
+                    requestBuilder.url(urlObj);
+                    Request request = requestBuilder.build();
 
-                    a92.a clientBuilder = new a92.a();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                     // The factory gives each call its own listener, which writes the connect
                     // timestamps read below for setupTime.
-                    clientBuilder.e = HttpEventListenerFactory.Companion.getFACTORY();
-                    clientBuilder.a(5000L, TimeUnit.MILLISECONDS);
-                    clientBuilder.c(5000L, TimeUnit.MILLISECONDS);
-                    call = new a92(clientBuilder).b(request);
+                    clientBuilder.eventListenerFactory(HttpEventListenerFactory.Companion.getFACTORY());
+                    clientBuilder.connectTimeout(5000L, TimeUnit.MILLISECONDS);
+                    clientBuilder.readTimeout(5000L, TimeUnit.MILLISECONDS);
+                    call = clientBuilder.build().newCall(request);
 
                     // try-with-resources closes the response on every path, including the
                     // FileNotFoundException thrown inside it.
-                    try (uo2 response = call.e()) {
-                        wo2 responseBody = response.i;
+                    try (Response response = call.execute()) {
+                        ResponseBody responseBody = response.body();
 
                         //set up time
-                        long elapsedTime = DataExperienceDownloadThreadKt.connectEndTime
-                                - DataExperienceDownloadThreadKt.connectStartTime;
+                        long elapsedTime = connectEndTime
+                                - connectStartTime;
 
                         // connectStartTime and connectEndTime are static fields shared by all
                         // instances. Nothing here resets them, so they may still hold values
                         // written for another call.
-                        if (DataExperienceDownloadThreadKt.connectStartTime != -1L
-                                && DataExperienceDownloadThreadKt.connectEndTime != 1L) {
+                        if (connectStartTime != -1L
+                                && connectEndTime != -1L) {
                             //set the up time
                             setupTime = elapsedTime;
                         }
 
-                        inputStream = responseBody != null ? responseBody.d().Z0() : null;
+                        inputStream = responseBody != null ? responseBody.source().inputStream() : null;
                         if (inputStream != null) {
                             // The timeout counts from when the body stream is obtained, not from
                             // thread start. Connection setup is outside it.
@@ -234,7 +237,7 @@ public final class DataExperienceDownloadThread extends Thread {
                         // This is checked only after the body is read. A false result throws
                         // FileNotFoundException, which becomes error code 1 and discards the
                         // recorded times.
-                        if (!response.c()) {
+                        if (!response.isSuccessful()) {
                             throw new FileNotFoundException();
                         }
                     }
@@ -374,46 +377,46 @@ public final class DataExperienceDownloadThread extends Thread {
      * Records connect start and end times in static fields, so concurrent downloads overwrite each
      * other's values.
      */
-    public static final class HttpEventListenerFactory extends cp0 {
+    public static final class HttpEventListenerFactory extends EventListener {
         public static final Companion Companion = new Companion();
 
-        public static final cp0.c FACTORY = new cp0.c() {
+        public static final EventListener.Factory FACTORY = new EventListener.Factory() {
             @Override
-            public cp0 create(gq call) {
+            public EventListener create(Call call) {
                 return new HttpEventListenerFactory();
             }
         };
 
         @Override
         public void connectEnd(
-                gq call,
+                Call call,
                 InetSocketAddress inetSocketAddress,
                 Proxy proxy,
                 Protocol protocol) {
             super.connectEnd(call, inetSocketAddress, proxy, protocol);
-            DataExperienceDownloadThreadKt.connectEndTime = SystemClock.elapsedRealtime();
+            connectEndTime = SystemClock.elapsedRealtime();
             BralatroTools.log(
                     "DataExperienceDownloadThread",
-                    "connectEndTime: " + DataExperienceDownloadThreadKt.connectEndTime);
+                    "connectEndTime: " + connectEndTime);
         }
 
         @Override
         public void connectStart(
-                gq call,
+                Call call,
                 InetSocketAddress inetSocketAddress,
                 Proxy proxy) {
             super.connectStart(call, inetSocketAddress, proxy);
-            DataExperienceDownloadThreadKt.connectStartTime = SystemClock.elapsedRealtime();
+            connectStartTime = SystemClock.elapsedRealtime();
             BralatroTools.log(
                     "DataExperienceDownloadThread",
-                    "connectStartTime : " + DataExperienceDownloadThreadKt.connectStartTime);
+                    "connectStartTime : " + connectStartTime);
         }
 
         public static final class Companion {
             private Companion() {
             }
 
-            public final cp0.c getFACTORY() {
+            public final EventListener.Factory getFACTORY() {
                 return FACTORY;
             }
         }
