@@ -20,6 +20,17 @@ object SdCardTools {
         null
     }
 
+    /** Appends bytes to directory/filename on external storage and returns the file's path, or null on failure. */
+    @JvmStatic
+    fun appendBytesToFile(directory: String?, filename: String, bytes: ByteArray): String? = try {
+        val dir = File(Environment.getExternalStorageDirectory(), directory ?: "")
+        dir.mkdirs()
+        File(dir, filename).also { it.appendBytes(bytes) }.absolutePath
+    } catch (e: Exception) {
+        BralatroTools.logException(SdCardTools::class.java.name, e)
+        null
+    }
+
     /** Makes a written file visible to other apps (the media scanner). */
     @JvmStatic
     fun registerFile(context: Context, path: String?) {
