@@ -256,7 +256,7 @@ class TaskDispatcher
                             if (dl.hasSpeedSamples()) {
                                 snapshot.putObject(
                                     "data_download_points",
-                                    dl.jsonSpeedSamples,
+                                    dl.jsonSpeedSamples!!,
                                 )
                             }
                             // errorCode is used directly as an index into ERROR_CODES, so it must
@@ -317,7 +317,7 @@ class TaskDispatcher
                             if (ul.hasSpeedSamples()) {
                                 snapshot.putObject(
                                     "data_upload_points",
-                                    ul.jsonSpeedSamples,
+                                    ul.jsonSpeedSamples!!,
                                 )
                             }
                             snapshot.putString(

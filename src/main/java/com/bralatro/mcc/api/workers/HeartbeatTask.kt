@@ -2,7 +2,7 @@ package com.bralatro.mcc.api.workers
 
 import android.content.Context
 import android.os.PowerManager
-import app.core.BralatroTelephonyManager
+import app.core.SimTelephony
 import app.core.TimeOffsetManager
 import com.bralatro.mcc.api.MccServiceSettings
 import io.mivezo.app.R
@@ -62,7 +62,7 @@ object HeartbeatTask {
         val allHeartbeatsResult = mutableListOf<HeartbeatJobResult>()
 
         // For each SIM
-        val simList = BralatroTelephonyManager.getAllInstances(context)
+        val simList = SimTelephony.SimUtils.getAllInstances(context)
         if (simList.isEmpty()) {
             writeHeartbeatLog(context, "Finished Heartbeat task - BralatroTelephonyManager did not return any SIMs to collect from")
             return allHeartbeatsResult

@@ -16,5 +16,7 @@ open class DownloadTestResult : TestResult() {
     var technology: String? = null
     var mobileDataState: String? = null
     var jsonSpeedSamples: List<String?>? = null
+
+    fun hasSpeedSamples(): Boolean = !jsonSpeedSamples.isNullOrEmpty()
     var isMultithreaded: Boolean = false
 }
