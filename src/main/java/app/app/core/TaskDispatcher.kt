@@ -227,7 +227,7 @@ class TaskDispatcher
                 // d() still runs afterwards in both cases.
                 @Suppress("kotlin:S1871")
                 if (snapshot != null) {
-                    if (mgr.isLocationValid(snapshot.getBestLocation())) {
+                    if (mgr.isLocationValid(snapshot.bestLocation)) {
                         if (dl != null && !dl.isError && !dl.hasTimedOut()) {
                             snapshot.putInt(
                                 "download_avg",
@@ -268,7 +268,7 @@ class TaskDispatcher
                             // network_type and mobile_data_subtype are written only for a
                             // non-empty technology. Otherwise any existing values in the snapshot
                             // stay as they were.
-                            if (dl.technology != null && dl.technology.length > 0) {
+                            if (!dl.technology.isNullOrEmpty()) {
                                 snapshot.putString(
                                     "network_type",
                                     dl.technology,
@@ -432,7 +432,7 @@ class TaskDispatcher
                 val snapshot = snapshotProvider.getSnapshot(mgr.simIdentifier)
                 @Suppress("kotlin:S1871")
                 if (snapshot != null) {
-                    if (mgr.isLocationValid(snapshot.getBestLocation())) {
+                    if (mgr.isLocationValid(snapshot.bestLocation)) {
                         snapshot.setEventType(
                             20,
                             0,

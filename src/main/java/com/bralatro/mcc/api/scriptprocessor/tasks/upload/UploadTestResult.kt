@@ -16,5 +16,7 @@ class UploadTestResult : TestResult() {
     var technology: String? = null
     var mobileDataState: String? = null
     var jsonSpeedSamples: List<String?>? = null
+
+    fun hasSpeedSamples(): Boolean = !jsonSpeedSamples.isNullOrEmpty()
     var multithreaded: Boolean = false
 }
