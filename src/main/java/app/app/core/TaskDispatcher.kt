@@ -227,7 +227,7 @@ class TaskDispatcher
                 // d() still runs afterwards in both cases.
                 @Suppress("kotlin:S1871")
                 if (snapshot != null) {
-                    if (mgr.isLocationValid(snapshot.getBestLocation())) {
+                    if (mgr.isLocationValid(snapshot.bestLocation)) {
                         if (dl != null && !dl.isError && !dl.hasTimedOut()) {
                             snapshot.putInt(
                                 "download_avg",
@@ -256,7 +256,7 @@ class TaskDispatcher
                             if (dl.hasSpeedSamples()) {
                                 snapshot.putObject(
                                     "data_download_points",
-                                    dl.jsonSpeedSamples,
+                                    dl.jsonSpeedSamples!!,
                                 )
                             }
                             // errorCode is used directly as an index into ERROR_CODES, so it must
@@ -268,7 +268,7 @@ class TaskDispatcher
                             // network_type and mobile_data_subtype are written only for a
                             // non-empty technology. Otherwise any existing values in the snapshot
                             // stay as they were.
-                            if (dl.technology != null && dl.technology.length > 0) {
+                            if (!dl.technology.isNullOrEmpty()) {
                                 snapshot.putString(
                                     "network_type",
                                     dl.technology,
@@ -317,7 +317,7 @@ class TaskDispatcher
                             if (ul.hasSpeedSamples()) {
                                 snapshot.putObject(
                                     "data_upload_points",
-                                    ul.jsonSpeedSamples,
+                                    ul.jsonSpeedSamples!!,
                                 )
                             }
                             snapshot.putString(
@@ -432,7 +432,7 @@ class TaskDispatcher
                 val snapshot = snapshotProvider.getSnapshot(mgr.simIdentifier)
                 @Suppress("kotlin:S1871")
                 if (snapshot != null) {
-                    if (mgr.isLocationValid(snapshot.getBestLocation())) {
+                    if (mgr.isLocationValid(snapshot.bestLocation)) {
                         snapshot.setEventType(
                             20,
                             0,
