@@ -2,15 +2,17 @@ package app.core;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlinx.atomicfu.TraceBase;
+
 public final class AtomicRef<T> {
     @Deprecated
     public static final AtomicReferenceFieldUpdater<AtomicRef, Object> VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(AtomicRef.class, Object.class, "a");
 
     // Looked up by name through VALUE_UPDATER.
     public volatile T a;
-    public final Tracer tracer;
+    public final TraceBase tracer;
 
-    public AtomicRef(Object value, Tracer.Mode tracer) {
+    public AtomicRef(Object value, TraceBase.None tracer) {
         this.tracer = tracer;
         this.a = (T) value;
     }
@@ -31,8 +33,8 @@ public final class AtomicRef<T> {
                 break;
             }
         }
-        if (swapped && this.tracer != Tracer.Mode.DISABLED) {
-            Tracer.log("CAS(" + expected + ", " + update + ")");
+        if (swapped && this.tracer != TraceBase.None.INSTANCE) {
+            this.tracer.append("CAS(" + expected + ", " + update + ")");
         }
         return swapped;
     }

@@ -3,6 +3,8 @@ package app.core;
 import java.io.IOException;
 import java.io.InputStream;
 
+import com.google.common.io.ByteSource;
+
 /**
  * Reads the queue's sources back to back as one stream. The next source is opened only when the
  * current one returns end of stream.
@@ -27,7 +29,7 @@ public class ChainedInputStream extends InputStream {
             return -1;
          }
 
-         StreamSource next = (StreamSource) this.sourceIterator.next();
+         ByteSource next = (ByteSource) this.sourceIterator.next();
          if (next == null) {
             return -1;
          }
@@ -43,7 +45,7 @@ public class ChainedInputStream extends InputStream {
          }
 
          // Empty sources are skipped by looping until a byte or the end of the queue.
-         StreamSource next = (StreamSource) this.sourceIterator.next();
+         ByteSource next = (ByteSource) this.sourceIterator.next();
          if (next == null) {
             this.current = null;
             return -1;
@@ -60,7 +62,7 @@ public class ChainedInputStream extends InputStream {
             return -1;
          }
 
-         StreamSource next = (StreamSource) this.sourceIterator.next();
+         ByteSource next = (ByteSource) this.sourceIterator.next();
          if (next == null) {
             return -1;
          }
@@ -83,7 +85,7 @@ public class ChainedInputStream extends InputStream {
                return len;
             }
          } else {
-            StreamSource next = (StreamSource) this.sourceIterator.next();
+            ByteSource next = (ByteSource) this.sourceIterator.next();
             if (next == null) {
                this.current = null;
                // With len 10 and 4 bytes read before the queue ran out, this returns 4. With
