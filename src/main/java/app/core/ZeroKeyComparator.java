@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 public final class ZeroKeyComparator<T> implements Comparator {
   @Override
   public int compare(Object p, Object q) {
@@ -10,6 +12,6 @@ public final class ZeroKeyComparator<T> implements Comparator {
     Integer key = 0;
     SortEntry second = (SortEntry) q;
     // every entry has the same key, so all entries compare as equal
-    return ViewExtensions.compareValues(key, key);
+    return ComparisonsKt.compareValues(key, key);
   }
 }

@@ -1,0 +1,5 @@
+package app.core;
+
+/** An entry that ZeroKeyComparator sorts. */
+public interface SortEntry {
+}
