@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
  * save and delete are suspending calls, and their results arrive through the continuation.
  */
@@ -8,11 +13,11 @@ public interface ItemStore extends CoroutineScopeHolder {
 
     void setUpdatedAt(long updatedAt);
 
-    StateStream<Item> observeItems();
+    StateFlow<Item> observeItems();
 
-    Object saveItem(Item item, SuspendContinuation<? super UnitValue> continuation);
+    Object saveItem(Item item, Continuation<? super Unit> continuation);
 
-    Object deleteAll(SuspendContinuation<? super UnitValue> continuation);
+    Object deleteAll(Continuation<? super Unit> continuation);
 
-    DataStream<Item> getItems();
+    Flow<Item> getItems();
 }

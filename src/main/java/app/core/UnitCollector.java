@@ -1,6 +1,6 @@
 package app.core;
 
-public final class UnitCollector implements ValueCollector<java.lang.Object> {
+public final class UnitCollector implements kotlinx.coroutines.flow.FlowCollector<java.lang.Object> {
 
     @org.jetbrains.annotations.NotNull
     public static final UnitCollector INSTANCE = new UnitCollector();
@@ -8,8 +8,8 @@ public final class UnitCollector implements ValueCollector<java.lang.Object> {
     @java.lang.Override
     @org.jetbrains.annotations.Nullable
     public final java.lang.Object emit(java.lang.Object value, @org.jetbrains.annotations.NotNull
-    ResumeHandle<? super UnitValue> $completion) {
+    kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         // Ignores every value and returns at once without suspending.
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }
