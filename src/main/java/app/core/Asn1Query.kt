@@ -10,7 +10,7 @@ class Asn1Query(@JvmField val obj: ASN1Object) {
     /**
      * Throws ClassCastException unless obj is an ASN1Sequence.
      */
-    fun children(): ArrayList<Asn1Query> = (obj as ASN1Sequence).c().mapTo(ArrayList()) { Asn1Query(it) }
+    fun children(): ArrayList<Asn1Query> = (obj as ASN1Sequence).values.mapTo(ArrayList()) { Asn1Query(it) }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
