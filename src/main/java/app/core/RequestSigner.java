@@ -2,8 +2,9 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.mivezo.crypto.Hmac;
+import io.mivezo.crypto.sodium.SodiumProvider;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -28,14 +29,14 @@ public final class RequestSigner {
         // Drops the trailing '&'; never empty, since two keys were just added.
         String stringToSign = sb.substring(0, sb.length() - 1);
         Intrinsics.checkNotNullExpressionValue(stringToSign, "stringToSign.substring(0, stringToSign.length - 1)");
-        byte[] message = StringsJVM.toUtf8Bytes(stringToSign);
-        byte[] utf8Bytes = StringsJVM.toUtf8Bytes(secret);
+        byte[] message = stringToSign.getBytes(StandardCharsets.UTF_8);
+        byte[] utf8Bytes = secret.getBytes(StandardCharsets.UTF_8);
         // 32 bytes is the HMAC-SHA256 output size.
         byte[] dest = new byte[32];
-        if (((CryptoVerifier) Hmac.sodium.getValue()).verifyPrimary(dest, message, message.length, utf8Bytes)) {
-            return ViewBindings.toHex(dest);
+        if (SodiumProvider.INSTANCE.getVerifier().cryptoAuthHMACSha256(dest, message, message.length, utf8Bytes)) {
+            return CharArrayToStringKt.toHex(dest);
         }
-        ViewBindings.reportError("Failed to HMAC SHA256", null, 2);
+        ViewBindings.fail("Failed to HMAC SHA256");
         throw null;
     }
 }
