@@ -7,11 +7,14 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 
-public final class SortedIterable implements ItemIterable<Object> {
-    public final Comparator<Object> comparator;
-    public final ItemIterable<Object> source;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
-    public SortedIterable(SourceIterable sourceIterable, ItemComparator itemComparator) {
+public final class SortedIterable implements Sequence<Object> {
+    public final Comparator<Object> comparator;
+    public final Sequence<Object> source;
+
+    public SortedIterable(Sequence<Object> sourceIterable, Comparator<Object> itemComparator) {
         this.source = sourceIterable;
         this.comparator = itemComparator;
     }
@@ -19,7 +22,7 @@ public final class SortedIterable implements ItemIterable<Object> {
     @Override
     public final Iterator<Object> iterator() {
         // The sort runs again on every iterator() call.
-        ArrayList list = kotlin.sequences.a.N(this.source);
+        ArrayList list = SequencesKt.toCollection(this.source, new ArrayList<>());
         Comparator<Object> comparator = this.comparator;
         Intrinsics.checkNotNullParameter(comparator, "comparator");
         // Lists of zero or one item are returned as they are, so the comparator is only called
