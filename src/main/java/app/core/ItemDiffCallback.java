@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -34,7 +35,7 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
         ListItem newItem = this.newItems.get(i2);
         // Items match when the new item is an instance of the old item's class, so any two items
         // of one type count as the same.
-        return ReflectionHelper.createClassReference(oldItem.getClass()).isInstance(newItem);
+        return Reflection.getOrCreateKotlinClass(oldItem.getClass()).isInstance(newItem);
     }
 
     @Override

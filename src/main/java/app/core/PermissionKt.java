@@ -2,12 +2,14 @@ package app.core;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 public final class PermissionKt {
 
     public static final boolean isPermissionGranted(@org.jetbrains.annotations.NotNull
     Context $this$isPermissionGranted, @org.jetbrains.annotations.NotNull
     java.lang.String permission) {
         // 0 is PackageManager.PERMISSION_GRANTED; any other result counts as not granted.
-        return ContextPermissions.check($this$isPermissionGranted, permission) == 0;
+        return ContextCompat.checkSelfPermission($this$isPermissionGranted, permission) == 0;
     }
 }
