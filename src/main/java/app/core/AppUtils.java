@@ -9,6 +9,9 @@ import android.view.View;
 
 import androidx.datastore.preferences.protobuf.ByteString;
 
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
+
+import io.ktor.client.engine.HttpClientEngineFactory;
 import io.ktor.client.engine.okhttp.OkHttpConfig;
 import io.ktor.client.engine.okhttp.OkHttpEngine;
 import io.mivezo.app.R;
@@ -19,10 +22,13 @@ import java.util.Map;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Result;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.internal.Symbol;
 import kotlinx.coroutines.internal.ThreadContextKt;
 
 /**
@@ -30,7 +36,7 @@ import kotlinx.coroutines.internal.ThreadContextKt;
  * like the others.
  */
 @SuppressLint("RestrictedAPI")
-public class AppUtils implements EngineFactory, ViewHook, StackTraceFilter, StringResolver, SessionFetcher, Supplier2, Converter {
+public class AppUtils implements HttpClientEngineFactory<OkHttpConfig>, ViewHook, StackTraceTrimmingStrategy, StringResolver, SessionFetcher, Supplier2, Converter {
     /**
      * Each sentinel is its own object, so reference comparison (==) tells them apart and none is
      * mistaken for another.
@@ -45,10 +51,10 @@ public class AppUtils implements EngineFactory, ViewHook, StackTraceFilter, Stri
 
     public static final SentinelObject takenSymbol = new SentinelObject();
 
-    public static final NamedSymbol undefinedMarker = new NamedSymbol("UNDEFINED");
+    public static final Symbol undefinedMarker = new Symbol("UNDEFINED");
 
-    public static final NamedSymbol reusableClaimedMarker = new NamedSymbol("REUSABLE_CLAIMED");
-    public static final AppUtils instance = new AppUtils();
+    public static final Symbol reusableClaimedMarker = new Symbol("REUSABLE_CLAIMED");
+    public static final AppUtils engine = new AppUtils();
     public static final AppUtils instanceL = new AppUtils();
     public static final AppUtils instanceP = new AppUtils();
     public static final AppUtils instanceQ = new AppUtils();
@@ -64,10 +70,10 @@ public class AppUtils implements EngineFactory, ViewHook, StackTraceFilter, Stri
             R.attr.civ_border_width,
             R.attr.civ_circle_background_color
     };
-    public static EvaluationContext cachedEngine;
+    public static org.koin.core.Koin cachedEngine;
 
-    public static final byte[] prefixBytes = new byte[] {-3, '7', 'z', 'X', 'Z', 0};
-    public static final byte[] suffixBytes = new byte[] {'Y', 'Z'};
+    public static final byte[] HEADER_MAGIC = new byte[] {-3, '7', 'z', 'X', 'Z', 0};
+    public static final byte[] FOOTER_MAGIC = new byte[] {'Y', 'Z'};
     public static final DispatcherHolder dispatcherHolder = new DispatcherHolder();
     public static final SecondaryDispatcherHolder dispatcherHolderU = new SecondaryDispatcherHolder();
 
@@ -83,9 +89,8 @@ public class AppUtils implements EngineFactory, ViewHook, StackTraceFilter, Stri
     }
 
     @Override
-    public OkHttpEngine createEngine(Function1 block) {
+    public OkHttpEngine create(Function1 block) {
         Intrinsics.checkNotNullParameter(block, "block");
-        Object engineDefault = OkHttpEngine.l;
         OkHttpConfig config = new OkHttpConfig();
         block.invoke(config);
         return new OkHttpEngine(config);
@@ -109,7 +114,7 @@ public class AppUtils implements EngineFactory, ViewHook, StackTraceFilter, Stri
     public static String escapeBytes(ByteString bytes) {
         StringBuilder b = new StringBuilder(bytes.size());
         for (int i = 0; i < bytes.size(); i++) {
-            byte c = bytes.e(i);
+            byte c = bytes.byteAt(i);
             switch (c) {
                 case '\"': {
                     b.append("\\\"");
@@ -178,7 +183,7 @@ public class AppUtils implements EngineFactory, ViewHook, StackTraceFilter, Stri
     }
 
     @Override
-    public StackTraceElement[] dedupeStackTrace(StackTraceElement[] stackTrace) {
+    public StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] stackTrace) {
         final Map<StackTraceElement, Integer> map = new HashMap<>();
         final StackTraceElement[] cause = new StackTraceElement[stackTrace.length];
         int heads = 0; // number of elements in the deduped head

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface SessionFetcher {
+    Object fetchSession(SessionRequest direction);
+}
