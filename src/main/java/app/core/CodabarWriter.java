@@ -1,6 +1,7 @@
 package app.core;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.oned.OneDimensionalCodeWriter;
 
 import java.util.Collections;
 import java.util.Set;
@@ -9,7 +10,7 @@ import java.util.Set;
  * Encodes Codabar text into a module array where true is a bar and false is a space; the result
  * always starts and ends with a guard character.
  */
-public final class CodabarWriter extends OneDimensionalWriter {
+public final class CodabarWriter extends OneDimensionalCodeWriter {
     public static final char[] START_END_CHARS = {'A', 'B', 'C', 'D'};
     public static final char[] ALT_START_END_CHARS = {'T', 'N', '*', 'E'};
     public static final char[] TEN_MODULE_CHARS = {'/', ':', '+', '.'};
@@ -122,7 +123,7 @@ public final class CodabarWriter extends OneDimensionalWriter {
     }
 
     @Override
-    public final Set<BarcodeFormat> getSupportedFormats() {
+    public final Set<BarcodeFormat> getSupportedWriteFormats() {
         return Collections.singleton(BarcodeFormat.CODABAR);
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
-import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.utils.Logger;
 
 import java.io.InterruptedIOException;
 import java.net.ProtocolException;
@@ -11,12 +12,9 @@ import java.nio.channels.ClosedChannelException;
 
 import javax.net.ssl.SSLException;
 
-public final class CompositionLoadErrorListener implements LottieResultListener {
+public final class CompositionLoadErrorListener implements LottieListener<Throwable> {
    @Override
-   public final void onResult(Object obj) {
-      Throwable th = (Throwable)obj;
-      CompositionLoadErrorListener defaultListener = LottieAnimationView.q;
-      ThreadLocal threadLocal = LottieUtils.threadLocal;
+   public final void onResult(Throwable th) {
       boolean isNetworkError;
       // Socket, closed channel, interrupted I/O, protocol, SSL, unknown host and unknown service
       // errors count as network failures, which are only logged.
@@ -30,7 +28,7 @@ public final class CompositionLoadErrorListener implements LottieResultListener 
       if (!isNetworkError) {
          throw new IllegalStateException("Unable to parse composition", th);
       } else {
-         LottieLogger.log("Unable to load composition.", th);
+         Logger.warning("Unable to load composition.", th);
       }
    }
 }
