@@ -12,16 +12,20 @@ import com.mapbox.maps.extension.style.layers.generated.SymbolLayer;
 
 import io.ktor.client.request.HttpRequestBuilder;
 
-import j$.time.Clock;
-import j$.time.Instant;
+import java.time.Clock;
+import java.time.Instant;
 
+import java.lang.annotation.Annotation;
 import java.util.HashMap;
 import java.util.List;
 
 import org.apache.avro.Schema;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.conscrypt.OpenSSLProvider;
 import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.FactoryInstanceFactory;
 import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
 
 /**
  * Small shared helpers for string building, dependency registration and
@@ -36,18 +40,18 @@ public final class MiscUtils {
         return new Schema.Parser().parse(actualSchema);
     }
 
-    public static void registerFactory(BeanDefinition definition, HttpBuilder builder) {
-        BeanInstanceFactory factory = new BeanInstanceFactory<>(definition);
-        builder.register(factory);
+    public static void registerFactory(BeanDefinition definition, Module builder) {
+        FactoryInstanceFactory factory = new FactoryInstanceFactory<>(definition);
+        builder.indexPrimaryType(factory);
     }
 
     /**
      * Unlike registerFactory, this hands the factory back so the caller can keep a handle on the
      * registered instance.
      */
-    public static SingleInstanceFactory registerSingleFactory(BeanDefinition definition, HttpBuilder builder) {
+    public static SingleInstanceFactory registerSingleFactory(BeanDefinition definition, Module builder) {
         SingleInstanceFactory factory = new SingleInstanceFactory<>(definition);
-        builder.register(factory);
+        builder.indexPrimaryType(factory);
         return factory;
     }
 
@@ -60,7 +64,7 @@ public final class MiscUtils {
      * The argument is only checked; the returned builder is always new and does not depend on it.
      */
     public static HttpRequestBuilder createHttpRequest(Object builder) {
-        ArgumentChecks.check(builder);
+        Intrinsics.checkNotNull(builder);
         return new HttpRequestBuilder();
     }
 
@@ -181,12 +185,12 @@ public final class MiscUtils {
         throw null;
     }
 
-    public static int getIntConfig(androidx.camera.core.impl.u config) {
-        return config.d(androidx.camera.core.impl.u.p, 0);
+    public static int getIntConfig(androidx.camera.core.impl.UseCaseConfig config) {
+        return config.retrieveOption(androidx.camera.core.impl.UseCaseConfig.OPTION_SURFACE_OCCUPANCY_PRIORITY, 0);
     }
 
-    public static boolean getBooleanConfig(androidx.camera.core.impl.u config) {
-        return config.d(androidx.camera.core.impl.u.s, Boolean.FALSE);
+    public static boolean getBooleanConfig(androidx.camera.core.impl.UseCaseConfig config) {
+        return config.retrieveOption(androidx.camera.core.impl.UseCaseConfig.OPTION_ZSL_DISABLED, Boolean.FALSE);
     }
 
     /**
@@ -208,7 +212,7 @@ public final class MiscUtils {
         return instant;
     }
 
-    public static HashMap createClassMap(Class key, com.google.firebase.encoders.proto.a value) {
+    public static HashMap createClassMap(Class key, Annotation value) {
         HashMap m = new HashMap();
         m.put(key, value);
         return m;
@@ -224,7 +228,7 @@ public final class MiscUtils {
     /**
      * The builder is ignored; only actual goes into the key.
      */
-    public static DataBundleKeys.Key newTypedWrapper(DataBundleKeys.Builder builder, KeyContent actual) {
-        return new DataBundleKeys.Key<>(actual);
+    public static UiState.Success newTypedWrapper(UiState.Companion builder, Object actual) {
+        return new UiState.Success<>(actual);
     }
 }

@@ -46,3 +46,9 @@ class SymbolLayer(layerId: String, sourceId: String) : Layer(layerId, sourceId),
     override fun iconOpacity(opacity: Expression) = set("icon-opacity", opacity) as SymbolLayer
     override fun maxZoom(maxZoom: Double) = set("maxzoom", maxZoom) as SymbolLayer
 }
+
+class CircleLayer(layerId: String, sourceId: String) : Layer(layerId, sourceId)
+
+class FillExtrusionLayer(layerId: String, sourceId: String) : Layer(layerId, sourceId)
+
+class RasterLayer(layerId: String, sourceId: String) : Layer(layerId, sourceId)
