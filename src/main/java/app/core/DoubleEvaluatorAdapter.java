@@ -20,9 +20,9 @@ public final class DoubleEvaluatorAdapter implements TypeEvaluator {
     public final Object evaluate(float f, Object startValue, Object endValue) {
         switch (this.evaluatorType) {
             case 0:
-                return Evaluators.a(f, (Double) startValue, (Double) endValue);
+                return Evaluators.INSTANCE.getDOUBLE().evaluate(f, (Double) startValue, (Double) endValue);
             default:
-                return com.mapbox.maps.plugin.locationcomponent.animators.Evaluators.b(f, (Double) startValue, (Double) endValue);
+                return com.mapbox.maps.plugin.locationcomponent.animators.Evaluators.INSTANCE.getDOUBLE().evaluate(f, (Double) startValue, (Double) endValue);
         }
     }
 }

@@ -20,10 +20,10 @@ public final class PointEvaluator implements TypeEvaluator {
     public final Object evaluate(float f, Object startValue, Object endValue) {
         switch(this.evaluatorType) {
             case 0: {
-                return Evaluators.b(f, ((Point)startValue), ((Point)endValue));
+                return Evaluators.INSTANCE.getPOINT().evaluate(f, ((Point)startValue), ((Point)endValue));
             }
             default: {
-                return com.mapbox.maps.plugin.locationcomponent.animators.Evaluators.a(f, ((Point)startValue), ((Point)endValue));
+                return com.mapbox.maps.plugin.locationcomponent.animators.Evaluators.INSTANCE.getPOINT().evaluate(f, ((Point)startValue), ((Point)endValue));
             }
         }
     }
