@@ -4,15 +4,17 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 /**
  * Span that, when clicked, performs actionId on the node's info.
  */
 public final class AccessibilityClickSpan extends ClickableSpan {
     public final int spanId;
-    public final AccessibilityNode nodeInfo;
+    public final AccessibilityNodeInfoCompat nodeInfo;
     public final int actionId;
 
-    public AccessibilityClickSpan(int spanId, AccessibilityNode nodeInfo, int actionId) {
+    public AccessibilityClickSpan(int spanId, AccessibilityNodeInfoCompat nodeInfo, int actionId) {
         this.spanId = spanId;
         this.nodeInfo = nodeInfo;
         this.actionId = actionId;
@@ -24,6 +26,6 @@ public final class AccessibilityClickSpan extends ClickableSpan {
         // The span id goes into the action arguments so the handler can tell which span was
         // clicked.
         bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.spanId);
-        this.nodeInfo.info.performAction(this.actionId, bundle);
+        this.nodeInfo.performAction(this.actionId, bundle);
     }
 }

@@ -1,5 +1,9 @@
 package app.core;
 
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1OutputStream;
+import org.bouncycastle.asn1.ASN1Primitive;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
@@ -11,7 +15,7 @@ public abstract class Asn1Encodable implements ASN1Encodable {
     {
         ByteArrayOutputStream bOut = new ByteArrayOutputStream();
         // The default encoding goes through ASN1OutputStream.
-        new ASN1OutputStream(bOut).writeObject(this);
+        ASN1OutputStream.create(bOut).writeObject(this);
 
         return bOut.toByteArray();
     }
@@ -25,14 +29,14 @@ public abstract class Asn1Encodable implements ASN1Encodable {
         if (encoding.equals("DER"))
         {
             ByteArrayOutputStream bOut = new ByteArrayOutputStream();
-            new DEROutputStream(bOut).writeObject(this);
+            ASN1OutputStream.create(bOut, "DER").writeObject(this);
 
             return bOut.toByteArray();
         }
         else if (encoding.equals("DL"))
         {
             ByteArrayOutputStream bOut = new ByteArrayOutputStream();
-            new DLOutputStream(bOut).writeObject(this);
+            ASN1OutputStream.create(bOut, "DL").writeObject(this);
 
             return bOut.toByteArray();
         }

@@ -2,11 +2,15 @@ package app.core;
 
 import android.view.View;
 
-public final class CollectionInfoDelegate extends AccessibilityDelegateWrapper {
-    public final void initializeAccessibilityNode(View view, AccessibilityNode accessibilityNode) {
-        this.originalDelegate.onInitializeAccessibilityNodeInfo(view, accessibilityNode.info);
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
+public final class CollectionInfoDelegate extends AccessibilityDelegateCompat {
+    @Override
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat accessibilityNode) {
+        super.onInitializeAccessibilityNodeInfo(view, accessibilityNode);
         // Cleared after the original delegate fills the node; clearing it earlier would be
         // overwritten.
-        accessibilityNode.info.setCollectionInfo(null);
+        accessibilityNode.setCollectionInfo(null);
     }
 }
