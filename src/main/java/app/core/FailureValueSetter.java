@@ -1,12 +1,12 @@
 package app.core;
 
-import kotlin.jvm.functions.Function4;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure callback that stores the value captured at creation into owner.lastId. The exception
  * itself is not used.
  */
-public final class FailureValueSetter implements Function4 {
+public final class FailureValueSetter implements OnFailureListener {
     public final /* synthetic */ VisionLogger owner;
     public final /* synthetic */ long value;
 
@@ -15,7 +15,7 @@ public final class FailureValueSetter implements Function4 {
         this.value = value;
     }
 
-    @Override // app.core.Function4
+    @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exc) {
         this.owner.lastId.set(this.value);
     }

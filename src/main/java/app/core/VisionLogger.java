@@ -2,11 +2,15 @@ package app.core;
 
 import android.content.Context;
 
+import com.google.android.gms.common.internal.TelemetryLogging;
+import com.google.android.gms.common.internal.TelemetryLoggingClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class VisionLogger {
 
-  public final MlKitLogger logger;
+  public final TelemetryLoggingClient logger;
 
   public final AtomicLong lastId;
   {
@@ -15,13 +19,12 @@ public final class VisionLogger {
   }
 
   public VisionLogger(final Context context) {
-    LogOptions defaults = LogOptions.DEFAULT;
-    LogOptions.Builder builder = new LogOptions.Builder();
+    TelemetryLoggingOptions.Builder builder = TelemetryLoggingOptions.builder();
     // Only the source name reaches the logger. No other builder setting is passed on.
-    builder.logSourceName = "mlkit:vision";
-    logger = new MlKitLogger(
+    builder.setApi("mlkit:vision");
+    logger = TelemetryLogging.getClient(
         context,
-        new LogOptions(builder.logSourceName));
+        builder.build());
   }
 
 }
