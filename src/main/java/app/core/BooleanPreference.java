@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.SharedPreferences;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Reads the stored boolean lazily and caches it.
  */
@@ -15,7 +17,7 @@ public final class BooleanPreference {
     public BooleanPreference(PreferencesHolder preferences, String key, boolean defaultValue) {
         this.preferences = preferences;
         // An empty key is rejected at construction.
-        ArgumentChecks.checkNotEmpty(key);
+        Preconditions.checkNotEmpty(key);
         this.key = key;
         this.defaultValue = defaultValue;
     }

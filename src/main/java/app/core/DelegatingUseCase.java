@@ -8,9 +8,9 @@ import kotlin.coroutines.Continuation;
  * The execute argument is ignored; only the continuation reaches the delegate.
  */
 public final class DelegatingUseCase extends UseCase {
-    public final DataSource delegate;
+    public final Fetcher delegate;
 
-    public DelegatingUseCase(DataSource delegate) {
+    public DelegatingUseCase(Fetcher delegate) {
         super(null);
         this.delegate = delegate;
     }
