@@ -2,6 +2,7 @@ package app.core;
 
 import java.io.FilterInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * remaining == Integer.MIN_VALUE means no limit. mark caps reads at readLimit bytes, and reset
@@ -10,7 +11,7 @@ import java.io.IOException;
 public final class LimitedInputStream extends FilterInputStream {
     public int remaining;
 
-    public LimitedInputStream(SourceInputStream inputStream) {
+    public LimitedInputStream(InputStream inputStream) {
         super(inputStream);
         this.remaining = Integer.MIN_VALUE;
     }
