@@ -1,6 +1,7 @@
 package app.core;
 
-import avro.shaded.com.google.common.cache.RemovalCause;
+import com.google.common.base.Objects;
+import com.google.common.cache.RemovalCause;
 
 import java.util.Map;
 
@@ -21,7 +22,7 @@ public final class ImmutableEntry<K, V> implements Map.Entry<K, V> {
     public final boolean equals(Object obj) {
         if (obj instanceof Map.Entry) {
             Map.Entry entry = (Map.Entry) obj;
-            return ObjectEquality.equal(this.key, entry.getKey()) && ObjectEquality.equal(this.value, entry.getValue());
+            return Objects.equal(this.key, entry.getKey()) && Objects.equal(this.value, entry.getValue());
         }
         return false;
     }
