@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.zxing.ResultPoint;
+
 /**
  * Equality and hash use only id, so two ranges with the same id match even when values or pieces
  * differ.
@@ -7,12 +9,12 @@ package app.core;
 public final class ContextRange {
     public final int id;
     public final int[] values;
-    public final BasePoint[] pieces;
+    public final ResultPoint[] pieces;
 
     public ContextRange(int id, int leftA, int rightA, int scale, int[] values) {
         this.id = id;
         this.values = values;
-        this.pieces = new BasePoint[]{new BasePoint(leftA, (float) scale), new BasePoint(rightA, (float) scale)};
+        this.pieces = new ResultPoint[]{new ResultPoint(leftA, (float) scale), new ResultPoint(rightA, (float) scale)};
     }
 
     @Override

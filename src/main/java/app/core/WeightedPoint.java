@@ -3,7 +3,7 @@ package app.core;
 /**
  * Point that also carries a radius and a color, all fixed at construction.
  */
-final public class WeightedPoint extends BasePoint {
+final public class WeightedPoint extends com.google.zxing.ResultPoint {
 	public final float radius;
 	public final int color;
 
