@@ -5,7 +5,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.credit.buy.fragment.BuyCreditFragment;
@@ -14,15 +19,11 @@ import io.mivezo.presentation.credit.buy.viewmodel.BuyCreditViewModel;
 
 import kotlin.Pair;
 
-import app.core.CommonUtils2;
-import app.core.CreationExtras;
-import app.core.MapBuilder;
 import kotlin.jvm.internal.Reflection;
-import app.core.ResultContract;
 import kotlin.reflect.KClass;
-import app.core.ViewExtensions;
-import app.core.ViewHelpers;
-import app.core.ViewModelStore;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import app.core.ViewBindings;
 
 public final class BuyCreditActivity extends FragmentContainerActivity {
 
@@ -34,9 +35,9 @@ public final class BuyCreditActivity extends FragmentContainerActivity {
         CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
         // Resolved against this activity's ViewModelStore, so the instance survives configuration
         // changes.
-        BuyCreditViewModel viewModel = (BuyCreditViewModel) CommonUtils2.resolveViewModel(BuyCreditViewModel.class,
-                viewModelStore, "viewModelStore", viewModelStore, defaultViewModelCreationExtras, null,
-                ViewExtensions.koinScope(this), null);
+        BuyCreditViewModel viewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(BuyCreditViewModel.class),
+                viewModelStore, null, defaultViewModelCreationExtras, null,
+                AndroidKoinScopeExtKt.getKoinScope(this), null);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // From API 33 the typed getParcelable overload is used, and the older form below that.
@@ -50,7 +51,7 @@ public final class BuyCreditActivity extends FragmentContainerActivity {
                 return;
             }
         }
-        ViewHelpers.fail(null, null, 3);
+        ViewBindings.fail();
         throw null;
     }
 
@@ -67,23 +68,22 @@ public final class BuyCreditActivity extends FragmentContainerActivity {
             // arguments.
             return extras;
         }
-        ViewHelpers.fail(null, null, 3);
+        ViewBindings.fail();
         throw null;
     }
 
     /**
      * Launch with a PaymentProvider as input. The result is true only for RESULT_OK.
      */
-    public static final class PaymentContract extends ResultContract {
+    public static final class PaymentContract extends ActivityResultContract<PaymentProvider, Boolean> {
 
         public static final PaymentContract instance = new PaymentContract();
 
         @Override
-        public final Intent createIntent(ComponentActivity context, Object input) {
-            PaymentProvider paymentProvider = (PaymentProvider) input;
+        public final Intent createIntent(Context context, PaymentProvider paymentProvider) {
             Intent intent = new Intent(context, BuyCreditActivity.class);
             // The key must match the one read in onCreate.
-            intent.putExtras(MapBuilder.bundleOf(new Pair<>("PAYMENT_PROVIDER_KEY", paymentProvider)));
+            intent.putExtras(BundleKt.bundleOf(new Pair<>("PAYMENT_PROVIDER_KEY", paymentProvider)));
             return intent;
         }
 

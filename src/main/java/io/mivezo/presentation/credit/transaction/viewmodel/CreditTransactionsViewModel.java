@@ -2,24 +2,25 @@ package io.mivezo.presentation.credit.transaction.viewmodel;
 
 import java.util.LinkedHashSet;
 
-import kotlinx.coroutines.channels.AbstractChannel;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.StartedWhileSubscribed;
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import io.mivezo.core.extensions.ChannelExtensions;
+import io.mivezo.core.extensions.RepeatOnRetryKt;
 
-import app.core.CoroutineScopeHolder;
-import app.core.CameraPreconditions;
-import app.core.UnitValue;
 import app.core.PaginationState;
 import app.core.CreditTransactionsPageUseCase;
 import app.core.ViewModelScopeHolder;
-import app.core.SourceFlow;
 import app.core.SharingConfig;
-import app.core.DataBundleKeys;
-import app.core.ViewBindings;
+import app.core.UiState;
 import app.core.StringResolver;
 
 public final class CreditTransactionsViewModel extends ViewModelScopeHolder {
@@ -28,51 +29,51 @@ public final class CreditTransactionsViewModel extends ViewModelScopeHolder {
 
     public final CreditTransactionsPageUseCase transactionRepository;
 
-    public final AbstractChannel pageRequests;
+    public final Channel<Unit> pageRequests;
 
-    public final AbstractChannel refreshRequests;
+    public final Channel<Unit> refreshRequests;
     /**
      * LinkedHashSet keeps ids in insertion order and ignores duplicates.
      */
-    public final LinkedHashSet loadedTransactionIds;
-    public final LinkedHashSet pendingTransactionIds;
+    public final LinkedHashSet<Integer> loadedTransactionIds;
+    public final LinkedHashSet<Integer> pendingTransactionIds;
 
-    public final StateFlowImpl pageState;
-    public final StateFlowImpl selectedTransaction;
+    public final MutableStateFlow<PaginationState> pageState;
+    public final MutableStateFlow<Object> selectedTransaction;
 
-    public final StateFlowImpl isLoading;
+    public final MutableStateFlow<Boolean> isLoading;
 
-    public final SourceFlow transactionsState;
+    public final StateFlow<Object> transactionsState;
 
     public CreditTransactionsViewModel(StringResolver accountRepository,
                                                CreditTransactionsPageUseCase transactionRepository
     ) {
         this.accountRepository = accountRepository;
         this.transactionRepository = transactionRepository;
-        pageRequests = ViewBindings.createChannel(0, null, 7);
-        refreshRequests = ViewBindings.createChannel(0, null, 7);
-        loadedTransactionIds = new LinkedHashSet();
-        pendingTransactionIds = new LinkedHashSet();
+        pageRequests = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+        refreshRequests = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+        loadedTransactionIds = new LinkedHashSet<>();
+        pendingTransactionIds = new LinkedHashSet<>();
         // Pages are numbered from 1, and resetPagination returns here.
-        pageState = CameraPreconditions.createStateFlow(new PaginationState(1));
-        selectedTransaction= CameraPreconditions.createStateFlow(null);
-        isLoading = CameraPreconditions.createStateFlow(Boolean.FALSE);
-        ChannelFlowTransformLatest t = ChannelExtensions.repeatOnRetry(refreshRequests, new CreditTransactionsViewModel$transactionsState$1(this));
-        CoroutineScopeHolder scope = this.scope;
-        StartedWhileSubscribed sharingPolicy = SharingConfig.sharingPolicy;
-        // stateIn shares one upstream among collectors. Its value is DataBundleKeys.initial until
+        pageState = StateFlowKt.MutableStateFlow(new PaginationState(1));
+        selectedTransaction= StateFlowKt.MutableStateFlow(null);
+        isLoading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        Flow<Object> t = RepeatOnRetryKt.repeatOnRetry(refreshRequests, new TransactionsStateLambda(this));
+        CoroutineScope scope = this.scope;
+        SharingStarted sharingPolicy = SharingConfig.sharingPolicy;
+        // stateIn shares one upstream among collectors. Its value is UiState.Idle until
         // the first result arrives.
-        transactionsState = FlowKt.stateIn(t, scope, sharingPolicy, DataBundleKeys.initial.value);
+        transactionsState = FlowKt.stateIn(t, scope, sharingPolicy, UiState.Idle.INSTANCE);
     }
 
     public final void loadNextPage() {
         // Atomically advances the page number
-        Object current;
+        PaginationState current;
         // Retries when another writer changed the page between the read and compareAndSet, so no
         // increment is lost.
         do {
             current = pageState.getValue();
-        } while (!pageState.compareAndSet(current, new PaginationState(((PaginationState) current).page + 1)));
+        } while (!pageState.compareAndSet(current, new PaginationState(current.page + 1)));
     }
     /**
      * The refresh request is sent last, so the reload sees page 1, no selection and empty id sets.
@@ -81,7 +82,7 @@ public final class CreditTransactionsViewModel extends ViewModelScopeHolder {
         pendingTransactionIds.clear();
 
         // Atomically resets to the first page
-        Object current;
+        PaginationState current;
         do {
             current = pageState.getValue();
         } while (!pageState.compareAndSet(current, new PaginationState(1)));
@@ -90,16 +91,14 @@ public final class CreditTransactionsViewModel extends ViewModelScopeHolder {
         loadedTransactionIds.clear();
         // trySend does not suspend. If the channel cannot take the element now, this refresh
         // request is not delivered.
-        refreshRequests.trySend(UnitValue.instance);
+        refreshRequests.trySend(Unit.INSTANCE);
     }
 
     /**
      * Each call returns a new flow over the shared pageRequests channel.
      */
-    public final ChannelFlowTransformLatest transactionPage() {
-        CreditTransactionsViewModel$transactionPage$1 block = new CreditTransactionsViewModel$transactionPage$1(this);
-        ChannelFlowTransformLatest t = ChannelExtensions.repeatOnRetry(pageRequests, block);
-        return t;
+    public final Flow<Object> transactionPage() {
+        return RepeatOnRetryKt.repeatOnRetry(pageRequests, new TransactionPageLambda(this));
     }
 
 }
