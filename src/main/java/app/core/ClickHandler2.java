@@ -346,13 +346,13 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ESimShareQRCodeBottomSheet.Companion companion3 = ESimShareQRCodeBottomSheet.Companion;
                 Preconditions.checkNotNullParameter(eSimShareQRCodeBottomSheet, "this$0");
                 FragmentKt.hideKeyboard(eSimShareQRCodeBottomSheet);
-                ESimsViewModel eSimsViewModel = (ESimsViewModel) eSimShareQRCodeBottomSheet.viewModel.getValue();
+                ESimsViewModel eSimsViewModel = eSimShareQRCodeBottomSheet.getViewModel();
                 BaseBundle arguments = eSimShareQRCodeBottomSheet.getArguments();
-                // The eSIM id argument is required. Without it the click ends in failMissingValue
-                // and a thrown NullPointerException, and no email is requested.
+                // The eSIM id argument is required. Without it the click ends in ViewBindings.fail
+                // and no email is requested.
                 String string3 = arguments != null ? arguments.getString("E_SIM_ID_KEY") : null;
                 if (string3 == null) {
-                    ViewBindings.failMissingValue(null, null, 3);
+                    ViewBindings.fail();
                     throw null;
                 }
                 eSimsViewModel.sendQRCodeToEmail(string3);

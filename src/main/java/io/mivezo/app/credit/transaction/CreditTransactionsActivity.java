@@ -7,7 +7,7 @@ import io.mivezo.app.credit.transaction.fragment.CreditTransactionsFragment;
 
 import kotlin.Pair;
 
-import app.core.MapBuilder;
+import androidx.core.os.BundleKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
@@ -22,7 +22,7 @@ public final class CreditTransactionsActivity extends FragmentContainerActivity 
     public Bundle getFragmentArgs() {
         // FILTER_TYPE is passed on to the fragment unchanged. It is -1 when the intent carries no
         // such extra.
-        return MapBuilder.bundleOf(
+        return BundleKt.bundleOf(
                 new Pair("FILTER_TYPE", getIntent().getIntExtra("FILTER_TYPE", -1))
         );
     }

@@ -12,7 +12,7 @@ import io.mivezo.domain.config.model.Feature;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import app.core.wi1;
+import app.core.ViewBindings;
 
 public final class BuyESimPackageActivity extends FragmentContainerActivity {
    public final Feature feature;
@@ -29,7 +29,7 @@ public final class BuyESimPackageActivity extends FragmentContainerActivity {
       // default screen.
       String eSimFlowKey = intent != null ? intent.getStringExtra("ESIM_FLOW_KEY") : null;
       if (eSimFlowKey == null) {
-         wi1.X(null, null, 3);
+         ViewBindings.fail();
          throw null;
       } else {
          // Each case constant must equal String.hashCode() of the key checked inside it. The
@@ -54,7 +54,7 @@ public final class BuyESimPackageActivity extends FragmentContainerActivity {
          }
 
          // Any key that matches no case ends here, including hash matches that fail equals.
-         wi1.X(null, null, 3);
+         ViewBindings.fail();
          throw null;
       }
    }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import app.core.wi1;
+import app.core.ViewBindings;
 
 public final class ESimActivity extends FragmentContainerActivity {
    public final Feature feature;
@@ -29,7 +29,7 @@ public final class ESimActivity extends FragmentContainerActivity {
       // The flow key is required; without it no fragment is chosen and the path ends in a throw.
       String eSimFlowKey = intent != null ? intent.getStringExtra("ESIM_FLOW_KEY") : null;
       if (eSimFlowKey == null) {
-         wi1.X(null, null, 3);
+         ViewBindings.fail();
          throw null;
       } else {
          KClass fragmentClass;
@@ -39,7 +39,7 @@ public final class ESimActivity extends FragmentContainerActivity {
             fragmentClass = Reflection.getOrCreateKotlinClass(PurchasedESimSummaryFragment.class);
          } else {
             if (!Intrinsics.areEqual(eSimFlowKey, "ESIM_INSTALL")) {
-               wi1.X(null, null, 3);
+               ViewBindings.fail();
                throw null;
             }
 

@@ -237,9 +237,9 @@ class ESimsViewModel(
                 // Debounce typing before validating
                 delay(500L)
                 if (it.isBlank() || !emailRegex.matches(it)) {
-                    emit(EmailValidationState.Invalid(stringProvider.getString(Strings.invalidEmail)))
+                    emit(EmailValidationState.Failure(stringProvider.getString(Strings.invalidEmail)))
                 } else {
-                    emit(EmailValidationState.Valid)
+                    emit(EmailValidationState.Pending)
                 }
             }
         }

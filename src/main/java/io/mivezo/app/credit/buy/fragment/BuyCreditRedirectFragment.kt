@@ -47,7 +47,7 @@ abstract class BuyCreditRedirectFragment : BaseFeatureFragment<FragmentBuyCredit
             // Setup toolbar
             setupToolbar(
                 toolbar = actionbar.toolbar,
-                canShowBackNavigation = true,
+                showBackButton = true,
                 title = getString(
                     R.string.buy_credit_redirect_toolbar,
                     creditAmount

@@ -13,17 +13,18 @@ import io.mivezo.app.core.components.BaseBottomSheetDialogFragment
 import io.mivezo.app.databinding.BottomSheetEsimShareQrCodeBinding
 import io.mivezo.presentation.mobile.viewmodel.ESimsViewModel
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.core.ClickHandler
+import app.core.ClickDispatcher
+import app.core.ClickHandler2
 import app.core.LoadResult2 as LoadResult
 import app.core.UiState
 
 class ESimShareQRCodeBottomSheet : BaseBottomSheetDialogFragment() {
     private var binding: BottomSheetEsimShareQrCodeBinding? = null
-    private val viewModel: ESimsViewModel by viewModel()
+    val viewModel: ESimsViewModel by viewModel()
 
+    @JvmField
     var onDismiss: (() -> Unit)? = null
 
     override fun bindContent(inflater: LayoutInflater, layout: FrameLayout) {
@@ -44,11 +45,7 @@ class ESimShareQRCodeBottomSheet : BaseBottomSheetDialogFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel
-                .email
-                .filterNotNull()
-                .flatMapLatest {
-                    viewModel.getActivationCode(it)
-                }
+                .emailState
                 .collect {
                     when (it) {
                         is LoadResult.Failure -> {
@@ -105,8 +102,8 @@ class ESimShareQRCodeBottomSheet : BaseBottomSheetDialogFragment() {
             }
         }
 
-        binding.sendQRCodeButton.setOnClickListener(ClickHandler { viewModel.sendQRCode() })
-        binding.printPdfButton.setOnClickListener(ClickHandler { })
+        binding.sendQRCodeButton.setOnClickListener(ClickHandler2(this, 19))
+        binding.printPdfButton.setOnClickListener(ClickDispatcher(this, 22))
     }
 
     companion object

@@ -65,7 +65,7 @@ class ESimManualInstallationFragment :
         val toolbar = actionbar.toolbar
         toolbar.setupToolbar(
             title = getString(R.string.install_esim_label),
-            showBack = true,
+            showBackButton = true,
         )
         // Arguments must come from create(); without them this throws IllegalStateException. A
         // missing failure flag reads as false, which leaves the error hidden.

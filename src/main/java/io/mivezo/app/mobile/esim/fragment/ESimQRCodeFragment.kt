@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.core.PdfExporter
-import app.core.QrCodeEncoder
-import app.core.ScanClickListener
-import common.fail
+import app.core.ClickListener
+import app.core.ViewBindings.fail
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
+import io.mivezo.app.core.QrCodeEncoder
 import app.core.FragmentEsimQrCodeBinding
 import io.mivezo.domain.config.model.Feature
 
@@ -34,7 +34,7 @@ class ESimQRCodeFragment : BaseFeatureFragment<FragmentEsimQrCodeBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupToolbar(binding.actionbar.toolbar, withBackButton = true, customTitle = getString(R.string.install_esim_label))
+        setupToolbar(binding.actionbar.toolbar, showBackButton = true, title = getString(R.string.install_esim_label))
 
         // The same pixel size is used for width and height, so the QR bitmap is square.
         val qrImageSize = resources.getDimensionPixelSize(R.dimen.qr_size)
@@ -47,10 +47,10 @@ class ESimQRCodeFragment : BaseFeatureFragment<FragmentEsimQrCodeBinding>() {
         // The bitmap already on screen is handed over, so the shared code matches the displayed
         // one without encoding it again.
         binding.shareQRCodeButton.setOnClickListener(
-            ShareQRCodeClickListener(this, binding, generatedQRBitmap)
+            QRCodeShareClickListener(this, binding, generatedQRBitmap)
         )
         binding.scanQRCodeButton.setOnClickListener(
-            ScanClickListener(this, 20)
+            ClickListener(this, 20)
         )
 
     }

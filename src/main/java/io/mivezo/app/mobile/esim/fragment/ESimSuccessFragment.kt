@@ -48,7 +48,7 @@ class ESimSuccessFragment : BaseFeatureFragment<FragmentEsimSuccessBinding>() {
     }
 
     private fun configureForPurchase(model: ESimPurchaseSuccessModel) {
-        setupToolbar(binding.actionbar.toolbar, withBackButton = false, customTitle = getString(R.string.buy_esim_label))
+        setupToolbar(binding.actionbar.toolbar, showBackButton = false, title = getString(R.string.buy_esim_label))
 
         with(binding) {
             titleTextView.setText(R.string.esim_purchase_success_title)
@@ -75,7 +75,7 @@ class ESimSuccessFragment : BaseFeatureFragment<FragmentEsimSuccessBinding>() {
     }
 
     private fun configureForTopUp(model: ESimTopUpSuccessModel) {
-        setupToolbar(binding.actionbar.toolbar, withBackButton = false, customTitle = getString(R.string.top_up_e_sim))
+        setupToolbar(binding.actionbar.toolbar, showBackButton = false, title = getString(R.string.top_up_e_sim))
 
         with(binding) {
             titleTextView.setText(R.string.esim_top_up_success_title)

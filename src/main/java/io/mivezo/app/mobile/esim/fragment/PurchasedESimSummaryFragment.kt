@@ -73,7 +73,7 @@ class PurchasedESimSummaryFragment :
             resources.getString(R.string.local_esim)
         }
         binding.actionbar.toolbar.setupToolbar(
-            showBack = true,
+            showBackButton = true,
             title = title
         )
 

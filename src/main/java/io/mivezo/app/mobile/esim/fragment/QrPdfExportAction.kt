@@ -3,7 +3,7 @@ package io.mivezo.app.mobile.esim.fragment
 import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.widget.ImageView
-import common.fail
+import app.core.ViewBindings.fail
 import io.mivezo.app.R
 import app.core.FragmentEsimQrCodeBinding
 

@@ -49,8 +49,8 @@ class AddMobileMoneyReferenceFragment : BaseFeatureFragment<FragmentAddMobileMon
         with(binding) {
             setupToolbar(
                 toolbar = actionbar.toolbar,
-                displayUpAction = true,
-                titleText = getString(R.string.buy_credit_toolbar)
+                showBackButton = true,
+                title = getString(R.string.buy_credit_toolbar)
             )
 
             // The same literal is copied by businessNumberCardView's click listener; change both
