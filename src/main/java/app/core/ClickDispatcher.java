@@ -162,7 +162,6 @@ public final class ClickDispatcher implements View.OnClickListener
             case 4:
             {
                 CreditFragment fragment = (CreditFragment) obj;
-                int arg = CreditFragment.DEFAULT_STATE;
                 // A click on a tab that is already selected does nothing, so tapping it again
                 // sends no further refresh.
                 if(!view.isSelected())
@@ -291,7 +290,7 @@ public final class ClickDispatcher implements View.OnClickListener
             case 12:
             {
                 CreditsBottomSheet sheet = (CreditsBottomSheet) obj;
-                CreditsBottomSheet.CreditsBottomSheetCompanion companion = CreditsBottomSheet.Companion;
+                CreditsBottomSheet.Companion companion = CreditsBottomSheet.Companion;
                 // The sheet is hidden before the buy screen is started.
                 sheet.hide();
                 int arg = BuyCryptoActivity.defaultCode;
@@ -482,7 +481,6 @@ public final class ClickDispatcher implements View.OnClickListener
             default:
             {
                 Fragment fragment = (ShopFragment) obj;
-                int arg = ShopFragment.DEFAULT_INDEX;
                 androidx.fragment.app.FragmentActivity activity1 = fragment.getActivity();
                 MainActivity mainActivity = null;
                 // The mobile tab is selected only when the host is a MainActivity. In any other

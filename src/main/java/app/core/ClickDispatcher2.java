@@ -85,9 +85,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 2:
                 CreditFragment creditFragment = (CreditFragment) target;
-                int creditDefaultValue = CreditFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(creditFragment, "this$0");
-                int addCreditDefaultValue = AddCreditActivity.DEFAULT_VALUE;
                 Context creditContext = creditFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(creditContext, "requireContext()");
                 AddCreditActivity.Launcher.start(creditContext);
@@ -221,7 +219,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 14:
                 BuyBundleSuccessFragment buyBundleSuccessFragment = (BuyBundleSuccessFragment) target;
-                int buyBundleDefaultCode = BuyBundleSuccessFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(buyBundleSuccessFragment, "this$0");
                 Activity buyBundleActivity = buyBundleSuccessFragment.requireActivity();
                 // -1 is Activity.RESULT_OK. It must be set before finish() for the caller to
@@ -239,12 +236,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 16:
                 ESimErrorSheet eSimErrorSheet = (ESimErrorSheet) target;
-                int eSimErrorDefaultValue = ESimErrorSheet.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(eSimErrorSheet, "this$0");
                 // The error sheet hides first, and then the add-credit screen opens from its
                 // context. requireContext() still needs the sheet attached at that point.
                 eSimErrorSheet.hide();
-                int addCreditActivityDefaultValue = AddCreditActivity.DEFAULT_VALUE;
                 Context eSimErrorContext = eSimErrorSheet.requireContext();
                 Intrinsics.checkNotNullExpressionValue(eSimErrorContext, "requireContext()");
                 AddCreditActivity.Launcher.start(eSimErrorContext);
@@ -395,7 +390,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 26:
                 ShopFragment shopFragment = (ShopFragment) target;
-                int shopDefaultIndex = ShopFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(shopFragment, "this$0");
                 FragmentActivity fragmentActivity = shopFragment.getActivity();
                 // The credit tab switch happens only when the host is MainActivity. Under any

@@ -93,7 +93,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 3:
                 CreditFragment creditFragment = (CreditFragment) obj;
-                int creditDefaultIndex = CreditFragment.DEFAULT_INDEX;
                 Preconditions.checkNotNullParameter(creditFragment, "this$0");
                 // getActivity is null when the fragment is detached, and it may be some other
                 // activity. In both cases the click does nothing.
@@ -317,7 +316,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 16:
                 ActiveDataBundlesFragment activeDataBundlesFragment = (ActiveDataBundlesFragment) obj;
-                int activeDataBundlesCode = ActiveDataBundlesFragment.DEFAULT_CODE;
                 Preconditions.checkNotNullParameter(activeDataBundlesFragment, "this$0");
                 int dataBundlesValue = DataBundlesActivity.DEFAULT_VALUE;
                 Context requireContext = activeDataBundlesFragment.requireContext();
@@ -326,9 +324,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 17:
                 BuyDataBundleFragment buyDataBundleFragment = (BuyDataBundleFragment) obj;
-                int buyDataBundleValue = BuyDataBundleFragment.UNSET;
                 Preconditions.checkNotNullParameter(buyDataBundleFragment, "this$0");
-                int addCreditValue = AddCreditActivity.DEFAULT_VALUE;
                 // requireContext throws IllegalStateException when the fragment is not attached to
                 // a context.
                 Context requireContext2 = buyDataBundleFragment.requireContext();
@@ -337,7 +333,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 18:
                 ESimErrorSheet eSimErrorSheet = (ESimErrorSheet) obj;
-                int eSimErrorCode = ESimErrorSheet.DEFAULT_CODE;
                 Preconditions.checkNotNullParameter(eSimErrorSheet, "this$0");
                 eSimErrorSheet.hide();
                 return;
@@ -359,7 +354,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 20:
                 AvailableESimPackagesFragment availableESimPackagesFragment = (AvailableESimPackagesFragment) obj;
-                int availablePackagesIndex = AvailableESimPackagesFragment.DEFAULT_INDEX;
                 Preconditions.checkNotNullParameter(availableESimPackagesFragment, "this$0");
                 availableESimPackagesFragment.scrollToTop();
                 return;
@@ -368,7 +362,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 22:
                 ESimSuccessFragment eSimSuccessFragment = (ESimSuccessFragment) obj;
-                int eSimSuccessFlags = ESimSuccessFragment.DEFAULT_FLAGS;
                 Preconditions.checkNotNullParameter(eSimSuccessFragment, "this$0");
                 Activity activity2 = eSimSuccessFragment.getActivity();
                 // Finishes the host activity only while the fragment is still attached.
@@ -433,7 +426,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // The sheet is hidden before AddCreditActivity is launched. requireContext throws
                 // if the fragment is not attached at that point.
                 closeableFragment.hide();
-                int addCreditValue2 = AddCreditActivity.DEFAULT_VALUE;
                 Context requireContext3 = closeableFragment.requireContext();
                 Preconditions.checkNotNullExpressionValue(requireContext3, "requireContext()");
                 AddCreditActivity.Launcher.start(requireContext3);

@@ -146,7 +146,6 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 8:
                 MobileMainFragment mobileMainFragment = (MobileMainFragment) target;
                 MobileTabsBinding mobileTabsBinding = (MobileTabsBinding) argument;
-                int mobileIndex = MobileMainFragment.DEFAULT_INDEX;
                 mobileMainFragment.resetTabStyles();
                 mobileTabsBinding.esimTab.setSelected(true);
                 mobileTabsBinding.esimTab.setTextAppearance(R.style.WmBoldMedium);
@@ -175,7 +174,6 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 12:
                 TextInputLayout textInputLayout2 = (TextInputLayout) target;
                 AvailableESimPackagesFragment availableESimPackagesFragment = (AvailableESimPackagesFragment) argument;
-                int packagesIndex = AvailableESimPackagesFragment.DEFAULT_INDEX;
                 EditText searchInput = textInputLayout2.getEditText();
                 if (searchInput != null) {
                     editable = searchInput.getText();
@@ -197,7 +195,6 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 13:
                 ESimPackageDetailFragment eSimPackageDetailFragment = (ESimPackageDetailFragment) target;
                 ESimPackageModel.AvailableESimPackageModel availableESimPackageModel = (ESimPackageModel.AvailableESimPackageModel) argument;
-                int detailIndex = ESimPackageDetailFragment.REQUEST_CODE;
                 eSimPackageDetailFragment.startPurchase(availableESimPackageModel);
                 return;
             case 14:

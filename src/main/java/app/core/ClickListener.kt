@@ -235,7 +235,7 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
                 val bottomSheet: AddCreditBottomSheet = target as AddCreditBottomSheet
                 bottomSheet.hide()
                 val context3: android.content.Context = bottomSheet.requireContext()
-                AddCreditActivity.start(context3)
+                AddCreditActivity.Launcher.start(context3)
             }
             18 -> {
                 val baseBottomSheetDialogFragment: BaseBottomSheetDialogFragment = target as CallbackDialog
@@ -370,7 +370,7 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
             28 -> {
                 val fragment: GiftCardDetailFragment = target as GiftCardDetailFragment
                 val context8: android.content.Context = fragment.requireContext()
-                AddCreditActivity.start(context8)
+                AddCreditActivity.Launcher.start(context8)
             }
             else -> {
                 val fragment: GiftCardSuccessFragment = target as GiftCardSuccessFragment

@@ -17,13 +17,13 @@ import io.mivezo.domain.config.model.Feature;
 
 public final class CreditsBottomSheet extends BaseBottomSheetDialogFragment {
     public static final Companion Companion = new Companion();
-    public ButtonSheetBinding binding;
+    public BindingWithButtons binding;
 
     @Override
     public final void bindContent(LayoutInflater inflater, FrameLayout container) {
         // Views are checked in order. id is updated before each lookup, so the error names the
         // first view that is missing.
-        View view = InflateHelper.inflate(inflater, "inflater", R.layout.bottom_sheet_insufficient_ada_balance, container, false);
+        View view = inflater.inflate(R.layout.bottom_sheet_insufficient_ada_balance, container, false);
         // The id of the first missing required view is reported below
         int id = R.id.buyAdaButton;
         Button buyAdaButton = (Button) ViewBindings.findChildViewById(view, R.id.buyAdaButton);
@@ -31,15 +31,15 @@ public final class CreditsBottomSheet extends BaseBottomSheetDialogFragment {
             id = R.id.cancelButton;
             Button cancelButton = (Button) ViewBindings.findChildViewById(view, R.id.cancelButton);
             if (cancelButton != null) {
-                id = com.mapbox.maps.R.id.image;
+                id = R.id.image;
                 // The image and title must exist but are not kept in the binding.
-                if ((ImageView) ViewBindings.findChildViewById(view, com.mapbox.maps.R.id.image) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(view, R.id.image) != null) {
                     id = R.id.subtitle;
                     TextView subtitle = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
                     if (subtitle != null) {
-                        id = com.mapbox.maps.R.id.title;
-                        if ((TextView) ViewBindings.findChildViewById(view, com.mapbox.maps.R.id.title) != null) {
-                            binding = new ButtonSheetBinding((ConstraintLayout) view, buyAdaButton, cancelButton, subtitle, 0);
+                        id = R.id.title;
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.title) != null) {
+                            binding = new BindingWithButtons((ConstraintLayout) view, buyAdaButton, cancelButton, subtitle, 0);
                             return;
                         }
                     }
@@ -60,20 +60,20 @@ public final class CreditsBottomSheet extends BaseBottomSheetDialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ButtonSheetBinding binding = this.binding;
+        BindingWithButtons binding = this.binding;
         // When binding is null, no listeners are attached.
         if (binding != null) {
             boolean buyCryptoEnabled = FeatureStore.INSTANCE.isFeatureEnabled(Feature.BUY_CRYPTO);
-            View buyAdaButton = binding.primaryButton;
+            View buyAdaButton = binding.firstButton;
             if (buyCryptoEnabled) {
                 ViewExtensions.show(buyAdaButton);
-                buyAdaButton.setOnClickListener(new ActionClickListener(new FragmentAction(this, 12)));
+                buyAdaButton.setOnClickListener(new ClickAction(new ClickDispatcher(this, 12)));
             } else {
                 // When the feature is off, the button is hidden and gets no click listener.
                 ViewExtensions.hide(buyAdaButton);
             }
-            ActionClickListener cancelListener = new ActionClickListener(new FragmentCommand(this, 8));
-            binding.secondaryButton.setOnClickListener(cancelListener);
+            ClickAction cancelListener = new ClickAction(new ClickListener(this, 8));
+            binding.secondButton.setOnClickListener(cancelListener);
         }
     }
 

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.mivezo.app.R;
 import io.mivezo.app.core.components.BaseBottomSheetDialogFragment;
 
@@ -28,7 +30,7 @@ public final class ESimErrorSheet extends BaseBottomSheetDialogFragment {
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         String string;
-        ParameterChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The binding is null until bindContent has run. If it is null, nothing is shown or wired.
         BindingWithButtons bindingWithButtons = this.binding;
@@ -47,31 +49,31 @@ public final class ESimErrorSheet extends BaseBottomSheetDialogFragment {
             }
             // A sheet created without an "ERROR_MESSAGE" string stops here rather than showing an
             // empty message.
-            ViewHelpers.reportMissing(null, "Missing error message argument", 1);
+            ViewBindings.fail(null, "Missing error message argument");
             throw null;
         }
     }
 
     @Override // io.mivezo.app.core.components.BaseBottomSheetDialogFragment
     public final void bindContent(LayoutInflater inflater, FrameLayout parentContainer) {
-        View inflate = Helpers.inflateInto(inflater, "inflater", R.layout.bottom_sheet_esim_error, parentContainer, false);
+        View inflate = inflater.inflate(R.layout.bottom_sheet_esim_error, parentContainer, false);
         // i holds the id being looked up, so the exception below names the first view that was not
         // found.
         int i = R.id.addCreditButton;
-        Button button = (Button) ViewHelpers.findChildViewById(inflate, R.id.addCreditButton);
+        Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.addCreditButton);
         if (button != null) {
             i = R.id.cancelButton;
-            Button button2 = (Button) ViewHelpers.findChildViewById(inflate, R.id.cancelButton);
+            Button button2 = (Button) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.cancelButton);
             if (button2 != null) {
                 i = R.id.errorDescription;
-                TextView textView = (TextView) ViewHelpers.findChildViewById(inflate, R.id.errorDescription);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.errorDescription);
                 if (textView != null) {
                     i = R.id.errorTitle;
-                    TextView textView2 = (TextView) ViewHelpers.findChildViewById(inflate, R.id.errorTitle);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.errorTitle);
                     if (textView2 != null) {
                         // The image view must be present but is not kept in the binding.
-                        i = com.mapbox.maps.R.id.image;
-                        ImageView imageView = (ImageView) ViewHelpers.findChildViewById(inflate, com.mapbox.maps.R.id.image);
+                        i = R.id.image;
+                        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.image);
                         if (imageView != null) {
                             this.binding = new BindingWithButtons((ConstraintLayout) inflate, button, button2, textView);
                             return;

@@ -2,6 +2,9 @@ package app.core;
 
 import io.mivezo.domain.core.usecase.UseCase;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ESimPackageUseCase extends UseCase {
      public final PackageRepository packageRepository;
      public final DeviceRepository countryProvider;
@@ -20,7 +23,7 @@ public final class ESimPackageUseCase extends UseCase {
           // NullPointerException.
           if (country == null) {
                String msg = "Top ESim: Missing country code";
-               ViewBindings.reportError(null, msg, 1);
+               ViewBindings.fail(null, msg);
                throw null;
           }
           String countryCode = CharArrayStringKt.formatCountry(country);
@@ -36,7 +39,7 @@ public final class ESimPackageUseCase extends UseCase {
            * Constructor takes packageTypeId first, while toString and equals list eSimId first.
            */
           public Params(long packageTypeId, String eSimId) {
-               Preconditions.checkNotNullParameter(eSimId, "eSimId");
+               Intrinsics.checkNotNullParameter(eSimId, "eSimId");
                this.eSimId = eSimId;
                this.packageTypeId = packageTypeId;
           }
@@ -62,7 +65,7 @@ public final class ESimPackageUseCase extends UseCase {
                }
                Params params = (Params) other;
                String str = params.eSimId;
-               boolean sameId = Preconditions.areEqual(eSimId, str);
+               boolean sameId = Intrinsics.areEqual(eSimId, str);
                if (!sameId) {
                     return false;
                }

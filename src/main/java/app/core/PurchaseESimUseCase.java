@@ -2,6 +2,8 @@ package app.core;
 
 import io.mivezo.domain.core.usecase.UseCase;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Buys the eSIM package of the given type for the device's current country.
  */
@@ -25,7 +27,7 @@ public final class PurchaseESimUseCase extends UseCase {
 
         @Override
         public final String toString() {
-            return StringJoins.appendLong(new StringBuilder("Params(packageTypeId="), packageTypeId, ')');
+            return "Params(packageTypeId=" + packageTypeId + ')';
         }
 
         @Override
@@ -57,12 +59,12 @@ public final class PurchaseESimUseCase extends UseCase {
         if (country == null) {
             // The throw after this call guarantees the purchase is never reached without a
             // country.
-            ViewBindings.fail(null, "Purchase ESim: Missing country code", 1);
+            ViewBindings.fail(null, "Purchase ESim: Missing country code");
             throw null;
         } else {
             // The continent derived from the country code is sent along with the code itself.
             String countryContinent = SimpleDateFormatCompat.mapCountryCode(country);
-            return repository.purchaseESim(params.packageTypeId, country, countryContinent, completion);
+            return repository.purchaseESimPackage(params.packageTypeId, country, countryContinent, completion);
         }
     }
 }

@@ -48,7 +48,7 @@ class DataBundlesViewModel(
     private val creditBalanceChannel = Channel<Unit>(Channel.CONFLATED)
     private val fiatBalanceChannel = Channel<Unit>(Channel.CONFLATED)
     private val bundleRequestChannel = Channel<Unit>(Channel.CONFLATED)
-    private val isLoading = MutableStateFlow(false)
+    val isLoading = MutableStateFlow(false)
     private val dataBalance = MutableStateFlow<List<BundleUsageInfoModel>>(emptyList())
 
     /**

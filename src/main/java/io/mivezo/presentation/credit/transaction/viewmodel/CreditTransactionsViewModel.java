@@ -89,9 +89,9 @@ public final class CreditTransactionsViewModel extends ViewModelScopeHolder {
 
         selectedTransaction.setValue(null);
         loadedTransactionIds.clear();
-        // trySend does not suspend. If the channel cannot take the element now, this refresh
-        // request is not delivered.
-        refreshRequests.trySend(Unit.INSTANCE);
+        // offer (trySend as Java sees it) does not suspend. If the channel cannot take the element
+        // now, this refresh request is not delivered.
+        refreshRequests.offer(Unit.INSTANCE);
     }
 
     /**
