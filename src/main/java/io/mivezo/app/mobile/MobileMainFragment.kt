@@ -119,7 +119,7 @@ class MobileMainFragment : BaseFeatureFragment<FragmentMobileMainBinding>() {
     }
 
     override fun scrollToTop() {
-        binding.contentScrollView.g(View.FOCUS_UP)
+        binding.contentScrollView.fullScroll(View.FOCUS_UP)
     }
 
 }

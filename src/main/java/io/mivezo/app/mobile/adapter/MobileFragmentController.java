@@ -2,13 +2,11 @@ package io.mivezo.app.mobile.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.mivezo.app.R;
 import io.mivezo.app.mobile.data.fragment.DataFragmentController;
 import io.mivezo.app.mobile.esim.fragment.ESimFragmentController;
-
-import kotlin.jvm.internal.Reflection;
 
 /**
  * Swaps fragments inside mobileFragmentContainer using the manager passed in.
@@ -32,21 +30,21 @@ public final class MobileFragmentController {
      */
     public final void replaceFragment(Class<? extends Fragment> fragmentClass) {
         FragmentManager fragmentManager = this.fragmentManager;
-        a transaction = new a(fragmentManager);
-        Fragment currentFragment = fragmentManager.C(R.id.mobileFragmentContainer);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment currentFragment = fragmentManager.findFragmentById(R.id.mobileFragmentContainer);
         if(currentFragment != null) {
-            transaction.o(currentFragment);
+            transaction.hide(currentFragment);
         }
 
-        Fragment existingFragment = fragmentManager.D(Reflection.getOrCreateKotlinClass(fragmentClass.getClass()).getSimpleName());
+        Fragment existingFragment = fragmentManager.findFragmentByTag(fragmentClass.getSimpleName());
         if(existingFragment == null) {
-            transaction.b(R.id.mobileFragmentContainer, fragmentClass, null, fragmentClass.getSimpleName());
+            transaction.add(R.id.mobileFragmentContainer, fragmentClass, null, fragmentClass.getSimpleName());
         }
         else {
-            transaction.e(existingFragment);
+            transaction.show(existingFragment);
         }
 
-        transaction.n();
+        transaction.commit();
     }
 
     /**

@@ -11,7 +11,7 @@ import io.mivezo.app.core.BaseFragment
 import app.core.ClickDispatcher2
 import app.core.DatePatternProvider
 import io.mivezo.app.core.dateFormatter
-import io.mivezo.app.core.toSupportedLanguage
+import app.core.toSupportedLanguage
 import io.mivezo.app.databinding.FragmentBuyBundleSuccessBinding
 import io.mivezo.domain.mobile.model.DataBundle
 import java.time.Clock
@@ -81,7 +81,7 @@ class BuyBundleSuccessFragment : BaseFragment<FragmentBuyBundleSuccessBinding>()
             // Uses the per-app locale set through AppCompat, not the device locale.
             val appLanguageTag = AppCompatDelegate.getApplicationLocales().toLanguageTags()
             val language = appLanguageTag.toSupportedLanguage()
-            val pattern = DatePatternProvider.OrdinalLongDatePattern
+            val pattern = DatePatternProvider.OrdinalLongDatePattern.instance
             val formatter =
                 dateFormatter(pattern, language, expires.dayOfMonth)
 
@@ -89,12 +89,8 @@ class BuyBundleSuccessFragment : BaseFragment<FragmentBuyBundleSuccessBinding>()
                 this.expires.text = it
             }
 
-            doneButton.setOnClickListener(
-                ClickDispatcher2 {
-                    // Finishes the whole activity, not just this fragment.
-                    activity?.finish()
-                },
-            )
+            // Finishes the whole activity with RESULT_OK, not just this fragment.
+            doneButton.setOnClickListener(ClickDispatcher2(this@BuyBundleSuccessFragment, 14))
         }
     }
 
