@@ -9,7 +9,7 @@ import app.core.DataBundleRepository
 import app.core.Logger3
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToList
-import io.ktor.http.b
+import app.core.formatDataSize
 import io.mivezo.data.mobile.model.DataBundle2
 import io.mivezo.data.mobile.model.DataBundleStatus
 import io.mivezo.domain.mobile.model.DataBundle
@@ -106,7 +106,7 @@ class DataBundlesRepository(
             .find(entity.durationText)?.value ?: return null
 
         // Formatted volume: integer part of the number followed by its unit letters
-        val dataAllowance = b.A(entity.volumeText.toLong()).let {
+        val dataAllowance = formatDataSize(entity.volumeText.toLong()).let {
             // For a formatted value like "1.5 GB", the digit span "1.5" becomes "1" and the
             // letters "GB" follow, giving "1GB".
             it.substring(

@@ -3,6 +3,7 @@ package io.mivezo.presentation.mobile.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.core.countryName
+import app.core.formatDataSize
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -18,7 +19,7 @@ sealed class ESimPackageModel(val dataToDisplay: String) : Parcelable {
         override val countries: Set<String>,
         override val packageTypeId: Long,
         override val validity: String
-    ) : ESimPackageModel(io.ktor.http.b.A(data)) {
+    ) : ESimPackageModel(formatDataSize(data)) {
 
         fun withESimId(eSimId: String) = copy(eSimId = eSimId)
 
@@ -79,6 +80,7 @@ sealed class ESimPackageModel(val dataToDisplay: String) : Parcelable {
 
     @Serializable
     data class PurchasedESimPackageModel(
+        @Serializable(with = ESimPackageUsageInfoModel.Serializer::class)
         val eSimPackageUsageInfoModel: ESimPackageUsageInfoModel? = null,
         val state: ESimPackageState,
         override val name: String,
@@ -86,7 +88,7 @@ sealed class ESimPackageModel(val dataToDisplay: String) : Parcelable {
         override val countries: Set<String>,
         override val packageTypeId: Long,
         override val validity: String
-    ) : ESimPackageModel(io.ktor.http.b.A(data)) {
+    ) : ESimPackageModel(formatDataSize(data)) {
 
         override fun describeContents() = 0
 
