@@ -203,7 +203,7 @@ public final class PurchasedESimModel implements Parcelable {
             KSerializer[] serializers = new KSerializer[4];
             serializers[0] = StringSerializer.INSTANCE;
             serializers[1] = BooleanSerializer.INSTANCE;
-            PurchasedESimPackageModel.PurchasedESimPackageModelSerializer packageSerializer = PurchasedESimPackageModel.PurchasedESimPackageModelSerializer.instance;
+            KSerializer<PurchasedESimPackageModel> packageSerializer = PurchasedESimPackageModel.CREATOR.serializer();
             serializers[2] = packageSerializer;
             // Only the list itself may be null. Its elements use the non-null package serializer.
             serializers[3] = BuiltinSerializersKt.getNullable(new ArrayListSerializer(packageSerializer));
@@ -240,13 +240,13 @@ public final class PurchasedESimModel implements Parcelable {
                     seen1 = seen1 | seenVar;
                 } else if (index == 2) {
                     // The previously decoded value is passed in as the old value for this element.
-                    featured = compositeDecoder.decodeSerializableElement(pluginGeneratedSerialDescriptor, 2, PurchasedESimPackageModel.PurchasedESimPackageModelSerializer.instance, featured);
+                    featured = compositeDecoder.decodeSerializableElement(pluginGeneratedSerialDescriptor, 2, PurchasedESimPackageModel.CREATOR.serializer(), featured);
                     seenVar = 4;
                     seen1 = seen1 | seenVar;
                 } else if (index != 3) {
                     throw new UnknownFieldException(index);
                 } else {
-                    others = compositeDecoder.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, new ArrayListSerializer(PurchasedESimPackageModel.PurchasedESimPackageModelSerializer.instance), others);
+                    others = compositeDecoder.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, new ArrayListSerializer(PurchasedESimPackageModel.CREATOR.serializer()), others);
                     seenVar = 8;
                     seen1 = seen1 | seenVar;
                 }
@@ -269,7 +269,7 @@ public final class PurchasedESimModel implements Parcelable {
             Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
             compositeOutput.encodeStringElement(pluginGeneratedSerialDescriptor, 0, model.simId);
             compositeOutput.encodeBooleanElement(pluginGeneratedSerialDescriptor, 1, model.isActive);
-            PurchasedESimPackageModel.PurchasedESimPackageModelSerializer packageSerializer = PurchasedESimPackageModel.PurchasedESimPackageModelSerializer.instance;
+            KSerializer<PurchasedESimPackageModel> packageSerializer = PurchasedESimPackageModel.CREATOR.serializer();
             compositeOutput.encodeSerializableElement(pluginGeneratedSerialDescriptor, 2, packageSerializer, model.featuredESimPackageModel);
             // A null list is encoded as null rather than as an empty list, so it decodes back to
             // null.
