@@ -125,14 +125,14 @@ class ESimsViewModel(
                                         formatPricePerData(eSimPackage.price, eSimPackage.dataAmount),
                                         eSimPackage.techSpec?.let {
                                             ESimPackageTechSpecModel(
-                                                it.networks,
-                                                it.networkType,
                                                 it.speed,
-                                                it.apn,
-                                                it.topUp,
-                                                it.hotspot,
-                                                it.activationPolicy,
-                                                it.eKyc
+                                                it.tethering,
+                                                it.planType,
+                                                it.smsAllowance,
+                                                it.voiceAllowance,
+                                                it.activationType,
+                                                it.deliveryTime,
+                                                it.kycRequired
                                             )
                                         },
                                         eSimPackage.name,
