@@ -46,6 +46,7 @@ import app.core.ViewModelScopeHolder
 import app.core.WhileUiSubscribed
 import app.core.countryName
 import app.core.currencySymbol
+import app.core.formatDataSize
 import app.core.formatDate
 import app.core.formatPrice
 import app.core.formatPricePerData
@@ -284,16 +285,16 @@ class ESimsViewModel(
     fun toPurchasedESimPackageModel(
         pesp: PurchasedESimPackage, isActive: Boolean
     ): PurchasedESimPackageModel {
-        // AVAILABLE depends on the caller. The active package is IN_USE, and a queued one is
-        // PENDING. Both EXPIRED and EXHAUSTED collapse to TERMINATED.
+        // ACTIVE depends on the caller. The active package is IN_USE, and a queued one is
+        // PENDING. A status the repository does not know counts as TERMINATED.
         val packageStatus = when (pesp.packageStatus) {
-            PurchasedESimPackage.Status.AVAILABLE -> {
+            PurchasedESimPackage.Status.ACTIVE -> {
                 if (isActive) ESimPackageState.IN_USE else ESimPackageState.PENDING
             }
 
-            PurchasedESimPackage.Status.NOT_STARTED -> ESimPackageState.NOT_ACTIVE
-            PurchasedESimPackage.Status.EXPIRED -> ESimPackageState.TERMINATED
-            PurchasedESimPackage.Status.EXHAUSTED -> ESimPackageState.TERMINATED
+            PurchasedESimPackage.Status.NOT_ACTIVE -> ESimPackageState.NOT_ACTIVE
+            PurchasedESimPackage.Status.TERMINATED -> ESimPackageState.TERMINATED
+            PurchasedESimPackage.Status.UNKNOWN -> ESimPackageState.TERMINATED
         }
 
         val durationForPackageToExpireInDays =
@@ -318,19 +319,19 @@ class ESimsViewModel(
             expirationDate,
             expirationTime,
             remainingData,
-            io.ktor.http.b.A(remainingData),
+            formatDataSize(remainingData),
             (amountOfReturningDataToShow / pesp.data).toInt(),
             formatRemainingTime(expiresIn, stringProvider),
             (percentUsageLeft / expirySeconds).toInt()
         )
 
         return PurchasedESimPackageModel(
-            usageInfoModel = model,
+            model,
             packageStatus,
             pesp.name,
             pesp.data,
             pesp.countries,
-            pesp.packageId,
+            pesp.packageTypeId,
             durationForPackageToExpireInDays
         )
     }
