@@ -8,19 +8,30 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.camera.core.CameraControl;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.camera.view.PreviewView;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.lifecycle.Observer;
+
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.material.navigation.NavigationBarView;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.mapbox.bindgen.Expected;
 import com.mapbox.common.BatteryMonitorObserver;
 import com.mapbox.common.battery.AndroidBatteryMonitor;
 import com.mapbox.common.location.LiveTrackingClient;
 import com.mapbox.common.location.compat.LocationEngineImpl;
 import com.mapbox.maps.QueryFeaturesCallback;
-import com.mapbox.maps.plugin.locationcomponent.LocationComponentPluginImpl;
 import com.mapbox.maps.plugin.locationcomponent.PuckLocatedAtPointListener;
 
 import io.mivezo.app.R;
@@ -53,18 +64,17 @@ import java.util.zip.GZIPOutputStream;
  * ClassCastException when the callback runs.
  */
 public final class Dispatcher
-        implements SplashCondition,
+        implements SplashScreen.KeepOnScreenCondition,
                 CallbackToFutureAdapter.Resolver,
-                AsyncTransform,
-                DeferredValue.Handler,
-                ResultCallback,
-                SyncGuard.Section,
+                Deferred.DeferredHandler,
+                ActivityResultCallback,
+                SynchronizationGuard.CriticalSection,
                 ValueConsumer,
-                TaskContinuation,
+                Continuation,
                 Expected.Action,
                 QueryFeaturesCallback,
-                ValueFunction,
-                ResultObserver,
+                AsyncFunction,
+                Observer,
                 NavigationBarView.a,
                 SessionListener,
                 PayloadTransformer {
@@ -184,7 +194,7 @@ public final class Dispatcher
                     }
                     String json = writer.toString();
                     Log.d("EventGDTLogger", "Session Event: ".concat(json));
-                    return json.getBytes(TextCharsets.DEFAULT);
+                    return json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
                 }
             }
         } catch (Throwable throwable) {
@@ -193,7 +203,7 @@ public final class Dispatcher
     }
 
     @Override
-    public void onResult(Object object) {
+    public void onActivityResult(Object object) {
         switch (this.ordinal) {
             case 19: {
                 Activity activity = (BaseActivity) this.thinDownload;
@@ -205,19 +215,19 @@ public final class Dispatcher
                 return;
             }
             case 21: {
-                Dispatchers exporter = (Dispatchers) this.thinDownload;
+                PdfExporter exporter = (PdfExporter) this.thinDownload;
                 ActivityResult result = (ActivityResult) object;
                 // -1 is Activity.RESULT_OK. Cancelled results, and results without an Intent or
                 // data URI, are ignored without feedback.
-                if (result.b == -1) {
-                    Intent intent = result.d;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         Uri data = intent.getData();
                         if (data != null) {
                             try {
                                 exporter.writePdfToUri(data);
                             } catch (Exception exception) {
-                                AppLogger.DEFAULT.error("Error saving PDF", exception);
+                                Logger.DEFAULT.error("Error saving PDF", exception);
                                 Toast.makeText(exporter.context, R.string.unknown_error, 0).show();
                             }
                         }
@@ -287,7 +297,7 @@ public final class Dispatcher
     }
 
     @Override
-    public void handle(ValueProvider provider) {
+    public void handle(Provider provider) {
         AnalyticsProxy proxy = (AnalyticsProxy) this.thinDownload;
         CrashLogger logger = CrashLogger.INSTANCE;
         logger.debug("AnalyticsConnector now available.");
@@ -337,7 +347,7 @@ public final class Dispatcher
     }
 
     @Override
-    public Object then(PendingTask task) {
+    public Object then(Task task) {
         switch (this.ordinal) {
             case 12: {
                 CountDownLatch latch = (CountDownLatch) this.thinDownload;
@@ -373,12 +383,12 @@ public final class Dispatcher
     }
 
     @Override
-    public FutureResult apply(Object object) {
+    public ListenableFuture apply(Object object) {
         switch (this.ordinal) {
             case 0: {
                 AePrecaptureController.AfStateController controller = (AePrecaptureController.AfStateController) this.thinDownload;
                 Boolean triggered = (Boolean) object;
-                FutureResult result;
+                ListenableFuture result;
                 // Only an explicit TRUE waits for the exposure state. Null or FALSE yields an
                 // immediate null result.
                 if (Boolean.TRUE.equals(triggered)) {
@@ -388,7 +398,7 @@ public final class Dispatcher
                     controller.cameraControl.addCaptureResultListener(waiter);
                     result = waiter.future;
                 } else {
-                    result = FutureUtils.immediateFuture(null);
+                    result = Futures.immediateFuture(null);
                 }
                 return result;
             }
@@ -415,7 +425,7 @@ public final class Dispatcher
 
     @Override
     public void run(Expected expected) {
-        LocationComponentPluginImpl.b((PuckLocatedAtPointListener) this.thinDownload, expected);
+        ((PuckLocatedAtPointListener) this.thinDownload).onResult(expected.getValue() != null && !((java.util.List) expected.getValue()).isEmpty());
     }
 
     @Override

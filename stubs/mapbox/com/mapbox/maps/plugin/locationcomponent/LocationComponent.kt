@@ -55,3 +55,8 @@ val MapView.location: LocationComponentPlugin
 
 val MapView.location2: LocationComponentPlugin2
     get() = locationPlugin
+
+/** Told whether the puck stands at the point a caller asked about. */
+fun interface PuckLocatedAtPointListener {
+    fun onResult(isPuckLocatedAtPoint: Boolean)
+}
