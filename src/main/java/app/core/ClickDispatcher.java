@@ -57,6 +57,10 @@ import io.mivezo.presentation.settings.SettingsViewModel;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * One listener class serves many screens. kind picks the branch, and target must be the instance
@@ -257,10 +261,10 @@ public final class ClickDispatcher implements View.OnClickListener
                 Fragment fragment = (SendCryptoAddressFragment) obj;
                 int arg = SendCryptoAddressFragment.DEFAULT_INDEX;
                 FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
-                androidx.fragment.app.BackStackRecord record = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
-                record.mReorderingAllowed = true;
-                record.h(R.id.container, SendCryptoAssetsFragment.class, null, null);
-                CommonUtils2.commitFragment(SendCryptoAssetsFragment.class, record);
+                androidx.fragment.app.FragmentTransaction record = supportFragmentManager.beginTransaction();
+                record.setReorderingAllowed(true);
+                record.replace(R.id.container, SendCryptoAssetsFragment.class, null, null);
+                record.addToBackStack(SendCryptoAssetsFragment.class.getName()).commit();
                 return;
             }
             case 10:
@@ -269,10 +273,10 @@ public final class ClickDispatcher implements View.OnClickListener
                 int arg = SendCryptoSuccessFragment.zero;
                 try
                 {
-                    // Which explorer host is opened depends on kotlin.text.a.N applied to the
+                    // Which explorer host is opened depends on StringsKt.contains applied to the
                     // network name and "_test". Either way, the transaction hash is appended to
                     // the path.
-                    fragment.startActivity(Intent.parseUri(kotlin.text.a.N(fragment.getSummary().networkName, "_test", false)
+                    fragment.startActivity(Intent.parseUri(StringsKt.contains(fragment.getSummary().networkName, "_test", false)
                             ? "https://preview.cexplorer.io/tx/" + fragment.getSummary().transactionHash
                             : "https://cexplorer.io/tx/" + fragment.getSummary().transactionHash, 0));
                 }
@@ -359,8 +363,8 @@ public final class ClickDispatcher implements View.OnClickListener
                 int arg = LockActivity.defaultIndex;
                 // The logout event is tracked before the view model logs out.
                 AnalyticsService analytics = (AnalyticsService) activity1.analyticsLazy.getValue();
-                Map map = CharArrayStringKt.mapOf(new Pair<>("screen_name", "LockScreen"));
-                analytics.tracker.track("user_logout", map);
+                Map map = MapsKt.mapOf(new Pair<>("screen_name", "LockScreen"));
+                analytics.getTracker().track("user_logout", map);
                 activity1.getViewModel().logout();
                 return;
             }
@@ -471,7 +475,7 @@ public final class ClickDispatcher implements View.OnClickListener
                     OnBackPressedDispatcher onBackPressedDispatcher = activity1.getOnBackPressedDispatcher();
                     if(onBackPressedDispatcher != null)
                     {
-                        onBackPressedDispatcher.b();
+                        onBackPressedDispatcher.onBackPressed();
                     }
                 }
 

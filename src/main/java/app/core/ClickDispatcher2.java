@@ -52,8 +52,12 @@ import io.mivezo.presentation.scan.viewmodel.ScanForPointsViewModel;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import androidx.core.os.BundleKt;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One click listener shared by many screens. classId picks the behaviour once at construction, and
@@ -78,7 +82,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         // classId selects which click handler is applied to target
         switch (classId) {
             case 1:
-                ActionCallback retryAction = (ActionCallback) target;
+                Function0 retryAction = (Function0) target;
                 Intrinsics.checkNotNullParameter(retryAction, "$retryAction");
                 retryAction.invoke();
                 return;
@@ -140,8 +144,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // Listeners registered for this request key receive a bundle whose result flag is
                 // TRUE. The result is posted before hide() so it is set before the sheet goes
                 // away.
-                FragmentResults.setFragmentResult(selectionBottomSheet, "ALL_ASSETS_SELECTION_BOTTOM_SHEET_REQUEST_KEY",
-                        MapBuilder.bundleOf(new Pair("ALL_ASSETS_SELECTION_BOTTOM_SHEET_RESULT", Boolean.TRUE)));
+                androidx.fragment.app.FragmentKt.setFragmentResult(selectionBottomSheet, "ALL_ASSETS_SELECTION_BOTTOM_SHEET_REQUEST_KEY",
+                        BundleKt.bundleOf(new Pair("ALL_ASSETS_SELECTION_BOTTOM_SHEET_RESULT", Boolean.TRUE)));
                 selectionBottomSheet.hide();
                 return;
 
@@ -169,7 +173,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 HomeFragment homeFragment = (HomeFragment) target;
                 HomeFragmentCompanion homeCompanion = HomeFragment.Companion;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                StateFlowImpl customizationStateFlow = homeFragment.getHomeViewModel().customizationState;
+                MutableStateFlow customizationStateFlow = homeFragment.getHomeViewModel().customizationState;
                 // This maps ordinal 0 to CUSTOMIZING, 1 to SAVE and 2 to CUSTOMIZING. Any other
                 // ordinal throws NoWhenBranchMatchedException, so a new enum constant needs a
                 // branch here.
@@ -269,14 +273,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 int leaderboardDefaultIndex = ScanForPointsLeaderboardFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(scanForPointsLeaderboardFragment, "this$0");
                 ScanForPointsViewModel scanForPointsViewModel = (ScanForPointsViewModel) scanForPointsLeaderboardFragment.viewModel.getValue();
-                StateFlowImpl leaderboardStateFlow = scanForPointsViewModel.leaderboardState;
+                MutableStateFlow leaderboardStateFlow = scanForPointsViewModel.leaderboardState;
                 LeaderboardState currentLeaderboardState = (LeaderboardState) leaderboardStateFlow.getValue();
                 // A null leaderboard state and a null display state are both treated as missing
                 // and end in a throw.
                 DisplayState displayState = currentLeaderboardState != null
                         ? currentLeaderboardState.displayState : null;
                 if (displayState == null) {
-                    ViewBindings.fail(null, null, 3);
+                    ViewBindings.fail();
                     throw null;
                 }
                 LeaderboardState selectedLeaderboardState;
@@ -323,7 +327,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     Activity containerActivity = settingsContainerFragment.getActivity();
                     if (containerActivity != null) containerActivity.finish();
                 } else {
-                    ActionCallback<Unit> containerOnDismissed = settingsContainerFragment.onDismissed;
+                    Function0<Unit> containerOnDismissed = settingsContainerFragment.onDismissed;
                     if (containerOnDismissed != null) containerOnDismissed.invoke();
                 }
                 return;
@@ -356,7 +360,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (selectorFragment.hasToolbar()) {
                     selectorFragment.requireActivity().getOnBackPressedDispatcher().b();
                 } else {
-                    ActionCallback<Unit> selectorOnDismissed = selectorFragment.onDismissed;
+                    Function0<Unit> selectorOnDismissed = selectorFragment.onDismissed;
                     if (selectorOnDismissed != null) selectorOnDismissed.invoke();
                 }
                 return;
@@ -372,7 +376,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 InfoBottomSheet infoBottomSheet = new InfoBottomSheet();
                 // InfoBottomSheet receives its text only through these two argument keys. Both
                 // strings are resolved here, while the fragment can still reach its resources.
-                infoBottomSheet.setArguments(MapBuilder.bundleOf(new Pair("TITLE_ARGUMENT_KEY", title), new Pair("SUBTITLE_ARGUMENT_KEY", description)));
+                infoBottomSheet.setArguments(BundleKt.bundleOf(new Pair("TITLE_ARGUMENT_KEY", title), new Pair("SUBTITLE_ARGUMENT_KEY", description)));
                 infoBottomSheet.show(accountSettingsFragment.getChildFragmentManager(), infoBottomSheet.getTag());
                 return;
 
@@ -389,7 +393,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(paperWalletWarningSheet, "this$0");
                 // The result bundle is empty, so only the request key tells the listener to
                 // generate the wallet. The result is posted before dismiss().
-                FragmentResults.setFragmentResult(paperWalletWarningSheet, "GENERATE_PAPER_WALLET", new Bundle());
+                androidx.fragment.app.FragmentKt.setFragmentResult(paperWalletWarningSheet, "GENERATE_PAPER_WALLET", new Bundle());
                 paperWalletWarningSheet.dismiss();
                 return;
 
