@@ -7,6 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import io.mivezo.app.custody.forgotten.fragment.ForgottenPinVerificationCodeFragment;
 import io.mivezo.app.mobile.adapter.PurchasedESimsAdapter;
 import io.mivezo.app.mobile.esim.fragment.ESimPackageDetailFragment;
@@ -56,16 +60,16 @@ public final class ClickHandler implements View.OnClickListener {
             case 2: {
                 ListItemAdapter listItemAdapter = (ListItemAdapter) object1;
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) object2;
-                Preconditions.checkNotNullParameter(listItemAdapter, "this$0");
-                Preconditions.checkNotNullParameter(holder, "$holder");
-                ((ItemCallback) listItemAdapter.onItemClick).invoke(listItemAdapter.items.get(((ItemViewHolder) holder).getAdapterPosition()));
+                Intrinsics.checkNotNullParameter(listItemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                ((Function1) listItemAdapter.onItemClick).invoke(listItemAdapter.items.get(((ItemViewHolder) holder).getAdapterPosition()));
                 return;
             }
             case 3: {
                 PurchasedESimsAdapter purchasedESimsAdapter = (PurchasedESimsAdapter) object1;
                 PurchasedESimModel purchasedESimModel = (PurchasedESimModel) object2;
-                Preconditions.checkNotNullParameter(purchasedESimsAdapter, "this$0");
-                Preconditions.checkNotNullParameter(purchasedESimModel, "$eSim");
+                Intrinsics.checkNotNullParameter(purchasedESimsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(purchasedESimModel, "$eSim");
                 PurchasedESimClickListener clickListener = purchasedESimsAdapter.clickListener;
                 // With no listener set, the click is ignored.
                 if (clickListener == null) {
@@ -77,8 +81,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 4: {
                 AvailableESimPackageAdapter packageAdapter = (AvailableESimPackageAdapter) object1;
                 ESimPackageModel.AvailableESimPackageModel availableESimPackageModel = (ESimPackageModel.AvailableESimPackageModel) object2;
-                Preconditions.checkNotNullParameter(packageAdapter, "this$0");
-                Preconditions.checkNotNullParameter(availableESimPackageModel, "$item");
+                Intrinsics.checkNotNullParameter(packageAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(availableESimPackageModel, "$item");
                 packageAdapter.packageClickListener.onPackageClick(availableESimPackageModel);
                 return;
             }
@@ -86,8 +90,8 @@ public final class ClickHandler implements View.OnClickListener {
                 ESimPackageDetailFragment eSimPackageDetailFragment = (ESimPackageDetailFragment) object1;
                 ESimPackageModel.AvailableESimPackageModel availableESimPackageModel = (ESimPackageModel.AvailableESimPackageModel) object2;
                 int requestCode = ESimPackageDetailFragment.REQUEST_CODE;
-                Preconditions.checkNotNullParameter(eSimPackageDetailFragment, "this$0");
-                Preconditions.checkNotNullParameter(availableESimPackageModel, "$eSimPackage");
+                Intrinsics.checkNotNullParameter(eSimPackageDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(availableESimPackageModel, "$eSimPackage");
                 eSimPackageDetailFragment.startPurchase(availableESimPackageModel);
                 return;
             }
@@ -95,30 +99,30 @@ public final class ClickHandler implements View.OnClickListener {
                 ScanForPointsMapActivity scanForPointsMapActivity = (ScanForPointsMapActivity) object1;
                 ScanForPointsMapBinding binding = (ScanForPointsMapBinding) object2;
                 int requestCode = ScanForPointsMapActivity.REQUEST_CODE_SCAN;
-                Preconditions.checkNotNullParameter(scanForPointsMapActivity, "this$0");
-                Preconditions.checkNotNullParameter(binding, "$this_bindButtons");
-                new ScanForPointsOverflowBottomSheet().show(scanForPointsMapActivity.getSupportFragmentManager(), FragmentTags.tagFor(binding));
+                Intrinsics.checkNotNullParameter(scanForPointsMapActivity, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_bindButtons");
+                new ScanForPointsOverflowBottomSheet().show(scanForPointsMapActivity.getSupportFragmentManager(), CharArrayStringKt.tagOf(binding));
                 return;
             }
             case 7: {
                 CountryAdapter countryAdapter = (CountryAdapter) object1;
                 FoundCountry foundCountry = (FoundCountry) object2;
                 int itemType = CountryAdapter.TYPE_ITEM;
-                Preconditions.checkNotNullParameter(countryAdapter, "this$0");
-                Preconditions.checkNotNullParameter(foundCountry, "$foundCountry");
+                Intrinsics.checkNotNullParameter(countryAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(foundCountry, "$foundCountry");
                 countryAdapter.onCountryClick.invoke(foundCountry);
                 return;
             }
             case 8: {
                 MnemonicWordAdapter mnemonicWordAdapter = (MnemonicWordAdapter) object1;
                 MnemonicWordViewHolder holder = (MnemonicWordViewHolder) object2;
-                Preconditions.checkNotNullParameter(mnemonicWordAdapter, "this$0");
-                Preconditions.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(mnemonicWordAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 // Clicks are ignored once every word slot is filled. Otherwise the clicked
                 // position and the next expected word index are passed, e.g. with 2 words
                 // selected, wordIndexes.get(2).
                 if (mnemonicWordAdapter.selectedWords.size() < mnemonicWordAdapter.wordIndexes.size()) {
-                    ((PairCallback) mnemonicWordAdapter.onWordClick).invoke(Integer.valueOf(holder.getAdapterPosition()), mnemonicWordAdapter.wordIndexes.get(mnemonicWordAdapter.selectedWords.size()));
+                    ((Function2) mnemonicWordAdapter.onWordClick).invoke(Integer.valueOf(holder.getAdapterPosition()), mnemonicWordAdapter.wordIndexes.get(mnemonicWordAdapter.selectedWords.size()));
                     return;
                 }
                 return;

@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mapbox.maps.plugin.compass.CompassViewImpl;
@@ -52,8 +54,12 @@ import io.mivezo.presentation.mobile.viewmodel.ESimsViewModel;
 import java.util.Arrays;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Single click listener shared by many screens. The type picks a branch in onClick, and target is
@@ -88,13 +94,13 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 2:
                 BaseActivity baseActivity = (BaseActivity) obj;
                 int baseActivityDefault = BaseActivity.DEFAULT_VALUE;
-                Preconditions.checkNotNullParameter(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 baseActivity.getViewModel().handleClick();
                 return;
             case 3:
                 CreditFragment creditFragment = (CreditFragment) obj;
                 int creditDefaultIndex = CreditFragment.DEFAULT_INDEX;
-                Preconditions.checkNotNullParameter(creditFragment, "this$0");
+                Intrinsics.checkNotNullParameter(creditFragment, "this$0");
                 // getActivity is null when the fragment is detached, and it may be some other
                 // activity. In both cases the click does nothing.
                 FragmentActivity activity = creditFragment.getActivity();
@@ -124,7 +130,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 4:
                 AddMobileMoneyReferenceFragment addMobileMoneyReferenceFragment = (AddMobileMoneyReferenceFragment) obj;
                 int addMobileMoneyIndex = AddMobileMoneyReferenceFragment.initialIndex;
-                Preconditions.checkNotNullParameter(addMobileMoneyReferenceFragment, "this$0");
+                Intrinsics.checkNotNullParameter(addMobileMoneyReferenceFragment, "this$0");
                 Activity requireActivity = addMobileMoneyReferenceFragment.requireActivity();
                 // -1 is Activity.RESULT_OK. The result is set before finish so the calling
                 // activity receives it.
@@ -133,15 +139,15 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 5:
                 BuyCryptoSelectionFragment buyCryptoSelectionFragment = (BuyCryptoSelectionFragment) obj;
-                Preconditions.checkNotNullParameter(buyCryptoSelectionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(buyCryptoSelectionFragment, "this$0");
                 FragmentKt.hideKeyboard(buyCryptoSelectionFragment);
                 return;
             case 6:
                 UiState.ActionState actionState = (UiState.ActionState) obj;
                 int cryptoWalletFlag = CryptoWalletFragment.DEFAULT_FLAG;
-                Preconditions.checkNotNullParameter(actionState, "$outcome");
+                Intrinsics.checkNotNullParameter(actionState, "$outcome");
                 // onAction is optional, and a null action makes the click a no-op.
-                Function0<Unit> action = actionState.onAction;
+                Function0<Unit> action = actionState.callback;
                 if (action != null) {
                     action.invoke();
                     return;
@@ -150,7 +156,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 7:
                 NftFragment nftFragment = (NftFragment) obj;
                 int nftFlags = NftFragment.NO_FLAGS;
-                Preconditions.checkNotNullParameter(nftFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nftFragment, "this$0");
                 // Uses the hosting activity as the Context. When detached it is null and nothing
                 // is copied.
                 Context context = nftFragment.getActivity();
@@ -172,7 +178,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 8:
                 SendCryptoAssetsFragment sendCryptoAssetsFragment = (SendCryptoAssetsFragment) obj;
                 int sendCryptoAssetsIndex = SendCryptoAssetsFragment.defaultIndex;
-                Preconditions.checkNotNullParameter(sendCryptoAssetsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(sendCryptoAssetsFragment, "this$0");
                 // Clicking the tab that is already selected changes nothing.
                 if (!view.isSelected()) {
                     int id2 = view.getId();
@@ -182,28 +188,28 @@ public final class ClickHandler2 implements View.OnClickListener {
                     if (id2 == R.id.allTab) {
                         SendCryptoAssetsBinding allBinding = (SendCryptoAssetsBinding) sendCryptoAssetsFragment.getBinding();
                         ConstraintLayout constraintLayout = (ConstraintLayout) allBinding.nftsLayout.nftsGroup;
-                        Preconditions.checkNotNullExpressionValue(constraintLayout, "nftsLayout.nftsGroup");
+                        Intrinsics.checkNotNullExpressionValue(constraintLayout, "nftsLayout.nftsGroup");
                         ViewExtensions.show(constraintLayout);
                         ConstraintLayout constraintLayout2 = allBinding.tokensLayout.tokensGroup;
-                        Preconditions.checkNotNullExpressionValue(constraintLayout2, "tokensLayout.tokensGroup");
+                        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "tokensLayout.tokensGroup");
                         ViewExtensions.show(constraintLayout2);
                     } else if (id2 != R.id.nftsTab) {
                         if (id2 == R.id.tokensTab) {
                             SendCryptoAssetsBinding tokensBinding = (SendCryptoAssetsBinding) sendCryptoAssetsFragment.getBinding();
                             ConstraintLayout constraintLayout3 = (ConstraintLayout) tokensBinding.nftsLayout.nftsGroup;
-                            Preconditions.checkNotNullExpressionValue(constraintLayout3, "nftsLayout.nftsGroup");
+                            Intrinsics.checkNotNullExpressionValue(constraintLayout3, "nftsLayout.nftsGroup");
                             ViewExtensions.hide(constraintLayout3);
                             ConstraintLayout constraintLayout4 = tokensBinding.tokensLayout.tokensGroup;
-                            Preconditions.checkNotNullExpressionValue(constraintLayout4, "tokensLayout.tokensGroup");
+                            Intrinsics.checkNotNullExpressionValue(constraintLayout4, "tokensLayout.tokensGroup");
                             ViewExtensions.show(constraintLayout4);
                         }
                     } else {
                         SendCryptoAssetsBinding nftsBinding = (SendCryptoAssetsBinding) sendCryptoAssetsFragment.getBinding();
                         ConstraintLayout constraintLayout5 = (ConstraintLayout) nftsBinding.nftsLayout.nftsGroup;
-                        Preconditions.checkNotNullExpressionValue(constraintLayout5, "nftsLayout.nftsGroup");
+                        Intrinsics.checkNotNullExpressionValue(constraintLayout5, "nftsLayout.nftsGroup");
                         ViewExtensions.show(constraintLayout5);
                         ConstraintLayout constraintLayout6 = nftsBinding.tokensLayout.tokensGroup;
-                        Preconditions.checkNotNullExpressionValue(constraintLayout6, "tokensLayout.tokensGroup");
+                        Intrinsics.checkNotNullExpressionValue(constraintLayout6, "tokensLayout.tokensGroup");
                         ViewExtensions.hide(constraintLayout6);
                     }
                     SendCryptoAssetsBinding tabsBinding = (SendCryptoAssetsBinding) sendCryptoAssetsFragment.getBinding();
@@ -219,41 +225,41 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 9:
                 SendCryptoSummaryFragment sendCryptoSummaryFragment = (SendCryptoSummaryFragment) obj;
                 int sendCryptoSummaryCode = SendCryptoSummaryFragment.requestCode;
-                Preconditions.checkNotNullParameter(sendCryptoSummaryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(sendCryptoSummaryFragment, "this$0");
                 InfoBottomSheet.Companion companion = InfoBottomSheet.Companion;
                 String string = sendCryptoSummaryFragment.getString(R.string.bound_ada_information_title);
-                Preconditions.checkNotNullExpressionValue(string, "getString(R.string.bound_ada_information_title)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.bound_ada_information_title)");
                 String string2 = sendCryptoSummaryFragment.getString(R.string.bound_ada_information_description);
-                Preconditions.checkNotNullExpressionValue(string2, "getString(R.string.bound…_information_description)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.bound…_information_description)");
                 // Shown in the child fragment manager, so the sheet belongs to this fragment
                 // rather than to the activity.
-                InfoBottomSheet.Companion.newInstance(string, string2).show(sendCryptoSummaryFragment.getChildFragmentManager(), TagHelper.tagOf(companion));
+                InfoBottomSheet.Companion.newInstance(string, string2).show(sendCryptoSummaryFragment.getChildFragmentManager(), CharArrayStringKt.tagOf(companion));
                 return;
             case 10:
                 AddNoteBottomSheet addNoteBottomSheet = (AddNoteBottomSheet) obj;
                 AddNoteBottomSheet.Companion companion2 = AddNoteBottomSheet.Companion;
-                Preconditions.checkNotNullParameter(addNoteBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(addNoteBottomSheet, "this$0");
                 addNoteBottomSheet.hide();
                 return;
             case 11:
                 SelectionBottomSheet selectionBottomSheet = (SelectionBottomSheet) obj;
                 SelectionBottomSheet.SelectionBottomSheetCompanion selectionBottomSheetCompanion = SelectionBottomSheet.Companion;
-                Preconditions.checkNotNullParameter(selectionBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(selectionBottomSheet, "this$0");
                 // The FALSE result is published before hiding, so a listener registered for this
                 // request key receives it even though the sheet closes.
-                CameraPreconditions.setFragmentResult(selectionBottomSheet, "ALL_ASSETS_SELECTION_BOTTOM_SHEET_REQUEST_KEY", MapBuilder.bundleOf(new Pair("ALL_ASSETS_SELECTION_BOTTOM_SHEET_RESULT", Boolean.FALSE)));
+                CameraPreconditions.setFragmentResult(selectionBottomSheet, "ALL_ASSETS_SELECTION_BOTTOM_SHEET_REQUEST_KEY", BundleKt.bundleOf(new Pair("ALL_ASSETS_SELECTION_BOTTOM_SHEET_RESULT", Boolean.FALSE)));
                 selectionBottomSheet.hide();
                 return;
             case 12:
                 ActivateBiometricsBottomSheet activateBiometricsBottomSheet = (ActivateBiometricsBottomSheet) obj;
                 int activateBiometricsValue = ActivateBiometricsBottomSheet.INITIAL_VALUE;
-                Preconditions.checkNotNullParameter(activateBiometricsBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(activateBiometricsBottomSheet, "this$0");
                 activateBiometricsBottomSheet.hide();
                 return;
             case 13:
                 CustodyServiceSignUpFragment custodyServiceSignUpFragment = (CustodyServiceSignUpFragment) obj;
                 int custodySignUpValue = CustodyServiceSignUpFragment.zero;
-                Preconditions.checkNotNullParameter(custodyServiceSignUpFragment, "this$0");
+                Intrinsics.checkNotNullParameter(custodyServiceSignUpFragment, "this$0");
                 FragmentKt.hideKeyboard(custodyServiceSignUpFragment);
                 CustodyServiceSignUpViewModel signUpViewModel = custodyServiceSignUpFragment.getSignUpViewModel();
                 char[] username = (char[]) signUpViewModel.username.getValue();
@@ -264,7 +270,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     char[] optionalUsername = ((Boolean) signUpViewModel.usernameEnabled.getValue()).booleanValue() ? username : null;
                     CustodyServiceRegisterViewModel custodyServiceRegisterViewModel = signUpViewModel.registerViewModel;
                     custodyServiceRegisterViewModel.getClass();
-                    StateFlowImpl stateFlowImpl;
+                    MutableStateFlow stateFlowImpl;
                     Object value;
                     RegisterData newData;
                     // Repeats until i returns true for the value read at the top of the pass. A
@@ -277,13 +283,13 @@ public final class ClickHandler2 implements View.OnClickListener {
                         // Fresh copies on every pass keep the stored data from sharing arrays with
                         // the sign-up view model's state.
                         char[] usernameCopy = Arrays.copyOf(username, username.length);
-                        Preconditions.checkNotNullExpressionValue(usernameCopy, "copyOf(this, size)");
+                        Intrinsics.checkNotNullExpressionValue(usernameCopy, "copyOf(this, size)");
                         char[] passwordCopy = Arrays.copyOf(password, password.length);
-                        Preconditions.checkNotNullExpressionValue(passwordCopy, "copyOf(this, size)");
+                        Intrinsics.checkNotNullExpressionValue(passwordCopy, "copyOf(this, size)");
                         char[] optionalUsernameCopy;
                         if (optionalUsername != null) {
                             optionalUsernameCopy = Arrays.copyOf(optionalUsername, optionalUsername.length);
-                            Preconditions.checkNotNullExpressionValue(optionalUsernameCopy, "copyOf(this, size)");
+                            Intrinsics.checkNotNullExpressionValue(optionalUsernameCopy, "copyOf(this, size)");
                         } else {
                             optionalUsernameCopy = null;
                         }
@@ -291,7 +297,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         // Saved under "register_data" on each pass, including passes that are then
                         // retried, so the saved state ends with the last data built.
                         custodyServiceRegisterViewModel.savedStateHandle.save(newData, "register_data");
-                    } while (!stateFlowImpl.i(value, newData));
+                    } while (!stateFlowImpl.compareAndSet(value, newData));
                     // Runs only after the loop, once registerDataFlow holds the new credentials.
                     custodyServiceRegisterViewModel.completeRegistration();
                 }
@@ -299,17 +305,17 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 14:
                 IntroFragment introFragment = (IntroFragment) obj;
                 int introCode = IntroFragment.DEFAULT_CODE;
-                Preconditions.checkNotNullParameter(introFragment, "this$0");
+                Intrinsics.checkNotNullParameter(introFragment, "this$0");
                 Screen screen = Screen.Intro;
                 LanguageChooserSheet languageChooserSheet = new LanguageChooserSheet();
                 // Screen.Intro is passed under "SCREEN" so the sheet knows which screen opened it.
-                languageChooserSheet.setArguments(MapBuilder.bundleOf(new Pair("SCREEN", screen)));
+                languageChooserSheet.setArguments(BundleKt.bundleOf(new Pair("SCREEN", screen)));
                 languageChooserSheet.show(introFragment.getChildFragmentManager(), languageChooserSheet.getTag());
                 return;
             case 15:
                 LockActivity lockActivity = (LockActivity) obj;
                 int lockIndex = LockActivity.defaultIndex;
-                Preconditions.checkNotNullParameter(lockActivity, "this$0");
+                Intrinsics.checkNotNullParameter(lockActivity, "this$0");
                 LockViewModel viewModel = lockActivity.getViewModel();
                 // Copies the current password input into the passphrase input. The password input
                 // itself is left unchanged.
@@ -318,41 +324,41 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 16:
                 ActiveDataBundlesFragment activeDataBundlesFragment = (ActiveDataBundlesFragment) obj;
                 int activeDataBundlesCode = ActiveDataBundlesFragment.DEFAULT_CODE;
-                Preconditions.checkNotNullParameter(activeDataBundlesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(activeDataBundlesFragment, "this$0");
                 int dataBundlesValue = DataBundlesActivity.DEFAULT_VALUE;
                 Context requireContext = activeDataBundlesFragment.requireContext();
-                Preconditions.checkNotNullExpressionValue(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 DataBundlesActivity.Launcher.start(requireContext, null);
                 return;
             case 17:
                 BuyDataBundleFragment buyDataBundleFragment = (BuyDataBundleFragment) obj;
                 int buyDataBundleValue = BuyDataBundleFragment.UNSET;
-                Preconditions.checkNotNullParameter(buyDataBundleFragment, "this$0");
+                Intrinsics.checkNotNullParameter(buyDataBundleFragment, "this$0");
                 int addCreditValue = AddCreditActivity.DEFAULT_VALUE;
                 // requireContext throws IllegalStateException when the fragment is not attached to
                 // a context.
                 Context requireContext2 = buyDataBundleFragment.requireContext();
-                Preconditions.checkNotNullExpressionValue(requireContext2, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                 AddCreditActivity.Launcher.start(requireContext2);
                 return;
             case 18:
                 ESimErrorSheet eSimErrorSheet = (ESimErrorSheet) obj;
                 int eSimErrorCode = ESimErrorSheet.DEFAULT_CODE;
-                Preconditions.checkNotNullParameter(eSimErrorSheet, "this$0");
+                Intrinsics.checkNotNullParameter(eSimErrorSheet, "this$0");
                 eSimErrorSheet.hide();
                 return;
             case 19:
                 ESimShareQRCodeBottomSheet eSimShareQRCodeBottomSheet = (ESimShareQRCodeBottomSheet) obj;
                 ESimShareQRCodeBottomSheet.Companion companion3 = ESimShareQRCodeBottomSheet.Companion;
-                Preconditions.checkNotNullParameter(eSimShareQRCodeBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(eSimShareQRCodeBottomSheet, "this$0");
                 FragmentKt.hideKeyboard(eSimShareQRCodeBottomSheet);
                 ESimsViewModel eSimsViewModel = (ESimsViewModel) eSimShareQRCodeBottomSheet.viewModel.getValue();
                 BaseBundle arguments = eSimShareQRCodeBottomSheet.getArguments();
-                // The eSIM id argument is required. Without it the click ends in failMissingValue
+                // The eSIM id argument is required. Without it the click ends in ViewBindings.fail
                 // and a thrown NullPointerException, and no email is requested.
                 String string3 = arguments != null ? arguments.getString("E_SIM_ID_KEY") : null;
                 if (string3 == null) {
-                    ViewBindings.failMissingValue(null, null, 3);
+                    ViewBindings.fail();
                     throw null;
                 }
                 eSimsViewModel.sendQRCodeToEmail(string3);
@@ -360,7 +366,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 20:
                 AvailableESimPackagesFragment availableESimPackagesFragment = (AvailableESimPackagesFragment) obj;
                 int availablePackagesIndex = AvailableESimPackagesFragment.DEFAULT_INDEX;
-                Preconditions.checkNotNullParameter(availableESimPackagesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(availableESimPackagesFragment, "this$0");
                 availableESimPackagesFragment.scrollToTop();
                 return;
             case 21:
@@ -369,7 +375,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 22:
                 ESimSuccessFragment eSimSuccessFragment = (ESimSuccessFragment) obj;
                 int eSimSuccessFlags = ESimSuccessFragment.DEFAULT_FLAGS;
-                Preconditions.checkNotNullParameter(eSimSuccessFragment, "this$0");
+                Intrinsics.checkNotNullParameter(eSimSuccessFragment, "this$0");
                 Activity activity2 = eSimSuccessFragment.getActivity();
                 // Finishes the host activity only while the fragment is still attached.
                 if (activity2 != null) {
@@ -380,7 +386,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 23:
                 ScanForPointsFragment scanForPointsFragment = (ScanForPointsFragment) obj;
                 int scanForPointsIndex = ScanForPointsFragment.DEFAULT_INDEX;
-                Preconditions.checkNotNullParameter(scanForPointsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanForPointsFragment, "this$0");
                 FragmentActivity activity3 = scanForPointsFragment.getActivity();
                 // Outside MainActivity the click does nothing.
                 MainActivity mainActivity2 = activity3 instanceof MainActivity ? (MainActivity) activity3 : null;
@@ -392,7 +398,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 24:
                 ScanForPointsScanSettingsSelectorContainerFragment scanForPointsScanSettingsSelectorContainerFragment = (ScanForPointsScanSettingsSelectorContainerFragment) obj;
                 int scanSettingsIndex = ScanForPointsScanSettingsSelectorContainerFragment.DEFAULT_INDEX;
-                Preconditions.checkNotNullParameter(scanForPointsScanSettingsSelectorContainerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanForPointsScanSettingsSelectorContainerFragment, "this$0");
                 // When shouldNavigateBack is true, the click goes to the activity's back
                 // dispatcher and onClose is not called. Otherwise onClose runs if set, and a null
                 // onClose does nothing.
@@ -410,32 +416,32 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // Here target is the click action itself, and it receives the clicked view.
                 Function1 function1 = (Function1) obj;
                 int settingsIndex = SettingsFragment.DEFAULT_INDEX;
-                Preconditions.checkNotNullParameter(function1, "$clickAction");
-                Preconditions.checkNotNullExpressionValue(view, "view");
+                Intrinsics.checkNotNullParameter(function1, "$clickAction");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 function1.invoke(view);
                 return;
             case 26:
                 DismissibleSheet dismissibleSheet = (DismissibleSheet) obj;
                 DismissibleSheet.Companion sheetCompanion = DismissibleSheet.Companion;
-                Preconditions.checkNotNullParameter(dismissibleSheet, "this$0");
+                Intrinsics.checkNotNullParameter(dismissibleSheet, "this$0");
                 dismissibleSheet.dismiss();
                 return;
             case 27:
                 PaperWalletWarningSheet paperWalletWarningSheet = (PaperWalletWarningSheet) obj;
                 int paperWalletStyle = PaperWalletWarningSheet.defaultStyle;
-                Preconditions.checkNotNullParameter(paperWalletWarningSheet, "this$0");
+                Intrinsics.checkNotNullParameter(paperWalletWarningSheet, "this$0");
                 paperWalletWarningSheet.dismiss();
                 return;
             case 28:
                 CloseableFragment closeableFragment = (CloseableFragment) obj;
                 int closeableCode = CloseableFragment.DEFAULT_CODE;
-                Preconditions.checkNotNullParameter(closeableFragment, "this$0");
+                Intrinsics.checkNotNullParameter(closeableFragment, "this$0");
                 // The sheet is hidden before AddCreditActivity is launched. requireContext throws
                 // if the fragment is not attached at that point.
                 closeableFragment.hide();
                 int addCreditValue2 = AddCreditActivity.DEFAULT_VALUE;
                 Context requireContext3 = closeableFragment.requireContext();
-                Preconditions.checkNotNullExpressionValue(requireContext3, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
                 AddCreditActivity.Launcher.start(requireContext3);
                 return;
             default:
@@ -443,7 +449,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // ExpertUserMnemonicRecoverFragment.
                 ExpertUserMnemonicRecoverFragment expertUserMnemonicRecoverFragment = (ExpertUserMnemonicRecoverFragment) obj;
                 int expertRecoverIndex = ExpertUserMnemonicRecoverFragment.DEFAULT_INDEX;
-                Preconditions.checkNotNullParameter(expertUserMnemonicRecoverFragment, "this$0");
+                Intrinsics.checkNotNullParameter(expertUserMnemonicRecoverFragment, "this$0");
                 expertUserMnemonicRecoverFragment.getViewModel().recover();
                 return;
         }

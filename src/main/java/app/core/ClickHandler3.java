@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +38,7 @@ import io.mivezo.presentation.mobile.model.ESimPackageModel;
 import io.mivezo.presentation.mobile.model.PurchasedESimModel;
 
 import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 public final class ClickHandler3 implements View.OnClickListener {
     public final int caseId;
@@ -65,7 +67,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 1:
                 CryptoWalletAdapter cryptoWalletAdapter = (CryptoWalletAdapter) target;
                 ListItem.CryptoItem cryptoItem = (ListItem.CryptoItem) argument;
-                Callback callback = cryptoWalletAdapter.onItemClick;
+                kotlin.jvm.functions.Function1 callback = cryptoWalletAdapter.onItemClick;
                 if (callback != null) {
                     callback.invoke(cryptoItem);
                     return;
@@ -87,7 +89,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 if (addressInput != null) {
                     editable = addressInput.getText();
                 }
-                if (editable == null || CharArrayToStringKt.isBlank(editable)) {
+                if (editable == null || StringsKt.isBlank(editable)) {
                     inputBlank = 1;
                 }
                 if (inputBlank != 0) {
@@ -116,10 +118,10 @@ public final class ClickHandler3 implements View.OnClickListener {
                 }
                 sendCryptoAssetsFragment.getViewModel().selectedItem.setValue(null);
                 FragmentManager supportFragmentManager = sendCryptoAssetsFragment.requireActivity().getSupportFragmentManager();
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-                transaction.r = true;
-                transaction.h(R.id.container, SendCryptoAmountFragment.class, null, null);
-                FragmentTransactions.commitTransaction(SendCryptoAmountFragment.class, transaction);
+                androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.setReorderingAllowed(true);
+                transaction.replace(R.id.container, SendCryptoAmountFragment.class, null, null);
+                transaction.addToBackStack(SendCryptoAmountFragment.class.getName()).commit();
                 return;
             case 5:
                 ForgottenPinResetPinFragment forgottenPinResetPinFragment = (ForgottenPinResetPinFragment) target;
@@ -180,7 +182,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 if (searchInput != null) {
                     editable = searchInput.getText();
                 }
-                if (editable == null || CharArrayToStringKt.isBlank(editable)) {
+                if (editable == null || StringsKt.isBlank(editable)) {
                     inputBlank = 1;
                 }
                 if (inputBlank != 0) {
@@ -221,7 +223,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 int scanSettingsIndex = ScanForPointsScanSettingsSelectorContainerFragment.DEFAULT_INDEX;
                 ScanForPointsBottomSheet.ScanForPointsBottomSheetType smartModeType = ScanForPointsBottomSheet.ScanForPointsBottomSheetType.SMART_MODE_INFO;
                 ScanForPointsBottomSheet scanSheet = new ScanForPointsBottomSheet();
-                scanSheet.setArguments(Bundles.bundleOf(new Pair<>("SCAN_FOR_POINTS_DIALOG_TYPE", smartModeType)));
+                scanSheet.setArguments(BundleKt.bundleOf(new Pair<>("SCAN_FOR_POINTS_DIALOG_TYPE", smartModeType)));
                 scanSheet.show(scanForPointsScanSettingsSelectorContainerFragment.getParentFragmentManager(), CharArrayStringKt.tagOf(materialCardView));
                 return;
             case 16:
@@ -230,14 +232,14 @@ public final class ClickHandler3 implements View.OnClickListener {
                 int accountIndex = AccountSettingsFragment.defaultCode;
                 AuthenticationBottomSheet.AuthenticationBottomSheetType paperWalletType = AuthenticationBottomSheet.AuthenticationBottomSheetType.PAPER_WALLET;
                 AuthenticationBottomSheet paperWalletSheet = new AuthenticationBottomSheet();
-                paperWalletSheet.setArguments(Bundles.bundleOf(new Pair<>("AUTHENTICATION_BOTTOM_SHEET_TYPE", paperWalletType)));
+                paperWalletSheet.setArguments(BundleKt.bundleOf(new Pair<>("AUTHENTICATION_BOTTOM_SHEET_TYPE", paperWalletType)));
                 paperWalletSheet.show(accountSettingsFragment.getParentFragmentManager(), CharArrayStringKt.tagOf(fragmentYourDetailsBinding));
                 return;
             case 17:
                 BaseBottomSheetDialogFragment baseBottomSheetDialogFragment = (AuthenticationBottomSheet) target;
                 String requestKey = (String) argument;
                 int sheetIndex = AuthenticationBottomSheet.DEFAULT_VALUE;
-                FragmentResults.setFragmentResult(baseBottomSheetDialogFragment, requestKey, Bundles.bundleOf(new Pair("REQUEST_RESULT", Boolean.FALSE)));
+                androidx.fragment.app.FragmentKt.setFragmentResult(baseBottomSheetDialogFragment, requestKey, BundleKt.bundleOf(new Pair("REQUEST_RESULT", Boolean.FALSE)));
                 baseBottomSheetDialogFragment.hide();
                 return;
             case 18:
@@ -246,7 +248,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 int seedWordsIndex = SeedWordsFragment.defaultIndex;
                 AuthenticationBottomSheet.AuthenticationBottomSheetType seedWordsType = AuthenticationBottomSheet.AuthenticationBottomSheetType.SEED_WORDS;
                 AuthenticationBottomSheet seedWordsSheet = new AuthenticationBottomSheet();
-                seedWordsSheet.setArguments(Bundles.bundleOf(new Pair<>("AUTHENTICATION_BOTTOM_SHEET_TYPE", seedWordsType)));
+                seedWordsSheet.setArguments(BundleKt.bundleOf(new Pair<>("AUTHENTICATION_BOTTOM_SHEET_TYPE", seedWordsType)));
                 seedWordsSheet.show(seedWordsFragment.getParentFragmentManager(), CharArrayStringKt.tagOf(seedWordsBinding));
                 return;
             default:
