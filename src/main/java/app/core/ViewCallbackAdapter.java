@@ -6,11 +6,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.arch.core.util.Function;
 import androidx.camera.camera2.internal.CaptureSession;
 import androidx.camera.camera2.internal.ProcessingCaptureSession;
 import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.ImageReaderProxy;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.material.navigation.NavigationBarView;
 import com.mapbox.bindgen.Expected;
@@ -29,6 +38,12 @@ import io.mivezo.app.splash.SplashActivity;
 import io.mivezo.app.wifi.fragment.WifiConfigurationFragment;
 
 import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.internal.Util;
 import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -41,12 +56,12 @@ import java.util.concurrent.ScheduledFuture;
  * ClassCastException.
  */
 public final class ViewCallbackAdapter
-		implements CompleteListener, CallbackToFutureAdapter.Resolver, ValueFunction, androidx.camera.core.ImageCapture.h.b, ChangeObserver, Expected.Action, SnapshotCompleteCallback, ValueConsumer, ResultCallback, NavigationBarView.b, CallEventListener.Factory, ImageListener.AvailableCallback, Converter, TaskContinuation, SuccessListener {
+		implements OnCompleteListener, CallbackToFutureAdapter.Resolver, Function, androidx.camera.core.ImageCapture.h.b, Observer, Expected.Action, SnapshotCompleteCallback, ValueConsumer, ActivityResultCallback, NavigationBarView.b, EventListener.Factory, ImageReaderProxy.OnImageAvailableListener, Converter, Continuation, OnSuccessListener {
 	public final int kind;
 	public final Object target;
 
 	@Override
-	public final void onImageAvailable(ImageListener reader) {
+	public final void onImageAvailable(ImageReaderProxy reader) {
 		switch (kind) {
 		case 0: {
 			final ProcessorPipeline pipeline = (ProcessorPipeline) target;
@@ -126,7 +141,7 @@ public final class ViewCallbackAdapter
 	}
 
 	@Override
-	public final void onComplete(Event2 event) {
+	public final void onComplete(Task event) {
 		switch (kind) {
 		case 0: {
 			final Intent intent = (Intent) target;
@@ -143,7 +158,7 @@ public final class ViewCallbackAdapter
 	}
 
 	@Override
-	public final void onResult(Object o1) {
+	public final void onActivityResult(Object o1) {
 		switch (kind) {
 		case 17: {
 			final AddCreditFragment f = (AddCreditFragment) target;
@@ -153,7 +168,7 @@ public final class ViewCallbackAdapter
 			// A null result fails this check before the unboxing below.
 			Intrinsics.checkNotNullExpressionValue(isSuccess, "isSuccess");
 			if (isSuccess) {
-				f.getParentFragmentManager().S();
+				f.getParentFragmentManager().popBackStack();
 			}
 			break;
 		}
@@ -167,11 +182,10 @@ public final class ViewCallbackAdapter
 				activity.startScanning();
 			} else {
 				androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-				AlertController.AlertParams params = dialogBuilder.P;
-				params.mTitle = params.mContext.getText(R.string.permissions_missing_title);
+				dialogBuilder.setTitle(R.string.permissions_missing_title);
 				// The dialog cannot be dismissed, so the user must pick OK or Cancel.
-				params.mCancelable = false;
-				params.mMessage = params.mContext.getText(R.string.permissions_missing_message);
+				dialogBuilder.setCancelable(false);
+				dialogBuilder.setMessage(R.string.permissions_missing_message);
 				dialogBuilder.setPositiveButton(R.string.ok, new DialogOkAction(activity, 1));
 				dialogBuilder.setNegativeButton(R.string.cancel, new DialogCancelAction(activity, 1));
 				dialogBuilder.create().show();
@@ -190,9 +204,9 @@ public final class ViewCallbackAdapter
 	}
 
 	@Override
-	public final CallEventListener create(HttpCall call) {
-		final CallEventListener f = (CallEventListener) target;
-		byte[] bytes = HttpUtil.BYTE_ARRAY;
+	public final EventListener create(Call call) {
+		final EventListener f = (EventListener) target;
+		byte[] bytes = Util.EMPTY_BYTE_ARRAY;
 		Intrinsics.checkNotNullParameter(f, "$this_asFactory");
 		Intrinsics.checkNotNullParameter(call, "it");
 		// The same listener is returned for every call.
@@ -215,7 +229,7 @@ public final class ViewCallbackAdapter
 	}
 
 	@Override
-	public final Object onTaskFinished(Event2 event) {
+	public final Object then(Task event) {
 		final CompletionHandle completion = (CompletionHandle) target;
 		ExecutorService executor = TaskUtils.continuationExecutor;
 		// A task that is neither successful nor holding an exception leaves the completion
