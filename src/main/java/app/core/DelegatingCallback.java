@@ -12,8 +12,19 @@ import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.arch.core.util.Function;
 import androidx.camera.core.CameraX;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.lifecycle.Observer;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.mapbox.bindgen.Expected;
@@ -26,15 +37,17 @@ import com.mapbox.common.battery.AndroidBatteryMonitor;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * One class serves many callback interfaces. Each method casts target to the type that its
- * interface needs, so a mismatched target fails with ClassCastException. Only complete() reads
+ * interface needs, so a mismatched target fails with ClassCastException. Only then() reads
  * opcode.
  */
-public final class DelegatingCallback implements CallbackToFutureAdapter.Resolver, ValueObserver,
-        androidx.camera.camera2.internal.f.a, RepeatingRequestWaiter.Listener, ValueFunction, ContentCommitListener,
-        ViewActionHandler, TaskPipeline.Continuation, ResultCallback, ExtrasListener, ValueSupplier,
-        TelemetryUtilsResponseCallback, Expected.Action, FragmentResultHandler {
+public final class DelegatingCallback implements CallbackToFutureAdapter.Resolver, Observer,
+        androidx.camera.camera2.internal.f.a, RepeatingRequestWaiter.Listener, Function, InputConnectionCompat.OnCommitContentListener,
+        ViewActionHandler, Continuation, ActivityResultCallback, ExtrasListener, ValueSupplier,
+        TelemetryUtilsResponseCallback, Expected.Action, FragmentResultListener {
     public final int opcode;
     public final Object target;
 
@@ -73,19 +86,20 @@ public final class DelegatingCallback implements CallbackToFutureAdapter.Resolve
         return "updateSessionConfigAsync";
     }
 
-    public final boolean commitContent(CommittedContent content, int i, Bundle bundle) {
+    @Override
+    public final boolean onCommitContent(InputContentInfoCompat content, int i, Bundle bundle) {
         Bundle bundle2;
         View view = (View) this.target;
         // Flag bit 1 requests a read grant for the content URI. If that grant fails, the content
         // is not delivered and false is returned.
         if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
             try {
-                content.impl.requestPermission();
+                content.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            InputContentInfo inputContentInfo = (InputContentInfo) content.impl.getInputContentInfo();
+            InputContentInfo inputContentInfo = (InputContentInfo) content.unwrap();
             if (bundle == null) {
                 bundle2 = new Bundle();
             } else {
@@ -95,14 +109,13 @@ public final class DelegatingCallback implements CallbackToFutureAdapter.Resolve
             bundle2.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
             bundle = bundle2;
         }
-        ClipData clipData = new ClipData(content.impl.getDescription(), new ClipData.Item(content.impl.getContentUri()));
-        ContentPayload.Builder builder = Build.VERSION.SDK_INT >= 31
-                ? new ContentPayload.Api31Builder(clipData, 2)
-                : new ContentPayload.LegacyBuilder(clipData, 2);
-        builder.setLinkUri(content.impl.getLinkUri());
+        ClipData clipData = new ClipData(content.getDescription(), new ClipData.Item(content.getContentUri()));
+        // The builder picks the platform's payload on SDK 31 and later, the compat one before.
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
+        builder.setLinkUri(content.getLinkUri());
         builder.setExtras(bundle);
         // A null result means the view consumed the whole payload; any remainder reports failure.
-        if (ViewContent.performReceiveContent(view, builder.build()) == null) {
+        if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
             return true;
         }
         return false;
@@ -110,12 +123,12 @@ public final class DelegatingCallback implements CallbackToFutureAdapter.Resolve
 
     @Override
     public final Object get() {
-        return ((ValueHolder) this.target).getValue();
+        return ((ValueHolder) this.target).get();
     }
 
     @Override
     public final void onChanged(Object obj) {
-        ((LiveDataMediator.Source) this.target).onSourceChanged(obj);
+        ((Observer) this.target).onChanged(obj);
     }
 
     @Override
@@ -124,8 +137,8 @@ public final class DelegatingCallback implements CallbackToFutureAdapter.Resolve
     }
 
     @Override
-    public final void onResult(String key, Bundle bundle) {
-        ResultFunction function = (ResultFunction) this.target;
+    public final void onFragmentResult(String key, Bundle bundle) {
+        Function2 function = (Function2) this.target;
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         Intrinsics.checkNotNullParameter(key, "p0");
         function.invoke(key, bundle);
@@ -142,7 +155,7 @@ public final class DelegatingCallback implements CallbackToFutureAdapter.Resolve
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onActivityResult(Object obj) {
         PdfExporter pdfExporter = (PdfExporter) this.target;
         boolean booleanValue = ((Boolean) obj).booleanValue();
         Intrinsics.checkNotNullParameter(pdfExporter, "this$0");
@@ -155,7 +168,7 @@ public final class DelegatingCallback implements CallbackToFutureAdapter.Resolve
     }
 
     @Override
-    public final Object complete(PendingTask task) {
+    public final Object then(Task task) {
         try {
             int opcode = this.opcode;
             Object target = this.target;
@@ -164,7 +177,7 @@ public final class DelegatingCallback implements CallbackToFutureAdapter.Resolve
                 // unset.
                 case 11: {
                     com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource) target;
-                    ExecutorService executor = BackgroundExecutors.EXECUTOR;
+                    ExecutorService executor = TaskUtils.continuationExecutor;
                     if (task.isSuccessful()) {
                         completion.setResult(task.getResult());
                     } else if (task.getException() != null) {
