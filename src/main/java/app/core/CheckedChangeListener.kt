@@ -24,7 +24,7 @@ public class CheckedChangeListener(val owner: Any, val kind: Int, val argument: 
                     // compareAndSet, so no concurrent add is lost.
                     while (true) {
                         val value: Set<Int> = selectedIndexes.value
-                        if (selectedIndexes.compareAndSet(value, SelectionSetUtils.plus(value, holder.adapterPosition))) {
+                        if (selectedIndexes.compareAndSet(value, value + holder.adapterPosition)) {
                             break
                         }
                     }
@@ -33,9 +33,7 @@ public class CheckedChangeListener(val owner: Any, val kind: Int, val argument: 
                     while (true) {
                         val value3: Set<Int> = selectedIndexes.value
                         if (selectedIndexes.compareAndSet(value3,
-                                SelectionSetUtils.minus(value3,
-                                    holder.adapterPosition
-                                )
+                                value3 - holder.adapterPosition
                             )
                         ) {
                             break

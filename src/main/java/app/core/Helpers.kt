@@ -4,7 +4,9 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.camera.core.impl.u
+import androidx.camera.core.impl.ImageReaderProxy
+import androidx.camera.core.impl.ReadableConfig
+import androidx.camera.core.internal.TargetConfig
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.gson.JsonElement
@@ -14,19 +16,21 @@ import com.mapbox.maps.extension.style.layers.generated.FillLayer
 import com.mapbox.maps.extension.style.layers.generated.LineLayer
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.utils.io.InternalAPI
 import java.lang.reflect.Type
 import java.util.Arrays
 import java.util.Collections
 import java.util.Locale
 import java.util.ServiceConfigurationError
 import java.util.concurrent.ScheduledExecutorService
-import kotlin.jvm.internal.TypeReference
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
 import org.apache.avro.LogicalType
 import org.apache.avro.Schema
 import org.conscrypt.OpenSSLProvider
 import org.json.JSONObject
 
-public object Helpers : Converter, ImageListener.Analyzer {
+public object Helpers : Converter<Any>, ImageReaderProxy.OnImageAvailableListener {
     @JvmStatic fun appendField(
         prefix: String,
         sb: StringBuilder,
@@ -46,8 +50,9 @@ public object Helpers : Converter, ImageListener.Analyzer {
         // sb is changed in place; the key is separator and the value is prefix plus dataStr.
         tagPut.put(separator, sb.append(prefix).append(dataStr).toString())
     }
-    @JvmStatic fun addTypeInfo(t: Type, k: TypeClass, r: TypeReference, req: HttpRequestBuilder) {
-        req.bodyType = TypeInfo(k, t, r)
+    @OptIn(InternalAPI::class)
+    @JvmStatic fun addTypeInfo(t: Type, k: KClass<*>, r: KType, req: HttpRequestBuilder) {
+        req.bodyType = io.ktor.util.reflect.TypeInfo(k, t, r)
     }
     /**
      * Searches the serialized JSON text, so a match may come from a key or a value.
@@ -136,10 +141,10 @@ public object Helpers : Converter, ImageListener.Analyzer {
         pair: ShimmerFrameLayout,
     ) {
         pair.hide()
-        shimmer.c()
+        shimmer.stopShimmer()
     }
 
-    @JvmStatic fun getConfigString(config: u, identifier: String): String = config.d(ConfigOptions.nameOption, identifier)
+    @JvmStatic fun getConfigString(config: ReadableConfig, identifier: String): String = config.retrieveOption(TargetConfig.OPTION_TARGET_NAME, identifier)!!
     /**
      * For example, (10 - 4) * 0.5 + 1 = 4.
      */
@@ -174,7 +179,7 @@ public object Helpers : Converter, ImageListener.Analyzer {
     override fun convert(request: com.google.firebase.components.ComponentContainer): ScheduledExecutorService =
         ExecutorsRegistrar.b.get() as ScheduledExecutorService
 
-    override fun analyze(image: ImageListener) {
+    override fun onImageAvailable(image: ImageReaderProxy) {
         try {
             // The image is closed at once by use; an IllegalStateException is logged, not
             // rethrown.
