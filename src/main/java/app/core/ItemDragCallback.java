@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.mivezo.app.home.adapter.HomeAdapter;
@@ -8,8 +9,8 @@ import io.mivezo.app.home.adapter.HomeAdapter;
  * Forwards drag events to the adapter's listener. Whether a row can be dragged is decided by
  * dragListener for each holder.
  */
-public final class ItemDragCallback extends androidx.recyclerview.widget.p.d {
-    public final app.core.ItemDragListener dragListener;
+public final class ItemDragCallback extends ItemTouchHelper.Callback {
+    public final DraggableAdapter dragListener;
     
     public ItemDragCallback(io.mivezo.app.home.adapter.HomeAdapter onItemDragListener) {
         super();
@@ -17,41 +18,42 @@ public final class ItemDragCallback extends androidx.recyclerview.widget.p.d {
     }
     
     @java.lang.Override()
-    public final boolean a(androidx.recyclerview.widget.RecyclerView recyclerView, androidx.recyclerview.widget.RecyclerView.c0 current,
-    androidx.recyclerview.widget.RecyclerView.c0 target) {
+    public final boolean canDropOver(androidx.recyclerview.widget.RecyclerView recyclerView, androidx.recyclerview.widget.RecyclerView.ViewHolder current,
+    androidx.recyclerview.widget.RecyclerView.ViewHolder target) {
         // A move is refused when the listener reports the target holder as not draggable, so a
         // dragged row never takes the place of a fixed row.
-        return dragListener.isDraggable(target);
+        return dragListener.canDrag(target);
     }
     
     @java.lang.Override()
-    public final void b(androidx.recyclerview.widget.RecyclerView recyclerView, androidx.recyclerview.widget.RecyclerView.c0 viewHolder) {
-        super.b(recyclerView, viewHolder);
-        dragListener.onDragEnded(viewHolder);
+    public final void clearView(androidx.recyclerview.widget.RecyclerView recyclerView, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        dragListener.onItemDragFinished(viewHolder);
     }
     
     @java.lang.Override()
-    public final int c(androidx.recyclerview.widget.RecyclerView recyclerView, androidx.recyclerview.widget.RecyclerView.c0 viewHolder) {
+    public final int getMovementFlags(androidx.recyclerview.widget.RecyclerView recyclerView, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) {
         // up and down drag, no swipe
-        return dragListener.isDraggable(viewHolder) ? 196611 : 0;
+        return dragListener.canDrag(viewHolder) ? 196611 : 0;
     }
     
     @java.lang.Override()
-    public final void f(androidx.recyclerview.widget.RecyclerView recyclerView, androidx.recyclerview.widget.RecyclerView.c0 viewHolder,
-    androidx.recyclerview.widget.RecyclerView.c0 target) {
+    public final boolean onMove(androidx.recyclerview.widget.RecyclerView recyclerView, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder,
+    androidx.recyclerview.widget.RecyclerView.ViewHolder target) {
         // getAdapterPosition can return -1 while the adapter has pending updates. Both positions
         // go to the listener unchecked.
         int fromPosition = viewHolder.getAdapterPosition();
         int toPosition = target.getAdapterPosition();
-        dragListener.onItemMoved(fromPosition, toPosition);
+        dragListener.moveItem(fromPosition, toPosition);
+        return true;
     }
     
     @java.lang.Override()
-    public final void g(androidx.recyclerview.widget.RecyclerView.c0 viewHolder, int actionState) {
-        // A zero state or a null holder starts nothing here. The end of a drag is reported from b
+    public final void onSelectedChanged(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int actionState) {
+        // A zero state or a null holder starts nothing here. The end of a drag is reported from clearView
         // instead.
         if (actionState != 0 && viewHolder != null) {
-            dragListener.onDragStarted(viewHolder);
+            dragListener.onItemDragStarted(viewHolder);
         }
     }
     
@@ -59,6 +61,6 @@ public final class ItemDragCallback extends androidx.recyclerview.widget.p.d {
      * Left empty, so a swipe has no effect.
      */
     @java.lang.Override()
-    public final void h(androidx.recyclerview.widget.RecyclerView.c0 viewHolder) {
+    public final void onSwiped(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }

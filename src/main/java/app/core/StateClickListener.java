@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -11,10 +13,10 @@ import io.mivezo.app.credit.buy.AddCreditFragment;
  * OutcomeStateAction attached to the state.
  */
 public final class StateClickListener implements View.OnClickListener {
-    public final DataBundleKeys state;
+    public final UiState state;
     public final int switching_field;
 
-    public StateClickListener(DataBundleKeys state, int type) {
+    public StateClickListener(UiState state, int type) {
         this.switching_field = type;
         this.state = state;
     }
@@ -22,16 +24,16 @@ public final class StateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int type = this.switching_field;
-        DataBundleKeys state = this.state;
+        UiState state = this.state;
         // Every case runs the same steps. They differ only in the string literal passed to
         // Intrinsics.g.
         switch (type) {
             case 0: {
                 int index = AddCreditFragment.initialIndex;
                 Intrinsics.checkNotNullParameter(state, "$state");
-                // The cast throws ClassCastException if the state is another DataBundleKeys type.
+                // The cast throws ClassCastException if the state is another UiState type.
                 // A null action makes the click do nothing.
-                Function0<Unit> action = ((DataBundleKeys.OutcomeStateAction) state).action;
+                Function0<Unit> action = ((UiState.ActionState) state).callback;
                 if (action != null) {
                     action.invoke();
                 }
@@ -39,7 +41,7 @@ public final class StateClickListener implements View.OnClickListener {
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(state, "$outcomeState");
-                Function0<Unit> action = ((DataBundleKeys.OutcomeStateAction) state).action;
+                Function0<Unit> action = ((UiState.ActionState) state).callback;
                 if (action != null) {
                     action.invoke();
                 }
@@ -47,7 +49,7 @@ public final class StateClickListener implements View.OnClickListener {
             }
             case 2: {
                 Intrinsics.checkNotNullParameter(state, "$state");
-                Function0<Unit> action = ((DataBundleKeys.OutcomeStateAction) state).action;
+                Function0<Unit> action = ((UiState.ActionState) state).callback;
                 if (action != null) {
                     action.invoke();
                 }
@@ -55,7 +57,7 @@ public final class StateClickListener implements View.OnClickListener {
             }
             case 3: {
                 Intrinsics.checkNotNullParameter(state, "$outcome");
-                Function0<Unit> action = ((DataBundleKeys.OutcomeStateAction) state).action;
+                Function0<Unit> action = ((UiState.ActionState) state).callback;
                 if (action != null) {
                     action.invoke();
                 }
@@ -63,7 +65,7 @@ public final class StateClickListener implements View.OnClickListener {
             }
             case 4: {
                 Intrinsics.checkNotNullParameter(state, "$outcome");
-                Function0<Unit> action = ((DataBundleKeys.OutcomeStateAction) state).action;
+                Function0<Unit> action = ((UiState.ActionState) state).callback;
                 if (action != null) {
                     action.invoke();
                 }
@@ -72,7 +74,7 @@ public final class StateClickListener implements View.OnClickListener {
             // Any other type value, including a negative one, falls through to this branch.
             default: {
                 Intrinsics.checkNotNullParameter(state, "$state");
-                Function0<Unit> action = ((DataBundleKeys.OutcomeStateAction) state).action;
+                Function0<Unit> action = ((UiState.ActionState) state).callback;
                 if (action != null) {
                     action.invoke();
                 }
