@@ -4,7 +4,13 @@ import android.media.ImageReader;
 import android.util.Size;
 import android.view.Surface;
 
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.impl.ImageProxyBundle;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
@@ -18,8 +24,8 @@ import java.util.concurrent.Future;
  */
 public final class ProcessorPipeline implements CaptureProcessor {
     public CallbackToFutureAdapter.Completer<Void> closeCompleter;
-    public CallbackToFutureAdapter.c closeFuture;
-    public final ObservableFuture combined;
+    public ListenableFuture<Void> closeFuture;
+    public final ListenableFuture combined;
     public final Executor executor;
     public final CaptureProcessor first;
     public final Object lock = new Object();
@@ -27,7 +33,7 @@ public final class ProcessorPipeline implements CaptureProcessor {
     public ImageReaderWrapper surfaceImage = null;
     public final CaptureProcessor second;
     public boolean closed = false;
-    public CapturedImageInfo imageProxy = null;
+    public androidx.camera.core.ImageInfo imageProxy = null;
     public boolean bundleAcquired = false;
 
     public ProcessorPipeline(CaptureProcessor firstProcessor, int maxImageCount, OutputProcessor secondProcessor, ExecutorService executorService) {
@@ -37,7 +43,7 @@ public final class ProcessorPipeline implements CaptureProcessor {
         arrayList.add(firstProcessor.getCloseFuture());
         arrayList.add(secondProcessor.getCloseFuture());
         // combined completes only when both processors' close futures complete.
-        this.combined = FutureUtils.allAsList(arrayList);
+        this.combined = Futures.allAsList(arrayList);
         this.executor = executorService;
         this.maxImages = maxImageCount;
     }
@@ -61,7 +67,7 @@ public final class ProcessorPipeline implements CaptureProcessor {
         // Done outside the lock, because with a direct executor the listener may run at once on
         // this thread.
         if (isClosed && !isBundleAcquired && completer != null) {
-            this.combined.addListener(new CompleterTask(completer, 5), ViewBindings.directExecutor());
+            this.combined.addListener(new CompleterTask(completer, 5), CameraXExecutors.directExecutor());
         }
     }
 
@@ -71,17 +77,17 @@ public final class ProcessorPipeline implements CaptureProcessor {
     }
 
     @Override
-    public final FutureChain<Void> getCloseFuture() {
+    public final ListenableFuture<Void> getCloseFuture() {
         synchronized (this.lock) {
             // While open or holding a bundle, callers share one future that ignores their
             // cancellation. After full release they follow combined directly.
             if (!this.closed || this.bundleAcquired) {
                 if (this.closeFuture == null) {
-                    this.closeFuture = CallbackToFutureAdapter.a(new CloseResolver(this, 1));
+                    this.closeFuture = CallbackToFutureAdapter.getFuture(new CloseResolver(this, 1));
                 }
-                return FutureUtils.nonCancellationPropagating(this.closeFuture);
+                return Futures.nonCancellationPropagating(this.closeFuture);
             }
-            return FutureUtils.transform(this.combined, new AfStateCondition(3), ViewBindings.directExecutor());
+            return Futures.transform(this.combined, new AfStateCondition(3), CameraXExecutors.directExecutor());
         }
     }
 
@@ -96,7 +102,7 @@ public final class ProcessorPipeline implements CaptureProcessor {
         firstProcessor.onOutputSurface(35, surface);
         firstProcessor.onResolutionUpdate(size);
         this.second.onResolutionUpdate(size);
-        this.surfaceImage.setOnImageAvailableListener(new ViewCallbackAdapter(this, 0), ViewBindings.directExecutor());
+        this.surfaceImage.setOnImageAvailableListener(new ViewCallbackAdapter(this, 0), CameraXExecutors.directExecutor());
     }
 
     @Override
@@ -126,9 +132,9 @@ public final class ProcessorPipeline implements CaptureProcessor {
         }
         // Only the first capture id is used. Its future must already be done, or checkState fails.
         Future future = bundle.getImageProxy((Integer) bundle.getCaptureIds().get(0));
-        CameraPreconditions.checkState(future.isDone());
+        androidx.core.util.Preconditions.checkState(future.isDone());
         try {
-            this.imageProxy = ((androidx.camera.core.o_2) future.get()).k0();
+            this.imageProxy = ((ImageProxy) future.get()).getImageInfo();
         } catch (ExecutionException | InterruptedException e) {
             throw new IllegalArgumentException("Can not successfully extract ImageProxy from the ImageProxyBundle.");
         }

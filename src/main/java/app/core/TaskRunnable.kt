@@ -9,6 +9,7 @@ import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.SurfaceRequest
 import androidx.camera.core.impl.CameraCaptureFailure
 import androidx.camera.core.impl.CameraInternal
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.camera.view.PreviewView
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.work.impl.utils.futures.AbstractFuture
@@ -154,12 +155,12 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
                 try {
                     val request = handler.submit(item)
 
-                    ViewBindings.mainThreadExecutor().execute(BrowserGroupResultPoster(cb, 8, request))
+                    CameraXExecutors.mainThreadExecutor().execute(BrowserGroupResultPoster(cb, 8, request))
                 } catch (e: ImageCaptureException) {
-                    ViewBindings.mainThreadExecutor().execute(CallbackRunnable(cb, 8, e))
+                    CameraXExecutors.mainThreadExecutor().execute(CallbackRunnable(cb, 8, e))
                 } catch (e: RuntimeException) {
                     val ex = ImageCaptureException(0, "Processing failed.", e)
-                    ViewBindings.mainThreadExecutor().execute(CallbackRunnable(cb, 8, ex))
+                    CameraXExecutors.mainThreadExecutor().execute(CallbackRunnable(cb, 8, ex))
                 }
             }
             8 -> run {
@@ -212,24 +213,24 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
                                 val parentArray = ArrayList<Any?>()
                                 val cameraInfo = previewStateListener.a
 
-                                val reResult = CallbackToFutureAdapter.a(CompleterRunnable(1, previewStateListener, cameraInfo, parentArray))
+                                val reResult = CallbackToFutureAdapter.getFuture(CompleterRunnable(1, previewStateListener, cameraInfo, parentArray))
 
                                 val futureChained = ChainableFuture.from(reResult)
                                     .chain(
                                         Dispatcher(previewStateListener, 2),
-                                        ViewBindings.directExecutor()
+                                        CameraXExecutors.directExecutor()
                                     )
 
                                 previewStateListener.e = FutureUtils.transform(
                                     futureChained,
                                     Dispatcher(previewStateListener, 7),
-                                    ViewBindings.directExecutor()
+                                    CameraXExecutors.directExecutor()
                                 )
 
                                 FutureUtils.addCallback(
                                     previewStateListener.e,
                                     StateUpdater(previewStateListener, parentArray, cameraInfo),
-                                    ViewBindings.directExecutor()
+                                    CameraXExecutors.directExecutor()
                                 )
 
                                 previewStateListener.f = true
