@@ -9,9 +9,10 @@ import android.widget.EditText
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.BackStackRecord
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.setFragmentResult
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
@@ -64,7 +65,7 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
         when (kind) {
             0 -> {
                 val activity: ComponentActivity = target as AppCompatActivity
-                activity.getOnBackPressedDispatcher().b()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             1 -> {
                 val fragment: CreditFragment = target as CreditFragment
@@ -96,7 +97,7 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
                     companion.newInstance(string, string2)
                 // The tag comes from the companion, so the two info sheets opened by kinds 3 and 5
                 // share one tag scheme.
-                infoBottomSheet.show(fragment.getChildFragmentManager(), ObjectExtensions.tagOf(companion))
+                infoBottomSheet.show(fragment.getChildFragmentManager(), tagOf(companion))
             }
             4 -> {
                 val fragment: ReceiveCryptoFragment = target as ReceiveCryptoFragment
@@ -122,7 +123,7 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
                 val string4 = fragment.getString(R.string.bound_ada_information_description)
                 val infoBottomSheet3 =
                     companion.newInstance(string3, string4)
-                infoBottomSheet3.show(fragment.getChildFragmentManager(), ObjectExtensions.tagOf(companion))
+                infoBottomSheet3.show(fragment.getChildFragmentManager(), tagOf(companion))
             }
             6 -> {
                 val fragment: SendCryptoSuccessFragment = target as SendCryptoSuccessFragment
@@ -171,28 +172,22 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
                     if (fragment.getActivity() is ExpertUserActivity) {
                         val supportFragmentManager: FragmentManager =
                             fragment.requireActivity().getSupportFragmentManager()
-                        val transaction = BackStackRecord(supportFragmentManager)
-                        transaction.r = true
-                        transaction.h(R.id.container, PassphraseFragment::class.java, null as Bundle?, null as String?)
-                        TransactionHelper.commitWithBackStack(
-                            PassphraseFragment::class.java,
-                            transaction
-                        )
+                        val transaction = supportFragmentManager.beginTransaction()
+                        transaction.setReorderingAllowed(true)
+                        transaction.replace(R.id.container, PassphraseFragment::class.java, null as Bundle?, null as String?)
+                        transaction.addToBackStack(PassphraseFragment::class.java.name).commit()
                     }
                     if (fragment.getActivity() is CustodyServiceActivity) {
                         val supportFragmentManager2: FragmentManager =
                             fragment.requireActivity().getSupportFragmentManager()
-                        val transaction2 = BackStackRecord(supportFragmentManager2)
-                        transaction2.r = true
-                        transaction2.h(R.id.container,
+                        val transaction2 = supportFragmentManager2.beginTransaction()
+                        transaction2.setReorderingAllowed(true)
+                        transaction2.replace(R.id.container,
                             CustodyServiceSignUpFragment::class.java,
                             null as Bundle?,
                             null as String?
                         )
-                        TransactionHelper.commitWithBackStack(
-                            CustodyServiceSignUpFragment::class.java,
-                            transaction2
-                        )
+                        transaction2.addToBackStack(CustodyServiceSignUpFragment::class.java.name).commit()
                     }
                 } else {
                     // Duration 0 is Snackbar.LENGTH_LONG.
@@ -201,7 +196,7 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
                         R.string.unknown_error,
                         0
                     )
-                        .k()
+                        .show()
                 }
             }
             // The result of the no-argument function is discarded.
@@ -290,7 +285,7 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
                         ScanForPointsBottomSheet.ScanForPointsBottomSheetType.EMULATOR_DETECTED
                     val scanForPointsBottomSheet = ScanForPointsBottomSheet()
                     scanForPointsBottomSheet.setArguments(
-                        MapBuilder.bundleOf(
+                        bundleOf(
                             Pair<String, ScanForPointsBottomSheet.ScanForPointsBottomSheetType>(
                                 "SCAN_FOR_POINTS_DIALOG_TYPE",
                                 screenType
@@ -298,7 +293,7 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
                         )
                     )
                     // The tag is taken from the fragment, not from the sheet.
-                    scanForPointsBottomSheet.show(fragment.getParentFragmentManager(), ObjectExtensions.tagOf(fragment))
+                    scanForPointsBottomSheet.show(fragment.getParentFragmentManager(), tagOf(fragment))
                 } else {
                     val value: Any? = fragment.lazyService.value
                     (value as PreferencesRepository).setScanGuideSeen(true)
@@ -345,7 +340,7 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
                 val bottomSheet2: BottomSheetDialogFragment = target as ConfirmDeletionBottomSheet
                 // The result is set before dismiss so the listener under CONFIRM_DELETE_ACCOUNT
                 // still receives it; the empty bundle means the key alone signals confirmation.
-                FragmentResults.setResult(bottomSheet2,
+                bottomSheet2.setFragmentResult(
                     "CONFIRM_DELETE_ACCOUNT",
                     android.os.Bundle())
                 bottomSheet2.dismiss()
@@ -360,11 +355,11 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
                 val activity5: FragmentActivity? = fragment.getActivity()
                 var dispatcher: OnBackPressedDispatcher? = null
                 if (activity5 != null) {
-                    dispatcher = activity5.getOnBackPressedDispatcher()
+                    dispatcher = activity5.onBackPressedDispatcher
                 }
                 // Does nothing when the fragment is detached.
                 if (dispatcher != null) {
-                    dispatcher.b()
+                    dispatcher.onBackPressed()
                 }
             }
             28 -> {

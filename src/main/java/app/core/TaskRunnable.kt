@@ -12,7 +12,6 @@ import androidx.camera.core.impl.CameraInternal
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.camera.view.PreviewView
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.work.impl.utils.futures.AbstractFuture
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.mapbox.bindgen.Expected
 import com.mapbox.common.LifecycleMonitorAndroid
@@ -104,7 +103,7 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
             }
             5 -> run {
                 val pipeline = target as ProcessorPipeline
-                val processor = argument as androidx.camera.core.o
+                val processor = argument as androidx.camera.core.ImageProxy
 
                 // Only the closed check needs the lock. The flag is read once, so a close that
                 // happens during processing does not stop this image.
@@ -113,7 +112,7 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
                 }
 
                 if (!done) {
-                    val size = Size(processor.o(), processor.height)
+                    val size = Size(processor.width, processor.height)
                     // This needs sourceImageInfo to be set and its tag bundle to hold at least one
                     // key. Only the first key is used, and its value must be an Int.
                     val tag = pipeline.sourceImageInfo!!.tagBundle().keys().iterator().next() as String
@@ -271,7 +270,7 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
                 val holder = target as CancelableTask
                 val future = argument as Future<*>
 
-                if (holder.resultFuture.b is AbstractFuture.b) {
+                if (holder.resultFuture.isCancelled) {
                     future.cancel(true)
                 }
             }
