@@ -9,9 +9,9 @@ import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.SurfaceRequest
 import androidx.camera.core.impl.CameraCaptureFailure
 import androidx.camera.core.impl.CameraInternal
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.camera.view.PreviewView
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.work.impl.utils.futures.AbstractFuture
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.mapbox.bindgen.Expected
 import com.mapbox.common.LifecycleMonitorAndroid
@@ -103,7 +103,7 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
             }
             5 -> run {
                 val pipeline = target as ProcessorPipeline
-                val processor = argument as androidx.camera.core.o
+                val processor = argument as androidx.camera.core.ImageProxy
 
                 // Only the closed check needs the lock. The flag is read once, so a close that
                 // happens during processing does not stop this image.
@@ -112,7 +112,7 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
                 }
 
                 if (!done) {
-                    val size = Size(processor.o(), processor.height)
+                    val size = Size(processor.width, processor.height)
                     // This needs sourceImageInfo to be set and its tag bundle to hold at least one
                     // key. Only the first key is used, and its value must be an Int.
                     val tag = pipeline.sourceImageInfo!!.tagBundle().keys().iterator().next() as String
@@ -154,12 +154,12 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
                 try {
                     val request = handler.submit(item)
 
-                    ViewBindings.mainThreadExecutor().execute(BrowserGroupResultPoster(cb, 8, request))
+                    CameraXExecutors.mainThreadExecutor().execute(BrowserGroupResultPoster(cb, 8, request))
                 } catch (e: ImageCaptureException) {
-                    ViewBindings.mainThreadExecutor().execute(CallbackRunnable(cb, 8, e))
+                    CameraXExecutors.mainThreadExecutor().execute(CallbackRunnable(cb, 8, e))
                 } catch (e: RuntimeException) {
                     val ex = ImageCaptureException(0, "Processing failed.", e)
-                    ViewBindings.mainThreadExecutor().execute(CallbackRunnable(cb, 8, ex))
+                    CameraXExecutors.mainThreadExecutor().execute(CallbackRunnable(cb, 8, ex))
                 }
             }
             8 -> run {
@@ -212,24 +212,24 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
                                 val parentArray = ArrayList<Any?>()
                                 val cameraInfo = previewStateListener.a
 
-                                val reResult = CallbackToFutureAdapter.a(CompleterRunnable(1, previewStateListener, cameraInfo, parentArray))
+                                val reResult = CallbackToFutureAdapter.getFuture(CompleterRunnable(1, previewStateListener, cameraInfo, parentArray))
 
                                 val futureChained = ChainableFuture.from(reResult)
                                     .chain(
                                         Dispatcher(previewStateListener, 2),
-                                        ViewBindings.directExecutor()
+                                        CameraXExecutors.directExecutor()
                                     )
 
                                 previewStateListener.e = FutureUtils.transform(
                                     futureChained,
                                     Dispatcher(previewStateListener, 7),
-                                    ViewBindings.directExecutor()
+                                    CameraXExecutors.directExecutor()
                                 )
 
                                 FutureUtils.addCallback(
                                     previewStateListener.e,
                                     StateUpdater(previewStateListener, parentArray, cameraInfo),
-                                    ViewBindings.directExecutor()
+                                    CameraXExecutors.directExecutor()
                                 )
 
                                 previewStateListener.f = true
@@ -270,7 +270,7 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
                 val holder = target as CancelableTask
                 val future = argument as Future<*>
 
-                if (holder.resultFuture.b is AbstractFuture.b) {
+                if (holder.resultFuture.isCancelled) {
                     future.cancel(true)
                 }
             }
