@@ -26,7 +26,7 @@ public final class ScanForPointsLeaderboard {
 
     @Override
     public final int hashCode() {
-        int b = CollectionHashUtils.combine(this.userPositionLeaderboardData, this.userDisplayData.hashCode() * 31, 31);
+        int b = (this.userDisplayData.hashCode() * 31 + this.userPositionLeaderboardData.hashCode()) * 31;
         return this.topTenLeaderboardData.hashCode() + b;
     }
 
@@ -37,7 +37,9 @@ public final class ScanForPointsLeaderboard {
         sb.append(", userPositionLeaderboardData=");
         sb.append(this.userPositionLeaderboardData);
         sb.append(", topTenLeaderboardData=");
-        return StringBuilderUtils.appendWithSuffix(sb, this.topTenLeaderboardData, ')');
+        sb.append(this.topTenLeaderboardData);
+        sb.append(')');
+        return sb.toString();
     }
 
     @Override

@@ -2,13 +2,23 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Response model of a heartbeat upload.
  */
-@Serializable2
+@kotlinx.serialization.Serializable
 public final class UploadHeartbeatResponse {
     public static final Companion Companion = new Companion();
     public final int points;
@@ -18,7 +28,7 @@ public final class UploadHeartbeatResponse {
         // Bit 1 marks points and bit 2 marks cell. Both are required, so a mask of 1 or 2 fails
         // and only 3 passes.
         if (3 != (seen & 3)) {
-            CameraPreconditions.throwMissingFieldException(seen, 3, UploadHeartbeatResponseSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, UploadHeartbeatResponseSerializer.descriptor);
             // This is reached only if the call above returns. Throwing null raises a
             // NullPointerException.
             throw null;
@@ -69,21 +79,21 @@ public final class UploadHeartbeatResponse {
             // Element indexes follow the order of the k calls: points is 0 and cell is 1. Both
             // decode and encode rely on these indexes. false marks each element as not optional.
             PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("io.mivezo.data.scan.model.UploadHeartbeatResponse", serializer, 2);
-            desc.k("points", false);
-            desc.k("cell", false);
+            desc.addElement("points", false);
+            desc.addElement("cell", false);
             descriptor = desc;
         }
 
         @Override
         public final KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{IntSerializer.INSTANCE, Cell.Serializer.INSTANCE};
+            return new KSerializer[]{IntSerializer.INSTANCE, Cell.Companion.serializer()};
         }
 
         @Override
         public final Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor desc = UploadHeartbeatResponseSerializer.descriptor;
-            CompositeDecoder input = decoder.c(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             // The result is ignored. The loop reads elements in whatever order the decoder reports
             // them.
             input.decodeSequentially();
@@ -102,7 +112,7 @@ public final class UploadHeartbeatResponse {
                     else if(index == 1) {
                         // The previous cell is passed in, so a repeated key is decoded against the
                         // earlier value.
-                        cell = input.decodeSerializableElement(desc, 1, Cell.Serializer.INSTANCE, cell);
+                        cell = input.decodeSerializableElement(desc, 1, Cell.Companion.serializer(), cell);
                         seen |= 2;
                     }
                     else {
@@ -121,29 +131,29 @@ public final class UploadHeartbeatResponse {
         }
 
         @Override
-        public final void serialize(SerialEncoder encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             UploadHeartbeatResponse response = (UploadHeartbeatResponse)value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(response, "value");
             PluginGeneratedSerialDescriptor desc = UploadHeartbeatResponseSerializer.descriptor;
-            CompositeOutput output = encoder.beginStructure(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             Companion companion = UploadHeartbeatResponse.Companion;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(desc, "serialDesc");
-            output.encodeIntElement(0, response.points, desc);
+            output.encodeIntElement(desc, 0, response.points);
             // cell is written through the nullable path, unlike points.
-            output.encodeNullableSerializableElement(desc, 1, Cell.Serializer.INSTANCE, response.cell);
+            output.encodeNullableSerializableElement(desc, 1, Cell.Companion.serializer(), response.cell);
             output.endStructure(desc);
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return UploadHeartbeatResponseSerializer.descriptor;
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -18,7 +18,7 @@ public final class UserDisplayData {
 
     @Override
     public final String toString() {
-        return ProtoRegistry.appendWithSuffix(new StringBuilder("UserDisplayData(userData=").append(this.userData).append(", totalCount="), this.totalCount, ')');
+        return new StringBuilder("UserDisplayData(userData=").append(this.userData).append(", totalCount=").append(this.totalCount).append(')').toString();
     }
 
     /**

@@ -1,6 +1,6 @@
 package io.mivezo.data.scan.di
 
-import core.PointsScanRepository
+import app.core.ScanForPointsDataSource
 import app.core.WalletApi
 import io.mivezo.data.scan.remote.ScanForPointsApi
 import io.mivezo.data.scan.repository.ScanForPointsRepository
@@ -10,6 +10,6 @@ val scanForPointsModule by lazy {
     module {
         // Each factory builds a new instance per request, so neither binding is shared.
         factory<WalletApi> { ScanForPointsApi(get()) }
-        factory<PointsScanRepository> { ScanForPointsRepository(get(), get()) }
+        factory<ScanForPointsDataSource> { ScanForPointsRepository(get(), get()) }
     }
 }

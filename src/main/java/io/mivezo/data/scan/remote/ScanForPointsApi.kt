@@ -13,7 +13,7 @@ import io.mivezo.data.scan.model.GetUserLeaderboardRequest
 import io.mivezo.data.scan.model.GetUserLeaderboardResponse
 import app.core.StoreScanningSessionRequest
 import io.mivezo.data.scan.model.UploadHeartbeatRequest
-import io.mivezo.data.scan.model.UploadHeartbeatResponse
+import app.core.UploadHeartbeatResponse
 
 /**
  * Every endpoint is a POST to the same base URL with a fixed three-segment path under api/v1.

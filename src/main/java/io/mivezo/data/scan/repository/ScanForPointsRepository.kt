@@ -1,33 +1,30 @@
 package io.mivezo.data.scan.repository
 
-import app.core.AppDatabase
 import app.core.ClaimedCell
 import app.core.Coordinate
 import app.core.CurrencyFormatter
+import app.core.Database
 import app.core.FutureCell
 import app.core.GetPossiblePointsForCellsRequest
+import app.core.Heartbeat
 import app.core.HeartbeatLocation
 import app.core.HexagonData
-import app.core.IndexedUpdate
-import app.core.LeaderboardRequest
-import app.core.PastCell
 import app.core.ScanForPointsDataSource
 import app.core.ScanForPointsLeaderboard
+import app.core.ScanForPointsUserDisplayData
 import app.core.ScanHeartbeat
 import app.core.ScanPointsCounts
 import app.core.ScanSession
 import app.core.ScanSessionData
-import app.core.SessionAccuracyData
 import app.core.StoreScanningSessionRequest
-import app.core.TransactionRequest
 import app.core.UploadResult
 import app.core.UserData
-import app.core.UserDataRecord
 import app.core.UserDisplayData
 import app.core.UserInfo
 import app.core.WalletApi
-import app.core.logTag
 import co.touchlab.kermit.Logger
+import io.mivezo.data.scan.model.GetUserLeaderboardRequest
+import io.mivezo.data.scan.model.UploadHeartbeatRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -35,9 +32,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
+private const val logTag = "ScanForPointsRepository"
+
 internal class ScanForPointsRepository(
     private val apiClient: WalletApi,
-    database: AppDatabase
+    database: Database
 ) : ScanForPointsDataSource {
 
     /**
@@ -47,20 +46,20 @@ internal class ScanForPointsRepository(
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private val userDataQueries = database.userDataQueries
-    private val scanSessionQueries = database.scanSessionQueries
-    private val sessionPointQueries = database.sessionPointQueries
-    private val heartbeatQueries = database.heartbeatQueries
+    private val userDataQueries = database.scanForPointsUserDataQueries
+    private val scanSessionQueries = database.scanSessionsQueries
+    private val sessionPointQueries = database.scanHeartbeatsQueries
+    private val heartbeatQueries = database.scanPendingHeartbeatsQueries
 
     override fun storeHeartbeat(heartbeatLocation: HeartbeatLocation) {
         heartbeatQueries.transaction {
-            Logger.withTag(logTag).d("Storing heartbeat ${heartbeatLocation.heartbeatIndex} locally: $heartbeatLocation")
-            heartbeatQueries.insertHeartbeat(
-                heartbeatLocation.heartbeatIndex,
+            Logger.withTag(logTag).d("Storing heartbeat ${heartbeatLocation.hexId} locally: $heartbeatLocation")
+            heartbeatQueries.insert(
+                heartbeatLocation.hexId,
                 heartbeatLocation.coordinate.latitude,
                 heartbeatLocation.coordinate.longitude,
-                heartbeatLocation.coordinate.accuracy ?: false,
-                heartbeatLocation.cellIds.joinToString(",")
+                heartbeatLocation.coordinate.mocked ?: false,
+                heartbeatLocation.bralatroUids.joinToString(",")
             )
         }
     }
@@ -78,33 +77,19 @@ internal class ScanForPointsRepository(
         southWestCoordinate: Coordinate,
         northEastCoordinate: Coordinate
     ): Flow<HexagonData> = flow {
-        val response = apiClient.getPossiblePointsForCells(
-            GetPossiblePointsForCellsRequest(
-                southWest = southWestCoordinate,
-                northEast = northEastCoordinate
-            )
+        val response = apiClient.getHexagonData(
+            GetPossiblePointsForCellsRequest(southWestCoordinate, northEastCoordinate)
         )
         emit(
             HexagonData(
                 cells = response.cells.map {
-                    // Order matters: a claimed cell is always a ClaimedCell, whatever its index.
-                    // The index checks apply only to unclaimed cells.
-                    when {
-                        it.claimed -> ClaimedCell(it.id)
-                        else -> when {
-                            // Equality with currentIndex is checked before the latestIndex test,
-                            // so the current cell is never reported as a future cell.
-                            it.index == response.currentIndex -> IndexedUpdate(it.index, it.id, it.color)
-                            it.index > response.latestIndex -> FutureCell(it.index, it.id, it.color)
-                            else -> PastCell(it.id, it.color)
-                        }
-                    }
+                    // A claimed cell gives no more points; every other cell still gives its points.
+                    if (it.claimed) ClaimedCell(it.id) else FutureCell(it.id, it.points)
                 },
                 scanPointsCounts = ScanPointsCounts(
-                    totalPoints = response.currentIndex,
-                    totalCells = response.latestIndex + 1,
-                    currentIndex = response.currentIndex - 1,
-                    updatedCell = response.latestIndex
+                    totalPoints = response.cells.sumOf { it.points },
+                    totalCells = response.cells.size,
+                    claimedCells = response.cells.count { it.claimed }
                 )
             )
         )
@@ -113,18 +98,24 @@ internal class ScanForPointsRepository(
     override suspend fun uploadHeartbeat(
         heartbeatLocation: HeartbeatLocation
     ): UploadResult = try {
-        val response = apiClient.sendTransaction(
-            TransactionRequest(heartbeatLocation.coordinate, heartbeatLocation.cellIds)
+        val response = apiClient.uploadHeartbeat(
+            UploadHeartbeatRequest(
+                heartbeatLocation.coordinate.latitude,
+                heartbeatLocation.coordinate.longitude,
+                heartbeatLocation.coordinate.mocked ?: false,
+                heartbeatLocation.bralatroUids
+            )
         )
-        Logger.withTag(logTag).d("Uploaded heartbeat ${heartbeatLocation.heartbeatIndex}: $heartbeatLocation")
+        Logger.withTag(logTag).d("Uploaded heartbeat ${heartbeatLocation.hexId}: $heartbeatLocation")
         UploadResult(
-            heartbeatIndex = response.cell.id,
-            h3CellIndex = response.cell.color,
-            newCell = response.cell.claimed
+            hexId = heartbeatLocation.hexId,
+            cellId = response.cell.id,
+            points = response.points,
+            uploaded = true
         )
     } catch (exception: Exception) {
-        Logger.withTag(logTag).d("Failed to upload heartbeat ${heartbeatLocation.heartbeatIndex}: $heartbeatLocation", exception)
-        UploadResult(heartbeatLocation.heartbeatIndex)
+        Logger.withTag(logTag).d("Failed to upload heartbeat ${heartbeatLocation.hexId}: $heartbeatLocation", exception)
+        UploadResult(heartbeatLocation.hexId)
     }
 
     override suspend fun retryFailedUploadHeartbeats(): List<UploadResult> {
@@ -136,51 +127,47 @@ internal class ScanForPointsRepository(
         Logger.withTag(logTag).d("Attempting to upload stored heartbeats: Total = ${heartbeats.size}")
         return heartbeats.mapIndexed { index, heartbeat ->
             val heartbeatLocation = HeartbeatLocation(
-                coordinate = Coordinate(
-                    latitude = heartbeat.latitude,
-                    longitude = heartbeat.longitude,
-                    accuracy = heartbeat.accuracy
-                ),
-                heartbeatIndex = heartbeat.heartbeatIndex,
-                cellIds = heartbeat.cellIds.split(",")
+                coordinate = Coordinate(heartbeat.latitude, heartbeat.longitude, heartbeat.mocked),
+                hexId = heartbeat.hexId,
+                bralatroUids = heartbeat.bralatroUids.split(",").filter { it.isNotEmpty() }
             )
             Logger.withTag(logTag).d("Uploading stored ${index + 1} / ${heartbeats.size}. Heartbeat: $heartbeatLocation")
             val uploadResult = uploadHeartbeat(heartbeatLocation)
-            // A stored heartbeat is deleted only when newCell is true. Otherwise the row stays and
-            // is retried on the next call, one upload at a time in stored order.
-            if (uploadResult.newCell) {
-                Logger.withTag(logTag).d("Uploaded stored heartbeat ${heartbeat.heartbeatIndex}")
+            // A stored heartbeat is deleted once it is uploaded. Otherwise the row stays and is
+            // retried on the next call, one upload at a time in stored order.
+            if (uploadResult.uploaded) {
+                Logger.withTag(logTag).d("Uploaded stored heartbeat ${heartbeat.hexId}")
                 heartbeatQueries.transaction {
-                    Logger.withTag(logTag).d("Deleting stored heartbeat ${heartbeat.heartbeatIndex}")
-                    heartbeatQueries.deleteHeartbeat(heartbeat.heartbeatIndex)
+                    Logger.withTag(logTag).d("Deleting stored heartbeat ${heartbeat.hexId}")
+                    heartbeatQueries.delete(heartbeat.hexId)
                 }
             } else {
-                Logger.withTag(logTag).d("Failed to upload stored heartbeat ${heartbeat.heartbeatIndex} again.")
+                Logger.withTag(logTag).d("Failed to upload stored heartbeat ${heartbeat.hexId} again.")
             }
             uploadResult
         }
     }
 
     override suspend fun getUserLeaderboard(): ScanForPointsLeaderboard {
-        val response = apiClient.fetchQuote(
-            LeaderboardRequest(numberOfResults = 0)
+        val response = apiClient.getUserLeaderboard(
+            GetUserLeaderboardRequest(numberOfResults = 0)
         )
         val userData = response.user.toUserData()
         val userLeaderboardData = UserDisplayData(userData, response.leaderboard.totalCount)
         // Neighbours are ordered as users above, then the user, then users below.
         return ScanForPointsLeaderboard(
-            userData = userLeaderboardData,
-            aroundUsers = response.leaderboard.usersAbove.map { it.toUserData() } +
+            userLeaderboardData,
+            ArrayList(response.leaderboard.above.map { it.toUserData() } +
                 userData +
-                response.leaderboard.usersBelow.map { it.toUserData() },
-            topUsers = response.leaderboard.topUsers.map { it.toUserData() }
+                response.leaderboard.below.map { it.toUserData() }),
+            ArrayList(response.leaderboard.top.map { it.toUserData() })
         )
     }
 
     override fun getStoredHeartbeats(): List<UploadResult> {
         return heartbeatQueries.getAll().executeAsList().map {
             UploadResult(
-                heartbeatIndex = it.heartbeatIndex,
+                hexId = it.hexId,
             )
         }
     }
@@ -189,45 +176,45 @@ internal class ScanForPointsRepository(
         scope.launch {
             // The insert and lastInsertRowId run in one transaction, so the id read back belongs
             // to this session's row.
-            val scanningSessionId = scanSessionQueries.transactionWithResult {
-                scanSessionQueries.insertSession(
+            val scanningSessionId = scanSessionQueries.transactionWithResult<Long> {
+                scanSessionQueries.insert(
                     ScanSession(
-                        id = 0,
-                        serverId = scanningSessionData.serverId.toString(),
-                        bestAccuracy = scanningSessionData.accuracy.bestAccuracy,
-                        sumAccuracy = scanningSessionData.accuracy.sumAccuracy,
-                        startTime = scanningSessionData.accuracy.startTime,
-                        endTime = scanningSessionData.accuracy.endTime,
-                        deviceId = scanningSessionData.deviceId.toString(),
-                        manufacturer = scanningSessionData.manufacturer,
-                        model = scanningSessionData.model,
-                        os = scanningSessionData.os,
-                        app = scanningSessionData.app,
+                        0,
+                        scanningSessionData.accuracy.startTime,
+                        scanningSessionData.manufacturer,
+                        scanningSessionData.model,
+                        scanningSessionData.os,
+                        scanningSessionData.app,
+                        scanningSessionData.accuracy.stopTime,
+                        scanningSessionData.stopMethod,
+                        scanningSessionData.heartbeatMode,
+                        scanningSessionData.heartbeatInterval,
+                        scanningSessionData.accuracy.scanDuration,
                     )
                 )
                 scanSessionQueries.lastInsertRowId().executeAsOne()
             }
-            // Points are written after the session so they can carry its id, narrowed here from
-            // Long to Int.
+            // Heartbeats are written after the session so they can carry its id, narrowed here
+            // from Long to Int.
             sessionPointQueries.transaction {
                 // Iterating over a copy means changes to the source list during the loop do not
-                // affect the inserted points.
+                // affect the inserted heartbeats.
                 for (heartbeat in scanningSessionData.heartbeats.toList()) {
-                    sessionPointQueries.insertPoint(
+                    sessionPointQueries.insert(
                         ScanHeartbeat(
                             0L,
                             scanningSessionId.toInt(),
-                            heartbeat.heartbeatIndex,
-                            heartbeat.h3CellIndex,
-                            heartbeat.accuracy,
+                            heartbeat.heartbeatCount,
                             heartbeat.timestamp,
-                            heartbeat.index,
-                            heartbeat.heartbeatSkipped,
-                            heartbeat.coordinate.latitude,
-                            heartbeat.coordinate.longitude,
-                            heartbeat.isIndexedCell ?: false,
+                            heartbeat.batteryState,
+                            heartbeat.batteryLevel,
+                            heartbeat.screenOn,
+                            heartbeat.connectionType,
+                            heartbeat.latitude,
+                            heartbeat.longitude,
+                            heartbeat.mocked,
                             // Stored comma-separated, read back with split(",")
-                            heartbeat.cellIds.joinToString(",")
+                            heartbeat.bralatroUids.joinToString(",")
                         )
                     )
                 }
@@ -240,8 +227,8 @@ internal class ScanForPointsRepository(
 
     override fun getUserData(): Flow<UserDisplayData> = flow {
         runCatching {
-            apiClient.fetchQuote(
-                LeaderboardRequest(numberOfResults = 0)
+            apiClient.getUserLeaderboard(
+                GetUserLeaderboardRequest(numberOfResults = 0)
             )
         }.onSuccess { response ->
             val userData = response.user.toUserData()
@@ -252,8 +239,8 @@ internal class ScanForPointsRepository(
                 // Clearing first keeps exactly one row, which the executeAsOne reads below depend
                 // on.
                 userDataQueries.clear()
-                userDataQueries.insertUserData(
-                    UserDataRecord(
+                userDataQueries.insert(
+                    ScanForPointsUserDisplayData(
                         userData.id,
                         userData.points,
                         userData.position,
@@ -261,65 +248,63 @@ internal class ScanForPointsRepository(
                     )
                 )
             }
-            emit(userDataQueries.getUserData(userDisplayDataMapper).executeAsOne())
+            emit(userDataQueries.getAll(userDisplayDataMapper).executeAsOne())
         }.onFailure {
-            // Fall back to the locally stored user data
-            emit(userDataQueries.getUserData(userDisplayDataMapper).executeAsOne())
+            // Fall back to the locally stored user data, if any was stored
+            userDataQueries.getAll(userDisplayDataMapper).executeAsOneOrNull()?.let { emit(it) }
         }
     }
 
     override suspend fun uploadStoredScanningSessionData(): Boolean {
-        // Reads at most one row to check whether any session exists. The use block closes the
-        // cursor.
-        if (!scanSessionQueries.getAll().execute().use { it.next() }) {
+        val scanningSessions = scanSessionQueries.getAll().executeAsList()
+        if (scanningSessions.isEmpty()) {
             Logger.d("No stored scanning sessions")
             return false
         }
 
-        val scanningSessionData = scanSessionQueries.selectAll(scanSessionDataMapper)
-            .executeAsList()
-            .map { scanningSession ->
-                val heartbeats = sessionPointQueries.getBySessionId(scanningSession.id)
-                    .executeAsList()
-                    .map {
-                        StoreScanningSessionRequest.HeartbeatData(
-                            it.heartbeatIndex,
-                            it.h3CellIndex,
-                            Coordinate(it.latitude ?: 0.0, it.longitude ?: 0.0),
-                            it.accuracy,
-                            it.timestamp,
-                            it.index,
-                            it.heartbeatSkipped,
-                            it.isIndexedCell,
-                            it.cellIds?.split(",") ?: emptyList()
-                        )
-                    }
-                StoreScanningSessionRequest(
-                    scanningSession.id,
-                    scanningSession.serverId.toString(),
-                    scanningSession.deviceId.toString(),
-                    scanningSession.manufacturer.toString(),
-                    scanningSession.accuracy.bestAccuracy,
-                    scanningSession.accuracy.sumAccuracy,
-                    scanningSession.accuracy.startTime,
-                    scanningSession.accuracy.endTime,
-                    scanningSession.model.toString(),
-                    scanningSession.os.toString(),
-                    scanningSession.app.toString(),
-                    heartbeats
-                )
-            }
+        val scanningSessionData = scanningSessions.map { scanningSession ->
+            val heartbeats = sessionPointQueries.getAll(scanningSession.sessionId)
+                .executeAsList()
+                .map {
+                    Heartbeat(
+                        it.heartbeatCount,
+                        it.timestamp,
+                        it.batteryState,
+                        it.batteryLevel,
+                        it.screenOn,
+                        it.connectionType,
+                        it.latitude,
+                        it.longitude,
+                        it.mocked,
+                        it.bralatroUids?.split(",")?.filter { id -> id.isNotEmpty() } ?: emptyList()
+                    )
+                }
+            StoreScanningSessionRequest(
+                scanningSession.sessionId,
+                scanningSession.startTime,
+                scanningSession.stopTime,
+                scanningSession.stopMethod,
+                scanningSession.deviceManufacturer,
+                scanningSession.deviceModel,
+                scanningSession.osVersion,
+                scanningSession.appVersion,
+                scanningSession.heartbeatMode,
+                scanningSession.heartbeatInterval,
+                scanningSession.scanDuration,
+                ArrayList(heartbeats)
+            )
+        }
 
         // Each session is uploaded on its own. A failed one stays stored for the next call, and
         // its local rows are removed only after the server call succeeds.
         scanningSessionData.forEach { sessionData ->
             runCatching {
-                apiClient.createWallet(sessionData)
+                apiClient.storeScanningSession(sessionData)
             }.onSuccess {
-                // The session row and its points are deleted in separate transactions.
-                scanSessionQueries.transaction { scanSessionQueries.deleteSession(sessionData.id) }
-                sessionPointQueries.transaction { sessionPointQueries.deleteBySessionId(sessionData.id) }
-                Logger.d("Uploaded scanning session ${sessionData.id}")
+                // The session row and its heartbeats are deleted in separate transactions.
+                scanSessionQueries.transaction { scanSessionQueries.deleteScanSession(sessionData.sessionId) }
+                sessionPointQueries.transaction { sessionPointQueries.removeAllHeartbeatsForSession(sessionData.sessionId) }
+                Logger.d("Uploaded scanning session ${sessionData.sessionId}")
             }.onFailure { e ->
                 Logger.w("Failed to upload scanning session", e)
             }
@@ -339,47 +324,14 @@ internal class ScanForPointsRepository(
      */
     private fun UserData.toUserData() = UserInfo(
         id = "did:..." + this.id.takeLast(5),
-        points = CurrencyFormatter.formatTokenAmount(tokenAmount = this.points, 0),
-        position = CurrencyFormatter.formatTokenAmount(tokenAmount = this.position, 0),
+        points = CurrencyFormatter.formatAmount(this.points, 0),
+        position = CurrencyFormatter.formatAmount(this.position.toDouble(), 0),
     )
 
     private val userDisplayDataMapper = { id: String, points: String, position: String, totalCount: String ->
         UserDisplayData(
             UserInfo(id, points, position),
             totalCount,
-        )
-    }
-
-    /**
-     * A non-numeric serverId or deviceId makes toLong throw. The heartbeats list starts empty
-     * here, and the upload path loads points separately by session id.
-     */
-    private val scanSessionDataMapper = { id: Int,
-                                          serverId: String?,
-                                          bestAccuracy: String?,
-                                          sumAccuracy: String?,
-                                          startTime: String?,
-                                          endTime: String?,
-                                          deviceId: String?,
-                                          manufacturer: String?,
-                                          model: String?,
-                                          os: String?,
-                                          app: String? ->
-        ScanSessionData(
-            id = id,
-            serverId = serverId?.toLong(),
-            deviceId = deviceId?.toLong(),
-            manufacturer = manufacturer,
-            accuracy = SessionAccuracyData(
-                bestAccuracy,
-                sumAccuracy,
-                startTime,
-                endTime,
-            ),
-            model = model,
-            os = os,
-            app = app,
-            heartbeats = mutableListOf(),
         )
     }
 }
