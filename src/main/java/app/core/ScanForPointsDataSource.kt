@@ -1,5 +1,6 @@
 package app.core
 
+import io.mivezo.domain.utils.H3Utils
 import kotlinx.coroutines.flow.Flow
 
 /** What the scan-for-points screens and service ask of their data (ScanForPointsRepository). */
@@ -7,32 +8,27 @@ interface ScanForPointsDataSource {
     fun storeHeartbeat(heartbeatLocation: HeartbeatLocation)
     fun clearLocalData()
     fun getHexagonDataForLocation(southWestCoordinate: Coordinate, northEastCoordinate: Coordinate): Flow<HexagonData>
-    suspend fun uploadHeartbeat(heartbeatLocation: HeartbeatLocation): UploadResult
-    suspend fun retryFailedUploadHeartbeats(): List<UploadResult>
+    suspend fun uploadHeartbeat(heartbeatLocation: HeartbeatLocation): HeartbeatEntry
+    suspend fun retryFailedUploadHeartbeats(): List<HeartbeatEntry>
     suspend fun getUserLeaderboard(): ScanForPointsLeaderboard
-    fun getStoredHeartbeats(): List<UploadResult>
+    fun getStoredHeartbeats(): List<HeartbeatEntry>
     fun storeAndUploadScanningSession(scanningSessionData: ScanSessionData)
     fun getUserData(): Flow<UserDisplayData>
     suspend fun uploadStoredScanningSessionData(): Boolean
     fun clearUserData()
 }
 
-/** A heartbeat's place: its coordinate (mocked or not), its H3 cell and the SDK's ids of the heartbeat. */
-data class HeartbeatLocation(val coordinate: Coordinate, val hexId: String, val bralatroUids: List<String>)
+/** A heartbeat's place: its coordinate (mocked or not), its H3 cell (resolution 9) and the SDK's ids of the heartbeat. */
+data class HeartbeatLocation(val coordinate: Coordinate) {
+    val cellAddress: String = H3Utils.h3Core.latLngToCellAddress(coordinate.latitude, coordinate.longitude, 9)
+    var heartbeatIds: List<String?> = emptyList()
+}
 
-/** What an upload gave: the heartbeat's cell as the server placed it and the points it credited; uploaded false when it failed. */
-data class UploadResult(val hexId: String, val cellId: String? = null, val points: Int = 0, val uploaded: Boolean = false)
+/** A heartbeat as the scan shows it: its cell, when it was taken, the points its upload credited; uploaded false until it is. */
+data class HeartbeatEntry(val cellAddress: String, val timestamp: String? = null, val points: Int = 0, val uploaded: Boolean = false)
 
 /** The cells of a map area and their counts. */
-data class HexagonData(val cells: List<HexagonCell>, val scanPointsCounts: ScanPointsCounts)
-
-sealed class HexagonCell { abstract val id: String }
-
-/** A cell the user has scanned already. */
-data class ClaimedCell(override val id: String) : HexagonCell()
-
-/** A cell that still gives points when scanned. */
-data class FutureCell(override val id: String, val points: Int) : HexagonCell()
+data class HexagonData(val cells: List<Cell>, val scanPointsCounts: ScanPointsCounts)
 
 /** The points the area still gives, its cells and how many of them the user has claimed. */
 data class ScanPointsCounts(val totalPoints: Int, val totalCells: Int, val claimedCells: Int)

@@ -1,5 +1,6 @@
 package app.core;
 
+import io.mivezo.data.scan.model.Cell;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;

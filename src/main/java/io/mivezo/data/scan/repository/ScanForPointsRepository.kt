@@ -4,11 +4,12 @@ import app.core.ClaimedCell
 import app.core.Coordinate
 import app.core.CurrencyFormatter
 import app.core.Database
-import app.core.FutureCell
 import app.core.GetPossiblePointsForCellsRequest
 import app.core.Heartbeat
+import app.core.HeartbeatEntry
 import app.core.HeartbeatLocation
 import app.core.HexagonData
+import app.core.PointsCell
 import app.core.ScanForPointsDataSource
 import app.core.ScanForPointsLeaderboard
 import app.core.ScanForPointsUserDisplayData
@@ -17,7 +18,6 @@ import app.core.ScanPointsCounts
 import app.core.ScanSession
 import app.core.ScanSessionData
 import app.core.StoreScanningSessionRequest
-import app.core.UploadResult
 import app.core.UserData
 import app.core.UserDisplayData
 import app.core.UserInfo
@@ -53,13 +53,13 @@ internal class ScanForPointsRepository(
 
     override fun storeHeartbeat(heartbeatLocation: HeartbeatLocation) {
         heartbeatQueries.transaction {
-            Logger.withTag(logTag).d("Storing heartbeat ${heartbeatLocation.hexId} locally: $heartbeatLocation")
+            Logger.withTag(logTag).d("Storing heartbeat ${heartbeatLocation.cellAddress} locally: $heartbeatLocation")
             heartbeatQueries.insert(
-                heartbeatLocation.hexId,
+                heartbeatLocation.cellAddress,
                 heartbeatLocation.coordinate.latitude,
                 heartbeatLocation.coordinate.longitude,
                 heartbeatLocation.coordinate.mocked ?: false,
-                heartbeatLocation.bralatroUids.joinToString(",")
+                heartbeatLocation.heartbeatIds.filterNotNull().joinToString(",")
             )
         }
     }
@@ -84,7 +84,7 @@ internal class ScanForPointsRepository(
             HexagonData(
                 cells = response.cells.map {
                     // A claimed cell gives no more points; every other cell still gives its points.
-                    if (it.claimed) ClaimedCell(it.id) else FutureCell(it.id, it.points)
+                    if (it.claimed) ClaimedCell(it.id) else PointsCell(it.id, it.points)
                 },
                 scanPointsCounts = ScanPointsCounts(
                     totalPoints = response.cells.sumOf { it.points },
@@ -97,28 +97,27 @@ internal class ScanForPointsRepository(
 
     override suspend fun uploadHeartbeat(
         heartbeatLocation: HeartbeatLocation
-    ): UploadResult = try {
+    ): HeartbeatEntry = try {
         val response = apiClient.uploadHeartbeat(
             UploadHeartbeatRequest(
                 heartbeatLocation.coordinate.latitude,
                 heartbeatLocation.coordinate.longitude,
                 heartbeatLocation.coordinate.mocked ?: false,
-                heartbeatLocation.bralatroUids
+                heartbeatLocation.heartbeatIds.filterNotNull()
             )
         )
-        Logger.withTag(logTag).d("Uploaded heartbeat ${heartbeatLocation.hexId}: $heartbeatLocation")
-        UploadResult(
-            hexId = heartbeatLocation.hexId,
-            cellId = response.cell.id,
+        Logger.withTag(logTag).d("Uploaded heartbeat ${heartbeatLocation.cellAddress}: $heartbeatLocation")
+        HeartbeatEntry(
+            cellAddress = heartbeatLocation.cellAddress,
             points = response.points,
             uploaded = true
         )
     } catch (exception: Exception) {
-        Logger.withTag(logTag).d("Failed to upload heartbeat ${heartbeatLocation.hexId}: $heartbeatLocation", exception)
-        UploadResult(heartbeatLocation.hexId)
+        Logger.withTag(logTag).d("Failed to upload heartbeat ${heartbeatLocation.cellAddress}: $heartbeatLocation", exception)
+        HeartbeatEntry(heartbeatLocation.cellAddress)
     }
 
-    override suspend fun retryFailedUploadHeartbeats(): List<UploadResult> {
+    override suspend fun retryFailedUploadHeartbeats(): List<HeartbeatEntry> {
         val heartbeats = this.heartbeatQueries.getAll().executeAsList()
         if (heartbeats.isEmpty()) {
             Logger.withTag(logTag).d("No stored heartbeats to upload")
@@ -127,10 +126,8 @@ internal class ScanForPointsRepository(
         Logger.withTag(logTag).d("Attempting to upload stored heartbeats: Total = ${heartbeats.size}")
         return heartbeats.mapIndexed { index, heartbeat ->
             val heartbeatLocation = HeartbeatLocation(
-                coordinate = Coordinate(heartbeat.latitude, heartbeat.longitude, heartbeat.mocked),
-                hexId = heartbeat.hexId,
-                bralatroUids = heartbeat.bralatroUids.split(",").filter { it.isNotEmpty() }
-            )
+                coordinate = Coordinate(heartbeat.latitude, heartbeat.longitude, heartbeat.mocked)
+            ).apply { heartbeatIds = heartbeat.bralatroUids.split(",").filter { it.isNotEmpty() } }
             Logger.withTag(logTag).d("Uploading stored ${index + 1} / ${heartbeats.size}. Heartbeat: $heartbeatLocation")
             val uploadResult = uploadHeartbeat(heartbeatLocation)
             // A stored heartbeat is deleted once it is uploaded. Otherwise the row stays and is
@@ -164,10 +161,10 @@ internal class ScanForPointsRepository(
         )
     }
 
-    override fun getStoredHeartbeats(): List<UploadResult> {
+    override fun getStoredHeartbeats(): List<HeartbeatEntry> {
         return heartbeatQueries.getAll().executeAsList().map {
-            UploadResult(
-                hexId = it.hexId,
+            HeartbeatEntry(
+                cellAddress = it.hexId,
             )
         }
     }

@@ -1,19 +1,20 @@
 package io.mivezo.domain.scan.usecase
 
 import io.mivezo.domain.core.usecase.UseCase
-import io.mivezo.domain.scan.model.ScanSession
-import io.mivezo.domain.scan.repository.ScanRepository
+import app.core.ScanForPointsDataSource
+import app.core.ScanSessionData
 
 class StoreAndUploadScanningSessionUseCase(
-    private val repository: ScanRepository
-) : UseCase<Params, Unit>() {
+    private val repository: ScanForPointsDataSource
+) : UseCase<StoreAndUploadScanningSessionUseCase.Params, Unit>() {
 
-    data class Params(val scanData: ScanSession)
+    data class Params(val scanData: ScanSessionData)
 
     /**
-     * Only hands the session to repository.store; the caller gets Unit back once store returns.
+     * Only hands the session to the repository, which stores it and uploads it in the background;
+     * the caller gets Unit back at once.
      */
     override suspend fun execute(params: Params) {
-        repository.store(params.scanData)
+        repository.storeAndUploadScanningSession(params.scanData)
     }
 }

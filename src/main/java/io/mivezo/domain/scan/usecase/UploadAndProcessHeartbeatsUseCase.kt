@@ -1,35 +1,35 @@
 package io.mivezo.domain.scan.usecase
 
 import io.mivezo.domain.core.usecase.UseCase
-import io.mivezo.domain.scan.model.Heartbeat
-import io.mivezo.domain.scan.model.HeartbeatResult
-import io.mivezo.domain.scan.repository.ScanRepository
+import app.core.HeartbeatEntry
+import app.core.HeartbeatLocation
+import app.core.ScanForPointsDataSource
 
 class UploadAndProcessHeartbeatsUseCase(
-    private val repository: ScanRepository
-) : UseCase<Params, List<HeartbeatResult>>() {
+    private val repository: ScanForPointsDataSource
+) : UseCase<UploadAndProcessHeartbeatsUseCase.Params, List<HeartbeatEntry>>() {
 
     data class Params(
-        val heartbeat: Heartbeat
+        val heartbeat: HeartbeatLocation
     )
 
     /**
-     * The upload result is always first in the list, followed by any fetched remainder.
-     * processHeartbeat runs only when the upload reports no more, never on the hasMore path.
+     * The upload result is always first in the list, followed by the stored heartbeats uploaded
+     * after it. A failed upload stores the heartbeat for a later retry instead.
      */
-    override suspend fun execute(params: Params): List<HeartbeatResult> {
-        val results = mutableListOf<HeartbeatResult>()
-        val firstResult = repository.upload(params.heartbeat)
+    override suspend fun execute(params: Params): List<HeartbeatEntry> {
+        val results = mutableListOf<HeartbeatEntry>()
+        val firstResult = repository.uploadHeartbeat(params.heartbeat)
         results.add(firstResult)
 
-        return if (firstResult.hasMore) {
-            // If there are more heartbeats, fetch the remaining results
-            val remainingResults = repository.fetchRemaining()
+        return if (firstResult.uploaded) {
+            // The upload went through, so retry the heartbeats stored while it could not
+            val remainingResults = repository.retryFailedUploadHeartbeats()
             results.addAll(remainingResults)
             results
         } else {
-            // If there are no more heartbeats, process the current one
-            repository.processHeartbeat(params.heartbeat)
+            // The upload failed: store the heartbeat for the next retry
+            repository.storeHeartbeat(params.heartbeat)
             results
         }
     }
