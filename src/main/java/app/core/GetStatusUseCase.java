@@ -1,20 +1,20 @@
 package app.core;
 
 import io.mivezo.domain.core.usecase.UseCase;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-public final class GetStatusUseCase extends UseCase {
-    public final StatusGateway gateway;
+public final class GetStatusUseCase extends UseCase<Unit, ScanForPointsLeaderboard> {
+    public final ScanForPointsDataSource gateway;
 
-    public GetStatusUseCase(StatusGateway statusGateway) {
+    public GetStatusUseCase(ScanForPointsDataSource statusGateway) {
         super(null);
         this.gateway = statusGateway;
     }
 
     @Override
-    public final Object invoke(Object params, Continuation continuation) {
-        // Params of any type other than NoParams throw ClassCastException; the value itself is
-        // unused.
-        NoParams noParams = (NoParams) params;
-        return gateway.fetchStatus(continuation);
+    public final Object execute(Unit params, Continuation continuation) {
+        // The value of params is unused.
+        return gateway.getUserLeaderboard(continuation);
     }
 }

@@ -2,23 +2,27 @@ package app.core;
 
 import io.mivezo.domain.core.usecase.FlowUseCase;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Streams repository results inside the rectangle given by its south-west and north-east corners.
  */
-public final class MapBoundsUseCase extends FlowUseCase {
-   public final MapRepository mapRepository;
+public final class MapBoundsUseCase extends FlowUseCase<MapBoundsUseCase.Params, HexagonData> {
+   public final ScanForPointsDataSource mapRepository;
 
-   public MapBoundsUseCase(MapRepository mapRepository, AccountRepository2 dispatcher) {
-      super(dispatcher, null);
+   public MapBoundsUseCase(ScanForPointsDataSource mapRepository, ThrowableTransformer throwableTransformer) {
+      super(throwableTransformer, null);
       this.mapRepository = mapRepository;
    }
 
    @Override
    public final Object emit(FlowCollector collector, Continuation continuation) {
-      EitherResult.Companion.getClass();
-      Object result = collector.emit(EitherResult.DONE.value, continuation);
+      Object result = collector.emit(UiState.Loading.INSTANCE, continuation);
       if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return result;
       } else {
@@ -27,11 +31,10 @@ public final class MapBoundsUseCase extends FlowUseCase {
    }
 
    @Override
-   public final FlowBuilderEitherError buildFlow(Object params) {
-      // params must be a Params: another type throws ClassCastException, and null fails the
-      // not-null check.
-      Preconditions.checkNotNullParameter((MapBoundsUseCase.Params)params, "param");
-      return this.mapRepository.getInBounds(((MapBoundsUseCase.Params)params).southWestCoordinate, ((MapBoundsUseCase.Params)params).northEastCoordinate);
+   public final Flow<HexagonData> createFlow(MapBoundsUseCase.Params params) {
+      // null fails the not-null check.
+      Intrinsics.checkNotNullParameter(params, "param");
+      return this.mapRepository.getHexagonDataForLocation(params.southWestCoordinate, params.northEastCoordinate);
    }
 
    /**
@@ -43,8 +46,8 @@ public final class MapBoundsUseCase extends FlowUseCase {
       public final Coordinate northEastCoordinate;
 
       public Params(Coordinate southWestCoordinate, Coordinate northEastCoordinate) {
-         Preconditions.checkNotNullParameter(southWestCoordinate, "southWestCoordinate");
-         Preconditions.checkNotNullParameter(northEastCoordinate, "northEastCoordinate");
+         Intrinsics.checkNotNullParameter(southWestCoordinate, "southWestCoordinate");
+         Intrinsics.checkNotNullParameter(northEastCoordinate, "northEastCoordinate");
          this.southWestCoordinate = southWestCoordinate;
          this.northEastCoordinate = northEastCoordinate;
       }
@@ -66,10 +69,10 @@ public final class MapBoundsUseCase extends FlowUseCase {
             return false;
          } else {
             MapBoundsUseCase.Params that = (MapBoundsUseCase.Params)other;
-            if (!Preconditions.areEqual(this.southWestCoordinate, that.southWestCoordinate)) {
+            if (!Intrinsics.areEqual(this.southWestCoordinate, that.southWestCoordinate)) {
                return false;
             } else {
-               return Preconditions.areEqual(this.northEastCoordinate, that.northEastCoordinate);
+               return Intrinsics.areEqual(this.northEastCoordinate, that.northEastCoordinate);
             }
          }
       }
