@@ -1,11 +1,13 @@
 package io.mivezo.domain.scan.di
 
-import app.core.DeleteScanUseCase
 import app.core.GetStatusUseCase
+import app.core.LeaderboardRepository
 import app.core.MapBoundsUseCase
-import app.core.ResumeScanUseCase
+import app.core.PendingHeartbeatsUseCase
 import app.core.ScanPointsUseCase
-import app.core.StopScanUseCase
+import app.core.StoredHeartbeatsUseCase
+import app.core.ThrowableTransformer
+import app.core.UiState
 import io.mivezo.domain.scan.usecase.StoreAndUploadScanningSessionUseCase
 import io.mivezo.domain.scan.usecase.UploadAndProcessHeartbeatsUseCase
 import org.koin.dsl.module
@@ -18,12 +20,12 @@ val scanForPointsModule by lazy {
         // Every factory yields a fresh instance per injection, and each get() is resolved from the
         // loaded modules.
         factory { GetStatusUseCase(get()) }
-        factory { ScanPointsUseCase(get(), get()) }
-        factory { MapBoundsUseCase(get(), get()) }
+        factory { ScanPointsUseCase(get(), ThrowableTransformer { UiState.Error(it) }) }
+        factory { MapBoundsUseCase(get(), ThrowableTransformer { UiState.Error(it) }) }
         factory { StoreAndUploadScanningSessionUseCase(get()) }
-        factory { ResumeScanUseCase(get()) }
+        factory { StoredHeartbeatsUseCase(get()) }
         factory { UploadAndProcessHeartbeatsUseCase(get()) }
-        factory { DeleteScanUseCase(get()) }
-        factory { StopScanUseCase(get()) }
+        factory { PendingHeartbeatsUseCase(get()) }
+        factory { LeaderboardRepository(get()) }
     }
 }
