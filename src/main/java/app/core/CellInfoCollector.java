@@ -16,7 +16,7 @@ import android.telephony.TelephonyManager;
 
 import com.bralatro.datacollectorlib.SimIdentifier;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Collection;
