@@ -103,12 +103,11 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
                 val activity: FragmentActivity? = fragment.getActivity()
                 val systemService = if (activity != null) activity.getSystemService("clipboard") else null
                 val manager = systemService as ClipboardManager
-                val address: WalletAddress? =
-                    (fragment.viewModel.value as ReceiveCryptoViewModel).addressState.value as WalletAddress?
+                val address: CardanoAddress? = fragment.viewModel.addressState.value
                 if (address == null) {
                     AppErrors.fail()
                 }
-                manager.setPrimaryClip(ClipData.newPlainText("text", address.address))
+                manager.setPrimaryClip(ClipData.newPlainText("text", address.bech32Address))
                 // Duration 1 is Toast.LENGTH_LONG.
                 android.widget.Toast.makeText(fragment.getContext(),
                     R.string.crypto_receive_crypto_wallet_address_copy,

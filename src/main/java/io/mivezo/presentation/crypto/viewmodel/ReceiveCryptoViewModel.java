@@ -1,30 +1,33 @@
 package io.mivezo.presentation.crypto.viewmodel;
 
-import io.mivezo.domain.wallet.usecase.GetWalletAddressUseCase;
+import io.mivezo.domain.wallet.usecase.GetCardanoWalletBaseAddress;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.core.CameraPreconditions;
 import app.core.ViewModelScopeHolder;
-import kotlinx.coroutines.flow.SafeFlow;
+import app.core.CardanoAddress;
+import app.core.UiState;
 
 /**
  * Exposes the receiving address. addressState starts as null.
  */
 public final class ReceiveCryptoViewModel extends ViewModelScopeHolder {
-    public final GetWalletAddressUseCase walletUseCase;
-    public final StateFlowImpl addressState;
-    public final SafeFlow cardanoWalletAddress;
+    public final GetCardanoWalletBaseAddress walletUseCase;
+    public final MutableStateFlow<CardanoAddress> addressState;
+    public final Flow<UiState<String>> cardanoWalletAddress;
 
-    public ReceiveCryptoViewModel(GetWalletAddressUseCase walletUseCase) {
+    public ReceiveCryptoViewModel(GetCardanoWalletBaseAddress walletUseCase) {
         super();
         this.walletUseCase = walletUseCase;
-        this.addressState = CameraPreconditions.mutableStateFlow(null);
+        this.addressState = CameraPreconditions.newStateFlow(null);
 
         // The block is only wrapped here; the constructor itself starts no work.
-        ReceiveCryptoViewModel$cardanoWalletAddress$1 block =
-                new ReceiveCryptoViewModel$cardanoWalletAddress$1(this, null);
-        this.cardanoWalletAddress = new SafeFlow<>(block);
+        ReceiveCryptoViewModelCardanoWalletAddressLambda block =
+                new ReceiveCryptoViewModelCardanoWalletAddressLambda(this);
+        this.cardanoWalletAddress = (Flow) FlowKt.flow(block);
     }
 
 }

@@ -4,16 +4,17 @@ import app.core.CardanoAddress
 import app.core.UiState
 import kotlinx.coroutines.flow.FlowCollector
 
-class ReceiveCryptoViewModelCardanoWalletAddressLambda(private val `$this`: ReceiveCryptoViewModel) {
-    suspend operator fun invoke(collector: FlowCollector<Any?>) {
+class ReceiveCryptoViewModelCardanoWalletAddressLambda(private val `$this`: ReceiveCryptoViewModel) :
+    suspend (FlowCollector<Any?>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Loading is emitted before the call, so collectors have a state while the address is
         // fetched.
         UiState.Loading.also { collector.emit(it) }
-        val result = `$this`.walletUseCase.execute(Unit)
+        val result = `$this`.walletUseCase(Unit)
         val exception = result.exceptionOrNull()
 
         if (exception == null) {
-            val address = result.getOrThrow() as CardanoAddress
+            val address = result.getOrThrow()
             val addressState = `$this`.addressState
             // Stores the whole address. Success carries only its bech32 string.
             addressState.value = address

@@ -1,5 +1,7 @@
 package io.mivezo.app.crypto.receive.fragment
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +18,6 @@ import app.core.hide
 import app.core.show
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
-import app.core.Helpers
 import io.mivezo.app.databinding.FragmentReceiveCryptoBinding
 import io.mivezo.core.coroutines.runOnBackgroundIo
 import io.mivezo.domain.config.model.Feature
@@ -24,6 +25,7 @@ import io.mivezo.presentation.crypto.viewmodel.ReceiveCryptoViewModel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.navigation.fragment.findNavController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ReceiveCryptoFragment : BaseFeatureFragment<FragmentReceiveCryptoBinding>() {
@@ -37,7 +39,7 @@ class ReceiveCryptoFragment : BaseFeatureFragment<FragmentReceiveCryptoBinding>(
     override val screenName: String
         get() = "ReceiveCryptoScreen"
 
-    private val viewModel by viewModel<ReceiveCryptoViewModel>()
+    internal val viewModel by viewModel<ReceiveCryptoViewModel>()
 
     // Failures while rendering the QR code yield null
     private suspend fun generateQRBitmap(text: String, size: Int): Bitmap? {
@@ -62,7 +64,7 @@ class ReceiveCryptoFragment : BaseFeatureFragment<FragmentReceiveCryptoBinding>(
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.actionbar.toolbar, show = true, title = getString(R.string.crypto_receive_crypto_toolbar))
+        setupToolbar(binding.actionbar.toolbar, showBackButton = true, title = getString(R.string.crypto_receive_crypto_toolbar))
 
         // Collection runs in the view's lifecycle scope, so it ends when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -72,7 +74,7 @@ class ReceiveCryptoFragment : BaseFeatureFragment<FragmentReceiveCryptoBinding>(
                         // This suspends the collector for 200 ms, so the address text is set only
                         // after the shimmer hides.
                         hideShimmerDelayed(binding.addressShimmer)
-                        binding.walletAddressTextView.text = result.value
+                        binding.walletAddressTextView.text = result.data
                         binding.copyButton.show()
                         // The same pixel size is passed for width and height, which gives a square
                         // code.
@@ -81,7 +83,7 @@ class ReceiveCryptoFragment : BaseFeatureFragment<FragmentReceiveCryptoBinding>(
                         // A separate coroutine lets QR rendering run without holding up later
                         // states. It is cancelled along with the view.
                         viewLifecycleOwner.lifecycleScope.launch {
-                            val bitmap = generateQRBitmap(result.value, size)
+                            val bitmap = generateQRBitmap(result.data, size)
                             if (bitmap == null) {
                                 Snackbar.make(binding.root, R.string.unknown_error, Snackbar.LENGTH_LONG).show()
                             } else {
@@ -116,11 +118,12 @@ class ReceiveCryptoFragment : BaseFeatureFragment<FragmentReceiveCryptoBinding>(
 
         // The button is visible only after Success, so a click copies the current state's address.
         binding.copyButton.setOnClickListener {
-            Helpers.clipToClipBoard(viewModel.cardanoWalletAddress.value.data())
+            requireContext().getSystemService(ClipboardManager::class.java)
+                .setPrimaryClip(ClipData.newPlainText("text", viewModel.addressState.value?.bech32Address))
             Toast.makeText(context, "Copied!", Toast.LENGTH_SHORT).show()
         }
         binding.doneButton.setOnClickListener {
-            navController.navigateUp()
+            findNavController().navigateUp()
         }
     }
 }
