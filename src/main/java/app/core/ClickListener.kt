@@ -103,10 +103,7 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
                 val activity: FragmentActivity? = fragment.getActivity()
                 val systemService = if (activity != null) activity.getSystemService("clipboard") else null
                 val manager = systemService as ClipboardManager
-                val address: CardanoAddress? = fragment.viewModel.addressState.value
-                if (address == null) {
-                    AppErrors.fail()
-                }
+                val address: CardanoAddress = checkNotNull(fragment.viewModel.addressState.value)
                 manager.setPrimaryClip(ClipData.newPlainText("text", address.bech32Address))
                 // Duration 1 is Toast.LENGTH_LONG.
                 android.widget.Toast.makeText(fragment.getContext(),

@@ -44,7 +44,7 @@ public final class SendCryptoClickListener implements View.OnClickListener {
                 AddNoteBottomSheet.Companion companion = AddNoteBottomSheet.Companion;
                 // The current note is read from the view model and passed under
                 // "transaction_note_key", so the sheet opens with the existing text.
-                String str = (String) CameraPreconditions.asReadOnly(this.fragment.getViewModel().transactionNote).getValue();
+                String str = (String) CameraPreconditions.readOnly(this.fragment.getViewModel().transactionNote).getValue();
                 AddNoteBottomSheet addNoteBottomSheet = new AddNoteBottomSheet();
                 addNoteBottomSheet.setArguments(MapBuilder.bundleOf(new Pair<>("transaction_note_key", str)));
                 // The sheet is shown on the parent fragment manager, with its tag taken from the

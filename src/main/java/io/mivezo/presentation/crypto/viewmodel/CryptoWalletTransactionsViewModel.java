@@ -6,16 +6,17 @@ import io.mivezo.domain.wallet.vidar.usecase.GetAccountTransactionsUseCase;
 import java.util.LinkedHashSet;
 
 import kotlinx.coroutines.channels.AbstractChannel;
-import kotlinx.coroutines.flow.StartedWhileSubscribed;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
 
-import app.core.CoroutineScopeHolder;
 import app.core.CameraPreconditions;
 import app.core.UnitValue;
 import app.core.PaginationState;
 import app.core.ViewModelScopeHolder;
-import app.core.SourceFlow;
 import app.core.SharingConfig;
 import app.core.DataBundleKeys;
 import app.core.ViewBindings;
@@ -32,10 +33,10 @@ public final class CryptoWalletTransactionsViewModel extends ViewModelScopeHolde
     public final AbstractChannel refreshRequests;
     public final LinkedHashSet loadedItems;
     public final LinkedHashSet loadedPages;
-    public final StateFlowImpl pageState;
-    public final StateFlowImpl nextCursor;
-    public final StateFlowImpl isLoading;
-    public final SourceFlow transactionsState;
+    public final MutableStateFlow pageState;
+    public final MutableStateFlow nextCursor;
+    public final MutableStateFlow isLoading;
+    public final StateFlow transactionsState;
 
     public CryptoWalletTransactionsViewModel(StringResolver dispatchers, GetAccountTransactionsUseCase transactionsUseCase) {
         this.dispatchers = dispatchers;
@@ -44,16 +45,16 @@ public final class CryptoWalletTransactionsViewModel extends ViewModelScopeHolde
         this.refreshRequests = ViewBindings.createChannel(0, null, 7);
         this.loadedItems = new LinkedHashSet<>();
         this.loadedPages = new LinkedHashSet<>();
-        this.pageState = CameraPreconditions.mutableStateFlow(new PaginationState(0));
-        this.nextCursor = CameraPreconditions.mutableStateFlow(null);
-        this.isLoading = CameraPreconditions.mutableStateFlow(Boolean.FALSE);
+        this.pageState = CameraPreconditions.newStateFlow(new PaginationState(0));
+        this.nextCursor = CameraPreconditions.newStateFlow(null);
+        this.isLoading = CameraPreconditions.newStateFlow(Boolean.FALSE);
         // Each refresh signal replaces the previous transactions load. Under flatMapLatest, the
         // inner flow for an older signal is dropped when a newer one arrives.
         ChannelFlowTransformLatest latest = ChannelExtensions.flatMapLatest(this.refreshRequests,
                 new CryptoWalletTransactionsViewModel$transactionsState$1(this));
-        CoroutineScopeHolder scope = this.scope;
-        StartedWhileSubscribed started = SharingConfig.whileSubscribed;
-        this.transactionsState = kotlinx.coroutines.flow.b.b(latest, scope, started, DataBundleKeys.initial.value);
+        CoroutineScope scope = this.scope;
+        SharingStarted started = SharingConfig.sharingPolicy;
+        this.transactionsState = FlowKt.stateIn(latest, scope, started, DataBundleKeys.initial.value);
     }
 
     /**
@@ -61,7 +62,7 @@ public final class CryptoWalletTransactionsViewModel extends ViewModelScopeHolde
      * method only updates pageState and sends nothing on pageRequests.
      */
     public final void loadNextPage() {
-        StateFlowImpl stateflowimpl;
+        MutableStateFlow stateflowimpl;
         Object obj1;
         int page;
         // retry until the incremented page is stored atomically
@@ -78,7 +79,7 @@ public final class CryptoWalletTransactionsViewModel extends ViewModelScopeHolde
      */
     public final void refresh() {
         this.loadedPages.clear();
-        StateFlowImpl stateflowimpl;
+        MutableStateFlow stateflowimpl;
         Object obj1;
         // This is the same compare-and-set loop as in loadNextPage, so an increment racing with
         // the reset cannot overwrite page 0.

@@ -17,12 +17,14 @@ import kotlin.collections.EmptySet;
 import kotlinx.coroutines.flow.FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1;
 import kotlinx.coroutines.flow.FlowKt__TransformKt$onEach$$inlined$unsafeTransform$1;
 import kotlinx.coroutines.flow.FlowKt__ZipKt$combine$$inlined$combineUnsafe$FlowKt__ZipKt$1;
-import kotlinx.coroutines.flow.StartedWhileSubscribed;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.e;
 import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
 
-import app.core.CoroutineScopeHolder;
 import app.core.CameraPreconditions;
 import app.core.SavedStateHandle;
 import app.core.CollectionUtils;
@@ -33,14 +35,12 @@ import app.core.CardanoNftBalance;
 import app.core.AssetFormatter;
 import app.core.ViewModelScopeHolder;
 import app.core.ViewExtensions;
-import app.core.SourceFlow;
 import app.core.SharingConfig;
 import app.core.DataBundleKeys;
 import app.core.ViewBindings;
 import app.core.StringResolver;
 import app.core.SharingPolicies;
 import app.core.SharingPolicy;
-import kotlinx.coroutines.flow.SafeFlow;
 
 /**
  * State for sending crypto: balances to choose from, selections with their indices, destination,
@@ -52,31 +52,32 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
     public final GetTransactionPreviewUseCase previewUseCase;
     public final SignTransactionUseCase signUseCase;
     public final SavedStateHandle savedState;
-    public final StateFlowImpl assetBalances;
-    public final StateFlowImpl nftBalances;
-    public final StateFlowImpl address;
-    public final StateFlowImpl selectedAssets;
-    public final StateFlowImpl selectedAssetIndices;
-    public final StateFlowImpl selectedNftBalances;
-    public final StateFlowImpl selectedNftIndices;
-    public final StateFlowImpl destination;
-    public final StateFlowImpl assetAmounts;
-    public final StateFlowImpl transactionPreview;
+    public final MutableStateFlow assetBalances;
+    public final MutableStateFlow nftBalances;
+    public final MutableStateFlow address;
+    public final MutableStateFlow selectedAssets;
+    public final MutableStateFlow selectedAssetIndices;
+    public final MutableStateFlow selectedNftBalances;
+    public final MutableStateFlow selectedNftIndices;
+    public final MutableStateFlow destination;
+    public final MutableStateFlow assetAmounts;
+    public final MutableStateFlow transactionPreview;
+    public final MutableStateFlow<String> transactionNote;
     public final ChannelFlowTransformLatest previewRequest;
     public final SendCryptoViewModel$special$$inlined$map$4 selectedAssetItems;
     public final SendCryptoViewModel$special$$inlined$map$5 selectedNftItems;
     public final e hasSelectedAnyAsset;
     public final ChannelFlowTransformLatest addressInputState;
     public final Flow<Boolean> areTransactionAssetsAmountValid;
-    public final SourceFlow availableAssets;
+    public final StateFlow availableAssets;
     public final SendCryptoViewModel$special$$inlined$map$9 assetBalanceItems;
     public final SendCryptoViewModel$special$$inlined$map$10 nftBalanceItems;
     public final FlowKt__ZipKt$combine$$inlined$combineUnsafe$FlowKt__ZipKt$1 summaryAmount;
-    public final SourceFlow previewFee;
-    public final SourceFlow previewLoading;
-    public final SourceFlow previewOutputs;
-    public final SourceFlow previewReady;
-    public final SourceFlow previewError;
+    public final StateFlow previewFee;
+    public final StateFlow previewLoading;
+    public final StateFlow previewOutputs;
+    public final StateFlow previewReady;
+    public final StateFlow previewError;
 
     public SendCryptoViewModel(StringResolver dispatchers, GetAssetsUseCase assetsUseCase,
                                GetTransactionPreviewUseCase previewUseCase, SignTransactionUseCase signUseCase, SavedStateHandle savedState) {
@@ -85,22 +86,23 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
         this.previewUseCase = previewUseCase;
         this.signUseCase = signUseCase;
         this.savedState = savedState;
-        this.assetBalances = CameraPreconditions.mutableStateFlow(null);
-        this.nftBalances = CameraPreconditions.mutableStateFlow(null);
+        this.assetBalances = CameraPreconditions.newStateFlow(null);
+        this.nftBalances = CameraPreconditions.newStateFlow(null);
         // Restores an address entered earlier from saved state. Without that entry it starts as
         // null.
-        this.address = CameraPreconditions.mutableStateFlow(savedState.values.get("ADDRESS_KEY"));
+        this.address = CameraPreconditions.newStateFlow(savedState.values.get("ADDRESS_KEY"));
         // Selections and amounts start empty rather than null. Every combined flow below then has
         // a value from each source before the user picks anything.
         EmptyList emptyList = EmptyList.INSTANCE;
-        this.selectedAssets = CameraPreconditions.mutableStateFlow(emptyList);
+        this.selectedAssets = CameraPreconditions.newStateFlow(emptyList);
         EmptySet emptySet = EmptySet.INSTANCE;
-        this.selectedAssetIndices = CameraPreconditions.mutableStateFlow(emptySet);
-        this.selectedNftBalances = CameraPreconditions.mutableStateFlow(emptyList);
-        this.selectedNftIndices = CameraPreconditions.mutableStateFlow(emptySet);
-        this.destination = CameraPreconditions.mutableStateFlow(null);
-        this.assetAmounts = CameraPreconditions.mutableStateFlow(emptyList);
-        this.transactionPreview = CameraPreconditions.mutableStateFlow(null);
+        this.selectedAssetIndices = CameraPreconditions.newStateFlow(emptySet);
+        this.selectedNftBalances = CameraPreconditions.newStateFlow(emptyList);
+        this.selectedNftIndices = CameraPreconditions.newStateFlow(emptySet);
+        this.destination = CameraPreconditions.newStateFlow(null);
+        this.assetAmounts = CameraPreconditions.newStateFlow(emptyList);
+        this.transactionPreview = CameraPreconditions.newStateFlow(null);
+        this.transactionNote = CameraPreconditions.newStateFlow(null);
 
         // Any change to the amounts, the selected NFTs or the destination produces a new combined
         // preview input.
@@ -151,9 +153,9 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
 
         SendCryptoViewModel$special$$inlined$map$8 assetsFlow =
                 new SendCryptoViewModel$special$$inlined$map$8(assets, this);
-        CoroutineScopeHolder scope = this.scope;
-        StartedWhileSubscribed whileSubscribed = SharingConfig.whileSubscribed;
-        this.availableAssets = kotlinx.coroutines.flow.b.b(assetsFlow, scope, whileSubscribed, DataBundleKeys.initial.value);
+        CoroutineScope scope = this.scope;
+        SharingStarted whileSubscribed = SharingConfig.sharingPolicy;
+        this.availableAssets = FlowKt.stateIn(assetsFlow, scope, whileSubscribed, DataBundleKeys.initial.value);
         this.assetBalanceItems =
                 new SendCryptoViewModel$special$$inlined$map$9(this.assetBalances, this);
         this.nftBalanceItems =
@@ -168,16 +170,16 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
 
         SendCryptoViewModel$special$$inlined$map$11 feeFlow =
                 new SendCryptoViewModel$special$$inlined$map$11(this.transactionPreview, this);
-        CoroutineScopeHolder scope1 = this.scope;
+        CoroutineScope scope1 = this.scope;
         SharingPolicy policy = SharingPolicies.Companion.policy;
-        this.previewFee = kotlinx.coroutines.flow.b.b(feeFlow, scope1, policy, dispatchers.wrap(ViewBindings.emptyValue));
-        this.previewLoading = kotlinx.coroutines.flow.b.b(
+        this.previewFee = FlowKt.stateIn(feeFlow, scope1, policy, dispatchers.wrap(ViewBindings.emptyValue));
+        this.previewLoading = FlowKt.stateIn(
                 new SendCryptoViewModel$special$$inlined$map$12(this.transactionPreview), this.scope, policy, valueOf);
-        this.previewOutputs = kotlinx.coroutines.flow.b.b(
+        this.previewOutputs = FlowKt.stateIn(
                 new SendCryptoViewModel$special$$inlined$map$13(this.transactionPreview), this.scope, policy, emptyList);
-        this.previewReady = kotlinx.coroutines.flow.b.b(
+        this.previewReady = FlowKt.stateIn(
                 new SendCryptoViewModel$special$$inlined$map$14(this.transactionPreview), this.scope, policy, valueOf);
-        this.previewError = kotlinx.coroutines.flow.b.b(
+        this.previewError = FlowKt.stateIn(
                 new SendCryptoViewModel$special$$inlined$map$15(this.transactionPreview), this.scope, policy, null);
     }
 
@@ -188,7 +190,7 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
     public final FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1 onTransactionConfirmed() {
         SendCryptoViewModel$onTransactionConfirmed$1 block =
                 new SendCryptoViewModel$onTransactionConfirmed$1(this, null);
-        SafeFlow flow = new SafeFlow<>(block);
+        Flow flow = FlowKt.flow(block);
         SendCryptoViewModel$onTransactionConfirmed$2 onError =
                 new SendCryptoViewModel$onTransactionConfirmed$2(this, null);
         return new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(flow, onError);
