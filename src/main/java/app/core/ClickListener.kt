@@ -89,14 +89,14 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
             }
             3 -> {
                 val fragment: BuyCryptoSelectionFragment = target as BuyCryptoSelectionFragment
-                val companion: InfoBottomSheet.Companion = InfoBottomSheet.Companion
+                val companion: InfoBottomSheet.Factory = InfoBottomSheet.Companion
                 val string = fragment.getString(R.string.approximate_fees_label)
                 val string2 = fragment.getString(R.string.crypto_buy_fees_info_dialog_description)
                 val infoBottomSheet =
-                    companion.newInstance(string, string2)
+                    InfoBottomSheet.Factory.newInstance(string, string2)
                 // The tag comes from the companion, so the two info sheets opened by kinds 3 and 5
                 // share one tag scheme.
-                infoBottomSheet.show(fragment.getChildFragmentManager(), ObjectExtensions.tagOf(companion))
+                infoBottomSheet.show(fragment.getChildFragmentManager(), tagOf(companion))
             }
             4 -> {
                 val fragment: ReceiveCryptoFragment = target as ReceiveCryptoFragment
@@ -113,12 +113,12 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
             }
             5 -> {
                 val fragment: SendCryptoAmountFragment = target as SendCryptoAmountFragment
-                val companion: InfoBottomSheet.Companion = InfoBottomSheet.Companion
+                val companion: InfoBottomSheet.Factory = InfoBottomSheet.Companion
                 val string3 = fragment.getString(R.string.bound_ada_information_title)
                 val string4 = fragment.getString(R.string.bound_ada_information_description)
                 val infoBottomSheet3 =
-                    companion.newInstance(string3, string4)
-                infoBottomSheet3.show(fragment.getChildFragmentManager(), ObjectExtensions.tagOf(companion))
+                    InfoBottomSheet.Factory.newInstance(string3, string4)
+                infoBottomSheet3.show(fragment.getChildFragmentManager(), tagOf(companion))
             }
             6 -> {
                 val fragment: SendCryptoSuccessFragment = target as SendCryptoSuccessFragment
