@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.ionspin.kotlin.bignum.decimal.BigDecimal;
 
-import kotlin.Result;
+import io.mivezo.app.R;
 
 /**
  * Pairs a raw amount string with its account asset. Equality and hashing cover both fields, and
@@ -26,31 +26,38 @@ public final class TokenAmount {
      */
     public final String format(StringResolver textProvider) {
         Intrinsics.checkNotNullParameter(textProvider, "textProvider");
-        String symbol = this.accountAsset.token.symbolFor(this.accountAsset.account);
-        return textProvider.getString(ViewBindings.AMOUNT_LABEL, this.accountAsset.token.displayName()) + " " + symbol;
+        String symbol = this.accountAsset.getAsset().displayTicker();
+        return textProvider.getString(R.string.crypto_token_amount_label, this.accountAsset.getAsset().name()) + " " + symbol;
     }
 
     public final boolean isAffordable() {
-        Object parsed;
+        BigDecimal decimal;
         if (this.amount != null) {
             try {
-                parsed = Helpers.parseDecimal(this.amount, null, 3);
+                decimal = BigDecimal.Companion.parseString(this.amount);
             } catch (Throwable e) {
-                parsed = ViewBindings.createFailure(e);
+                decimal = null;
             }
         } else {
-            parsed = null;
+            decimal = null;
         }
-        // A parse that throws becomes a Result.Failure and then null, so bad input reads as not
-        // affordable instead of propagating.
-        BigDecimal decimal = (BigDecimal) (!(parsed instanceof Result.Failure) ? parsed : null);
-        // the amount has to parse and must not exceed the account balance
-        if (this.amount != null && decimal != null && !decimal.d.u()) {
-            if (decimal.compareTo(this.accountAsset.token.balanceOf(this.accountAsset.account)) <= 0) {
+        // A parse that throws gives null, so bad input reads as not affordable instead of
+        // propagating.
+        // the amount has to parse, be non-zero and must not exceed the account balance
+        if (this.amount != null && decimal != null && !decimal.isZero()) {
+            if (decimal.compareTo(this.accountAsset.getAsset().toDecimal(this.accountAsset.getAmount())) <= 0) {
                 return true;
             }
         }
         return false;
+    }
+
+    public final String component1() {
+        return this.amount;
+    }
+
+    public final TransactionEntry component2() {
+        return this.accountAsset;
     }
 
     @Override
