@@ -14,7 +14,7 @@ class SendCryptoViewModelMap11(impl: StateFlowImpl<WalletAccount?>, val viewMode
             override suspend fun emit(value: WalletAccount?) {
                 // When there is no account, the balanceUnavailable text is emitted instead of an
                 // amount, so the label is never empty of content.
-                collector.emit((value?.let { mw1: WalletAccount -> Asset2.AdaAsset.formatWithSymbol(mw1.amount) }) ?: viewModel.dispatchers.getString(ViewBindings.balanceUnavailable))
+                collector.emit((value?.let { mw1: WalletAccount -> Asset2.AdaAsset.formatWithSymbol(mw1.fee) }) ?: viewModel.dispatchers.getString(ViewBindings.balanceUnavailable))
             }
         })
     }

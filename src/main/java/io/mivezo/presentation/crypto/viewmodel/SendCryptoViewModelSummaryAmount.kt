@@ -5,9 +5,8 @@ import app.core.CardanoNftBalance
 import app.core.TokenAmount
 import app.core.TransactionEntry
 import app.core.WalletAccount
-import app.core.formatAmount
-import app.core.noSelectionLabel
-import io.ktor.http.b
+import app.core.AmountFormatter
+import io.mivezo.app.R
 
 private fun SendCryptoViewModel.summaryAmount(
     selectedAmounts: List<TokenAmount>,
@@ -16,20 +15,20 @@ private fun SendCryptoViewModel.summaryAmount(
 ): String {
     // A present bundle takes priority; selected amounts and NFTs are then ignored.
     return selectedCardanoBundle?.let { bundle ->
-        if (bundle.isCombined) {
+        if (bundle.isChangeAmount) {
             // Combined bundles list non-ADA entries first, then ADA once at the end.
-            val tokenSummary = bundle.entries
-                .filterNot { it.asset == Asset2.AdaAsset }
+            val tokenSummary = bundle.assets
+                .filterNot { it.asset == Asset2.AdaAsset.INSTANCE }
                 .joinToString(transform = ::formatBundleEntry)
             // Throws NoSuchElementException if a combined bundle has no ADA entry.
-            val adaAmount = bundle.entries.first { it.asset == Asset2.AdaAsset }.amount
+            val adaAmount = bundle.assets.first { it.asset == Asset2.AdaAsset.INSTANCE }.amount
             if (tokenSummary.isNotEmpty()) {
-                "$tokenSummary, ${Asset2.AdaAsset.formatWithSymbol(adaAmount)}"
+                "$tokenSummary, ${Asset2.AdaAsset.INSTANCE.formatWithSymbol(adaAmount)}"
             } else {
-                Asset2.AdaAsset.formatWithSymbol(adaAmount)
+                Asset2.AdaAsset.INSTANCE.formatWithSymbol(adaAmount)
             }
         } else {
-            bundle.entries.joinToString(transform = ::formatBundleEntry)
+            bundle.assets.joinToString(transform = ::formatBundleEntry)
         }
     } ?: run {
         val amounts = selectedAmounts.joinToString(transform = ::formatSelectedAmount)
@@ -38,7 +37,7 @@ private fun SendCryptoViewModel.summaryAmount(
             amounts.isNotEmpty() && nfts.isNotEmpty() -> "$amounts, $nfts"
             amounts.isNotEmpty() -> amounts
             nfts.isNotEmpty() -> nfts
-            else -> resourceProvider.getString(noSelectionLabel)
+            else -> dispatchers.getString(R.string.crypto_send_no_assets_selected)
         }
     }
 }
@@ -47,25 +46,25 @@ private fun SendCryptoViewModel.summaryAmount(
 private fun formatSelectedAmount(selected: TokenAmount): String {
     val (amount, entry) = selected
     return if (!amount.isNullOrBlank() && amount != ".") {
-        val symbol = entry.asset.symbol
-        formatAmount(entry.asset.decimals, amount, symbol)
+        val symbol = entry.asset.displayTicker()
+        AmountFormatter.formatWithTicker(entry.asset.decimals(), amount, symbol)
     } else {
-        "0 " + entry.asset.symbol
+        "0 " + entry.asset.displayTicker()
     }
 }
 
 private fun formatSelectedNft(nft: CardanoNftBalance): String {
     // An amount that is not a whole number, e.g. "2.5", counts as 1; a missing ticker falls back
     // to the name.
-    return "${nft.amount.toIntOrNull() ?: 1} ${nft.asset.ticker ?: nft.asset.name}"
+    return "${nft.quantity.toIntOrNull() ?: 1} ${nft.asset.ticker ?: nft.asset.name}"
 }
 
 private fun formatBundleEntry(entry: TransactionEntry): String {
     val asset = entry.asset
-    // Assets passing b.o use formatWithSymbol; others show a whole count, defaulting to 1.
-    return if (b.o(asset)) {
+    // Fungible assets use formatWithSymbol; NFTs show a whole count, defaulting to 1.
+    return if (asset !is Asset2.NftAsset) {
         asset.formatWithSymbol(entry.amount)
     } else {
-        "${entry.amount.toIntOrNull() ?: 1} ${asset.displayTicker ?: asset.displayName}"
+        "${entry.amount.toIntOrNull() ?: 1} ${asset.displayTicker()}"
     }
 }

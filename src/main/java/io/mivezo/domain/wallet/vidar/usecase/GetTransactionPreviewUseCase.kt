@@ -42,18 +42,18 @@ class GetTransactionPreviewUseCase(
 
         // Work out whether there is a change amount and how much
         val initialChange: Pair<Boolean, String?> =
-            if (!params.assets.any { it.asset == Asset2.AdaAsset }) {
+            if (!params.assets.any { it.asset == Asset2.AdaAsset.INSTANCE }) {
                 // When the request holds no ADA, any ADA reaching the recipient is reported whole
                 // as change, with nothing subtracted.
-                val adaEntry = accountAssets.firstOrNull { it.asset == Asset2.AdaAsset }
+                val adaEntry = accountAssets.firstOrNull { it.asset == Asset2.AdaAsset.INSTANCE }
                 if (adaEntry == null) false to null else {
                     true to adaEntry.amount
                 }
             } else {
-                val spent = params.assets.first { it.asset == Asset2.AdaAsset }.amount.toLong()
+                val spent = params.assets.first { it.asset == Asset2.AdaAsset.INSTANCE }.amount.toLong()
                 // first throws NoSuchElementException if no recipient output carries ADA, and
                 // toLong throws on a non-numeric amount.
-                val received = accountAssets.first { it.asset == Asset2.AdaAsset }.amount.toLong()
+                val received = accountAssets.first { it.asset == Asset2.AdaAsset.INSTANCE }.amount.toLong()
                 // Only a surplus counts: sent 2000000 and received 3500000 gives change "1500000".
                 // An equal or smaller amount received gives no change.
                 if (spent < received)
@@ -102,10 +102,10 @@ class GetTransactionPreviewUseCase(
                     fingerprint = pd.fingerprint,
                     quantity = pd.amount.toString(),
                     isBurnt = false
-                ) ?: Asset2.AdaAsset
+                ) ?: Asset2.AdaAsset.INSTANCE
             } else {
                 // Without policy id and asset name, count it as ADA
-                Asset2.AdaAsset
+                Asset2.AdaAsset.INSTANCE
             }
         }.mapValues { (_, entries) ->
             entries.sumOf { it.amount }
