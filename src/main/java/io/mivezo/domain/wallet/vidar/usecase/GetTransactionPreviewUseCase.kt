@@ -3,21 +3,20 @@ package io.mivezo.domain.wallet.vidar.usecase
 import app.core.AddressDiscoveryService
 import app.core.Asset2
 import app.core.CardanoAddress
-import app.core.CardanoService
-import app.core.Helpers
 import app.core.TransactionEntry
-import app.core.TxDetails
+import app.core.DecodedTransaction
 import app.core.WalletAccount
-import app.core.decodeHex
+import app.core.stringToBytes
+import app.core.toHex
+import app.core.WmwService
 import app.core.isHexChar
-import app.core.normalizeText
 import io.mivezo.domain.core.usecase.UseCase
 import io.mivezo.domain.wallet.usecase.DiscoverCardanoAccountAddressesUseCase
 
 class GetTransactionPreviewUseCase(
     private val repository: AddressDiscoveryService,
     private val discoverAddressesUseCase: DiscoverCardanoAccountAddressesUseCase,
-    private val cardanoService: CardanoService,
+    private val cardanoService: WmwService,
 ) : UseCase<GetTransactionPreviewUseCase.Params, WalletAccount>() {
 
     override suspend fun execute(params: Params): WalletAccount {
@@ -31,7 +30,7 @@ class GetTransactionPreviewUseCase(
         )
 
         // Decode the built transaction to read its fee
-        val txDetails = cardanoService.decodeTransaction(txBytes.encodedTransaction)
+        val txDetails = cardanoService.decodeTx(txBytes.encodedTransaction)
         val fee = txDetails.fee.toString()
 
         // Collect the assets of the outputs to the recipient address
@@ -78,7 +77,7 @@ class GetTransactionPreviewUseCase(
      * repository. Entries without a policy id and asset name, or that do not resolve, count as ADA.
      */
     private suspend fun extractAccountAssets(
-        txDetails: TxDetails,
+        txDetails: DecodedTransaction,
         address: CardanoAddress
     ): List<TransactionEntry> {
         // Collect the assets of all outputs to this address
@@ -92,10 +91,10 @@ class GetTransactionPreviewUseCase(
                 // If it's a native token, resolve through AddressDiscoveryService
                 var hexName = pd.assetName
                 if (!hexName.all { it.isHexChar() }) {
-                    hexName = decodeHex(hexName).normalizeText()
+                    hexName = stringToBytes(hexName).toHex()
                 }
                 // The unit passed as assetId is the policy id followed directly by the hex name.
-                val assetUnit = Helpers.startBuilder(pd.policyId).append(hexName).toString()
+                val assetUnit = pd.policyId + hexName
 
                 repository.resolveAsset(
                     assetId = assetUnit,
