@@ -6,12 +6,24 @@ import java.util.List;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Decoded transaction: hash, block, slot, fee and the input and output UTXO lists. Decoding
  * requires all six fields.
  */
-@Serializable
+@kotlinx.serialization.Serializable
 public final class TransactionContentModel {
     public static final Companion Companion = new Companion();
     public final String block;
@@ -48,7 +60,7 @@ public final class TransactionContentModel {
         public final KSerializer<?>[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Same positions as the descriptor: two strings, a long, two UTXO lists, a long.
-            return new KSerializer[]{stringSerializer, stringSerializer, LongSerializer.INSTANCE, new ListSerializer(UtxoModel.UtxoModelSerializer.INSTANCE, 0), new ListSerializer(UtxoModel.UtxoModelSerializer.INSTANCE, 0), LongSerializer.INSTANCE};
+            return new KSerializer[]{stringSerializer, stringSerializer, LongSerializer.INSTANCE, BuiltinSerializersKt.ListSerializer(UtxoModel.UtxoModelSerializer.INSTANCE), BuiltinSerializersKt.ListSerializer(UtxoModel.UtxoModelSerializer.INSTANCE), LongSerializer.INSTANCE};
         }
 
         @Override
@@ -89,11 +101,11 @@ public final class TransactionContentModel {
                         seenFields |= 4;
                         continue;
                     case 3:
-                        inputs = input.decodeSerializableElement(desc, 3, new ListSerializer(UtxoModel.UtxoModelSerializer.INSTANCE, 0), inputs);
+                        inputs = input.decodeSerializableElement(desc, 3, BuiltinSerializersKt.ListSerializer(UtxoModel.UtxoModelSerializer.INSTANCE), inputs);
                         seenFields |= 8;
                         continue;
                     case 4:
-                        outputs = input.decodeSerializableElement(desc, 4, new ListSerializer(UtxoModel.UtxoModelSerializer.INSTANCE, 0), outputs);
+                        outputs = input.decodeSerializableElement(desc, 4, BuiltinSerializersKt.ListSerializer(UtxoModel.UtxoModelSerializer.INSTANCE), outputs);
                         seenFields |= 16;
                         continue;
                     case 5:
@@ -112,21 +124,21 @@ public final class TransactionContentModel {
         }
 
         @Override
-        public final void serialize(SerialEncoder encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             TransactionContentModel content = (TransactionContentModel) value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(content, "value");
             PluginGeneratedSerialDescriptor desc = descriptor;
-            CompositeOutput output = encoder.beginStructure(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(desc, "serialDesc");
             // Elements are written in index order, matching the descriptor.
-            output.encodeStringElement(0, content.hash, desc);
-            output.encodeStringElement(1, content.block, desc);
+            output.encodeStringElement(desc, 0, content.hash);
+            output.encodeStringElement(desc, 1, content.block);
             output.encodeLongElement(desc, 2, content.slot);
             UtxoModel.UtxoModelSerializer utxoSerializer = UtxoModel.UtxoModelSerializer.INSTANCE;
-            output.encodeSerializableElement(desc, 3, new ListSerializer(utxoSerializer, 0), content.inputs);
-            output.encodeSerializableElement(desc, 4, new ListSerializer(utxoSerializer, 0), content.outputs);
+            output.encodeSerializableElement(desc, 3, BuiltinSerializersKt.ListSerializer(utxoSerializer), content.inputs);
+            output.encodeSerializableElement(desc, 4, BuiltinSerializersKt.ListSerializer(utxoSerializer), content.outputs);
             output.encodeLongElement(desc, 5, content.fee);
             output.endStructure(desc);
         }
@@ -138,7 +150,7 @@ public final class TransactionContentModel {
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return SerializationDefaults.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -154,7 +166,7 @@ public final class TransactionContentModel {
      */
     public TransactionContentModel(int seen, String hash, String block, long slot, List inputs, List outputs, long fee) {
         if (63 != (seen & 63)) {
-            SerialUtils.throwMissingField(seen, 63, TransactionContentModelSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 63, TransactionContentModelSerializer.descriptor);
             throw null;
         }
         this.hash = hash;
