@@ -2,12 +2,24 @@ package app.core;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Registry entry read from JSON. subject and name must be non-null; policy, url, ticker,
  * description, decimals and logo may be null.
  */
-@SerializableModel
+@kotlinx.serialization.Serializable
 public final class TokenRegistryMetadata {
     public static final Companion Companion = new Companion();
     public final String policy;
@@ -19,18 +31,18 @@ public final class TokenRegistryMetadata {
     public final RegistryProperty ticker;
     public final RegistryProperty url;
 
-    public static final class Serializer implements ModelSerializer {
+    public static final class Serializer implements GeneratedSerializer {
         public static final Serializer INSTANCE = new Serializer();
         public static final PluginGeneratedSerialDescriptor descriptor;
 
         @Override
-        public final ValueDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final ValueSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {
@@ -51,19 +63,19 @@ public final class TokenRegistryMetadata {
         }
 
         @Override
-        public final ValueSerializer<?>[] childSerializers() {
-            StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;
+        public final KSerializer<?>[] childSerializers() {
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             RegistryProperty.Serializer propertySerializer = RegistryProperty.Serializer.INSTANCE;
             // Entries follow element order: index 0 is subject, index 1 is name, and the last six
             // accept null.
-            return new ValueSerializer<?>[]{stringSerializer, propertySerializer, NullableSerializers.of(stringSerializer), NullableSerializers.of(propertySerializer), NullableSerializers.of(propertySerializer), NullableSerializers.of(propertySerializer), NullableSerializers.of(propertySerializer), NullableSerializers.of(propertySerializer)};
+            return new KSerializer<?>[]{stringSerializer, propertySerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(propertySerializer), BuiltinSerializersKt.getNullable(propertySerializer), BuiltinSerializersKt.getNullable(propertySerializer), BuiltinSerializersKt.getNullable(propertySerializer), BuiltinSerializersKt.getNullable(propertySerializer)};
         }
 
         @Override
-        public final Object deserialize(ValueDecoder decoder) {
-            Checks.checkNotNull(decoder, "decoder");
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            StructureDecoder c = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeDecoder c = decoder.beginStructure(pluginGeneratedSerialDescriptor);
             c.decodeSequentially();
             Object obj = null;
             Object obj2 = null;
@@ -91,31 +103,31 @@ public final class TokenRegistryMetadata {
                         break;
                     case 1:
                         // name uses the non-nullable decode path, unlike indices 2 to 7.
-                        obj8 = c.decodeElement(pluginGeneratedSerialDescriptor, 1, RegistryProperty.Serializer.INSTANCE, obj8);
+                        obj8 = c.decodeSerializableElement(pluginGeneratedSerialDescriptor, 1, RegistryProperty.Serializer.INSTANCE, obj8);
                         i |= 2;
                         break;
                     case 2:
-                        obj = c.decodeNullableElement(pluginGeneratedSerialDescriptor, 2, StringValueSerializer.INSTANCE, obj);
+                        obj = c.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, StringSerializer.INSTANCE, obj);
                         i |= 4;
                         break;
                     case 3:
-                        obj2 = c.decodeNullableElement(pluginGeneratedSerialDescriptor, 3, RegistryProperty.Serializer.INSTANCE, obj2);
+                        obj2 = c.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, RegistryProperty.Serializer.INSTANCE, obj2);
                         i |= 8;
                         break;
                     case 4:
-                        obj3 = c.decodeNullableElement(pluginGeneratedSerialDescriptor, 4, RegistryProperty.Serializer.INSTANCE, obj3);
+                        obj3 = c.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, RegistryProperty.Serializer.INSTANCE, obj3);
                         i |= 16;
                         break;
                     case 5:
-                        obj4 = c.decodeNullableElement(pluginGeneratedSerialDescriptor, 5, RegistryProperty.Serializer.INSTANCE, obj4);
+                        obj4 = c.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 5, RegistryProperty.Serializer.INSTANCE, obj4);
                         i |= 32;
                         break;
                     case 6:
-                        obj5 = c.decodeNullableElement(pluginGeneratedSerialDescriptor, 6, RegistryProperty.Serializer.INSTANCE, obj5);
+                        obj5 = c.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 6, RegistryProperty.Serializer.INSTANCE, obj5);
                         i |= 64;
                         break;
                     case 7:
-                        obj6 = c.decodeNullableElement(pluginGeneratedSerialDescriptor, 7, RegistryProperty.Serializer.INSTANCE, obj6);
+                        obj6 = c.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 7, RegistryProperty.Serializer.INSTANCE, obj6);
                         i |= 128;
                         break;
                     default:
@@ -130,31 +142,31 @@ public final class TokenRegistryMetadata {
         }
 
         @Override
-        public final void serialize(SerialEncoder serialEncoder, Object obj) {
+        public final void serialize(Encoder serialEncoder, Object obj) {
             TokenRegistryMetadata tokenRegistryMetadata = (TokenRegistryMetadata) obj;
-            Checks.checkNotNull(serialEncoder, "encoder");
-            Checks.checkNotNull(tokenRegistryMetadata, "value");
+            Intrinsics.checkNotNullParameter(serialEncoder, "encoder");
+            Intrinsics.checkNotNullParameter(tokenRegistryMetadata, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-            StructureEncoder c = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
+            CompositeEncoder c = serialEncoder.beginStructure(pluginGeneratedSerialDescriptor);
             Companion companion = TokenRegistryMetadata.Companion;
-            Checks.checkNotNull(c, "output");
-            Checks.checkNotNull(pluginGeneratedSerialDescriptor, "serialDesc");
-            c.encodeStringElement(0, tokenRegistryMetadata.subject, pluginGeneratedSerialDescriptor);
+            Intrinsics.checkNotNullParameter(c, "output");
+            Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
+            c.encodeStringElement(pluginGeneratedSerialDescriptor, 0, tokenRegistryMetadata.subject);
             RegistryProperty.Serializer propertySerializer = RegistryProperty.Serializer.INSTANCE;
             // name is written through encodeElement, so it is never emitted as null.
-            c.encodeElement(pluginGeneratedSerialDescriptor, 1, propertySerializer, tokenRegistryMetadata.name);
-            c.encodeNullableElement(pluginGeneratedSerialDescriptor, 2, StringValueSerializer.INSTANCE, tokenRegistryMetadata.policy);
-            c.encodeNullableElement(pluginGeneratedSerialDescriptor, 3, propertySerializer, tokenRegistryMetadata.url);
-            c.encodeNullableElement(pluginGeneratedSerialDescriptor, 4, propertySerializer, tokenRegistryMetadata.ticker);
-            c.encodeNullableElement(pluginGeneratedSerialDescriptor, 5, propertySerializer, tokenRegistryMetadata.description);
-            c.encodeNullableElement(pluginGeneratedSerialDescriptor, 6, propertySerializer, tokenRegistryMetadata.decimals);
-            c.encodeNullableElement(pluginGeneratedSerialDescriptor, 7, propertySerializer, tokenRegistryMetadata.logo);
+            c.encodeSerializableElement(pluginGeneratedSerialDescriptor, 1, propertySerializer, tokenRegistryMetadata.name);
+            c.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, StringSerializer.INSTANCE, tokenRegistryMetadata.policy);
+            c.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, propertySerializer, tokenRegistryMetadata.url);
+            c.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, propertySerializer, tokenRegistryMetadata.ticker);
+            c.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 5, propertySerializer, tokenRegistryMetadata.description);
+            c.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 6, propertySerializer, tokenRegistryMetadata.decimals);
+            c.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 7, propertySerializer, tokenRegistryMetadata.logo);
             c.endStructure(pluginGeneratedSerialDescriptor);
         }
     }
 
     public static final class Companion {
-        public final ValueSerializer<TokenRegistryMetadata> serializer() {
+        public final KSerializer<TokenRegistryMetadata> serializer() {
             return Serializer.INSTANCE;
         }
     }
@@ -164,7 +176,7 @@ public final class TokenRegistryMetadata {
         if (255 != (i & 255)) {
             // Any missing element fails construction. For example, i = 253 means name (bit 1) was
             // never read.
-            CameraPreconditions.throwMissingFields(i, 255, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 255, Serializer.descriptor);
             throw null;
         }
         this.subject = str;
@@ -186,7 +198,7 @@ public final class TokenRegistryMetadata {
             return false;
         }
         TokenRegistryMetadata tokenRegistryMetadata = (TokenRegistryMetadata) obj;
-        if (!Checks.areEqual(this.subject, tokenRegistryMetadata.subject) || !Checks.areEqual(this.name, tokenRegistryMetadata.name) || !Checks.areEqual(this.policy, tokenRegistryMetadata.policy) || !Checks.areEqual(this.url, tokenRegistryMetadata.url) || !Checks.areEqual(this.ticker, tokenRegistryMetadata.ticker) || !Checks.areEqual(this.description, tokenRegistryMetadata.description) || !Checks.areEqual(this.decimals, tokenRegistryMetadata.decimals) || !Checks.areEqual(this.logo, tokenRegistryMetadata.logo)) {
+        if (!Intrinsics.areEqual(this.subject, tokenRegistryMetadata.subject) || !Intrinsics.areEqual(this.name, tokenRegistryMetadata.name) || !Intrinsics.areEqual(this.policy, tokenRegistryMetadata.policy) || !Intrinsics.areEqual(this.url, tokenRegistryMetadata.url) || !Intrinsics.areEqual(this.ticker, tokenRegistryMetadata.ticker) || !Intrinsics.areEqual(this.description, tokenRegistryMetadata.description) || !Intrinsics.areEqual(this.decimals, tokenRegistryMetadata.decimals) || !Intrinsics.areEqual(this.logo, tokenRegistryMetadata.logo)) {
             return false;
         }
         return true;
