@@ -5,7 +5,7 @@ import app.core.buildConfig
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
-import io.mivezo.data.wallet.registry.remote.model.TokenRegistryMetadataModel
+import app.core.TokenRegistryMetadata
 
 internal class TokenRegistryApi(
     private val httpClient: HttpClient
@@ -13,7 +13,7 @@ internal class TokenRegistryApi(
     /**
      * Throws instead of returning a model when the registry answers with a non-2xx status.
      */
-    suspend fun getTokenRegistryMetadata(subject: String): TokenRegistryMetadataModel =
+    suspend fun getTokenRegistryMetadata(subject: String): TokenRegistryMetadata =
         httpClient.get(
             buildString {
                 when (buildConfig.wmEnv) {
