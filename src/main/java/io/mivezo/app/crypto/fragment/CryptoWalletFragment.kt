@@ -54,7 +54,7 @@ class CryptoWalletFragment : BaseFeatureFragment<FragmentCryptoWalletBinding>() 
      * Koin's activityViewModel scopes both view models to the host activity, so their state
      * outlives this fragment's view and is shared with other fragments in that activity.
      */
-    private val walletViewModel: CryptoWalletViewModel by activityViewModel()
+    internal val walletViewModel: CryptoWalletViewModel by activityViewModel()
     private val activityViewModel: CryptoWalletTransactionsViewModel by activityViewModel()
     private var selectedTabId = R.id.allTab
     private var selectedFilter: TransactionType? = null

@@ -11,7 +11,7 @@ import app.core.gone
 internal fun CoroutineScope.hideShimmerDelayed(
     fragment: CryptoWalletFragment
 ) = launch {
-    with(CryptoWalletFragment.bindingOf(fragment).walletActions) {
+    with(fragment.binding.walletActions) {
         // If the scope is cancelled during the 200 ms delay, the shimmer keeps running and stays
         // visible.
         kotlinx.coroutines.delay(200)

@@ -11,7 +11,7 @@ internal class FiatTotalCollector(
 ) : kotlinx.coroutines.flow.FlowCollector<String?> {
 
     override suspend fun emit(value: String?) {
-        val cryptoBalance = CryptoWalletFragment.bindingOf(fragment).cryptoBalance
+        val cryptoBalance = fragment.binding.cryptoBalance
         if (value.isNullOrBlank()) {
             // A null or blank total only hides the text; the tag and click listener from an
             // earlier total stay in place.
@@ -20,7 +20,7 @@ internal class FiatTotalCollector(
             // The tag is set before the visibility update runs.
             cryptoBalance.fiatBalanceText.tag = value
             fragment.updateBalanceVisibility(
-                fragment.walletViewModel.balanceSettings.balanceVisibility()
+                fragment.walletViewModel.sessionUseCase.shouldHideBalances()
             )
             // A new listener replaces the previous one on every non-blank total.
             cryptoBalance.fiatBalanceText.setOnClickListener(
