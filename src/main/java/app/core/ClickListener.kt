@@ -90,11 +90,11 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
             }
             3 -> {
                 val fragment: BuyCryptoSelectionFragment = target as BuyCryptoSelectionFragment
-                val companion: InfoBottomSheet.Companion = InfoBottomSheet.Companion
+                val companion: InfoBottomSheet.Factory = InfoBottomSheet.Companion
                 val string = fragment.getString(R.string.approximate_fees_label)
                 val string2 = fragment.getString(R.string.crypto_buy_fees_info_dialog_description)
                 val infoBottomSheet =
-                    companion.newInstance(string, string2)
+                    InfoBottomSheet.Factory.newInstance(string, string2)
                 // The tag comes from the companion, so the two info sheets opened by kinds 3 and 5
                 // share one tag scheme.
                 infoBottomSheet.show(fragment.getChildFragmentManager(), tagOf(companion))
@@ -104,12 +104,8 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
                 val activity: FragmentActivity? = fragment.getActivity()
                 val systemService = if (activity != null) activity.getSystemService("clipboard") else null
                 val manager = systemService as ClipboardManager
-                val address: WalletAddress? =
-                    (fragment.viewModel.value as ReceiveCryptoViewModel).addressState.value as WalletAddress?
-                if (address == null) {
-                    AppErrors.fail()
-                }
-                manager.setPrimaryClip(ClipData.newPlainText("text", address.address))
+                val address: CardanoAddress = checkNotNull(fragment.viewModel.addressState.value)
+                manager.setPrimaryClip(ClipData.newPlainText("text", address.bech32Address))
                 // Duration 1 is Toast.LENGTH_LONG.
                 android.widget.Toast.makeText(fragment.getContext(),
                     R.string.crypto_receive_crypto_wallet_address_copy,
@@ -118,7 +114,7 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
             }
             5 -> {
                 val fragment: SendCryptoAmountFragment = target as SendCryptoAmountFragment
-                val companion: InfoBottomSheet.Companion = InfoBottomSheet.Companion
+                val companion: InfoBottomSheet.Factory = InfoBottomSheet.Companion
                 val string3 = fragment.getString(R.string.bound_ada_information_title)
                 val string4 = fragment.getString(R.string.bound_ada_information_description)
                 val infoBottomSheet3 =

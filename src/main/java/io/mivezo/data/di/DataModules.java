@@ -18,7 +18,7 @@ import io.mivezo.data.network.di.NetworkDataModuleKt;
 import io.mivezo.data.profile.di.ProfileDataModuleKt;
 import io.mivezo.data.remote.ClientDefaults;
 import io.mivezo.data.remote.didcomm.di.DIDCommPluginModuleKt;
-// import io.mivezo.data.scan.di.ScanForPointsModuleKt;
+import io.mivezo.data.scan.di.ScanForPointsModuleKt;
 import io.mivezo.data.secure.di.SecureModuleKt;
 import io.mivezo.data.settings.di.SettingsModuleKt;
 import io.mivezo.data.shop.di.ShopDataModuleKt;
@@ -69,7 +69,7 @@ public final class DataModules {
             // CardanoWalletModuleKt.createWalletModule(isDebug),
             ShopDataModuleKt.getShopDataModule(),
             // (Module) MobileModuleKt.mobileModule.getValue(),
-            // (Module) ScanForPointsModuleKt.scanForPointsModule.getValue()
+            ScanForPointsModuleKt.getScanForPointsModule()
         };
         // Returns the modules as a list, in the same order as the array.
         return Arrays.asList(modules);

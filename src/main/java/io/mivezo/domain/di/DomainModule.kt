@@ -14,7 +14,7 @@ import io.mivezo.domain.kyc.di.kycDomainModule
 import io.mivezo.domain.mobilemoney.di.mobileMoneyDomainModule
 // import io.mivezo.domain.network.di.networkDomainModule
 import io.mivezo.domain.profile.di.profileModule
-// import io.mivezo.domain.scan.di.scanForPointsModule
+import io.mivezo.domain.scan.di.scanForPointsModule
 // import io.mivezo.domain.shop.di.shopDomainModule
 // import io.mivezo.domain.wallet.di.cardanoWalletDomainModule
 
@@ -42,6 +42,6 @@ val domainModules = lazy {
         // shopDomainModule.value,
         // countryCodeManagerModule.value,
         // mobileModule.value,
-        // scanForPointsModule.value
+        scanForPointsModule
     )
 }
