@@ -2,6 +2,8 @@ package app.core;
 
 import android.os.SystemClock;
 
+import com.google.android.gms.common.util.DefaultClock;
+
 public final class ElapsedTimestamp {
     public final String label;
     public final long createdAtMillis;
@@ -9,7 +11,7 @@ public final class ElapsedTimestamp {
     public ElapsedTimestamp(TimestampSource source, String label) {
         this.label = label;
 
-        ((SystemTimeSource) source.getClock()).getClass();
+        ((DefaultClock) source.getClock()).getClass();
         // Elapsed realtime counts from boot, includes deep sleep, and does not change when the
         // wall clock is adjusted.
         this.createdAtMillis = SystemClock.elapsedRealtime();

@@ -3,6 +3,8 @@ package app.core;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
+import com.bumptech.glide.util.Util;
+
 public final class IntPrefixedDigestable implements DigestableKey {
     public final int prefix;
     public final DigestableKey key;
@@ -25,6 +27,6 @@ public final class IntPrefixedDigestable implements DigestableKey {
 
     @Override
     public final int hashCode() {
-        return CollectionsCopy.combineHash(this.prefix, this.key);
+        return Util.hashCode(this.key, this.prefix);
     }
 }

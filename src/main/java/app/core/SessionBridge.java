@@ -2,12 +2,14 @@ package app.core;
 
 import android.os.Bundle;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+
 public interface SessionBridge {
 
     public interface Callback2 {
     }
 
-    SessionHandle createSession(String str, SessionListener listener);
+    AnalyticsConnector.AnalyticsConnectorHandle createSession(String str, AnalyticsConnector.AnalyticsConnectorListener listener);
 
     void logEvent(Bundle bundle, String str, String str2);
 
