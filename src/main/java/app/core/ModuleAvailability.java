@@ -1,11 +1,13 @@
 package app.core;
 
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+
 public final class ModuleAvailability {
     public final boolean isModuleAvailable;
 
     {
-        ComponentRegistry registry;
-        registry = ComponentRegistry.INSTANCE;
-        isModuleAvailable = !(registry.get(OptionalModule.class) == null);
+        MlKitContext registry;
+        registry = MlKitContext.getInstance();
+        isModuleAvailable = !(registry.get(OptionalModuleChecker.class) == null);
     }
 }
