@@ -8,19 +8,21 @@ import android.os.ParcelFileDescriptor;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public final class UriFileDescriptorProvider extends UriDataLoader {
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
+public final class UriFileDescriptorProvider extends LocalUriFetcher<ParcelFileDescriptor> {
     @Override
-    public final void closeData(Object data) throws IOException {
+    public final void close(ParcelFileDescriptor data) throws IOException {
         ((ParcelFileDescriptor) data).close();
     }
 
     @Override
-    public final Object openData(ContentResolver resolver, Uri uri) throws FileNotFoundException {
+    public final ParcelFileDescriptor loadResource(Uri uri, ContentResolver resolver) throws FileNotFoundException {
         // Opens read-only. A null result is turned into FileNotFoundException instead of failing
         // later.
         AssetFileDescriptor afd = resolver.openAssetFileDescriptor(uri, "r");
         if (afd == null) {
-            throw new FileNotFoundException(CommonUtils2.concatUri("FileDescriptor is null for: ", uri));
+            throw new FileNotFoundException("FileDescriptor is null for: " + uri);
         }
         // Only the ParcelFileDescriptor is returned; the asset descriptor's start offset and
         // length are not carried along.
@@ -32,7 +34,7 @@ public final class UriFileDescriptorProvider extends UriDataLoader {
     }
 
     @Override
-    public final Class<ParcelFileDescriptor> getDataSource() {
+    public final Class<ParcelFileDescriptor> getDataClass() {
         return ParcelFileDescriptor.class;
     }
 }
