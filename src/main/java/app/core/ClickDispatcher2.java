@@ -170,18 +170,18 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 HomeFragmentCompanion homeCompanion = HomeFragment.Companion;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 StateFlowImpl customizationStateFlow = homeFragment.getHomeViewModel().customizationState;
-                // This maps ordinal 0 to CUSTOMIZING, 1 to SAVE and 2 to CUSTOMIZING. Any other
+                // This maps ordinal 0 to IN_CUSTOMISATION, 1 to END_CUSTOMISATION and 2 to IN_CUSTOMISATION. Any other
                 // ordinal throws NoWhenBranchMatchedException, so a new enum constant needs a
                 // branch here.
                 int ordinal = ((CustomizationState) customizationStateFlow.getValue()).ordinal();
-                CustomizationState state = CustomizationState.CUSTOMIZING;
+                CustomizationState state = CustomizationState.IN_CUSTOMISATION;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             throw new NoWhenBranchMatchedException();
                         }
                     } else {
-                        state = CustomizationState.SAVE;
+                        state = CustomizationState.END_CUSTOMISATION;
                     }
                 }
                 customizationStateFlow.setValue(state);

@@ -7,7 +7,7 @@ import io.mivezo.presentation.config.configPresentationModule
 // import io.mivezo.presentation.error.di.errorTransformerModule
 // import io.mivezo.presentation.expert.recover.di.expertUserRecoverPresentationModule
 // import io.mivezo.presentation.expert.register.di.expertUserRegisterPresentationModule
-// import io.mivezo.presentation.home.di.homePresentationModule
+import io.mivezo.presentation.home.di.homePresentationModule
 import io.mivezo.presentation.kyc.di.kycPresentationModule
 import io.mivezo.presentation.launch.di.launchPresentationModule
 import io.mivezo.presentation.lock.di.lockPresentationModule
@@ -38,7 +38,7 @@ val presentationModules by lazy {
         // expertUserRecoverPresentationModule,
         // expertUserRegisterPresentationModule,
         // settingsPresentationModule,
-        // homePresentationModule,
+        homePresentationModule,
         // creditPresentationModule,
         emailUsPresentationModule,
         // wifiPresentationModule,

@@ -198,7 +198,7 @@ class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
     override fun onPause() {
         super.onPause()
         // Exit edit home items mode
-        homeViewModel.customizationState.value = CustomizationState.INIT
+        homeViewModel.customizationState.value = CustomizationState.START_CUSTOMISE
     }
 
     override fun scrollToTop() {

@@ -17,31 +17,32 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import app.core.AccountRepository3
-import app.ConnectionInfo
-import app.ConnectionInfoUseCase
-import app.ConnectionStatusSource
-import app.CustomizationStateMapper
+import app.core.ConnectionInfoUseCase
+import app.core.CustomizationStateMapper
+import app.core.ErrorMapper
+import app.core.NetworkConnectionResult
+import app.core.WifiStateSource
 import app.core.DeviceRepository
 import app.core.EventLogger
 import app.core.FeatureListener
-import app.KycStatusUseCase
+import io.mivezo.domain.kyc.usecase.GetKYCRequirementsFlowUseCase
+import io.mivezo.domain.network.model.NetworkType
 import app.core.UiState
-import app.mapError
 
 internal class HomeViewModel(
     private val errorMapper: StringResolver,
     private val connectionInfoUseCase: ConnectionInfoUseCase,
-    private val connectionStatusSource: ConnectionStatusSource,
+    private val connectionStatusSource: WifiStateSource,
     private val customizationStateMapper: CustomizationStateMapper,
     private val accountRepository: FeatureListener,
     private val accountTypeProvider: AccountRepository3,
     private val emailStatusUseCase: GetEmailStatusUseCase,
     private val eventLogger: EventLogger,
     private val emailStorage: DeviceRepository,
-    private val kycStatusUseCase: KycStatusUseCase,
+    private val kycStatusUseCase: GetKYCRequirementsFlowUseCase,
 ) : ViewModelScopeHolder() {
 
-    private val customizationState = MutableStateFlow(CustomizationState.INIT)
+    private val customizationState = MutableStateFlow(CustomizationState.START_CUSTOMISE)
     /**
      * Until a lookup says otherwise, a null account type falls back to CUSTODY_SERVICE and KYC
      * counts as absent.
@@ -50,7 +51,7 @@ internal class HomeViewModel(
         customizationStateMapper.map(
             accountType = accountTypeProvider.getAccountType() ?: AccountType.CUSTODY_SERVICE,
             // A missing email counts as present; only a blank one counts as absent
-            hasEmail = emailStorage.getEmail()?.isNotBlank() ?: true,
+            hasEmail = emailStorage.getUserEmail()?.isNotBlank() ?: true,
             hasKyc = false
         )
     )
@@ -58,7 +59,7 @@ internal class HomeViewModel(
     init {
         // The emitted value is ignored; each emission only re-reads the account type, and email
         // and KYC flags carry over from the current state.
-        accountRepository.observeFeatures()
+        accountRepository.features
             .onEach { account ->
                 homeState.update {
                     customizationStateMapper.map(
@@ -72,7 +73,7 @@ internal class HomeViewModel(
     }
 
     // Waits a second after each connectivity change and starts out as disconnected
-    fun observeConnectionType() = connectionStatusSource.observeStatus()
+    fun observeConnectionType() = connectionStatusSource.states()
         .onEach { delay(1_000L) }
         .onStart { emit(ConnectivityState.Disconnected) }
         .flatMapLatest {
@@ -84,25 +85,25 @@ internal class HomeViewModel(
                 connectionInfoUseCase(Unit).fold(
                     onSuccess = { connectionInfo ->
                         val status = when (connectionInfo) {
-                            is ConnectionInfo.Available -> when (connectionInfo.type) {
+                            is NetworkConnectionResult.Success -> when (connectionInfo.networkType) {
                                 // Available types without their own case map to OTHER.
-                                ConnectionInfo.Available.Type.OPEN ->
+                                NetworkType.PORTAL ->
                                     ConnectionType.PUBLIC_WM
 
-                                ConnectionInfo.Available.Type.PREMIUM ->
+                                NetworkType.PREMIUM ->
                                     ConnectionType.PREMIUM_WM
 
-                                ConnectionInfo.Available.Type.DATA_BALANCE_LIMITED_PREMIUM ->
+                                NetworkType.LIMITED ->
                                     ConnectionType.DATA_BALANCE_LIMITED_PREMIUM_WM
 
                                 else -> ConnectionType.OTHER
                             }
-                            ConnectionInfo.None -> ConnectionType.NONE
+                            NetworkConnectionResult.Failure -> ConnectionType.NONE
                         }
                         emit(UiState.Success(status))
                     },
                     onFailure = { e ->
-                        emit(UiState.error(e.mapError(errorMapper).message))
+                        emit(UiState.error(ErrorMapper.map(e, errorMapper).message))
                     }
                 )
             }
@@ -121,7 +122,7 @@ internal class HomeViewModel(
                     customizationStateMapper.map(
                         accountType = accountTypeProvider.getAccountType()
                             ?: AccountType.CUSTODY_SERVICE,
-                        hasEmail = !it.data.verifiedAt.isNullOrBlank(),
+                        hasEmail = !it.data?.verifiedAt.isNullOrBlank(),
                         hasKyc = state.hasKyc
                     )
                 }
