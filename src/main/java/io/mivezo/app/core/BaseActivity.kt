@@ -46,7 +46,7 @@ abstract class BaseActivity : AppCompatActivity() {
     ) { unlocked: Boolean ->
         if (!unlocked) finish()
     }
-    private val appUpdateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
+    protected val appUpdateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
     private val resumeListener: ResumeListener = ResumeListener(this)
 
     /**

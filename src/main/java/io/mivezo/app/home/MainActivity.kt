@@ -62,6 +62,13 @@ class MainActivity : FragmentContainerActivity(), HomeNavigator {
 
     var mobileRequested: Boolean = false
 
+    /** Set once the scan tab is selected on request; later plain selections keep it. */
+    var scanTabRequested: Boolean = false
+
+    private fun markScanTabRequested() {
+        scanTabRequested = true
+    }
+
     /**
      * Does nothing when the binding is not an ActivityMainBinding.
      */
@@ -81,7 +88,7 @@ class MainActivity : FragmentContainerActivity(), HomeNavigator {
 
     fun selectScanTab(requested: Boolean) {
         // A false value leaves any earlier scan-tab request mark in place.
-        if (requested) prefs.markScanTabRequested()
+        if (requested) markScanTabRequested()
         (binding as? ActivityMainBinding)?.bottomNavigation?.selectedItemId = R.id.menu_scan
     }
 
@@ -130,7 +137,7 @@ class MainActivity : FragmentContainerActivity(), HomeNavigator {
                 // Collection pauses while the activity is stopped, so menu visibility updates only
                 // while it is started.
                 lifecycleScope.launchWhenStarted {
-                    homeViewModel.featureRepository.features().collect { features ->
+                    homeViewModel.featureRepository.features.collect { features ->
                         (this@MainActivity.binding as? ActivityMainBinding)?.bottomNavigation?.menu?.let { menu ->
                             menu.findItem(R.id.menu_home).setTooltipOrContentDescription(
                                 resources.getString(R.string.nav_bar_home_tab_content_description)
@@ -191,7 +198,7 @@ class MainActivity : FragmentContainerActivity(), HomeNavigator {
     override fun onResume() {
         super.onResume()
         // Falls back to an empty string when there is no current profile.
-        FirebaseCrashlytics.getInstance().setUserId(homeViewModel.eventLogger.currentProfile()?.did ?: "")
+        FirebaseCrashlytics.getInstance().setUserId(homeViewModel.profileRepository.getProfile()?.did ?: "")
 
         // Runs on every resume, including the return from an update flow or the retry dialog.
         checkUpdates()
@@ -301,7 +308,7 @@ class MainActivity : FragmentContainerActivity(), HomeNavigator {
 
                                 // The fixed id 1004 makes each new post replace the previous
                                 // update notification rather than stack.
-                                manager.notify(1004, builder.build())
+                                notificationManager.notify(1004, builder.build())
                             }
                         }
                     }

@@ -23,7 +23,7 @@ import app.core.ErrorMapper
 import app.core.NetworkConnectionResult
 import app.core.WifiStateSource
 import app.core.DeviceRepository
-import app.core.EventLogger
+import app.core.ProfileRepository
 import app.core.FeatureListener
 import io.mivezo.domain.kyc.usecase.GetKYCRequirementsFlowUseCase
 import io.mivezo.domain.network.model.NetworkType
@@ -34,10 +34,10 @@ internal class HomeViewModel(
     private val connectionInfoUseCase: ConnectionInfoUseCase,
     private val connectionStatusSource: WifiStateSource,
     private val customizationStateMapper: CustomizationStateMapper,
-    private val accountRepository: FeatureListener,
+    val featureRepository: FeatureListener,
     private val accountTypeProvider: AccountRepository3,
     private val emailStatusUseCase: GetEmailStatusUseCase,
-    private val eventLogger: EventLogger,
+    val profileRepository: ProfileRepository,
     private val emailStorage: DeviceRepository,
     private val kycStatusUseCase: GetKYCRequirementsFlowUseCase,
 ) : ViewModelScopeHolder() {
@@ -59,7 +59,7 @@ internal class HomeViewModel(
     init {
         // The emitted value is ignored; each emission only re-reads the account type, and email
         // and KYC flags carry over from the current state.
-        accountRepository.features
+        featureRepository.features
             .onEach { account ->
                 homeState.update {
                     customizationStateMapper.map(
