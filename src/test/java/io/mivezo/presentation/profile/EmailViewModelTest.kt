@@ -2,88 +2,108 @@ package io.mivezo.presentation.profile
 
 import android.app.Application
 import app.core.AccountCredentials
+import app.core.AccountRepository3
 import app.core.AndroidStringResolver
-import app.core.EmailStatus
+import app.core.DeviceRepository
 import app.core.KeyCipher
-import app.core.KeyPair
 import app.core.LoadResult2
-import app.core.PrivateKey
-import app.core.PublicKey
-import app.core.RemoteApi
 import app.core.UiState
-import app.core.UserSettingsStore
 import app.core.toHex
 import app.core.unhex
-import com.russhwolf.settings.SharedPreferencesSettings
-import io.mivezo.core.exception.ApiException
-import io.mivezo.data.secure.SecureStorage
+import io.mivezo.common.app.di.KoinBootstrap
+import io.mivezo.crypto.sign.CryptoSign
 import io.mivezo.domain.account.usecase.GetAccountTypeUseCase
 import io.mivezo.domain.email.usecase.GetEmailStatusUseCase
 import io.mivezo.domain.email.usecase.SetEmailUseCase
 import io.mivezo.domain.email.usecase.VerifyEmailUseCase
 import io.mivezo.presentation.profile.viewmodel.EmailViewModel
+import java.net.URI
+import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Adding an email: the input is checked, the email is set, the code sent to it verifies it, and its status reads verified. */
+/**
+ * Adding an email against the stand-in (run with -Dmivezo.server.url): the input is checked, the email is set, the code
+ * sent to it verifies it and its status reads verified; another user verifying the same email is told it is assigned.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EmailViewModelTest {
 
-    /** Sends a code on set_email, accepts only that code on verify_email, reports the status it reached. */
-    private val server = object : RemoteApi {
-        var email: String? = null
-        var code: String? = null
-        var verifiedAt: String? = null
-        override suspend fun fetchBalance(username: String, email: String, password: String) {
-            this.email = email
-            code = (1000 + (username + email).hashCode().mod(9000)).toString()
-        }
-        override suspend fun fetchAccount(username: String, email: String, password: String) {
-            if (email != code) throw ApiException(ApiException.HttpApiErrorType.BAD_REQUEST, "Incorrect code", emptyList(), emptyList())
-            verifiedAt = "2026-12-14T18:00:00Z"
-        }
-        override suspend fun fetchHistory(username: String, password: String) = EmailStatus(email, verifiedAt)
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun sentCode(email: String): String {
+        val url = URI(System.getProperty("mivezo.server.url")).resolve("/stub/codes?email=$email").toURL()
+        return Json.parseToJsonElement(url.readText()).jsonObject.getValue("latest").jsonPrimitive.content
+    }
+
+    /** A new custody user (PIN 1234) signed in on this device, and its email view model. */
+    private suspend fun signedInUser(): EmailViewModel {
+        val koin = GlobalContext.get()
+        val settings = koin.get<DeviceRepository>()
+        val storage = koin.get<AccountRepository3>()
+        settings.setUserName("user-${UUID.randomUUID()}")
+        storage.storeAccount(AccountCredentials.Custody(CryptoSign().generateKeyPair(null), "abandon ability able".toCharArray(), "1234".toCharArray()))
+        return EmailViewModel(
+            AndroidStringResolver(RuntimeEnvironment.getApplication()), SetEmailUseCase(koin.get(), storage, settings),
+            VerifyEmailUseCase(koin.get(), storage, settings), GetAccountTypeUseCase(storage), GetEmailStatusUseCase(koin.get(), storage, settings),
+        )
     }
 
     @Test
     fun emailIsSetThenVerifiedWithTheSentCode() = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        val factory = SharedPreferencesSettings.Factory(app)
-        val cipher = object : KeyCipher {
-            override fun encrypt(data: ByteArray) = data.toHex()
-            override fun decrypt(encrypted: String) = encrypted.unhex()
-        }
-        val storage = SecureStorage(factory, cipher)
-        storage.storeAccount(AccountCredentials.Custody(KeyPair(PublicKey(ByteArray(32) { 1 }), PrivateKey(ByteArray(64) { 2 })), "abandon ability able".toCharArray(), "1234".toCharArray()))
-        val settings = UserSettingsStore(factory).apply { setUserName("user1") }
-        val viewModel = EmailViewModel(
-            AndroidStringResolver(app), SetEmailUseCase(server, storage, settings), VerifyEmailUseCase(server, storage, settings),
-            GetAccountTypeUseCase(storage), GetEmailStatusUseCase(server, storage, settings),
-        )
+        assumeTrue(System.getProperty("mivezo.server.url") != null)
+        // The app's modules, with a plain hex cipher for the stored keys: Robolectric has no AndroidKeyStore.
+        KoinBootstrap.initAndroidKoin(RuntimeEnvironment.getApplication(), listOf(module {
+            single<KeyCipher> {
+                object : KeyCipher {
+                    override fun encrypt(data: ByteArray) = data.toHex()
+                    override fun decrypt(encrypted: String) = encrypted.unhex()
+                }
+            }
+        }))
+        val email = "${UUID.randomUUID()}@mail.co"
+        val viewModel = signedInUser()
 
         viewModel.emailText.value = "user1@"
         assertTrue(viewModel.emailValidation.first() is LoadResult2.Failure)
-        viewModel.emailText.value = "user1@mail.co"
+        viewModel.emailText.value = email
         assertEquals(LoadResult2.Pending, viewModel.emailValidation.first())
 
         assertEquals(UiState.Success(Unit), viewModel.setEmail().last())
-        assertEquals("user1@mail.co", settings.getUserEmail())
         assertTrue(viewModel.verifyEmail("0000").last() is UiState.ActionState)
-        assertEquals(UiState.Success(Unit), viewModel.verifyEmail(server.code!!).last())
+        assertEquals(UiState.Success(Unit), viewModel.verifyEmail(sentCode(email)).last())
 
         // The status use case's flow stays open for later states: read up to the remote status.
         val status = viewModel.emailUseCase(Unit).first { it is UiState.Success && it.data?.verifiedAt != null }
-        assertEquals("user1@mail.co", (status as UiState.Success).data?.email)
-        assertNotNull(settings.getUserEmailVerifiedAt())
+        assertEquals(email, (status as UiState.Success).data?.email)
+        assertNotNull(GlobalContext.get().get<DeviceRepository>().getUserEmailVerifiedAt())
+
+        // The server answers 403 when the email is already another account's.
+        val other = signedInUser()
+        other.emailText.value = email
+        assertEquals(UiState.Success(Unit), other.setEmail().last())
+        val refused = other.verifyEmail(sentCode(email)).last() as UiState.ActionState
+        assertEquals("Email already in use", refused.title)
     }
 }

@@ -20,28 +20,32 @@ val emailUsMessages = mutableListOf<JsonObject>()
 private fun Call.kycStatus(account: Account): String =
     (account.data["kyc_switch_sms"] as? JsonPrimitive)?.contentOrNull ?: "pending"
 
+/** The account of the email calls: they carry the custody user's name, which may sign in on any device. */
+private fun Call.emailAccount(): Account = stub.accountOf(need("username"))
+
 fun Stub.homeHandlers() {
     // {"username","email","password"}: the email to verify; a code is sent to it.
     handlers["SetEmailRequest"] = {
         val email = need("email")
-        accountByEmail(email)?.takeIf { it !== account() && it.emailVerified }
-            ?.let { throw StubError(409, "email_already_assigned", "$email belongs to another account") }
-        account().apply { this.email = email; emailVerified = false; data.remove("email_verified_at") }
+        emailAccount().apply { this.email = email; emailVerified = false; data.remove("email_verified_at") }
         stub.sendCode(email, "verify_email")
         JsonObject(emptyMap())
     }
     // {"username","email","password"}: "email" carries the code typed into the verify sheet.
     handlers["VerifyEmailRequest"] = {
-        val account = account()
+        val account = emailAccount()
         val email = account.email ?: throw StubError(400, "email_not_set", "No email to verify")
         if (stub.lastCode(email, "verify_email") != need("email")) throw StubError(400, "incorrect_code", "Incorrect code")
+        // The app shows "already assigned" for a 403 here: another account verified this email first.
+        if (accounts.values.any { it !== account && it.emailVerified && it.email.equals(email, ignoreCase = true) })
+            throw StubError(403, "email_already_assigned", "$email belongs to another account")
         account.emailVerified = true
         account.data["email_verified_at"] = JsonPrimitive(Instant.now().toString())
         JsonObject(emptyMap())
     }
     // {"username","password"} -> {"email","verified_at"}
     handlers["GetEmailStatusRequest"] = {
-        val account = account()
+        val account = emailAccount()
         buildJsonObject { put("email", account.email); put("verified_at", account.data["email_verified_at"] ?: JsonNull) }
     }
     handlers["FullNameRequest"] = {
@@ -101,3 +105,4 @@ fun Route.emailUsRoutes(stub: Stub) {
         }
     }
 }
+
