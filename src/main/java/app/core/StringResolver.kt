@@ -7,4 +7,6 @@ interface StringResolver {
     fun getString(@StringRes resId: Int, vararg formatArgs: Any): String
 
     fun saveLanguage(languageCode: String)
+
+    fun resolve(@StringRes resId: Int): String = getString(resId)
 }

@@ -1,7 +1,13 @@
 package app.core
 
+import io.mivezo.app.R
+
 /** Helpers that the app's screens and view models share. */
 object ViewBindings {
+    @JvmField val defaultErrorMessage = R.string.error_generic
+    @JvmField val settingsAccountNone = R.string.settings_account_none
+    @JvmField val settingsAccountPassword = R.string.settings_account_password
+
     /** Throws IllegalStateException with the first message given. */
     @JvmStatic
     @JvmOverloads

@@ -195,13 +195,13 @@ class SettingsFragment : BaseFeatureFragment<FragmentSettingsBinding>() {
                 context.startActivity(intent)
             }
 
-            // filterNotNull skips the empty starting value. Only SEED_WORDS reveals the title and
+            // filterNotNull skips the empty starting value. Only SELF_SOVEREIGN (seed words) reveals the title and
             // the migrate button. Other types leave them as the layout sets them, and a later
-            // change away from SEED_WORDS does not hide them again.
+            // change away from SELF_SOVEREIGN does not hide them again.
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.accountTypeState.filterNotNull().collect {
                     when (it) {
-                        AccountType.SEED_WORDS -> {
+                        AccountType.SELF_SOVEREIGN -> {
                             yourAccountTitle.show()
                             seedWordsButton.apply {
                                 show()

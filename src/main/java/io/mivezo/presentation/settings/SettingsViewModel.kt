@@ -30,7 +30,7 @@ class SettingsViewModel(
     val accountTypeState = MutableStateFlow<AccountType?>(null)
     val statusText = MutableStateFlow("")
     /**
-     * Starts disabled and is enabled only after a PASSWORD account type loads.
+     * Starts disabled and is enabled only after a CUSTODY_SERVICE (password) account type loads.
      */
     val buttonState = MutableStateFlow(ButtonState.Disabled)
     /**
@@ -45,21 +45,21 @@ class SettingsViewModel(
             // Runs for every new collector, so each collection reloads the account type. Launching
             // it keeps the load from delaying the logout stream.
             scope.launch {
-                accountTypeUseCase.execute(Unit)
+                accountTypeUseCase(Unit)
                     .onSuccess { accountType ->
                         accountTypeState.value = accountType
                         when (accountType) {
-                            AccountType.NONE -> {
+                            AccountType.SELF_SOVEREIGN -> {
                                 statusText.value = stringResources.resolve(ViewBindings.settingsAccountNone)
                                 buttonState.value = ButtonState.Disabled
                             }
-                            AccountType.PASSWORD -> {
+                            AccountType.CUSTODY_SERVICE -> {
                                 statusText.value = stringResources.resolve(ViewBindings.settingsAccountPassword)
                                 buttonState.value = ButtonState.Enabled
                             }
                         }
                     }.onFailure {
-                        statusText.value = stringResources.resolve(ViewBindings.errorGeneric)
+                        statusText.value = stringResources.resolve(ViewBindings.defaultErrorMessage)
                         buttonState.value = ButtonState.Disabled
                     }
             }
@@ -70,7 +70,7 @@ class SettingsViewModel(
         // Set before launching, so collectors see Loading even before the use case runs.
         logoutState.value = UiState.Loading
         scope.launch {
-            logoutUseCase.execute(
+            logoutUseCase(
                 LogoutUseCase.Params(
                     completelyClearStorage = false
                 )
@@ -80,7 +80,7 @@ class SettingsViewModel(
                 }
                 .onFailure {
                     logoutState.value = UiState.error(
-                        errorText = stringResources.resolve(ViewBindings.errorGeneric)
+                        message = stringResources.resolve(ViewBindings.defaultErrorMessage)
                     )
                 }
         }

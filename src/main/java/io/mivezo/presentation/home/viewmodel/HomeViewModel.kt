@@ -29,7 +29,7 @@ import io.mivezo.domain.kyc.usecase.GetKYCRequirementsFlowUseCase
 import io.mivezo.domain.network.model.NetworkType
 import app.core.UiState
 
-internal class HomeViewModel(
+class HomeViewModel(
     private val errorMapper: StringResolver,
     private val connectionInfoUseCase: ConnectionInfoUseCase,
     private val connectionStatusSource: WifiStateSource,
