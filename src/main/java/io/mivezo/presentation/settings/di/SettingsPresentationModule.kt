@@ -12,11 +12,11 @@ val settingsPresentationModule by lazy {
     module {
         viewModel {
             SettingsViewModel(
-                getAccountTypeUseCase = get(),
+                accountTypeUseCase = get(),
                 logoutUseCase = get(),
-                stringResolver = get(),
-                deviceRepository = get(),
-                appVersionProvider = get()
+                stringResources = get(),
+                settingsStore = get(),
+                logger = get()
             )
         }
 
