@@ -9,14 +9,14 @@ import androidx.appcompat.app.AppCompatDelegate
 
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
-import io.mivezo.app.core.WebLanguage
+import io.mivezo.core.text.SupportedLanguage
 import app.core.WebViewDarkMode
-import io.mivezo.app.core.parseLanguage
+import app.core.toSupportedLanguage
 import io.mivezo.app.databinding.FragmentPrivacyPolicyBinding
 
 class PrivacyFragment : BaseFragment<FragmentPrivacyPolicyBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentPrivacyPolicyBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPrivacyPolicyBinding =
         FragmentPrivacyPolicyBinding::inflate
 
     override val screenName: String = "PrivacyPolicyScreen"
@@ -28,14 +28,14 @@ class PrivacyFragment : BaseFragment<FragmentPrivacyPolicyBinding>() {
 
         // Show the policy page matching the app's language
         val systemLanguage = AppCompatDelegate.getApplicationLocales().toLanguageTags()
-        // Each WebLanguage value needs its own branch and a matching bundled html asset; adding a
+        // Each SupportedLanguage value needs its own branch and a matching bundled html asset; adding a
         // language means adding both.
-        when (parseLanguage(systemLanguage)) {
-            WebLanguage.SWAHILI -> {
+        when (systemLanguage.toSupportedLanguage()) {
+            SupportedLanguage.Swahili -> {
                 binding.privacyText.loadUrl("file:///android_asset/privacy_policy_sw.html")
             }
 
-            WebLanguage.ENGLISH -> {
+            SupportedLanguage.English -> {
                 binding.privacyText.loadUrl("file:///android_asset/privacy_policy_english.html")
             }
         }
