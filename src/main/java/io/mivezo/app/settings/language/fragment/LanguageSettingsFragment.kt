@@ -11,16 +11,19 @@ import io.mivezo.app.core.BaseFragment
 import app.core.ClickAction
 import app.core.CommonUtils2
 import app.core.LanguageOptionView
-import io.mivezo.app.core.languageFromTag
+import app.core.AnalyticsService
+import app.core.toSupportedLanguage
 import io.mivezo.app.core.language.AppLanguageController
 import io.mivezo.app.credit.buy.mobilemoney.fragment.MultiActionClickListener
 import io.mivezo.app.databinding.FragmentLanguageSettingsBinding
 import io.mivezo.app.settings.SettingsFragment
 import io.mivezo.common.app.analytics.Screen
 import kotlin.jvm.internal.Ref
+import org.koin.android.ext.android.inject
 
 internal class LanguageSettingsFragment : BaseFragment<FragmentLanguageSettingsBinding>() {
     override val screenName: String = "LanguageSettingsScreen"
+    val tracker: AnalyticsService by inject()
     companion object {
         @JvmStatic
         fun confirmLanguageSelection(
@@ -30,7 +33,7 @@ internal class LanguageSettingsFragment : BaseFragment<FragmentLanguageSettingsB
         ) {
             // An unchanged selection skips tracking and reapplying the locale.
             if (applicationLocales.toLanguageTags() != checkedLanguage.element) {
-                fragment.tracker.trackLanguageChanged(languageFromTag(checkedLanguage.element).name, Screen.Language)
+                fragment.tracker.logLanguageChange(checkedLanguage.element.toSupportedLanguage().name, Screen.Language)
                 AppLanguageController.applyLanguage(
                     fragment.requireContext(),
                     checkedLanguage.element
@@ -67,9 +70,9 @@ internal class LanguageSettingsFragment : BaseFragment<FragmentLanguageSettingsB
         // straight back.
         checkedLanguage.element = applicationLocales.toLanguageTags()
         val onLanguageOptionClick = MultiActionClickListener(this, 19, checkedLanguage)
-        // The position in languages_array must match the index from languageFromTag, or the wrong
+        // The position in languages_array must match the position from toSupportedLanguage, or the wrong
         // option starts checked.
-        val checkedIndex: Int = languageFromTag(applicationLocales.toLanguageTags()).index
+        val checkedIndex: Int = applicationLocales.toLanguageTags().toSupportedLanguage().position
         // load the language names
         val langs = requireActivity().resources.getStringArray(R.array.languages_array)
         // draw the languages
@@ -81,12 +84,12 @@ internal class LanguageSettingsFragment : BaseFragment<FragmentLanguageSettingsB
             val optionView = LanguageOptionView(binding.languageLinearLayout.context)
 
             // set whether or not this option view starts CHECKED
-            optionView.check = i == checkedIndex
+            optionView.setCheck(i == checkedIndex)
 
             // attach the shared selection listener
             optionView.setOnClickListener(onLanguageOptionClick)
             // attach the language text
-            optionView.title = langs[i]
+            optionView.setTitle(langs[i])
             // finally, attach the view to the linear layout
             binding.languageLinearLayout.addView(optionView)
             i++
