@@ -5,10 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.mivezo.app.R;
 import io.mivezo.app.core.components.BaseBottomSheetDialogFragment;
@@ -21,7 +19,7 @@ import kotlin.Pair;
  */
 public final class ErrorSheet extends BaseBottomSheetDialogFragment {
     public static final Factory FACTORY = new Factory();
-    public ItemESimInfoBinding binding;
+    public io.mivezo.app.databinding.BottomSheetAlertBinding binding;
 
     @Override // androidx.fragment.app.Fragment
     public final void onDestroyView() {
@@ -34,12 +32,11 @@ public final class ErrorSheet extends BaseBottomSheetDialogFragment {
         String string;
         String string2;
         String string3;
-        ParameterChecks.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ItemESimInfoBinding itemESimInfoBinding = this.binding;
+        io.mivezo.app.databinding.BottomSheetAlertBinding itemESimInfoBinding = this.binding;
         if (itemESimInfoBinding != null) {
-            // The title goes into cardView and the subtitle into labelView, both cast to TextView.
-            TextView textView = (TextView) itemESimInfoBinding.cardView;
+            TextView textView = itemESimInfoBinding.title;
             Bundle arguments = getArguments();
             String str = null;
             if (arguments != null) {
@@ -49,7 +46,7 @@ public final class ErrorSheet extends BaseBottomSheetDialogFragment {
             }
             if (string != null) {
                 textView.setText(string);
-                TextView textView2 = (TextView) itemESimInfoBinding.labelView;
+                TextView textView2 = itemESimInfoBinding.description;
                 Bundle arguments2 = getArguments();
                 if (arguments2 != null) {
                     string2 = arguments2.getString("SUBTITLE_ARGUMENT_KEY");
@@ -64,7 +61,7 @@ public final class ErrorSheet extends BaseBottomSheetDialogFragment {
                     } else {
                         string3 = null;
                     }
-                    Button button = (Button) itemESimInfoBinding.primaryButton;
+                    Button button = itemESimInfoBinding.okButton;
                     // Button text is optional. Without it, the button keeps the layout's own text.
                     if (string3 != null) {
                         button.setText(string3);
@@ -74,38 +71,17 @@ public final class ErrorSheet extends BaseBottomSheetDialogFragment {
                     return;
                 }
                 // A missing subtitle argument stops setup here.
-                ViewHelpers.reportMissing(str, str, 3);
-                throw null;
+                CharArrayStringKt.missingInput();
             }
             // A missing title argument stops setup before the subtitle is read.
-            ViewHelpers.reportMissing(str, str, 3);
-            throw null;
+            CharArrayStringKt.missingInput();
         }
     }
 
     @Override // io.mivezo.app.core.components.BaseBottomSheetDialogFragment
     public final void bindContent(LayoutInflater inflater, FrameLayout parentContainer) {
-        View inflate = Helpers.inflateInto(inflater, "inflater", R.layout.bottom_sheet_error, parentContainer, false);
-        // i holds the id being looked up, so the exception names the first missing view.
-        int i = com.mapbox.maps.R.id.image;
-        ImageView imageView = (ImageView) ViewHelpers.findChildViewById(inflate, com.mapbox.maps.R.id.image);
-        if (imageView != null) {
-            i = R.id.okButton;
-            Button button = (Button) ViewHelpers.findChildViewById(inflate, R.id.okButton);
-            if (button != null) {
-                i = R.id.subtitle;
-                TextView textView = (TextView) ViewHelpers.findChildViewById(inflate, R.id.subtitle);
-                if (textView != null) {
-                    i = com.mapbox.maps.R.id.title;
-                    TextView textView2 = (TextView) ViewHelpers.findChildViewById(inflate, com.mapbox.maps.R.id.title);
-                    if (textView2 != null) {
-                        this.binding = new ItemESimInfoBinding((ConstraintLayout) inflate, imageView, button, textView, textView2);
-                        return;
-                    }
-                }
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // The error sheet is the alert sheet's layout: a title, a description and the OK button.
+        this.binding = io.mivezo.app.databinding.BottomSheetAlertBinding.bind(Helpers.inflateInto(inflater, "inflater", R.layout.bottom_sheet_alert, parentContainer, false));
     }
 
     public static final class Factory {
@@ -114,11 +90,11 @@ public final class ErrorSheet extends BaseBottomSheetDialogFragment {
          * layout's default label.
          */
         public static ErrorSheet newInstance(String title, String subTitle, String str) {
-            ParameterChecks.checkNotNullParameter(title, "title");
-            ParameterChecks.checkNotNullParameter(subTitle, "subTitle");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subTitle, "subTitle");
             ErrorSheet errorSheet = new ErrorSheet();
             // These keys must match the ones read in onViewCreated.
-            errorSheet.setArguments(MapBuilder.bundleOf(new Pair("TITLE_ARGUMENT_KEY", title), new Pair("SUBTITLE_ARGUMENT_KEY", subTitle), new Pair("BUTTON_TEXT_ARGUMENT_KEY", str)));
+            errorSheet.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("TITLE_ARGUMENT_KEY", title), new Pair("SUBTITLE_ARGUMENT_KEY", subTitle), new Pair("BUTTON_TEXT_ARGUMENT_KEY", str)));
             return errorSheet;
         }
     }
