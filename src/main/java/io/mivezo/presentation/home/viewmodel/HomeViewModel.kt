@@ -42,12 +42,12 @@ class HomeViewModel(
     private val kycStatusUseCase: GetKYCRequirementsFlowUseCase,
 ) : ViewModelScopeHolder() {
 
-    private val customizationState = MutableStateFlow(CustomizationState.START_CUSTOMISE)
+    val customizationState = MutableStateFlow(CustomizationState.START_CUSTOMISE)
     /**
      * Until a lookup says otherwise, a null account type falls back to CUSTODY_SERVICE and KYC
      * counts as absent.
      */
-    private val homeState = MutableStateFlow(
+    val homeState = MutableStateFlow(
         customizationStateMapper.map(
             accountType = accountTypeProvider.getAccountType() ?: AccountType.CUSTODY_SERVICE,
             // A missing email counts as present; only a blank one counts as absent
