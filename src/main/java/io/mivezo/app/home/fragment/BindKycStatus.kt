@@ -9,7 +9,7 @@ import io.mivezo.domain.kyc.model.KYCProcess
 import io.mivezo.domain.kyc.model.filterIncompleteProcesses
 
 internal suspend fun HomeFragment.bindKycStatus() {
-    homeViewModel.kycStatus().collect { status ->
+    homeViewModel.observeKycStatus().collect { status ->
         if (status is UiState.Success) {
             val incompleteProcesses = filterIncompleteProcesses(status.data)
 

@@ -61,11 +61,11 @@ class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
     override val screenName: String = "HomeScreen"
     override fun getFeature(): Feature? = null
 
-    private val homeViewModel by activityViewModel<HomeViewModel>()
-    private val mobileViewModel by activityViewModel<DataBundlesViewModel>()
+    val homeViewModel by activityViewModel<HomeViewModel>()
+    val mobileViewModel by activityViewModel<DataBundlesViewModel>()
     private val walletViewModel by activityViewModel<WalletViewModel>()
-    private val esimViewModel by activityViewModel<ESimViewModel>()
-    private val kycViewModel by activityViewModel<KycViewModel>()
+    val esimViewModel by activityViewModel<ESimViewModel>()
+    val kycViewModel by activityViewModel<KycViewModel>()
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentHomeBinding =
         FragmentHomeBinding::inflate
@@ -123,14 +123,14 @@ class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
         }
     }
 
-    private val analyticsTracker: AnalyticsService by inject()
+    val analyticsTracker: AnalyticsService by inject()
 
     /**
      * Built once per fragment instance, on first access in onViewCreated, because requireContext()
      * needs an attached fragment. The initial items and the camera-bypass flag are read only at
      * that moment.
      */
-    private val homeAdapter by lazy {
+    val homeAdapter by lazy {
         HomeAdapter(
             requireContext(),
             homeViewModel.items.value,
@@ -340,7 +340,7 @@ class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
         }
     }
 
-    private fun updateAccountCardsVisibility(config: UiStateConfig) {
+    fun updateAccountCardsVisibility(config: UiStateConfig) {
         binding.yourAccountCards.container.let {
             // Cards are removed only for a signed-in user with no account. A missing user still
             // shows them.
