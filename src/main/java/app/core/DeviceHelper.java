@@ -93,6 +93,21 @@ public final class DeviceHelper {
     }
 
     /**
+     * Takes the remote model blocklist of the SIM's operator (null clears it), lowercased so it
+     * matches Build.MODEL; keeps it for the next start and reloads the SNR methods.
+     */
+    public static void init(Context context, java.util.List<String> models, String simMccMnc) {
+        HashSet<String> set = new HashSet<>();
+        if (models != null)
+            for (String model : models)
+                set.add(model.toLowerCase(Locale.ROOT));
+        remoteBlockedModels = set;
+        context.getSharedPreferences("com.bralatro.mcc.sdk.SHARED_PREFERNCES", Context.MODE_PRIVATE).edit()
+                .putStringSet("remote_request_cell_info_blocklist_models", set).apply();
+        loadSnrMethods(context);
+    }
+
+    /**
      * Returns true only for a Boolean true or text matching true, 1 or yes. A missing key, an
      * unrecognised value, a null bundle or any exception gives false.
      */

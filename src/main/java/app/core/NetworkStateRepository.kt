@@ -20,9 +20,9 @@ class NetworkStateRepository(context: Context, simId: SimIdentifier) {
 
     private val telephonyDataSource = BatteryMonitor(context)
     private val locationSource = LocationTracker(context)
-    private val cellSource = CellInfoCollector(context, simId)
-    private val networkLocationSource = LocationCallbackHolder(context)
-    private val networkSource = NetworkDataSource(context, simId)
+    val cellSource = CellInfoCollector(context, simId)
+    val networkLocationSource = LocationCallbackHolder(context)
+    val networkSource = NetworkDataSource(context, simId)
     val telephonyStateSource = TelephonyStateSource(context, simId)
 
     companion object Factory {

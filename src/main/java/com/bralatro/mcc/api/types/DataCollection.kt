@@ -1129,18 +1129,18 @@ class DataCollection: Serializable {
                     val neighbour = CellNeighbourRecord()
                     // The cid is kept only when it fits in an Int, so 5000000000 is dropped while
                     // 268435455 is kept.
-                    if (cell.cid != null && cell.cid!! <= Int.MAX_VALUE) neighbour.cid = cell.cid!!.toInt()
+                    if (cell.cellId != null && cell.cellId!! <= Int.MAX_VALUE) neighbour.cid = cell.cellId!!.toInt()
                     if (cell.lac != null)       neighbour.lac       = cell.lac!!.toInt()
-                    if (cell.rnc != null)       neighbour.rnc       = cell.rnc!!.toInt()
-                    if (cell.signal != null)    neighbour.signal    = cell.signal!!.toInt()
+                    if (cell.rncId != null)       neighbour.rnc       = cell.rncId!!.toInt()
+                    if (cell.dbm != null)    neighbour.signal    = cell.dbm!!.toInt()
                     if (cell.psc != null)       neighbour.psc       = cell.psc!!.toInt()
                     if (cell.tac != null)       neighbour.tac       = cell.tac!!.toInt()
                     if (cell.pci != null)       neighbour.pci       = cell.pci!!.toInt()
                     if (cell.bsic != null)      neighbour.bsic      = cell.bsic!!.toInt()
                     if (cell.rsrq != null)      neighbour.rsrq      = cell.rsrq!!.toInt()
-                    if (cell.snr != null)       neighbour.snr       = cell.snr!!.toInt()
-                    if (cell.rxqual != null)    neighbour.rxqual    = cell.rxqual!!.toInt()
-                    if (cell.arfcn != null)    neighbour.arfcn    = cell.arfcn!!.toInt()
+                    if (cell.rssnr != null)       neighbour.snr       = cell.rssnr!!.toInt()
+                    if (cell.bitErrorRate != null)    neighbour.rxqual    = cell.bitErrorRate!!.toInt()
+                    if (cell.channel != null)    neighbour.arfcn    = cell.channel!!.toInt()
 
                     result.add(neighbour)
                 }
@@ -1168,24 +1168,24 @@ class DataCollection: Serializable {
                 val obj = JSONObject()
                 // Unlike the Avro path, cid is written at its full value without the Int range
                 // check or toInt.
-                if (cell.cid != null)       obj.put("cid",       cell.cid!!             )
+                if (cell.cellId != null)       obj.put("cid",       cell.cellId!!             )
                 if (cell.lac != null)       obj.put("lac",       cell.lac!!    .toInt()  )
-                if (cell.rnc != null)       obj.put("rnc",       cell.rnc!!    .toInt()  )
+                if (cell.rncId != null)       obj.put("rnc",       cell.rncId!!    .toInt()  )
                 if (cell.mcc != null)       obj.put("mcc",       cell.mcc!!    .toInt()  )
                 if (cell.mnc != null)       obj.put("mnc",       cell.mnc!!    .toInt()  )
-                if (cell.signal != null)    obj.put("signal",    cell.signal!! .toInt()  )
+                if (cell.dbm != null)    obj.put("signal",    cell.dbm!! .toInt()  )
                 if (cell.psc != null)       obj.put("psc",       cell.psc!!    .toInt()  )
                 if (cell.tac != null)       obj.put("tac",       cell.tac!!    .toInt()  )
                 if (cell.pci != null)       obj.put("pci",       cell.pci!!    .toInt()  )
                 if (cell.bsic != null)      obj.put("bsic",      cell.bsic!!   .toInt()  )
                 if (cell.rsrq != null)      obj.put("rsrq",      cell.rsrq!!   .toInt()  )
                 if (cell.cqi != null)       obj.put("cqi",       cell.cqi!!    .toInt()  )
-                if (cell.snr != null)       obj.put("snr",       cell.snr!!    .toInt()  )
+                if (cell.rssnr != null)       obj.put("snr",       cell.rssnr!!    .toInt()  )
                 if (cell.timingAdvance != null) obj.put("timing_advance",  cell.timingAdvance!!.toInt()  )
                 if (cell.bandwidth != null)     obj.put("bandwidth",       cell.bandwidth!!.toInt()  )
 
-                if (cell.rxqual != null) obj.put("rxqual", cell.rxqual!!.toInt()  )
-                if (cell.arfcn != null)     obj.put("arfcn",       cell.arfcn!!      .toInt())
+                if (cell.bitErrorRate != null) obj.put("rxqual", cell.bitErrorRate!!.toInt()  )
+                if (cell.channel != null)     obj.put("arfcn",       cell.channel!!      .toInt())
 
                 result.put(obj)
             }

@@ -250,10 +250,10 @@ fun populateDataCollection(
     cellData: CellData,
     dataCollection: DataCollection
 ): DataCollection {
-    cellData.technology?.let {
+    cellData.radioType?.let {
         dataCollection.putString("cell_location_type", it)
     }
-    cellData.signalStrength?.let {
+    cellData.dbm?.let {
         dataCollection.putInt("signal_strength", it.toInt())
     }
     cellData.mcc?.let {
@@ -262,7 +262,7 @@ fun populateDataCollection(
     cellData.mnc?.let {
         dataCollection.putInt("cell_location_gsm_mnc", it.toInt())
     }
-    cellData.arfcn?.let {
+    cellData.channel?.let {
         dataCollection.putInt("cell_location_gsm_arfcn", it.toInt())
     }
     cellData.cellId?.let {
@@ -274,13 +274,13 @@ fun populateDataCollection(
     cellData.lac?.let {
         dataCollection.putInt("cell_location_gsm_lac", it.toInt())
     }
-    cellData.lteCqi?.let {
+    cellData.cqi?.let {
         dataCollection.putInt("signal_lte_cqi", it.toInt())
     }
-    cellData.lteRsrq?.let {
+    cellData.rsrq?.let {
         dataCollection.putInt("signal_lte_rsrq", it.toInt())
     }
-    cellData.lteRssnr?.let {
+    cellData.rssnr?.let {
         dataCollection.putInt("signal_lte_rssnr", it.toInt())
     }
     cellData.bandwidth?.let {
@@ -292,13 +292,13 @@ fun populateDataCollection(
     cellData.tac?.let {
         dataCollection.putInt("cell_location_gsm_tac", it.toInt())
     }
-    cellData.gsmEcno?.let {
+    cellData.ecNo?.let {
         dataCollection.putInt("signal_gsm_ecno", it.toInt())
     }
     cellData.psc?.let {
         dataCollection.putInt("cell_location_gsm_psc", it.toInt())
     }
-    cellData.rnc?.let {
+    cellData.rncId?.let {
         dataCollection.putInt("cell_location_gsm_rnc", it.toInt())
     }
     cellData.bitErrorRate?.let {
@@ -648,8 +648,8 @@ fun getJsonServiceObject(context: Context, simIdentifier: SimIdentifier): JSONOb
             cellData.tac?.let { json.put("tac", it.toInt()) }
             cellData.mcc?.let { json.put("mcc", it.toInt()) }
             cellData.mnc?.let { json.put("mnc", it.toInt()) }
-            cellData.signalStrength?.let { json.put("signal", it.toInt()) }
-            cellData.technology?.let { json.put("technology", it) }
+            cellData.dbm?.let { json.put("signal", it.toInt()) }
+            cellData.radioType?.let { json.put("technology", it) }
         }
 
         // Requests no Wi-Fi hotspots; only service, call and mobile state are read.
