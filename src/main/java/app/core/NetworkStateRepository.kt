@@ -18,8 +18,8 @@ class NetworkStateRepository(context: Context, simId: SimIdentifier) {
     private val cellStateFlow = MutableLiveData<ClientEvent>()
     private val networkStateFlow = MutableLiveData<ClientEvent>()
 
-    private val telephonyDataSource = BatteryMonitor(context)
-    private val locationSource = LocationTracker(context)
+    val telephonyDataSource = BatteryMonitor(context)
+    val locationSource = LocationTracker(context)
     val cellSource = CellInfoCollector(context, simId)
     val networkLocationSource = LocationCallbackHolder(context)
     val networkSource = NetworkDataSource(context, simId)

@@ -430,3 +430,68 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
         }
     }
 }
+
+// The measurement SDK's posted actions, written from their callers: each runs one call on the
+// object that posted it, on the thread of the handler it was posted to.
+
+/** Starts the repository's network data source (posted to the main looper before a test waits on it). */
+class SessionAsyncRunnable(private val repository: NetworkStateRepository, private val opcode: Int = 0) : Runnable {
+    override fun run() = repository.startNetworkDataSource(null)
+}
+
+/** Starts both sources a download speed sampler reads: network data first, then cells. */
+class SpeedSamplerRunnable(private val sampler: com.bralatro.mcc.api.scriptprocessor.tasks.download.DownloadTestTask.SpeedSampler, private val opcode: Int) : Runnable {
+    override fun run() {
+        sampler.collector.startNetworkDataSource(null)
+        sampler.collector.startCellDataSource(null)
+    }
+}
+
+/** 23: the alert collector enqueues its delayed alerts; 24: a data experience test starts its ping
+ *  after the download; 25: a download test posts its progress. */
+class DispatchRunnable(private val target: Any, private val opcode: Int) : Runnable {
+    override fun run() {
+        when (opcode) {
+            23 -> (target as com.bralatro.mcc.api.AlertCollector).enqueueDelayedAlerts()
+            24 -> (target as com.bralatro.mcc.api.scriptprocessor.tasks.dataexperience.DataExperienceTestTask).pingThread.let { if (it.state == Thread.State.NEW) it.start() }
+            25 -> (target as com.bralatro.mcc.api.scriptprocessor.tasks.download.DownloadTestTask).updateProgress()
+        }
+    }
+}
+
+/** A data experience test starts its upload once the ping is done. */
+class PingCompletedRunnable(private val task: com.bralatro.mcc.api.scriptprocessor.tasks.dataexperience.DataExperienceTestTask, private val opcode: Int) : Runnable {
+    override fun run() {
+        task.uploadThread.let { if (it.state == Thread.State.NEW) it.start() }
+    }
+}
+
+/** A ping test posts its progress. */
+class ProgressRunnable(private val task: com.bralatro.mcc.api.scriptprocessor.tasks.ping.PingTestTask) : Runnable {
+    override fun run() = task.updateProgress()
+}
+
+/**
+ * A test's time is up: a ping test finishes with what it measured, a data experience ping stops,
+ * a download or video download test ends as if its first thread had finished.
+ */
+class TestTimeoutRunnable(private val target: Any, private val opcode: Int = 0) : Runnable {
+    override fun run() {
+        when (target) {
+            is com.bralatro.mcc.api.scriptprocessor.tasks.ping.PingTestTask -> target.finishTask()
+            is com.bralatro.mcc.api.scriptprocessor.tasks.dataexperience.DataExperiencePingThread -> target.cancel()
+            is com.bralatro.mcc.api.scriptprocessor.tasks.download.DownloadTestTask -> target.mDownloadThreads[0]?.let { target.downloadThreadComplete(it) }
+            is com.bralatro.mcc.api.scriptprocessor.tasks.videodownload.VideoDownloadTestTask -> target.downloadThreads?.get(0)?.let { target.downloadThreadComplete(it, it.results) }
+        }
+    }
+}
+
+/** An upload thread's duration has ended. */
+class ScheduledTaskRunnable(private val thread: com.bralatro.mcc.api.scriptprocessor.tasks.upload.UploadThread, private val opcode: Int) : Runnable {
+    override fun run() = thread.durationExpired()
+}
+
+/** A call collector registers the call it kept back. */
+class DeferredTask(private val collector: com.bralatro.mcc.api.CallCollector, private val opcode: Int) : Runnable {
+    override fun run() = collector.registerCallAlert()
+}

@@ -23,7 +23,6 @@ import app.core.SimTelephony
 import app.core.TimeOffsetManager
 import androidx.core.content.PermissionChecker
 import app.core.DeferredTask
-import app.core.TimeoutTask
 
 /**
  * Tracks one call at a time for a SIM as an alert of type 12 and classifies its end as normal,
@@ -44,7 +43,7 @@ class CallCollector(private val context: Context, private val simIdentifier: Sim
     private var callStartTime: Long = -1
     private var callEndTime: Long = -1
 
-    private val timeoutRunnable = TimeoutTask(this, 25)
+    private val timeoutRunnable = DeferredTask(this, 16)
 
     @Synchronized
     fun serviceStateChanged() {
@@ -382,7 +381,7 @@ class CallCollector(private val context: Context, private val simIdentifier: Sim
                 // within the dropped or problem call thresholds can still classify it. The delay
                 // runs 2 seconds past ALERT_PROBLEM_CALL_THRESHOLD, the last window
                 // serviceStateChanged checks.
-                handler!!.postDelayed(DeferredTask(this, 16), MccServiceSettings.ALERT_PROBLEM_CALL_THRESHOLD + 2000)
+                handler!!.postDelayed(timeoutRunnable, MccServiceSettings.ALERT_PROBLEM_CALL_THRESHOLD + 2000)
                 return
             }
 

@@ -8,7 +8,7 @@ import android.os.SystemClock
 import androidx.annotation.RequiresApi
 import app.core.NetworkStateRepository
 import app.core.SessionAsyncRunnable
-import app.core.TimeoutRunnable
+import app.core.TestTimeoutRunnable
 import com.bralatro.datacollectorlib.SimIdentifier
 import com.bralatro.mcc.api.scriptprocessor.tasks.dns.DnsTimeProvider
 import com.bralatro.mcc.api.tools.BralatroTools
@@ -56,7 +56,7 @@ class DataExperiencePingThread(
     private var cancelled = false
     private var timeoutHandler: Handler? = null
     private var pingJob: Job? = null
-    private val timeoutTask = TimeoutRunnable(this)
+    private val timeoutTask = TestTimeoutRunnable(this)
     private var failedPings = 0
     private lateinit var call: Call
     private var dnsTimeMs = -1L

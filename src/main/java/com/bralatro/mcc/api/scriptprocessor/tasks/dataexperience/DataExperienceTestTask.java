@@ -21,7 +21,7 @@ import app.core.NetworkDataModel;
 import app.core.NetworkDataSource;
 import app.core.NetworkStateRepository;
 import app.core.PingCompletedRunnable;
-import app.core.SessionHookRunnable;
+import app.core.SessionAsyncRunnable;
 import app.core.Single;
 
 public final class DataExperienceTestTask extends TestTask {
@@ -73,7 +73,7 @@ public final class DataExperienceTestTask extends TestTask {
 
          try {
             Looper mainLooper = Looper.getMainLooper();
-            new Handler(mainLooper).post(new SessionHookRunnable(repo, 1));
+            new Handler(mainLooper).post(new SessionAsyncRunnable(repo, 1));
             Single mobileDataWaiter = networkSource.mobileDataSubject.first(networkSource.connectivitySubject);
 
             try {

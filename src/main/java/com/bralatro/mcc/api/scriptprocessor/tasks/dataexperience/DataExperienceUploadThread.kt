@@ -66,7 +66,7 @@ class DataExperienceUploadThread(
     override fun run() {
         super.run()
         val networkDataSource = NetworkStateRepository.getInstance(context, simIdentifier)
-        Handler(Looper.getMainLooper()).post { networkDataSource.startNetworkDataSource() }
+        Handler(Looper.getMainLooper()).post { networkDataSource.startNetworkDataSource(null) }
         val networkSource = networkDataSource.networkSource
         val networkDataSnapshotSingle =
             networkSource.snapshotCollector.getSnapshotSingle(networkSource.snapshotConfig)

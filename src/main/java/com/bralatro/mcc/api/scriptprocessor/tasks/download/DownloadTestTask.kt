@@ -21,12 +21,12 @@ import com.bralatro.mcc.api.tools.SdCardTools
 import com.bralatro.mcc.api.types.DataSnapshotProvider
 import app.core.DispatchRunnable
 import app.core.NetworkStateRepository
-import app.core.SessionHookRunnable
+import app.core.SessionAsyncRunnable
 import app.core.SimTelephony.SimUtils
-import core.SpeedSamplerRunnable
+import app.core.SpeedSamplerRunnable
 import app.core.TestCompletionRunnable
 import app.core.TimeOffsetManager
-import app.core.TimeoutRunnable
+import app.core.TestTimeoutRunnable
 import org.json.JSONObject
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -38,7 +38,7 @@ class DownloadTestTask(
     private val simIdentifier: SimIdentifier
 ) : TestTask(test, listener) {
 
-    private lateinit var mDownloadThreads: Array<DownloadThread?>
+    lateinit var mDownloadThreads: Array<DownloadThread?>
     private var startTime: Long = 0
     private var sampler: SpeedSampler? = null
     private var lastSample: JSONObject? = null
@@ -59,7 +59,7 @@ class DownloadTestTask(
     private var dnsTime: Long = -1
     private var timeoutHandler: Handler? = null
 
-    private val timeoutTask = TimeoutRunnable(this, 28)
+    private val timeoutTask = TestTimeoutRunnable(this, 28)
 
     init {
         minSampleDuration =
@@ -295,7 +295,7 @@ class DownloadTestTask(
 
         val collectorStopHandler = Handler(Looper.getMainLooper())
         collectorStopHandler.post(
-            SessionHookRunnable(sessionDataPointCollector, 2)
+            SessionAsyncRunnable(sessionDataPointCollector, 2)
         )
         try {
             // Wait briefly for a data point from the collector

@@ -6,8 +6,8 @@ import android.os.Handler
 import android.os.Looper
 import app.core.NetworkStateRepository
 import app.core.ProgressRunnable
-import app.core.SessionCallbackRunnable
-import app.core.TimeoutRunnable
+import app.core.SessionAsyncRunnable
+import app.core.TestTimeoutRunnable
 import com.bralatro.datacollectorlib.SimIdentifier
 import com.bralatro.mcc.api.scriptprocessor.parser.BaseTest
 import com.bralatro.mcc.api.scriptprocessor.parser.PingTest
@@ -32,7 +32,7 @@ class PingTestTask(private val context: Context, test: BaseTest?, listener: Test
     private var timeoutHandler: Handler? = null
 
     private val progressRunnable = ProgressRunnable(this)
-    private val timeoutRunnable = TimeoutRunnable(this)
+    private val timeoutRunnable = TestTimeoutRunnable(this)
 
     override fun cancelTask() {
         try {
@@ -47,7 +47,7 @@ class PingTestTask(private val context: Context, test: BaseTest?, listener: Test
         try {
             val networkStateRepository = NetworkStateRepository.getInstance(context, simIdentifier)
             val obs = networkStateRepository.getNetworkDataUntilFirstSubscriber()
-            Handler(Looper.getMainLooper()).post(SessionCallbackRunnable(networkStateRepository))
+            Handler(Looper.getMainLooper()).post(SessionAsyncRunnable(networkStateRepository))
             try {
                 // Waits at most 200 ms for the first network data. A timeout is swallowed, so the
                 // snapshot below is taken from whatever has arrived by then.

@@ -131,7 +131,7 @@ class UploadTestTask(
         // The network source is started on the main looper. zipWith then waits for both subjects
         // to emit, for up to 200 ms. A timeout is ignored and the snapshot is taken anyway.
         Handler(Looper.getMainLooper()).post {
-            networkStateRepository.startNetworkDataSource()
+            networkStateRepository.startNetworkDataSource(null)
         }
         try {
             single.timeout(200, TimeUnit.MILLISECONDS).blockingGet()
@@ -603,8 +603,8 @@ class UploadTestTask(
                 val handler = Handler(Looper.getMainLooper())
 
                 handler.post {
-                    testState.startCellDataSource()
-                    testState.startNetworkDataSource()
+                    testState.startCellDataSource(null)
+                    testState.startNetworkDataSource(null)
                 }
 
                 val networkStateRepository = testState
@@ -634,8 +634,8 @@ class UploadTestTask(
                     // flag is set.
                     if (waitForNetworkStats || waitForCellData) {
                         handler.post {
-                            if (waitForNetworkStats) networkStateRepository.startNetworkDataSource()
-                            if (waitForCellData) networkStateRepository.startCellDataSource()
+                            if (waitForNetworkStats) networkStateRepository.startNetworkDataSource(null)
+                            if (waitForCellData) networkStateRepository.startCellDataSource(null)
                         }
                     }
 

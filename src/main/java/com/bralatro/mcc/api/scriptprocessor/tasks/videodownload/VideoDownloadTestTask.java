@@ -24,7 +24,7 @@ import app.core.DataSourceStateRunnable;
 import app.core.NetworkStateRepository;
 import app.core.SamplerStartRunnable;
 import app.core.SimTelephony;
-import app.core.TimeoutRunnable;
+import app.core.TestTimeoutRunnable;
 
 import org.json.JSONObject;
 
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public final class VideoDownloadTestTask extends TestTask {
     public final Context context;
-    public final TimeoutRunnable timeoutRunnable;
+    public final TestTimeoutRunnable timeoutRunnable;
     public final VirtualVideoDownload download240p;
     public final VirtualVideoDownload download360p;
     public final VirtualVideoDownload download480p;
@@ -382,7 +382,7 @@ public final class VideoDownloadTestTask extends TestTask {
         Intrinsics.checkNotNullParameter(simIdentifier, "simIdentifier");
         this.context = context;
         this.simIdentifier = simIdentifier;
-        this.timeoutRunnable = new TimeoutRunnable(this, 20);
+        this.timeoutRunnable = new TestTimeoutRunnable(this, 20);
         this.download240p = new VirtualVideoDownload(240, 528000);
         this.download360p = new VirtualVideoDownload(360, 878000);
         this.download480p = new VirtualVideoDownload(480, 1128000);
