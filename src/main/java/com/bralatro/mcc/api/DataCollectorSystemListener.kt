@@ -94,7 +94,7 @@ class DataCollectorSystemListener(
             if (phoneStateMonitor != null) {
                 val instance = SimTelephony.getInstance(context, simIdentifier)
                 // LISTEN_NONE stops all callbacks to this listener.
-                instance?.listenPhoneState(phoneStateMonitor, PhoneStateListener.LISTEN_NONE)
+                instance?.listenPhoneState(phoneStateMonitor!!, PhoneStateListener.LISTEN_NONE)
                 phoneStateMonitor = null
             }
             if (connectivityReceiver != null) {
@@ -238,8 +238,8 @@ class DataCollectorSystemListener(
             }
             // Clearing first means a failure on the next call leaves no listener rather than stale
             // flags.
-            instance?.listenPhoneState(phoneStateMonitor, PhoneStateListener.LISTEN_NONE)
-            instance?.listenPhoneState(phoneStateMonitor, eventFlags)
+            instance?.listenPhoneState(phoneStateMonitor!!, PhoneStateListener.LISTEN_NONE)
+            instance?.listenPhoneState(phoneStateMonitor!!, eventFlags)
         } catch (e: java.lang.Exception) {
             BralatroTools.logException("DataCollectorSystemListener", e)
         }
@@ -310,5 +310,68 @@ class DataCollectorSystemListener(
                 BralatroTools.logException("DataCollectorSystemListener", e)
             }
         }
+    }
+}
+
+/**
+ * One SIM's collector behind DataCollectorSystemListener: hands phone and connectivity changes to
+ * the alert and call collectors MccService sets, on the main looper. Its fields carry the names its
+ * posted actions read (app.core.CallStateRunnable, TaskRunnable 23): a context, b SIM, d call
+ * collector, e last call state, f and g call start and end times, h to k the last cell's id, lac,
+ * psc and radio type.
+ */
+class DataCollector(@JvmField val a: Context, @JvmField val b: SimIdentifier) {
+    @JvmField var c: AlertCollector? = null
+    @JvmField var d: CallCollector? = null
+    @JvmField var e = 0
+    @JvmField var f = 0L
+    @JvmField var g = 0L
+    @JvmField var h = -1L
+    @JvmField var i = -1
+    @JvmField var j = -1
+    @JvmField var k = -1
+    private val handler = Handler(android.os.Looper.getMainLooper())
+
+    fun setAlertCollector(alertCollector: AlertCollector?) {
+        c = alertCollector
+    }
+
+    fun setCallCollector(callCollector: CallCollector?) {
+        d = callCollector
+    }
+
+    /** Compares the serving cell with the last one and records a change. */
+    fun refreshCellLocation() {
+        handler.post(app.core.TaskRunnable(this, 23, BralatroTools.getSimMccMnc(a, b).toString()))
+    }
+
+    fun callbackCellLocationChanged() = refreshCellLocation()
+
+    fun callbackDataConnectionStateChanged(state: Int, networkType: Int) {
+        c?.networkConnectionStateChanged(a)
+    }
+
+    fun callBackNetworkConnectivityChanged() {
+        c?.networkConnectionStateChanged(a)
+    }
+
+    fun callbackServiceStateChanged(serviceState: ServiceState) {
+        val service = when (serviceState.state) {
+            ServiceState.STATE_IN_SERVICE -> "in_service"
+            ServiceState.STATE_EMERGENCY_ONLY -> "emergency_only"
+            ServiceState.STATE_POWER_OFF -> "telephony_off"
+            else -> "out_of_service"
+        }
+        c?.serviceStateChanged(a, service)
+        d?.serviceStateChanged()
+    }
+
+    fun callbackCallStateChanged(state: Int) {
+        handler.post(app.core.CallStateRunnable(state, this))
+    }
+
+    companion object {
+        @JvmField
+        var deviceHasSamsungSignalStrengthBug = false
     }
 }
