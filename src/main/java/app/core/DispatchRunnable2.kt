@@ -248,14 +248,14 @@ class DispatchRunnable2(
                 val videoDownloadTestResult = target as ScriptProcessorManager
                 val result3 = argument as VideoDownloadTestResult?
 
-                val context = videoDownloadTestResult.b
+                val context = videoDownloadTestResult.context
 
                 val snapshotProvider = DataSnapshotProvider.getInstance(context)
-                val collection: DataCollection? = snapshotProvider.getSnapshot(videoDownloadTestResult.m)
+                val collection: DataCollection? = snapshotProvider.getSnapshot(videoDownloadTestResult.simIdentifier)
                 if (collection != null) {
                     // The event is saved only when a snapshot exists, the location check passes
                     // and a result was given. Otherwise it is dropped.
-                    if (videoDownloadTestResult.b(collection.bestLocation)) {
+                    if (videoDownloadTestResult.isLocationValid(collection.bestLocation)) {
                         collection.setEventType(14, 0)
                         if (result3 != null) {
                             collection.putString("video_test_error_code",
@@ -304,7 +304,7 @@ class DispatchRunnable2(
                                 collection.putObject("video_test_tests", testsArray)
                             }
                             val eventQueue: EventQueue = EventQueue.getInstance(context)
-                            eventQueue.add(context, collection, videoDownloadTestResult.m)
+                            eventQueue.add(context, collection, videoDownloadTestResult.simIdentifier)
                             // The queue is persisted right after the add.
                             eventQueue.saveQueue(context)
                         }
@@ -314,7 +314,7 @@ class DispatchRunnable2(
                     }
                 }
                 // Runs on every path through this branch, including when nothing was saved.
-                videoDownloadTestResult.d()
+                videoDownloadTestResult.notifyIfFinalTestPointSubmitted()
                 return
             }
             else -> {

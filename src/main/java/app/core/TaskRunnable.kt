@@ -393,13 +393,13 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
                 // any from 24 upward.
                 val scriptProcessorManager = target as ScriptProcessorManager
                 val emailTestResult = argument as EmailTestResult?
-                val context = scriptProcessorManager.b
-                val snapshot = DataSnapshotProvider.getInstance(context).getSnapshot(scriptProcessorManager.m)
+                val context = scriptProcessorManager.context
+                val snapshot = DataSnapshotProvider.getInstance(context).getSnapshot(scriptProcessorManager.simIdentifier)
 
                 if (snapshot != null) {
                     // Nothing is saved when the location check fails or there is no result, and
                     // the same message is logged in both cases.
-                    if (!scriptProcessorManager.b(snapshot.bestLocation) || emailTestResult == null) {
+                    if (!scriptProcessorManager.isLocationValid(snapshot.bestLocation) || emailTestResult == null) {
                         BralatroTools.log(
                             ScriptProcessorManager::class.java.name,
                             "Not saving EmailTestResult, location is missing"
@@ -418,14 +418,14 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
                         // The event is queued and the queue is saved right away, so a saved event
                         // persists even if the process stops.
                         val queue = EventQueue.getInstance(context)
-                        queue.add(context, snapshot, scriptProcessorManager.m)
+                        queue.add(context, snapshot, scriptProcessorManager.simIdentifier)
                         queue.saveQueue(context)
                     }
                 }
 
                 // This runs whether or not a snapshot was saved, including when none was
                 // available.
-                scriptProcessorManager.d()
+                scriptProcessorManager.notifyIfFinalTestPointSubmitted()
             }
         }
     }

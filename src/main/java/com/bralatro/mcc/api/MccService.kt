@@ -866,7 +866,7 @@ class MccService : Service(), AlertCollectorListener, CallCollectorListener {
             // Clearing these timestamps lets the next start flush data and check remote settings
             // without waiting out the previous interval.
             DataFlushingThread.resetLastSendingTimestamp(this)
-            RemoteSettingsCheckThread.resetLastSendingTimestamp(this)
+            RemoteSettingsCheckThread.companion.resetLastSendingTimestamp(this)
             LocalBroadcastManager.getInstance(this).unregisterReceiver(
                 mRemoteSettingsUpdatedBroadcastReceiver
             )

@@ -14,7 +14,8 @@ import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 
 import com.bralatro.datacollectorlib.SimIdentifier
-import com.bralatro.mcc.api.MCCSdk
+import app.core.DispatchRunnable2
+import app.core.TaskRunnable
 import com.bralatro.mcc.api.MccServiceSettings
 import com.bralatro.mcc.api.scriptprocessor.parser.BaseTest
 import com.bralatro.mcc.api.scriptprocessor.parser.BrowserGroupTest
@@ -492,16 +493,9 @@ class ScriptProcessorManager(val context: Context, private val backgroundMode: B
                 runnable = if (result is SpeedTestResult) {
                     TaskDispatcher(result, 22, this)
                 } else if (result is VideoDownloadTestResult) {
-                    Runnable {
-                        val reportingController = MCCSdk.getInstance().getReportingController(context)
-                        reportingController.queueTestPoint(result, backgroundMode)
-                    }
+                    DispatchRunnable2(this, 22, result)
                 } else if (result is EmailTestResult) {
-                    Runnable {
-                        result.let {
-                            EmailTestTask.postData(context, it, handler,backgroundMode)
-                        }
-                    }
+                    TaskRunnable(this, 24, result)
                 } else if (result is BrowserGroupTestResult) {
                     Runnable {
                         val reportingController = MCCSdk.getInstance().getReportingController(context)
