@@ -439,4 +439,95 @@ public final class VideoDownloadTestTask extends TestTask {
     public final Context getContext() {
         return this.context;
     }
+
+    /** One video quality to play: its resolution (lines) and bitrate (bits per second). */
+    public static final class VirtualVideoDownload {
+        public final int resolution;
+        public final long bitrate;
+
+        public VirtualVideoDownload(int resolution, long bitrate) {
+            this.resolution = resolution;
+            this.bitrate = bitrate;
+        }
+    }
+
+    /**
+     * Downloads, one after the other, as many bytes of the test's URL as each added quality needs
+     * for the test's duration (bitrate x duration / 8), timing each download. Speeds are in bytes
+     * per second. Reports to the task when done or on the first failure (connection error).
+     */
+    public static final class VideoDownloadThread extends Thread {
+        private final VideoDownloadTestTask task;
+        private final int threadNumber;
+        private final ArrayList<VirtualVideoDownload> downloads = new ArrayList<>();
+        private final VideoDownloadTestResult results = new VideoDownloadTestResult();
+        private volatile long totalDataTransferred = 0;
+        private volatile boolean cancelled = false;
+
+        public VideoDownloadThread(VideoDownloadTestTask task, int threadNumber, long minSampleDuration, SimIdentifier simIdentifier) {
+            this.task = task;
+            this.threadNumber = threadNumber;
+        }
+
+        public void addVirtualVideoDownload(VirtualVideoDownload download) {
+            downloads.add(download);
+        }
+
+        public int getThreadNumber() {
+            return threadNumber;
+        }
+
+        public long getTotalDataTransferred() {
+            return totalDataTransferred;
+        }
+
+        public VideoDownloadTestResult getResults() {
+            return results;
+        }
+
+        public void cancel() {
+            cancelled = true;
+        }
+
+        @Override
+        public void run() {
+            String url = ((com.bralatro.mcc.api.scriptprocessor.parser.VideoDownloadTest) task.getTest()).getUrl();
+            results.setUrl(url);
+            long start = SystemClock.elapsedRealtime();
+            try {
+                for (VirtualVideoDownload download : downloads) {
+                    if (cancelled) return;
+                    long wanted = download.bitrate * task.getTest().duration / 8000L;
+                    long begin = SystemClock.elapsedRealtime();
+                    java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                    long read = 0;
+                    try (java.io.InputStream in = connection.getInputStream()) {
+                        if (results.getPingTime() == 0) results.setPingTime(SystemClock.elapsedRealtime() - begin);
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        while (read < wanted && !cancelled && (n = in.read(buffer, 0, (int) Math.min(buffer.length, wanted - read))) > 0) {
+                            read += n;
+                            totalDataTransferred += n;
+                        }
+                    } finally {
+                        connection.disconnect();
+                    }
+                    long duration = Math.max(1, SystemClock.elapsedRealtime() - begin);
+                    long speed = read * 1000 / duration;
+                    results.addTestResult(download.resolution, url, duration, speed, speed, (int) read, threadNumber);
+                    results.setMaxSpeed(Math.max(results.getMaxSpeed(), speed));
+                    results.setMinSpeed(results.getMinSpeed() == 0 ? speed : Math.min(results.getMinSpeed(), speed));
+                }
+                long total = Math.max(1, SystemClock.elapsedRealtime() - start);
+                results.setDuration(total);
+                results.setSize(totalDataTransferred);
+                results.setAvgSpeed(totalDataTransferred * 1000 / total);
+                if (!cancelled) task.downloadThreadComplete(this, results);
+            } catch (Exception e) {
+                results.setErrorCode(4);
+                if (!cancelled) task.downloadThreadError(this, e, results);
+            }
+        }
+    }
 }
+
