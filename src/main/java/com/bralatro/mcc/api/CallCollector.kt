@@ -286,7 +286,7 @@ class CallCollector(private val context: Context, private val simIdentifier: Sim
                     snapshot.putBoolean("is_wifi_call", false)
                 }
 
-                if (currentEvent!!.endEvent(snapshot, postEvent = true)) {
+                if (currentEvent!!.endEvent(snapshot, force = true)) {
                     val start_time = currentEvent!!.startTime!!
 
                     if (handler != null) {

@@ -160,7 +160,7 @@ class SpeedTestTask(
         }
 
         val state = source.collectSnapshot(0)
-        repository.stop(false)
+        repository.stopNetworkDataSource(false)
 
         // A null networkConnected counts as disconnected.
         if (state.networkConnected == true) {

@@ -66,7 +66,7 @@ class UploadTestTask(
     private val timeoutRunnable = Runnable {
         if (!isCancelled) {
             cancel()
-            listener.taskComplete(this, result)
+            this.listener.taskComplete(this, result)
         }
     }
 
