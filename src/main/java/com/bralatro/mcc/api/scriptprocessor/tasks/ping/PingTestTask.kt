@@ -46,23 +46,21 @@ class PingTestTask(private val context: Context, test: BaseTest?, listener: Test
     override fun doTask() {
         try {
             val networkStateRepository = NetworkStateRepository.getInstance(context, simIdentifier)
-            val obs = networkStateRepository.getNetworkDataUntilFirstSubscriber()
+            val obs = networkStateRepository.networkSource.mobileDataSubject.mergeWith(networkStateRepository.networkSource.connectivitySubject)
             Handler(Looper.getMainLooper()).post(SessionAsyncRunnable(networkStateRepository))
             try {
                 // Waits at most 200 ms for the first network data. A timeout is swallowed, so the
                 // snapshot below is taken from whatever has arrived by then.
-                obs.timeout(200, TimeUnit.MILLISECONDS).blockingGet()
+                obs.timeout(200, TimeUnit.MILLISECONDS).blockingFirst()
             } catch (e: Exception) {
             }
             // The cast fails for any test that is not a PingTest, and the outer catch then reports
             // it with errorCode 1.
             val url = (test as PingTest).url
-            // A null state manager throws here and is reported through the outer catch with
-            // errorCode 1.
-            val snapshot = networkStateRepository.getNetworkStateManager()?.collectSnapshot(0)!!
-            val primaryDNS = snapshot.primaryDNS
-            val secondaryDNS = snapshot.secondaryDNS
-            val connected = snapshot.connected
+            val snapshot = networkStateRepository.networkSource.collectSnapshot(0)
+            val primaryDNS = snapshot.primaryDns
+            val secondaryDNS = snapshot.secondaryDns
+            val connected = snapshot.networkConnected
             networkStateRepository.stopNetworkDataSource(false)
             // A null or false connected flag both count as not connected and end with errorCode 6.
             if (connected == true) {
