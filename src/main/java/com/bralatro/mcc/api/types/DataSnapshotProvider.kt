@@ -360,7 +360,7 @@ class DataSnapshotProvider private constructor(private val context: Context) {
 
         val handler = Handler(Looper.getMainLooper())
         val networkStateRepository
-                = NetworkStateRepository.getInstanceWithDefaults(context)
+                = NetworkStateRepository.getInstance(context)
         handler.post {
             networkStateRepository.startGpsLocation()
         }

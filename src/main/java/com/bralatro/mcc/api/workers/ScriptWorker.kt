@@ -63,10 +63,10 @@ class ScriptWorker(private val context: Context, workerParams: WorkerParameters)
                     if (connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) != null) {
                         isActiveNetworkNull = false
                     } else {
-                        val networkRepo = NetworkStateRepository.Factory.getInstanceWithDefaults(context, 2)
+                        val networkRepo = NetworkStateRepository.Factory.getInstance(context)
                         val networkSource = networkRepo.networkSource
                         val observable = networkSource.mobileDataSubject
-                            .f(networkSource.connectivitySubject)
+                            .mergeWith(networkSource.connectivitySubject)
                         Handler(Looper.getMainLooper()).post(SessionAsyncRunnable(networkRepo, 3))
                         // Stays false when no value arrives within the timeout
                         var noNetwork = false
@@ -74,7 +74,7 @@ class ScriptWorker(private val context: Context, workerParams: WorkerParameters)
                         // as if a network were present.
                         try {
                             noNetwork =
-                                observable.h(200, TimeUnit.MILLISECONDS).e() as Boolean
+                                observable.timeout(200, TimeUnit.MILLISECONDS).blockingFirst() as Boolean
                         } catch (_: Exception) {
                         }
                         isActiveNetworkNull = noNetwork

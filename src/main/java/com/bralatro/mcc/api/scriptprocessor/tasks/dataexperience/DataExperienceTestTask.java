@@ -74,7 +74,7 @@ public final class DataExperienceTestTask extends TestTask {
          try {
             Looper mainLooper = Looper.getMainLooper();
             new Handler(mainLooper).post(new SessionAsyncRunnable(repo, 1));
-            Single mobileDataWaiter = networkSource.mobileDataSubject.first(networkSource.connectivitySubject);
+            Single mobileDataWaiter = networkSource.mobileDataSubject.mergeWith(networkSource.connectivitySubject).firstOrError();
 
             try {
                mobileDataWaiter.timeout(200L, TimeUnit.MILLISECONDS).blockingGet();
