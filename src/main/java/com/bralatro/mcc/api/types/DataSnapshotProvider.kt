@@ -8,13 +8,14 @@ import android.net.wifi.WifiManager
 import android.os.Handler
 import android.os.Looper
 import androidx.annotation.Keep
-import app.core.DefaultBufferSize
 import app.core.LocationState
 import app.core.NetworkStateRepository
 import androidx.core.content.PermissionChecker
 import app.core.SimTelephony
-import app.core.Single
-import app.core.SingleCreators
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function2
+import io.reactivex.rxjava3.functions.Function3
+import io.reactivex.rxjava3.functions.Function4
 import app.core.TimeOffsetManager
 import com.bralatro.datacollectorlib.SimIdentifier
 import com.bralatro.mcc.api.MccServiceSettings
@@ -125,22 +126,20 @@ class DataSnapshotProvider private constructor(private val context: Context) {
         Objects.requireNonNull(gpsLocationSource, "source2 is null")
         Objects.requireNonNull(cellDataSource, "source3 is null")
         Objects.requireNonNull(networkConnectivitySource, "source4 is null")
-        // The combiner result is thrown away. The combined Single only marks the moment when all
+        // The combiner result is thrown away. The combined Observable only marks the moment when all
         // sources have a value.
-        val observableLocation = Single.combine(
-            SingleCreators.Combiner4 { _: String, _: LocationState, _: Int, _: Boolean -> },
-            DefaultBufferSize.value,
+        val observableLocation = Observable.combineLatest(
             networkDataSource.stringCache,
             gpsLocationSource,
             cellDataSource,
-            networkConnectivitySource
+            networkConnectivitySource,
+            Function4 { _: String, _: LocationState, _: Int, _: Boolean -> }
         )
-        val observableNonLocation = Single.combine(
-            SingleCreators.Combiner3 { _: String, _: Int, _: Boolean -> },
-            DefaultBufferSize.value,
+        val observableNonLocation = Observable.combineLatest(
             networkDataSource.stringCache,
             cellDataSource,
-            networkConnectivitySource
+            networkConnectivitySource,
+            Function3 { _: String, _: Int, _: Boolean -> }
         )
 
         // A timeout is swallowed. The snapshot is then built from whatever values have arrived so
@@ -239,11 +238,10 @@ class DataSnapshotProvider private constructor(private val context: Context) {
                     handler.post { networkStateRepository.startCellDataSource(null) }
                     cellDataSource.timeout(nonLocationObservableTimeout, TimeUnit.MILLISECONDS)
                 } else {
-                    val observableLinkStats = Single.combine(
-                        SingleCreators.Combiner2 { _: String, _: Boolean -> },
-                        DefaultBufferSize.value,
+                    val observableLinkStats = Observable.combineLatest(
                         networkDataSource.stringCache,
-                        networkConnectivitySource
+                        networkConnectivitySource,
+                        Function2 { _: String, _: Boolean -> }
                     )
                     handler.post { networkStateRepository.startNetworkDataSource(null) }
                     observableLinkStats.timeout(nonLocationObservableTimeout, TimeUnit.MILLISECONDS)
