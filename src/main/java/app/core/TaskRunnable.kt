@@ -440,10 +440,10 @@ class SessionAsyncRunnable(private val repository: NetworkStateRepository, priva
 }
 
 /** Starts both sources a download speed sampler reads: network data first, then cells. */
-class SpeedSamplerRunnable(private val sampler: com.bralatro.mcc.api.scriptprocessor.tasks.download.DownloadTestTask.SpeedSampler, private val opcode: Int) : Runnable {
+class SpeedSamplerRunnable(private val collector: NetworkStateRepository, private val opcode: Int) : Runnable {
     override fun run() {
-        sampler.collector.startNetworkDataSource(null)
-        sampler.collector.startCellDataSource(null)
+        collector.startNetworkDataSource(null)
+        collector.startCellDataSource(null)
     }
 }
 

@@ -31,13 +31,13 @@ public final class TestCompletionRunnable implements Runnable {
         boolean failed = this.failedFlag;
         boolean finished = this.finishedFlag;
         Thread owner = this.owner;
-        // owner must be the .a class of the task that side selects, or the cast throws
+        // owner must be the speed sampler of the task that side selects, or the cast throws
         // ClassCastException.
         switch (side) {
             case 0:
-                DownloadTestTask.a speedSampler = (DownloadTestTask.a) owner;
+                DownloadTestTask.SpeedSampler speedSampler = (DownloadTestTask.SpeedSampler) owner;
                 Intrinsics.checkNotNullParameter(speedSampler, "this$0");
-                NetworkStateRepository networkStateRepository = speedSampler.e;
+                NetworkStateRepository networkStateRepository = speedSampler.getCollector();
                 // When both flags are true, both sources start, network first.
                 if (finished) {
                     networkStateRepository.startNetworkDataSource(null);
@@ -63,10 +63,9 @@ public final class TestCompletionRunnable implements Runnable {
                 return;
             default:
                 // Any side other than 0 or 1 lands here.
-                VideoDownloadTestTask.a speedSampler3 = (VideoDownloadTestTask.a) owner;
-                int videoFlags = VideoDownloadTestTask.a.g;
+                VideoDownloadTestTask.SpeedSampler speedSampler3 = (VideoDownloadTestTask.SpeedSampler) owner;
                 Intrinsics.checkNotNullParameter(speedSampler3, "this$0");
-                NetworkStateRepository networkStateRepository3 = speedSampler3.e;
+                NetworkStateRepository networkStateRepository3 = speedSampler3.connectionController;
                 if (finished) {
                     networkStateRepository3.startNetworkDataSource(null);
                 }

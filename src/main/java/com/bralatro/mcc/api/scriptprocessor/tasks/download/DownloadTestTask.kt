@@ -710,7 +710,7 @@ class DownloadTestTask(
                 handler = Handler(Looper.getMainLooper())
                 handler.post(
                     SpeedSamplerRunnable(
-                        this,
+                        collector,
                         26
                     )
                 )

@@ -20,9 +20,9 @@ import com.bralatro.mcc.api.types.DataSnapshotProvider;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.core.DataSourceStateRunnable;
 import app.core.NetworkStateRepository;
-import app.core.SamplerStartRunnable;
+import app.core.SpeedSamplerRunnable;
+import app.core.TestCompletionRunnable;
 import app.core.SimTelephony;
 import app.core.TestTimeoutRunnable;
 
@@ -348,7 +348,7 @@ public final class VideoDownloadTestTask extends TestTask {
                 this.stopped = false;
                 SimTelephony.SimUtils.initialize(VideoDownloadTestTask.this.getContext());
                 final Handler handler = new Handler(Looper.getMainLooper());
-                handler.post(new SamplerStartRunnable(this, 29));
+                handler.post(new SpeedSamplerRunnable(this.connectionController, 29));
                 long sampleIntervalMs = this.sampleIntervalMs;
                 // An interval of 10 ms or less stops the sampler before its first sample, but the
                 // start runnable has already been posted.
@@ -364,7 +364,7 @@ public final class VideoDownloadTestTask extends TestTask {
                     // Posted to the main looper on every pass in which either data source is found
                     // not running.
                     if (networkStopped || cellStopped) {
-                        handler.post(new DataSourceStateRunnable(networkStopped, this, cellStopped, 2));
+                        handler.post(new TestCompletionRunnable(networkStopped, this, cellStopped, 2));
                     }
                     VideoDownloadTestTask.this.takeSpeedSample();
                     // An interrupt from cancelTask or doTask ends this sleep with an exception,
