@@ -393,13 +393,13 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
                 // any from 24 upward.
                 val scriptProcessorManager = target as ScriptProcessorManager
                 val emailTestResult = argument as EmailTestResult?
-                val context = scriptProcessorManager.b
-                val snapshot = DataSnapshotProvider.getInstance(context).getSnapshot(scriptProcessorManager.m)
+                val context = scriptProcessorManager.context
+                val snapshot = DataSnapshotProvider.getInstance(context).getSnapshot(scriptProcessorManager.simIdentifier)
 
                 if (snapshot != null) {
                     // Nothing is saved when the location check fails or there is no result, and
                     // the same message is logged in both cases.
-                    if (!scriptProcessorManager.b(snapshot.bestLocation) || emailTestResult == null) {
+                    if (!scriptProcessorManager.isLocationValid(snapshot.bestLocation) || emailTestResult == null) {
                         BralatroTools.log(
                             ScriptProcessorManager::class.java.name,
                             "Not saving EmailTestResult, location is missing"
@@ -418,15 +418,80 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
                         // The event is queued and the queue is saved right away, so a saved event
                         // persists even if the process stops.
                         val queue = EventQueue.getInstance(context)
-                        queue.add(context, snapshot, scriptProcessorManager.m)
+                        queue.add(context, snapshot, scriptProcessorManager.simIdentifier)
                         queue.saveQueue(context)
                     }
                 }
 
                 // This runs whether or not a snapshot was saved, including when none was
                 // available.
-                scriptProcessorManager.d()
+                scriptProcessorManager.notifyIfFinalTestPointSubmitted()
             }
         }
     }
+}
+
+// The measurement SDK's posted actions, written from their callers: each runs one call on the
+// object that posted it, on the thread of the handler it was posted to.
+
+/** Starts the repository's network data source (posted to the main looper before a test waits on it). */
+class SessionAsyncRunnable(private val repository: NetworkStateRepository, private val opcode: Int = 0) : Runnable {
+    override fun run() = repository.startNetworkDataSource(null)
+}
+
+/** Starts both sources a download speed sampler reads: network data first, then cells. */
+class SpeedSamplerRunnable(private val collector: NetworkStateRepository, private val opcode: Int) : Runnable {
+    override fun run() {
+        collector.startNetworkDataSource(null)
+        collector.startCellDataSource(null)
+    }
+}
+
+/** 23: the alert collector enqueues its delayed alerts; 24: a data experience test starts its ping
+ *  after the download; 25: a download test posts its progress. */
+class DispatchRunnable(private val target: Any, private val opcode: Int) : Runnable {
+    override fun run() {
+        when (opcode) {
+            23 -> (target as com.bralatro.mcc.api.AlertCollector).enqueueDelayedAlerts()
+            24 -> (target as com.bralatro.mcc.api.scriptprocessor.tasks.dataexperience.DataExperienceTestTask).pingThread.let { if (it.state == Thread.State.NEW) it.start() }
+            25 -> (target as com.bralatro.mcc.api.scriptprocessor.tasks.download.DownloadTestTask).updateProgress()
+        }
+    }
+}
+
+/** A data experience test starts its upload once the ping is done. */
+class PingCompletedRunnable(private val task: com.bralatro.mcc.api.scriptprocessor.tasks.dataexperience.DataExperienceTestTask, private val opcode: Int) : Runnable {
+    override fun run() {
+        task.uploadThread.let { if (it.state == Thread.State.NEW) it.start() }
+    }
+}
+
+/** A ping test posts its progress. */
+class ProgressRunnable(private val task: com.bralatro.mcc.api.scriptprocessor.tasks.ping.PingTestTask) : Runnable {
+    override fun run() = task.updateProgress()
+}
+
+/**
+ * A test's time is up: a ping test finishes with what it measured, a data experience ping stops,
+ * a download or video download test ends as if its first thread had finished.
+ */
+class TestTimeoutRunnable(private val target: Any, private val opcode: Int = 0) : Runnable {
+    override fun run() {
+        when (target) {
+            is com.bralatro.mcc.api.scriptprocessor.tasks.ping.PingTestTask -> target.finishTask()
+            is com.bralatro.mcc.api.scriptprocessor.tasks.dataexperience.DataExperiencePingThread -> target.cancel()
+            is com.bralatro.mcc.api.scriptprocessor.tasks.download.DownloadTestTask -> target.mDownloadThreads[0]?.let { target.downloadThreadComplete(it) }
+            is com.bralatro.mcc.api.scriptprocessor.tasks.videodownload.VideoDownloadTestTask -> target.downloadThreads?.get(0)?.let { target.downloadThreadComplete(it, it.results) }
+        }
+    }
+}
+
+/** An upload thread's duration has ended. */
+class ScheduledTaskRunnable(private val thread: com.bralatro.mcc.api.scriptprocessor.tasks.upload.UploadThread, private val opcode: Int) : Runnable {
+    override fun run() = thread.durationExpired()
+}
+
+/** A call collector registers the call it kept back. */
+class DeferredTask(private val collector: com.bralatro.mcc.api.CallCollector, private val opcode: Int) : Runnable {
+    override fun run() = collector.registerCallAlert()
 }

@@ -21,7 +21,7 @@ import app.core.NetworkDataModel;
 import app.core.NetworkDataSource;
 import app.core.NetworkStateRepository;
 import app.core.PingCompletedRunnable;
-import app.core.SessionHookRunnable;
+import app.core.SessionAsyncRunnable;
 import app.core.Single;
 
 public final class DataExperienceTestTask extends TestTask {
@@ -73,8 +73,8 @@ public final class DataExperienceTestTask extends TestTask {
 
          try {
             Looper mainLooper = Looper.getMainLooper();
-            new Handler(mainLooper).post(new SessionHookRunnable(repo, 1));
-            Single mobileDataWaiter = networkSource.mobileDataSubject.first(networkSource.connectivitySubject);
+            new Handler(mainLooper).post(new SessionAsyncRunnable(repo, 1));
+            Single mobileDataWaiter = networkSource.mobileDataSubject.mergeWith(networkSource.connectivitySubject).firstOrError();
 
             try {
                mobileDataWaiter.timeout(200L, TimeUnit.MILLISECONDS).blockingGet();
