@@ -5,7 +5,7 @@ package app.core;
  */
 public interface CodecEngine {
 
-  WrappedKey wrap(byte[] keyMaterial);
+  KeyPair wrap(byte[] keyMaterial);
 
   /**
    * PINs are passed as char arrays, which callers can overwrite after use.

@@ -6,6 +6,12 @@ import io.mivezo.crypto.Hmac;
 import io.mivezo.crypto.bip39.Mnemonic;
 import io.mivezo.crypto.sign.CryptoSign;
 
+import org.bouncycastle.crypto.PBEParametersGenerator;
+import org.bouncycastle.crypto.digests.SHA512Digest;
+import org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator;
+import org.bouncycastle.crypto.params.KeyParameter;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -38,17 +44,16 @@ public final class MnemonicKeys implements CodecEngine {
             Deriver deriver = this.deriver;
             deriver.getClass();
 
-            ValueSource2 sodium = Hmac.sodium;
             // The 64-byte HMAC-SHA512 output is the root key. Bytes 0 to 31 become the left half
             // and bytes 32 to 63 the right half.
-            byte[] hmac = Hmac.hmacSha512(seed, CharArrayToStringKt.toUtf8Bytes("ed25519 seed"));
+            byte[] hmac = Hmac.INSTANCE.hmacSha512(seed, "ed25519 seed".getBytes(StandardCharsets.UTF_8));
 
-            byte[] left = ByteUtils.copyRange(0, 32, hmac);
-            byte[] right = ByteUtils.copyRange(32, 64, hmac);
+            byte[] left = Arrays.copyOfRange(hmac, 0, 32);
+            byte[] right = Arrays.copyOfRange(hmac, 32, 64);
             KeyMaterial key = new KeyMaterial(left, right);
 
             // Walks the path 1852/1815/0/0/0, destroying every intermediate key once its child exists.
-            AddCreditFragment2 leaf;
+            KeyMaterial leaf;
             try {
                 // Each finally destroys its own level whether or not a deeper derivation threw,
                 // innermost first, so no intermediate key outlives a failure.
@@ -119,19 +124,17 @@ public final class MnemonicKeys implements CodecEngine {
 
         Intrinsics.checkNotNullParameter(password, "password");
 
-        Pbkdf2Generator pbkdf2 = new Pbkdf2Generator(new Sha512Digest());
-        byte[] passwordBytes = PasswordUtils.toPkcs5Bytes(password);
+        PKCS5S2ParametersGenerator pbkdf2 = new PKCS5S2ParametersGenerator(new SHA512Digest());
+        byte[] passwordBytes = PBEParametersGenerator.PKCS5PasswordToUTF8Bytes(password);
         Intrinsics.checkNotNullExpressionValue(passwordBytes, "PKCS5PasswordToUTF8Bytes(password)");
         byte[] key;
 
         try{
-            pbkdf2.password = passwordBytes;
-            pbkdf2.salt = saltBytes;
-            pbkdf2.iterations = 2048;
-            key = pbkdf2.generateKey(512).key;
+            pbkdf2.init(passwordBytes, saltBytes, 2048);
+            key = ((KeyParameter) pbkdf2.generateDerivedParameters(512)).getKey();
         } finally {
             // The password bytes are wiped even when key generation throws.
-            CameraPreconditions.wipe(passwordBytes);
+            Arrays.fill(passwordBytes, (byte) 0);
         }
 
         Intrinsics.checkNotNullExpressionValue(key, "PKCS5PasswordToUTF8Bytes\u2026        key.key\n        }");

@@ -1,10 +1,10 @@
 package io.mivezo.crypto.di
 
-// import app.core.CodecEngine
+import app.core.CodecEngine
 // import app.core.HdKeyDerivation
 // import app.core.KeyDeriver
 // import app.core.KeyVault
-// import app.core.MnemonicKeys
+import app.core.MnemonicKeys
 import app.core.RandomBytes
 import app.core.WalletKeyProvider
 import io.mivezo.crypto.AuthenticatedEncryption
@@ -19,7 +19,7 @@ import org.koin.dsl.module
  */
 val cryptoModule by lazy {
     module {
-        // factory<CodecEngine> { MnemonicKeys(get()) }
+        factory<CodecEngine> { MnemonicKeys(get()) }
         factory { Box() }
         factory { CryptoSign() }
         factory { RandomBytes() }
