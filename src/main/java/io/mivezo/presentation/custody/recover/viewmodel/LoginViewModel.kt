@@ -3,12 +3,10 @@ package io.mivezo.presentation.custody.recover.viewmodel
 import app.core.DeviceRepository
 import app.core.ErrorMapper
 import app.core.LoadResult2
-import app.core.MR
 import app.core.StringResolver
 import app.core.UiState
 import app.core.ViewModelScopeHolder
-import app.core.isNullOrEmpty
-import app.core.success
+import io.mivezo.app.R
 import io.mivezo.core.exception.ApiException
 import io.mivezo.core.extensions.flatMap
 import io.mivezo.domain.account.usecase.LoginUseCase
@@ -45,7 +43,7 @@ class LoginViewModel(
      */
     val usernameErrorFlow = usernameFlow.filterNotNull().map { username ->
         if (username.isEmpty() || username.all { it.isWhitespace() }) {
-            LoadResult2.Failure(resourceProvider.getString(MR.strings.sign_in_username_hint))
+            LoadResult2.Failure(resourceProvider.getString(R.string.sign_in_username_hint))
         } else {
             LoadResult2.Pending
         }
@@ -53,7 +51,7 @@ class LoginViewModel(
 
     val passwordErrorFlow = passwordFlow.filterNotNull().map { password ->
         if (password.isEmpty() || password.all { it.isWhitespace() }) {
-            LoadResult2.Failure(resourceProvider.getString(MR.strings.sign_in_password_hint))
+            LoadResult2.Failure(resourceProvider.getString(R.string.sign_in_password_hint))
         } else {
             LoadResult2.Pending
         }
@@ -82,7 +80,7 @@ class LoginViewModel(
                         try {
                             // Runs inside try so the account is destroyed whether DID resolution
                             // or login succeeds, fails or throws.
-                            resolveDid(account.keyPair.publicKey)
+                            resolveDid(account.keyPair().publicKey)
                                 .flatMap { loginUseCase(account) }
                         } finally {
                             // The recovered account data is destroyed once it has been used
@@ -91,7 +89,7 @@ class LoginViewModel(
                     }
 
                 loginSequence.onSuccess {
-                    accountStore.saveUsername(username.concatToString())
+                    accountStore.setUserName(username.concatToString())
                     emit(UiState.success(Unit))
                 }
 
@@ -102,7 +100,7 @@ class LoginViewModel(
                 if (exception != null) {
                     if (exception is ApiException) {
                         when (exception.errorType) {
-                            ApiException.HttpApiErrorType.INCORRECT_CREDENTIALS -> {
+                            ApiException.HttpApiErrorType.UNAUTHORIZED -> {
                                 emit(
                                     UiState.error(
                                         message = exception.message,
@@ -119,8 +117,8 @@ class LoginViewModel(
                         emit(
                             UiState.error(
                                 message = error.message,
-                                text = resourceProvider.getString(MR.strings.base_action_retry_try_again),
-                                action = ::onRecoverConfirmed
+                                actionText = resourceProvider.getString(R.string.base_action_retry_try_again),
+                                retry = ::onRecoverConfirmed
                             )
                         )
                     }
@@ -134,7 +132,7 @@ class LoginViewModel(
      * Checks emptiness only, so whitespace-only input still enables the button.
      */
     fun buttonState() = combine(usernameFlow, passwordFlow) { username, password ->
-            val isLoginBtnEnabled = !username.isNullOrEmpty() && !password.isNullOrEmpty()
+            val isLoginBtnEnabled = username?.isNotEmpty() == true && password?.isNotEmpty() == true
             if (isLoginBtnEnabled) ButtonState.Enabled else ButtonState.Disabled
         }
 
