@@ -6,7 +6,7 @@ import io.mivezo.domain.account.di.accountModule
 import io.mivezo.domain.config.di.configDomainModule
 import io.mivezo.domain.credit.di.creditDomainModule
 // import io.mivezo.domain.custody.di.custodyServiceModule
-// import io.mivezo.domain.did.di.didDomainModule
+import io.mivezo.domain.did.di.didDomainModule
 import io.mivezo.domain.email.di.emailDomainModule
 import io.mivezo.domain.emailus.di.emailUsDomainModule
 import io.mivezo.domain.kyc.di.kycDomainModule
@@ -29,7 +29,7 @@ val domainModules = lazy {
         accountModule,
         profileModule,
         // custodyServiceModule.value,
-        // didDomainModule.value,
+        didDomainModule.value,
         creditDomainModule,
         configDomainModule,
         // cardanoWalletDomainModule.value,
