@@ -5,7 +5,7 @@ import io.mivezo.domain.account.di.accountModule
 // import io.mivezo.domain.breathnode.helper.countryCodeManagerModule
 import io.mivezo.domain.config.di.configDomainModule
 import io.mivezo.domain.credit.di.creditDomainModule
-// import io.mivezo.domain.custody.di.custodyServiceModule
+import io.mivezo.domain.custody.di.custodyServiceModule
 import io.mivezo.domain.did.di.didDomainModule
 import io.mivezo.domain.email.di.emailDomainModule
 import io.mivezo.domain.emailus.di.emailUsDomainModule
@@ -28,7 +28,7 @@ val domainModules = lazy {
     listOf(
         accountModule,
         profileModule,
-        // custodyServiceModule.value,
+        custodyServiceModule.value,
         didDomainModule.value,
         creditDomainModule,
         configDomainModule,

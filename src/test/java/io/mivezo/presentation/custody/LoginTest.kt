@@ -76,8 +76,7 @@ class LoginTest {
         koin.get<RegisterUserDidUseCase>()(account.keyPair().publicKey).getOrThrow()
 
         val accounts = koin.get<AccountRepository3>()
-        val viewModel = LoginViewModel(koin.get(), RecoverAccountDataUseCase(repository, createAccount, accounts, koin.get()),
-            koin.get(), koin.get(), settings)
+        val viewModel = LoginViewModel(koin.get(), koin.get<RecoverAccountDataUseCase>(), koin.get(), koin.get(), settings)
 
         val refused = viewModel.logIn(username, "654321") as UiState.ActionState
         assertEquals("INCORRECT_CREDENTIALS_ERROR_CODE", refused.errorCode)

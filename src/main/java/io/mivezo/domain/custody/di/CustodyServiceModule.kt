@@ -1,8 +1,9 @@
 package io.mivezo.domain.custody.di
 
 import app.core.ForgottenPinUseCase
-import core.KeyStore
+import io.mivezo.data.secure.SecureStorage
 import io.mivezo.domain.account.usecase.LogoutUseCase
+import io.mivezo.domain.custody.usecase.CreateAccountUseCase
 import io.mivezo.domain.custody.usecase.DeleteAccountAndLogoutUseCase
 import io.mivezo.domain.custody.usecase.RecoverAccountDataUseCase
 import io.mivezo.domain.custody.usecase.RegisterUserUseCase
@@ -18,7 +19,8 @@ val custodyServiceModule = lazy {
 	module {
 		// Every entry is a factory, so each injection gets a new instance, KeyStore included.
 		factory<RecoverAccountDataUseCase> { RecoverAccountDataUseCase(get(), get(), get(), get()) }
-		factory<KeyStore> { KeyStore(get(), get()) }
+		factory<SecureStorage> { SecureStorage(get(), get()) }
+		factory<CreateAccountUseCase> { CreateAccountUseCase(get()) }
 		factory<StoreSecretsUseCase> { StoreSecretsUseCase(get()) }
 		factory<RegisterUserUseCase> { RegisterUserUseCase(get(), get()) }
 		factory<RequestPasswordResetUseCase> { RequestPasswordResetUseCase(get()) }

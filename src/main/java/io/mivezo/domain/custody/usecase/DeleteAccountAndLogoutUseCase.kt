@@ -1,8 +1,8 @@
 package io.mivezo.domain.custody.usecase
 
 import app.core.AccountRepository3
+import app.core.CustodyRepository
 import app.core.DeviceRepository
-import io.mivezo.crypto.keystore.KeyManager
 import app.core.Logger3
 import io.mivezo.core.extensions.LoggerIllegalStateException
 import io.mivezo.domain.account.model.AccountType
@@ -14,7 +14,7 @@ import io.mivezo.domain.core.usecase.UseCase
  * rethrown as LoggerIllegalStateException.
  */
 class DeleteAccountAndLogoutUseCase(
-    private val keyManager: KeyManager,
+    private val custodyRepository: CustodyRepository,
     private val logoutUseCase: LogoutUseCase,
     private val accountDetails: DeviceRepository,
     private val accountTypeSource: AccountRepository3
@@ -26,18 +26,19 @@ class DeleteAccountAndLogoutUseCase(
         try {
             val (identifier, password) = when (accountTypeSource.getPreferredAccountType()) {
                 AccountType.CUSTODY_SERVICE -> {
-                    // Falls back to fetching the id when no usable local id is stored
-                    Pair(if (accountDetails.getLocalId().isNullOrBlank()) accountDetails.fetchId() else accountDetails.getLocalId(), accountTypeSource.restoreAccountPassword())
+                    // The custody service knows the user by the username stored at sign-up or log in;
+                    // falls back to the email when no usable username is stored
+                    Pair(if (accountDetails.getUserName().isNullOrBlank()) accountDetails.getUserEmail() else accountDetails.getUserName(), accountTypeSource.restoreAccountPassword())
                 }
                 // Ephemeral accounts clear the key with no identifier or password.
                 AccountType.SELF_SOVEREIGN -> Pair(null, null)
                 null -> throw IllegalStateException("Can't get account type")
             }
             // Runs before logout, so a failure here means logout never runs.
-            keyManager.clearKey(identifier, password)
+            identifier?.let { custodyRepository.deleteUserData(it, password) }
 
             Logger3.DEFAULT.debug("Logging user out")
-            logoutUseCase(LogoutUseCase.Params(selfInitiated = true))
+            logoutUseCase(LogoutUseCase.Params(completelyClearStorage = true))
         }
         catch (e: Exception) {
             // Only the cause's message is kept, not the exception itself.
