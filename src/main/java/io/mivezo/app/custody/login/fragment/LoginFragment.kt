@@ -6,6 +6,8 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
+import app.core.AnalyticsService
+import app.core.tagOf
 import io.mivezo.app.R
 import io.mivezo.app.core.AlertDialogFragment
 import io.mivezo.app.core.BaseFragment
@@ -19,7 +21,6 @@ import io.mivezo.presentation.base.model.ButtonState
 import io.mivezo.presentation.custody.recover.viewmodel.LoginViewModel
 import app.core.LoadResult2 as LoadResult
 import shared.PinTextWatcher
-import shared.TAG
 import common.DebouncedClickListener
 import app.core.UiState as UiViewState
 import shared.UsernameTextWatcher
@@ -40,6 +41,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
 
     private val viewModel: LoginViewModel by viewModel()
     private val biometricsLogic: BiometricsLogic by inject()
+    private val tracker: AnalyticsService by inject()
 
     override val screenName = "LoginScreen"
     override val bindingInflater = FragmentLoginBinding::inflate
@@ -48,7 +50,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // The toolbar's first argument is true only when accountStore already holds accounts.
         binding.actionbar.toolbar.setupToolbar(!viewModel.accountStore.isEmpty(), getString(R.string.login))
-        requireContext().getColor(R.color.wm_background_background).applyStatusBarColor()
+        applyStatusBarColor(requireContext().getColor(R.color.wm_background_background))
         binding.pinEditText.apply {
             // PIN entry starts disabled; the username collector enables it only once the username
             // reports Pending and disables it again on Failure.
@@ -72,11 +74,11 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
         binding.loginButton.setOnClickListener(DebouncedClickListener { submit(false) })
         binding.createAccountButton.setOnClickListener(DebouncedClickListener { openSetupFragment() })
 
-        viewLifecycleOwner.lifecycleScope.f {
-            viewModel.usernameFlow.collect { result ->
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.usernameErrorFlow.collect { result ->
                 when (result) {
                     is LoadResult.Failure -> {
-                        tracker.trackError(result, Screen.Login)
+                        tracker.trackFailure(result, Screen.Login)
                         // A username failure clears any earlier enabled state so a PIN cannot be
                         // typed against an invalid username.
                         binding.usernameInputLayout.setError(result.message)
@@ -90,11 +92,11 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.f {
-            viewModel.passwordFlow.collect { result ->
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.passwordErrorFlow.collect { result ->
                 when (result) {
                     is LoadResult.Failure -> {
-                        tracker.trackError(result, Screen.Login)
+                        tracker.trackFailure(result, Screen.Login)
                         binding.pinInputLayout.setError(result.message)
                     }
                     LoadResult.Pending -> {
@@ -104,20 +106,20 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.f {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.buttonState().collect {
                 when (it) {
-                    ButtonState.ENABLED -> {
+                    ButtonState.Enabled -> {
                         binding.loginButton.isEnabled = true
                     }
-                    ButtonState.DISABLED -> {
+                    ButtonState.Disabled -> {
                         binding.loginButton.isEnabled = false
                     }
                 }
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.f {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.state.collect { viewState ->
                 when (viewState) {
                     UiViewState.Loading -> {
@@ -137,15 +139,15 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
                         if (biometricsLogic.canAuthenticate()) {
                             ActivateBiometricsBottomSheet
                                 .create(Screen.Login, false)
-                                .show(parentFragmentManager, TAG)
+                                .show(parentFragmentManager, tagOf(this@LoginFragment))
                         } else {
-                            MainActivity.start(requireContext(), false)
+                            MainActivity.Launcher.start(requireContext(), false)
                         }
                     }
                     is UiViewState.ActionState -> {
                         // Tracking runs before the button and progress are reset, so every
                         // ActionState is recorded whichever UI branch follows.
-                        tracker.trackActionState(viewState, Screen.Login, null)
+                        tracker.trackEvent(viewState, Screen.Login, null)
 
                         binding.loginButton.isEnabled = true
                         binding.progressComponent.hide()
@@ -153,26 +155,27 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
                         // Only this exact error code gets the blocking dialog; every other
                         // ActionState error is shown as a long Snackbar.
                         if (viewState.errorCode == INCORRECT_CREDENTIALS_ERROR_CODE) {
-                            AlertDialogFragment
+                            AlertDialogFragment.Factory
                                 .create(
-                                    title = getString(R.string.login_wrong_credentials_title),
-                                    description = getString(R.string.login_wrong_credentials_message),
-                                    primaryButtonText = getString(R.string.ok),
+                                    getString(R.string.login_wrong_credentials_title),
+                                    getString(R.string.login_wrong_credentials_message),
+                                    getString(R.string.ok),
                                     null,
                                     true
                                 )
-                                .show(parentFragmentManager, TAG)
+                                .show(parentFragmentManager, tagOf(this@LoginFragment))
                         } else {
                             Snackbar
                                 .make(binding.root, viewState.message, Snackbar.LENGTH_LONG)
                                 .also { snackbar ->
-                                    viewState.actionLabel?.let { actionLabel ->
-                                        snackbar.setAction(actionLabel) { viewState.runAction() }
+                                    viewState.actionText?.let { actionLabel ->
+                                        snackbar.setAction(actionLabel) { viewState.callback?.invoke() }
                                     }
                                 }
                                 .show()
                         }
                     }
+                    else -> Unit
                 }
             }
         }
