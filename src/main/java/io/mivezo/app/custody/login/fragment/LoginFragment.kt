@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import app.core.AnalyticsService
 import app.core.tagOf
+import app.core.toSupportedLanguage
 import io.mivezo.app.R
 import io.mivezo.app.core.AlertDialogFragment
 import io.mivezo.app.core.BaseFragment
@@ -24,7 +25,6 @@ import shared.PinTextWatcher
 import common.DebouncedClickListener
 import app.core.UiState as UiViewState
 import shared.UsernameTextWatcher
-import shared.findSupportedLanguage
 import shared.flash
 import shared.setOnDone
 import org.koin.android.ext.android.inject
@@ -181,7 +181,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
         }
 
         val currentLocale: LocaleListCompat = AppCompatDelegate.getApplicationLocales()
-        val selectedLanguage: SupportedLanguage = currentLocale.e().findSupportedLanguage()
+        val selectedLanguage: SupportedLanguage = currentLocale.toLanguageTags().toSupportedLanguage()
 
         // The label reflects the supported language matched from the app-level locale list, not
         // the system locale.
