@@ -224,7 +224,7 @@ class ForgottenPinVerificationCodeFragment :
                         is UiState.Success -> {
                             binding.progressComponent.show()
 
-                            parentFragmentManager.S()
+                            parentFragmentManager.popBackStack()
                             // The reset-pin screen replaces whatever is in the activity's
                             // container. Reordering is allowed inside this transaction.
                             requireActivity().supportFragmentManager.commit {
