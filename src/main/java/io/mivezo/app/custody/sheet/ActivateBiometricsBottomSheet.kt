@@ -41,7 +41,7 @@ class ActivateBiometricsBottomSheet : BaseBottomSheetDialogFragment() {
         super.onDismiss(dialog)
         // Every dismissal starts MainActivity with the paper-wallet flag, including skip and
         // pause.
-        MainActivity.start(requireContext(), requireArguments().getBoolean("PAPER_WALLET_LOGIN"))
+        MainActivity.Launcher.start(requireContext(), requireArguments().getBoolean("PAPER_WALLET_LOGIN"))
     }
 
     /**
