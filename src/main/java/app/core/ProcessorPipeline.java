@@ -5,7 +5,9 @@ import android.util.Size;
 import android.view.Surface;
 
 import androidx.camera.core.ImageProxy;
+import androidx.camera.core.ImageReaderProxys;
 import androidx.camera.core.impl.ImageProxyBundle;
+import androidx.camera.core.impl.ImageReaderProxy;
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
@@ -30,13 +32,13 @@ public final class ProcessorPipeline implements CaptureProcessor {
     public final CaptureProcessor first;
     public final Object lock = new Object();
     public final int maxImages;
-    public ImageReaderWrapper surfaceImage = null;
+    public ImageReaderProxy surfaceImage = null;
     public final CaptureProcessor second;
     public boolean closed = false;
     public androidx.camera.core.ImageInfo imageProxy = null;
     public boolean bundleAcquired = false;
 
-    public ProcessorPipeline(CaptureProcessor firstProcessor, int maxImageCount, OutputProcessor secondProcessor, ExecutorService executorService) {
+    public ProcessorPipeline(CaptureProcessor firstProcessor, int maxImageCount, CaptureProcessor secondProcessor, ExecutorService executorService) {
         this.first = firstProcessor;
         this.second = secondProcessor;
         ArrayList arrayList = new ArrayList();
@@ -67,7 +69,7 @@ public final class ProcessorPipeline implements CaptureProcessor {
         // Done outside the lock, because with a direct executor the listener may run at once on
         // this thread.
         if (isClosed && !isBundleAcquired && completer != null) {
-            this.combined.addListener(new CompleterTask(completer, 5), CameraXExecutors.directExecutor());
+            this.combined.addListener(() -> completer.set(null), CameraXExecutors.directExecutor());
         }
     }
 
@@ -83,11 +85,16 @@ public final class ProcessorPipeline implements CaptureProcessor {
             // cancellation. After full release they follow combined directly.
             if (!this.closed || this.bundleAcquired) {
                 if (this.closeFuture == null) {
-                    this.closeFuture = CallbackToFutureAdapter.getFuture(new CloseResolver(this, 1));
+                    this.closeFuture = CallbackToFutureAdapter.getFuture(closeCompleter -> {
+                        synchronized (this.lock) {
+                            this.closeCompleter = closeCompleter;
+                        }
+                        return "CaptureProcessorPipeline-close";
+                    });
                 }
                 return Futures.nonCancellationPropagating(this.closeFuture);
             }
-            return Futures.transform(this.combined, new AfStateCondition(3), CameraXExecutors.directExecutor());
+            return Futures.transform(this.combined, input -> null, CameraXExecutors.directExecutor());
         }
     }
 
@@ -95,7 +102,7 @@ public final class ProcessorPipeline implements CaptureProcessor {
     public final void onResolutionUpdate(Size size) {
         // Format 35 is ImageFormat.YUV_420_888, and maxImages caps how many images the reader
         // buffers.
-        ImageReaderWrapper reader = new ImageReaderWrapper(ImageReader.newInstance(size.getWidth(), size.getHeight(), 35, this.maxImages));
+        ImageReaderProxy reader = ImageReaderProxys.createIsolatedReader(size.getWidth(), size.getHeight(), 35, this.maxImages);
         this.surfaceImage = reader;
         Surface surface = reader.getSurface();
         CaptureProcessor firstProcessor = this.first;

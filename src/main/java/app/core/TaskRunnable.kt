@@ -115,28 +115,28 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
                     val size = Size(processor.width, processor.height)
                     // This needs sourceImageInfo to be set and its tag bundle to hold at least one
                     // key. Only the first key is used, and its value must be an Int.
-                    val tag = pipeline.sourceImageInfo!!.tagBundle().keys().iterator().next() as String
-                    val stage = pipeline.sourceImageInfo!!.tagBundle().tag(tag) as Int
-                    val result = ProcessedImage(processor, size, pipeline.sourceImageInfo)
+                    val tag = pipeline.imageProxy!!.tagBundle().keys().iterator().next() as String
+                    val stage = pipeline.imageProxy!!.tagBundle().tag(tag) as Int
+                    val result = androidx.camera.core.SettableImageProxy(processor, size, pipeline.imageProxy)
                     // The info is cleared once it is consumed, so the next image cannot reuse it.
-                    pipeline.sourceImageInfo = null
-                    val receiver = ProcessingResult(tag, listOf(stage))
-                    receiver.addImage(result)
+                    pipeline.imageProxy = null
+                    // The bundle takes its one capture id (stage) from the result's tag bundle.
+                    val receiver = androidx.camera.core.impl.SingleImageProxyBundle(result, tag)
 
                     try {
-                        pipeline.postProcessor.process(receiver)
+                        pipeline.second.process(receiver)
                     } catch (e: Exception) {
-                        PipelineLogger.log("CaptureProcessorPipeline", "Post processing image failed! " + e.message)
+                        androidx.camera.core.Logger.e("CaptureProcessorPipeline", "Post processing image failed! " + e.message)
                     }
                 }
 
                 // The reset and the finish callback always run, even when the pipeline was closed
                 // or processing threw.
                 synchronized(pipeline.lock) {
-                    pipeline.processing = false
+                    pipeline.bundleAcquired = false
                 }
 
-                pipeline.onProcessingFinished()
+                pipeline.releaseIfClosed()
             }
             6 -> {
                 val callback = target as ResultConsumer

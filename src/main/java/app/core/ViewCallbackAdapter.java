@@ -72,7 +72,7 @@ public final class ViewCallbackAdapter
 				// does this method still hold the image.
 				pipeline.executor.execute(new TaskRunnable(pipeline, 5, image));
 			} catch (RejectedExecutionException e) {
-				PipelineLogger.log("CaptureProcessorPipeline", "The executor for post-processing might have been shutting down or terminated!");
+				androidx.camera.core.Logger.e("CaptureProcessorPipeline", "The executor for post-processing might have been shutting down or terminated!");
 				// The task will never run, so the image is closed here to give its buffer back to
 				// the reader.
 				image.close();
