@@ -214,19 +214,19 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
 
                                 val reResult = CallbackToFutureAdapter.getFuture(CompleterRunnable(1, previewStateListener, cameraInfo, parentArray))
 
-                                val futureChained = ChainableFuture.from(reResult)
-                                    .chain(
+                                val futureChained = androidx.camera.core.impl.utils.futures.FutureChain.from(reResult)
+                                    .transformAsync(
                                         Dispatcher(previewStateListener, 2),
                                         CameraXExecutors.directExecutor()
                                     )
 
-                                previewStateListener.e = FutureUtils.transform(
+                                previewStateListener.e = androidx.camera.core.impl.utils.futures.Futures.transform(
                                     futureChained,
                                     Dispatcher(previewStateListener, 7),
                                     CameraXExecutors.directExecutor()
                                 )
 
-                                FutureUtils.addCallback(
+                                androidx.camera.core.impl.utils.futures.Futures.addCallback(
                                     previewStateListener.e,
                                     StateUpdater(previewStateListener, parentArray, cameraInfo),
                                     CameraXExecutors.directExecutor()
@@ -294,15 +294,15 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
             16 -> addSupplier()
             17 -> run {
                 val callable = target as Callable<*>
-                val completer = argument as CompletableTask.Completer
+                val completer = argument as CallbackToFutureAdapter.Completer<Any?>
 
                 // Only Exception reaches the completer. An Error escapes run and leaves the
                 // completer unset.
                 try {
                     val result = callable.call()
-                    (completer as CompletableTask.CompleterImpl).owner.set(result)
+                    completer.set(result)
                 } catch (e: Exception) {
-                    (completer as CompletableTask.CompleterImpl).owner.setException(e)
+                    completer.setException(e)
                 }
             }
             18 -> run {
