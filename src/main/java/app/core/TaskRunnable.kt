@@ -113,10 +113,10 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
 
                 if (!done) {
                     val size = Size(processor.width, processor.height)
-                    // This needs sourceImageInfo to be set and its tag bundle to hold at least one
+                    // This needs the pipeline's imageProxy info to be set and its tag bundle to hold at least one
                     // key. Only the first key is used, and its value must be an Int.
-                    val tag = pipeline.imageProxy!!.tagBundle().keys().iterator().next() as String
-                    val stage = pipeline.imageProxy!!.tagBundle().tag(tag) as Int
+                    val tag = pipeline.imageProxy!!.tagBundle.listKeys().iterator().next() as String
+                    val stage = pipeline.imageProxy!!.tagBundle.getTag(tag) as Int
                     val result = androidx.camera.core.SettableImageProxy(processor, size, pipeline.imageProxy)
                     // The info is cleared once it is consumed, so the next image cannot reuse it.
                     pipeline.imageProxy = null
