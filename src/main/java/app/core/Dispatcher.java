@@ -299,21 +299,21 @@ public final class Dispatcher
     @Override
     public void handle(Provider provider) {
         AnalyticsProxy proxy = (AnalyticsProxy) this.thinDownload;
-        CrashLogger logger = CrashLogger.INSTANCE;
-        logger.debug("AnalyticsConnector now available.");
-        AnalyticsConnection connection = (AnalyticsConnection) provider.get();
+        com.google.firebase.crashlytics.internal.Logger logger = com.google.firebase.crashlytics.internal.Logger.getLogger();
+        logger.d("AnalyticsConnector now available.");
+        SessionBridge connection = (SessionBridge) provider.get();
         EventForwarder forwarder = new EventForwarder(connection, 15);
         AnalyticsListener listener = new AnalyticsListener();
         // The "clx" origin is tried first, then "crash". A handle that stays null means neither
         // registration succeeded.
-        ListenerHandle handle = connection.registerListener("clx", listener);
+        com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorHandle handle = connection.createSession("clx", listener);
         if (handle == null) {
             // Level 3 is Log.DEBUG.
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.",
                         null);
             }
-            handle = connection.registerListener("crash", listener);
+            handle = connection.createSession("crash", listener);
             if (handle != null) {
                 Log.w("FirebaseCrashlytics",
                         "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.",
@@ -321,13 +321,13 @@ public final class Dispatcher
             }
         }
         if (handle != null) {
-            logger.debug("Registered Firebase Analytics listener.");
+            logger.d("Registered Firebase Analytics listener.");
             ItemCollector breadcrumbs = new ItemCollector(9);
             TimedEventReceiver receiver = new TimedEventReceiver(forwarder, TimeUnit.MILLISECONDS);
             // Pending handlers are copied and both fields are set on listener and proxy under one
             // lock on proxy. Code holding the same lock never sees them half-assigned.
             synchronized (proxy) {
-                for (BreadcrumbHandler handler : (ArrayList<BreadcrumbHandler>) proxy.pendingHandlers) {
+                for (com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler handler : (ArrayList<com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler>) proxy.pendingHandlers) {
                     breadcrumbs.register(handler);
                 }
                 listener.breadcrumbs = breadcrumbs;
@@ -336,7 +336,7 @@ public final class Dispatcher
                 proxy.events = receiver;
             }
         } else {
-            logger.warn("Could not register Firebase Analytics listener; a listener is already registered.", null);
+            logger.w("Could not register Firebase Analytics listener; a listener is already registered.", null);
         }
     }
 
@@ -357,7 +357,7 @@ public final class Dispatcher
                 return null;
             }
             default: {
-                CompletionHandle completion = (CompletionHandle) this.thinDownload;
+                com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource) this.thinDownload;
                 // A task that is neither successful nor carrying an exception leaves completion
                 // unset.
                 if (task.isSuccessful()) {

@@ -113,7 +113,7 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
 
                 if (!done) {
                     val size = Size(processor.width, processor.height)
-                    // This needs the pipeline's imageProxy info to be set and its tag bundle to hold at least one
+                    // This needs the pipeline's imageProxy set and its tag bundle to hold at least one
                     // key. Only the first key is used, and its value must be an Int.
                     val tag = pipeline.imageProxy!!.tagBundle.listKeys().iterator().next() as String
                     val stage = pipeline.imageProxy!!.tagBundle.getTag(tag) as Int
@@ -306,13 +306,13 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
                 }
             }
             18 -> run {
-                val task = target as TaskSupplier
-                val completionHandle = argument as CompletionHandle
+                val task = target as Callable<*>
+                val completionHandle = argument as com.google.android.gms.tasks.TaskCompletionSource<Any?>
 
-                // Any Exception from compute() is recorded on the handle instead of escaping the
+                // Any Exception from call() is recorded on the handle instead of escaping the
                 // executor.
                 try {
-                    completionHandle.setResult(task.compute())
+                    completionHandle.setResult(task.call())
                 } catch (e: Exception) {
                     completionHandle.setException(e)
                 }

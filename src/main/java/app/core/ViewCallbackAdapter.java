@@ -230,7 +230,7 @@ public final class ViewCallbackAdapter
 
 	@Override
 	public final Object then(Task event) {
-		final CompletionHandle completion = (CompletionHandle) target;
+		final com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource) target;
 		ExecutorService executor = TaskUtils.continuationExecutor;
 		// A task that is neither successful nor holding an exception leaves the completion
 		// untouched.
