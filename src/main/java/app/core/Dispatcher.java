@@ -145,14 +145,14 @@ public final class Dispatcher
                     // written before the response code is requested.
                     try (OutputStream outputStream = connection.getOutputStream();
                             OutputStream stream = new GZIPOutputStream(outputStream)) {
-                        DataEncoder encoder = backend.encoder;
-                        LogBatch body = request.body;
-                        encoder.encode(new BufferedWriter(new OutputStreamWriter(stream)), body);
+                        com.google.firebase.encoders.DataEncoder encoder = backend.encoder;
+                        com.google.android.datatransport.cct.internal.BatchedLogRequest body = request.body;
+                        encoder.encode(body, new BufferedWriter(new OutputStreamWriter(stream)));
                     } catch (ConnectException | UnknownHostException exception) {
-                        Logging.error("CctTransportBackend", "Couldn't open connection, returning with 500", exception);
+                        com.google.android.datatransport.runtime.logging.Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", exception);
                         return new TransportBackend.HttpResponse(500, null, 0L);
                     } catch (EncodingException | IOException exception) {
-                        Logging.error("CctTransportBackend", "Couldn't encode request, returning with 400", exception);
+                        com.google.android.datatransport.runtime.logging.Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", exception);
                         return new TransportBackend.HttpResponse(400, null, 0L);
                     }
                     int responseCode = connection.getResponseCode();
@@ -160,8 +160,8 @@ public final class Dispatcher
                     if (Log.isLoggable(statusTag, 4)) {
                         Log.i(statusTag, String.format("Status Code: %d", responseCode));
                     }
-                    Logging.debug("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
-                    Logging.debug("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
+                    com.google.android.datatransport.runtime.logging.Logging.d("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
+                    com.google.android.datatransport.runtime.logging.Logging.d("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
                     // Redirects skip body parsing. Any other non-200 status returns with a wait of
                     // 0.
                     if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
@@ -184,11 +184,11 @@ public final class Dispatcher
                 // Encodes a session event to JSON, logs it, and returns its bytes in
                 // TextCharsets.DEFAULT.
                 default: {
-                    SessionEvent event = (SessionEvent) object;
-                    DataEncoder encoder = SessionEvents.ENCODER;
+                    com.google.firebase.sessions.SessionEvent event = (com.google.firebase.sessions.SessionEvent) object;
+                    com.google.firebase.encoders.DataEncoder encoder = com.google.firebase.sessions.SessionEvents.INSTANCE.getSESSION_EVENT_ENCODER$com_google_firebase_firebase_sessions();
                     StringWriter writer = new StringWriter();
                     try {
-                        encoder.encode(writer, event);
+                        encoder.encode(event, writer);
                     } catch (IOException ignored) {
                         // writing to a StringWriter does not fail
                     }
