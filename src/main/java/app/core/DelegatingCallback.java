@@ -46,7 +46,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DelegatingCallback implements CallbackToFutureAdapter.Resolver, Observer,
         androidx.camera.camera2.internal.f.a, RepeatingRequestWaiter.Listener, Function, InputConnectionCompat.OnCommitContentListener,
-        ViewActionHandler, Continuation, ActivityResultCallback, ExtrasListener, ValueSupplier,
+        ViewActionHandler, Continuation, ActivityResultCallback, ExtrasCallback, ValueSupplier,
         TelemetryUtilsResponseCallback, Expected.Action, FragmentResultListener {
     public final int opcode;
     public final Object target;
@@ -71,7 +71,7 @@ public final class DelegatingCallback implements CallbackToFutureAdapter.Resolve
         // Stores cameraX on the shared provider instance on every call and returns that same
         // instance.
         provider.e = cameraX;
-        ContextUtils.getApplicationContext(context);
+        androidx.camera.core.impl.utils.ContextUtil.getApplicationContext(context);
         provider.getClass();
         return provider;
     }
