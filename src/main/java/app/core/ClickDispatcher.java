@@ -159,7 +159,7 @@ public final class ClickDispatcher implements View.OnClickListener
             case 3:
             {
                 ErrorSheet sheet = (ErrorSheet) obj;
-                ErrorSheet.Companion companion = ErrorSheet.FACTORY;
+                ErrorSheet.Factory companion = ErrorSheet.FACTORY;
                 sheet.dismiss();
                 return;
             }

@@ -225,7 +225,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 SendCryptoSummaryFragment sendCryptoSummaryFragment = (SendCryptoSummaryFragment) obj;
                 int sendCryptoSummaryCode = SendCryptoSummaryFragment.requestCode;
                 Intrinsics.checkNotNullParameter(sendCryptoSummaryFragment, "this$0");
-                InfoBottomSheet.Companion companion = InfoBottomSheet.Companion;
+                InfoBottomSheet.Factory companion = InfoBottomSheet.Companion;
                 String string = sendCryptoSummaryFragment.getString(R.string.bound_ada_information_title);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.bound_ada_information_title)");
                 String string2 = sendCryptoSummaryFragment.getString(R.string.bound_ada_information_description);
