@@ -253,19 +253,19 @@ public final class Dispatcher
                 if (!control.active) {
                     completer.setException(new CameraControl.OperationCanceledException("Camera is not active."));
                 } else {
-                    androidx.camera.core.impl.f.a builder = new androidx.camera.core.impl.f.a();
-                    builder.c = control.template;
-                    builder.e = true;
-                    androidx.camera.core.impl.n options = androidx.camera.core.impl.n.B();
+                    androidx.camera.core.impl.CaptureConfig.Builder builder = new androidx.camera.core.impl.CaptureConfig.Builder();
+                    builder.setTemplateType(control.template);
+                    builder.setUseRepeatingSurface(true);
+                    androidx.camera.core.impl.MutableOptionsBundle options = androidx.camera.core.impl.MutableOptionsBundle.create();
                     CaptureRequest.Key<Integer> key = CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER;
                     // 1 is CONTROL_AE_PRECAPTURE_TRIGGER_START.
                     Integer trigger = 1;
-                    options.E(CameraRequestOptions.optionFor(key), trigger);
-                    builder.c(new CameraRequestOptions(androidx.camera.core.impl.o_2.A(options)));
+                    options.insertOption(androidx.camera.camera2.impl.Camera2ImplConfig.createCaptureRequestOption(key), trigger);
+                    builder.addImplementationOptions(new androidx.camera.camera2.impl.Camera2ImplConfig(androidx.camera.core.impl.OptionsBundle.from(options)));
                     // The completer goes to the capture callback, so the future completes from
                     // there, not from this method.
-                    builder.b(new CompleterCaptureCallback(completer));
-                    control.owner.submitCaptureRequests(Collections.singletonList(builder.d()));
+                    builder.addCameraCaptureCallback(new CompleterCaptureCallback(completer));
+                    control.owner.submitCaptureRequests(Collections.singletonList(builder.build()));
                 }
                 request.state.aePreCaptureTriggered = true;
                 return "AePreCapture";
