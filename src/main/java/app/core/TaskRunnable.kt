@@ -97,7 +97,7 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
                 holder.callback.onOpened(cameraDevice)
             }
             4 -> {
-                val holder = target as AvailabilityCallbackProxy
+                val holder = target as CameraManagerCompat.AvailabilityCallbackExecutorWrapper
                 val cameraId = argument as String
                 holder.delegate.onCameraAvailable(cameraId)
             }
@@ -139,7 +139,7 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
                 pipeline.releaseIfClosed()
             }
             6 -> {
-                val callback = target as ResultConsumer
+                val callback = target as androidx.core.util.Consumer<androidx.camera.core.SurfaceRequest.Result>
                 val surface = argument as Surface
                 callback.accept(androidx.camera.core.d(3, surface))
             }
