@@ -284,9 +284,9 @@ public final class Dispatcher
                 return "clearCaptureRequestOptions";
             }
             case 5: {
-                androidx.camera.core.r reader = (androidx.camera.core.r) this.thinDownload;
-                synchronized (reader.a) {
-                    reader.k = completer;
+                ProcessingImageReader reader = (ProcessingImageReader) this.thinDownload;
+                synchronized (reader.lock) {
+                    reader.closeCompleter = completer;
                     return "ProcessingImageReader-close";
                 }
             }
