@@ -145,14 +145,14 @@ public final class Dispatcher
                     // written before the response code is requested.
                     try (OutputStream outputStream = connection.getOutputStream();
                             OutputStream stream = new GZIPOutputStream(outputStream)) {
-                        DataEncoder encoder = backend.encoder;
-                        LogBatch body = request.body;
-                        encoder.encode(new BufferedWriter(new OutputStreamWriter(stream)), body);
+                        com.google.firebase.encoders.DataEncoder encoder = backend.encoder;
+                        com.google.android.datatransport.cct.internal.BatchedLogRequest body = request.body;
+                        encoder.encode(body, new BufferedWriter(new OutputStreamWriter(stream)));
                     } catch (ConnectException | UnknownHostException exception) {
-                        Logging.error("CctTransportBackend", "Couldn't open connection, returning with 500", exception);
+                        com.google.android.datatransport.runtime.logging.Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", exception);
                         return new TransportBackend.HttpResponse(500, null, 0L);
                     } catch (EncodingException | IOException exception) {
-                        Logging.error("CctTransportBackend", "Couldn't encode request, returning with 400", exception);
+                        com.google.android.datatransport.runtime.logging.Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", exception);
                         return new TransportBackend.HttpResponse(400, null, 0L);
                     }
                     int responseCode = connection.getResponseCode();
@@ -160,8 +160,8 @@ public final class Dispatcher
                     if (Log.isLoggable(statusTag, 4)) {
                         Log.i(statusTag, String.format("Status Code: %d", responseCode));
                     }
-                    Logging.debug("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
-                    Logging.debug("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
+                    com.google.android.datatransport.runtime.logging.Logging.d("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
+                    com.google.android.datatransport.runtime.logging.Logging.d("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
                     // Redirects skip body parsing. Any other non-200 status returns with a wait of
                     // 0.
                     if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
@@ -184,11 +184,11 @@ public final class Dispatcher
                 // Encodes a session event to JSON, logs it, and returns its bytes in
                 // TextCharsets.DEFAULT.
                 default: {
-                    SessionEvent event = (SessionEvent) object;
-                    DataEncoder encoder = SessionEvents.ENCODER;
+                    com.google.firebase.sessions.SessionEvent event = (com.google.firebase.sessions.SessionEvent) object;
+                    com.google.firebase.encoders.DataEncoder encoder = com.google.firebase.sessions.SessionEvents.INSTANCE.getSESSION_EVENT_ENCODER$com_google_firebase_firebase_sessions();
                     StringWriter writer = new StringWriter();
                     try {
-                        encoder.encode(writer, event);
+                        encoder.encode(event, writer);
                     } catch (IOException ignored) {
                         // writing to a StringWriter does not fail
                     }
@@ -253,19 +253,19 @@ public final class Dispatcher
                 if (!control.active) {
                     completer.setException(new CameraControl.OperationCanceledException("Camera is not active."));
                 } else {
-                    androidx.camera.core.impl.f.a builder = new androidx.camera.core.impl.f.a();
-                    builder.c = control.template;
-                    builder.e = true;
-                    androidx.camera.core.impl.n options = androidx.camera.core.impl.n.B();
+                    androidx.camera.core.impl.CaptureConfig.Builder builder = new androidx.camera.core.impl.CaptureConfig.Builder();
+                    builder.setTemplateType(control.template);
+                    builder.setUseRepeatingSurface(true);
+                    androidx.camera.core.impl.MutableOptionsBundle options = androidx.camera.core.impl.MutableOptionsBundle.create();
                     CaptureRequest.Key<Integer> key = CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER;
                     // 1 is CONTROL_AE_PRECAPTURE_TRIGGER_START.
                     Integer trigger = 1;
-                    options.E(CameraRequestOptions.optionFor(key), trigger);
-                    builder.c(new CameraRequestOptions(androidx.camera.core.impl.o_2.A(options)));
+                    options.insertOption(androidx.camera.camera2.impl.Camera2ImplConfig.createCaptureRequestOption(key), trigger);
+                    builder.addImplementationOptions(new androidx.camera.camera2.impl.Camera2ImplConfig(androidx.camera.core.impl.OptionsBundle.from(options)));
                     // The completer goes to the capture callback, so the future completes from
                     // there, not from this method.
-                    builder.b(new CompleterCaptureCallback(completer));
-                    control.owner.submitCaptureRequests(Collections.singletonList(builder.d()));
+                    builder.addCameraCaptureCallback(new CompleterCaptureCallback(completer));
+                    control.owner.submitCaptureRequests(Collections.singletonList(builder.build()));
                 }
                 request.state.aePreCaptureTriggered = true;
                 return "AePreCapture";
@@ -284,9 +284,9 @@ public final class Dispatcher
                 return "clearCaptureRequestOptions";
             }
             case 5: {
-                androidx.camera.core.r reader = (androidx.camera.core.r) this.thinDownload;
-                synchronized (reader.a) {
-                    reader.k = completer;
+                ProcessingImageReader reader = (ProcessingImageReader) this.thinDownload;
+                synchronized (reader.lock) {
+                    reader.closeCompleter = completer;
                     return "ProcessingImageReader-close";
                 }
             }
@@ -299,21 +299,21 @@ public final class Dispatcher
     @Override
     public void handle(Provider provider) {
         AnalyticsProxy proxy = (AnalyticsProxy) this.thinDownload;
-        CrashLogger logger = CrashLogger.INSTANCE;
-        logger.debug("AnalyticsConnector now available.");
-        AnalyticsConnection connection = (AnalyticsConnection) provider.get();
+        com.google.firebase.crashlytics.internal.Logger logger = com.google.firebase.crashlytics.internal.Logger.getLogger();
+        logger.d("AnalyticsConnector now available.");
+        SessionBridge connection = (SessionBridge) provider.get();
         EventForwarder forwarder = new EventForwarder(connection, 15);
         AnalyticsListener listener = new AnalyticsListener();
         // The "clx" origin is tried first, then "crash". A handle that stays null means neither
         // registration succeeded.
-        ListenerHandle handle = connection.registerListener("clx", listener);
+        com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorHandle handle = connection.createSession("clx", listener);
         if (handle == null) {
             // Level 3 is Log.DEBUG.
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.",
                         null);
             }
-            handle = connection.registerListener("crash", listener);
+            handle = connection.createSession("crash", listener);
             if (handle != null) {
                 Log.w("FirebaseCrashlytics",
                         "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.",
@@ -321,13 +321,13 @@ public final class Dispatcher
             }
         }
         if (handle != null) {
-            logger.debug("Registered Firebase Analytics listener.");
+            logger.d("Registered Firebase Analytics listener.");
             ItemCollector breadcrumbs = new ItemCollector(9);
             TimedEventReceiver receiver = new TimedEventReceiver(forwarder, TimeUnit.MILLISECONDS);
             // Pending handlers are copied and both fields are set on listener and proxy under one
             // lock on proxy. Code holding the same lock never sees them half-assigned.
             synchronized (proxy) {
-                for (BreadcrumbHandler handler : (ArrayList<BreadcrumbHandler>) proxy.pendingHandlers) {
+                for (com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler handler : (ArrayList<com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler>) proxy.pendingHandlers) {
                     breadcrumbs.register(handler);
                 }
                 listener.breadcrumbs = breadcrumbs;
@@ -336,7 +336,7 @@ public final class Dispatcher
                 proxy.events = receiver;
             }
         } else {
-            logger.warn("Could not register Firebase Analytics listener; a listener is already registered.", null);
+            logger.w("Could not register Firebase Analytics listener; a listener is already registered.", null);
         }
     }
 
@@ -357,7 +357,7 @@ public final class Dispatcher
                 return null;
             }
             default: {
-                CompletionHandle completion = (CompletionHandle) this.thinDownload;
+                com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource) this.thinDownload;
                 // A task that is neither successful nor carrying an exception leaves completion
                 // unset.
                 if (task.isSuccessful()) {

@@ -97,7 +97,7 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
                 holder.callback.onOpened(cameraDevice)
             }
             4 -> {
-                val holder = target as AvailabilityCallbackProxy
+                val holder = target as CameraManagerCompat.AvailabilityCallbackExecutorWrapper
                 val cameraId = argument as String
                 holder.delegate.onCameraAvailable(cameraId)
             }
@@ -113,33 +113,33 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
 
                 if (!done) {
                     val size = Size(processor.width, processor.height)
-                    // This needs sourceImageInfo to be set and its tag bundle to hold at least one
+                    // This needs the pipeline's imageProxy set and its tag bundle to hold at least one
                     // key. Only the first key is used, and its value must be an Int.
-                    val tag = pipeline.sourceImageInfo!!.tagBundle().keys().iterator().next() as String
-                    val stage = pipeline.sourceImageInfo!!.tagBundle().tag(tag) as Int
-                    val result = ProcessedImage(processor, size, pipeline.sourceImageInfo)
+                    val tag = pipeline.imageProxy!!.tagBundle.listKeys().iterator().next() as String
+                    val stage = pipeline.imageProxy!!.tagBundle.getTag(tag) as Int
+                    val result = androidx.camera.core.SettableImageProxy(processor, size, pipeline.imageProxy)
                     // The info is cleared once it is consumed, so the next image cannot reuse it.
-                    pipeline.sourceImageInfo = null
-                    val receiver = ProcessingResult(tag, listOf(stage))
-                    receiver.addImage(result)
+                    pipeline.imageProxy = null
+                    // The bundle takes its one capture id (stage) from the result's tag bundle.
+                    val receiver = androidx.camera.core.impl.SingleImageProxyBundle(result, tag)
 
                     try {
-                        pipeline.postProcessor.process(receiver)
+                        pipeline.second.process(receiver)
                     } catch (e: Exception) {
-                        PipelineLogger.log("CaptureProcessorPipeline", "Post processing image failed! " + e.message)
+                        androidx.camera.core.Logger.e("CaptureProcessorPipeline", "Post processing image failed! " + e.message)
                     }
                 }
 
                 // The reset and the finish callback always run, even when the pipeline was closed
                 // or processing threw.
                 synchronized(pipeline.lock) {
-                    pipeline.processing = false
+                    pipeline.bundleAcquired = false
                 }
 
-                pipeline.onProcessingFinished()
+                pipeline.releaseIfClosed()
             }
             6 -> {
-                val callback = target as ResultConsumer
+                val callback = target as androidx.core.util.Consumer<androidx.camera.core.SurfaceRequest.Result>
                 val surface = argument as Surface
                 callback.accept(androidx.camera.core.d(3, surface))
             }
@@ -214,19 +214,19 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
 
                                 val reResult = CallbackToFutureAdapter.getFuture(CompleterRunnable(1, previewStateListener, cameraInfo, parentArray))
 
-                                val futureChained = ChainableFuture.from(reResult)
-                                    .chain(
+                                val futureChained = androidx.camera.core.impl.utils.futures.FutureChain.from(reResult)
+                                    .transformAsync(
                                         Dispatcher(previewStateListener, 2),
                                         CameraXExecutors.directExecutor()
                                     )
 
-                                previewStateListener.e = FutureUtils.transform(
+                                previewStateListener.e = androidx.camera.core.impl.utils.futures.Futures.transform(
                                     futureChained,
                                     Dispatcher(previewStateListener, 7),
                                     CameraXExecutors.directExecutor()
                                 )
 
-                                FutureUtils.addCallback(
+                                androidx.camera.core.impl.utils.futures.Futures.addCallback(
                                     previewStateListener.e,
                                     StateUpdater(previewStateListener, parentArray, cameraInfo),
                                     CameraXExecutors.directExecutor()
@@ -294,25 +294,25 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
             16 -> addSupplier()
             17 -> run {
                 val callable = target as Callable<*>
-                val completer = argument as CompletableTask.Completer
+                val completer = argument as CallbackToFutureAdapter.Completer<Any?>
 
                 // Only Exception reaches the completer. An Error escapes run and leaves the
                 // completer unset.
                 try {
                     val result = callable.call()
-                    (completer as CompletableTask.CompleterImpl).owner.set(result)
+                    completer.set(result)
                 } catch (e: Exception) {
-                    (completer as CompletableTask.CompleterImpl).owner.setException(e)
+                    completer.setException(e)
                 }
             }
             18 -> run {
-                val task = target as TaskSupplier
-                val completionHandle = argument as CompletionHandle
+                val task = target as Callable<*>
+                val completionHandle = argument as com.google.android.gms.tasks.TaskCompletionSource<Any?>
 
-                // Any Exception from compute() is recorded on the handle instead of escaping the
+                // Any Exception from call() is recorded on the handle instead of escaping the
                 // executor.
                 try {
-                    completionHandle.setResult(task.compute())
+                    completionHandle.setResult(task.call())
                 } catch (e: Exception) {
                     completionHandle.setException(e)
                 }

@@ -72,7 +72,7 @@ public final class ViewCallbackAdapter
 				// does this method still hold the image.
 				pipeline.executor.execute(new TaskRunnable(pipeline, 5, image));
 			} catch (RejectedExecutionException e) {
-				PipelineLogger.log("CaptureProcessorPipeline", "The executor for post-processing might have been shutting down or terminated!");
+				androidx.camera.core.Logger.e("CaptureProcessorPipeline", "The executor for post-processing might have been shutting down or terminated!");
 				// The task will never run, so the image is closed here to give its buffer back to
 				// the reader.
 				image.close();
@@ -230,7 +230,7 @@ public final class ViewCallbackAdapter
 
 	@Override
 	public final Object then(Task event) {
-		final CompletionHandle completion = (CompletionHandle) target;
+		final com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource) target;
 		ExecutorService executor = TaskUtils.continuationExecutor;
 		// A task that is neither successful nor holding an exception leaves the completion
 		// untouched.
