@@ -22,6 +22,9 @@ abstract class BaseFeatureFragment<VB : ViewBinding> : BaseFragment<VB>() {
         }
     }
 
+    /** Brings the screen's content back to its top; screens with scrolling content override it. */
+    open fun scrollToTop() {}
+
     /** Closes the screen once its feature is no longer in the enabled list. */
     private suspend fun setupFeatureListener() {
         FeatureStore.features.collect {

@@ -8,7 +8,7 @@ import io.mivezo.app.mobile.adapter.MobileFragmentController
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.app.core.BaseFeatureFragment
 import app.core.FeatureStore
-import app.core.SafeClickListener
+import common.DebouncedClickListener
 import app.core.hide
 
 class MobileMainFragment : BaseFeatureFragment<FragmentMobileMainBinding>() {
@@ -45,7 +45,7 @@ class MobileMainFragment : BaseFeatureFragment<FragmentMobileMainBinding>() {
         binding.esimTab.apply {
             if (esimFeature) {
                 if (dataFeature) {
-                    setOnClickListener(SafeClickListener { onTabStylesReset(esimButton) })
+                    setOnClickListener(DebouncedClickListener { onTabStylesReset(esimButton) })
                 } else {
                     onTabSelected(esimButton)
                 }
@@ -57,7 +57,7 @@ class MobileMainFragment : BaseFeatureFragment<FragmentMobileMainBinding>() {
         binding.dataTab.apply {
             if (dataFeature) {
                 if (esimFeature) {
-                    setOnClickListener(SafeClickListener { onTabStylesReset(dataButton) })
+                    setOnClickListener(DebouncedClickListener { onTabStylesReset(dataButton) })
                 } else {
                     onTabSelected(dataButton)
                 }

@@ -1,11 +1,9 @@
 package io.mivezo.data.mobile.repository
 
-import app.core.TenArgCallback
-
 /**
  * The argument order must match the column order of the queries this is passed to as a mapper.
  */
-object BundleMapper : TenArgCallback<
+object BundleMapper : (
         String,
         String,
         String,
@@ -16,8 +14,7 @@ object BundleMapper : TenArgCallback<
         Boolean,
         Long,
         String,
-        io.mivezo.domain.mobile.model.DataBundle
-        > {
+        ) -> io.mivezo.domain.mobile.model.DataBundle {
     override fun invoke(
         id: String,
         name: String,
@@ -31,16 +28,16 @@ object BundleMapper : TenArgCallback<
         country: String
     ): io.mivezo.domain.mobile.model.DataBundle {
         return io.mivezo.domain.mobile.model.DataBundle(
-            id = id,
-            name = name,
-            description = description,
-            price = price.toDouble(),
-            currency = currency,
-            isFeatured = isFeatured,
-            validityDays = durationDay,
-            isEnabled = isEnabled,
-            volume = volume,
-            country = country,
+            id,
+            name,
+            description,
+            price.toDouble(),
+            currency,
+            isFeatured,
+            durationDay,
+            isEnabled,
+            volume,
+            country,
         )
     }
 }

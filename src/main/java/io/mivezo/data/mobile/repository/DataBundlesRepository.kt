@@ -1,12 +1,11 @@
 package io.mivezo.data.mobile.repository
 
-import app.core.AppDatabase
+import app.core.Database
 import app.core.AppDispatchers
 import app.core.Bundle2
 import app.core.BundlePurchaseRequest
-import app.core.CameraPreconditions
 import app.core.DataBundleRepository
-import app.core.Logger3
+import co.touchlab.kermit.Logger
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToList
 import app.core.formatDataSize
@@ -14,6 +13,7 @@ import io.mivezo.data.mobile.model.DataBundle2
 import io.mivezo.data.mobile.model.DataBundleStatus
 import io.mivezo.domain.mobile.model.DataBundle
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -24,12 +24,12 @@ import kotlinx.coroutines.launch
  */
 class DataBundlesRepository(
     private val api: app.core.DataBundlesService,
-    db: AppDatabase
+    db: Database
 ) : DataBundleRepository {
 
-    private val scope = CoroutineScope(CameraPreconditions.supervisorJob() + AppDispatchers.background)
+    private val scope = CoroutineScope(SupervisorJob() + AppDispatchers.background)
 
-    private val database = db.bundleQueries()
+    private val database = db.bundleQueries
 
     private val numberRegex = Regex("\\d+")
 
@@ -45,14 +45,14 @@ class DataBundlesRepository(
             val bundles = result.getOrThrow()
             // Clearing and inserting in one transaction keeps observers from seeing an empty or
             // half-filled table. The old rows are only replaced after a successful fetch.
-            database.transaction({
+            database.transaction {
                 database.clear()
                 bundles.forEach { database.insert(it) }
-            }, false)
+            }
         }
         // A failed refresh only matters when there is nothing cached to show
         result.exceptionOrNull()?.let {
-            if (!database.getAll().a().next()) throw it
+            if (!database.getAll().execute().use { it.next() }) throw it
         }
     }
 
@@ -61,35 +61,35 @@ class DataBundlesRepository(
      * bundle that toEntity rejects; neither is stored.
      */
     override suspend fun fetchBundle(id: String): DataBundle? {
-        return database.selectById(
+        return database.get(
             id = id,
             mapper = bundleMapper
-        ).d() ?: try {
+        ).executeAsOneOrNull() ?: try {
             api.getBundle(id)
         } catch (err: Throwable) {
-            Logger3.error("Error fetching bundle: $id", err)
+            Logger.e("Error fetching bundle: $id", err)
             return null
         }.let(::toEntity)?.also {
             database.insert(it)
         }?.let {
             bundleMapper.invoke(
-                it.id, it.name, it.description, it.price, it.currency, it.featured, it.durationDays, it.enabled, it.volume, it.country
+                it.id, it.name, it.description, it.price, it.currency, it.isFeatured, it.durationDays, it.isEnabled, it.volume, it.country
             )
         }
     }
 
     override suspend fun saveBundle(bundle: DataBundle) {
-        api.saveBundle(BundlePurchaseRequest(bundle.id))
+        api.purchaseBundle(BundlePurchaseRequest(bundle.id))
     }
 
     override fun observeBundles(countryCode: String): Flow<List<DataBundle>> {
-        val query = database.selectAll(
+        val query = database.getAll(
             mapper = bundleMapper
         ).asFlow().mapToList()
         // With rows already cached, the query emits right away and the refresh runs in the
         // background. Otherwise the refresh runs before collection starts, so a failure with an
         // empty cache reaches the collector.
-        if (database.getAll().a().next()) {
+        if (database.getAll().execute().use { it.next() }) {
             scope.launch {
                 fetchAndStoreBundles(countryCode)
             }
@@ -103,10 +103,10 @@ class DataBundlesRepository(
     private fun toEntity(entity: DataBundle2): Bundle2? {
         // A durationText with no digits drops the bundle.
         val days = numberRegex
-            .find(entity.durationText)?.value ?: return null
+            .find(entity.duration)?.value ?: return null
 
         // Formatted volume: integer part of the number followed by its unit letters
-        val dataAllowance = formatDataSize(entity.volumeText.toLong()).let {
+        val dataAllowance = formatDataSize(entity.volume.toLong()).let {
             // For a formatted value like "1.5 GB", the digit span "1.5" becomes "1" and the
             // letters "GB" follow, giving "1GB".
             it.substring(
@@ -119,16 +119,16 @@ class DataBundlesRepository(
         }
 
         return Bundle2(
-            id = entity.id,
-            name = entity.name,
-            description = dataAllowance,
-            price = entity.price,
-            currency = entity.currency,
-            featured = entity.isFeatured,
-            durationDays = (days.toInt()) / 24,
-            enabled = entity.status == DataBundleStatus.ENABLED,
-            volume = entity.volumeText.toLong(),
-            country = entity.country
+            entity.bundleId,
+            entity.name,
+            dataAllowance,
+            entity.price,
+            entity.currency,
+            entity.featured,
+            (days.toInt()) / 24,
+            entity.status == DataBundleStatus.ENABLED,
+            entity.volume.toLong(),
+            entity.country
         )
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
+import app.core.AnalyticsService
 import app.core.ClickDispatcher2
 import app.core.DatePatternProvider
 import io.mivezo.app.core.dateFormatter
@@ -18,11 +19,13 @@ import java.time.Clock
 import java.time.Instant
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
+import org.koin.android.ext.android.inject
 
 class BuyBundleSuccessFragment : BaseFragment<FragmentBuyBundleSuccessBinding>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBuyBundleSuccessBinding =
         FragmentBuyBundleSuccessBinding::inflate
     override val screenName = "BuyBundleSuccessScreen"
+    private val tracker: AnalyticsService by inject()
 
     /**
      * The DataBundle must arrive under DATA_BUNDLE_EXTRA. Missing arguments or a missing value
@@ -53,7 +56,7 @@ class BuyBundleSuccessFragment : BaseFragment<FragmentBuyBundleSuccessBinding>()
             setupToolbar(actionbar.toolbar, false, getString(R.string.buy_bundle_toolbar))
 
             getDataBundle().let { dataBundle ->
-                tracker.logEvent(
+                tracker.tracker.track(
                     "purchase",
                     mapOf(
                         "item_id" to dataBundle.id,
