@@ -26,9 +26,9 @@ public final class ESimPackageUseCase extends UseCase {
                ViewBindings.fail(null, msg);
                throw null;
           }
-          String countryCode = CharArrayStringKt.formatCountry(country);
-          // Sends both the raw country code and its formatted form.
-          return packageRepository.topESim(params.eSimId, params.packageTypeId, country, countryCode, continuation);
+          String currencyCode = CreditRepositoriesKt.currencyCodeForCountry(country);
+          // Sends both the country code and the currency of that country.
+          return packageRepository.topUpESim(params.eSimId, params.packageTypeId, country, currencyCode, continuation);
      }
      
      public static final class Params {

@@ -11,5 +11,5 @@ interface PackageRepository {
     fun getTopUpESimsPackages(eSimId: String, countryCode: String): Flow<List<ESimPackage>>
     suspend fun purchaseESimPackage(packageTypeId: Long, countryCode: String, currencyCode: String): ESim
     suspend fun getPurchasedESimActivationCode(simId: String): String
-    suspend fun topUpESim(eSimId: String, packageTypeId: Long, countryCode: String, iccid: String): PurchasedESimPackage
+    suspend fun topUpESim(eSimId: String, packageTypeId: Long, countryCode: String, currencyCode: String): PurchasedESimPackage
 }

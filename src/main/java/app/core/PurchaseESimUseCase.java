@@ -62,9 +62,9 @@ public final class PurchaseESimUseCase extends UseCase {
             ViewBindings.fail(null, "Purchase ESim: Missing country code");
             throw null;
         } else {
-            // The continent derived from the country code is sent along with the code itself.
-            String countryContinent = SimpleDateFormatCompat.mapCountryCode(country);
-            return repository.purchaseESimPackage(params.packageTypeId, country, countryContinent, completion);
+            // The currency of the country is sent along with the code itself.
+            String currencyCode = CreditRepositoriesKt.currencyCodeForCountry(country);
+            return repository.purchaseESimPackage(params.packageTypeId, country, currencyCode, completion);
         }
     }
 }

@@ -202,12 +202,12 @@ class ESimRepository(
         eSimId: String,
         packageTypeId: Long,
         countryCode: String,
-        iccid: String,
+        currencyCode: String,
     ): PurchasedESimPackage {
         val response = api.topUpESim(
             TopUpESimPackageRequest(
                 countryCode,
-                iccid,
+                currencyCode,
                 eSimId,
                 packageTypeId,
             )
