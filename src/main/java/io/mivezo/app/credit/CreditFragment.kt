@@ -8,15 +8,18 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.core.BaseFeatureFragment
+import app.core.AnalyticsService
+import app.core.ClickDispatcher2
+import app.core.ClickHandler2
 import app.core.ClickListener
 import core.CreditTransactionsAdapter
 import app.core.FeatureStore
 import app.core.PaginatedResult
 import app.core.UiState
-import core.formatTwoDecimals
+import app.core.CurrencyFormatter.formatTwoDecimals
 import app.core.gone
 import core.hideError
-import core.languageFromString
+import app.core.toSupportedLanguage
 import core.showError
 import core.startShimmer
 import app.core.visible
@@ -36,6 +39,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
@@ -48,15 +52,17 @@ class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
 
     private val transactionViewModel: CreditTransactionsViewModel by activityViewModel()
 
-    override fun getBindingInflater(): (
+    private val tracker: AnalyticsService by inject()
+
+    override val bindingInflater: (
         LayoutInflater,
         ViewGroup?,
         Boolean
     ) -> FragmentCreditBinding = FragmentCreditBinding::inflate
 
-    override fun getScreenName(): String = "CreditScreen"
+    override val screenName: String = "CreditScreen"
 
-    override fun getFeature(): Feature = Feature.CREDIT
+    override val feature: Feature = Feature.CREDIT
 
     private var selectedTab: Int = R.id.allTab
 
@@ -78,18 +84,14 @@ class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
             // Adding credit is offered when either payment method is enabled.
             if (FeatureStore.isFeatureEnabled(Feature.CARD_PAYMENT) || FeatureStore.isFeatureEnabled(Feature.MOBILE_MONEY)) {
                 addCreditButton.visible()
-                addCreditButton.setOnClickListener(ClickListener {
-                    openAddMoneyOptions.invoke()
-                })
+                addCreditButton.setOnClickListener(ClickDispatcher2(this@CreditFragment, 2))
             } else {
                 addCreditButton.gone()
             }
             viewLifecycleOwner.lifecycleScope.launch { loadCurrency(binding) }
             if (FeatureStore.isFeatureEnabled(Feature.MARKETPLACE)) {
                 shopButton.visible()
-                shopButton.setOnClickListener(ClickListener {
-                    openMarketplace.invoke()
-                })
+                shopButton.setOnClickListener(ClickHandler2(this@CreditFragment, 3))
             } else {
                 shopButton.gone()
             }
@@ -107,17 +109,13 @@ class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
             transactionsContent.allTab.setOnClickListener(tabClick)
             transactionsContent.sentTab.setOnClickListener(tabClick)
             transactionsContent.receivedTab.setOnClickListener(tabClick)
-            transactionsContent.seeMoreCryptoButton.setOnClickListener(ClickListener {
-                // The statement screen receives the current filter, where null means all types.
-                openStatementOration.invoke(
-                    filterType
-                )
-            })
+            // The statement screen receives the current filter, where null means all types.
+            transactionsContent.seeMoreCryptoButton.setOnClickListener(ClickListener(this@CreditFragment, 1))
 
             // Balance updates are collected only while resumed. The transaction flows below run
             // for the whole view lifecycle.
             repeatOnResumed {
-                viewModel.balanceState.collect {
+                viewModel.balanceState().collect {
                     onState(it)
                 }
             }
@@ -145,15 +143,14 @@ class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
         }
     }
 
-        override fun refreshContent() {
-            // 33 is View.FOCUS_UP: scroll back to the top
-            binding.scrollView.g(33)
+        override fun scrollToTop() {
+            binding.scrollView.fullScroll(View.FOCUS_UP)
         }
 
         private suspend fun loadCurrency(binding: FragmentCreditBinding) {
             // The credits label is rewritten for every non-null country code emitted, not just the
             // first.
-            viewModel.countryProvider.countryCode().filterNotNull().collect { code ->
+            viewModel.countryProvider.countryCodeState.filterNotNull().collect { code ->
                 val currencyName = when (code) {
                     "HR" -> "Euro"
                     "ZZ" -> "Unknown"
@@ -163,7 +160,7 @@ class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
                         // 3166 codes.
                         val currency = Currency.getInstance(
                             Locale(
-                                AppCompatDelegate.getApplicationLocales().toLanguageTags().languageFromString().getFormatterLanguageCode(),
+                                AppCompatDelegate.getApplicationLocales().toLanguageTags().toSupportedLanguage().formatterLanguageCode,
                                 code
                             )
                         )
@@ -182,23 +179,25 @@ class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
                     }
 
                     is UiState.Success -> {
-                        balanceShimmer.d()
+                        balanceShimmer.stopShimmer()
                         balanceShimmer.gone()
                         balanceAmount.text = formatTwoDecimals(state.data.amount)
                         balanceCurrency.text = state.data.code
                     }
 
-                    is UiState.Error -> {
-                        tracker.trackError(state, Screen.Credit, null)
-                        balanceShimmer.a()
+                    is UiState.ActionState -> {
+                        tracker.trackEvent(state, Screen.Credit, null)
+                        balanceShimmer.hideShimmer()
                         balanceShimmer.gone()
                         val snackbar = Snackbar.make(root, state.message, Snackbar.LENGTH_SHORT)
-                        val actionLabel = state.actionLabel
+                        val actionLabel = state.actionText
                         if (actionLabel != null) {
-                            snackbar.setAction(actionLabel) { state.onAction?.invoke() }
+                            snackbar.setAction(actionLabel) { state.callback?.invoke() }
                         }
-                        snackbar.k()
+                        snackbar.show()
                     }
+
+                    else -> {}
                 }
             }
         }
@@ -207,21 +206,21 @@ class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
             val content = binding.transactionsContent
 
             when (state) {
-                is UiState.Error -> {
-                        tracker.trackError(state, Screen.Credit, null)
+                is UiState.ActionState -> {
+                        tracker.trackEvent(state, Screen.Credit, null)
                     // The shimmer stays up 200 ms after the state arrives. Because collection is
                     // sequential, the next state waits for this delay.
                     delay(200)
-                    content.transactionsShimmer.d()
+                    content.transactionsShimmer.stopShimmer()
                     content.transactionsShimmer.gone()
-                    val retryAction = state.onAction
+                    val retryAction = state.callback
                     // Without a retry action the error is a transient snackbar. With one, an
                     // inline error with a retry hook replaces the list area.
                     if (retryAction == null) {
-                        Snackbar.make(content.root, state.message, Snackbar.LENGTH_LONG).k()
+                        Snackbar.make(content.root, state.message, Snackbar.LENGTH_LONG).show()
                     } else {
                         content.errorComponent.showError(state.message) {
-                            state.onAction?.invoke()
+                            state.callback?.invoke()
                         }
                     }
                 }
@@ -235,7 +234,7 @@ class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
 
                 is UiState.Success -> {
                     delay(200)
-                    content.transactionsShimmer.d()
+                    content.transactionsShimmer.stopShimmer()
                     content.transactionsShimmer.gone()
                 }
 
@@ -248,7 +247,7 @@ class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
             // Each page also ends the shimmer, since a page can arrive without a separate Success
             // state.
             delay(200)
-            content.transactionsShimmer.d()
+            content.transactionsShimmer.stopShimmer()
             content.transactionsShimmer.gone()
             val transactions = page.result
             val filter = filterType
