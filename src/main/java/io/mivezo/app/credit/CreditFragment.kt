@@ -36,8 +36,8 @@ import io.mivezo.presentation.credit.viewmodel.CreditViewModel as PresentationCr
 import java.util.Currency
 import java.util.Locale
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -135,7 +135,7 @@ class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
             viewLifecycleOwner.lifecycleScope.launch {
                 // A balance change drops the shown rows and restarts paging from the first page,
                 // so the list is rebuilt against the new balance.
-                viewModel.balanceChanged.asSharedFlow().collect {
+                viewModel.balanceChanged.receiveAsFlow().collect {
                     adapter.clear()
                     transactionViewModel.resetPagination()
                 }

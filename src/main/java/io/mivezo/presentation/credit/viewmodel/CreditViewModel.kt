@@ -19,7 +19,7 @@ class CreditViewModel(
 ) {
 
     private val selectedCredit = MutableStateFlow<BalanceCurrency?>(null)
-    private val refreshChannel = Channel<Unit>()
+    val balanceChanged = Channel<Unit>()
     private val balanceChannel = Channel<Unit>()
 
     /**
@@ -45,7 +45,7 @@ class CreditViewModel(
                 if (selected != null && selected != state.data) {
                     // Both channels are rendezvous channels, so trySend drops the signal unless a
                     // receiver is already waiting.
-                    refreshChannel.trySend(Unit)
+                    balanceChanged.trySend(Unit)
                 }
                 // Stored after the comparison so the next Success is compared with this one.
                 selectedCredit.value = state.data
