@@ -12,7 +12,7 @@ import app.core.AnalyticsService
 import app.core.ClickDispatcher2
 import app.core.ClickHandler2
 import app.core.ClickListener
-import core.CreditTransactionsAdapter
+import common.CreditTransactionAdapter
 import app.core.FeatureStore
 import app.core.PaginatedResult
 import app.core.UiState
@@ -66,7 +66,7 @@ class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
 
     private var selectedTab: Int = R.id.allTab
 
-    private val adapter = CreditTransactionsAdapter()
+    private val adapter = CreditTransactionAdapter()
 
     var filterType: CreditTransactionType? = null // default: all
 
@@ -269,12 +269,12 @@ class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
                     } else {
                         content.seeMoreCryptoButton.gone()
                     }
-                    adapter.submit(transactions.take(5)) // Show only 5
+                    adapter.setItems(transactions.take(5)) // Show only 5
                 }
             } else {
                 // Case 2: A transaction type filter is selected
                 val filtered = transactions.filter { it.transactionType == filterType }
-                adapter.submit(filtered.take(5))
+                adapter.setItems(filtered.take(5))
 
                 val hasMore = page.hasMore
                 when {
