@@ -167,7 +167,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 if(!view.isSelected())
                 {
                     int id = view.getId();
-                    fragment.selectedTabId = id;
+                    fragment.setSelectedTab(id);
                     CreditTransactionType type = null;
                     // Any tab id other than receivedTab or sentTab leaves transactionType null.
                     if(id != R.id.receivedTab)
@@ -182,15 +182,15 @@ public final class ClickDispatcher implements View.OnClickListener
                         type = CreditTransactionType.RECEIVED;
                     }
 
-                    fragment.transactionType = type;
-                    CreditBinding tabs = ((CreditViewModel) fragment.getBinding()).tabs;
+                    fragment.setFilterType(type);
+                    io.mivezo.app.databinding.LayoutCreditTransactionsBinding tabs = fragment.getBinding().transactionsContent;
                     // All three tabs are cleared before the clicked view is selected, so exactly
                     // one tab is selected afterwards.
-                    tabs.firstTab.setSelected(false);
-                    tabs.secondTab.setSelected(false);
-                    tabs.thirdTab.setSelected(false);
+                    tabs.allTab.setSelected(false);
+                    tabs.sentTab.setSelected(false);
+                    tabs.receivedTab.setSelected(false);
                     // The refresh is posted only after transactionType holds the new value.
-                    fragment.getViewModel().refreshRequests.post(Unit.INSTANCE);
+                    fragment.getTransactionViewModel().refreshRequests.offer(Unit.INSTANCE);
                     view.setSelected(true);
                 }
                 return;

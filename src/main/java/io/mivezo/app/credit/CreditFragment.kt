@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.core.BaseFeatureFragment
 import app.core.AnalyticsService
+import app.core.ClickDispatcher
 import app.core.ClickDispatcher2
 import app.core.ClickHandler2
 import app.core.ClickListener
@@ -50,7 +51,7 @@ class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
      */
     private val viewModel: PresentationCreditViewModel by activityViewModel()
 
-    private val transactionViewModel: CreditTransactionsViewModel by activityViewModel()
+    val transactionViewModel: CreditTransactionsViewModel by activityViewModel()
 
     private val tracker: AnalyticsService by inject()
 
@@ -64,7 +65,7 @@ class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
 
     override val feature: Feature = Feature.CREDIT
 
-    private var selectedTab: Int = R.id.allTab
+    var selectedTab: Int = R.id.allTab
 
     private val adapter = CreditTransactionAdapter()
 
@@ -105,7 +106,7 @@ class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
             val tabToSelect = savedTabId ?: selectedTab
 
             transactionsContent.root.findViewById<View>(tabToSelect)?.isSelected = true
-            val tabClick = View.OnClickListener { v -> onTransactionTabClicked(v) }
+            val tabClick = ClickDispatcher(this@CreditFragment, 4)
             transactionsContent.allTab.setOnClickListener(tabClick)
             transactionsContent.sentTab.setOnClickListener(tabClick)
             transactionsContent.receivedTab.setOnClickListener(tabClick)

@@ -1,6 +1,7 @@
 package io.mivezo.presentation.credit.transaction.viewmodel;
 
 import java.util.LinkedHashSet;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -21,6 +22,8 @@ import app.core.CreditTransactionsPageUseCase;
 import app.core.ViewModelScopeHolder;
 import app.core.SharingConfig;
 import app.core.UiState;
+import app.core.PaginatedResult;
+import io.mivezo.domain.credit.transaction.model.CreditTransaction;
 import app.core.StringResolver;
 
 public final class CreditTransactionsViewModel extends ViewModelScopeHolder {
@@ -43,7 +46,7 @@ public final class CreditTransactionsViewModel extends ViewModelScopeHolder {
 
     public final MutableStateFlow<Boolean> isLoading;
 
-    public final StateFlow<Object> transactionsState;
+    public final StateFlow<UiState<Unit>> transactionsState;
 
     public CreditTransactionsViewModel(StringResolver accountRepository,
                                                CreditTransactionsPageUseCase transactionRepository
@@ -63,7 +66,7 @@ public final class CreditTransactionsViewModel extends ViewModelScopeHolder {
         SharingStarted sharingPolicy = SharingConfig.sharingPolicy;
         // stateIn shares one upstream among collectors. Its value is UiState.Idle until
         // the first result arrives.
-        transactionsState = FlowKt.stateIn(t, scope, sharingPolicy, UiState.Idle.INSTANCE);
+        transactionsState = (StateFlow) FlowKt.stateIn(t, scope, sharingPolicy, UiState.Idle.INSTANCE);
     }
 
     public final void loadNextPage() {
@@ -97,8 +100,8 @@ public final class CreditTransactionsViewModel extends ViewModelScopeHolder {
     /**
      * Each call returns a new flow over the shared pageRequests channel.
      */
-    public final Flow<Object> transactionPage() {
-        return RepeatOnRetryKt.repeatOnRetry(pageRequests, new TransactionPageLambda(this));
+    public final Flow<PaginatedResult<List<CreditTransaction>>> transactionPage() {
+        return (Flow) RepeatOnRetryKt.repeatOnRetry(pageRequests, new TransactionPageLambda(this));
     }
 
 }
