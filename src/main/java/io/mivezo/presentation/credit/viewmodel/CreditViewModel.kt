@@ -2,6 +2,7 @@ package io.mivezo.presentation.credit.viewmodel
 
 import app.core.StringResolver
 import app.core.UiState
+import androidx.lifecycle.ViewModel
 import io.mivezo.app.R
 import io.mivezo.domain.core.usecase.FlowUseCase
 import io.mivezo.domain.credit.model.BalanceCurrency
@@ -16,7 +17,7 @@ class CreditViewModel(
     private val accountRepository: StringResolver,
     private val creditRepository: FlowUseCase<Unit, BalanceCurrency>,
     val countryProvider: DeviceRepository,
-) {
+) : ViewModel() {
 
     private val selectedCredit = MutableStateFlow<BalanceCurrency?>(null)
     val balanceChanged = Channel<Unit>()
