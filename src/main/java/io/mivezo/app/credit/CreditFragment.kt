@@ -19,10 +19,10 @@ import app.core.PaginatedResult
 import app.core.UiState
 import app.core.CurrencyFormatter.formatTwoDecimals
 import app.core.gone
-import core.hideError
+import common.hideError
 import app.core.toSupportedLanguage
-import core.showError
-import core.startShimmer
+import common.showError
+import common.startShimmer
 import app.core.visible
 import io.mivezo.app.R
 import io.mivezo.app.core.extensions.repeatOnResumed

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import common.CreditTransactionAdapter
 import app.core.UiState as Outcome
-import common.ShimmerViews
+import common.startShimmer
 import app.core.hide
 import common.hideError
 import app.core.show
@@ -133,7 +133,7 @@ class CreditTransactionsFragment : BaseFeatureFragment<FragmentCreditTransaction
                             Outcome.Loading -> {
                                 with(requireBinding().transactionsContent) {
                                     errorComponent.hideError()
-                                    ShimmerViews.start(transactionsShimmer, "transactionsShimmer", transactionsShimmer)
+                                    startShimmer(transactionsShimmer)
                                 }
                             }
 
@@ -151,7 +151,7 @@ class CreditTransactionsFragment : BaseFeatureFragment<FragmentCreditTransaction
                 transactionViewModel.isLoading.collect { isLoading ->
                     requireBinding().transactionsContent.paginationShimmer.apply {
                         if (isLoading) {
-                            ShimmerViews.start(this, "emit\$lambda\$0", this)
+                            startShimmer(this)
                         } else {
                             d()
                             hide()
