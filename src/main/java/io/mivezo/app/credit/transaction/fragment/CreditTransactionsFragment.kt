@@ -11,6 +11,7 @@ import com.google.android.material.snackbar.Snackbar
 import common.CreditTransactionAdapter
 import app.core.UiState as Outcome
 import common.startShimmer
+import app.core.AnalyticsService
 import app.core.hide
 import common.hideError
 import app.core.show
@@ -25,7 +26,9 @@ import io.mivezo.presentation.credit.transaction.viewmodel.CreditTransactionsVie
 import io.mivezo.presentation.credit.viewmodel.CreditViewModel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class CreditTransactionsFragment : BaseFeatureFragment<FragmentCreditTransactionsBinding>() {
@@ -38,6 +41,7 @@ class CreditTransactionsFragment : BaseFeatureFragment<FragmentCreditTransaction
     override val feature: Feature = Feature.CREDIT
     val transactionViewModel: CreditTransactionsViewModel by activityViewModel()
     val creditViewModel: CreditViewModel by activityViewModel()
+    private val errorTracker: AnalyticsService by inject()
 
     private val adapter = CreditTransactionAdapter()
     private var filterType: CreditTransactionType? = null
@@ -54,8 +58,8 @@ class CreditTransactionsFragment : BaseFeatureFragment<FragmentCreditTransaction
         // The tab follows the filter: DEBIT is shown as "sent", CREDIT as "received", and no
         // filter as "all".
         selectedTabId = when (filterType) {
-            CreditTransactionType.DEBIT -> R.id.sentTab
-            CreditTransactionType.CREDIT -> R.id.receivedTab
+            CreditTransactionType.SPENT -> R.id.sentTab
+            CreditTransactionType.RECEIVED -> R.id.receivedTab
             null -> R.id.allTab
         }
     }
@@ -66,7 +70,7 @@ class CreditTransactionsFragment : BaseFeatureFragment<FragmentCreditTransaction
      * RecyclerView reachable.
      */
     override fun onDestroyView() {
-        with(requireBinding().transactionsContent) {
+        with(binding.transactionsContent) {
             recyclerView.adapter = null
             recyclerView.clearOnScrollListeners()
         }
@@ -75,7 +79,7 @@ class CreditTransactionsFragment : BaseFeatureFragment<FragmentCreditTransaction
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(requireBinding()) {
+        with(binding) {
             setupToolbar(actionbar.toolbar, true, getString(R.string.all_transactions))
             with(transactionsContent) {
                 recyclerView.setHasFixedSize(true)
@@ -92,8 +96,8 @@ class CreditTransactionsFragment : BaseFeatureFragment<FragmentCreditTransaction
                     adapter.clear()
                     transactionViewModel.refreshTransactions(
                         when (it) {
-                            sentTab -> CreditTransactionType.DEBIT
-                            receivedTab -> CreditTransactionType.CREDIT
+                            sentTab -> CreditTransactionType.SPENT
+                            receivedTab -> CreditTransactionType.RECEIVED
                             else -> null
                         },
                     )
@@ -113,25 +117,25 @@ class CreditTransactionsFragment : BaseFeatureFragment<FragmentCreditTransaction
                 transactionViewModel.transactionsState
                     .collect { state ->
                         when (state) {
-                            is Outcome.Error -> {
-                                errorTracker.trackError(state, Screen.Credit, null)
-                                with(requireBinding().transactionsContent) {
+                            is Outcome.ActionState -> {
+                                errorTracker.trackEvent(state, Screen.Credit, null)
+                                with(binding.transactionsContent) {
                                     hideShimmerDelayed()
                                     // An error with no retry action is shown briefly in a
                                     // snackbar. One with a retry action is shown inline with a
                                     // retry button.
-                                    if (state.retry == null) {
-                                        Snackbar.make(root, state.message, Snackbar.LENGTH_LONG).k()
+                                    if (state.callback == null) {
+                                        Snackbar.make(root, state.message, Snackbar.LENGTH_LONG).show()
                                     } else {
                                         errorComponent.showError(state.message) {
-                                            state.retry?.invoke()
+                                            state.callback?.invoke()
                                         }
                                     }
                                 }
                             }
 
                             Outcome.Loading -> {
-                                with(requireBinding().transactionsContent) {
+                                with(binding.transactionsContent) {
                                     errorComponent.hideError()
                                     startShimmer(transactionsShimmer)
                                 }
@@ -149,11 +153,11 @@ class CreditTransactionsFragment : BaseFeatureFragment<FragmentCreditTransaction
             // Observe pagination progress
             viewLifecycleOwner.lifecycleScope.launch {
                 transactionViewModel.isLoading.collect { isLoading ->
-                    requireBinding().transactionsContent.paginationShimmer.apply {
+                    binding.transactionsContent.paginationShimmer.apply {
                         if (isLoading) {
                             startShimmer(this)
                         } else {
-                            d()
+                            stopShimmer()
                             hide()
                         }
                     }
@@ -162,35 +166,35 @@ class CreditTransactionsFragment : BaseFeatureFragment<FragmentCreditTransaction
 
             // Observe pagination transaction data
             viewLifecycleOwner.lifecycleScope.launch {
-                transactionViewModel.transactionPage
+                transactionViewModel.transactionPage()
                     .collect { page ->
-                        with(requireBinding().transactionsContent) {
+                        with(binding.transactionsContent) {
                             hideShimmerDelayed()
                             // The scroll listener removes itself before each load, so it is added
                             // back only when another page exists. On the last page it stays
                             // removed.
-                            if (page.hasNextPage.not()) {
+                            if (page.hasMore.not()) {
                                 // no more pages to load
                                 recyclerView.removeOnScrollListener(endlessScrollListener)
                             } else {
                                 recyclerView.addOnScrollListener(endlessScrollListener)
                             }
-                            val transactions = page.items
+                            val transactions = page.result
                             // Filtering by type happens here, on the client, after the page
                             // arrives. A page can hold fewer matching items than
                             // PAGINATION_ITEM_LIMIT, and such a short list may be too short to
                             // scroll. For example, if 4 of 10 items match, 4 < 6, so the next page
                             // is requested at once instead of waiting for a scroll.
                             filterType?.let { type ->
-                                val filteredTransactions = transactions.filter { it.type == filterType }
+                                val filteredTransactions = transactions.filter { it.transactionType == filterType }
                                 adapter.setItems(filteredTransactions)
                                 // load more items if there is not enough list item to match the limit
-                                if (page.hasNextPage && filteredTransactions.size < PAGINATION_ITEM_LIMIT) {
+                                if (page.hasMore && filteredTransactions.size < PAGINATION_ITEM_LIMIT) {
                                     recyclerView.removeOnScrollListener(endlessScrollListener)
                                     transactionViewModel.loadNextPage()
                                     recyclerView.show()
                                     noTransactionsText.hide()
-                                } else if (page.hasNextPage.not() &&
+                                } else if (page.hasMore.not() &&
                                     filteredTransactions.isEmpty()
                                 ) {
                                     noTransactionsText.show()
@@ -217,7 +221,7 @@ class CreditTransactionsFragment : BaseFeatureFragment<FragmentCreditTransaction
             viewLifecycleOwner.lifecycleScope.launch {
                 // Each balance change drops the loaded items and starts paging again from the
                 // beginning.
-                creditViewModel.balanceChannel.collect {
+                creditViewModel.balanceChanged.receiveAsFlow().collect {
                     adapter.clear()
                     transactionViewModel.resetPagination()
                 }
@@ -228,9 +232,9 @@ class CreditTransactionsFragment : BaseFeatureFragment<FragmentCreditTransaction
     // Waits briefly before stopping and hiding the transactions shimmer
     private suspend fun hideShimmerDelayed() = coroutineScope {
         launch {
-            with(requireBinding().transactionsContent) {
+            with(binding.transactionsContent) {
                 delay(LOADING_DELAY_SMALL)
-                transactionsShimmer.d()
+                transactionsShimmer.stopShimmer()
                 transactionsShimmer.hide()
             }
         }
