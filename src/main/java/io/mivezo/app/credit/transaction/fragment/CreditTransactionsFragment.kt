@@ -252,8 +252,8 @@ class CreditTransactionsFragment : BaseFeatureFragment<FragmentCreditTransaction
                 RecyclerView.SCROLL_STATE_SETTLING,
                 -> {
                     with(recyclerView.layoutManager as LinearLayoutManager) {
-                        val itemCount = F()
-                        val lastVisiblePosition = O0()
+                        val itemCount = itemCount
+                        val lastVisiblePosition = findLastVisibleItemPosition()
                         // load the next page once the list is scrolled near its end
                         (
                             itemCount - 3 <= lastVisiblePosition &&
