@@ -252,7 +252,7 @@ class CreditTransactionsFragment : BaseFeatureFragment<FragmentCreditTransaction
                 RecyclerView.SCROLL_STATE_SETTLING,
                 -> {
                     with(recyclerView.layoutManager as LinearLayoutManager) {
-                        val itemCount = itemCount
+                        val itemCount = this.itemCount
                         val lastVisiblePosition = findLastVisibleItemPosition()
                         // load the next page once the list is scrolled near its end
                         (
