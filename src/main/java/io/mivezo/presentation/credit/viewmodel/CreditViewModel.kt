@@ -2,6 +2,7 @@ package io.mivezo.presentation.credit.viewmodel
 
 import app.core.StringResolver
 import app.core.UiState
+import androidx.lifecycle.ViewModel
 import io.mivezo.app.R
 import io.mivezo.domain.core.usecase.FlowUseCase
 import io.mivezo.domain.credit.model.BalanceCurrency
@@ -16,10 +17,10 @@ class CreditViewModel(
     private val accountRepository: StringResolver,
     private val creditRepository: FlowUseCase<Unit, BalanceCurrency>,
     val countryProvider: DeviceRepository,
-) {
+) : ViewModel() {
 
     private val selectedCredit = MutableStateFlow<BalanceCurrency?>(null)
-    private val refreshChannel = Channel<Unit>()
+    val balanceChanged = Channel<Unit>()
     private val balanceChannel = Channel<Unit>()
 
     /**
@@ -45,7 +46,7 @@ class CreditViewModel(
                 if (selected != null && selected != state.data) {
                     // Both channels are rendezvous channels, so trySend drops the signal unless a
                     // receiver is already waiting.
-                    refreshChannel.trySend(Unit)
+                    balanceChanged.trySend(Unit)
                 }
                 // Stored after the comparison so the next Success is compared with this one.
                 selectedCredit.value = state.data
