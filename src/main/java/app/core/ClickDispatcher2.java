@@ -279,10 +279,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     throw null;
                 }
                 LeaderboardState selectedLeaderboardState;
-                // The view model's switch map turns the display state's ordinal into a branch
-                // index. Index 1 selects firstRequest and index 2 selects secondRequest. Any other
-                // index throws NoWhenBranchMatchedException.
-                int switchMapIndex = ScanForPointsViewModel.WhenMappings.$SwitchMap$io$mivezo$presentation$scan$model$DisplayState[displayState.ordinal()];
+                // The user's position view switches to the top ten (index 1, firstRequest) and the
+                // top ten to the user's position (index 2, secondRequest).
+                int switchMapIndex = displayState == DisplayState.USER_POSITION ? 1 : 2;
                 if (switchMapIndex == 1) {
                     selectedLeaderboardState = scanForPointsViewModel.firstRequest;
                     // If the chosen request has not been loaded yet, the click throws an

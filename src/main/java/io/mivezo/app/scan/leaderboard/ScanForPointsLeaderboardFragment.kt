@@ -22,6 +22,7 @@ import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import io.mivezo.app.databinding.FragmentScanForPointsLeaderboardBinding
 import io.mivezo.domain.config.model.Feature
+import io.mivezo.presentation.scan.model.DisplayState
 import io.mivezo.presentation.scan.viewmodel.ScanForPointsViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -159,13 +160,13 @@ class ScanForPointsLeaderboardFragment : BaseFeatureFragment<FragmentScanForPoin
                     if (it != null) {
                         // The title names the current mode, while the button text names the other
                         // mode that a tap switches to.
-                        when (it.leaderboardMode) {
-                            LeaderboardMode.TOP_TEN -> {
+                        when (it.displayState) {
+                            DisplayState.TOP_TEN -> {
                                 leaderboardContent.leaderboardTitle.text =
                                     getString(R.string.scan_for_points_top_ten_leaderboard_title)
                                 switchLeaderboardViewButton.text = getString(R.string.scan_for_points_go_to_my_position)
                             }
-                            LeaderboardMode.USER_POSITION -> {
+                            DisplayState.USER_POSITION -> {
                                 leaderboardContent.leaderboardTitle.text =
                                     getString(R.string.scan_for_points_my_position_leaderboard_title)
                                 switchLeaderboardViewButton.text = getString(R.string.scan_for_points_go_to_top)

@@ -3,9 +3,14 @@ package io.mivezo.presentation.scan.viewmodel
 import app.core.AppLogger
 import app.core.UiState
 import io.mivezo.presentation.wifi.ConnectivityState
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.transformLatest
 
 /**
  * The connectivity state is not read, so every trigger reruns the same upload.
@@ -29,3 +34,12 @@ internal suspend fun ScanForPointsViewModel.checkStoredScanDataFlatMap(
     AppLogger.DEFAULT.debug("Failed trying to upload scanning sessions")
   }
 })
+
+/**
+ * Starts with a disconnected state, waits on each status, and reruns the upload for the latest
+ * one.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+internal fun checkStoredScanData(viewModel: ScanForPointsViewModel, networkStatus: Flow<ConnectivityState>): Flow<UiState<Boolean>> =
+  networkStatus.onStart { emitDisconnectedState() }.onEach { checkStoredScanDataDelay(it) }
+    .transformLatest { viewModel.checkStoredScanDataFlatMap(this, it) }

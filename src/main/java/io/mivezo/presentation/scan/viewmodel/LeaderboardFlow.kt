@@ -1,25 +1,25 @@
 package io.mivezo.presentation.scan.viewmodel
 
 import app.core.ErrorMapper
-import app.core.LeaderboardData
 import app.core.LeaderboardState
 import app.core.UiState
-import app.core.ViewBindings
+import app.core.ScanForPointsLeaderboard
+import io.mivezo.app.R
 import io.mivezo.presentation.scan.model.DisplayState
 import kotlinx.coroutines.flow.flow
 
-internal fun ScanForPointsViewModel.requestLeaderboardData() = flow<UiState<LeaderboardData>> {
+internal fun ScanForPointsViewModel.requestLeaderboardData() = flow<UiState<ScanForPointsLeaderboard>> {
   emit(UiState.Loading)
 
-  val leaderboardDateResult = getLeaderboardUseCase(Unit)
+  val leaderboardDateResult = getStatusUseCase(Unit)
 
   if (leaderboardDateResult.isSuccess) {
     val leaderboardData = leaderboardDateResult.getOrThrow()
-    topTenLeaderboard = leaderboardData.userDisplayData
+    firstRequest = leaderboardData.userDisplayData
       .let { LeaderboardState(leaderboardData.topTenLeaderboardData, DisplayState.TOP_TEN, it.userData.id) }
     secondRequest = LeaderboardState(leaderboardData.userPositionLeaderboardData, DisplayState.USER_POSITION, leaderboardData.userDisplayData.userData.id)
     // Set before Success is emitted, so collectors reacting to Success already see the top ten.
-    leaderboardState.value = topTenLeaderboard
+    leaderboardState.value = firstRequest
     emit(UiState.Success(leaderboardData))
   } else {
     // A failed result always carries an exception, so the assertion holds.
@@ -27,8 +27,8 @@ internal fun ScanForPointsViewModel.requestLeaderboardData() = flow<UiState<Lead
     val uiErrorMessage = ErrorMapper.map(error, accountScope).text
     // The retry action requests the whole leaderboard again, rerunning this flow.
     emit(UiState.OutcomeStateAction(message = uiErrorMessage,
-      actionText = accountScope.localize(ViewBindings.leaderboardError), onAction = {
-        leaderboardRequests.request(Unit)
+      actionText = accountScope.getString(R.string.retry), onAction = {
+        leaderboardRequests.trySend(Unit)
       }
     ))
   }

@@ -1,31 +1,29 @@
 package io.mivezo.presentation.scan.viewmodel;
 
-import io.mivezo.core.extensions.ChannelExtensions;
+import io.mivezo.core.extensions.RepeatOnRetryKt;
+import io.mivezo.presentation.scan.model.DisplayState;
 
-import kotlinx.coroutines.channels.AbstractChannel;
-import kotlinx.coroutines.flow.FlowKt__EmittersKt$onStart$$inlined$unsafeFlow$1;
-import kotlinx.coroutines.flow.FlowKt__TransformKt$onEach$$inlined$unsafeTransform$1;
-import kotlinx.coroutines.flow.StartedWhileSubscribed;
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import app.core.CoroutineScopeHolder;
-import app.core.SerialUtils;
-import app.core.Unit;
 import app.core.LeaderboardState;
 import app.core.NetworkMonitor;
-import app.core.NetworkStatusFlow;
-import app.core.DataFlow;
 import app.core.ViewModelScopeHolder;
 import app.core.DeviceRepository;
-import app.core.SharingConfig;
-import app.core.DataBundleKeys;
-import app.core.ViewBindings;
 import app.core.StringResolver;
+import app.core.UiState;
 import app.core.UserDisplayData;
-import app.core.SourceFlow;
 import app.core.GetStatusUseCase;
-import app.core.ScanDataSource;
+import app.core.ScanPointsUseCase;
+import app.core.ScanForPointsLeaderboard;
 import app.core.LeaderboardRepository;
 
 /**
@@ -39,19 +37,19 @@ public final class ScanForPointsViewModel extends ViewModelScopeHolder {
     public final LeaderboardRepository leaderboardRepository;
     public final DeviceRepository settingsRepository;
     public final StringResolver accountScope;
-    public final StateFlowImpl leaderboardState;
-    public final AbstractChannel leaderboardRequests;
-    public final SourceFlow leaderboardFlow;
+    public final MutableStateFlow<LeaderboardState> leaderboardState;
+    public final Channel<Unit> leaderboardRequests;
+    public final StateFlow<UiState<ScanForPointsLeaderboard>> leaderboardFlow;
     /**
      * Not set in the constructor, so both stay null until assigned.
      */
     public LeaderboardState firstRequest;
     public LeaderboardState secondRequest;
-    public final ScanForPointsViewModel$special$$inlined$map$1 leaderboardMapped;
+    public final Flow<UiState<UserDisplayData>> leaderboardMapped;
 
     public ScanForPointsViewModel(
             GetStatusUseCase getStatusUseCase,
-            ScanDataSource scanDataSource,
+            ScanPointsUseCase scanDataSource,
             NetworkMonitor networkMonitor,
             LeaderboardRepository leaderboardRepository,
             DeviceRepository settingsRepository,
@@ -63,30 +61,28 @@ public final class ScanForPointsViewModel extends ViewModelScopeHolder {
         this.settingsRepository = settingsRepository;
         this.accountScope = accountScope;
 
-        StateFlowImpl state = SerialUtils.mutableStateFlow(null);
+        MutableStateFlow<LeaderboardState> state = StateFlowKt.MutableStateFlow(null);
         this.leaderboardState = state;
 
         // The channel is assigned before repeatOnRetry is called, because the leaderboard flow is
         // built from this field.
-        this.leaderboardRequests = ViewBindings.createChannel(0, null, 7);
-        ChannelFlowTransformLatest leaderboardData = ChannelExtensions.repeatOnRetry(
+        this.leaderboardRequests = ChannelKt.Channel(0, null, null);
+        Flow<UiState<ScanForPointsLeaderboard>> leaderboardData = RepeatOnRetryKt.repeatOnRetry(
                 this.leaderboardRequests,
-                new ScanForPointsViewModel$requestLeaderboardData$1(this)
+                () -> LeaderboardFlowKt.requestLeaderboardData(this)
         );
 
-        CoroutineScopeHolder viewModelScope = this.scope;
+        CoroutineScope viewModelScope = this.scope;
 
         // leaderboardData is passed together with this view model's scope, the WHILE_SUBSCRIBED
-        // start rule and DataBundleKeys.Initial.
-        StartedWhileSubscribed started = SharingConfig.WHILE_SUBSCRIBED;
-        DataBundleKeys.Companion.getClass();
-        this.leaderboardFlow = kotlinx.coroutines.flow.b.b(leaderboardData, viewModelScope, started, DataBundleKeys.Initial.INSTANCE);
+        // start rule and the idle state.
+        SharingStarted started = SharingStarted.Companion.WhileSubscribed(0, Long.MAX_VALUE);
+        this.leaderboardFlow = FlowKt.stateIn(leaderboardData, viewModelScope, started, (UiState) UiState.Idle.INSTANCE);
 
         // The user is observed with Unit as the parameter. The mapping also receives this view
         // model, so it can read its fields.
-        DataFlow<DataBundleKeys<UserDisplayData>> userFlow = scanDataSource.getObservableUser(Unit.a);
-        ScanForPointsViewModel$special$$inlined$map$1 mapped = new ScanForPointsViewModel$special$$inlined$map$1(userFlow, this);
-        this.leaderboardMapped = mapped;
+        Flow<UiState<UserDisplayData>> userFlow = scanDataSource.invoke(Unit.INSTANCE);
+        this.leaderboardMapped = UiStateMapFlowKt.uiStateMapFlow(this, userFlow);
     }
 
     /**
@@ -94,17 +90,16 @@ public final class ScanForPointsViewModel extends ViewModelScopeHolder {
      * arrives, and the onEach action runs on each status. A new status cancels the check started
      * for the previous one.
      */
-    public final ChannelFlowTransformLatest checkStoredScanData() {
-        NetworkStatusFlow networkStatus = this.networkMonitor.observe();
+    public final Flow<UiState<Boolean>> checkStoredScanData() {
+        return CheckStoredScanDataFlatMapKt.checkStoredScanData(this, this.networkMonitor.observe());
+    }
 
-        ScanForPointsViewModel$onNetworkAvailableCheckStoredScanData$1 onEachAction = new ScanForPointsViewModel$onNetworkAvailableCheckStoredScanData$1(null);
-        FlowKt__TransformKt$onEach$$inlined$unsafeTransform$1 onEachFlow = new FlowKt__TransformKt$onEach$$inlined$unsafeTransform$1(onEachAction,
-                networkStatus);
-        ScanForPointsViewModel$onNetworkAvailableCheckStoredScanData$2 onStartAction = new ScanForPointsViewModel$onNetworkAvailableCheckStoredScanData$2(null);
-
-        return SerialUtils.transformLatest(
-                new FlowKt__EmittersKt$onStart$$inlined$unsafeFlow$1(onStartAction, onEachFlow),
-                new ScanForPointsViewModel$special$$inlined$flatMapLatest$1(this, null)
-        );
+    /**
+     * Switches the shown leaderboard between the top ten and the user's position.
+     */
+    public final void toggleLeaderboardMode() {
+        LeaderboardState current = this.leaderboardState.getValue();
+        if (current == null) throw new IllegalStateException("Required value was null.");
+        this.leaderboardState.setValue(current.displayState == DisplayState.USER_POSITION ? this.firstRequest : this.secondRequest);
     }
 }
