@@ -4,17 +4,16 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.core.ActionClickListener
+import androidx.core.os.bundleOf
+import app.core.ClickDispatcher2
+import app.core.ClickHandler2
 import io.mivezo.app.core.BaseFeatureFragment
-import common.ConvertCreditsAction
 import app.core.Logger
 import app.core.ScanClickListener
 import common.ScanFlowClickListener
-import common.ScanningButtonAction
-import common.buildBundle
 import app.core.gone
 import app.core.invisible
-import common.logTag
+import app.core.tagOf
 import app.core.visible
 import io.mivezo.app.R
 import io.mivezo.app.core.FindEmulator
@@ -57,7 +56,7 @@ class ScanForPointsFragment : BaseFeatureFragment<FragmentScanForPointsBinding>(
     }
 
     override fun onDestroyView() {
-        Logger(Logger.DEFAULT.config, logTag()).debug("Unbinding view from ScanForPointsService")
+        Logger(Logger.DEFAULT.config, tagOf(this)).debug("Unbinding view from ScanForPointsService")
         // Collectors write into binding, so scan-state collection must stop before the view goes.
         // Clearing the job lets the next onViewCreated start a fresh one.
         serviceJob?.cancel()
@@ -70,7 +69,7 @@ class ScanForPointsFragment : BaseFeatureFragment<FragmentScanForPointsBinding>(
 
         binding.run {
             // Scanning card click
-            scanningContainer.setOnClickListener(ActionClickListener(ScanClickListener(this@ScanForPointsFragment, 0)))
+            scanningContainer.setOnClickListener(ScanClickListener(this@ScanForPointsFragment, 0))
 
             actionbar.toolbar.setupToolbar(false, getString(R.string.scan_to_earn_toolbar))
 
@@ -78,24 +77,24 @@ class ScanForPointsFragment : BaseFeatureFragment<FragmentScanForPointsBinding>(
 
             pointsInfoButton.setOnClickListener(MultiActionClickListener(this@ScanForPointsFragment, 17, this))
 
-            convertYourCreditsButton.setOnClickListener(ActionClickListener(ConvertCreditsAction(this@ScanForPointsFragment, 23)))
+            convertYourCreditsButton.setOnClickListener(ClickHandler2(this@ScanForPointsFragment, 23))
         }
 
         // serviceJob is null after every onDestroyView, so each new view starts exactly one
         // scan-state collection; the else branch only logs.
         if (serviceJob == null) {
-            Logger(Logger.DEFAULT.config, logTag()).debug("Binding view to ScanForPointsService")
+            Logger(Logger.DEFAULT.config, tagOf(this)).debug("Binding view to ScanForPointsService")
             // Launched in the view lifecycle scope, so collection is cancelled with the view even
             // without onDestroyView.
             serviceJob = viewLifecycleOwner.lifecycleScope.launch {
-                serviceConnection.repeatWhenConnected { scope, service ->
-                    scope.launch {
+                serviceConnection.repeatWhenConnected { service ->
+                    launch {
                         service.scanState.collect(ScanStateCollector(this@ScanForPointsFragment))
                     }
                 }
             }
         } else {
-            Logger(Logger.DEFAULT.config, logTag()).debug("View already bound to ScanForPointsService")
+            Logger(Logger.DEFAULT.config, tagOf(this)).debug("View already bound to ScanForPointsService")
         }
 
         repeatOnResumed {
@@ -103,11 +102,11 @@ class ScanForPointsFragment : BaseFeatureFragment<FragmentScanForPointsBinding>(
         }
 
         binding.run {
-            leaderboardCard.setOnClickListener(ActionClickListener(ScanClickListener(this@ScanForPointsFragment, 1)))
+            leaderboardCard.setOnClickListener(ScanClickListener(this@ScanForPointsFragment, 1))
 
             launchScanButton.setOnClickListener(ActionClickListener(ScanFlowClickListener(this@ScanForPointsFragment, 1)))
 
-            scanningButton.setOnClickListener(ActionClickListener(ScanningButtonAction(this@ScanForPointsFragment, 18)))
+            scanningButton.setOnClickListener(ClickDispatcher2(this@ScanForPointsFragment, 18))
         }
     }
 
@@ -120,12 +119,12 @@ class ScanForPointsFragment : BaseFeatureFragment<FragmentScanForPointsBinding>(
             FindEmulator.isEmulator(requireContext()) -> {
                 val type = ScanForPointsBottomSheet.ScanForPointsBottomSheetType.EMULATOR_DETECTED
                 val bottomSheetFragment = ScanForPointsBottomSheet().apply {
-                    arguments = buildBundle("SCAN_FOR_POINTS_DIALOG_TYPE" to type)
+                    arguments = bundleOf("SCAN_FOR_POINTS_DIALOG_TYPE" to type)
                 }
-                bottomSheetFragment.show(parentFragmentManager, logTag())
+                bottomSheetFragment.show(parentFragmentManager, tagOf(this@ScanForPointsFragment))
             }
             // With onboarding hidden the map opens directly; otherwise the guide flow opens first.
-            viewModel.preferences.hideOnboarding() -> launchScanForPointsMapActivity()
+            viewModel.settingsRepository.isScanGuideCompleted() -> launchScanForPointsMapActivity()
             else -> launchScanForPointsActivity()
         }
     }

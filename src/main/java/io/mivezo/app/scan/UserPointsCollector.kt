@@ -7,6 +7,7 @@ import android.text.style.TextAppearanceSpan
 import com.google.android.material.snackbar.Snackbar
 import app.core.StateClickListener
 import app.core.UiState
+import app.core.UserDisplayData
 import app.core.invisible
 import io.mivezo.app.R
 import app.core.FragmentScanForPointsBinding
@@ -15,11 +16,11 @@ import kotlinx.coroutines.flow.FlowCollector
 class UserPointsCollector(
     private val fragment: ScanForPointsFragment,
     private val binding: FragmentScanForPointsBinding
-) : FlowCollector<UiState> {
+) : FlowCollector<UiState<UserDisplayData>> {
 
-    override suspend fun emit(value: UiState) {
+    override suspend fun emit(value: UiState<UserDisplayData>) {
         when (value) {
-            is UiState.Leaderboard -> {
+            is UiState.Success -> {
                 fragment.stopShimmer()
                 binding.run {
                     val context = fragment.requireContext()
@@ -52,12 +53,12 @@ class UserPointsCollector(
 
                     // count is compared as text, so only exactly "1" picks the singular label. For
                     // example, "2" gives the plural label filled with "2".
-                    userPoints.text = if (value.data.userData.count == "1") {
+                    userPoints.text = if (value.data.userData.points == "1") {
                         // Unlike the requireContext call above, a detached fragment gives a null
                         // label here instead of throwing.
                         fragment.context?.getString(R.string.scan_for_points_one_label)
                     } else {
-                        fragment.context?.getString(R.string.scan_for_points_multiple_label, value.data.userData.count)
+                        fragment.context?.getString(R.string.scan_for_points_multiple_label, value.data.userData.points)
                     }
                 }
             }
@@ -83,12 +84,14 @@ class UserPointsCollector(
 
                 Snackbar.make(fragment.binding.root, value.message, Snackbar.LENGTH_LONG).run {
                     // The snackbar gets an action only when the state carries a label.
-                    value.actionLabel?.let { actionLabel ->
-                        setAction(actionLabel, StateClickListener(value))
+                    value.actionText?.let { actionLabel ->
+                        setAction(actionLabel, StateClickListener(value, 2))
                     }
                     show()
                 }
             }
+
+            else -> {}
         }
     }
 }

@@ -2,7 +2,7 @@ package io.mivezo.presentation.scan.viewmodel
 
 import app.core.UiState
 import app.core.UserDisplayData
-import app.core.ViewBindings
+import io.mivezo.app.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,7 +16,7 @@ fun ScanForPointsViewModel.uiStateMapFlow(uiStateFlow: Flow<UiState<UserDisplayD
       val localizedValue = when (value) {
         // Errors are replaced by a fresh one carrying only the default message
         is UiState.OutcomeStateAction -> UiState.OutcomeStateAction(
-          message = accountScope.localize(ViewBindings.defaultMessage)
+          message = accountScope.getString(R.string.error_generic)
         )
 
         else -> value
