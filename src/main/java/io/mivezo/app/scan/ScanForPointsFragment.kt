@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.core.os.bundleOf
+import app.core.ActionClickListener
 import app.core.ClickDispatcher2
 import app.core.ClickHandler2
 import io.mivezo.app.core.BaseFeatureFragment

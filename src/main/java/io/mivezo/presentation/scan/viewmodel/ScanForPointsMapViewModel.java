@@ -2,10 +2,11 @@ package io.mivezo.presentation.scan.viewmodel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.flow.FlowKt__TransformKt$filterNotNull$$inlined$unsafeTransform$1;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.e;
 import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
 
@@ -30,13 +31,13 @@ public final class ScanForPointsMapViewModel extends ViewModelScopeHolder {
     public final MapBoundsUseCase scanRepository;
     public final DeviceRepository settingsRepository;
     public final StringResolver accountScope;
-    public final StateFlowImpl scanSettingsState;
-    public final StateFlowImpl isUpdating = SerialUtils.mutableStateFlow(false);
-    public final StateFlowImpl isRefreshing = SerialUtils.mutableStateFlow(false);
-    public final StateFlowImpl pendingScan = SerialUtils.mutableStateFlow(null);
-    public final StateFlowImpl hexagons = SerialUtils.mutableStateFlow(EmptyList.b);
-    public final StateFlowImpl selectedHexagons = SerialUtils.mutableStateFlow(EmptyList.b);
-    public final StateFlowImpl selectedPoint = SerialUtils.mutableStateFlow(null);
+    public final MutableStateFlow<ScanSettings2> scanSettingsState;
+    public final MutableStateFlow<Boolean> isUpdating = StateFlowKt.MutableStateFlow(false);
+    public final MutableStateFlow<Boolean> isRefreshing = StateFlowKt.MutableStateFlow(false);
+    public final MutableStateFlow pendingScan = StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow hexagons = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    public final MutableStateFlow selectedHexagons = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    public final MutableStateFlow selectedPoint = StateFlowKt.MutableStateFlow(null);
     /**
      * coordinate and isScanning are mutable and not set in the constructor, so they hold null and
      * false until assigned.
@@ -44,7 +45,7 @@ public final class ScanForPointsMapViewModel extends ViewModelScopeHolder {
     public Coordinate coordinate;
     public boolean isScanning;
     public final e hexViewState;
-    public final StateFlowImpl displayState;
+    public final MutableStateFlow displayState;
     public final SafeFlow startScanning;
 
     public ScanForPointsMapViewModel(
@@ -62,7 +63,7 @@ public final class ScanForPointsMapViewModel extends ViewModelScopeHolder {
         // Read once at construction. Later changes go through updateScanSettings so the repository
         // and this state stay in step.
         ScanSettings2 scanSettings = settingsRepository.getScanSettings();
-        this.scanSettingsState = SerialUtils.mutableStateFlow(scanSettings);
+        this.scanSettingsState = StateFlowKt.MutableStateFlow(scanSettings);
 
         // Null pending scans are dropped. A new pending scan cancels the inner flow of the
         // previous one.
@@ -78,7 +79,7 @@ public final class ScanForPointsMapViewModel extends ViewModelScopeHolder {
         ScanForPointsMapViewModel$hexViewState$1 transform = new ScanForPointsMapViewModel$hexViewState$1(null);
         this.hexViewState = new e(filtered, hexagonsFlow, transform);
 
-        this.displayState = SerialUtils.mutableStateFlow(settingsRepository.getDisplayState());
+        this.displayState = StateFlowKt.MutableStateFlow(settingsRepository.getDisplayState());
 
         this.startScanning = new SafeFlow<>(
                 new ScanForPointsMapViewModel$startScanning$1(this, null)
@@ -88,8 +89,8 @@ public final class ScanForPointsMapViewModel extends ViewModelScopeHolder {
     public final void updateScanSettings(ScanSettings2 scanSettings) {
         Intrinsics.checkNotNullParameter(scanSettings, "scanSettings");
 
-        StateFlowImpl scanSettingsState = this.scanSettingsState;
-        StateFlowImpl isUpdating = this.isUpdating;
+        MutableStateFlow<ScanSettings2> scanSettingsState = this.scanSettingsState;
+        MutableStateFlow<Boolean> isUpdating = this.isUpdating;
 
         if (!Intrinsics.areEqual(scanSettings, scanSettingsState.getValue())) {
             isUpdating.setValue(true);
