@@ -7,10 +7,12 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 
 import io.mivezo.app.R
 import io.mivezo.app.scan.map.ScanForPointsMapActivity
@@ -25,7 +27,7 @@ class ScanNotifier(
         title: String,
         text: String,
         silent: Boolean
-    ): NotificationBuilder {
+    ): NotificationCompat.Builder {
         val intent = Intent(context, ScanForPointsMapActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
         }
@@ -34,23 +36,23 @@ class ScanNotifier(
         val pendingIntent =
             PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val builder =
-            NotificationBuilder(context, "ScanForPointsService").apply {
-                notification.icon = R.drawable.ic_notification
+            NotificationCompat.Builder(context, "ScanForPointsService").apply {
+                setSmallIcon(R.drawable.ic_notification)
                 setContentTitle(title)
                 // The collapsed line shows shortened text, and the expanded style below carries
                 // the full text.
-                setContentText(NotificationBuilder.limitText(text))
+                setContentText(text)
                 setStyle(
-                    NotificationBuilder.TextStyle().apply {
-                        setText(text)
+                    NotificationCompat.BigTextStyle().apply {
+                        bigText(text)
                     }
                 )
-                number = 2
-                contentIntent = pendingIntent
-                setFlag(NotificationCompat.FLAG_AUTO_CANCEL, false)
-                setFlag(NotificationCompat.FLAG_ONLY_ALERT_ONCE, !silent)
+                setNumber(2)
+                setContentIntent(pendingIntent)
+                setAutoCancel(false)
+                setOnlyAlertOnce(!silent)
                 // Ongoing and not auto-cancelled, so tapping or swiping does not dismiss it.
-                setFlag(NotificationCompat.FLAG_ONGOING_EVENT, true)
+                setOngoing(true)
             }
         return builder
     }
@@ -79,10 +81,10 @@ class ScanNotifier(
             if (silent) NotificationManager.IMPORTANCE_MAX else NotificationManager.IMPORTANCE_DEFAULT
         )
         // Without the notification permission the call does nothing and reports nothing.
-        if (isPermissionGranted(
+        if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.POST_NOTIFICATIONS
-            )
+            ) == PackageManager.PERMISSION_GRANTED
         ) {
             val notification = buildNotification(title, text, silent).build()
             // The fixed id makes each call replace the previous notification instead of adding

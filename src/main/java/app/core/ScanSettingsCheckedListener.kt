@@ -12,7 +12,7 @@ import io.mivezo.domain.scan.model.ScanMode
 
 // kind 0: scan mode selection, any other value: heartbeat interval selection
 class ScanSettingsCheckedListener(
-    val fragment: BaseFeatureFragment,
+    val fragment: BaseFeatureFragment<*>,
     val tag: MaterialCardView,
     val kind: Int
 ) : CompoundButton.OnCheckedChangeListener {
@@ -34,7 +34,7 @@ class ScanSettingsCheckedListener(
                         ScanMode.DEFAULT -> ScanSettings2(Duration.FIFTEEN_MINUTES, HeartbeatInterval.SIXTY_SECONDS, ScanMode.DEFAULT)
                         ScanMode.SMART -> ScanSettings2(ScanSettings2.Companion.createDefault().duration, ScanSettings2.Companion.createDefault().heartbeatInterval, ScanMode.SMART)
                         ScanMode.CUSTOM -> ScanSettings2(ScanSettings2.Companion.createDefault().duration, ScanSettings2.Companion.createDefault().heartbeatInterval, ScanMode.CUSTOM)
-                        else -> requireNotReachable("Unknown scan mode")
+                        else -> error("Unknown scan mode")
                     }
                 }
             }
