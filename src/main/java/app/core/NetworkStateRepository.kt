@@ -18,11 +18,11 @@ class NetworkStateRepository(context: Context, simId: SimIdentifier) {
     private val cellStateFlow = MutableLiveData<ClientEvent>()
     private val networkStateFlow = MutableLiveData<ClientEvent>()
 
-    private val telephonyDataSource = BatteryMonitor(context)
-    private val locationSource = LocationTracker(context)
-    private val cellSource = CellInfoCollector(context, simId)
-    private val networkLocationSource = LocationCallbackHolder(context)
-    private val networkSource = NetworkDataSource(context, simId)
+    val telephonyDataSource = BatteryMonitor(context)
+    val locationSource = LocationTracker(context)
+    val cellSource = CellInfoCollector(context, simId)
+    val networkLocationSource = LocationCallbackHolder(context)
+    val networkSource = NetworkDataSource(context, simId)
     val telephonyStateSource = TelephonyStateSource(context, simId)
 
     companion object Factory {
