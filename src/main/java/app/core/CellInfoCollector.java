@@ -24,6 +24,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import androidx.core.content.PermissionChecker;
 
 /**
  * Reads all visible cells for one SIM. It publishes the serving cell on resultSignal and the
@@ -75,8 +79,8 @@ public final class CellInfoCollector {
 
 
     public CellInfoCollector(Context context, SimIdentifier simIdentifier) {
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(simIdentifier, "simIdentifier");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(simIdentifier, "simIdentifier");
 
         this.appContext = context;
         this.simIdentifier = simIdentifier;
@@ -94,7 +98,7 @@ public final class CellInfoCollector {
     public final CellData collectCells(int maxNeighbours, boolean isPermProvided) {
         boolean isRegistered;
         // Any result other than 0 ends the call with null and emits nothing on either signal.
-        if (PermissionChecker.check(this.appContext, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        if (PermissionChecker.checkSelfPermission(this.appContext, "android.permission.ACCESS_FINE_LOCATION") != 0) {
             return null;
         }
         ConcurrentHashMap concurrentHashMap = SimTelephony.instances;
@@ -233,14 +237,14 @@ public final class CellInfoCollector {
                         // Parsed as an integer, so leading zeros are lost: "01" and "001" both
                         // give 1. The operator MNC below is parsed the same way, so the comparison
                         // still matches.
-                        if (mccString != null && (mcc = NumberParser.toIntOrNull(mccString)) != null) {
+                        if (mccString != null && (mcc = StringsKt.toIntOrNull(mccString)) != null) {
                             cellData.mcc = ViewBindings.inRange(mcc, 100, 999);
                         } else {
                             cellData.mcc = null;
                         }
                         String mncString = cellInfoLte.getCellIdentity().getMncString();
                         Integer mnc;
-                        if (mncString != null && (mnc = NumberParser.toIntOrNull(mncString)) != null) {
+                        if (mncString != null && (mnc = StringsKt.toIntOrNull(mncString)) != null) {
                             cellData.mnc = ViewBindings.inRange(mnc, 0, 999);
                         } else {
                             cellData.mnc = null;
@@ -332,14 +336,14 @@ public final class CellInfoCollector {
                         CellInfoWcdma cellInfoWcdma = (CellInfoWcdma) cellInfo;
                         String mccString = cellInfoWcdma.getCellIdentity().getMccString();
                         Integer mcc;
-                        if (mccString != null && (mcc = NumberParser.toIntOrNull(mccString)) != null) {
+                        if (mccString != null && (mcc = StringsKt.toIntOrNull(mccString)) != null) {
                             cellData.mcc = ViewBindings.inRange(mcc, 100, 999);
                         } else {
                             cellData.mcc = null;
                         }
                         String mncString = cellInfoWcdma.getCellIdentity().getMncString();
                         Integer mnc;
-                        if (mncString != null && (mnc = NumberParser.toIntOrNull(mncString)) != null) {
+                        if (mncString != null && (mnc = StringsKt.toIntOrNull(mncString)) != null) {
                             cellData.mnc = ViewBindings.inRange(mnc, 0, 999);
                         } else {
                             cellData.mnc = null;
@@ -398,14 +402,14 @@ public final class CellInfoCollector {
                         cellData.connectionStatus = ViewBindings.validOrNull(cellInfoGsm.getCellConnectionStatus());
                         String mccString = cellInfoGsm.getCellIdentity().getMccString();
                         Integer mcc;
-                        if (mccString != null && (mcc = NumberParser.toIntOrNull(mccString)) != null) {
+                        if (mccString != null && (mcc = StringsKt.toIntOrNull(mccString)) != null) {
                             cellData.mcc = ViewBindings.inRange(mcc, 100, 999);
                         } else {
                             cellData.mcc = null;
                         }
                         String mncString = cellInfoGsm.getCellIdentity().getMncString();
                         Integer mnc;
-                        if (mncString != null && (mnc = NumberParser.toIntOrNull(mncString)) != null) {
+                        if (mncString != null && (mnc = StringsKt.toIntOrNull(mncString)) != null) {
                             cellData.mnc = ViewBindings.inRange(mnc, 0, 999);
                         } else {
                             cellData.mnc = null;
@@ -485,7 +489,7 @@ public final class CellInfoCollector {
                         String mcc = cellIdentityNr.getMccString();
                         Integer mccParsed;
                         Integer mcc_int = null;
-                        if (mcc != null && (mccParsed = NumberParser.toIntOrNull(mcc)) != null) {
+                        if (mcc != null && (mccParsed = StringsKt.toIntOrNull(mcc)) != null) {
                             mcc_int = ViewBindings.inRange(mccParsed, 100, 999);
                         }
                         cellData.mcc = mcc_int;
@@ -493,7 +497,7 @@ public final class CellInfoCollector {
                         String mnc = cellIdentityNr.getMncString();
                         Integer mncParsed;
                         Integer mnc_int = null;
-                        if (mnc != null && (mncParsed = NumberParser.toIntOrNull(mnc)) != null) {
+                        if (mnc != null && (mncParsed = StringsKt.toIntOrNull(mnc)) != null) {
                             mnc_int = ViewBindings.inRange(mncParsed, 0, 999);
                         }
                         cellData.mnc = mnc_int;
@@ -541,7 +545,7 @@ public final class CellInfoCollector {
                             }
                             // On mismatch both signals are cleared and the loop stops, so no
                             // neighbours are reported.
-                            if (!Preconditions.areEqual(operatorMnc, cellData.mnc)) {
+                            if (!Intrinsics.areEqual(operatorMnc, cellData.mnc)) {
                                 mutableSignal.onNext(new CellData(0));
                                 mutableSignal2.onNext(EmptyList.INSTANCE);
                                 return null;

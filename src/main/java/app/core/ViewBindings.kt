@@ -13,4 +13,12 @@ object ViewBindings {
     @JvmOverloads
     fun fail(message: String? = null, reason: String? = null): Nothing =
         throw IllegalStateException(message ?: reason ?: "Required value was null.")
+
+    /** The radio's reading when it lies in min..max, else null (an unavailable reading lies outside every range). */
+    @JvmStatic
+    fun inRange(value: Int?, min: Int, max: Int): Int? = value?.takeIf { it in min..max }
+
+    /** Null for the radio's "unavailable" (Int.MAX_VALUE), else the value. */
+    @JvmStatic
+    fun validOrNull(value: Int): Int? = value.takeIf { it != Int.MAX_VALUE }
 }
