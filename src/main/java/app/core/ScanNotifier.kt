@@ -42,11 +42,7 @@ class ScanNotifier(
                 // The collapsed line shows shortened text, and the expanded style below carries
                 // the full text.
                 setContentText(text)
-                setStyle(
-                    NotificationCompat.BigTextStyle().apply {
-                        bigText(text)
-                    }
-                )
+                setStyle(NotificationCompat.BigTextStyle().bigText(text))
                 setNumber(2)
                 setContentIntent(pendingIntent)
                 setAutoCancel(false)

@@ -41,8 +41,8 @@ class ScanSettingsCheckedListener(
             else -> {
                 val selectorFragment = fragment as ScanForPointsScanSettingsSelectorContainerFragment
                 if (isChecked) {
-                    selectorFragment.selectedRadioButton?.isChecked = false
-                    selectorFragment.selectedRadioButton = buttonView as RadioButton
+                    selectorFragment.selectedHeartbeatButton?.isChecked = false
+                    selectorFragment.selectedHeartbeatButton = buttonView as RadioButton
                     val cardViewTag = tag.tag
                     // The card's tag must be a HeartbeatInterval, or this cast throws.
                     selectorFragment.selectedHeartbeatInterval = cardViewTag as HeartbeatInterval

@@ -47,14 +47,14 @@ class ScanForPointsScanSettingsContainerFragment : BaseFeatureFragment<FragmentS
     /**
      * Placeholder until the first scanSettingsState emission overwrites it.
      */
-    private var scanSettings =
+    var scanSettings =
         ScanSettings2(
             duration = Duration.FIFTEEN_MINUTES,
             heartbeatInterval = HeartbeatInterval.SIXTY_SECONDS,
             mode = ScanMode.DEFAULT
         )
 
-    private var selectedRadioButton: RadioButton? = null
+    var selectedRadioButton: RadioButton? = null
 
     /**
      * Missing arguments or a missing key both count as no toolbar, which selects the bottom sheet
