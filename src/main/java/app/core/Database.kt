@@ -9,6 +9,7 @@ import io.mivezo.data.sqldelight.data.DatabaseImpl
 interface Database : Transacter {
     val bundleQueries: BundleQueries
     val eSimQueries: ESimQueries
+    val eSimPackageInfoQueries: ESimPackageInfoQueries
     val eSimPackagesQueries: ESimPackagesQueries
     val scanForPointsUserDataQueries: ScanForPointsUserDataQueries
     val scanHeartbeatsQueries: ScanHeartbeatsQueries

@@ -28,6 +28,14 @@ interface ESimQueries : Transacter {
     fun clear()
 }
 
+interface ESimPackageInfoQueries : Transacter {
+    fun <T : Any> get(packageTypeId: Long, mapper: (
+        packageTypeId: Long, name: String, description: String?, validityDays: Long, currency: String, price: Int,
+    ) -> T): Query<T>
+    fun insert(esimPackageInfo: io.mivezo.data.sqldelight.data.Esim_package_info)
+    fun clear()
+}
+
 interface ESimPackagesQueries : Transacter {
     fun clear()
 }

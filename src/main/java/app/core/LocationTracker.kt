@@ -14,7 +14,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import java.util.concurrent.TimeUnit
 
-class LocationTracker(context: Context) {
+class LocationTracker(context: Context, val provider: String = LocationManager.GPS_PROVIDER) {
     val locationManager: LocationManager
     val context: Context
     val listener: LocationListener
@@ -99,6 +99,20 @@ class LocationTracker(context: Context) {
     }
 
     var updates: BehaviorSubject<ClientEvent>
+
+    // Starts fixes from this tracker's provider; without location permission nothing is requested.
+    @SuppressLint("MissingPermission")
+    fun getLocationAccess() {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+            == PackageManager.PERMISSION_GRANTED && locationManager.allProviders.contains(provider)
+        ) {
+            locationManager.requestLocationUpdates(provider, 0L, 0f, listener, android.os.Looper.getMainLooper())
+        }
+    }
+
+    fun stopLocationAccess() {
+        locationManager.removeUpdates(listener)
+    }
 
     var lastLocation: ClientEvent? = null
     var gpsEnabled: Boolean? = null

@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import android.location.LocationManager
 import androidx.lifecycle.MutableLiveData
 
 import com.bralatro.datacollectorlib.SimIdentifier
@@ -21,7 +22,7 @@ class NetworkStateRepository(context: Context, simId: SimIdentifier) {
     val telephonyDataSource = BatteryMonitor(context)
     val locationSource = LocationTracker(context)
     val cellSource = CellInfoCollector(context, simId)
-    val networkLocationSource = LocationCallbackHolder(context)
+    val networkLocationSource = LocationTracker(context, LocationManager.NETWORK_PROVIDER)
     val networkSource = NetworkDataSource(context, simId)
     val telephonyStateSource = TelephonyStateSource(context, simId)
 
@@ -98,7 +99,7 @@ class NetworkStateRepository(context: Context, simId: SimIdentifier) {
     fun startNetworkLocation() {
         disposables = CompositeDisposable()
         networkLocationSource.getLocationAccess()
-        disposables?.add(networkLocationSource.getUpdates().subscribe { networkLocationStateFlow.postValue(it) })
+        disposables?.add(networkLocationSource.updates.subscribe { networkLocationStateFlow.postValue(it) })
     }
 
     fun stopNetworkLocation() {

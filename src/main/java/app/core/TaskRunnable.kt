@@ -472,14 +472,14 @@ class ProgressRunnable(private val task: com.bralatro.mcc.api.scriptprocessor.ta
 }
 
 /**
- * A test's time is up: a ping test finishes with what it measured, a data experience ping stops,
+ * A test's time is up: a ping test or a data experience ping finishes with what it measured,
  * a download or video download test ends as if its first thread had finished.
  */
 class TestTimeoutRunnable(private val target: Any, private val opcode: Int = 0) : Runnable {
     override fun run() {
         when (target) {
             is com.bralatro.mcc.api.scriptprocessor.tasks.ping.PingTestTask -> target.finishTask()
-            is com.bralatro.mcc.api.scriptprocessor.tasks.dataexperience.DataExperiencePingThread -> target.cancel()
+            is com.bralatro.mcc.api.scriptprocessor.tasks.dataexperience.DataExperiencePingThread -> target.timeout()
             is com.bralatro.mcc.api.scriptprocessor.tasks.download.DownloadTestTask -> target.mDownloadThreads[0]?.let { target.downloadThreadComplete(it) }
             is com.bralatro.mcc.api.scriptprocessor.tasks.videodownload.VideoDownloadTestTask -> target.downloadThreads?.get(0)?.let { target.downloadThreadComplete(it, it.results) }
         }

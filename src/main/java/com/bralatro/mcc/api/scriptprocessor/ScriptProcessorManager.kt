@@ -16,6 +16,8 @@ import androidx.core.content.ContextCompat
 import com.bralatro.datacollectorlib.SimIdentifier
 import app.core.DispatchRunnable2
 import app.core.TaskRunnable
+import com.bralatro.mcc.api.queue.EventQueue
+import com.bralatro.mcc.api.types.DataSnapshotProvider
 import com.bralatro.mcc.api.MccServiceSettings
 import com.bralatro.mcc.api.scriptprocessor.parser.BaseTest
 import com.bralatro.mcc.api.scriptprocessor.parser.BrowserGroupTest
@@ -829,4 +831,41 @@ class ScriptProcessorManager(val context: Context, private val backgroundMode: B
         resetScriptState()
     }
 
+}
+
+/** The SDK's entry for reporting test points of a script run. */
+class MCCSdk private constructor() {
+    private var reportingController: ReportingController? = null
+
+    @Synchronized
+    fun getReportingController(context: Context): ReportingController =
+        reportingController ?: ReportingController(context.applicationContext).also { reportingController = it }
+
+    companion object {
+        private val instance = MCCSdk()
+
+        @JvmStatic
+        fun getInstance(): MCCSdk = instance
+    }
+}
+
+/**
+ * Saves a browser group test's pages as an httppageload event (type 5, subtype 18) on a network
+ * snapshot of the primary SIM, and persists the event queue. Foreground and background script
+ * runs report alike.
+ */
+class ReportingController(private val context: Context) {
+    fun queueTestPoint(result: BrowserGroupTestResult, backgroundMode: Boolean) {
+        val collection = DataSnapshotProvider.getInstance(context)
+            .getSnapshot(SimIdentifier.PRIMARY)
+        if (collection == null) {
+            BralatroTools.log(ReportingController::class.java.name, "Not saving BrowserGroupTestResult, no snapshot")
+            return
+        }
+        collection.setEventType(5, 18)
+        collection.putObject("browser_test_results", result.pages)
+        val eventQueue = EventQueue.getInstance(context)
+        eventQueue.add(context, collection, SimIdentifier.PRIMARY)
+        eventQueue.saveQueue(context)
+    }
 }

@@ -8,12 +8,12 @@ import android.net.wifi.WifiManager
 import android.os.Handler
 import android.os.Looper
 import androidx.annotation.Keep
-import app.core.LocationState
+import app.core.ClientEvent
 import app.core.NetworkStateRepository
 import androidx.core.content.PermissionChecker
 import app.core.SimTelephony
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.functions.Function2
+import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function3
 import io.reactivex.rxjava3.functions.Function4
 import app.core.TimeOffsetManager
@@ -117,7 +117,7 @@ class DataSnapshotProvider private constructor(private val context: Context) {
         val  networkConnectivitySource = networkStateRepository.networkSource.mobileDataSubject
             .mergeWith(networkStateRepository.networkSource.connectivitySubject)
 
-        val gpsLocationSource = networkStateRepository.locationSource.location
+        val gpsLocationSource = networkStateRepository.locationSource.updates
 
         val cellDataSource = networkStateRepository.cellSource.integerSignal
 
@@ -133,7 +133,7 @@ class DataSnapshotProvider private constructor(private val context: Context) {
             gpsLocationSource,
             cellDataSource,
             networkConnectivitySource,
-            Function4 { _: String, _: LocationState, _: Int, _: Boolean -> }
+            Function4 { _: String, _: ClientEvent, _: Int, _: Boolean -> }
         )
         val observableNonLocation = Observable.combineLatest(
             networkDataSource.stringCache,
@@ -159,20 +159,20 @@ class DataSnapshotProvider private constructor(private val context: Context) {
             if (networkStateRepository.getLocationState() == null && isWifiScanAllowed(context)) {
                 handler.post { networkStateRepository.startNetworkLocation() }
                 try {
-                    geoTimeSource.location.timeout(
+                    geoTimeSource.updates.timeout(
                         locationObservableTimeout,
                         TimeUnit.MILLISECONDS
                     ).blockingFirst()
                 } catch (ignored: Exception) {
                 }
                 // A network fix is counted as a Wi-Fi scan toward the hourly background limit.
-                if (geoTimeSource.location.getValue() != null) {
+                if (geoTimeSource.updates.getValue() != null) {
                     recordWiFiScan(context)
                 }
             }
 
             if (networkStateRepository.getLocationState() != null) {
-                PassiveGpsHeartbeatJob.saveLastRecordedLocation(
+                PassiveGpsHeartbeatJob.INSTANCE.saveLastRecordedLocation(
                     networkStateRepository.getLocationState()?.latitude, networkStateRepository.getLocationState()?.longitude, context.getSharedPreferences(
                         "com.bralatro.mcc.sdk.SHARED_PREFERNCES",
                         Context.MODE_PRIVATE
@@ -241,7 +241,7 @@ class DataSnapshotProvider private constructor(private val context: Context) {
                     val observableLinkStats = Observable.combineLatest(
                         networkDataSource.stringCache,
                         networkConnectivitySource,
-                        Function2 { _: String, _: Boolean -> }
+                        BiFunction { _: String, _: Boolean -> }
                     )
                     handler.post { networkStateRepository.startNetworkDataSource(null) }
                     observableLinkStats.timeout(nonLocationObservableTimeout, TimeUnit.MILLISECONDS)
@@ -366,7 +366,7 @@ class DataSnapshotProvider private constructor(private val context: Context) {
         val geoTimeSource = networkStateRepository.locationSource
         try {
             // If no GPS fix arrives within 30 s, the fallback below tries network location.
-            geoTimeSource.location.timeout(30, TimeUnit.SECONDS).blockingFirst()
+            geoTimeSource.updates.timeout(30, TimeUnit.SECONDS).blockingFirst()
         } catch (ignored: Exception) {
         }
 
@@ -377,11 +377,11 @@ class DataSnapshotProvider private constructor(private val context: Context) {
             // Network location is started only when GPS produced nothing.
             handler.post { networkStateRepository.startNetworkLocation() }
             try{
-                networkLocationSource.location.timeout(30, TimeUnit.SECONDS).blockingFirst()
+                networkLocationSource.updates.timeout(30, TimeUnit.SECONDS).blockingFirst()
             } catch (ignored: Exception) {
             }
         } else {
-            PassiveGpsHeartbeatJob.saveLastRecordedLocation(
+            PassiveGpsHeartbeatJob.INSTANCE.saveLastRecordedLocation(
                 networkStateRepository.getLocationState()?.latitude,
                 networkStateRepository.getLocationState()?.longitude,
                 context.getSharedPreferences(
@@ -394,7 +394,7 @@ class DataSnapshotProvider private constructor(private val context: Context) {
         // Location counts as available if either the GPS state or the network source has a value.
         val isLocationAvailable: Boolean = (networkStateRepository.getLocationState()
                 != null
-                || networkLocationSource.location.getValue() != null)
+                || networkLocationSource.updates.getValue() != null)
 
         // Both location sources are stopped on every path, including when the network source was
         // never started.

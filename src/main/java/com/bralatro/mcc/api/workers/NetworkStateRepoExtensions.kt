@@ -14,7 +14,7 @@ import app.core.DeviceStatusModel
 import app.core.ClientEvent as LocationData
 import app.core.NetworkDataModel
 import app.core.NetworkStateRepository
-import app.core.OperatorInfo
+import app.core.SimDetails as OperatorInfo
 import androidx.core.content.PermissionChecker
 import app.core.SimTelephony
 import java.util.Locale
@@ -317,7 +317,7 @@ fun populateDataCollection(
     operatorInfo: OperatorInfo,
     dataCollection: DataCollection
 ): DataCollection {
-    operatorInfo.name?.let {
+    operatorInfo.operatorName?.let {
         dataCollection.putString("network_operator_name", it)
     }
     return dataCollection
@@ -375,7 +375,7 @@ fun getDataCollection(
     networkDataCollection.putString("build_manufacturer", Build.MANUFACTURER)
     networkDataCollection.putString("build_model", Build.MODEL)
     networkDataCollection.putString("os_version", Build.VERSION.RELEASE)
-    networkDataCollection.putString("app_version", MccServiceSettings.aptusVersion)
+    networkDataCollection.putString("app_version", MccServiceSettings.getAptusVersion())
     networkDataCollection.putString("app_platform", "android")
     networkDataCollection.putInt("app_operator", MccServiceSettings.appOperator)
 
@@ -410,12 +410,12 @@ fun getDataCollection(
     networkDataCollection.putInt("sim_mcc", mcc)
     networkDataCollection.putInt("sim_mnc", mnc)
 
-    networkDataCollection.putBoolean("is_dual_sim", sim.isDualSim)
+    networkDataCollection.putBoolean("is_dual_sim", sim.dataSimOnly)
     networkDataCollection.putInt("collection_sim_slot", sim.subId)
     // On a single-SIM device the collecting SIM is always the voice SIM.
     networkDataCollection.putBoolean("is_voice_sim",
-        !sim.isDualSim || sim.subId == SimTelephony.voiceAccessSim)
-    networkDataCollection.putBoolean("is_data_sim", sim.isCollectionEnabled)
+        !sim.dataSimOnly || sim.subId == SimTelephony.voiceAccessSim)
+    networkDataCollection.putBoolean("is_data_sim", sim.isCollectionEnabled())
 
     val profileId = MccServiceSettings.getProfileId(context.applicationContext, simMccMnc)
     if (profileId != null) {
@@ -462,7 +462,7 @@ fun getDataCollection(
 
     val networkData = networkStateRepository.networkSource.networkData(wifiHotspotsRequested)
     // Mobile-only fields are collected only for the SIM with collection enabled.
-    populateDataCollection(networkData, networkDataCollection, sim.isCollectionEnabled)
+    populateDataCollection(networkData, networkDataCollection, sim.isCollectionEnabled())
 
     // Runs after the network data is written, so it only adds "in_service" when that step gave no
     // service state and a serving cell was read.
@@ -471,7 +471,7 @@ fun getDataCollection(
     }
 
     // Network operator
-    val telephonyState = networkStateRepository.telephonyStateSource.currentState()
+    val telephonyState = networkStateRepository.telephonyStateSource.readSimDetails()
     populateDataCollection(telephonyState, networkDataCollection)
 
     // Location
@@ -506,8 +506,8 @@ fun getDataCollection(
     }
 
     // Location from NetworkLocationSource (from network provider)
-    if (networkStateRepository.networkLocationSource.latestLocation.value() != null) {
-        networkStateRepository.networkLocationSource.latestLocation.value()?.let { networkLocationData ->
+    if (networkStateRepository.networkLocationSource.updates.value != null) {
+        networkStateRepository.networkLocationSource.updates.value?.let { networkLocationData ->
             populateDataCollection(networkLocationData, networkDataCollection)
         }
     } else {
@@ -535,7 +535,7 @@ fun getDataCollection(
     }
 
     // Device status
-    return populateDataCollection(networkStateRepository.telephonyDataSource.deviceStatus(), networkDataCollection)
+    return populateDataCollection(networkStateRepository.telephonyDataSource.readBatteryState(), networkDataCollection)
 }
 
 /**
@@ -565,7 +565,7 @@ fun getDetailsForDataSending(context: Context, simMccMnc: String): String? {
     jsonDetails.put("handset_manufacturer", Build.MANUFACTURER)
     jsonDetails.put("handset_model", Build.MODEL)
 
-    var appVersion = MccServiceSettings.aptusVersion
+    var appVersion = MccServiceSettings.getAptusVersion()
     if (appVersion.length > 0 && appVersion.length > 24) {
         // Truncates to 24 characters, so a 30-character version keeps only its first 24.
         appVersion = appVersion.substring(0, 24)

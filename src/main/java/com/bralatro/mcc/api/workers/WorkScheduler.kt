@@ -96,7 +96,7 @@ class WorkScheduler(private val context: Context) {
                     locationManager.requestLocationUpdates(
                         LocationManager.PASSIVE_PROVIDER,
                         interval,
-                        minimumDistanceM,
+                        minimumDistanceM.toFloat(),
                         pendingIntent
                     )
 

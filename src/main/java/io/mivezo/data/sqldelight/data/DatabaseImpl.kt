@@ -15,6 +15,7 @@ internal class DatabaseImpl(
 ) : TransacterImpl(driver), Database {
     override val bundleQueries = BundleQueriesImpl(this, driver)
     override val eSimQueries = ESimQueriesImpl(this, driver)
+    override val eSimPackageInfoQueries = ESimPackageInfoQueriesImpl(this, driver)
     override val eSimPackagesQueries = ESimPackagesQueriesImpl(this, driver)
     override val scanForPointsUserDataQueries = ScanForPointsUserDataQueriesImpl(this, driver)
     override val scanHeartbeatsQueries = ScanHeartbeatsQueriesImpl(this, driver)

@@ -1,33 +1,31 @@
 package io.mivezo.data.sqldelight.data
 
-import app.core.Cursor2
-import app.core.Database
 import com.squareup.sqldelight.db.SqlDriver
-import app.core.ESimPackageInfo
 import app.core.ESimPackageInfoQueries
-import app.core.ExecutableQuery
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import java.util.concurrent.CopyOnWriteArrayList
 
-public class ESimPackageInfoQueriesImpl(
-  public val database: Database,
+internal class ESimPackageInfoQueriesImpl(
+  private val database: DatabaseImpl,
   driver: AndroidSqliteDriver
 ) : TransacterImpl(driver), ESimPackageInfoQueries {
   public val driver: SqlDriver = driver
 
   // Live "get" queries, notified whenever esim_package_info changes
-  public val queries: CopyOnWriteArrayList<ExecutableQuery<*>> = CopyOnWriteArrayList()
+  public val queries: CopyOnWriteArrayList<Query<*>> = CopyOnWriteArrayList()
 
   /**
    * Values bind by position, so their order must match the column order of esim_package_info. A
    * row that conflicts on a unique key is replaced, not duplicated.
    */
-  public override fun insert(esimPackageInfo: ESimPackageInfo) {
+  public override fun insert(esimPackageInfo: Esim_package_info) {
     driver.execute(-362_041_096, """
         |INSERT OR REPLACE INTO esim_package_info
         |VALUES (?, ?, ?, ?, ?, ?)
-        """.trimMargin(), {
+        """.trimMargin(), 6, {
       bindLong(1, esimPackageInfo.packageTypeId)
       bindString(2, esimPackageInfo.name)
       bindString(3, esimPackageInfo.description)
@@ -69,9 +67,9 @@ public class ESimPackageInfoQueriesImpl(
 
   public inner class GetQuery<out T : Any>(
     public val packageTypeId: Long,
-    mapper: (Cursor2) -> T
-  ) : ExecutableQuery<T>(queries, mapper) {
-    override fun execute(): Cursor2 = driver.executeQuery(-1_840_488_073, """
+    mapper: (SqlCursor) -> T
+  ) : Query<T>(queries, mapper) {
+    override fun execute(): SqlCursor = driver.executeQuery(-1_840_488_073, """
         |SELECT *
         |FROM esim_package_info
         |WHERE packageTypeId = ?

@@ -54,6 +54,7 @@ class DataExperiencePingThread(
     private var sumOfSquares: Double = ZERO_VALUE.toDouble()
     private var errorCode: Int = ZERO_VALUE
     private var cancelled = false
+    private var timedOut = false
     private var timeoutHandler: Handler? = null
     private var pingJob: Job? = null
     private val timeoutTask = TestTimeoutRunnable(this)
@@ -89,6 +90,12 @@ class DataExperiencePingThread(
                 // ignored
             }
         }
+    }
+
+    // The test's time is up: the ping loop stops and reports what it measured.
+    fun timeout() {
+        timedOut = true
+        cancel()
     }
 
     override fun run() {
@@ -197,9 +204,10 @@ class DataExperiencePingThread(
             }
         }
 
-        // If cancel() was already called elsewhere, no result is delivered here; calling cancel()
-        // first removes the pending timeout callback before the result is reported.
-        if (!isCancelled) {
+        // If cancel() was called elsewhere (the task was cancelled), no result is delivered here;
+        // after the timeout the result is delivered. Calling cancel() first removes the pending
+        // timeout callback before the result is reported.
+        if (!isCancelled || timedOut) {
             cancel()
             val result = DataExperienceTestResult()
             // More than 5 failures report only the code of the last failure (4 timeout, 2 other
