@@ -7,6 +7,8 @@ import io.mivezo.data.sqldelight.data.DatabaseImpl
 
 /** The app's SQLDelight database (wm_db.db): one Queries object per .sq file. */
 interface Database : Transacter {
+    val accountAssetsQueries: AccountAssetsQueries
+    val assetsQueries: AssetsQueries
     val bundleQueries: BundleQueries
     val eSimQueries: ESimQueries
     val eSimPackageInfoQueries: ESimPackageInfoQueries

@@ -7,6 +7,19 @@ import io.mivezo.domain.profile.model.ProfileAttribute
 
 // The query interfaces SQLDelight generates from the .sq files in src/main/sqldelight.
 
+interface AccountAssetsQueries : Transacter {
+    fun <T : Any> get(mapper: (assetId: String, amount: String) -> T): Query<T>
+    fun get(): Query<io.mivezo.data.sqldelight.data.Account>
+    fun clear()
+    fun insert(account: io.mivezo.data.sqldelight.data.Account)
+}
+
+interface AssetsQueries : Transacter {
+    fun insert(asset: io.mivezo.data.sqldelight.data.Asset)
+    fun get(id: String): Query<io.mivezo.data.sqldelight.data.Asset>
+    fun clear()
+}
+
 interface BundleQueries : Transacter {
     fun <T : Any> getAll(mapper: (
         id: String, name: String, description: String, price: String, currency: String,

@@ -1,17 +1,14 @@
 package io.mivezo.data.sqldelight.data
 
-import app.core.Account2
 import app.core.AccountAssetsQueries
-import app.core.Database
 import com.squareup.sqldelight.db.SqlDriver
-import app.core.EmptySerializers
-import app.core.Query
+import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import java.util.concurrent.CopyOnWriteArrayList
 
 internal class AccountAssetsQueriesImpl(
-    private val database: Database,
+    private val database: DatabaseImpl,
     driver: AndroidSqliteDriver,
 ) : TransacterImpl(driver), AccountAssetsQueries {
 
@@ -23,7 +20,7 @@ internal class AccountAssetsQueriesImpl(
      * Columns are read by position, so the account table must keep assetId then amount. A NULL in
      * either column throws at the !!.
      */
-    override fun <T : Any> get(mapper: (assetId: String, amount: String) -> T): Query<T> = EmptySerializers.createQuery(2014179945,
+    override fun <T : Any> get(mapper: (assetId: String, amount: String) -> T): Query<T> = Query(2014179945,
         queryListeners, driver, "AccountAssets.sq", "get", "SELECT *\nFROM account") { cursor ->
         mapper(
             cursor.getString(0)!!,
@@ -31,8 +28,8 @@ internal class AccountAssetsQueriesImpl(
         )
     }
 
-    override fun get(): Query<Account2> = get { assetId, amount ->
-        Account2(
+    override fun get(): Query<Account> = get { assetId, amount ->
+        Account(
             assetId,
             amount
         )
@@ -49,9 +46,9 @@ internal class AccountAssetsQueriesImpl(
     /**
      * INSERT OR REPLACE overwrites a row that conflicts on a unique key instead of failing.
      */
-    override fun insert(account: Account2) {
+    override fun insert(account: Account) {
         driver.execute(-487710010, """INSERT OR REPLACE INTO account(assetId, amount)
-    |VALUES (?, ?)""".trimMargin()) {
+    |VALUES (?, ?)""".trimMargin(), 2) {
             bindString(1, account.assetId)
             bindString(2, account.amount)
         }

@@ -1,18 +1,15 @@
 package io.mivezo.data.sqldelight.data
 
-import app.core.Asset
 import app.core.AssetsQueries
-import app.core.Cursor2
-import app.core.Database
 import com.squareup.sqldelight.db.SqlDriver
-import app.core.ExecutableQuery
-import app.core.Query
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import java.util.concurrent.CopyOnWriteArrayList
 
 internal class AssetsQueriesImpl(
-    private val database: Database,
+    private val database: DatabaseImpl,
     driver: AndroidSqliteDriver,
 ) : TransacterImpl(driver), AssetsQueries {
 
@@ -24,7 +21,7 @@ internal class AssetsQueriesImpl(
         // Bind indexes 1 to 17 must line up with this column list, or values land in the wrong
         // columns.
         driver.execute(834830779, """INSERT OR REPLACE INTO asset(id, tokenName, name, policyId, fingerprint, isNft, description, ticker, url, logo, decimals, image, mintDate, mediaType, files, otherProperties, isValid)
-    |VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""".trimMargin()) {
+    |VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""".trimMargin(), 17) {
             bindString(1, asset.id)
             bindString(2, asset.tokenName)
             bindString(3, asset.name)
@@ -56,7 +53,7 @@ internal class AssetsQueriesImpl(
      * The mapper reads by column index, so it must follow the asset table's column order. Columns
      * 0, 1, 3, 4, 5 and 16 must not be NULL, or the !! throws.
      */
-    override fun get(id: String): ExecutableQuery<Asset> = GetQuery(id) { cursor ->
+    override fun get(id: String): Query<Asset> = GetQuery(id) { cursor ->
         Asset(
             cursor.getString(0)!!,
             cursor.getString(1)!!,
@@ -78,7 +75,7 @@ internal class AssetsQueriesImpl(
         )
     }
 
-    fun clear() {
+    override fun clear() {
         driver.execute(-394326261, """DELETE FROM asset""", 0)
         notifyQueries(-394326261) {
             database.assetsQueries.queryListeners
@@ -90,9 +87,9 @@ internal class AssetsQueriesImpl(
      */
     inner class GetQuery<out T : Any>(
         public val id: String,
-        mapper: (Cursor2) -> T,
-    ) : ExecutableQuery<T>(queryListeners, mapper) {
-        override fun execute(): Cursor2 = driver.newQuery(-1640628332, """SELECT *
+        mapper: (SqlCursor) -> T,
+    ) : Query<T>(queryListeners, mapper) {
+        override fun execute(): SqlCursor = driver.executeQuery(-1640628332, """SELECT *
     |FROM asset
     |WHERE id = ?""".trimMargin(), 1) {
             bindString(1, id)

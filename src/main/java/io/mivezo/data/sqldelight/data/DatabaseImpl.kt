@@ -13,6 +13,8 @@ internal class DatabaseImpl(
     internal val contactAdapter: ContactTableAdapter,
     internal val recordAdapter: RecordTable.Adapter,
 ) : TransacterImpl(driver), Database {
+    override val accountAssetsQueries = AccountAssetsQueriesImpl(this, driver)
+    override val assetsQueries = AssetsQueriesImpl(this, driver)
     override val bundleQueries = BundleQueriesImpl(this, driver)
     override val eSimQueries = ESimQueriesImpl(this, driver)
     override val eSimPackageInfoQueries = ESimPackageInfoQueriesImpl(this, driver)
@@ -27,6 +29,11 @@ internal class DatabaseImpl(
 
         override fun create(driver: SqlDriver) {
             listOf(
+                """CREATE TABLE account (assetId TEXT NOT NULL PRIMARY KEY, amount TEXT NOT NULL)""",
+                """CREATE TABLE asset (id TEXT NOT NULL PRIMARY KEY, tokenName TEXT NOT NULL, name TEXT, policyId TEXT NOT NULL,
+                    fingerprint TEXT NOT NULL, isNft INTEGER NOT NULL, description TEXT, ticker TEXT, url TEXT, logo TEXT,
+                    decimals INTEGER, image TEXT, mintDate TEXT, mediaType TEXT, files TEXT, otherProperties TEXT,
+                    isValid INTEGER NOT NULL)""",
                 """CREATE TABLE bundle (id TEXT NOT NULL PRIMARY KEY, name TEXT NOT NULL, description TEXT NOT NULL,
                     price TEXT NOT NULL, currency TEXT NOT NULL, isFeatured INTEGER NOT NULL, durationDays INTEGER NOT NULL,
                     isEnabled INTEGER NOT NULL, volume INTEGER NOT NULL, country TEXT NOT NULL)""",
