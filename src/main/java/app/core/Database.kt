@@ -17,6 +17,7 @@ interface Database : Transacter {
     val scanHeartbeatsQueries: ScanHeartbeatsQueries
     val scanPendingHeartbeatsQueries: ScanPendingHeartbeatsQueries
     val scanSessionsQueries: ScanSessionsQueries
+    val stakePoolQueries: StakePoolQueries
 
     companion object {
         val Schema: SqlDriver.Schema get() = DatabaseImpl.Schema

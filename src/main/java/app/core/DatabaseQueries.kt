@@ -53,6 +53,12 @@ interface ESimPackagesQueries : Transacter {
     fun clear()
 }
 
+interface StakePoolQueries : Transacter {
+    fun insert(stakepool: io.mivezo.data.sqldelight.data.Stakepool)
+    fun clear()
+    fun countStakePool(): Query<Long>
+}
+
 interface ScanForPointsUserDataQueries : Transacter {
     fun <T : Any> getAll(mapper: (id: String, points: String, position: String, totalPositionCount: String) -> T): Query<T>
     fun insert(display: ScanForPointsUserDisplayData)

@@ -23,6 +23,7 @@ internal class DatabaseImpl(
     override val scanHeartbeatsQueries = ScanHeartbeatsQueriesImpl(this, driver)
     override val scanPendingHeartbeatsQueries = ScanPendingHeartbeatsQueriesImpl(this, driver)
     override val scanSessionsQueries = ScanSessionsQueriesImpl(this, driver)
+    override val stakePoolQueries = StakePoolQueriesImpl(this, driver)
 
     object Schema : SqlDriver.Schema {
         override val version: Int get() = 1
@@ -56,6 +57,9 @@ internal class DatabaseImpl(
                     latitude REAL NOT NULL, longitude REAL NOT NULL, mocked INTEGER NOT NULL, bralatro_uids TEXT NOT NULL)""",
                 """CREATE TABLE scan_for_points_user_display_data (id TEXT NOT NULL PRIMARY KEY, points TEXT NOT NULL,
                     position TEXT NOT NULL, total_position_count TEXT NOT NULL)""",
+                """CREATE TABLE stakepool (id TEXT NOT NULL PRIMARY KEY, pledge REAL NOT NULL, marginCost REAL NOT NULL,
+                    fixedCost REAL NOT NULL, roaLifetime REAL NOT NULL, roaLastMonth REAL NOT NULL, saturation REAL NOT NULL,
+                    name TEXT NOT NULL, iconUrl TEXT NOT NULL, rank INTEGER NOT NULL)""",
             ).forEach { driver.execute(null, it, 0) }
         }
 

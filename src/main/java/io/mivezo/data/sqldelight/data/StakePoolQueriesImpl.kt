@@ -1,49 +1,46 @@
 package io.mivezo.data.sqldelight.data
 
-import app.core.Database
 import com.squareup.sqldelight.db.SqlDriver
-import app.core.StakePool
+import app.core.StakePoolQueries
+import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import java.util.concurrent.CopyOnWriteArrayList
-import app.core.cg5
-import app.core.h03
-import app.core.ij2
 
 internal class StakePoolQueriesImpl(
-  private val database: Database,
+  private val database: DatabaseImpl,
   driver: AndroidSqliteDriver,
-) : TransacterImpl(driver) {
+) : TransacterImpl(driver), StakePoolQueries {
   private val driver: SqlDriver = driver
 
   /**
    * There is one listener list per query name. Only count is used by a query in this class, but
    * insert and clear notify every list.
    */
-  internal val all: MutableList<ij2<*>> = CopyOnWriteArrayList()
+  internal val all: MutableList<Query<*>> = CopyOnWriteArrayList()
 
-  internal val row: MutableList<ij2<*>> = CopyOnWriteArrayList()
+  internal val row: MutableList<Query<*>> = CopyOnWriteArrayList()
 
-  internal val count: MutableList<ij2<*>> = CopyOnWriteArrayList()
+  internal val count: MutableList<Query<*>> = CopyOnWriteArrayList()
 
-  internal val rank: MutableList<ij2<*>> = CopyOnWriteArrayList()
+  internal val rank: MutableList<Query<*>> = CopyOnWriteArrayList()
 
-  internal val name: MutableList<ij2<*>> = CopyOnWriteArrayList()
+  internal val name: MutableList<Query<*>> = CopyOnWriteArrayList()
 
-  internal val saturation: MutableList<ij2<*>> = CopyOnWriteArrayList()
+  internal val saturation: MutableList<Query<*>> = CopyOnWriteArrayList()
 
-  internal val icon: MutableList<ij2<*>> = CopyOnWriteArrayList()
+  internal val icon: MutableList<Query<*>> = CopyOnWriteArrayList()
 
-  internal val roa: MutableList<ij2<*>> = CopyOnWriteArrayList()
+  internal val roa: MutableList<Query<*>> = CopyOnWriteArrayList()
 
-  fun insert(stakepool: StakePool) {
+  override fun insert(stakepool: Stakepool) {
     // A row that conflicts on a unique constraint is replaced instead of failing the insert, so
     // re-inserting the same pool updates it.
     driver.execute(-1559398036, """
         |INSERT OR REPLACE INTO stakepool(id, pledge, marginCost, fixedCost, roaLifetime, roaLastMonth,
         |saturation, name, iconUrl, rank)
         |VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)
-        """.trimMargin()) {
+        """.trimMargin(), 10) {
           bindString(1, stakepool.id)
           bindDouble(2, stakepool.pledge)
           bindDouble(3, stakepool.marginCost)
@@ -64,7 +61,7 @@ internal class StakePoolQueriesImpl(
         database.stakePoolQueries.icon }
   }
 
-  fun clear() {
+  override fun clear() {
     driver.execute(-1995580102, """DELETE FROM stakepool""", 0)
     notifyQueries(-1995580102) { database.stakePoolQueries.row + database.stakePoolQueries.count +
         database.stakePoolQueries.roa + database.stakePoolQueries.saturation +
@@ -76,7 +73,7 @@ internal class StakePoolQueriesImpl(
    * count(*) always yields exactly one row, with 0 for an empty table, so the !! below never
    * throws.
    */
-  fun countStakePool(): h03<Long> = cg5.g(-1083021798, count, driver, "StakePool.sq",
+  override fun countStakePool(): Query<Long> = Query(-1083021798, count, driver, "StakePool.sq",
       "countStakePool", "SELECT count(*) FROM stakepool") { cursor ->
     cursor.getLong(0)!!
   }
