@@ -383,7 +383,7 @@ class TaskDispatcher
                         dl?.let {
                             snapshot.putBoolean(
                                 "download_multithreaded",
-                                it.multithreaded,
+                                it.isMultithreaded,
                             )
                         }
                         ping?.let {
