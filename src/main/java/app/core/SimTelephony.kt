@@ -24,7 +24,7 @@ class SimTelephony(
     @JvmField val subId:Int,
     val slotIndex:Int,
     @JvmField val dataSimOnly: Boolean,
-    val simIdentifier: SimIdentifier,
+    @JvmField val simIdentifier: SimIdentifier,
     var collectionAllowed: Boolean) {
 
     @JvmField val cellInfoPending = false

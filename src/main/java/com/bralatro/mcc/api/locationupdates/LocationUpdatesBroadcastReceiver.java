@@ -10,7 +10,7 @@ import android.os.BaseBundle;
 
 import com.bralatro.mcc.api.tools.BralatroTools;
 
-import app.core.CharArrayToStringKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -33,7 +33,7 @@ public final class LocationUpdatesBroadcastReceiver extends BroadcastReceiver {
         // Exceptions, including a ClassCastException from a location extra that is not a Location,
         // are logged and swallowed instead of escaping onReceive.
         try {
-            if (CharArrayToStringKt.equals(intent.getAction(), "com.bralatro.aptus.locationupdatespendingintent.action.PROCESS_UPDATES", false)) {
+            if (StringsKt.equals(intent.getAction(), "com.bralatro.aptus.locationupdatespendingintent.action.PROCESS_UPDATES", false)) {
                 BralatroTools.log("LocationUpdatesBroadcastReceiver", "LocationUpdatesBroadcastReceiver received");
                 BaseBundle extras = intent.getExtras();
                 if (extras != null) {
@@ -42,7 +42,7 @@ public final class LocationUpdatesBroadcastReceiver extends BroadcastReceiver {
                     if (locationExtra != null) {
                         Location location = (Location) locationExtra;
                         // Only GPS fixes trigger a passive heartbeat
-                        if (CharArrayToStringKt.equals(location.getProvider(), "gps", false)) {
+                        if (StringsKt.equals(location.getProvider(), "gps", false)) {
                             PassiveGpsHeartbeatJob.INSTANCE.triggerPassiveLocationHeartbeat(context, location);
                         } else {
                             BralatroTools.logWarning("LocationUpdatesBroadcastReceiver", location.getProvider() + " location, ignoring");
