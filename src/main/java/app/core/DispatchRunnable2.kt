@@ -260,33 +260,32 @@ class DispatchRunnable2(
                         if (result3 != null) {
                             collection.putString("video_test_error_code",
                                     TestTask.ERROR_CODES[result3.getErrorCode()])
-                            collection.putString("video_test_url", result3.getUrl())
+                            collection.putString("video_test_url", result3.url)
                             if (result3.getErrorCode() == 0) {
                                 // Technology is written only when non-empty, so an empty value
                                 // keeps the snapshot's existing network type.
-                                if (result3.getTechnology() != null &&
-                                        result3.getTechnology().length > 0) {
-                                    collection.putString("network_type", result3.getTechnology())
-                                    collection.putString("mobile_data_subtype", result3.getTechnology())
+                                if (!result3.technology.isNullOrEmpty()) {
+                                    collection.putString("network_type", result3.technology)
+                                    collection.putString("mobile_data_subtype", result3.technology)
                                 }
-                                collection.putLong("video_test_setup_time", result3.getPingTime())
+                                collection.putLong("video_test_setup_time", result3.pingTime)
                                 // Speeds outside 0..0x7fffffff (Int.MAX_VALUE, 2147483647) are
                                 // left out. A speed of -1, for example, is never stored.
-                                if (result3.getMinSpeed() >= 0 && result3.getMinSpeed() <= 0x7fffffff) {
-                                    collection.putLong("video_test_download_speed_min", result3.getMinSpeed())
+                                if (result3.minSpeed >= 0 && result3.minSpeed <= 0x7fffffff) {
+                                    collection.putLong("video_test_download_speed_min", result3.minSpeed)
                                 }
-                                if (result3.getMaxSpeed() >= 0 && result3.getMaxSpeed() <= 0x7fffffff) {
-                                    collection.putLong("video_test_download_speed_max", result3.getMaxSpeed())
+                                if (result3.maxSpeed >= 0 && result3.maxSpeed <= 0x7fffffff) {
+                                    collection.putLong("video_test_download_speed_max", result3.maxSpeed)
                                 }
-                                if (result3.getAvgSpeed() >= 0 && result3.getAvgSpeed() <= 0x7fffffff) {
-                                    collection.putLong("video_test_download_speed_avg", result3.getAvgSpeed())
+                                if (result3.avgSpeed >= 0 && result3.avgSpeed <= 0x7fffffff) {
+                                    collection.putLong("video_test_download_speed_avg", result3.avgSpeed)
                                 }
-                                collection.putLong("video_test_total_downloaded", result3.getSize())
-                                collection.putLong("video_test_total_download_duration", result3.getDuration())
+                                collection.putLong("video_test_total_downloaded", result3.size)
+                                collection.putLong("video_test_total_download_duration", result3.duration)
                                 val testSamplesJson: JSONArray = result3.getTestResultsAsJsonArray()
                                 collection.putObject("video_test_tests", testSamplesJson)
                                 if (result3.hasSpeedSamples()) {
-                                    val speedSamplesJson: JSONArray = result3.getJsonSpeedSamples()
+                                    val speedSamplesJson = result3.jsonSpeedSamples!!
                                     collection.putObject("video_test_download_points", speedSamplesJson)
                                 }
                             } else {
