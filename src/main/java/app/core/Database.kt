@@ -7,13 +7,17 @@ import io.mivezo.data.sqldelight.data.DatabaseImpl
 
 /** The app's SQLDelight database (wm_db.db): one Queries object per .sq file. */
 interface Database : Transacter {
+    val accountAssetsQueries: AccountAssetsQueries
+    val assetsQueries: AssetsQueries
     val bundleQueries: BundleQueries
     val eSimQueries: ESimQueries
+    val eSimPackageInfoQueries: ESimPackageInfoQueries
     val eSimPackagesQueries: ESimPackagesQueries
     val scanForPointsUserDataQueries: ScanForPointsUserDataQueries
     val scanHeartbeatsQueries: ScanHeartbeatsQueries
     val scanPendingHeartbeatsQueries: ScanPendingHeartbeatsQueries
     val scanSessionsQueries: ScanSessionsQueries
+    val stakePoolQueries: StakePoolQueries
 
     companion object {
         val Schema: SqlDriver.Schema get() = DatabaseImpl.Schema

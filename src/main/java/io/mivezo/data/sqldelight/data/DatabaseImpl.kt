@@ -13,19 +13,28 @@ internal class DatabaseImpl(
     internal val contactAdapter: ContactTableAdapter,
     internal val recordAdapter: RecordTable.Adapter,
 ) : TransacterImpl(driver), Database {
+    override val accountAssetsQueries = AccountAssetsQueriesImpl(this, driver)
+    override val assetsQueries = AssetsQueriesImpl(this, driver)
     override val bundleQueries = BundleQueriesImpl(this, driver)
     override val eSimQueries = ESimQueriesImpl(this, driver)
+    override val eSimPackageInfoQueries = ESimPackageInfoQueriesImpl(this, driver)
     override val eSimPackagesQueries = ESimPackagesQueriesImpl(this, driver)
     override val scanForPointsUserDataQueries = ScanForPointsUserDataQueriesImpl(this, driver)
     override val scanHeartbeatsQueries = ScanHeartbeatsQueriesImpl(this, driver)
     override val scanPendingHeartbeatsQueries = ScanPendingHeartbeatsQueriesImpl(this, driver)
     override val scanSessionsQueries = ScanSessionsQueriesImpl(this, driver)
+    override val stakePoolQueries = StakePoolQueriesImpl(this, driver)
 
     object Schema : SqlDriver.Schema {
         override val version: Int get() = 1
 
         override fun create(driver: SqlDriver) {
             listOf(
+                """CREATE TABLE account (assetId TEXT NOT NULL PRIMARY KEY, amount TEXT NOT NULL)""",
+                """CREATE TABLE asset (id TEXT NOT NULL PRIMARY KEY, tokenName TEXT NOT NULL, name TEXT, policyId TEXT NOT NULL,
+                    fingerprint TEXT NOT NULL, isNft INTEGER NOT NULL, description TEXT, ticker TEXT, url TEXT, logo TEXT,
+                    decimals INTEGER, image TEXT, mintDate TEXT, mediaType TEXT, files TEXT, otherProperties TEXT,
+                    isValid INTEGER NOT NULL)""",
                 """CREATE TABLE bundle (id TEXT NOT NULL PRIMARY KEY, name TEXT NOT NULL, description TEXT NOT NULL,
                     price TEXT NOT NULL, currency TEXT NOT NULL, isFeatured INTEGER NOT NULL, durationDays INTEGER NOT NULL,
                     isEnabled INTEGER NOT NULL, volume INTEGER NOT NULL, country TEXT NOT NULL)""",
@@ -48,6 +57,9 @@ internal class DatabaseImpl(
                     latitude REAL NOT NULL, longitude REAL NOT NULL, mocked INTEGER NOT NULL, bralatro_uids TEXT NOT NULL)""",
                 """CREATE TABLE scan_for_points_user_display_data (id TEXT NOT NULL PRIMARY KEY, points TEXT NOT NULL,
                     position TEXT NOT NULL, total_position_count TEXT NOT NULL)""",
+                """CREATE TABLE stakepool (id TEXT NOT NULL PRIMARY KEY, pledge REAL NOT NULL, marginCost REAL NOT NULL,
+                    fixedCost REAL NOT NULL, roaLifetime REAL NOT NULL, roaLastMonth REAL NOT NULL, saturation REAL NOT NULL,
+                    name TEXT NOT NULL, iconUrl TEXT NOT NULL, rank INTEGER NOT NULL)""",
             ).forEach { driver.execute(null, it, 0) }
         }
 
