@@ -32,7 +32,7 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
-import app.core.ActivityMainBinding
+import io.mivezo.app.databinding.ActivityMainBinding
 import app.core.AddEmailBottomSheet
 import app.core.AnalyticsService
 import io.mivezo.app.core.BaseFeatureFragment
