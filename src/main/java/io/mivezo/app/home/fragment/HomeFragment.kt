@@ -21,12 +21,11 @@ import io.mivezo.app.settings.account.AccountSettingsActivity
 import io.mivezo.app.wifi.WifiConfigurationActivity
 import io.mivezo.common.app.analytics.Screen
 import io.mivezo.domain.config.model.Feature
-import io.mivezo.presentation.esim.viewmodel.ESimViewModel
+import io.mivezo.presentation.mobile.viewmodel.ESimsViewModel
 import io.mivezo.presentation.home.model.CustomizationState
 import io.mivezo.presentation.home.viewmodel.HomeViewModel
-import io.mivezo.presentation.kyc.viewmodel.KycViewModel
 import io.mivezo.presentation.mobile.viewmodel.DataBundlesViewModel
-import io.mivezo.presentation.wallet.viewmodel.WalletViewModel
+import io.mivezo.presentation.crypto.viewmodel.CryptoWalletViewModel
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalTime
@@ -63,9 +62,8 @@ class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
 
     val homeViewModel by activityViewModel<HomeViewModel>()
     val mobileViewModel by activityViewModel<DataBundlesViewModel>()
-    private val walletViewModel by activityViewModel<WalletViewModel>()
-    val esimViewModel by activityViewModel<ESimViewModel>()
-    val kycViewModel by activityViewModel<KycViewModel>()
+    private val walletViewModel by activityViewModel<CryptoWalletViewModel>()
+    val esimViewModel by activityViewModel<ESimsViewModel>()
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentHomeBinding =
         FragmentHomeBinding::inflate
@@ -241,7 +239,7 @@ class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
 
     private fun bindConnectionType() {
         repeatOnResumed {
-            homeViewModel.networkState().collect {
+            homeViewModel.observeConnectionType().collect {
                 // Errors are logged and tracked, but the state is still passed to the adapter so
                 // the card can reflect it.
                 if (it is UiState.Error) {
@@ -255,7 +253,7 @@ class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
 
     private fun bindKycStatus() {
         repeatOnResumed {
-            kycViewModel.status.collect {
+            homeViewModel.observeKycStatus().collect {
                 homeAdapter.setKycStatus(it)
             }
         }
@@ -263,7 +261,7 @@ class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
 
     private fun bindESims() {
         repeatOnResumed {
-            esimViewModel.eSims.collect {
+            esimViewModel.purchasedESims.collect {
                 homeAdapter.setESims(it)
             }
         }

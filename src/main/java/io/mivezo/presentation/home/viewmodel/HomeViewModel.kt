@@ -9,7 +9,9 @@ import io.mivezo.presentation.home.model.CustomizationState
 import io.mivezo.presentation.wifi.ConnectivityState
 import io.mivezo.presentation.wifi.model.ConnectionType
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
@@ -148,4 +150,15 @@ class HomeViewModel(
                 }
             }
         }
+
+    /** Asks the host to open the QR code picture. */
+    val openQRCodeEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    val isDragAndDropEnabled = customizationState.map { it == CustomizationState.IN_CUSTOMISATION }
+
+    // A tap while customising ends it (so the new order is saved); otherwise it starts it.
+    fun onDragAndDropClicked() = customizationState.update {
+        if (it == CustomizationState.IN_CUSTOMISATION) CustomizationState.END_CUSTOMISATION
+        else CustomizationState.IN_CUSTOMISATION
+    }
 }
