@@ -29,8 +29,8 @@ class SmsSwitchKYCViewModel(private val flowUseCase: KycFulfilmentUseCase,
 ): ViewModelScopeHolder() {
     val digits = arrayOfNulls<String>(4)
 
-    private val isCodeValid = MutableStateFlow(false)
-    private val isResendEnabled = MutableStateFlow(false)
+    private val codeValid = MutableStateFlow(false)
+    private val resendEnabled = MutableStateFlow(false)
     private val enteredCode = MutableStateFlow<String?>(null)
     private val previousPhoneNumber = MutableStateFlow<String?>(null)
 
@@ -150,10 +150,10 @@ class SmsSwitchKYCViewModel(private val flowUseCase: KycFulfilmentUseCase,
         val otp = digits.filter { !it.isNullOrEmpty() }.joinToString("")
         val isValid = otp.matches(Regex("^\\d{4}$"))
         if (isValid) {
-            isCodeValid.value = true
+            codeValid.value = true
             enteredCode.value = otp
         } else {
-            isCodeValid.value = false
+            codeValid.value = false
             // Clearing the code means a confirm sent now carries a null body.
             enteredCode.value = null
         }
@@ -163,9 +163,9 @@ class SmsSwitchKYCViewModel(private val flowUseCase: KycFulfilmentUseCase,
     // Keeps resending disabled for ten seconds
     fun startResendCodeDelay() {
         scope.launch {
-            isResendEnabled.value = false
+            resendEnabled.value = false
             delay(10000)
-            isResendEnabled.value = true
+            resendEnabled.value = true
         }
     }
 
@@ -217,4 +217,8 @@ class SmsSwitchKYCViewModel(private val flowUseCase: KycFulfilmentUseCase,
         phoneNumberStore.setMobileNumber(number)
         mobileNumber.value = number
     }
+
+    /** The verify and resend buttons' states; declared after buttonState, which they use. */
+    val isCodeValid = buttonState(codeValid)
+    val isResendEnabled = buttonState(resendEnabled)
 }

@@ -95,8 +95,8 @@ class KycVerifyMobileNumberFragment : BaseFragment<FragmentKycVerifyMobileNumber
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isCodeValid.collect {
                 when (it) {
-                    ButtonState.ENABLED -> binding.verifyMobileNumberButton.isEnabled = true
-                    ButtonState.DISABLED -> binding.verifyMobileNumberButton.isEnabled = false
+                    ButtonState.Enabled -> binding.verifyMobileNumberButton.isEnabled = true
+                    ButtonState.Disabled -> binding.verifyMobileNumberButton.isEnabled = false
                 }
             }
         }
@@ -112,8 +112,8 @@ class KycVerifyMobileNumberFragment : BaseFragment<FragmentKycVerifyMobileNumber
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isResendEnabled.collect {
                 when (it) {
-                    ButtonState.ENABLED -> binding.resendCodeButton.isEnabled = true
-                    ButtonState.DISABLED -> binding.resendCodeButton.isEnabled = false
+                    ButtonState.Enabled -> binding.resendCodeButton.isEnabled = true
+                    ButtonState.Disabled -> binding.resendCodeButton.isEnabled = false
                 }
             }
         }
