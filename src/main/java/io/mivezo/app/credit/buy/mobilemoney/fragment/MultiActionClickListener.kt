@@ -1,0 +1,34 @@
+package io.mivezo.app.credit.buy.mobilemoney.fragment
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import app.core.LanguageOptionView
+import app.core.languageFromTitle
+import kotlin.jvm.internal.Ref
+
+/**
+ * One listener class serves several screens; the mode decides how the captured values are read.
+ * Mode 19 is a language option on the language settings screen.
+ */
+class MultiActionClickListener(
+    val capture1: Any,
+    val mode: Int,
+    val capture2: Any,
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (mode) {
+            19 -> {
+                val checkedLanguage = capture2 as Ref.ObjectRef<String>
+                // Every option is unchecked first, so only the clicked view ends up checked.
+                (view?.parent as? ViewGroup)?.children?.forEach { child ->
+                    (child as? LanguageOptionView)?.setCheck(false)
+                }
+                val selected = view as? LanguageOptionView
+                selected?.setCheck(true)
+                // Done reads the code from this shared Ref.
+                checkedLanguage.element = languageFromTitle(selected?.getTitle()).getCode()
+            }
+        }
+    }
+}
