@@ -12,10 +12,9 @@ import com.google.android.material.textfield.TextInputEditText
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
 import app.core.ErrorSheet
-import io.mivezo.app.core.components.IndexedTextWatcher
+import app.core.IndexedTextWatcher
 import app.core.OutcomeClickListener
-import io.mivezo.app.core.components.SafeClickListener
-import io.mivezo.app.core.extensions.TAG
+import app.core.ClickAction
 import io.mivezo.app.core.extensions.hideKeyboard
 import io.mivezo.app.databinding.FragmentKycVerifyMobileNumberBinding
 import io.mivezo.presentation.base.model.ButtonState
@@ -101,7 +100,7 @@ class KycVerifyMobileNumberFragment : BaseFragment<FragmentKycVerifyMobileNumber
             }
         }
         binding.verifyMobileNumberButton.setOnClickListener(
-            SafeClickListener {
+            ClickAction {
                 onVerifyMobileNumberClick()
             },
         )
@@ -118,13 +117,13 @@ class KycVerifyMobileNumberFragment : BaseFragment<FragmentKycVerifyMobileNumber
             }
         }
         binding.resendCodeButton.setOnClickListener(
-            SafeClickListener {
+            ClickAction {
                 onResendCodeClick()
             },
         )
 
         binding.editMobileNumberButton.setOnClickListener(
-            SafeClickListener {
+            ClickAction {
                 onEditMobileNumberClick()
             },
         )
@@ -215,9 +214,9 @@ class KycVerifyMobileNumberFragment : BaseFragment<FragmentKycVerifyMobileNumber
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.cancelMobileNumberValidation(false).collect { uiState ->
                 when (uiState) {
-                    is UiState.Idle -> binding.progressComponent.hide()
+                    is UiState.Loading -> binding.progressComponent.show()
                     is UiState.ActionState -> {
-                        binding.progressComponent.show()
+                        binding.progressComponent.hide()
                         Snackbar.make(binding.root, uiState.message, Snackbar.LENGTH_SHORT).show()
                     }
 
@@ -227,6 +226,7 @@ class KycVerifyMobileNumberFragment : BaseFragment<FragmentKycVerifyMobileNumber
                         binding.progressComponent.show()
                         navigateTo(KycAddMobileNumberFragment::class.java)
                     }
+                    else -> Unit
                 }
             }
         }
@@ -245,7 +245,7 @@ class KycVerifyMobileNumberFragment : BaseFragment<FragmentKycVerifyMobileNumber
      * accordingly.
      */
     private fun onVerifyMobileNumberClick() {
-        hideKeyboard(this)
+        hideKeyboard()
         // The array is rebuilt from the binding here, because the one in `onViewCreated` is local
         // to that method.
         val digits = arrayOf(binding.digit1, binding.digit2, binding.digit3, binding.digit4)
@@ -253,7 +253,7 @@ class KycVerifyMobileNumberFragment : BaseFragment<FragmentKycVerifyMobileNumber
             viewModel.confirmMobileNumberValidation().collect { uiState ->
                 when (uiState) {
                     is UiState.ActionState -> {
-                        binding.progressComponent.show()
+                        binding.progressComponent.hide()
                         // After a failed verification, all four fields are cleared and focus
                         // returns to the first one, so a new code is typed from the start.
                         digits.forEach {
@@ -263,30 +263,31 @@ class KycVerifyMobileNumberFragment : BaseFragment<FragmentKycVerifyMobileNumber
                         // Only this error code opens the error sheet. Every other action state is
                         // shown as a snackbar, with an action button only when the state carries
                         // one.
-                        if (uiState.code == "INCORRECT_KYC_CODE_ERROR_CODE") {
+                        if (uiState.errorCode == "INCORRECT_KYC_CODE_ERROR_CODE") {
                             val errorSheet =
-                                ErrorSheet.newInstance(
+                                ErrorSheet.Factory.newInstance(
                                     getString(R.string.kyc_verify_mobile_number_code_incorrect_error_title),
                                     getString(R.string.kyc_verify_mobile_number_code_incorrect_error_description),
                                     getString(R.string.kyc_verify_mobile_number_code_incorrect_error_ok_button_text),
                                 )
-                            errorSheet.show(parentFragmentManager, ErrorSheet.TAG)
+                            errorSheet.show(parentFragmentManager, ErrorSheet::class.java.simpleName)
                         } else {
                             val snackbar = Snackbar.make(binding.root, uiState.message, Snackbar.LENGTH_LONG)
-                            uiState.action?.let { action ->
+                            uiState.actionText?.let { action ->
                                 snackbar.setAction(action, OutcomeClickListener(uiState, 2))
                             }
                             snackbar.show()
                         }
                     }
 
-                    is UiState.Idle -> binding.progressComponent.hide()
+                    is UiState.Loading -> binding.progressComponent.show()
                     is UiState.Success -> {
                         // As with editing the number, the progress indicator stays shown on
                         // success until this screen is replaced.
                         binding.progressComponent.show()
                         navigateTo(KycMobileNumberVerifiedFragment::class.java)
                     }
+                    else -> Unit
                 }
             }
         }
@@ -307,12 +308,13 @@ class KycVerifyMobileNumberFragment : BaseFragment<FragmentKycVerifyMobileNumber
             viewModel.cancelMobileNumberValidation(true).collect { uiState ->
                 when (uiState) {
                     is UiState.ActionState -> {
-                        binding.progressComponent.show()
+                        binding.progressComponent.hide()
                         Snackbar.make(binding.root, uiState.message, Snackbar.LENGTH_SHORT).show()
                     }
 
-                    is UiState.Idle -> binding.progressComponent.hide()
-                    is UiState.Success -> binding.progressComponent.show()
+                    is UiState.Loading -> binding.progressComponent.show()
+                    is UiState.Success -> binding.progressComponent.hide()
+                    else -> Unit
                 }
             }
         }
@@ -336,7 +338,7 @@ class KycVerifyMobileNumberFragment : BaseFragment<FragmentKycVerifyMobileNumber
         // without the inclusive flag. The `!!` throws whenever entries exist but no primary
         // navigation fragment is set.
         if (fragmentManager.backStackEntryCount > 0) fragmentManager.popBackStack(fragmentManager.primaryNavigationFragment!!.id, 0)
-        hideKeyboard(this)
+        hideKeyboard()
 
         fragmentManager.beginTransaction()
             .setReorderingAllowed(true)
