@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
-import app.core.ClickListener
+import app.core.ClickAction
 import io.mivezo.app.R
 import io.mivezo.app.core.components.BaseBottomSheetDialogFragment
 import io.mivezo.app.databinding.BottomSheetPaperWalletWelcomeBackBinding
@@ -19,7 +19,7 @@ class PaperWalletWelcomeBackBottomSheet : BaseBottomSheetDialogFragment() {
     private val viewModel by viewModel<ShareProfileViewModel>()
     private var binding: BottomSheetPaperWalletWelcomeBackBinding? = null
 
-    override fun bindContent(inflater: LayoutInflater, container: FrameLayout?) {
+    override fun bindContent(inflater: LayoutInflater, container: FrameLayout) {
         val rootView = inflater.inflate(R.layout.bottom_sheet_paper_wallet_welcome_back, container, false)
         binding = BottomSheetPaperWalletWelcomeBackBinding.bind(rootView)
     }
@@ -43,7 +43,7 @@ class PaperWalletWelcomeBackBottomSheet : BaseBottomSheetDialogFragment() {
             )
         }
 
-        safeBinding.okButton.setOnClickListener(ClickListener {
+        safeBinding.okButton.setOnClickListener(ClickAction {
             dismiss()
         })
     }
