@@ -11,6 +11,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.ListView
 import android.widget.PopupWindow
 import androidx.lifecycle.lifecycleScope
+import app.core.ClickAction
 import com.google.android.material.textfield.TextInputLayout
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
@@ -67,7 +68,7 @@ class CountrySettingsFragment : BaseFragment<FragmentCountrySettingsBinding>() {
                         }
                     }
                     doneButton.setOnClickListener(
-                        SafeClickListener {
+                        ClickAction {
                             hideKeyboard()
                             // Saves only a code picked from the dropdown; if none was picked,
                             // nothing is saved but the completion dialog still opens.
@@ -154,7 +155,7 @@ fun showCountryDropDown(
 
         // Clears the search text when the end icon is clicked
         setEndIconOnClickListener(
-            SafeClickListener {
+            ClickAction {
                 val isTextEmpty = editText?.text.isNullOrBlank()
                 // Clearing is skipped when the search text is already blank.
                 if (!isTextEmpty) {
