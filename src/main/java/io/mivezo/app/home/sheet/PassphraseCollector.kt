@@ -1,7 +1,7 @@
 package io.mivezo.app.home.sheet
 
 import app.core.UiState
-import app.core.toDisplayText
+import app.core.charsToString
 import io.mivezo.app.databinding.BottomSheetPaperWalletWelcomeBackBinding
 import io.mivezo.domain.account.model.Passphrase
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,7 +13,7 @@ internal class PassphraseCollector(
     override suspend fun emit(value: UiState<Passphrase>) {
         // Only Success fills the field; other states leave whatever text is already shown.
         if (value is UiState.Success<Passphrase>) {
-            binding.passphraseEditText.setText(value.data.requireValue().toDisplayText())
+            binding.passphraseEditText.setText(charsToString(value.data.requireValue()))
         }
     }
 }
