@@ -22,7 +22,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import io.mivezo.app.R;
-import io.mivezo.app.crypto.send.adapter.SelectAssetsAdapter$special$$inlined$map$1;
+import io.mivezo.app.crypto.send.adapter.SelectAssetsAdapterSelectionFlow;
 import io.mivezo.presentation.crypto.model.Crypto;
 import io.mivezo.presentation.crypto.model.Nft;
 
@@ -33,23 +33,29 @@ import java.util.Set;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptySet;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Rows are always replaced wholesale, so every change rebinds the full list with
  * notifyDataSetChanged.
  */
 @SuppressLint("NotifyDataSetChanged")
-public final class SelectAssetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class SelectAssetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemsHolder {
   public final boolean multiSelect;
 
   public final ArrayList<ListItem> items = new ArrayList<>();
+
+  @Override
+  public List<ListItem> getItems() {
+    return this.items;
+  }
 
   /**
    * Holds selected rows as adapter positions in items. It starts empty and lives in a state flow
    * so observers see each change.
    */
-  public final StateFlowImpl selectedIndexes = CameraPreconditions.stateFlowOf(
+  public final MutableStateFlow selectedIndexes = StateFlowKt.MutableStateFlow(
           EmptySet.INSTANCE);
 
   public final NftSpacingDecorator spacingDecoration = new NftSpacingDecorator();
@@ -289,7 +295,7 @@ public final class SelectAssetsAdapter extends RecyclerView.Adapter<RecyclerView
   /**
    * Builds a new mapped view over the selection flow on each call.
    */
-  public final SelectAssetsAdapter$special$$inlined$map$1 getSelectionFlow() {
-    return new SelectAssetsAdapter$special$$inlined$map$1(this.selectedIndexes, this);
+  public final SelectAssetsAdapterSelectionFlow getSelectionFlow() {
+    return new SelectAssetsAdapterSelectionFlow(this.selectedIndexes, this);
   }
 }
