@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -109,21 +111,21 @@ public final class SelectAssetsAdapter extends RecyclerView.Adapter<RecyclerView
         int missingId = R.id.cryptoAmount;
         // Each successful lookup moves missingId on to the next id, so the exception names the
         // first child absent from the layout.
-        TextView cryptoAmount = (TextView) CommonUtils.findChildViewById(view, R.id.cryptoAmount);
+        TextView cryptoAmount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cryptoAmount);
         if (cryptoAmount != null) {
           missingId = R.id.cryptoAmountContainer;
-          if ((LinearLayout) CommonUtils.findChildViewById(view, R.id.cryptoAmountContainer) != null) {
+          if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cryptoAmountContainer) != null) {
             missingId = R.id.cryptoCheckbox;
-            CheckBox cryptoCheckbox = (CheckBox) CommonUtils.findChildViewById(view, R.id.cryptoCheckbox);
+            CheckBox cryptoCheckbox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cryptoCheckbox);
             if (cryptoCheckbox != null) {
               missingId = R.id.cryptoLogo;
-              ShapeableImageView cryptoLogo = (ShapeableImageView) CommonUtils.findChildViewById(view, R.id.cryptoLogo);
+              ShapeableImageView cryptoLogo = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cryptoLogo);
               if (cryptoLogo != null) {
                 missingId = R.id.cryptoTicker;
-                TextView cryptoTicker = (TextView) CommonUtils.findChildViewById(view, R.id.cryptoTicker);
+                TextView cryptoTicker = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cryptoTicker);
                 if (cryptoTicker != null) {
                   missingId = R.id.cryptoTitle;
-                  TextView cryptoTitle = (TextView) CommonUtils.findChildViewById(view, R.id.cryptoTitle);
+                  TextView cryptoTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cryptoTitle);
                   if (cryptoTitle != null) {
                     // The layout's root must be a LinearLayout for this cast to hold.
                     LinearLayout rootView = (LinearLayout) view;
@@ -151,8 +153,7 @@ public final class SelectAssetsAdapter extends RecyclerView.Adapter<RecyclerView
         break;
       // getItemViewType only yields 1 to 4, so any other value fails here.
       default:
-        CommonUtils.fail(null, null, 3);
-        throw null;
+        throw ViewBindings.fail();
     }
 
     return viewHolder;

@@ -2,7 +2,9 @@
 
 package app.core
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 
 /** Makes the view visible. */
 fun View.show() {
@@ -25,3 +27,6 @@ fun View.visible() {
 fun View.invisible() {
     visibility = View.INVISIBLE
 }
+
+/** The layout inflater of the group's context, for inflating its children. */
+fun ViewGroup.inflater(): LayoutInflater = LayoutInflater.from(context)
