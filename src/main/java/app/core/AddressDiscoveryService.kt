@@ -3,4 +3,15 @@ package app.core
 /** App data that LogoutUseCase clears when the account logs out. */
 interface AddressDiscoveryService {
     fun clear()
+
+    /** Builds the unsigned transaction spending from the wallet's addresses to the given address. */
+    suspend fun buildTransaction(
+        receiverAddresses: List<CardanoAddress>,
+        senderAddress: CardanoAddress,
+        outputs: List<TransactionEntry>,
+        metaData: String?
+    ): BuiltTransaction
+
+    /** The asset of a unit (policy id followed by the hex name). */
+    suspend fun getCardanoAsset(policy: String?, assetId: String?, subject: String?, fullInfo: Boolean): Asset2
 }

@@ -39,8 +39,6 @@ import app.core.SharingConfig;
 import app.core.DataBundleKeys;
 import app.core.ViewBindings;
 import app.core.StringResolver;
-import app.core.SharingPolicies;
-import app.core.SharingPolicy;
 
 /**
  * State for sending crypto: balances to choose from, selections with their indices, destination,
@@ -171,7 +169,7 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
         SendCryptoViewModel$special$$inlined$map$11 feeFlow =
                 new SendCryptoViewModel$special$$inlined$map$11(this.transactionPreview, this);
         CoroutineScope scope1 = this.scope;
-        SharingPolicy policy = SharingPolicies.Companion.policy;
+        SharingStarted policy = SharingConfig.sharingPolicy;
         this.previewFee = FlowKt.stateIn(feeFlow, scope1, policy, dispatchers.wrap(ViewBindings.emptyValue));
         this.previewLoading = FlowKt.stateIn(
                 new SendCryptoViewModel$special$$inlined$map$12(this.transactionPreview), this.scope, policy, valueOf);

@@ -14,7 +14,7 @@ import app.core.SelectAllCheckListener
 import app.core.UiState
 import app.core.hide
 import app.core.show
-import io.mivezo.app.crypto.send.adapter.SelectAssetsAdapter
+import app.core.SelectAssetsAdapter
 import io.mivezo.app.databinding.FragmentSendCryptoAssetsBinding
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.presentation.crypto.viewmodel.SendCryptoViewModel

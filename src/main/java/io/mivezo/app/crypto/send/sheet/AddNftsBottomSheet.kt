@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import io.mivezo.app.R
 import io.mivezo.app.core.components.BaseBottomSheetDialogFragment
-import io.mivezo.app.crypto.send.adapter.SelectAssetsAdapter
+import app.core.SelectAssetsAdapter
 import io.mivezo.app.databinding.BottomSheetAddNftsBinding
 import io.mivezo.presentation.crypto.viewmodel.SendCryptoViewModel
 import app.core.ListItem

@@ -93,15 +93,15 @@ class GetTransactionPreviewUseCase(
                 if (!hexName.all { it.isHexChar() }) {
                     hexName = stringToBytes(hexName).toHex()
                 }
-                // The unit passed as assetId is the policy id followed directly by the hex name.
+                // The unit passed as policy is the policy id followed directly by the hex name.
                 val assetUnit = pd.policyId + hexName
 
-                repository.resolveAsset(
-                    assetId = assetUnit,
-                    fingerprint = pd.fingerprint,
-                    quantity = pd.amount.toString(),
-                    isBurnt = false
-                ) ?: Asset2.AdaAsset.INSTANCE
+                repository.getCardanoAsset(
+                    policy = assetUnit,
+                    assetId = pd.fingerprint,
+                    subject = pd.amount.toString(),
+                    fullInfo = false
+                )
             } else {
                 // Without policy id and asset name, count it as ADA
                 Asset2.AdaAsset.INSTANCE

@@ -306,7 +306,7 @@ class VidarRepository(
         receiverAddresses: List<CardanoAddress>,
         senderAddress: CardanoAddress,
         outputs: List<TransactionEntry>,
-        metaData: String
+        metaData: String?
     ): BuiltTransaction {
         val transfer = StandardTxRequest(
             receiverAddresses.map { it.address },
@@ -335,7 +335,7 @@ class VidarRepository(
         )
 
         val wroker = vidarApi.buildTransaction(BuildTxRequest(StandardTxBody(transfer))).run {
-            BuiltTransaction(unsignedTransaction, transactionId)
+            BuiltTransaction(transactionId, unsignedTransaction)
         }
         return wroker
     }
