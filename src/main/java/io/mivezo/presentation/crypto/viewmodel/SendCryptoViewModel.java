@@ -54,9 +54,9 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
     public final MutableStateFlow nftBalances;
     public final MutableStateFlow address;
     public final MutableStateFlow selectedAssets;
-    public final MutableStateFlow selectedAssetIndices;
+    public final MutableStateFlow<java.util.Set<Integer>> selectedAssetIndices;
     public final MutableStateFlow selectedNftBalances;
-    public final MutableStateFlow selectedNftIndices;
+    public final MutableStateFlow<java.util.Set<Integer>> selectedNftIndices;
     public final MutableStateFlow destination;
     public final MutableStateFlow assetAmounts;
     public final MutableStateFlow transactionPreview;

@@ -84,7 +84,7 @@ class SendCryptoAmountFragment : BaseFeatureFragment<FragmentSendCryptoAmountBin
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.assetOptionsState.collect { assets ->
+            viewModel.selectedAssets.collect { assets ->
                 if (assets.isEmpty()) {
                     binding.tokensGroup.hide()
                 } else {

@@ -160,9 +160,9 @@ class SendCryptoAssetsFragment : BaseFeatureFragment<FragmentSendCryptoAssetsBin
 
         // Selections come from the activity-scoped view model, so earlier choices reappear when
         // returning to this screen. They are applied before the selection collectors below start.
-        val initialSelection = viewModel.assetOptionsState.value
+        val initialSelection = viewModel.selectedAssetIndices.value
         tokensAdapter.setSelectedIndexes(initialSelection)
-        val initialNftSelection = viewModel.selectedIndicesState.value
+        val initialNftSelection = viewModel.selectedNftIndices.value
         nftsAdapter.setSelectedIndexes(initialNftSelection)
 
         viewLifecycleOwner.lifecycleScope.launch {

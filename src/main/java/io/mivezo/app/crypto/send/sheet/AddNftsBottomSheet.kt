@@ -66,7 +66,7 @@ class AddNftsBottomSheet : BaseBottomSheetDialogFragment() {
         binding?.nftsLayout?.nftsRecycler?.setHasFixedSize(true)
         binding?.nftsLayout?.selectAllCheckBox?.setOnCheckedChangeListener(checkedChangeListener)
         //Restore selection
-        adapter.setSelectedIndexes(viewModel.selectedIndicesState.value)
+        adapter.setSelectedIndexes(viewModel.selectedNftIndices.value)
 
         //Collect changes
         viewLifecycleOwner.lifecycleScope.launch {
@@ -90,7 +90,7 @@ class AddNftsBottomSheet : BaseBottomSheetDialogFragment() {
         binding?.addButton?.setOnClickListener { bindAddButton(this@AddNftsBottomSheet) }
         viewLifecycleOwner.lifecycleScope.launch {
             // Each emission replaces the whole item list.
-            viewModel.selectedAssetsFlow.collect { nfts ->
+            viewModel.nftBalanceItems.collect { nfts ->
                 adapter.setItems(nfts.map { ListItem.NftItem(it) })
             }
         }

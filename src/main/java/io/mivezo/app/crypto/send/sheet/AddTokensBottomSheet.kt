@@ -51,7 +51,7 @@ class AddTokensBottomSheet : BaseBottomSheetDialogFragment() {
 
         binding?.selectAllTokensCheckBox?.setOnCheckedChangeListener(checkedChangeListener)
 
-        adapter.setSelectedIndexes(viewModel.selectedAssetIdsState.value)
+        adapter.setSelectedIndexes(viewModel.selectedAssetIndices.value)
 
         viewLifecycleOwner.lifecycleScope.launch {
             adapter.selectionFlow.collect { selectedCryptos ->
@@ -102,26 +102,26 @@ class AddTokensBottomSheet : BaseBottomSheetDialogFragment() {
             val assets = crypto.map { it.first }
 
             // 3. Update ViewModel states directly
-            viewModel.assetOptionsState.value = assets
-            // Stores list positions in amountState, not asset ids. Line 54 reads them back as
+            viewModel.selectedAssets.value = assets
+            // Stores list positions in selectedAssetIndices, not asset ids. Line 54 reads them back as
             // indexes, so they stay valid only while that list keeps its order.
-            viewModel.selectedAssetIdsState.value = crypto.map { it.second }.toSet()
+            viewModel.selectedAssetIndices.value = crypto.map { it.second }.toSet()
 
-            // 4. Update assetsState with atomic compareAndSet
+            // 4. Update assetAmounts with atomic compareAndSet
             var currentState: List<TokenAmount>
             var updatedState: List<TokenAmount>
-            // Retries until no other writer has changed assetsState in between. Amounts already
+            // Retries until no other writer has changed assetAmounts in between. Amounts already
             // entered are kept for assets that stay selected, new assets start with a null amount,
             // and deselected assets are dropped.
             do {
-                currentState = viewModel.assetsState.value
+                currentState = viewModel.assetAmounts.value
                 updatedState = assets.map { asset ->
                     currentState.find { it.accountAsset.asset.id == asset.asset.id } ?: TokenAmount(
                         amount = null,
                         accountAsset = asset
                     )
                 }
-            } while (!viewModel.assetsState.compareAndSet(currentState, updatedState))
+            } while (!viewModel.assetAmounts.compareAndSet(currentState, updatedState))
 
             // 5. Close sheet
             hide()
