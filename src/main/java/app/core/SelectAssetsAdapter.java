@@ -271,7 +271,7 @@ public final class SelectAssetsAdapter extends RecyclerView.Adapter<RecyclerView
       indexes.add(Integer.valueOf(i));
     }
 
-    Set set = kotlin.collections.c.L0(indexes);
+    Set set = kotlin.collections.CollectionsKt.toSet(indexes);
     this.selectedIndexes.setValue(set);
     this.notifyDataSetChanged();
   }

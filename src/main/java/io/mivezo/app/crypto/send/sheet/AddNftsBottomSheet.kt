@@ -44,7 +44,7 @@ class AddNftsBottomSheet : BaseBottomSheetDialogFragment() {
 
     // Selects or clears every item when the "select all" box is toggled
     private val checkedChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-        adapter.selectAll(isChecked)
+        if (isChecked) adapter.selectAll() else adapter.clearSelection()
     }
 
     override fun bindContent(inflater: LayoutInflater, content: FrameLayout) {

@@ -3,12 +3,12 @@ package io.mivezo.app.crypto.send.sheet
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import app.core.ClickAction
 import app.core.CryptoItemBinding
 import app.core.ListItem
-import app.core.SelectAllCheckedChangeListener
 import app.core.SelectAssetsAdapter
 import app.core.TokenAmount
 import io.mivezo.app.core.components.BaseBottomSheetDialogFragment
@@ -21,8 +21,11 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 class AddTokensBottomSheet : BaseBottomSheetDialogFragment() {
     private val viewModel: SendCryptoViewModel by activityViewModel()
 
-    private val adapter = SelectAssetsAdapter(isSend = true)
-    private val checkedChangeListener = SelectAllCheckedChangeListener(this)
+    private val adapter = SelectAssetsAdapter(true)
+    // Selects or clears every item when the "select all" box is toggled
+    private val checkedChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+        if (isChecked) adapter.selectAll() else adapter.clearSelection()
+    }
 
     private var binding: CryptoItemBinding? = null
 
@@ -70,7 +73,7 @@ class AddTokensBottomSheet : BaseBottomSheetDialogFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.amountFlow.collect { cryptos ->
+            viewModel.assetBalanceItems.collect { cryptos ->
                 adapter.setItems(cryptos.map { ListItem.CryptoItem(it) })
             }
         }
@@ -89,7 +92,7 @@ class AddTokensBottomSheet : BaseBottomSheetDialogFragment() {
 
             // 2. Pair each selected asset with its position in the list
             val crypto = viewModel
-                .amountState
+                .assetBalances
                 .value
                 .orEmpty()
                 .mapIndexedNotNull { index, tokenAmount ->
