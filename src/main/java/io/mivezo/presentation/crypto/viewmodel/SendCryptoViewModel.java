@@ -50,15 +50,15 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
     public final GetTransactionPreviewUseCase previewUseCase;
     public final SignTransactionUseCase signUseCase;
     public final SavedStateHandle savedState;
-    public final MutableStateFlow assetBalances;
+    public final MutableStateFlow<List<TransactionEntry>> assetBalances;
     public final MutableStateFlow nftBalances;
     public final MutableStateFlow address;
-    public final MutableStateFlow selectedAssets;
+    public final MutableStateFlow<List<TransactionEntry>> selectedAssets;
     public final MutableStateFlow<java.util.Set<Integer>> selectedAssetIndices;
     public final MutableStateFlow selectedNftBalances;
     public final MutableStateFlow<java.util.Set<Integer>> selectedNftIndices;
     public final MutableStateFlow destination;
-    public final MutableStateFlow assetAmounts;
+    public final MutableStateFlow<List<app.core.TokenAmount>> assetAmounts;
     public final MutableStateFlow transactionPreview;
     public final MutableStateFlow<String> transactionNote;
     public final ChannelFlowTransformLatest previewRequest;

@@ -96,7 +96,7 @@ class AddTokensBottomSheet : BaseBottomSheetDialogFragment() {
                 .value
                 .orEmpty()
                 .mapIndexedNotNull { index, tokenAmount ->
-                    val isSelected = selectedCryptos.any { it.id == tokenAmount.asset.id }
+                    val isSelected = selectedCryptos.any { it.id == tokenAmount.asset.id() }
                     // Selection is matched by asset id, so one selected item marks every entry
                     // with that id.
                     if (isSelected) tokenAmount to index else null
@@ -119,9 +119,9 @@ class AddTokensBottomSheet : BaseBottomSheetDialogFragment() {
             do {
                 currentState = viewModel.assetAmounts.value
                 updatedState = assets.map { asset ->
-                    currentState.find { it.accountAsset.asset.id == asset.asset.id } ?: TokenAmount(
-                        amount = null,
-                        accountAsset = asset
+                    currentState.find { it.accountAsset.asset.id() == asset.asset.id() } ?: TokenAmount(
+                        null,
+                        asset
                     )
                 }
             } while (!viewModel.assetAmounts.compareAndSet(currentState, updatedState))
