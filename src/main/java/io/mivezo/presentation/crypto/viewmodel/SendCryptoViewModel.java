@@ -68,8 +68,8 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
     public final ChannelFlowTransformLatest addressInputState;
     public final Flow<Boolean> areTransactionAssetsAmountValid;
     public final StateFlow availableAssets;
-    public final SendCryptoViewModel$special$$inlined$map$9 assetBalanceItems;
-    public final SendCryptoViewModel$special$$inlined$map$10 nftBalanceItems;
+    public final SendCryptoViewModelMap9 assetBalanceItems;
+    public final SendCryptoViewModelMap10 nftBalanceItems;
     public final FlowKt__ZipKt$combine$$inlined$combineUnsafe$FlowKt__ZipKt$1 summaryAmount;
     public final StateFlow previewFee;
     public final StateFlow previewLoading;
@@ -155,9 +155,9 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
         SharingStarted whileSubscribed = SharingConfig.sharingPolicy;
         this.availableAssets = FlowKt.stateIn(assetsFlow, scope, whileSubscribed, DataBundleKeys.initial.value);
         this.assetBalanceItems =
-                new SendCryptoViewModel$special$$inlined$map$9(this.assetBalances, this);
+                new SendCryptoViewModelMap9(this.assetBalances, this);
         this.nftBalanceItems =
-                new SendCryptoViewModel$special$$inlined$map$10(this.nftBalances, this);
+                new SendCryptoViewModelMap10(this.nftBalances, this);
         // The summary also depends on the preview. It changes when a new preview arrives even if
         // the amounts and selection stay the same.
         this.summaryAmount = CameraPreconditions.combine(

@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.core.TransactionEntry
 import io.mivezo.presentation.crypto.model.Nft
-import kotlinx.coroutines.flow.StateFlowImpl
+import kotlinx.coroutines.flow.MutableStateFlow
 
-class SendCryptoViewModelMap10(impl: StateFlowImpl<List<TransactionEntry>?>, val viewModel: SendCryptoViewModel) : Flow<List<Nft>> {
+class SendCryptoViewModelMap10(impl: MutableStateFlow<List<TransactionEntry>?>, val viewModel: SendCryptoViewModel) : Flow<List<Nft>> {
     val upstream: Flow<List<TransactionEntry>?> = impl
     override suspend fun collect(collector: FlowCollector<List<Nft>>) {
         upstream.collect(object : FlowCollector<List<TransactionEntry>?> {
@@ -14,7 +14,7 @@ class SendCryptoViewModelMap10(impl: StateFlowImpl<List<TransactionEntry>?>, val
                 // A null upstream list is emitted as an empty list, so collectors always receive a
                 // non-null list of NFT options.
                 collector.emit(value?.let { list: List<TransactionEntry> ->
-                    viewModel.toNftOptions(list)
+                    SendCryptoViewModel.toNftOptions(viewModel, list)
                 } ?: emptyList())
             }
         })

@@ -11,7 +11,7 @@ internal class SendCryptoViewModelMap9Collector(
         val value1 = run {
             // A null list emits an empty list instead of being dropped, so every upstream value is
             // forwarded.
-            value?.let { it -> `viewModel`.toAmountLabels(amounts = it) } ?: emptyList()
+            value?.let { it -> SendCryptoViewModel.toAmountLabels(`viewModel`, it) } ?: emptyList()
         }
         collector.emit(value1)
     }
