@@ -278,9 +278,9 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
      * Produces one option per balance, built from its asset and its quantity string, in input
      * order.
      */
-    public static final ArrayList toNftOptions(SendCryptoViewModel viewModel, List nftsBalances) {
+    public static final ArrayList<Nft> toNftOptions(SendCryptoViewModel viewModel, List nftsBalances) {
         Iterable iterable = (Iterable) nftsBalances;
-        ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        ArrayList<Nft> list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
         for (CardanoNftBalance balance : (Iterable<CardanoNftBalance>) iterable) {
             String quantity = balance.quantity;
             list.add(AssetFormatter.format(balance.asset, quantity));
