@@ -17,12 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import io.mivezo.app.R;
-import io.mivezo.app.crypto.send.adapter.SelectAssetsAdapter$special$$inlined$map$1;
+import io.mivezo.app.crypto.send.adapter.SelectAssetsAdapterSelectionFlow;
 import io.mivezo.presentation.crypto.model.Crypto;
 import io.mivezo.presentation.crypto.model.Nft;
 
@@ -33,23 +35,29 @@ import java.util.Set;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptySet;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Rows are always replaced wholesale, so every change rebinds the full list with
  * notifyDataSetChanged.
  */
 @SuppressLint("NotifyDataSetChanged")
-public final class SelectAssetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class SelectAssetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemsHolder {
   public final boolean multiSelect;
 
   public final ArrayList<ListItem> items = new ArrayList<>();
+
+  @Override
+  public List<ListItem> getItems() {
+    return this.items;
+  }
 
   /**
    * Holds selected rows as adapter positions in items. It starts empty and lives in a state flow
    * so observers see each change.
    */
-  public final StateFlowImpl selectedIndexes = CameraPreconditions.stateFlowOf(
+  public final MutableStateFlow selectedIndexes = StateFlowKt.MutableStateFlow(
           EmptySet.INSTANCE);
 
   public final NftSpacingDecorator spacingDecoration = new NftSpacingDecorator();
@@ -103,21 +111,21 @@ public final class SelectAssetsAdapter extends RecyclerView.Adapter<RecyclerView
         int missingId = R.id.cryptoAmount;
         // Each successful lookup moves missingId on to the next id, so the exception names the
         // first child absent from the layout.
-        TextView cryptoAmount = (TextView) CommonUtils.findChildViewById(view, R.id.cryptoAmount);
+        TextView cryptoAmount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cryptoAmount);
         if (cryptoAmount != null) {
           missingId = R.id.cryptoAmountContainer;
-          if ((LinearLayout) CommonUtils.findChildViewById(view, R.id.cryptoAmountContainer) != null) {
+          if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cryptoAmountContainer) != null) {
             missingId = R.id.cryptoCheckbox;
-            CheckBox cryptoCheckbox = (CheckBox) CommonUtils.findChildViewById(view, R.id.cryptoCheckbox);
+            CheckBox cryptoCheckbox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cryptoCheckbox);
             if (cryptoCheckbox != null) {
               missingId = R.id.cryptoLogo;
-              ShapeableImageView cryptoLogo = (ShapeableImageView) CommonUtils.findChildViewById(view, R.id.cryptoLogo);
+              ShapeableImageView cryptoLogo = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cryptoLogo);
               if (cryptoLogo != null) {
                 missingId = R.id.cryptoTicker;
-                TextView cryptoTicker = (TextView) CommonUtils.findChildViewById(view, R.id.cryptoTicker);
+                TextView cryptoTicker = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cryptoTicker);
                 if (cryptoTicker != null) {
                   missingId = R.id.cryptoTitle;
-                  TextView cryptoTitle = (TextView) CommonUtils.findChildViewById(view, R.id.cryptoTitle);
+                  TextView cryptoTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cryptoTitle);
                   if (cryptoTitle != null) {
                     // The layout's root must be a LinearLayout for this cast to hold.
                     LinearLayout rootView = (LinearLayout) view;
@@ -145,8 +153,7 @@ public final class SelectAssetsAdapter extends RecyclerView.Adapter<RecyclerView
         break;
       // getItemViewType only yields 1 to 4, so any other value fails here.
       default:
-        CommonUtils.fail(null, null, 3);
-        throw null;
+        throw ViewBindings.fail();
     }
 
     return viewHolder;
@@ -264,7 +271,7 @@ public final class SelectAssetsAdapter extends RecyclerView.Adapter<RecyclerView
       indexes.add(Integer.valueOf(i));
     }
 
-    Set set = kotlin.collections.c.L0(indexes);
+    Set set = kotlin.collections.CollectionsKt.toSet(indexes);
     this.selectedIndexes.setValue(set);
     this.notifyDataSetChanged();
   }
@@ -289,7 +296,7 @@ public final class SelectAssetsAdapter extends RecyclerView.Adapter<RecyclerView
   /**
    * Builds a new mapped view over the selection flow on each call.
    */
-  public final SelectAssetsAdapter$special$$inlined$map$1 getSelectionFlow() {
-    return new SelectAssetsAdapter$special$$inlined$map$1(this.selectedIndexes, this);
+  public final SelectAssetsAdapterSelectionFlow getSelectionFlow() {
+    return new SelectAssetsAdapterSelectionFlow(this.selectedIndexes, this);
   }
 }

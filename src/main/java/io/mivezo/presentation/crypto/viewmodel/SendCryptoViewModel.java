@@ -39,8 +39,6 @@ import app.core.SharingConfig;
 import app.core.DataBundleKeys;
 import app.core.ViewBindings;
 import app.core.StringResolver;
-import app.core.SharingPolicies;
-import app.core.SharingPolicy;
 
 /**
  * State for sending crypto: balances to choose from, selections with their indices, destination,
@@ -52,15 +50,15 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
     public final GetTransactionPreviewUseCase previewUseCase;
     public final SignTransactionUseCase signUseCase;
     public final SavedStateHandle savedState;
-    public final MutableStateFlow assetBalances;
+    public final MutableStateFlow<List<TransactionEntry>> assetBalances;
     public final MutableStateFlow nftBalances;
     public final MutableStateFlow address;
-    public final MutableStateFlow selectedAssets;
-    public final MutableStateFlow selectedAssetIndices;
+    public final MutableStateFlow<List<TransactionEntry>> selectedAssets;
+    public final MutableStateFlow<java.util.Set<Integer>> selectedAssetIndices;
     public final MutableStateFlow selectedNftBalances;
-    public final MutableStateFlow selectedNftIndices;
+    public final MutableStateFlow<java.util.Set<Integer>> selectedNftIndices;
     public final MutableStateFlow destination;
-    public final MutableStateFlow assetAmounts;
+    public final MutableStateFlow<List<app.core.TokenAmount>> assetAmounts;
     public final MutableStateFlow transactionPreview;
     public final MutableStateFlow<String> transactionNote;
     public final ChannelFlowTransformLatest previewRequest;
@@ -70,8 +68,8 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
     public final ChannelFlowTransformLatest addressInputState;
     public final Flow<Boolean> areTransactionAssetsAmountValid;
     public final StateFlow availableAssets;
-    public final SendCryptoViewModel$special$$inlined$map$9 assetBalanceItems;
-    public final SendCryptoViewModel$special$$inlined$map$10 nftBalanceItems;
+    public final SendCryptoViewModelMap9 assetBalanceItems;
+    public final SendCryptoViewModelMap10 nftBalanceItems;
     public final FlowKt__ZipKt$combine$$inlined$combineUnsafe$FlowKt__ZipKt$1 summaryAmount;
     public final StateFlow previewFee;
     public final StateFlow previewLoading;
@@ -157,9 +155,9 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
         SharingStarted whileSubscribed = SharingConfig.sharingPolicy;
         this.availableAssets = FlowKt.stateIn(assetsFlow, scope, whileSubscribed, DataBundleKeys.initial.value);
         this.assetBalanceItems =
-                new SendCryptoViewModel$special$$inlined$map$9(this.assetBalances, this);
+                new SendCryptoViewModelMap9(this.assetBalances, this);
         this.nftBalanceItems =
-                new SendCryptoViewModel$special$$inlined$map$10(this.nftBalances, this);
+                new SendCryptoViewModelMap10(this.nftBalances, this);
         // The summary also depends on the preview. It changes when a new preview arrives even if
         // the amounts and selection stay the same.
         this.summaryAmount = CameraPreconditions.combine(
@@ -171,7 +169,7 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
         SendCryptoViewModel$special$$inlined$map$11 feeFlow =
                 new SendCryptoViewModel$special$$inlined$map$11(this.transactionPreview, this);
         CoroutineScope scope1 = this.scope;
-        SharingPolicy policy = SharingPolicies.Companion.policy;
+        SharingStarted policy = SharingConfig.sharingPolicy;
         this.previewFee = FlowKt.stateIn(feeFlow, scope1, policy, dispatchers.wrap(ViewBindings.emptyValue));
         this.previewLoading = FlowKt.stateIn(
                 new SendCryptoViewModel$special$$inlined$map$12(this.transactionPreview), this.scope, policy, valueOf);
@@ -280,9 +278,9 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
      * Produces one option per balance, built from its asset and its quantity string, in input
      * order.
      */
-    public static final ArrayList toNftOptions(SendCryptoViewModel viewModel, List nftsBalances) {
+    public static final ArrayList<Nft> toNftOptions(SendCryptoViewModel viewModel, List nftsBalances) {
         Iterable iterable = (Iterable) nftsBalances;
-        ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        ArrayList<Nft> list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
         for (CardanoNftBalance balance : (Iterable<CardanoNftBalance>) iterable) {
             String quantity = balance.quantity;
             list.add(AssetFormatter.format(balance.asset, quantity));

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import io.mivezo.app.R
 import io.mivezo.app.core.components.BaseBottomSheetDialogFragment
-import io.mivezo.app.crypto.send.adapter.SelectAssetsAdapter
+import app.core.SelectAssetsAdapter
 import io.mivezo.app.databinding.BottomSheetAddNftsBinding
 import io.mivezo.presentation.crypto.viewmodel.SendCryptoViewModel
 import app.core.ListItem
@@ -44,7 +44,7 @@ class AddNftsBottomSheet : BaseBottomSheetDialogFragment() {
 
     // Selects or clears every item when the "select all" box is toggled
     private val checkedChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-        adapter.selectAll(isChecked)
+        if (isChecked) adapter.selectAll() else adapter.clearSelection()
     }
 
     override fun bindContent(inflater: LayoutInflater, content: FrameLayout) {
@@ -66,7 +66,7 @@ class AddNftsBottomSheet : BaseBottomSheetDialogFragment() {
         binding?.nftsLayout?.nftsRecycler?.setHasFixedSize(true)
         binding?.nftsLayout?.selectAllCheckBox?.setOnCheckedChangeListener(checkedChangeListener)
         //Restore selection
-        adapter.setSelectedIndexes(viewModel.selectedIndicesState.value)
+        adapter.setSelectedIndexes(viewModel.selectedNftIndices.value)
 
         //Collect changes
         viewLifecycleOwner.lifecycleScope.launch {
@@ -90,7 +90,7 @@ class AddNftsBottomSheet : BaseBottomSheetDialogFragment() {
         binding?.addButton?.setOnClickListener { bindAddButton(this@AddNftsBottomSheet) }
         viewLifecycleOwner.lifecycleScope.launch {
             // Each emission replaces the whole item list.
-            viewModel.selectedAssetsFlow.collect { nfts ->
+            viewModel.nftBalanceItems.collect { nfts ->
                 adapter.setItems(nfts.map { ListItem.NftItem(it) })
             }
         }

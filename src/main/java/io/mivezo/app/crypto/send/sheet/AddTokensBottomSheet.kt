@@ -3,12 +3,12 @@ package io.mivezo.app.crypto.send.sheet
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import app.core.ClickAction
 import app.core.CryptoItemBinding
 import app.core.ListItem
-import app.core.SelectAllCheckedChangeListener
 import app.core.SelectAssetsAdapter
 import app.core.TokenAmount
 import io.mivezo.app.core.components.BaseBottomSheetDialogFragment
@@ -21,8 +21,11 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 class AddTokensBottomSheet : BaseBottomSheetDialogFragment() {
     private val viewModel: SendCryptoViewModel by activityViewModel()
 
-    private val adapter = SelectAssetsAdapter(isSend = true)
-    private val checkedChangeListener = SelectAllCheckedChangeListener(this)
+    private val adapter = SelectAssetsAdapter(true)
+    // Selects or clears every item when the "select all" box is toggled
+    private val checkedChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+        if (isChecked) adapter.selectAll() else adapter.clearSelection()
+    }
 
     private var binding: CryptoItemBinding? = null
 
@@ -51,7 +54,7 @@ class AddTokensBottomSheet : BaseBottomSheetDialogFragment() {
 
         binding?.selectAllTokensCheckBox?.setOnCheckedChangeListener(checkedChangeListener)
 
-        adapter.setSelectedIndexes(viewModel.selectedAssetIdsState.value)
+        adapter.setSelectedIndexes(viewModel.selectedAssetIndices.value)
 
         viewLifecycleOwner.lifecycleScope.launch {
             adapter.selectionFlow.collect { selectedCryptos ->
@@ -70,7 +73,7 @@ class AddTokensBottomSheet : BaseBottomSheetDialogFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.amountFlow.collect { cryptos ->
+            viewModel.assetBalanceItems.collect { cryptos ->
                 adapter.setItems(cryptos.map { ListItem.CryptoItem(it) })
             }
         }
@@ -89,11 +92,11 @@ class AddTokensBottomSheet : BaseBottomSheetDialogFragment() {
 
             // 2. Pair each selected asset with its position in the list
             val crypto = viewModel
-                .amountState
+                .assetBalances
                 .value
                 .orEmpty()
                 .mapIndexedNotNull { index, tokenAmount ->
-                    val isSelected = selectedCryptos.any { it.id == tokenAmount.asset.id }
+                    val isSelected = selectedCryptos.any { it.id == tokenAmount.asset.id() }
                     // Selection is matched by asset id, so one selected item marks every entry
                     // with that id.
                     if (isSelected) tokenAmount to index else null
@@ -102,26 +105,26 @@ class AddTokensBottomSheet : BaseBottomSheetDialogFragment() {
             val assets = crypto.map { it.first }
 
             // 3. Update ViewModel states directly
-            viewModel.assetOptionsState.value = assets
-            // Stores list positions in amountState, not asset ids. Line 54 reads them back as
+            viewModel.selectedAssets.value = assets
+            // Stores list positions in selectedAssetIndices, not asset ids. Line 54 reads them back as
             // indexes, so they stay valid only while that list keeps its order.
-            viewModel.selectedAssetIdsState.value = crypto.map { it.second }.toSet()
+            viewModel.selectedAssetIndices.value = crypto.map { it.second }.toSet()
 
-            // 4. Update assetsState with atomic compareAndSet
+            // 4. Update assetAmounts with atomic compareAndSet
             var currentState: List<TokenAmount>
             var updatedState: List<TokenAmount>
-            // Retries until no other writer has changed assetsState in between. Amounts already
+            // Retries until no other writer has changed assetAmounts in between. Amounts already
             // entered are kept for assets that stay selected, new assets start with a null amount,
             // and deselected assets are dropped.
             do {
-                currentState = viewModel.assetsState.value
+                currentState = viewModel.assetAmounts.value
                 updatedState = assets.map { asset ->
-                    currentState.find { it.accountAsset.asset.id == asset.asset.id } ?: TokenAmount(
-                        amount = null,
-                        accountAsset = asset
+                    currentState.find { it.accountAsset.asset.id() == asset.asset.id() } ?: TokenAmount(
+                        null,
+                        asset
                     )
                 }
-            } while (!viewModel.assetsState.compareAndSet(currentState, updatedState))
+            } while (!viewModel.assetAmounts.compareAndSet(currentState, updatedState))
 
             // 5. Close sheet
             hide()
