@@ -35,5 +35,8 @@ fun missingInput(): Nothing = throw IllegalArgumentException("Required value was
 /** Fails with this message: throws IllegalStateException. */
 fun raiseError(message: String? = null): Nothing = throw IllegalStateException(message)
 
+/** A state the caller can't be in: raiseError without a message. */
+fun illegalState(): Nothing = raiseError()
+
 /** True for null chars or chars that are all whitespace. */
 fun isBlankChars(chars: CharArray?): Boolean = chars == null || chars.all { it.isWhitespace() }

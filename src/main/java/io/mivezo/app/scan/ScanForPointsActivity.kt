@@ -2,7 +2,7 @@ package io.mivezo.app.scan
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import app.core.MiscUtils
+import app.core.illegalState
 import io.mivezo.app.core.FragmentContainerActivity
 import io.mivezo.app.scan.guide.ScanForPointsGuideFragment
 import io.mivezo.app.scan.leaderboard.ScanForPointsLeaderboardFragment
@@ -27,7 +27,7 @@ class ScanForPointsActivity : FragmentContainerActivity() {
             "GUIDE" -> ScanForPointsGuideFragment::class
             "LEADERBOARD" -> ScanForPointsLeaderboardFragment::class
             "SCAN_SETTINGS" -> ScanForPointsScanSettingsFragment::class
-            else -> MiscUtils.illegalState()
+            else -> illegalState()
         }
 
     /**

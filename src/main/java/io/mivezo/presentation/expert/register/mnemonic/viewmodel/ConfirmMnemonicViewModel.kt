@@ -1,6 +1,6 @@
 package io.mivezo.presentation.expert.register.mnemonic.viewmodel
 
-import app.core.MiscUtils
+import app.core.illegalState
 import app.core.MnemonicCode
 import app.core.SavedStateHandle
 import app.core.WordPickerViewModel
@@ -57,7 +57,7 @@ class ConfirmMnemonicViewModel(
     val mnemonic: MnemonicCode
         get() = MnemonicCode(
             (model.state.value as AccountRegister).mnemonicCode
-                ?: MiscUtils.illegalState()
+                ?: illegalState()
         )
 
     /**
