@@ -1,16 +1,20 @@
 package app.core;
 
-public final class SubscriptionHandle implements Callback3 {
-    public final MessageBroker owner;
-    public final CompletionHandle listener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-    public SubscriptionHandle(MessageBroker owner, CompletionHandle listener) {
+public final class SubscriptionHandle implements OnCompleteListener {
+    public final EventBroker owner;
+    public final TaskCompletionSource listener;
+
+    public SubscriptionHandle(EventBroker owner, TaskCompletionSource listener) {
         this.owner = owner;
         this.listener = listener;
     }
 
     @Override
-    public final void removeListener(Event2 event) {
-        this.owner.listeners.remove(this.listener);
+    public final void onComplete(Task event) {
+        this.owner.pendingCompletions.remove(this.listener);
     }
 }
