@@ -1,10 +1,17 @@
 package app.core;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.RegisterListenerMethod;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.internal.UnregisterListenerMethod;
+import com.google.android.gms.common.internal.Preconditions;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ListenerRegistration<A, L> {
-  public final ListenerHolder2<A, L> listenerHolder;
-  public final RegistrationHolder registrationHolder;
+public final class ListenerRegistration<A extends Api.AnyClient, L> {
+  public final RegisterListenerMethod<A, L> listenerHolder;
+  public final UnregisterListenerMethod registrationHolder;
 
   public ListenerRegistration(
       RegisterTask listenerHolder,
@@ -13,11 +20,11 @@ public final class ListenerRegistration<A, L> {
     this.registrationHolder = registrationHolder;
   }
 
-  public static final class Builder<A, L> {
+  public static final class Builder<A extends Api.AnyClient, L> {
     public boolean autoRelease;
-    public RemoteInvocation registerMethod;
-    public RemoteInvocation unregisterMethod;
-    public ListenerHandle holder;
+    public RemoteCall registerMethod;
+    public RemoteCall unregisterMethod;
+    public ListenerHolder holder;
     public int featureId;
     public Builder() {
       // By default, registrations auto-release and use feature id 0.
@@ -29,13 +36,13 @@ public final class ListenerRegistration<A, L> {
      * Otherwise the build fails.
      */
     public final ListenerRegistration<A, L> build() {
-      Checks.checkArgument("Must set register function", registerMethod!=null);
-      Checks.checkArgument("Must set unregister function", unregisterMethod!=null);
-      Checks.checkArgument("Must set holder", holder!=null);
-      ListenerHandle.Key key = holder.key;
+      Preconditions.checkArgument(registerMethod!=null, "Must set register function");
+      Preconditions.checkArgument(unregisterMethod!=null, "Must set unregister function");
+      Preconditions.checkArgument(holder!=null, "Must set holder");
+      ListenerHolder.ListenerKey key = holder.getListenerKey();
       Intrinsics.checkNotNull(key, "Key must not be null");
       // Unregistering uses the key read from the holder at build time.
-      return new ListenerRegistration<A, L>(new RegisterTask(this, this.holder, null, autoRelease, featureId), new UnregisterTask(this, key));
+      return new ListenerRegistration<A, L>(new RegisterTask<A, L>(this, this.holder, null, autoRelease, featureId), new UnregisterTask<A, L>(this, key));
     }
   }
 }
