@@ -1,5 +1,9 @@
 package app.core;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -11,19 +15,19 @@ public final class TaskCompletionListener implements CompletionListener {
     public final Executor executor;
     public Object callback;
 
-    public TaskCompletionListener(Executor executor, CompletionCallback callback) {
+    public TaskCompletionListener(Executor executor, OnCompleteListener callback) {
         this.kind = 0;
         this.executor = executor;
         this.callback = callback;
     }
 
-    public TaskCompletionListener(Executor executor, SuccessCallback callback) {
+    public TaskCompletionListener(Executor executor, OnSuccessListener callback) {
         this.kind = 1;
         this.executor = executor;
         this.callback = callback;
     }
 
-    private final void dispatchSuccess(Event2 task) {
+    private final void dispatchSuccess(Task task) {
         if (!task.isSuccessful()) return;
         Object object = this.lock;
         // The callback is checked under the lock but dispatched after leaving it, so execute never
@@ -34,11 +38,11 @@ public final class TaskCompletionListener implements CompletionListener {
                 return;
             }
         }
-        this.executor.execute(new DispatchTask(this, task, 9));
+        this.executor.execute(new CompletionDispatch(this, task, 9));
     }
 
     @Override
-    public final void onComplete(Event2 task) {
+    public final void onComplete(Task task) {
         switch (this.kind) {
             default: {
                 this.dispatchSuccess(task);
@@ -53,7 +57,7 @@ public final class TaskCompletionListener implements CompletionListener {
                 return;
             }
         }
-        this.executor.execute(new DispatchTask(this, task, 8));
+        this.executor.execute(new CompletionDispatch(this, task, 8));
     }
 
     @Override
