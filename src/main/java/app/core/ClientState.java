@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.text.TextUtils;
@@ -55,7 +57,7 @@ public final class ClientState {
      */
     public ClientState(ServiceHost context, String clientId) {
         Intrinsics.checkNotNull(context);
-        Checks.checkNotEmpty(clientId);
+        Preconditions.checkNotEmpty(clientId);
         this.context = context;
         this.clientId = clientId;
         ThreadChecker threadChecker = context.threadChecker;
@@ -217,9 +219,9 @@ public final class ClientState {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
         threadChecker.checkThread();
-        // String fields compare through EqualityUtils.areEqual, so either side may be null when a
+        // String fields compare through Intrinsics.areEqual, so either side may be null when a
         // field was never set.
-        this.modified |= !EqualityUtils.areEqual(this.appVersion, appVersion);
+        this.modified |= !Intrinsics.areEqual(this.appVersion, appVersion);
         this.appVersion = appVersion;
     }
 
@@ -227,7 +229,7 @@ public final class ClientState {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
         threadChecker.checkThread();
-        this.modified |= !EqualityUtils.areEqual(this.language, language);
+        this.modified |= !Intrinsics.areEqual(this.language, language);
         this.language = language;
     }
 
@@ -235,7 +237,7 @@ public final class ClientState {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
         threadChecker.checkThread();
-        this.modified |= !EqualityUtils.areEqual(this.userAgent, userAgent);
+        this.modified |= !Intrinsics.areEqual(this.userAgent, userAgent);
         this.userAgent = userAgent;
     }
 
@@ -243,7 +245,7 @@ public final class ClientState {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
         threadChecker.checkThread();
-        this.modified |= !EqualityUtils.areEqual(this.campaign, campaign);
+        this.modified |= !Intrinsics.areEqual(this.campaign, campaign);
         this.campaign = campaign;
     }
 
@@ -256,7 +258,7 @@ public final class ClientState {
         if (true == TextUtils.isEmpty(str)) {
             str = null;
         }
-        this.modified |= !EqualityUtils.areEqual(this.source, str);
+        this.modified |= !Intrinsics.areEqual(this.source, str);
         this.source = str;
     }
 
@@ -272,7 +274,7 @@ public final class ClientState {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
         threadChecker.checkThread();
-        this.modified |= !EqualityUtils.areEqual(this.pendingToken, pendingToken);
+        this.modified |= !Intrinsics.areEqual(this.pendingToken, pendingToken);
         this.pendingToken = pendingToken;
     }
 
@@ -286,7 +288,7 @@ public final class ClientState {
 
     public final void setDelay(long delay) {
         // A negative delay is rejected before the thread check runs. Zero is allowed.
-        Checks.checkArgument(delay >= 0);
+        Preconditions.checkArgument(delay >= 0);
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
         threadChecker.checkThread();
@@ -314,7 +316,7 @@ public final class ClientState {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
         threadChecker.checkThread();
-        this.modified |= !EqualityUtils.areEqual(this.medium, medium);
+        this.modified |= !Intrinsics.areEqual(this.medium, medium);
         this.medium = medium;
     }
 
@@ -326,7 +328,7 @@ public final class ClientState {
         if (true == TextUtils.isEmpty(str)) {
             str = null;
         }
-        this.modified |= !EqualityUtils.areEqual(this.screenName, str);
+        this.modified |= !Intrinsics.areEqual(this.screenName, str);
         this.screenName = str;
     }
 
@@ -343,7 +345,7 @@ public final class ClientState {
         threadChecker.checkThread();
         // A copy is stored only when the lists differ, so later changes to the caller's list do
         // not reach tags. Passing null stores null.
-        if (!EqualityUtils.areEqual(this.tags, tags)) {
+        if (!Intrinsics.areEqual(this.tags, tags)) {
             this.modified = true;
             this.tags = tags != null ? new ArrayList(tags) : null;
         }
