@@ -10,7 +10,7 @@ public final class ThreadChecker {
         this.thread = thread;
     }
 
-    public final void checkThread() {
+    public final void checkOnWorkerThread() {
         if (Thread.currentThread() != this.thread) {
             throw new IllegalStateException("Call expected from worker thread");
         }
