@@ -144,8 +144,8 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
             }
             9 -> {
                 val fragment: LoginFragment = target as LoginFragment
-                hideKeyboard(fragment)
-                fragment.getViewModel().login()
+                fragment.hideKeyboard()
+                fragment.viewModel.onRecoverConfirmed()
             }
             10 -> {
                 val fragment: FullNameFragment = target as FullNameFragment

@@ -21,12 +21,18 @@ import io.mivezo.core.text.SupportedLanguage
 import io.mivezo.presentation.base.model.ButtonState
 import io.mivezo.presentation.custody.recover.viewmodel.LoginViewModel
 import app.core.LoadResult2 as LoadResult
-import shared.PinTextWatcher
+import android.text.Editable
+import app.core.CreateAccountBottomSheet
+import app.core.IndexedTextWatcher
+import app.core.LanguageChooserSheet
+import app.core.hideKeyboardWhenDoneClicked
+import androidx.core.os.bundleOf
+import android.content.Intent
 import common.DebouncedClickListener
 import app.core.UiState as UiViewState
-import shared.UsernameTextWatcher
-import shared.flash
-import shared.setOnDone
+import io.mivezo.app.core.extensions.hideKeyboard
+import io.mivezo.app.custody.forgotten.ForgottenPinActivity
+import io.mivezo.app.ssa.ExpertUserActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -37,9 +43,11 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
          * over a Snackbar.
          */
         private const val INCORRECT_CREDENTIALS_ERROR_CODE = "INCORRECT_CREDENTIALS_ERROR_CODE"
+
+        const val defaultValue = 0
     }
 
-    private val viewModel: LoginViewModel by viewModel()
+    val viewModel: LoginViewModel by viewModel()
     private val biometricsLogic: BiometricsLogic by inject()
     private val tracker: AnalyticsService by inject()
 
@@ -49,14 +57,14 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The toolbar's first argument is true only when accountStore already holds accounts.
-        binding.actionbar.toolbar.setupToolbar(!viewModel.accountStore.isEmpty(), getString(R.string.login))
+        binding.actionbar.toolbar.setupToolbar(!viewModel.accountStore.userName.isNullOrEmpty(), getString(R.string.login))
         applyStatusBarColor(requireContext().getColor(R.color.wm_background_background))
         binding.pinEditText.apply {
             // PIN entry starts disabled; the username collector enables it only once the username
             // reports Pending and disables it again on Failure.
             isEnabled = false
-            addTextChangedListener(PinTextWatcher(this@LoginFragment))
-            setOnDone {
+            addTextChangedListener(IndexedTextWatcher({ _, text -> viewModel.passwordFlow.value = text.toChars(); true }, 0))
+            hideKeyboardWhenDoneClicked {
                 // Done on the PIN keyboard only flashes the login button to draw attention; it
                 // does not submit.
                 binding.loginButton.flash()
@@ -64,7 +72,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
         }
 
         binding.usernameEditText.apply {
-            addTextChangedListener(UsernameTextWatcher(this@LoginFragment))
+            addTextChangedListener(IndexedTextWatcher({ _, text -> viewModel.usernameFlow.value = text.toChars(); true }, 1))
         }
 
         binding.forgottenPinButton.setOnClickListener(DebouncedClickListener { onForgottenPinClick() })
@@ -187,5 +195,37 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
         // the system locale.
         binding.languageSelectionButton.text = selectedLanguage.label
         binding.languageSelectionButton.setOnClickListener(DebouncedClickListener { requestChangeLanguage() })
+    }
+
+    private fun Editable?.toChars(): CharArray =
+        this?.let { CharArray(it.length).also { chars -> it.getChars(0, it.length, chars, 0) } } ?: CharArray(0)
+
+    /** Briefly dims the view and brings it back, to draw the eye to it. */
+    private fun View.flash() {
+        animate().alpha(0.3f).setDuration(150).withEndAction { animate().alpha(1f).setDuration(150) }
+    }
+
+    private fun onForgottenPinClick() {
+        startActivity(Intent(requireContext(), ForgottenPinActivity::class.java))
+    }
+
+    private fun openWebForAccount() {
+        ExpertUserActivity.Starter.start(requireContext(), true, false)
+    }
+
+    private fun submit(keepKeyboard: Boolean) {
+        if (!keepKeyboard) hideKeyboard()
+        viewModel.onRecoverConfirmed()
+    }
+
+    private fun openSetupFragment() {
+        val sheet = CreateAccountBottomSheet()
+        sheet.show(childFragmentManager, sheet.tag)
+    }
+
+    private fun requestChangeLanguage() {
+        val sheet = LanguageChooserSheet()
+        sheet.arguments = bundleOf("SCREEN" to Screen.Login)
+        sheet.show(childFragmentManager, sheet.tag)
     }
 }

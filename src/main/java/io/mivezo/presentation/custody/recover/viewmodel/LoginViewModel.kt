@@ -30,7 +30,7 @@ class LoginViewModel(
     private val recoverAccountData: RecoverAccountDataUseCase,
     private val loginUseCase: LoginUseCase,
     private val resolveDid: ResolveDidForPublicKeyUseCase,
-    private val accountStore: DeviceRepository
+    val accountStore: DeviceRepository
 ) : ViewModelScopeHolder() {
 
     val usernameFlow = MutableStateFlow<CharArray?>(null)
