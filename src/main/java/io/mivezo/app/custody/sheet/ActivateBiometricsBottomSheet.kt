@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import app.core.BiometricsViewModel
-import app.core.onClick
+import util.safeClick
 import io.mivezo.app.core.components.BaseBottomSheetDialogFragment
 import io.mivezo.app.databinding.BottomSheetActivateBiometricsBinding
 import io.mivezo.app.home.MainActivity
@@ -30,7 +30,7 @@ class ActivateBiometricsBottomSheet : BaseBottomSheetDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Requires the "SCREEN" argument that create() sets. Without it this non-null cast throws.
-        analyticsService.trackScreen(
+        injectedDependency.trackToggle(
             arguments?.getSerializable("SCREEN") as Screen,
             biometricsActivated
         )
@@ -57,18 +57,18 @@ class ActivateBiometricsBottomSheet : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            this?.activateFingerprintButton?.onClick {
+            this?.activateFingerprintButton?.safeClick {
                 if (biometricsViewModel.isDeviceSupportedForBiometrics()) {
                     // Set before the login runs, so analytics records the tap on a supported
                     // device, not a successful login.
                     biometricsActivated = true
-                    biometricsViewModel.runBiometricLogin()
+                    biometricsViewModel.runBiometricLogin(requireActivity()) { dismiss() }
                 } else {
                     biometricsViewModel.onDeviceNotSupportedForBiometrics()
                 }
             }
 
-            this?.skipButton?.onClick {
+            this?.skipButton?.safeClick {
                 dismiss()
             }
         }

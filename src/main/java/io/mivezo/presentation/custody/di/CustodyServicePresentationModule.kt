@@ -18,7 +18,7 @@ val custodyServicePresentationModule by lazy {
         // The first constructor argument comes from the parameters supplied at injection, so
         // callers must pass it.
         factory { parameters -> CustodyServiceSignUpViewModel(parameters.get(), get(), get(), get()) }
-        factory { BiometricsViewModel(get()) }
+        factory { BiometricsViewModel(get(), get()) }
         factory { LoginViewModel(get(), get(), get(), get(), get()) }
         factory { FullNameViewModel(get(), get()) }
         factory { ForgottenPinViewModel(get(), get(), get(), get(), get()) }
