@@ -97,6 +97,11 @@ class LanguageChooserSheet() : BaseBottomSheetDialogFragment() {
     }
 
 
+    /** Ends the choice, changed or not: closes the sheet if it is still open. */
+    fun finishSelection() {
+        dismiss()
+    }
+
     companion object Defaults {
         const val DEFAULT_TYPE = 0
     }
