@@ -13,7 +13,6 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
-import io.ktor.http.b
 import io.mivezo.app.R
 import io.mivezo.app.core.components.BaseBottomSheetDialogFragment
 import io.mivezo.common.app.biometrics.BiometricsLogic
@@ -23,9 +22,9 @@ import io.mivezo.presentation.settings.authentication.AuthenticationViewModel
 import app.core.BottomSheetAuthenticationBinding
 import app.core.ClickListener
 import app.core.ConfirmationResult
-import app.core.Helpers
+import app.core.missingInput
 import app.core.Logger3
-import app.core.makeVisible
+import app.core.visible
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -57,7 +56,7 @@ class AuthenticationBottomSheet : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding?.let { binding ->
             val authenticationType =
-                arguments?.getSerializable("AUTHENTICATION_BOTTOM_SHEET_TYPE") ?: Helpers.fail()
+                arguments?.getSerializable("AUTHENTICATION_BOTTOM_SHEET_TYPE") ?: missingInput()
             when (authenticationType) {
                 AuthenticationBottomSheetType.SEED_WORDS -> {
                     setupDefaultAuthenticationBottomSheet(
@@ -70,7 +69,7 @@ class AuthenticationBottomSheet : BaseBottomSheetDialogFragment() {
                         requestKey = "VIEW_SEED_PHRASE_REQUEST_KEY"
                     )
                     binding.description.apply {
-                        makeVisible()
+                        visible()
                         setText(R.string.seed_words_view_seed_words_bottom_sheet_description)
                     }
                     authenticate(
@@ -118,7 +117,7 @@ class AuthenticationBottomSheet : BaseBottomSheetDialogFragment() {
                     viewLifecycleOwner.lifecycleScope.launch {
                         viewModel.accountTypeState.filterNotNull().collect { accountType ->
                             when (accountType) {
-                                AccountType.CS -> {
+                                AccountType.CUSTODY_SERVICE -> {
                                     setupDefaultAuthenticationBottomSheet(
                                         titleResId = R.string.cs_authentication_bottom_sheet_title,
                                         enterPassphraseTitleResId = R.string.cs_authentication_bottom_sheet_enter_passphrase_title,
@@ -130,7 +129,7 @@ class AuthenticationBottomSheet : BaseBottomSheetDialogFragment() {
                                     )
                                 }
 
-                                AccountType.SSA -> {
+                                AccountType.SELF_SOVEREIGN -> {
                                     setupDefaultAuthenticationBottomSheet(
                                         titleResId = R.string.ssa_authentication_bottom_sheet_title,
                                         enterPassphraseTitleResId = R.string.ssa_authentication_bottom_sheet_enter_passphrase_title,
@@ -184,7 +183,7 @@ class AuthenticationBottomSheet : BaseBottomSheetDialogFragment() {
                 doAfterTextChanged { editable ->
                     passphraseInputLayout.error = null
                     // The passphrase is handed over as a char array
-                    viewModel.passphraseState.value = b.y(editable)
+                    viewModel.passphraseState.value = editable?.let { CharArray(it.length).also { chars -> it.getChars(0, it.length, chars, 0) } } ?: CharArray(0)
                 }
             }
             // Cancelling reports false under the same key, so the caller can tell a cancel apart
@@ -262,7 +261,7 @@ class AuthenticationBottomSheet : BaseBottomSheetDialogFragment() {
                     if (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS) {
                         // biometricPrompt and promptInfo were set by authenticate() during
                         // onViewCreated, which runs before onResume.
-                        biometricPrompt.authenticate(promptInfo)
+                        prompt.authenticate(promptInfo)
                     }
                 }
             }
@@ -306,7 +305,7 @@ class AuthenticationBottomSheet : BaseBottomSheetDialogFragment() {
             }
         val context = requireContext()
         with(biometricsLogic) {
-            biometricPrompt =
+            prompt =
                 BiometricPrompt(
                     this@AuthenticationBottomSheet,
                     ContextCompat.getMainExecutor(context),
