@@ -20,7 +20,7 @@ import io.mivezo.domain.account.model.AccountType
 import io.mivezo.presentation.base.model.ButtonState
 import io.mivezo.presentation.settings.authentication.AuthenticationViewModel
 import app.core.BottomSheetAuthenticationBinding
-import app.core.ClickListener
+import common.DebouncedClickListener
 import app.core.ConfirmationResult
 import app.core.missingInput
 import app.core.Logger3
@@ -188,13 +188,13 @@ class AuthenticationBottomSheet : BaseBottomSheetDialogFragment() {
             }
             // Cancelling reports false under the same key, so the caller can tell a cancel apart
             // from a success.
-            cancelButton.setOnClickListener(ClickListener {
+            cancelButton.setOnClickListener(DebouncedClickListener {
                 hide()
                 setFragmentResult(requestKey, bundleOf("REQUEST_RESULT" to false))
             })
-            confirmButton.apply {
+            confirmButton.run {
                 text = getString(confirmLabelResId)
-                setOnClickListener(ClickListener { view ->
+                setOnClickListener(DebouncedClickListener { view ->
                     viewLifecycleOwner.lifecycleScope.launch {
                         confirmPassphrase(
                             view = view,
