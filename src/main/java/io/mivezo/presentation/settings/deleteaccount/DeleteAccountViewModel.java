@@ -1,9 +1,10 @@
 package io.mivezo.presentation.settings.deleteaccount;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
-
-import kotlinx.coroutines.flow.SafeFlow;
-import app.core.CameraPreconditions;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import app.core.ViewModelScopeHolder;
 import io.mivezo.domain.custody.usecase.DeleteAccountAndLogoutUseCase;
 
@@ -12,16 +13,16 @@ import io.mivezo.domain.custody.usecase.DeleteAccountAndLogoutUseCase;
  */
 public final class DeleteAccountViewModel extends ViewModelScopeHolder {
     public final DeleteAccountAndLogoutUseCase custodyUseCase;
-    public final StateFlowImpl isDeleting;
+    public final MutableStateFlow isDeleting;
 
     public DeleteAccountViewModel(DeleteAccountAndLogoutUseCase custodyUseCase) {
         this.custodyUseCase = custodyUseCase;
         // A StateFlow always holds a value, so collectors get FALSE before any delete call.
-        isDeleting = CameraPreconditions.mutableStateFlow(Boolean.FALSE);
+        isDeleting = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     }
 
-    public final SafeFlow deleteAccountAndLogout() {
-        // Each call builds a new SafeFlow around a new block bound to this view model.
-        return new SafeFlow(new DeleteAccountViewModel$deleteAccountAndLogout$1(this, null));
+    public final Flow deleteAccountAndLogout() {
+        // Each call builds a new flow around a new block bound to this view model.
+        return FlowKt.flow((collector, continuation) -> DeleteAccountAndLogoutFlowKt.deleteAccountAndLogout((FlowCollector) collector, this, continuation));
     }
 }
