@@ -16,8 +16,8 @@ import app.core.FirstNameWatcher
 import app.core.FullNameBinding
 import app.core.LastNameWatcher
 import app.core.LoadResult2 as LoadResult
-import app.core.bindActionDoneKeyDismiss
-import app.core.requery
+import app.core.hideKeyboardWhenDoneClicked
+import app.core.triggerClick
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -47,8 +47,8 @@ class FullNameFragment : BaseFragment<FullNameBinding>() {
         binding.nextButton.isEnabled = false
         binding.firstNameEditText.addTextChangedListener(FirstNameWatcher(this))
         binding.lastNameEditText.addTextChangedListener(LastNameWatcher(this))
-        binding.lastNameEditText.bindActionDoneKeyDismiss {
-            binding.nextButton.requery()
+        binding.lastNameEditText.hideKeyboardWhenDoneClicked {
+            binding.nextButton.triggerClick()
         }
 
         // Tied to the view lifecycle, so collection pauses while stopped and ends before the
@@ -104,8 +104,8 @@ class FullNameFragment : BaseFragment<FullNameBinding>() {
             with(viewModel) {
                 buttonState.collect { state ->
                     when (state) {
-                        ButtonState.ENABLED -> binding.nextButton.isEnabled = true
-                        ButtonState.DISABLED -> binding.nextButton.isEnabled = false
+                        ButtonState.Enabled -> binding.nextButton.isEnabled = true
+                        ButtonState.Disabled -> binding.nextButton.isEnabled = false
                         else -> {}
                     }
                 }
