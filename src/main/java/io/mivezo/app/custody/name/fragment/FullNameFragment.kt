@@ -12,14 +12,13 @@ import io.mivezo.presentation.base.model.ButtonState
 import io.mivezo.presentation.custody.fullname.viewmodel.FullNameViewModel
 import app.core.ClickAction
 import app.core.ClickListener
-import app.core.FirstNameWatcher
+import app.core.AnalyticsService
+import app.core.IndexedTextWatcher
 import app.core.FullNameBinding
-import app.core.LastNameWatcher
 import app.core.LoadResult2 as LoadResult
 import app.core.hideKeyboardWhenDoneClicked
 import app.core.triggerClick
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapLatest
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class FullNameFragment : BaseFragment<FullNameBinding>() {
@@ -29,6 +28,7 @@ class FullNameFragment : BaseFragment<FullNameBinding>() {
      * fragments of that activity and survive this view being recreated.
      */
     val viewModel: FullNameViewModel by activityViewModel()
+    private val tracker: AnalyticsService by inject()
 
     override val screenName: String get() = "EnterNameScreen"
 
@@ -39,14 +39,14 @@ class FullNameFragment : BaseFragment<FullNameBinding>() {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(
             toolbar    = binding.actionbar.toolbar,
-            showBack   = true,
+            showBackButton = true,
             title      = getString(R.string.create_account)
         )
         applyStatusBarColor(requireContext().getColor(R.color.wm_background_background))
         // Starts disabled until buttonState emits ENABLED.
         binding.nextButton.isEnabled = false
-        binding.firstNameEditText.addTextChangedListener(FirstNameWatcher(this))
-        binding.lastNameEditText.addTextChangedListener(LastNameWatcher(this))
+        binding.firstNameEditText.addTextChangedListener(IndexedTextWatcher({ _, text -> viewModel.firstName.value = text?.toString(); true }, 0))
+        binding.lastNameEditText.addTextChangedListener(IndexedTextWatcher({ _, text -> viewModel.lastName.value = text?.toString(); true }, 1))
         binding.lastNameEditText.hideKeyboardWhenDoneClicked {
             binding.nextButton.triggerClick()
         }
@@ -57,14 +57,12 @@ class FullNameFragment : BaseFragment<FullNameBinding>() {
             with(viewModel) {
                 // flatMapLatest cancels the check for an older first name as soon as a newer one
                 // is emitted, so a slow result for stale text never overwrites the current error.
-                firstName
-                    .filterNotNull()
-                    .flatMapLatest { firstNameFlow(it) }
+                firstNameState
                     .collect { state ->
                         when (state) {
                             is LoadResult.Failure -> {
                                 // Reported under NameRegistration, not this fragment's screenName.
-                                tracker.trackError(state, Screen.NameRegistration)
+                                tracker.trackFailure(state, Screen.NameRegistration)
                                 binding.run {
                                     firstNameInputLayout.error = state.message
                                     // A failure disables the button on its own; it stays disabled
@@ -82,13 +80,11 @@ class FullNameFragment : BaseFragment<FullNameBinding>() {
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             with(viewModel) {
-                lastName
-                    .filterNotNull()
-                    .flatMapLatest { lastNameFlow(it) }
+                lastNameState
                     .collect { state ->
                         when (state) {
                             is LoadResult.Failure -> {
-                                tracker.trackError(state, Screen.NameRegistration)
+                                tracker.trackFailure(state, Screen.NameRegistration)
                                 binding.run {
                                     lastNameInputLayout.error = state.message
                                     nextButton.isEnabled = false
@@ -112,6 +108,6 @@ class FullNameFragment : BaseFragment<FullNameBinding>() {
             }
         }
 
-        binding.nextButton.setOnClickListener(ClickListener(ClickAction(this, 10)))
+        binding.nextButton.setOnClickListener(ClickAction(ClickListener(this, 10)))
     }
 }
