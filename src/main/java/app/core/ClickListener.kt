@@ -150,14 +150,14 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
             10 -> {
                 val fragment: FullNameFragment = target as FullNameFragment
                 val viewModel: FullNameViewModel =
-                    fragment.getViewModel()
+                    fragment.viewModel
                 val firstName: String? = viewModel.firstName.value as String?
                 val lastName: String? = viewModel.lastName.value as String?
                 val valid: Boolean =
                     firstName != null && !firstName.isBlank() && lastName != null && !lastName.isBlank()
                 // Names are saved before navigating, so the next screen can already read them.
                 if (valid) {
-                    val repository: PreferencesRepository = viewModel.repository
+                    val repository: DeviceRepository = viewModel.repository
                     repository.setFirstName(firstName)
                     repository.setLastName(lastName)
                 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 
 class FullNameViewModel(
-    private val repository: DeviceRepository,
+    val repository: DeviceRepository,
     private val resourceProvider: StringResolver,
 ) : ViewModelScopeHolder() {
 
