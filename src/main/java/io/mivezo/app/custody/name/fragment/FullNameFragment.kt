@@ -32,7 +32,7 @@ class FullNameFragment : BaseFragment<FullNameBinding>() {
 
     override val screenName: String get() = "EnterNameScreen"
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FullNameBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FullNameBinding =
         FullNameBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
