@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.mivezo.app.R;
 import io.mivezo.app.credit.buy.fragment.BuyCreditFragment;
+import io.mivezo.app.databinding.FragmentBuyCreditBinding;
 import io.mivezo.app.credit.transaction.fragment.CreditTransactionsFragment;
 import io.mivezo.app.crypto.buy.fragment.BuyCryptoContinueToAlchemyPayFragment;
 import io.mivezo.app.crypto.history.fragment.CryptoWalletTransactionsFragment;

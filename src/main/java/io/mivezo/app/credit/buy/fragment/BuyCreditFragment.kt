@@ -23,7 +23,9 @@ import io.mivezo.app.core.extensions.repeatOnResumed
 import io.mivezo.app.credit.buy.mobilemoney.fragment.AddMobileMoneyReferenceFragment
 import io.mivezo.app.credit.buy.stripe.fragment.BuyCreditRedirectToStripeFragment
 import io.mivezo.app.credit.buy.switch_.fragment.BuyCreditRedirectToSwitchFragment
-import app.core.FragmentBuyCreditBinding
+import io.mivezo.app.databinding.FragmentBuyCreditBinding
+import app.core.AnalyticsService
+import org.koin.android.ext.android.inject
 import io.mivezo.common.app.analytics.Screen
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.domain.credit.buy.model.PaymentProvider
@@ -43,23 +45,24 @@ class BuyCreditFragment : BaseFeatureFragment<FragmentBuyCreditBinding>() {
     override val feature = Feature.CREDIT
 
     private val viewModel by activityViewModel<BuyCreditViewModel>()
+    private val tracker: AnalyticsService by inject()
 
     /**
-     * Lazy, so it is read once. It uses the same viewModel.authToken value as currencyCode.
+     * Lazy, so it is read once. It uses the same viewModel.countryCode() value as currencyCode.
      */
-    private val utilityCoin by lazy { viewModel.authToken.getISO3CountryCode() }
+    private val utilityCoin by lazy { viewModel.countryCode().getISO3CountryCode() }
     /**
      * Lazy, so it is computed once per fragment instance. "HR" always maps to EUR and "ZZ" shows
      * "--". Any other value is used as the country of a Locale in the app language, and
      * Currency.getInstance throws IllegalArgumentException if that country is not supported.
      */
     private val currencyCode by lazy {
-        when (val country = viewModel.authToken) {
+        when (val country = viewModel.countryCode()) {
             "HR" -> "EUR" // Exception for Croatia
             "ZZ" -> "--"
             else -> Currency.getInstance(
                 Locale(
-                    AppCompatDelegate.getApplicationLocales().toLanguageTags().toSupportedLanguage().languageCode,
+                    AppCompatDelegate.getApplicationLocales().toLanguageTags().toSupportedLanguage().formatterLanguageCode,
                     country
                 )
             ).currencyCode
@@ -72,7 +75,7 @@ class BuyCreditFragment : BaseFeatureFragment<FragmentBuyCreditBinding>() {
         // Collected for the whole view lifecycle, not just while resumed. The same amount fills
         // the fiat field, the credit label in utilityCoin and the total cost in currencyCode.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.moMoAmount.filterNotNull().collect {
+            viewModel.formattedAmount.filterNotNull().collect {
                 binding.fiatAmountEditText.setText(it)
                 binding.amount.text = getString(R.string.buy_credit_amount_with_currency, it, utilityCoin)
                 binding.totalCost.text = getString(R.string.buy_credit_total_cost_with_currency, it, currencyCode)
@@ -91,20 +94,20 @@ class BuyCreditFragment : BaseFeatureFragment<FragmentBuyCreditBinding>() {
 
                     is UiState.Success -> with(binding) {
                         balanceShimmer.apply {
-                            d()
+                            stopShimmer()
                             gone()
                         }
-                        balanceAmount.text = CurrencyFormatter.format(it.balance.amount)
-                        balanceCurrency.text = it.balance.code
+                        balanceAmount.text = CurrencyFormatter.format(it.data.amount)
+                        balanceCurrency.text = it.data.code
                     }
 
-                    is UiState.Error -> {
+                    is UiState.ActionState -> {
                         // The error is reported before the snackbar is shown.
-                        tracker.reportError(error = it, screen = Screen.Credit)
+                        tracker.trackEvent(it, Screen.Credit, null)
 
                         with(binding) {
                             binding.balanceShimmer.apply {
-                                a()
+                                stopShimmer()
                                 gone()
                             }
 
@@ -114,12 +117,14 @@ class BuyCreditFragment : BaseFeatureFragment<FragmentBuyCreditBinding>() {
                                 Snackbar.LENGTH_SHORT
                             ).apply {
                                 // An action button is added only when the error carries a label.
-                                it.actionLabel?.let { label ->
-                                    setAction(label) { v -> it.action(v) }
+                                it.actionText?.let { label ->
+                                    setAction(label) { _ -> it.callback?.invoke() }
                                 }
                             }.show()
                         }
                     }
+
+                    else -> Unit
                 }
             }
         }
@@ -140,12 +145,12 @@ class BuyCreditFragment : BaseFeatureFragment<FragmentBuyCreditBinding>() {
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.f {
-            viewModel.buyButtonState.collect {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.continueButtonState.collect {
                 when (it) {
                     // Any other button state leaves the enabled flag as it was.
-                    ButtonState.Active -> binding.buyCreditsButton.isEnabled = true
-                    ButtonState.Unavailable -> binding.buyCreditsButton.isEnabled = false
+                    ButtonState.Enabled -> binding.buyCreditsButton.isEnabled = true
+                    ButtonState.Disabled -> binding.buyCreditsButton.isEnabled = false
                     else -> Unit
                 }
             }
@@ -169,12 +174,12 @@ class BuyCreditFragment : BaseFeatureFragment<FragmentBuyCreditBinding>() {
 
         // Follows the same country rules as currencyCode, so the currency name and the currency
         // suffix stay consistent. Keep the two in sync.
-        val currencyName = when (val country = viewModel.authToken) {
+        val currencyName = when (val country = viewModel.countryCode()) {
             "HR" -> "Euro" // Exception for Croatia.
             "ZZ" -> "Unknown"
             else -> Currency.getInstance(
                 Locale(
-                    AppCompatDelegate.getApplicationLocales().toLanguageTags().toSupportedLanguage().languageCode,
+                    AppCompatDelegate.getApplicationLocales().toLanguageTags().toSupportedLanguage().formatterLanguageCode,
                     country
                 )
             ).displayName
@@ -186,10 +191,10 @@ class BuyCreditFragment : BaseFeatureFragment<FragmentBuyCreditBinding>() {
             // Cleared before the watcher is attached, so this reset does not reach
             // CreditAmountTextWatcher.
             setText(null)
-            addTextChangedListener(CreditAmountTextWatcher(this@setup, this@BuyCreditFragment))
+            addTextChangedListener(CreditAmountTextWatcher(viewModel.amountInput))
             // Focusing the credit field tells the view model the amount was cleared.
             onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) viewModel.amountCleared()
+                if (hasFocus) viewModel.amountInput.value = ""
             }
         }
 
@@ -197,13 +202,12 @@ class BuyCreditFragment : BaseFeatureFragment<FragmentBuyCreditBinding>() {
 
         fiatAmountInputLayout.suffixText = currencyCode
 
-        buyCreditsButton.setOnClickListener(DispatchingClickListener {
-            navigateToPaymentProvider(this@setup)
-        })
+        buyCreditsButton.setOnClickListener(DispatchingClickListener(this@BuyCreditFragment, 0, this@setup))
     }
 
     companion object {
-        private fun BuyCreditFragment.navigateToPaymentProvider(
+        @JvmStatic
+        fun BuyCreditFragment.navigateToPaymentProvider(
             binding: FragmentBuyCreditBinding
         ) {
             val paymentProvider = arguments?.let {
@@ -221,7 +225,7 @@ class BuyCreditFragment : BaseFeatureFragment<FragmentBuyCreditBinding>() {
             // stack, so Back returns to this screen. Unsupported providers only show a message,
             // and any other value is ignored.
             when (paymentProvider) {
-                PaymentProvider.MobileMoney -> {
+                is PaymentProvider.MobileMoney -> {
                     requireActivity().supportFragmentManager
                         .commit {
                             setReorderingAllowed(true)
@@ -230,7 +234,7 @@ class BuyCreditFragment : BaseFeatureFragment<FragmentBuyCreditBinding>() {
                         }
                 }
 
-                PaymentProvider.Stripe -> {
+                is PaymentProvider.Stripe -> {
                     requireActivity().supportFragmentManager
                         .commit {
                             setReorderingAllowed(true)

@@ -94,13 +94,13 @@ class CreditTransactionsFragment : BaseFeatureFragment<FragmentCreditTransaction
                 // the new list loads.
                 val listener = View.OnClickListener {
                     adapter.clear()
-                    transactionViewModel.refreshTransactions(
-                        when (it) {
-                            sentTab -> CreditTransactionType.SPENT
-                            receivedTab -> CreditTransactionType.RECEIVED
-                            else -> null
-                        },
-                    )
+                    // The filter is applied here, on each page as it arrives; the view model reloads from page 1.
+                    filterType = when (it) {
+                        sentTab -> CreditTransactionType.SPENT
+                        receivedTab -> CreditTransactionType.RECEIVED
+                        else -> null
+                    }
+                    transactionViewModel.resetPagination()
                 }
                 allTab.setOnClickListener(listener)
                 receivedTab.setOnClickListener(listener)
