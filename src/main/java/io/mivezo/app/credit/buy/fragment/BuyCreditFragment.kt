@@ -97,7 +97,7 @@ class BuyCreditFragment : BaseFeatureFragment<FragmentBuyCreditBinding>() {
                             stopShimmer()
                             gone()
                         }
-                        balanceAmount.text = CurrencyFormatter.format(it.data.amount)
+                        balanceAmount.text = CurrencyFormatter.formatTwoDecimals(it.data.amount)
                         balanceCurrency.text = it.data.code
                     }
 
