@@ -14,7 +14,9 @@ import app.core.CurrencyFormatter
 import io.mivezo.app.core.ProvidersAdapter
 import io.mivezo.app.core.countryDisplayName
 import app.core.hide
-import io.mivezo.app.core.supportedLanguageOf
+import app.core.toSupportedLanguage
+import app.core.AnalyticsService
+import org.koin.android.ext.android.inject
 import io.mivezo.app.core.extensions.repeatOnResumed
 import io.mivezo.app.databinding.FragmentAddCreditBinding
 import io.mivezo.common.app.analytics.Screen
@@ -38,7 +40,8 @@ class AddCreditFragment : BaseFeatureFragment<FragmentAddCreditBinding>() {
     }
     private val viewModel: AddCreditViewModel by viewModel()
 
-    override fun getFeature(): Feature = Feature.CREDIT
+    override val feature = Feature.CREDIT
+    private val tracker: AnalyticsService by inject()
     override val screenName = "AddCreditScreen"
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAddCreditBinding =
@@ -84,9 +87,8 @@ class AddCreditFragment : BaseFeatureFragment<FragmentAddCreditBinding>() {
                                     "HR" -> "Euro"
                                     else -> Currency.getInstance(
                                         Locale(
-                                            supportedLanguageOf(
-                                                AppCompatDelegate.getApplicationLocales().toLanguageTags()
-                                            ).languageCode,
+                                            AppCompatDelegate.getApplicationLocales().toLanguageTags()
+                                                .toSupportedLanguage().formatterLanguageCode,
                                             countryCode
                                         )
                                     ).displayName
@@ -103,10 +105,10 @@ class AddCreditFragment : BaseFeatureFragment<FragmentAddCreditBinding>() {
         // collect suspends until its flow completes, so each flow gets its own block to be
         // collected side by side.
         repeatOnResumed {
-            viewModel.balanceState.collect(::onBalanceState)
+            viewModel.balanceState().collect(::onBalanceState)
         }
         repeatOnResumed {
-            viewModel.paymentProviders.collect(::onProvidersState)
+            viewModel.paymentProviders().collect(::onProvidersState)
         }
     }
 
@@ -119,22 +121,22 @@ class AddCreditFragment : BaseFeatureFragment<FragmentAddCreditBinding>() {
                 when (state) {
                     OutcomeState.Loading -> startShimmer()
                     is OutcomeState.ActionState -> {
-                        tracker.trackError(
+                        tracker.trackEvent(
                             state, Screen.Credit, null
                         )
-                        a()
+                        stopShimmer()
                         hide()
                         Snackbar.make(root, state.message, Snackbar.LENGTH_LONG).apply {
                             // The empty listener exists only so the label appears; tapping it just
                             // dismisses the snackbar.
-                            state.actionLabel?.let { label ->
+                            state.actionText?.let { label ->
                                 setAction(label) { }
                             }
                         }.show()
                     }
 
                     is OutcomeState.Success -> {
-                        d()
+                        stopShimmer()
                         hide()
                         state.data.also { balanceCurrency ->
                             balanceAmount.text =
@@ -146,6 +148,8 @@ class AddCreditFragment : BaseFeatureFragment<FragmentAddCreditBinding>() {
                             }
                         }
                     }
+
+                    else -> Unit
                 }
             }
         }
@@ -156,11 +160,11 @@ class AddCreditFragment : BaseFeatureFragment<FragmentAddCreditBinding>() {
             when (state) {
                 OutcomeState.Loading -> startShimmer()
                 is OutcomeState.ActionState -> {
-                    tracker.trackError(state, Screen.Credit, null)
-                    d()
+                    tracker.trackEvent(state, Screen.Credit, null)
+                    stopShimmer()
                     hide()
                     Snackbar.make(binding.root, state.message, Snackbar.LENGTH_LONG).apply {
-                        state.actionLabel?.let {
+                        state.actionText?.let {
                             setAction(it) {}
                         }
                     }.show()
@@ -168,10 +172,12 @@ class AddCreditFragment : BaseFeatureFragment<FragmentAddCreditBinding>() {
 
                 is OutcomeState.Success -> state.data
                     .also {
-                        d()
+                        stopShimmer()
                         hide()
                         providersAdapter.setItems(it)
                     }
+
+                else -> Unit
             }
         }
     }
@@ -181,7 +187,7 @@ class AddCreditFragment : BaseFeatureFragment<FragmentAddCreditBinding>() {
      */
     private fun onProviderSelected(provider: PaymentProvider) {
         when (provider) {
-            PaymentProvider.MobileMoney -> providerLauncher.launch(provider)
+            is PaymentProvider.MobileMoney -> providerLauncher.launch(provider)
             is PaymentProvider.UnsupportedProvider ->
                 with(binding) {
                     Snackbar.make(
@@ -191,7 +197,7 @@ class AddCreditFragment : BaseFeatureFragment<FragmentAddCreditBinding>() {
                     ).show()
                 }
 
-            PaymentProvider.Stripe -> providerLauncher.launch(provider)
+            is PaymentProvider.Stripe -> providerLauncher.launch(provider)
             is PaymentProvider.SwitchProvider -> providerLauncher.launch(provider)
         }
     }
