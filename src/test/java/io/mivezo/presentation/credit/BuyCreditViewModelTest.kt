@@ -93,6 +93,7 @@ class BuyCreditViewModelTest {
             AndroidStringResolver(RuntimeEnvironment.getApplication()),
             object : FlowUseCase<Unit, BalanceCurrency>() { override fun createFlow(input: Unit) = emptyFlow<BalanceCurrency>() },
             GetPaymentProvidersUseCase(buy),
+            device,
         )
         val loaded = viewModel.paymentProviders().toList().last() as UiState.Success
         assertEquals(PaymentProvider.MobileMoney.INSTANCE, loaded.data.first())

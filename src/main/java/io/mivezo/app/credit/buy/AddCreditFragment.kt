@@ -76,7 +76,7 @@ class AddCreditFragment : BaseFeatureFragment<FragmentAddCreditBinding>() {
             viewLifecycleOwner.lifecycleScope.launch {
                 // These two codes get fixed labels. Every other code is resolved through Currency,
                 // using the app's chosen language so the currency name matches the rest of the UI.
-                viewModel.paymentRepository.observeCountryCode()
+                viewModel.paymentRepository.countryCodeState
                     .filterNotNull()
                     .collect { countryCode ->
                         countryWucs.text =

@@ -58,7 +58,8 @@ val creditPresentationModule by lazy {
             AddCreditViewModel(
                 resources = get<StringResolver>(),
                 observeBalance = get<GetCreditBalanceUseCase>(),
-                getPaymentProviders = get<GetPaymentProvidersUseCase>()
+                getPaymentProviders = get<GetPaymentProvidersUseCase>(),
+                paymentRepository = get<DeviceRepository>()
             )
         }
     }

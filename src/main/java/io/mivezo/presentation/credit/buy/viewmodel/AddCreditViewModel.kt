@@ -5,6 +5,7 @@ import io.mivezo.app.R
 import app.core.StringResolver as ResourceProvider
 import app.core.UiState
 import app.core.ErrorMapper
+import app.core.DeviceRepository
 import app.core.ViewModelScopeHolder as ViewModel
 import io.mivezo.domain.core.usecase.FlowUseCase
 import io.mivezo.domain.core.usecase.UseCase
@@ -19,6 +20,8 @@ class AddCreditViewModel(
     private val resources: ResourceProvider,
     private val observeBalance: FlowUseCase<Unit, BalanceCurrency>,
     private val getPaymentProviders: UseCase<Unit, List<PaymentProvidersResponse>>,
+    /** Where the screen reads the country its credits are named after. */
+    val paymentRepository: DeviceRepository,
 ) : ViewModel() {
     /**
      * Each balance retry tap sends Unit here.
