@@ -22,7 +22,7 @@ public final class ScanClickListener implements View.OnClickListener {
             case 0:
                 {
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    fragment.startScan();
+                    fragment.launchScanFlow();
                     return;
                 }
             default:

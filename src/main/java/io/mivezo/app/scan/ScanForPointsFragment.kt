@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.core.os.bundleOf
-import app.core.ActionClickListener
+import app.core.ClickAction
 import app.core.ClickDispatcher2
 import app.core.ClickHandler2
 import io.mivezo.app.core.BaseFeatureFragment
@@ -74,7 +74,7 @@ class ScanForPointsFragment : BaseFeatureFragment<FragmentScanForPointsBinding>(
 
             actionbar.toolbar.setupToolbar(false, getString(R.string.scan_to_earn_toolbar))
 
-            scanForPointsGuideCard.setOnClickListener(ActionClickListener(ScanFlowClickListener(this@ScanForPointsFragment, 0)))
+            scanForPointsGuideCard.setOnClickListener(ClickAction(ScanFlowClickListener(this@ScanForPointsFragment, 0)))
 
             pointsInfoButton.setOnClickListener(MultiActionClickListener(this@ScanForPointsFragment, 17, this))
 
@@ -105,7 +105,7 @@ class ScanForPointsFragment : BaseFeatureFragment<FragmentScanForPointsBinding>(
         binding.run {
             leaderboardCard.setOnClickListener(ScanClickListener(this@ScanForPointsFragment, 1))
 
-            launchScanButton.setOnClickListener(ActionClickListener(ScanFlowClickListener(this@ScanForPointsFragment, 1)))
+            launchScanButton.setOnClickListener(ClickAction(ScanFlowClickListener(this@ScanForPointsFragment, 1)))
 
             scanningButton.setOnClickListener(ClickDispatcher2(this@ScanForPointsFragment, 18))
         }
