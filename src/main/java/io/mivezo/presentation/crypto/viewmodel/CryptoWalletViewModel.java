@@ -1,14 +1,16 @@
 package io.mivezo.presentation.crypto.viewmodel;
 
-import io.mivezo.core.extensions.ChannelExtensions;
 import io.mivezo.domain.account.model.AccountType;
 import io.mivezo.domain.account.usecase.LogoutUseCase;
 import io.mivezo.domain.wallet.gravity.usecase.GravityWalletUseCase;
 import io.mivezo.domain.wallet.usecase.GetAssetsUseCase;
 
-import kotlinx.coroutines.channels.AbstractChannel;
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.core.CameraPreconditions;
 import app.core.GravityWalletService;
@@ -16,9 +18,7 @@ import app.core.ViewModelScopeHolder;
 import app.core.AccountRepository3;
 import app.core.DeviceRepository;
 import app.core.ViewExtensions;
-import app.core.ViewBindings;
 import app.core.StringResolver;
-import kotlinx.coroutines.flow.SafeFlow;
 
 /**
  * Wallet overview. The asset list and summary are mapped from assetsState, and wallet details from
@@ -32,11 +32,11 @@ public final class CryptoWalletViewModel extends ViewModelScopeHolder {
     public final GravityWalletService settingsUseCase;
     public final AccountRepository3 accountProvider;
     public final LogoutUseCase logoutUseCase;
-    public final StateFlowImpl assetsState;
-    public final StateFlowImpl walletState;
-    public final AbstractChannel events;
-    public final AbstractChannel assetsRequests;
-    public final ChannelFlowTransformLatest assetsRequest;
+    public final MutableStateFlow assetsState;
+    public final MutableStateFlow walletState;
+    public final Channel events;
+    public final Channel assetsRequests;
+    public final Flow assetsRequest;
     public final CryptoWalletViewModel$special$$inlined$map$1 assetItems;
     public final CryptoWalletViewModel$special$$inlined$map$2 assetsSummary;
     public final CryptoWalletViewModel$special$$inlined$map$3 walletDetails;
@@ -60,13 +60,13 @@ public final class CryptoWalletViewModel extends ViewModelScopeHolder {
         }
         // Both start as null until loaded. The mapped flows at the end of the constructor read
         // them, so these must be assigned first.
-        this.assetsState = CameraPreconditions.mutableStateFlow(null);
-        this.walletState = CameraPreconditions.mutableStateFlow(null);
-        this.events = ViewBindings.createChannel(0, null, 7);
-        this.assetsRequests = ViewBindings.createChannel(0, null, 7);
+        this.assetsState = CameraPreconditions.newStateFlow(null);
+        this.walletState = CameraPreconditions.newStateFlow(null);
+        this.events = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+        this.assetsRequests = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
         // Under mapLatest, a new assets request cancels the mapping still running for the previous
         // request.
-        this.assetsRequest = ChannelExtensions.mapLatest(this.assetsRequests, new CryptoWalletViewModel$assetsRequest$1(this));
+        this.assetsRequest = FlowKt.mapLatest(FlowKt.receiveAsFlow(this.assetsRequests), new CryptoWalletViewModel$assetsRequest$1(this));
 
         this.assetItems = new CryptoWalletViewModel$special$$inlined$map$1(this.assetsState);
         this.assetsSummary = new CryptoWalletViewModel$special$$inlined$map$2(this.assetsState);
@@ -76,9 +76,9 @@ public final class CryptoWalletViewModel extends ViewModelScopeHolder {
     /**
      * This only wraps the logout block in a flow. Nothing runs in this method itself.
      */
-    public final SafeFlow logout() {
+    public final Flow logout() {
         CryptoWalletViewModel$logout$1 block =
                 new CryptoWalletViewModel$logout$1(this, null);
-        return new SafeFlow<>(block);
+        return FlowKt.flow(block);
     }
 }
