@@ -2,8 +2,8 @@ package io.mivezo.presentation.crypto.viewmodel;
 
 import io.mivezo.domain.account.model.AccountType;
 import io.mivezo.domain.account.usecase.LogoutUseCase;
-import io.mivezo.domain.wallet.gravity.usecase.GravityWalletUseCase;
-import io.mivezo.domain.wallet.usecase.GetAssetsUseCase;
+import io.mivezo.domain.wallet.gravity.usecase.RegisterCardanoAccountAddressUseCase;
+import io.mivezo.domain.wallet.usecase.GetCardanoAccountAssetsFlowUseCase;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
@@ -25,10 +25,10 @@ import app.core.StringResolver;
  * walletState. Self-sovereign accounts also start one job at construction.
  */
 public final class CryptoWalletViewModel extends ViewModelScopeHolder {
-    public final GetAssetsUseCase walletUseCase;
+    public final GetCardanoAccountAssetsFlowUseCase walletUseCase;
     public final DeviceRepository sessionUseCase;
     public final StringResolver dispatchers;
-    public final GravityWalletUseCase gravityUseCase;
+    public final RegisterCardanoAccountAddressUseCase gravityUseCase;
     public final GravityWalletService settingsUseCase;
     public final AccountRepository3 accountProvider;
     public final LogoutUseCase logoutUseCase;
@@ -41,8 +41,8 @@ public final class CryptoWalletViewModel extends ViewModelScopeHolder {
     public final CryptoWalletViewModel$special$$inlined$map$2 assetsSummary;
     public final CryptoWalletViewModel$special$$inlined$map$3 walletDetails;
 
-    public CryptoWalletViewModel(GetAssetsUseCase walletUseCase, DeviceRepository sessionUseCase,
-            StringResolver dispatchers, GravityWalletUseCase gravityUseCase, GravityWalletService settingsUseCase, AccountRepository3 accountProvider, LogoutUseCase logoutUseCase) {
+    public CryptoWalletViewModel(GetCardanoAccountAssetsFlowUseCase walletUseCase, DeviceRepository sessionUseCase,
+            StringResolver dispatchers, RegisterCardanoAccountAddressUseCase gravityUseCase, GravityWalletService settingsUseCase, AccountRepository3 accountProvider, LogoutUseCase logoutUseCase) {
         super();
         this.walletUseCase = walletUseCase;
         this.sessionUseCase = sessionUseCase;
