@@ -19,7 +19,7 @@ internal class AssetsRequestCollector(
         } else {
             downstream.emit(UiState.success(Unit))
         }
-        val walletFlow = viewModel.walletUseCase.invokeFlow(true)
+        val walletFlow = viewModel.walletUseCase(true)
         val progressCollector = ProgressStateCollector(downstream)
         val updateCollector = AssetsUpdateCollector(
             assetsState = viewModel.assetsState,
