@@ -2,7 +2,7 @@ package io.mivezo.presentation.crypto.viewmodel
 
 import app.core.CardanoNftBalance
 import app.core.ErrorMapper
-import app.core.Strings
+import io.mivezo.app.R
 import app.core.TransactionEntry
 import app.core.UiState
 import app.core.bigDecimalOf
@@ -39,12 +39,12 @@ internal class AssetsMapCollector(
         // it.
         pricesResult.onFailure { error ->
             val message = ErrorMapper.map(error, viewModel.strings).message
-            val label = viewModel.strings.get(Strings.errorLabel)
+            val label = viewModel.strings.getString(R.string.retry)
             errorCollector.emit(
-                UiState.Error(
+                UiState.error(
                     message = message,
-                    systemLabel = label,
-                    actionRunner = RefreshAssetsAction(viewModel.assetsRequests)
+                    actionText = label,
+                    retry = RefreshAssetsAction(viewModel.assetsRequests)
                 )
             )
         }

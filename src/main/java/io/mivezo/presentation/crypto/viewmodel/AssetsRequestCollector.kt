@@ -1,7 +1,6 @@
 package io.mivezo.presentation.crypto.viewmodel
 
 import app.core.UiState
-import app.core.success
 import io.mivezo.presentation.crypto.model.Crypto
 import kotlinx.coroutines.flow.FlowCollector
 

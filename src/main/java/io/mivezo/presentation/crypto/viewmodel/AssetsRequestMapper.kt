@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 internal class AssetsRequestMapper(
     private val viewModel: CryptoWalletViewModel
 ) {
-    operator fun invoke(showProgress: Boolean): Flow<UiState<Unit>> {
+    operator fun invoke(showProgress: Boolean): Flow<UiState<Any?>> {
         val requestCollector = AssetsRequestCollector(
             viewModel = viewModel,
             showProgress = showProgress

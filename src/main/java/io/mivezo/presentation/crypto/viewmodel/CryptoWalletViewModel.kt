@@ -54,7 +54,7 @@ class CryptoWalletViewModel(
 
     // Under flatMapLatest, a new assets request cancels the loading still running for the previous
     // request.
-    val assetsRequest: Flow<UiState<Unit>> = assetsRequests.flatMapLatest { AssetsRequestMapper(this)(it) }
+    val assetsRequest: Flow<UiState<Any?>> = assetsRequests.flatMapLatest { AssetsRequestMapper(this)(it) }
 
     val fiatTotal: Flow<String?> = FiatTotalFlow(assetsState)
 

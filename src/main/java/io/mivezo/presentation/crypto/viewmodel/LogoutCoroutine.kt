@@ -1,8 +1,7 @@
 package io.mivezo.presentation.crypto.viewmodel
 
-import app.core.Strings
 import app.core.UiState
-import app.core.success
+import io.mivezo.app.R
 import io.mivezo.domain.account.usecase.LogoutUseCase
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,7 +17,7 @@ internal class LogoutCoroutine(
         }
         // Any failure reports only a fixed localized label, and the underlying error is dropped.
         result.onFailure {
-            downstream.emit(UiState.error(viewModel.strings.get(Strings.logoutErrorLabel)))
+            downstream.emit(UiState.error(viewModel.strings.getString(R.string.lock_screen_logout_error)))
         }
     }
 }
