@@ -5,9 +5,9 @@ import app.core.ErrorMapper
 import io.mivezo.app.R
 import app.core.TransactionEntry
 import app.core.UiState
-import app.core.bigDecimalOf
 import app.core.cryptoOf
 import app.core.nftOf
+import com.ionspin.kotlin.bignum.decimal.BigDecimal
 import io.mivezo.presentation.crypto.model.Crypto
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -26,15 +26,15 @@ internal class AssetsMapCollector(
         val pricesResult = viewModel.priceUseCase.invoke(Unit)
         val prices = pricesResult.getOrNull()
         val assets = transactions.map { asset ->
-            val balance = asset.asset.toDecimal(asset.quantity)
+            val balance = asset.asset.toDecimal(asset.amount)
             // A ticker missing from prices also yields null fiat. For example, a balance of 2.5 at
             // a price of 0.4 gives 1.0.
             val price = prices?.get(asset.asset.ticker())
             // Fiat value of the held quantity at the current price
-            val fiat = price?.let { bigDecimalOf(it).multiply(balance).toStringExpanded().toDouble() }
-            asset.asset.cryptoOf(asset.quantity, fiat)
+            val fiat = price?.let { BigDecimal.fromDouble(it).multiply(balance).toStringExpanded().toDouble() }
+            asset.asset.cryptoOf(asset.amount, fiat)
         }
-        val requests = nfts.map { nftOf(it.asset, it.balance) }
+        val requests = nfts.map { nftOf(it.asset, it.quantity) }
         // On a price failure the error is emitted first, and the lists still go downstream after
         // it.
         pricesResult.onFailure { error ->
