@@ -41,16 +41,16 @@ public final class CryptoWalletClickListener implements View.OnClickListener {
                 CryptoWalletViewModel walletViewModel = fragment.getWalletViewModel();
                 // The stored flag is flipped and then read back from the session instead of
                 // reusing z2. That way the adapter and header show what the session holds.
-                boolean z2 = !walletViewModel.sessionUseCase.isBalanceHidden();
-                walletViewModel.sessionUseCase.setBalanceHidden(z2);
-                boolean hidden = fragment.getWalletViewModel().sessionUseCase.isBalanceHidden();
+                boolean z2 = !walletViewModel.sessionUseCase.isCryptoHidden();
+                walletViewModel.sessionUseCase.setCryptoHidden(z2);
+                boolean hidden = fragment.getWalletViewModel().sessionUseCase.isCryptoHidden();
                 CryptoWalletAdapter cryptoWalletAdapter = fragment.cryptoAdapter;
                 // The whole list is redrawn only when the adapter's flag actually changes.
                 if (cryptoWalletAdapter.hideBalances != hidden) {
                     cryptoWalletAdapter.hideBalances = hidden;
                     cryptoWalletAdapter.notifyDataSetChanged();
                 }
-                fragment.updateBalanceVisibility(fragment.getWalletViewModel().sessionUseCase.isBalanceHidden());
+                fragment.updateBalanceVisibility(fragment.getWalletViewModel().sessionUseCase.isCryptoHidden());
                 return;
         }
     }

@@ -88,7 +88,7 @@ class CryptoWalletFragment : BaseFeatureFragment<FragmentCryptoWalletBinding>() 
 
     override fun onResume() {
         super.onResume()
-        walletViewModel.sessionUseCase.shouldHideBalances().let { shouldHideBalances ->
+        walletViewModel.sessionUseCase.isCryptoHidden().let { shouldHideBalances ->
             cryptoAdapter.apply {
                 // Only rebinds every row when the flag has actually changed, which avoids a full
                 // redraw on each resume.
@@ -97,7 +97,7 @@ class CryptoWalletFragment : BaseFeatureFragment<FragmentCryptoWalletBinding>() 
                     notifyDataSetChanged()
                 }
             }
-            updateBalanceVisibility(walletViewModel.sessionUseCase.shouldHideBalances())
+            updateBalanceVisibility(walletViewModel.sessionUseCase.isCryptoHidden())
         }
     }
 
@@ -115,7 +115,7 @@ class CryptoWalletFragment : BaseFeatureFragment<FragmentCryptoWalletBinding>() 
         applyStatusBarColor(toolbarColor)
         // A missing account type falls back to CUSTODY_SERVICE. Branches are picked by enum
         // position, so reordering AccountType changes which layout each account type gets.
-        when ((walletViewModel.accountProvider.currentAccountType() ?: AccountType.CUSTODY_SERVICE).ordinal) {
+        when ((walletViewModel.accountProvider.getAccountType() ?: AccountType.CUSTODY_SERVICE).ordinal) {
             // Only the connect prompt is shown here. None of the wallet lists or flows below are
             // set up.
             0 -> {
@@ -215,7 +215,7 @@ class CryptoWalletFragment : BaseFeatureFragment<FragmentCryptoWalletBinding>() 
                         // Unlike its siblings, this flow is collected through repeatOnResumed
                         // instead of a plain launch in the view lifecycle scope.
                         repeatOnResumed {
-                            walletViewModel.assetsRequests.collect(AssetsRequestCollector())
+                            walletViewModel.assetsRequest.collect(AssetsRequestCollector())
                         }
 
                         viewLifecycleOwner.lifecycleScope.launch {

@@ -20,7 +20,7 @@ internal class FiatTotalCollector(
             // The tag is set before the visibility update runs.
             cryptoBalance.fiatBalanceText.tag = value
             fragment.updateBalanceVisibility(
-                fragment.walletViewModel.sessionUseCase.shouldHideBalances()
+                fragment.walletViewModel.sessionUseCase.isCryptoHidden()
             )
             // A new listener replaces the previous one on every non-blank total.
             cryptoBalance.fiatBalanceText.setOnClickListener(
