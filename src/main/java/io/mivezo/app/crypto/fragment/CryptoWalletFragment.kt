@@ -189,7 +189,7 @@ class CryptoWalletFragment : BaseFeatureFragment<FragmentCryptoWalletBinding>() 
 
                         // Two loading placeholders fill the NFT row until the first nfts emission
                         // replaces them.
-                        val loadingViews = (1..2).map { ListItem.Loading }
+                        val loadingViews = (1..2).map { ListItem.Loading.INSTANCE }
                         nftAdapter.submitItems(loadingViews)
 
                         viewLifecycleOwner.lifecycleScope.launch {

@@ -105,7 +105,7 @@ internal class YourAssetsFragment : BaseFeatureFragment<FragmentYourAssetsBindin
                             nftRecyclerView.adapter = adapter
                             // Six placeholder rows show until nfts first emits. If it never emits,
                             // they stay.
-                            adapter.submitItems(List(6) { ListItem.Loading })
+                            adapter.submitItems(List(6) { ListItem.Loading.INSTANCE })
                             viewLifecycleOwner.lifecycleScope.launch {
                                 viewModel.nfts.collect { nfts ->
                                     adapter.submitItems(nfts.map { nft ->

@@ -109,7 +109,7 @@ class SendCryptoAssetsFragment : BaseFeatureFragment<FragmentSendCryptoAssetsBin
                         }
                         // The NFT list shows two loading placeholder rows, while tokens use the
                         // shimmer view instead.
-                        nftsAdapter.setItems(List(2) { ListItem.Loading })
+                        nftsAdapter.setItems(List(2) { ListItem.Loading.INSTANCE })
                     }
 
                     is UiState.Success -> {
