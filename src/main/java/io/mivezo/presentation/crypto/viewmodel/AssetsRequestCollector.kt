@@ -1,7 +1,6 @@
 package io.mivezo.presentation.crypto.viewmodel
 
 import app.core.UiState
-import app.core.success
 import io.mivezo.presentation.crypto.model.Crypto
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,7 +18,7 @@ internal class AssetsRequestCollector(
         } else {
             downstream.emit(UiState.success(Unit))
         }
-        val walletFlow = viewModel.walletUseCase.invokeFlow(true)
+        val walletFlow = viewModel.walletUseCase(true)
         val progressCollector = ProgressStateCollector(downstream)
         val updateCollector = AssetsUpdateCollector(
             assetsState = viewModel.assetsState,
