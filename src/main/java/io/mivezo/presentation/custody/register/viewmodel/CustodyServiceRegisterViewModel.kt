@@ -1,22 +1,20 @@
 package io.mivezo.presentation.custody.register.viewmodel
 
-import app.AccountRepository
-import app.Accounts.Account
-import app.CreateAccountUseCase
-import app.DidRequest
+import app.core.AccountRepository3 as AccountRepository
+import app.core.AccountCredentials as Account
+import io.mivezo.domain.custody.usecase.CreateAccountUseCase
+import app.core.PublicKey
 import app.core.ErrorMapper
 import app.core.Logger
 import app.core.StringResolver
 import app.Strings
 import app.core.UiState
 import app.core.ViewModelScopeHolder
-import app.generateMnemonic
-import app.success
-import app.throwMissingValue
+import app.core.MnemonicGenerator.generateMnemonic
+import app.core.missingInput
 import io.mivezo.core.coroutines.runOnBackgroundIo
 import io.mivezo.core.exception.ApiException
 import io.mivezo.core.extensions.flatMap
-import io.mivezo.core.extensions.safeFlatmap
 import io.mivezo.domain.account.usecase.LoginUseCase
 import io.mivezo.domain.custody.model.RegisterData
 import io.mivezo.domain.custody.usecase.RegisterUserUseCase
@@ -27,7 +25,7 @@ import io.mivezo.domain.mobile.usecase.AssignFreeDataBundleUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.core.hr2
+import androidx.lifecycle.SavedStateHandle
 
 internal class CustodyServiceRegisterViewModel(
     private val createAccountUseCase: CreateAccountUseCase,
@@ -39,7 +37,7 @@ internal class CustodyServiceRegisterViewModel(
     private val walletUseCase: AccountRepository,
     private val kycUseCase: SetKYCNamesUseCase,
     private val freeBundleUseCase: AssignFreeDataBundleUseCase,
-    private val savedStateHandle: hr2,
+    private val savedStateHandle: SavedStateHandle,
 ) : ViewModelScopeHolder() {
 
     /**
@@ -47,7 +45,7 @@ internal class CustodyServiceRegisterViewModel(
      * RegisterData when there is none.
      */
     val registerDataFlow: MutableStateFlow<RegisterData> = MutableStateFlow(
-        savedStateHandle.a["register_data"] as RegisterData? ?: RegisterData()
+        savedStateHandle.get<RegisterData>("register_data") ?: RegisterData()
     )
 
     /**
@@ -129,12 +127,12 @@ internal class CustodyServiceRegisterViewModel(
         }
     }
 
-    private suspend fun registerDid(didRequest: DidRequest): Result<Any> {
+    private suspend fun registerDid(publicKey: PublicKey): Result<Any> {
         // Returns Unit rather than the use case's value when skipped, which is why the result type
         // is Any.
         if (isDidRegistered) return Result.success(Unit)
 
-        return registerDidUseCase.invoke(didRequest).onSuccess {
+        return registerDidUseCase.invoke(publicKey).onSuccess {
             isDidRegistered = true
         }
     }
@@ -194,12 +192,12 @@ internal class CustodyServiceRegisterViewModel(
                     }
 
                 val email = registerDataFlow.value.email
-                val username = registerDataFlow.value.username ?: throwMissingValue()
-                val password = registerDataFlow.value.password ?: throwMissingValue()
+                val username = registerDataFlow.value.username ?: missingInput()
+                val password = registerDataFlow.value.password ?: missingInput()
                 val passphrase = registerDataFlow.value.passphrase
 
                 // Each step runs only after the previous one succeeded; steps already done are skipped on retry.
-                createAccount(mnemonicCode, passphrase, password, username).safeFlatmap { account ->
+                createAccount(mnemonicCode, passphrase, password, username).flatMap { account ->
                     val profile = account.profile
                     walletUseCase.updateProfile(profile)
                     registerDid(profile.didRequest).flatMap {
