@@ -17,6 +17,7 @@ import io.mivezo.core.exception.ApiException
 import io.mivezo.core.extensions.flatMap
 import io.mivezo.domain.account.usecase.LoginUseCase
 import io.mivezo.domain.custody.model.RegisterData
+import io.mivezo.domain.custody.model.copy
 import io.mivezo.domain.custody.usecase.RegisterUserUseCase
 import io.mivezo.domain.custody.usecase.StoreSecretsUseCase
 import io.mivezo.domain.did.usecase.RegisterUserDidUseCase
@@ -27,7 +28,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import androidx.lifecycle.SavedStateHandle
 
-internal class CustodyServiceRegisterViewModel(
+class CustodyServiceRegisterViewModel(
     private val createAccountUseCase: CreateAccountUseCase,
     private val loginUseCase: LoginUseCase,
     private val registerUserUseCase: RegisterUserUseCase,
@@ -47,6 +48,8 @@ internal class CustodyServiceRegisterViewModel(
     val registerDataFlow: MutableStateFlow<RegisterData> = MutableStateFlow(
         savedStateHandle.get<RegisterData>("register_data") ?: RegisterData()
     )
+
+    fun updateRegisterData(transform: (RegisterData) -> RegisterData) = registerDataFlow.update(transform)
 
     /**
      * Null means no registration attempt has started yet.
@@ -93,6 +96,7 @@ internal class CustodyServiceRegisterViewModel(
             passphrase?.copyOf(),
             password.copyOf(),
             username.copyOf(),
+            null,
         )
 
         // The copied secrets are wiped once the call is done.
@@ -187,7 +191,7 @@ internal class CustodyServiceRegisterViewModel(
                 // The generated mnemonic is written back into registerDataFlow, so a retry reuses
                 // the same mnemonic instead of generating a new one.
                 val mnemonicCode = registerDataFlow.value.mnemonicCode
-                    ?: generateMnemonic().mnemonicCode.also { generated ->
+                    ?: generateMnemonic().chars.also { generated ->
                         registerDataFlow.update { it.copy(mnemonicCode = generated) }
                     }
 
@@ -198,9 +202,8 @@ internal class CustodyServiceRegisterViewModel(
 
                 // Each step runs only after the previous one succeeded; steps already done are skipped on retry.
                 createAccount(mnemonicCode, passphrase, password, username).flatMap { account ->
-                    val profile = account.profile
-                    walletUseCase.updateProfile(profile)
-                    registerDid(profile.didRequest).flatMap {
+                    walletUseCase.storeAccount(account)
+                    registerDid(account.keyPair().publicKey).flatMap {
                         register(username, password, email).flatMap {
                             // This uses the passphrase from the created account, not the optional
                             // input one; if the account has none, requireNotNull throws and the

@@ -10,6 +10,7 @@ import app.core.passwordMismatchError
 import app.core.passwordTooShortError
 import io.mivezo.domain.account.usecase.GetAccountMnemonicUseCase
 import io.mivezo.domain.account.usecase.GetAccountPassphraseUseCase
+import io.mivezo.domain.custody.model.copy
 import io.mivezo.presentation.base.model.ButtonState
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.delay
