@@ -3,11 +3,8 @@ package io.mivezo.presentation.custody.register.viewmodel
 import app.core.LoadResult2 as LoadResult
 import app.core.StringResolver
 import app.core.ViewModelScopeHolder
-import app.core.destroy
-import app.core.invalidEmailError
-import app.core.invalidUsernameError
-import app.core.passwordMismatchError
-import app.core.passwordTooShortError
+import app.core.wipe
+import io.mivezo.app.R
 import io.mivezo.domain.account.usecase.GetAccountMnemonicUseCase
 import io.mivezo.domain.account.usecase.GetAccountPassphraseUseCase
 import io.mivezo.domain.custody.model.copy
@@ -35,19 +32,19 @@ class CustodyServiceSignUpViewModel(
         scope.launch {
             // Runs before the mnemonic fetch; a failed result leaves the passphrase unset without
             // stopping the mnemonic step.
-            passphraseUseCase.execute(Unit).onSuccess { passphrase ->
+            passphraseUseCase(Unit).onSuccess { passphrase ->
                 try {
                     // Copy before the finally block wipes the original, so the register data keeps
                     // its own array.
-                    val chars = passphrase.value.copyOf()
+                    val chars = passphrase.requireValue().copyOf()
                     registerViewModel.updateRegisterData { it.copy(passphrase = chars) }
                 } finally {
                     passphrase.destroy()
                 }
             }
-            backupKeyUseCase.execute(Unit).onSuccess { mnemonicCode ->
+            backupKeyUseCase(Unit).onSuccess { mnemonicCode ->
                 try {
-                    val chars = mnemonicCode.value.copyOf()
+                    val chars = mnemonicCode.words.copyOf()
                     registerViewModel.updateRegisterData { it.copy(mnemonicCode = chars) }
                 } finally {
                     mnemonicCode.destroy()
@@ -58,9 +55,9 @@ class CustodyServiceSignUpViewModel(
 
     override fun onCleared() {
         registerViewModel.onCleared()
-        username.value.destroy()
-        password.value.destroy()
-        repeatPassword.value.destroy()
+        username.value.wipe()
+        password.value.wipe()
+        repeatPassword.value.wipe()
     }
 
     private val usernameEnabled = MutableStateFlow(true)
@@ -77,7 +74,7 @@ class CustodyServiceSignUpViewModel(
                 if (useEmailPattern) "[a-zA-Z0-9$+._%\\-]{1,256}@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})(\\.[a-zA-Z]{2,4})?"
                 else "[a-zA-Z0-9]{5,}"
             )
-            val text = if (useEmailPattern) invalidEmailError else invalidUsernameError
+            val text = if (useEmailPattern) R.string.invalid_email else R.string.invalid_username
             username.filterNotNull().flatMapLatest { value ->
                 flow {
                     // With flatMapLatest, each new value cancels the pending check, so only input
@@ -87,7 +84,7 @@ class CustodyServiceSignUpViewModel(
                     if (value.isNotEmpty() && value.concatToString().matches(pattern)) {
                         emit(LoadResult.Pending)
                     } else {
-                        emit(LoadResult.Failure(stringProvider(text)))
+                        emit(LoadResult.Failure(stringProvider.resolve(text)))
                     }
                 }.onEach {
                     // Pending means valid here. The flag changes only while this flow is
@@ -111,7 +108,7 @@ class CustodyServiceSignUpViewModel(
                     if (value.isNotEmpty() && value.size >= 6) {
                         emit(LoadResult.Pending)
                     } else {
-                        emit(LoadResult.Failure(stringProvider(passwordTooShortError)))
+                        emit(LoadResult.Failure(stringProvider.resolve(R.string.forgotten_pin_too_short_error)))
                     }
                 }.onEach {
                     passwordValid.value = it is LoadResult.Pending
@@ -137,7 +134,7 @@ class CustodyServiceSignUpViewModel(
                     if (value1.contentEquals(value2)) {
                         emit(LoadResult.Pending)
                     } else {
-                        emit(LoadResult.Failure(stringProvider(passwordMismatchError)))
+                        emit(LoadResult.Failure(stringProvider.resolve(R.string.forgotten_pin_do_not_match_error)))
                     }
                 }.onEach {
                     repeatPasswordValid.value = it is LoadResult.Pending
