@@ -7,7 +7,7 @@ import app.core.PublicKey
 import app.core.ErrorMapper
 import app.core.Logger
 import app.core.StringResolver
-import app.Strings
+import io.mivezo.app.R
 import app.core.UiState
 import app.core.ViewModelScopeHolder
 import app.core.MnemonicGenerator.generateMnemonic
@@ -227,12 +227,12 @@ class CustodyServiceRegisterViewModel(
                     // A CONFLICT response is shown with its own message instead of the generic
                     // mapped one.
                     throwable is ApiException && throwable.errorType == ApiException.HttpApiErrorType.CONFLICT -> stringProvider.getString(
-                        Strings.conflictError
+                        R.string.username_already_registered
                     )
 
                     throwable is ApiException && throwable.errorType == ApiException.HttpApiErrorType.BAD_REQUEST -> {
                         if (throwable.errorCodes.first() == "invalid_email") {
-                            stringProvider.getString(Strings.invalidEmail)
+                            stringProvider.getString(R.string.invalid_email)
                         } else {
                             ErrorMapper.toMessage(throwable, stringProvider).message
                         }
@@ -246,7 +246,7 @@ class CustodyServiceRegisterViewModel(
                 registrationStateFlow.emit(
                     UiState.error(
                         message = error,
-                        title = stringProvider.getString(Strings.errorTitle),
+                        title = stringProvider.getString(R.string.sign_up_error_title),
                         retry = { completeRegistration() }
                     )
                 )
