@@ -1,24 +1,23 @@
 package io.mivezo.presentation.custody.register.viewmodel
 
-import app.AccountRepository
-import app.Accounts.Account
-import app.CreateAccountUseCase
-import app.DidRequest
+import app.core.AccountRepository3 as AccountRepository
+import app.core.AccountCredentials as Account
+import io.mivezo.domain.custody.usecase.CreateAccountUseCase
+import app.core.PublicKey
 import app.core.ErrorMapper
 import app.core.Logger
 import app.core.StringResolver
-import app.Strings
+import io.mivezo.app.R
 import app.core.UiState
 import app.core.ViewModelScopeHolder
-import app.generateMnemonic
-import app.success
-import app.throwMissingValue
+import app.core.MnemonicGenerator.generateMnemonic
+import app.core.missingInput
 import io.mivezo.core.coroutines.runOnBackgroundIo
 import io.mivezo.core.exception.ApiException
 import io.mivezo.core.extensions.flatMap
-import io.mivezo.core.extensions.safeFlatmap
 import io.mivezo.domain.account.usecase.LoginUseCase
 import io.mivezo.domain.custody.model.RegisterData
+import io.mivezo.domain.custody.model.copy
 import io.mivezo.domain.custody.usecase.RegisterUserUseCase
 import io.mivezo.domain.custody.usecase.StoreSecretsUseCase
 import io.mivezo.domain.did.usecase.RegisterUserDidUseCase
@@ -27,9 +26,9 @@ import io.mivezo.domain.mobile.usecase.AssignFreeDataBundleUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.core.hr2
+import androidx.lifecycle.SavedStateHandle
 
-internal class CustodyServiceRegisterViewModel(
+class CustodyServiceRegisterViewModel(
     private val createAccountUseCase: CreateAccountUseCase,
     private val loginUseCase: LoginUseCase,
     private val registerUserUseCase: RegisterUserUseCase,
@@ -39,7 +38,7 @@ internal class CustodyServiceRegisterViewModel(
     private val walletUseCase: AccountRepository,
     private val kycUseCase: SetKYCNamesUseCase,
     private val freeBundleUseCase: AssignFreeDataBundleUseCase,
-    private val savedStateHandle: hr2,
+    private val savedStateHandle: SavedStateHandle,
 ) : ViewModelScopeHolder() {
 
     /**
@@ -47,8 +46,10 @@ internal class CustodyServiceRegisterViewModel(
      * RegisterData when there is none.
      */
     val registerDataFlow: MutableStateFlow<RegisterData> = MutableStateFlow(
-        savedStateHandle.a["register_data"] as RegisterData? ?: RegisterData()
+        savedStateHandle.get<RegisterData>("register_data") ?: RegisterData()
     )
+
+    fun updateRegisterData(transform: (RegisterData) -> RegisterData) = registerDataFlow.update(transform)
 
     /**
      * Null means no registration attempt has started yet.
@@ -95,6 +96,7 @@ internal class CustodyServiceRegisterViewModel(
             passphrase?.copyOf(),
             password.copyOf(),
             username.copyOf(),
+            null,
         )
 
         // The copied secrets are wiped once the call is done.
@@ -129,12 +131,12 @@ internal class CustodyServiceRegisterViewModel(
         }
     }
 
-    private suspend fun registerDid(didRequest: DidRequest): Result<Any> {
+    private suspend fun registerDid(publicKey: PublicKey): Result<Any> {
         // Returns Unit rather than the use case's value when skipped, which is why the result type
         // is Any.
         if (isDidRegistered) return Result.success(Unit)
 
-        return registerDidUseCase.invoke(didRequest).onSuccess {
+        return registerDidUseCase.invoke(publicKey).onSuccess {
             isDidRegistered = true
         }
     }
@@ -189,20 +191,19 @@ internal class CustodyServiceRegisterViewModel(
                 // The generated mnemonic is written back into registerDataFlow, so a retry reuses
                 // the same mnemonic instead of generating a new one.
                 val mnemonicCode = registerDataFlow.value.mnemonicCode
-                    ?: generateMnemonic().mnemonicCode.also { generated ->
+                    ?: generateMnemonic().chars.also { generated ->
                         registerDataFlow.update { it.copy(mnemonicCode = generated) }
                     }
 
                 val email = registerDataFlow.value.email
-                val username = registerDataFlow.value.username ?: throwMissingValue()
-                val password = registerDataFlow.value.password ?: throwMissingValue()
+                val username = registerDataFlow.value.username ?: missingInput()
+                val password = registerDataFlow.value.password ?: missingInput()
                 val passphrase = registerDataFlow.value.passphrase
 
                 // Each step runs only after the previous one succeeded; steps already done are skipped on retry.
-                createAccount(mnemonicCode, passphrase, password, username).safeFlatmap { account ->
-                    val profile = account.profile
-                    walletUseCase.updateProfile(profile)
-                    registerDid(profile.didRequest).flatMap {
+                createAccount(mnemonicCode, passphrase, password, username).flatMap { account ->
+                    walletUseCase.storeAccount(account)
+                    registerDid(account.keyPair().publicKey).flatMap {
                         register(username, password, email).flatMap {
                             // This uses the passphrase from the created account, not the optional
                             // input one; if the account has none, requireNotNull throws and the
@@ -226,12 +227,12 @@ internal class CustodyServiceRegisterViewModel(
                     // A CONFLICT response is shown with its own message instead of the generic
                     // mapped one.
                     throwable is ApiException && throwable.errorType == ApiException.HttpApiErrorType.CONFLICT -> stringProvider.getString(
-                        Strings.conflictError
+                        R.string.username_already_registered
                     )
 
                     throwable is ApiException && throwable.errorType == ApiException.HttpApiErrorType.BAD_REQUEST -> {
                         if (throwable.errorCodes.first() == "invalid_email") {
-                            stringProvider.getString(Strings.invalidEmail)
+                            stringProvider.getString(R.string.invalid_email)
                         } else {
                             ErrorMapper.toMessage(throwable, stringProvider).message
                         }
@@ -245,7 +246,7 @@ internal class CustodyServiceRegisterViewModel(
                 registrationStateFlow.emit(
                     UiState.error(
                         message = error,
-                        title = stringProvider.getString(Strings.errorTitle),
+                        title = stringProvider.getString(R.string.sign_up_error_title),
                         retry = { completeRegistration() }
                     )
                 )
