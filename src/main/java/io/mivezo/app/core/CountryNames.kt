@@ -1,6 +1,6 @@
 package io.mivezo.app.core
 
-import java.util.Locale
+import app.core.countryName
 
 /** The name of the country with this two-letter code, in the default locale's language. */
-fun countryDisplayName(countryCode: String): String = Locale("", countryCode).displayCountry
+fun countryDisplayName(countryCode: String): String = countryName(countryCode)

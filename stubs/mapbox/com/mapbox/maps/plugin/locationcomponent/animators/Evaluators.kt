@@ -2,10 +2,8 @@
 // interpolation between the start and end values.
 package com.mapbox.maps.plugin.locationcomponent.animators
 
-import android.animation.TypeEvaluator
-
 object Evaluators {
     val POINT = com.mapbox.maps.plugin.animation.animator.Evaluators.POINT
 
-    val DOUBLE = TypeEvaluator<Double> { fraction, start, end -> start + fraction * (end - start) }
+    val DOUBLE = com.mapbox.maps.plugin.animation.animator.Evaluators.DOUBLE
 }
