@@ -4,6 +4,9 @@ package app.core
 interface AddressDiscoveryService {
     fun clear()
 
+    /** The assets held on the given addresses, re-emitted as they change; refresh asks the chain again. */
+    fun getAccountAssetsFlow(addresses: List<CardanoAddress>, refresh: Boolean): kotlinx.coroutines.flow.Flow<List<TransactionEntry>>
+
     /** Builds the unsigned transaction spending from the wallet's addresses to the given address. */
     suspend fun buildTransaction(
         receiverAddresses: List<CardanoAddress>,

@@ -30,9 +30,7 @@ public final class CryptoWalletClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 CryptoWalletFragment this$0 = this.fragment;
-                int defaultFlag = CryptoWalletFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                int buyInitMarker = BuyCryptoActivity.INIT_MARKER;
                 // requireContext throws IllegalStateException if the fragment is not attached when
                 // the click arrives.
                 Context requireContext = this$0.requireContext();
@@ -42,9 +40,7 @@ public final class CryptoWalletClickListener implements View.OnClickListener {
                 return;
             default:
                 CryptoWalletFragment owner = this.fragment;
-                int flag = CryptoWalletFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                int assetsInitMarker = YourAssetsActivity.INIT_MARKER;
                 Context assetsContext = owner.requireContext();
                 Intrinsics.checkNotNullExpressionValue(assetsContext, "requireContext()");
                 // Passes true to the launcher.

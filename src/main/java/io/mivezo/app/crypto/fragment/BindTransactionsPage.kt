@@ -3,6 +3,6 @@ package io.mivezo.app.crypto.fragment
 suspend fun CryptoWalletFragment.bindTransactionsPage() {
     // Suspends while pages are collected; run it in its own coroutine.
     activityViewModel
-        .transactionPages()
+        .paginatedResult()
         .collect(TransactionsPageCollector(this))
 }

@@ -2,5 +2,5 @@ package io.mivezo.app.crypto.fragment
 
 suspend fun CryptoWalletFragment.bindTransactionsState() {
     // Collects state actions until the flow completes; run it in its own coroutine.
-    activityViewModel.stateFlow.collect(TransactionsStateCollector(this))
+    activityViewModel.transactionsState.collect(TransactionsStateCollector(this))
 }

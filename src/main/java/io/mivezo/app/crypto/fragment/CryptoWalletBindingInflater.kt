@@ -12,11 +12,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.facebook.shimmer.ShimmerFrameLayout
 
-import app.core.ActionBarBinding
+import io.mivezo.app.databinding.LayoutActionbarBinding as ActionBarBinding
 import app.core.CryptoBalanceBinding
 import app.core.FragmentCryptoWalletBinding
-import core.ViewFinder
-import app.core.WalletActionsBinding
+import androidx.viewbinding.ViewBindings as ViewFinder
+import io.mivezo.app.databinding.LayoutCreditTransactionsBinding
 
 import io.mivezo.app.R
 import io.mivezo.app.core.components.ProgressComponent
@@ -75,32 +75,14 @@ internal object CryptoWalletBindingInflater : (
         root.r(R.id.startGuideline)
         // The transaction views below are searched inside this container, not from the root.
         val transactionsContent = root.r(R.id.transactionsContent)
-        val allTab = transactionsContent.r(R.id.allTab) as Button
-        val actionErrorBinding = ActionBarBinding.bindErrorComponent(transactionsContent.r(R.id.errorComponent))
-        val noTransactionsText = transactionsContent.r(R.id.noTransactionsText) as TextView
-        val sentReceivedReceivedTabBinding = transactionsContent.r(R.id.receivedTab) as Button
-        val recyclerView = transactionsContent.r(R.id.recyclerView) as RecyclerView
-        val seeMoreCryptoButton = transactionsContent.r(R.id.seeMoreCryptoButton) as TextView
-        val sentTab = transactionsContent.r(R.id.sentTab) as Button
         transactionsContent.r(R.id.spaceLeft)
         transactionsContent.r(R.id.spaceRight)
         transactionsContent.r(R.id.tabs)
         transactionsContent.r(R.id.transactionsCard)
-        val transactionsShimmer = transactionsContent.r(R.id.transactionsShimmer) as ShimmerFrameLayout
         transactionsContent.r(R.id.transactionsTitle)
         // The container must be a LinearLayout. Any `as` cast in this method throws
         // ClassCastException when a view has a different type.
-        val walletActionsBinding = WalletActionsBinding(
-            transactionsContent as LinearLayout,
-            allTab,
-            actionErrorBinding,
-            noTransactionsText,
-            sentReceivedReceivedTabBinding,
-            recyclerView,
-            seeMoreCryptoButton,
-            sentTab,
-            transactionsShimmer
-        )
+        val walletActionsBinding = LayoutCreditTransactionsBinding.bind(transactionsContent)
         root.r(R.id.yourAssetsTitle)
         // The layout's root must be a CoordinatorLayout.
         return FragmentCryptoWalletBinding(

@@ -7,7 +7,6 @@ import android.view.View;
 import io.mivezo.app.crypto.stake.StakeToEarnActivity;
 import io.mivezo.presentation.crypto.viewmodel.CryptoWalletViewModel;
 
-import app.core.CameraPreconditions;
 import app.core.CryptoWalletAdapter;
 
 /**
@@ -35,22 +34,22 @@ public final class CryptoWalletClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // This runs in the view lifecycle owner's scope, not the fragment's own.
-                CameraPreconditions.lifecycleScope(fragment.getViewLifecycleOwner()).launch(new CryptoWalletFragment$showNoWalletView$1$1$1(fragment, null));
+                fragment.showNoWalletView();
                 return;
             default:
                 CryptoWalletViewModel walletViewModel = fragment.getWalletViewModel();
                 // The stored flag is flipped and then read back from the session instead of
                 // reusing z2. That way the adapter and header show what the session holds.
-                boolean z2 = !walletViewModel.sessionUseCase.isCryptoHidden();
-                walletViewModel.sessionUseCase.setCryptoHidden(z2);
-                boolean hidden = fragment.getWalletViewModel().sessionUseCase.isCryptoHidden();
+                boolean z2 = !walletViewModel.getSessionUseCase().isCryptoHidden();
+                walletViewModel.getSessionUseCase().setCryptoHidden(z2);
+                boolean hidden = fragment.getWalletViewModel().getSessionUseCase().isCryptoHidden();
                 CryptoWalletAdapter cryptoWalletAdapter = fragment.cryptoAdapter;
                 // The whole list is redrawn only when the adapter's flag actually changes.
                 if (cryptoWalletAdapter.hideBalances != hidden) {
                     cryptoWalletAdapter.hideBalances = hidden;
                     cryptoWalletAdapter.notifyDataSetChanged();
                 }
-                fragment.updateBalanceVisibility(fragment.getWalletViewModel().sessionUseCase.isCryptoHidden());
+                fragment.updateBalanceVisibility(fragment.getWalletViewModel().getSessionUseCase().isCryptoHidden());
                 return;
         }
     }

@@ -25,24 +25,23 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.core.ActionClickListener
-import shared.ClickListenerWrapper
+import app.core.AnalyticsService
+import org.koin.android.ext.android.inject
 import app.core.CryptoWalletAdapter
 import app.core.FeatureStore
 import app.core.FragmentCryptoWalletBinding
 import app.core.ListItem
-import app.core.RefreshListener
 import app.core.UiState
 import shared.WalletButtonClickListener
 import app.core.WalletClickListener
-import shared.WalletViewClickListener
-import shared.asEventFlow
+import app.core.CryptoWalletClickListener as CryptoWalletButtonClickListener
 import app.core.gone
 import app.core.visible
 
 class CryptoWalletFragment : BaseFeatureFragment<FragmentCryptoWalletBinding>() {
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCryptoWalletBinding
-        get() = { i, v, a -> FragmentCryptoWalletBinding.inflate(i, v, a) }
+        get() = CryptoWalletBindingInflater
 
     override val screenName: String
         get() = "CryptoWalletScreen"
@@ -54,27 +53,28 @@ class CryptoWalletFragment : BaseFeatureFragment<FragmentCryptoWalletBinding>() 
      * Koin's activityViewModel scopes both view models to the host activity, so their state
      * outlives this fragment's view and is shared with other fragments in that activity.
      */
-    internal val walletViewModel: CryptoWalletViewModel by activityViewModel()
-    private val activityViewModel: CryptoWalletTransactionsViewModel by activityViewModel()
+    val walletViewModel: CryptoWalletViewModel by activityViewModel()
+    internal val activityViewModel: CryptoWalletTransactionsViewModel by activityViewModel()
+    internal val tracker: AnalyticsService by inject()
     private var selectedTabId = R.id.allTab
-    private var selectedFilter: TransactionType? = null
-    private val historyAdapter = CryptoWalletTransactionsAdapter()
-    private val cryptoAdapter = CryptoWalletAdapter(showFiat = true)
+    @JvmField var selectedFilter: TransactionType? = null
+    internal val historyAdapter = CryptoWalletTransactionsAdapter()
+    @JvmField val cryptoAdapter = CryptoWalletAdapter(showFiat = true)
     /**
      * Assumes every clicked item is a ListItem.NftItem; any other item type makes this cast throw.
      */
-    private val nftAdapter = CryptoWalletAdapter(
+    internal val nftAdapter = CryptoWalletAdapter(
         showFiat = true,
-        nftClickListener = { selectedItem ->
+        onItemClick = { selectedItem ->
             val nft = (selectedItem as ListItem.NftItem).content
             val context = requireContext()
-            context.startActivity(NftActivity.newIntent(context, nft))
+            context.startActivity(android.content.Intent(context, NftActivity::class.java).putExtra("NFT", nft))
         }
     )
 
     @SuppressLint("SetTextI18n")
     fun updateBalanceVisibility(shouldHideBalances: Boolean) {
-        binding.contentCardView.fiatBalanceText.apply {
+        binding.cryptoBalance.fiatBalanceText.apply {
             // Keeps the original text as a tag
             val currency = tag as? String
             // The tag holds the unmasked text. The mask is shown when balances are hidden, or when
@@ -122,9 +122,7 @@ class CryptoWalletFragment : BaseFeatureFragment<FragmentCryptoWalletBinding>() 
                 binding.apply {
                     scrollView.gone()
                     disabledWalletContainer.visible()
-                    connectButton.setOnClickListener(
-                        ClickListenerWrapper(CryptoWalletClickListener(this@CryptoWalletFragment, 1))
-                    )
+                    createSSAButton.setOnClickListener(CryptoWalletClickListener(this@CryptoWalletFragment, 1))
                 }
             }
 
@@ -134,52 +132,40 @@ class CryptoWalletFragment : BaseFeatureFragment<FragmentCryptoWalletBinding>() 
                     disabledWalletContainer.gone()
 
                     // The buy entry point is shown only while the BUY_CRYPTO feature flag is on.
-                    if (FeatureStore.isEnabled(Feature.BUY_CRYPTO)) {
+                    if (FeatureStore.isFeatureEnabled(Feature.BUY_CRYPTO)) {
                         buyButtonContainer.apply {
                             visible()
-                            setOnClickListener(
-                                ClickListenerWrapper(WalletClickListener(this@CryptoWalletFragment, 0))
-                            )
+                            setOnClickListener(CryptoWalletButtonClickListener(this@CryptoWalletFragment, 0))
                         }
                     } else
                         buyButtonContainer.gone()
 
-                    walletButton.setOnClickListener(
-                        ClickListenerWrapper(WalletViewClickListener(this@CryptoWalletFragment, 0))
+                    sendButtonContainer.setOnClickListener(WalletButtonClickListener(this@CryptoWalletFragment))
+                    receiveButtonContainer.setOnClickListener(WalletClickListener(this@CryptoWalletFragment, 0))
+                    stakeButtonContainer.setOnClickListener(CryptoWalletClickListener(this@CryptoWalletFragment, 0))
+                    cryptoBalance.seeMoreCryptoButton.setOnClickListener(
+                        CryptoWalletButtonClickListener(this@CryptoWalletFragment, 1)
                     )
-                    sendButton.setOnClickListener(
-                        ClickListenerWrapper(WalletButtonClickListener(this@CryptoWalletFragment, 0))
-                    )
-                    receiveButton.setOnClickListener(
-                        ClickListenerWrapper(CryptoWalletClickListener(this@CryptoWalletFragment, 0))
-                    )
-                    contentCardView.run {
-                        seeMoreCryptoButton.setOnClickListener(
-                            ClickListenerWrapper(WalletClickListener(this@CryptoWalletFragment, 1))
-                        )
+                    walletActions.seeMoreCryptoButton.setOnClickListener(WalletClickListener(this@CryptoWalletFragment, 1))
+                    // A pull asks for the assets again with progress shown, and restarts the history.
+                    refresh.setOnRefreshListener {
+                        refresh.isRefreshing = false
+                        walletViewModel.assetsRequests.tryEmit(true)
+                        activityViewModel.refresh()
                     }
-                    historyButton.setOnClickListener(
-                        ClickListenerWrapper(WalletViewClickListener(this@CryptoWalletFragment, 1))
-                    )
-                    swipeRefresh.setOnRefreshListener(RefreshListener(this, 5, this@CryptoWalletFragment))
 
                     // Collectors are launched in the view lifecycle scope so they stop when the
                     // view is destroyed and never touch a stale binding.
-                    viewLifecycleOwner.lifecycleScope.launch {
-                        walletViewModel.fiatTotal.collect(FiatTotalCollector())
-                    }
+                    viewLifecycleOwner.lifecycleScope.launch { collectFiatTotal() }
 
-                    contentCardView.cryptosRecyclerView.run {
+                    cryptoBalance.cryptosRecyclerView.run {
                         layoutManager = LinearLayoutManager(context)
                         // These lists sit inside scrollView, so they scroll with it rather than on
                         // their own.
                         isNestedScrollingEnabled = false
                         isVerticalScrollBarEnabled = false
                         adapter = cryptoAdapter
-
-                        viewLifecycleOwner.lifecycleScope.launch {
-                            walletViewModel.cryptoAssets.collect(CryptoAssetsCollector())
-                        }
+                        viewLifecycleOwner.lifecycleScope.setupCryptoRecyclerView(this@CryptoWalletFragment)
                     }
 
                     nftRecyclerView.run {
@@ -192,26 +178,17 @@ class CryptoWalletFragment : BaseFeatureFragment<FragmentCryptoWalletBinding>() 
                         val loadingViews = (1..2).map { ListItem.Loading.INSTANCE }
                         nftAdapter.submitItems(loadingViews)
 
-                        viewLifecycleOwner.lifecycleScope.launch {
-                            walletViewModel.nfts.collect(NftCollector())
-                        }
+                        viewLifecycleOwner.lifecycleScope.launch { collectNftList() }
                     }
 
-                    walletActions.transactionsRecyclerView.run {
+                    walletActions.recyclerView.run {
                         setHasFixedSize(true)
                         isVerticalScrollBarEnabled = false
                         adapter = historyAdapter
 
-                        val tabId = savedInstanceState?.getInt(SELECTED_TAB_KEY)?.takeIf { it == -1 }
+                        val tabId = savedInstanceState?.getInt(SELECTED_TAB_KEY)?.takeIf { it != -1 }
                             ?: selectedTabId
                         walletActions.root.findViewById<View>(tabId)?.isSelected = true
-                        val tabClickListener = WalletViewClickListener(this@CryptoWalletFragment, 2)
-                        walletActions.tabAll.setOnClickListener(tabClickListener)
-                        walletActions.tabSend.setOnClickListener(tabClickListener)
-                        walletActions.tabReceive.setOnClickListener(tabClickListener)
-                        walletActions.tabBuy.setOnClickListener(
-                            ClickListenerWrapper(WalletButtonClickListener(this@CryptoWalletFragment, 1))
-                        )
                         // Unlike its siblings, this flow is collected through repeatOnResumed
                         // instead of a plain launch in the view lifecycle scope.
                         repeatOnResumed {
@@ -219,28 +196,20 @@ class CryptoWalletFragment : BaseFeatureFragment<FragmentCryptoWalletBinding>() 
                         }
 
                         viewLifecycleOwner.lifecycleScope.launch {
-                            walletViewModel.seeMoreAssets.collect(SeeMoreCollector())
+                            walletViewModel.seeMoreAssetsFlow.collect(SeeMoreCollector())
                         }
 
-                        viewLifecycleOwner.lifecycleScope.launch {
-                            walletViewModel.seeMoreNfts.collect(SeeMoreNftCollector())
-                        }
+                        viewLifecycleOwner.lifecycleScope.launch { bindSeeMoreNfts() }
 
-                        viewLifecycleOwner.lifecycleScope.launch {
-                            walletViewModel.transactionsPage.collect { page ->
-                                historyAdapter.submitItems(page?.content.orEmpty())
-                            }
-                        }
+                        viewLifecycleOwner.lifecycleScope.launch { bindTransactionsPage() }
 
-                        viewLifecycleOwner.lifecycleScope.launch {
-                            walletViewModel.transactionsState.collect(TransactionsStateCollector())
-                        }
+                        viewLifecycleOwner.lifecycleScope.launch { bindTransactionsState() }
 
                         viewLifecycleOwner.lifecycleScope.launch {
                             // Each balance-change event drops the loaded history and resets the
                             // transactions view model, so no entries from before the change remain
                             // on screen.
-                            walletViewModel.assetsRefreshes.asEventFlow().collect(BalanceChangedCollector())
+                            walletViewModel.assetsRefreshes.collect(BalanceChangedCollector())
                         }
                     }
                 }
@@ -250,69 +219,9 @@ class CryptoWalletFragment : BaseFeatureFragment<FragmentCryptoWalletBinding>() 
         }
     }
 
-    /**
-     * Replaces the crypto list with each emitted list.
-     */
-    private inner class CryptoAssetsCollector : FlowCollector<List<ListItem>> {
-        override suspend fun emit(value: List<ListItem>) {
-            cryptoAdapter.submitItems(value)
-        }
-    }
-
-    /**
-     * A null NFT list is treated as empty, which also clears the loading placeholders.
-     */
-    private inner class NftCollector : FlowCollector<List<Nft>?> {
-        override suspend fun emit(value: List<Nft>?) {
-            val nfts = value.orEmpty().map(ListItem::NftItem)
-            nftAdapter.submitItems(nfts)
-        }
-    }
-
     private inner class SeeMoreCollector : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
-            binding.contentCardView.seeMoreCryptoButton.visibility = if (value) View.VISIBLE else View.GONE
-        }
-    }
-
-    private inner class SeeMoreNftCollector : FlowCollector<Boolean> {
-        override suspend fun emit(value: Boolean) {
-            binding.seeMoreNftButton.visibility = if (value) View.VISIBLE else View.GONE
-        }
-    }
-
-    /**
-     * Writes the total straight into the balance text, whatever the current hide setting is.
-     */
-    private inner class FiatTotalCollector : FlowCollector<String> {
-        override suspend fun emit(value: String) {
-            binding.contentCardView.fiatBalanceText.text = value
-        }
-    }
-
-    private inner class TransactionsStateCollector : FlowCollector<UiState> {
-        override suspend fun emit(value: UiState) {
-            // While loading, the tabs are deselected and disabled, so no new filter can be picked
-            // mid-load.
-            if (value is UiState.Loading) {
-                binding.walletActions.run {
-                    tabAll.run { isSelected = false; isEnabled = false }
-                    tabSend.run { isSelected = false; isEnabled = false }
-                    tabReceive.run { isSelected = false; isEnabled = false }
-                    historyTitle.gone()
-                    historyShimmer.visible()
-                }
-            } else {
-                // Tabs are re-enabled for every non-loading state, but their selection is not
-                // restored here.
-                binding.walletActions.run {
-                    tabAll.isEnabled = true
-                    tabSend.isEnabled = true
-                    tabReceive.isEnabled = true
-                    historyShimmer.gone()
-                    historyTitle.visible()
-                }
-            }
+            binding.cryptoBalance.seeMoreCryptoButton.visibility = if (value) View.VISIBLE else View.GONE
         }
     }
 
@@ -322,28 +231,28 @@ class CryptoWalletFragment : BaseFeatureFragment<FragmentCryptoWalletBinding>() 
 
             // Clearing the adapter first keeps old rows from showing until the reset view model
             // emits again.
-            activityViewModel.reset()
+            activityViewModel.refresh()
         }
     }
 
-    private inner class AssetsRequestCollector : FlowCollector<UiState> {
-        override suspend fun emit(value: UiState) {
+    private inner class AssetsRequestCollector : FlowCollector<UiState<Any?>> {
+        override suspend fun emit(value: UiState<Any?>) {
             when (value) {
                 is UiState.ActionState -> {
                     // Action states are reported as errors under the "assets" tag before the UI is
                     // updated.
-                    tracker.trackError(value, Screen.Wallet, "assets")
+                    tracker.trackEvent(value, Screen.Wallet, "assets")
                     binding.apply {
                         // The shimmers are hidden and the balance text shown again, so the card
                         // does not stay in its loading look after an error.
-                        with(contentCardView) {
+                        with(cryptoBalance) {
                             fiatBalanceText.visible()
                             with(cryptoShimmer) {
-                                d()
+                                stopShimmer()
                                 gone()
                             }
                             with(fiatBalanceShimmer) {
-                                d()
+                                stopShimmer()
                                 gone()
                             }
                         }
@@ -354,36 +263,36 @@ class CryptoWalletFragment : BaseFeatureFragment<FragmentCryptoWalletBinding>() 
                             val snackbar = Snackbar.make(root, message, Snackbar.LENGTH_INDEFINITE).apply {
                                 actionText?.let { setAction(it, ActionClickListener(value, 6)) }
                             }
-                            snackbar.k()
+                            snackbar.show()
                         }
                     }
                 }
 
                 is UiState.Loading -> {
-                    binding.contentCardView.apply {
+                    binding.cryptoBalance.apply {
                         // The balance text is hidden while its shimmer stands in for it.
                         fiatBalanceText.gone()
                         cryptoShimmer.run {
-                            c()
+                            startShimmer()
                             visible()
                         }
                         fiatBalanceShimmer.run {
-                            c()
+                            startShimmer()
                             visible()
                         }
                     }
                 }
 
-                is UiState.Success -> {
+                is UiState.Success<*> -> {
                     // Reverses the Loading branch: balance text back, both shimmers hidden.
-                    binding.contentCardView.apply {
+                    binding.cryptoBalance.apply {
                         fiatBalanceText.visible()
                         cryptoShimmer.run {
-                            d()
+                            stopShimmer()
                             gone()
                         }
                         fiatBalanceShimmer.run {
-                            d()
+                            stopShimmer()
                             gone()
                         }
                     }
@@ -392,6 +301,11 @@ class CryptoWalletFragment : BaseFeatureFragment<FragmentCryptoWalletBinding>() 
                 else -> Unit
             }
         }
+    }
+
+    /** The no-wallet view's button: logs the custody account out and opens the self-custody sign-up. */
+    fun showNoWalletView() {
+        viewLifecycleOwner.lifecycleScope.launch { collectWalletState() }
     }
 
     companion object {

@@ -14,7 +14,7 @@ internal fun CoroutineScope.setupCryptoRecyclerView(
 ) = launch {
     // Null emissions are skipped, so the adapter keeps its last list. Collection lasts until the
     // scope is cancelled.
-    fragment.walletViewModel.cryptos
+    fragment.walletViewModel.assetsState
         .filterNotNull()
         .collect { list ->
             fragment.cryptoAdapter.submitItems(list.map { ListItem.CryptoItem(it) })

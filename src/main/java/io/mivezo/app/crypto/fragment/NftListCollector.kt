@@ -11,7 +11,7 @@ class NftListCollector(private val fragment: CryptoWalletFragment) :
         FlowCollector<List<Nft>> {
     override suspend fun emit(value: List<Nft>) {
         // An empty list still shows a single placeholder item
-        if (value.isEmpty()) fragment.nftAdapter.submitItems(listOf(ListItem.Empty))
+        if (value.isEmpty()) fragment.nftAdapter.submitItems(listOf(ListItem.Empty.INSTANCE))
         else {
             // Order of the adapter items follows the order of the emitted list.
             val items = value.map { nft -> ListItem.NftItem(nft) }

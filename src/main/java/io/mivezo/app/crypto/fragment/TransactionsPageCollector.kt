@@ -4,6 +4,7 @@ import app.core.PaginatedResult
 import app.core.WalletTransaction
 import app.core.hide
 import app.core.show
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.FlowCollector
 
 class TransactionsPageCollector(
@@ -19,7 +20,7 @@ class TransactionsPageCollector(
         val binding = fragment.binding.walletActions
 
         // Hide shimmer
-        fragment.hideShimmerDelayed()
+        fragment.viewLifecycleOwner.lifecycleScope.hideShimmerDelayed(fragment)
 
         val list = pageResult.result
         val filter = fragment.selectedFilter
@@ -64,7 +65,7 @@ class TransactionsPageCollector(
             if (pageResult.hasMore && filtered.size < 5) {
 
                 // Not enough matching items yet, request the next page
-                fragment.activityViewModel.loadMore()
+                fragment.activityViewModel.loadNextPage()
 
                 binding.recyclerView.show()
 

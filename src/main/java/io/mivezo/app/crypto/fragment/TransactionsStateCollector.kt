@@ -1,39 +1,40 @@
 package io.mivezo.app.crypto.fragment
 
 import app.core.UiState as DataBundleKeys
-import app.core.ErrorComponent
-import app.core.Helpers
+import androidx.lifecycle.lifecycleScope
+import common.hideError
+import common.showError
 import com.google.android.material.snackbar.Snackbar
 import io.mivezo.common.app.analytics.Screen
 import kotlinx.coroutines.flow.FlowCollector
 
 class TransactionsStateCollector(
     private val fragment: CryptoWalletFragment
-) : FlowCollector<DataBundleKeys<Unit>> {
+) : FlowCollector<DataBundleKeys<*>> {
 
-    override suspend fun emit(action: DataBundleKeys<Unit>) {
+    override suspend fun emit(action: DataBundleKeys<*>) {
         // Only outcome actions reach the error handling below; Loading clears the error view,
         // Success only hides the shimmer.
-        if (action !is DataBundleKeys.OutcomeStateAction<Unit>) {
+        if (action !is DataBundleKeys.ActionState) {
             if (action == DataBundleKeys.Loading) {
                 stopAndHideActivity()
                 return
             }
-            if (action is DataBundleKeys.Success) {
-                fragment.hideShimmerDelayed()
+            if (action is DataBundleKeys.Success<*>) {
+                fragment.viewLifecycleOwner.lifecycleScope.hideShimmerDelayed(fragment)
             }
             return
         }
-        fragment.tracker.trackError(
+        fragment.tracker.trackEvent(
             action, Screen.Credit, null
         )
         val binding = fragment.binding.walletActions
 
-        fragment.hideShimmerDelayed()
+        fragment.viewLifecycleOwner.lifecycleScope.hideShimmerDelayed(fragment)
 
         val message = action.message
 
-        val action1 = action.onRetry
+        val action1 = action.callback
 
         // Without a retry callback the error is a long snackbar; otherwise the error component
         // offers retry.
@@ -43,11 +44,7 @@ class TransactionsStateCollector(
 
         } else {
 
-            ErrorComponent.show(
-                binding.errorComponent,
-                message,
-                { action.onRetry?.invoke() }
-            )
+            binding.errorComponent.showError(message) { action.callback?.invoke() }
         }
     }
 
@@ -57,9 +54,9 @@ class TransactionsStateCollector(
     private fun stopAndHideActivity() {
         with(fragment.binding.walletActions) {
 
-            ErrorComponent.hide(errorComponent)
+            errorComponent.hideError()
 
-            Helpers.stopShimmer(transactionsShimmer,"transactionsShimmer",transactionsShimmer)
+            transactionsShimmer.stopShimmer()
 
         }
     }

@@ -12,10 +12,10 @@ class WalletStateCollector(private val fragment: CryptoWalletFragment) :
         when (value) {
             is DataBundleKeys.OutcomeStateAction -> {
                 fragment.binding.progress.show()
-                Snackbar.make(fragment.rootBinding.root, value.message, Snackbar.LENGTH_LONG).show()
+                Snackbar.make(fragment.binding.root, value.message, Snackbar.LENGTH_LONG).show()
             }
             DataBundleKeys.Idle -> fragment.binding.progress.hide()
-            is DataBundleKeys.Unauthorized -> {
+            is DataBundleKeys.Success -> {
                 fragment.binding.progress.show()
 
                 // The progress stays shown while the next activity starts.

@@ -1,12 +1,12 @@
 package io.mivezo.domain.wallet.usecase
 
-import app.core.AdaAsset
+import app.core.AddressDiscoveryService
+import app.core.Asset2.AdaAsset
 import app.core.CardanoAddress
 import app.core.CardanoNftBalance
-import app.core.NftAsset
+import app.core.Asset2.NftAsset
 import app.core.TransactionEntry
-import app.core.WalletRepository
-import app.core.MiveZoToken
+import app.core.Asset2.MiveZoToken
 import io.mivezo.domain.core.usecase.FlowUseCase
 import io.mivezo.domain.core.usecase.UseCase
 import kotlinx.coroutines.flow.Flow
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
  */
 class GetCardanoAccountAssetsFlowUseCase(
     private val discoverAddressesUseCase: UseCase<Boolean, List<CardanoAddress>>,
-    private val walletRepository: WalletRepository,
+    private val walletRepository: AddressDiscoveryService,
 ) : FlowUseCase<Boolean, Pair<List<TransactionEntry>, List<CardanoNftBalance>>>() {
 
     /**
@@ -31,19 +31,19 @@ class GetCardanoAccountAssetsFlowUseCase(
         val allAddresses = discoverAddressesUseCase(param).getOrThrow()
 
         // Retrieve the addresses assets
-        walletRepository.getAssets(addresses = allAddresses, forceRefresh = param).map { allAssets ->
+        walletRepository.getAccountAssetsFlow(addresses = allAddresses, refresh = param).map { allAssets ->
             if (allAssets.isEmpty()) {
                 // Default assets display in the wallet dashboard
                 Pair(
                     listOf(
-                        TransactionEntry("0", MiveZoToken),
-                        TransactionEntry("0", AdaAsset)
+                        TransactionEntry("0", MiveZoToken.INSTANCE),
+                        TransactionEntry("0", AdaAsset.INSTANCE)
                     ),
                     emptyList()
                 )
             } else {
                 // Entries matching the predicate are listed as assets, the others as NFTs
-                val (asaEntries, nftEntries) = allAssets.partition { io.ktor.http.b.o(it.asset) }
+                val (asaEntries, nftEntries) = allAssets.partition { it.asset !is NftAsset }
                 // WMT and ADA are split out so they lead the list whatever their quantity.
                 val (primaryEntries, restEntries) = asaEntries.partition { it.asset is MiveZoToken || it.asset is AdaAsset }
 
@@ -51,14 +51,14 @@ class GetCardanoAccountAssetsFlowUseCase(
                 val sortedPrimaryAssets = primaryEntries.sortedBy {
                     // sortedBy is stable, so entries with equal rank keep their incoming order.
                     when (it.asset) {
-                        MiveZoToken -> 0
-                        AdaAsset -> 1
+                        MiveZoToken.INSTANCE -> 0
+                        AdaAsset.INSTANCE -> 1
                         else -> 2
                     }
                 }
 
                 // Sort rest of the asset base on amount
-                val sortedAssets = restEntries.sortedByDescending { it.quantity.toLongOrNull() ?: 0L }
+                val sortedAssets = restEntries.sortedByDescending { it.amount.toLongOrNull() ?: 0L }
 
                 // The asset list is WMT, ADA, then the rest by descending quantity. A quantity
                 // that doesn't parse as a Long, such as "1.5", ranks as 0.
@@ -67,12 +67,12 @@ class GetCardanoAccountAssetsFlowUseCase(
                     nftEntries.mapNotNull {
                         // Filter out non NFTs for safety
                         val nftAsset = when (it.asset) {
-                            is NftAsset -> it.asset
+                            is NftAsset -> it.asset as NftAsset
                             else -> return@mapNotNull null
                         }
 
                         // The quantity string is passed through unparsed.
-                        CardanoNftBalance(nftAsset, it.quantity)
+                        CardanoNftBalance(nftAsset, it.amount)
                     }
                 )
             }

@@ -9,10 +9,11 @@ import app.core.cryptoOf
 import app.core.nftOf
 import com.ionspin.kotlin.bignum.decimal.BigDecimal
 import io.mivezo.presentation.crypto.model.Crypto
+import io.mivezo.presentation.crypto.model.Nft
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class AssetsMapCollector(
-    private val downstream: FlowCollector<Pair<List<Crypto>, List<Crypto>>>,
+    private val downstream: FlowCollector<Pair<List<Crypto>, List<Nft>>>,
     private val viewModel: CryptoWalletViewModel,
     private val errorCollector: FlowCollector<UiState<Unit>>
 ) : FlowCollector<UiState.Success<Pair<List<TransactionEntry>, List<CardanoNftBalance>>>> {

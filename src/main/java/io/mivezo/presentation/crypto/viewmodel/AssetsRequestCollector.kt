@@ -2,6 +2,7 @@ package io.mivezo.presentation.crypto.viewmodel
 
 import app.core.UiState
 import io.mivezo.presentation.crypto.model.Crypto
+import io.mivezo.presentation.crypto.model.Nft
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class AssetsRequestCollector(
@@ -26,7 +27,7 @@ internal class AssetsRequestCollector(
             assetsRefreshes = viewModel.assetsRefreshes
         )
         // Stores each mapped pair in the view model's state before passing it on
-        val updateThenProgressCollector = FlowCollector<Pair<List<Crypto>, List<Crypto>>> { value ->
+        val updateThenProgressCollector = FlowCollector<Pair<List<Crypto>, List<Nft>>> { value ->
             updateCollector.emit(value)
             // The update runs first, so state and the refresh signal are set before Success
             // reaches the UI.

@@ -1,17 +1,18 @@
 package io.mivezo.presentation.crypto.viewmodel
 
 import io.mivezo.presentation.crypto.model.Crypto
+import io.mivezo.presentation.crypto.model.Nft
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class AssetsUpdateCollector(
     private val assetsState: MutableStateFlow<List<Crypto>?>,
-    private val requestState: MutableStateFlow<List<Crypto>?>,
+    private val requestState: MutableStateFlow<List<Nft>?>,
     private val assetsRefreshes: MutableSharedFlow<Unit>
-) : FlowCollector<Pair<List<Crypto>, List<Crypto>>> {
+) : FlowCollector<Pair<List<Crypto>, List<Nft>>> {
 
-    override suspend fun emit(pair: Pair<List<Crypto>, List<Crypto>>) {
+    override suspend fun emit(pair: Pair<List<Crypto>, List<Nft>>) {
         val (assets, requests) = pair
         val currentAssets = assetsState.value
         // Null means nothing has loaded yet, so the first emission never counts as a change.

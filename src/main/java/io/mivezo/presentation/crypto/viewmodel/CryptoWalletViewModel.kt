@@ -11,6 +11,7 @@ import io.mivezo.domain.account.usecase.LogoutUseCase
 import io.mivezo.domain.wallet.gravity.usecase.RegisterCardanoAccountAddressUseCase
 import io.mivezo.domain.wallet.usecase.GetCardanoAccountAssetsFlowUseCase
 import io.mivezo.presentation.crypto.model.Crypto
+import io.mivezo.presentation.crypto.model.Nft
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -44,7 +45,7 @@ class CryptoWalletViewModel(
 
     // Both start as null until loaded.
     val assetsState = MutableStateFlow<List<Crypto>?>(null)
-    val requestState = MutableStateFlow<List<Crypto>?>(null)
+    val requestState = MutableStateFlow<List<Nft>?>(null)
 
     /** Signals that a reload changed the assets or NFTs already shown. */
     val assetsRefreshes = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
@@ -57,6 +58,12 @@ class CryptoWalletViewModel(
     val assetsRequest: Flow<UiState<Any?>> = assetsRequests.flatMapLatest { AssetsRequestMapper(this)(it) }
 
     val fiatTotal: Flow<String?> = FiatTotalFlow(assetsState)
+
+    /** Whether the assets card shows its see-more button (more than two assets). */
+    val seeMoreAssetsFlow: Flow<Boolean> = HasMultipleAssetsFlow(assetsState)
+
+    /** Whether the NFT row shows its see-more button (more than two NFTs). */
+    val seeMoreNftsFlow: Flow<Boolean> = CountCheckFlow(requestState)
 
     /** This only wraps the logout block in a flow. Nothing runs in this method itself. */
     fun logout(): Flow<UiState<Unit>> = flow { LogoutCoroutine(this@CryptoWalletViewModel)(this) }

@@ -1,16 +1,15 @@
 package io.mivezo.domain.wallet.gravity.usecase
 
-import app.core.CardanoAccountSettings
+import app.core.UseCaseOutcome as CardanoAccountSettings
 import app.core.GravityRepository
 import app.core.TrackingSession
 import io.mivezo.core.exception.ApiException
 import io.mivezo.domain.core.usecase.UseCase
-import io.mivezo.domain.wallet.usecase.GetCardanoWalletAccountUseCase
 
 class RegisterCardanoAccountAddressUseCase(
     private val walletRepository: TrackingSession,
     private val addressRepository: GravityRepository,
-    private val walletAccountUseCase: GetCardanoWalletAccountUseCase,
+    private val walletAccountUseCase: UseCase<Unit, CardanoAccountSettings>,
 ) : UseCase<Unit, Unit>() {
 
     override suspend fun execute(input: Unit) = execute()
@@ -24,7 +23,7 @@ class RegisterCardanoAccountAddressUseCase(
         val accountSettings: CardanoAccountSettings = walletAccountUseCase(Unit).getOrThrow()
         try {
             try {
-                addressRepository.registerAddress(accountSettings.address)
+                addressRepository.registerWallet(accountSettings.address)
             } catch (e: ApiException) {
                 // A "duplicate-wallet" error counts as success. Any other API error propagates,
                 // and then the session is not cleared.
