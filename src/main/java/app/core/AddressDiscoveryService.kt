@@ -4,6 +4,9 @@ package app.core
 interface AddressDiscoveryService {
     fun clear()
 
+    /** One page of the wallet's transactions on the given addresses. */
+    suspend fun getAccountTransactions(addresses: List<CardanoAddress>, page: Int): PaginatedResult<List<core.WalletTransaction>>
+
     /** The assets held on the given addresses, re-emitted as they change; refresh asks the chain again. */
     fun getAccountAssetsFlow(addresses: List<CardanoAddress>, refresh: Boolean): kotlinx.coroutines.flow.Flow<List<TransactionEntry>>
 

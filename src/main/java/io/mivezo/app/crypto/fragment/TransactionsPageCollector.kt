@@ -1,7 +1,7 @@
 package io.mivezo.app.crypto.fragment
 
 import app.core.PaginatedResult
-import app.core.WalletTransaction
+import core.WalletTransaction
 import app.core.hide
 import app.core.show
 import androidx.lifecycle.lifecycleScope
@@ -56,7 +56,7 @@ class TransactionsPageCollector(
         } else {
 
             val filtered =
-                list.filter { it.transactionType == fragment.selectedFilter }
+                list.filter { it.type == fragment.selectedFilter }
 
             adapter.updateItems(filtered.take(5))
 

@@ -1,10 +1,10 @@
 package io.mivezo.presentation.crypto.viewmodel
 
 import app.core.ErrorMapper
-import app.core.MiscUtils
 import app.core.PaginatedResult
 import app.core.PaginationState
 import app.core.UiState
+import core.WalletTransaction
 import kotlinx.coroutines.flow.FlowCollector
 
 class CryptoWalletTransactionsViewModelPageLoadLambda(
@@ -22,10 +22,10 @@ class CryptoWalletTransactionsViewModelPageLoadLambda(
             else -> loadingState.value = true
         }
         val pageNumber = `$state`.pageNumber
-        val result = `$this`.transactionsUseCase.execute(pageNumber)
+        val result = `$this`.transactionsUseCase.invoke(pageNumber)
         val exception = result.exceptionOrNull()
         val newWrapper = if (exception == null) {
-            val page = result.getOrThrow() as PaginatedResult<CryptoTransactionsPage>
+            val page = result.getOrThrow()
             `$this`.loadedTransactionIds.add(page.page)
             // The compare-and-set loop retries if another load changed the value meanwhile, so no
             // page's items are lost. Null means this is the first page. Otherwise the new items
@@ -37,13 +37,13 @@ class CryptoWalletTransactionsViewModelPageLoadLambda(
                     null -> page
                     else -> {
                         val mergedResult = currentValue.result + page.result
-                        PaginatedResult(page.page, mergedResult, page.hasMore)
+                        PaginatedResult<List<WalletTransaction>>(page.page, ArrayList(mergedResult), page.hasMore)
                     }
                 }
                 if (errorState.compareAndSet(currentValue, updatedValue)) break
             }
 
-            MiscUtils.newTypedWrapper(UiState.Companion, Unit)
+            UiState.success(Unit)
         } else {
             // Step the page state back so the failed page can be requested again
             if (pageNumber > 0) {
@@ -62,7 +62,7 @@ class CryptoWalletTransactionsViewModelPageLoadLambda(
                 // The retry lambda posts a refresh and resets the loaded pages.
                 0 -> UiState.error(
                     ErrorMapper.map(exception, `$this`.dispatchers).message,
-                    onRetry = CryptoWalletTransactionsViewModelRetryLambda(`$this`)
+                    retry = CryptoWalletTransactionsViewModelRetryLambda(`$this`)
                 )
                 else -> UiState.error(ErrorMapper.map(exception, `$this`.dispatchers).message)
             }

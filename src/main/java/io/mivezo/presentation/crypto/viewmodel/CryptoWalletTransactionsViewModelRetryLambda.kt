@@ -1,7 +1,5 @@
 package io.mivezo.presentation.crypto.viewmodel
 
-import app.core.ViewExtensions
-
 class CryptoWalletTransactionsViewModelRetryLambda(private val `$this`: CryptoWalletTransactionsViewModel) : () -> Unit {
     override fun invoke() {
         retry()
@@ -11,7 +9,7 @@ class CryptoWalletTransactionsViewModelRetryLambda(private val `$this`: CryptoWa
      * Posts a refresh request, then resets the record of loaded pages that the filter checks.
      */
     private fun retry() {
-        `$this`.refreshRequests.post(Unit)
-        ViewExtensions.reset(`$this`.loadedTransactionIds)
+        `$this`.refreshRequests.trySend(Unit)
+        `$this`.loadedTransactionIds.clear()
     }
 }

@@ -1,15 +1,16 @@
 package io.mivezo.presentation.crypto.viewmodel
 
-import app.core.CameraPreconditions
 import app.core.PaginationState
 import app.core.UiState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.onEach
 
 /**
  * Transactions flow — skips pages already loaded or pending, marks each remaining page as pending
  * and maps it to the UiState flow of its load.
  */
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class CryptoWalletTransactionsViewModelTransactionsStateLambda(private val `$receiver`: CryptoWalletTransactionsViewModel) : () -> Flow<UiState<*>> {
     override fun invoke(): Flow<UiState<*>> {
         val notLoadedFlow = CryptoWalletTransactionsViewModelNotLoadedFlow(`$receiver`.pageState, `$receiver`)
@@ -22,6 +23,6 @@ class CryptoWalletTransactionsViewModelTransactionsStateLambda(private val `$rec
         val loadPage = CryptoWalletTransactionsViewModelLoadPageFlow(`$receiver`)
         // Each remaining page is mapped to its own load flow, and these are flattened into one
         // UiState stream.
-        return CameraPreconditions.flatMap({ state: PaginationState -> loadPage(state) }, pendingOnEach)
+        return pendingOnEach.flatMapConcat { state: PaginationState -> loadPage(state) }
     }
 }

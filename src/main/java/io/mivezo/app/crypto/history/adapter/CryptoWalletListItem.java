@@ -2,7 +2,6 @@ package io.mivezo.app.crypto.history.adapter;
 
 import java.util.Objects;
 
-import app.core.ProtoRegistry;
 import core.WalletTransaction;
 
 /**
@@ -79,7 +78,7 @@ public abstract class CryptoWalletListItem {
 
         @Override
         public final String toString() {
-            return ProtoRegistry.appendAndClose(new StringBuilder("Date(date="), this.date, ')');
+            return "Date(date=" + this.date + ")";
         }
     }
 }

@@ -8,13 +8,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import io.mivezo.app.R;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
-import java.util.Collection;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,18 +23,11 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.c;
-
 import app.core.Asset2;
 import app.core.CardanoUtxo;
-import app.core.CollectionUtils;
-import core.DateFormatter;
-import core.GlideRequest;
-import core.GlideRequestOptions;
-import core.ImageTransformation;
-import app.core.ModuleLoader;
 import app.core.TransactionAmount;
 import core.TransactionContentBinding;
 import app.core.TransactionDateBinding;
@@ -81,7 +75,7 @@ public final class CryptoWalletTransactionsAdapter extends RecyclerView.Adapter<
 
     @SuppressLint({"NotifyDataSetChanged"})
     public final void updateItems(List<WalletTransaction> list) {
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(list.size());
         for (WalletTransaction walletTransaction : list) {
             arrayList.add(new CryptoWalletListItem.ContentItem(walletTransaction));
         }
@@ -91,7 +85,7 @@ public final class CryptoWalletTransactionsAdapter extends RecyclerView.Adapter<
         // B, A give two groups: A with two rows and B with one, even though the A rows were not
         // adjacent.
         for (Object obj : arrayList) {
-            String day = DateFormatter.format(((CryptoWalletListItem.ContentItem) obj).content.timestamp);
+            String day = DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(((CryptoWalletListItem.ContentItem) obj).content.getTimestamp() * 1000));
             Object obj2 = linkedHashMap.get(day);
             if (obj2 == null) {
                 obj2 = new ArrayList();
@@ -104,8 +98,10 @@ public final class CryptoWalletTransactionsAdapter extends RecyclerView.Adapter<
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             String str = (String) entry.getKey();
             Iterable iterable = (Iterable) entry.getValue();
-            Collection header = (Collection) ViewExtensions.listOf(new CryptoWalletListItem.DateItem(str));
-            ModuleLoader.addAll(c.v0(iterable, header), arrayList2);
+            for (Object row : iterable) {
+                arrayList2.add(row);
+            }
+            arrayList2.add(new CryptoWalletListItem.DateItem(str));
         }
         // The list is cleared and refilled in place because the field is final.
         ArrayList arrayList4 = this.items;
@@ -132,9 +128,9 @@ public final class CryptoWalletTransactionsAdapter extends RecyclerView.Adapter<
             TransactionContentBinding transactionContentBinding = contentViewHolder.binding;
             TransactionContentBinding transactionContentBinding2 = contentViewHolder.binding;
             // Holders are reused, so the logo's visibility is set again on every bind.
-            ViewExtensions.show((ShapeableImageView) transactionContentBinding2.logo);
+            ViewExtensions.show(transactionContentBinding2.logo);
             WalletTransaction walletTransaction = ((CryptoWalletListItem.ContentItem) cryptoWalletListItem).content;
-            Asset2 asset2 = ((TransactionAmount) c.n0(walletTransaction.amounts)).asset;
+            Asset2 asset2 = walletTransaction.getAmounts().get(0).asset;
             // ADA and WMT use bundled drawables. Any other asset loads asset2.logo(), with
             // ic_token as both placeholder and error image.
             boolean z = Objects.equals(asset2, Asset2.AdaAsset.INSTANCE);
@@ -147,37 +143,37 @@ public final class CryptoWalletTransactionsAdapter extends RecyclerView.Adapter<
                 shapeableImageView3.setImageResource(R.drawable.ic_crypto_wallet_wmt_logo);
             } else {
                 ShapeableImageView shapeableImageView5 = (ShapeableImageView) view;
-                GlideRequest glideRequest = com.bumptech.glide.a.g(transactionContentBinding2.rootLayout).k(asset2.logo());
-                ((GlideRequestOptions) ((GlideRequestOptions) ((GlideRequestOptions) glideRequest.scaleOnlyTransform(DownsampleStrategy.a, new ImageTransformation(), true))
-                        .placeholder(R.drawable.ic_token)).error(R.drawable.ic_token)).into(shapeableImageView5);
+                Glide.with(transactionContentBinding2.rootLayout).load(android.util.Base64.decode(asset2.logo(), android.util.Base64.DEFAULT))
+                        .fitCenter().placeholder(R.drawable.ic_token).error(R.drawable.ic_token).into(shapeableImageView5);
             }
             TextView textView = transactionContentBinding.amountTv;
             TextView textView2 = transactionContentBinding.infoTv;
             TextView textView3 = transactionContentBinding.titleTv;
             // Ordinals 0 and 3 fall through to the internal rendering below, 1 is received and 2
             // is sent. Any other ordinal returns early and leaves the texts from an earlier bind.
-            int ordinal = walletTransaction.type.ordinal();
+            int ordinal = walletTransaction.getType().ordinal();
             if (ordinal != 0) {
-                List<TransactionAmount> list = walletTransaction.amounts;
+                List<TransactionAmount> list = walletTransaction.getAmounts();
                 if (ordinal == 1) {
-                    String string = context.getString(R.string.transaction_received_template, new Object[]{c.s0(list, null, null, null, CryptoWalletTransactionsAdapter$renderReceivedTransaction$1.INSTANCE, 31)});
+                    String string = context.getString(R.string.transaction_received_template, new Object[]{tickers(list)});
                     textView3.setText(string);
                     // infoTv is hidden for internal rows, so it must be shown again on a reused
                     // holder.
                     ViewExtensions.show(textView2);
-                    textView2.setText(c.n0(walletTransaction.inputAmounts).quantity.displayText());
-                    textView.setText(c.s0(list, "\n", null, null, CryptoWalletTransactionsAdapter$renderReceivedTransaction$transactionAmount$1.INSTANCE, 30));
+                    // the sender: the first input's address
+                    textView2.setText(walletTransaction.getInputs().get(0).address.getBech32Address());
+                    textView.setText(amounts(list, "+ "));
                     return;
                 } else if (ordinal != 2) {
                     if (ordinal != 3) {
                         return;
                     }
                 } else {
-                    String string2 = context.getString(R.string.transaction_sent_template, new Object[]{c.s0(list, null, null, null, CryptoWalletTransactionsAdapter$renderSentTransaction$1.INSTANCE, 31)});
+                    String string2 = context.getString(R.string.transaction_sent_template, new Object[]{tickers(list)});
                     textView3.setText(string2);
                     ViewExtensions.show(textView2);
                     // the first output that does not belong to the user
-                    Iterator it = walletTransaction.utxos.iterator();
+                    Iterator it = walletTransaction.getUtxos().iterator();
                     CardanoUtxo cardanoUtxo;
                     do {
                         if (!it.hasNext()) {
@@ -187,8 +183,8 @@ public final class CryptoWalletTransactionsAdapter extends RecyclerView.Adapter<
                         }
                         cardanoUtxo = (CardanoUtxo) it.next();
                     } while (cardanoUtxo.isFromUser);
-                    textView2.setText(cardanoUtxo.address.displayText());
-                    textView.setText(c.s0(list, "\n", null, null, CryptoWalletTransactionsAdapter$renderSentTransaction$transactionAmount$1.INSTANCE, 30));
+                    textView2.setText(cardanoUtxo.address.getBech32Address());
+                    textView.setText(amounts(list, "- "));
                     return;
                 }
             }
@@ -197,7 +193,7 @@ public final class CryptoWalletTransactionsAdapter extends RecyclerView.Adapter<
             ViewExtensions.hide(textView2);
             // Internal rows always format rawAmount as ADA with a leading minus, whatever asset
             // the logo shows.
-            textView.setText("- " + Asset2.AdaAsset.INSTANCE.formatWithSymbol(walletTransaction.rawAmount));
+            textView.setText("- " + Asset2.AdaAsset.INSTANCE.formatWithSymbol(walletTransaction.getRawAmount()));
             return;
         }
         if (viewHolder instanceof DateViewHolder) {
@@ -222,14 +218,24 @@ public final class CryptoWalletTransactionsAdapter extends RecyclerView.Adapter<
         RecyclerView.ViewHolder contentViewHolder;
         // 0 and 1 mirror getItemViewType, and any other view type fails.
         if (i == 0) {
-            contentViewHolder = new DateViewHolder(TransactionDateBinding.inflate(ViewExtensions.layoutInflater(viewGroup), viewGroup));
+            contentViewHolder = new DateViewHolder(TransactionDateBinding.inflate(ViewExtensions.inflater(viewGroup), viewGroup));
         } else if (i == 1) {
-            contentViewHolder = new ContentViewHolder(TransactionContentBinding.inflate(ViewExtensions.layoutInflater(viewGroup), viewGroup));
+            contentViewHolder = new ContentViewHolder(TransactionContentBinding.inflate(ViewExtensions.inflater(viewGroup), viewGroup));
         } else {
             ViewBindings.fail(null, null);
             throw null;
         }
         return contentViewHolder;
+    }
+
+    /** The tickers of the moved assets, for the row's title: "ADA, WMT". */
+    private static String tickers(List<TransactionAmount> list) {
+        return list.stream().map(amount -> amount.asset.displayTicker()).collect(Collectors.joining(", "));
+    }
+
+    /** One line per moved asset, with its sign: "+ 5 ADA". */
+    private static String amounts(List<TransactionAmount> list, String sign) {
+        return list.stream().map(amount -> sign + amount.asset.formatWithSymbol(amount.quantity)).collect(Collectors.joining("\n"));
     }
 
     public static final class ContentViewHolder extends RecyclerView.ViewHolder {

@@ -10,17 +10,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
+import app.core.AnalyticsService
 import app.core.DispatchingClickListener
-import io.mivezo.app.core.DispatchingRefreshListener
 import app.core.PaginatedResult
 import app.core.UiState
 import app.core.hide
 import app.core.show
 import io.mivezo.app.crypto.history.adapter.CryptoWalletTransactionsAdapter
-import io.mivezo.app.databinding.FragmentCryptoWalletTransactionsBinding
+import io.mivezo.app.databinding.FragmentCreditTransactionsBinding as FragmentCryptoWalletTransactionsBinding
 import io.mivezo.common.app.analytics.Screen
 import io.mivezo.domain.config.model.Feature
-import io.mivezo.domain.wallet.transactions.model.TransactionItem
+import core.WalletTransaction as TransactionItem
+import common.showError
+import org.koin.android.ext.android.inject
 import io.mivezo.domain.wallet.transactions.model.TransactionType
 import io.mivezo.presentation.crypto.viewmodel.CryptoWalletTransactionsViewModel
 import io.mivezo.presentation.crypto.viewmodel.CryptoWalletViewModel
@@ -35,22 +37,23 @@ internal class CryptoWalletTransactionsFragment :
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCryptoWalletTransactionsBinding =
         FragmentCryptoWalletTransactionsBinding::inflate
 
-    private var type: TransactionType? = null
+    @JvmField var selectedType: TransactionType? = null
     private val adapter = CryptoWalletTransactionsAdapter()
-    private val transactionsViewModel by activityViewModel<CryptoWalletTransactionsViewModel>()
+    private val tracker: AnalyticsService by inject()
+    val transactionsViewModel by activityViewModel<CryptoWalletTransactionsViewModel>()
     private val balanceViewModel by activityViewModel<CryptoWalletViewModel>()
     private val paginationListener = PaginationScrollListener()
-    private var selectedTabId: Int = R.id.allTab
+    @JvmField var selectedTabId: Int = R.id.allTab
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val filterType = arguments?.getInt(FILTER_TYPE, -1)?.takeIf { it != -1 }
         // The argument holds a TransactionType ordinal, so an out-of-range value throws here; a
         // missing key or -1 leaves the list unfiltered.
-        type = filterType?.let { TransactionType.values()[it] }
-        selectedTabId = when (type) {
-            TransactionType.RECEIVED -> R.id.receivedTab
-            TransactionType.SENT -> R.id.sentTab
+        selectedType = filterType?.let { TransactionType.values()[it] }
+        selectedTabId = when (selectedType) {
+            TransactionType.Received -> R.id.receivedTab
+            TransactionType.Sent -> R.id.sentTab
             else -> R.id.allTab
         }
     }
@@ -87,7 +90,11 @@ internal class CryptoWalletTransactionsFragment :
             transactionsContent.allTab.setOnClickListener(onTabClicked)
             transactionsContent.receivedTab.setOnClickListener(onTabClicked)
             transactionsContent.sentTab.setOnClickListener(onTabClicked)
-            refresh.setOnRefreshListener(DispatchingRefreshListener(this@CryptoWalletTransactionsFragment, 6, this))
+            // A pull restarts the history from its first page.
+            refresh.setOnRefreshListener {
+                refresh.isRefreshing = false
+                transactionsViewModel.refresh()
+            }
             viewLifecycleOwner.lifecycleScope.launch {
                 transactionsViewModel.loadingState.collect { isLoading ->
                     if (isLoading) {
@@ -109,7 +116,7 @@ internal class CryptoWalletTransactionsFragment :
                 }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                transactionsViewModel.paginatedResult.collect {
+                transactionsViewModel.paginatedResult().collect {
                     collectTransactions(it)
                 }
             }
@@ -118,7 +125,7 @@ internal class CryptoWalletTransactionsFragment :
                     // A balance refresh drops the shown items and restarts paging from the view
                     // model's first page.
                     adapter.clearItems()
-                    transactionsViewModel.reset()
+                    transactionsViewModel.refresh()
                 }
             }
         }
@@ -134,13 +141,13 @@ internal class CryptoWalletTransactionsFragment :
                 recyclerView.addOnScrollListener(paginationListener)
             }
             val items = page.result
-            type?.let {
+            selectedType?.let {
                 val filteredItems = items.filter { transactionItem -> transactionItem.type == it }
                 adapter.updateItems(filteredItems)
                 // Too few matching items to fill the list: load the next page right away
                 if (page.hasMore && filteredItems.size < 6) {
                     recyclerView.removeOnScrollListener(paginationListener)
-                    transactionsViewModel.nextPage()
+                    transactionsViewModel.loadNextPage()
                     recyclerView.show()
                     noTransactionsText.hide()
                 } else if (!page.hasMore && filteredItems.isEmpty()) {
@@ -163,7 +170,7 @@ internal class CryptoWalletTransactionsFragment :
         }
     }
 
-    private suspend fun handleState(state: UiState<Unit>) {
+    private suspend fun handleState(state: UiState<*>) {
         when (state) {
             UiState.Idle -> {
                 with(binding.transactionsContent) {
@@ -175,15 +182,15 @@ internal class CryptoWalletTransactionsFragment :
             }
             is UiState.Loading -> hideShimmerDelayed()
             is UiState.ActionState -> {
-                tracker.track(state, Screen.Credit, null)
+                tracker.trackEvent(state, Screen.Credit, null)
                 with(binding.transactionsContent) {
                     hideShimmerDelayed()
-                    val action = state.action
+                    val action = state.callback
                     val message = state.message
                     if (action == null) {
                         Snackbar.make(root, message, Snackbar.LENGTH_LONG).show()
                     } else {
-                        errorComponent.show(message) { action.invoke() }
+                        errorComponent.showError(message) { action.invoke() }
                     }
                 }
             }
@@ -222,7 +229,7 @@ internal class CryptoWalletTransactionsFragment :
                     // page twice; collectTransactions attaches it again when the new page still
                     // has more.
                     recyclerView.removeOnScrollListener(this)
-                    transactionsViewModel.nextPage()
+                    transactionsViewModel.loadNextPage()
                 }
             }
         }
