@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 /**
  * Null or blank input fails with an empty message instead of the required-address text.
  */
-private suspend fun SendCryptoViewModel.addressInputState(trimmed: String?): LoadResult {
+internal suspend fun SendCryptoViewModel.addressInputState(trimmed: String?): LoadResult {
     if (trimmed.isNullOrBlank()) return LoadResult.Failure("")
     val parsedAddress = AddressParser.parse(trimmed)
     return if (parsedAddress != null) {

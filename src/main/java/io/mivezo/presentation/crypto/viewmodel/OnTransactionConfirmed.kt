@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits Processing first; if getOrThrow throws, no Confirmed state is emitted.
  */
-private suspend fun SendCryptoViewModel.onTransactionConfirmed(collector: FlowCollector<UiState<TransactionSummaryModel>>) {
-    collector.emit(UiState.Processing)
+internal suspend fun SendCryptoViewModel.onTransactionConfirmed(collector: FlowCollector<UiState<TransactionSummaryModel>>) {
+    collector.emit(UiState.Loading)
     // A null preview is passed to unexpectedNull instead of continuing.
     val activeWallet = previewState.value ?: unexpectedNull()
 
@@ -56,7 +56,7 @@ private suspend fun SendCryptoViewModel.onTransactionConfirmed(collector: FlowCo
     }
 
     collector.emit(
-        UiState.Confirmed(
+        UiState.Success(
             TransactionSummaryModel(
                 inputBalance.asString(),
                 changeOutput.asString(),

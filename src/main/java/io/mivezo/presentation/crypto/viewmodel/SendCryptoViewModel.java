@@ -14,30 +14,26 @@ import kotlin.Pair;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 
-import kotlinx.coroutines.flow.FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1;
-import kotlinx.coroutines.flow.FlowKt__TransformKt$onEach$$inlined$unsafeTransform$1;
-import kotlinx.coroutines.flow.FlowKt__ZipKt$combine$$inlined$combineUnsafe$FlowKt__ZipKt$1;
 import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.e;
-import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
 
-import app.core.CameraPreconditions;
-import app.core.SavedStateHandle;
-import app.core.CollectionUtils;
+import androidx.lifecycle.SavedStateHandle;
+import app.core.LoadResult2;
+import app.core.TokenAmount;
+import app.core.UiState;
+import app.core.WalletAccount;
+import io.mivezo.presentation.crypto.model.Crypto;
+import io.mivezo.presentation.crypto.model.TransactionSummaryModel;
 import kotlinx.coroutines.flow.Flow;
-import app.core.Checks;
 import app.core.TransactionEntry;
 import app.core.CardanoNftBalance;
-import app.core.AssetFormatter;
+import app.core.Asset2;
 import app.core.ViewModelScopeHolder;
-import app.core.ViewExtensions;
 import app.core.SharingConfig;
-import app.core.DataBundleKeys;
-import app.core.ViewBindings;
 import app.core.StringResolver;
 
 /**
@@ -52,30 +48,31 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
     public final SavedStateHandle savedState;
     public final MutableStateFlow<List<TransactionEntry>> assetBalances;
     public final MutableStateFlow nftBalances;
-    public final MutableStateFlow address;
+    public final MutableStateFlow<String> addressState;
     public final MutableStateFlow<List<TransactionEntry>> selectedAssets;
     public final MutableStateFlow<java.util.Set<Integer>> selectedAssetIndices;
     public final MutableStateFlow selectedNftBalances;
     public final MutableStateFlow<java.util.Set<Integer>> selectedNftIndices;
     public final MutableStateFlow destination;
     public final MutableStateFlow<List<app.core.TokenAmount>> assetAmounts;
-    public final MutableStateFlow transactionPreview;
+    public final MutableStateFlow<WalletAccount> previewState;
     public final MutableStateFlow<String> transactionNote;
-    public final ChannelFlowTransformLatest previewRequest;
-    public final SendCryptoViewModel$special$$inlined$map$4 selectedAssetItems;
-    public final SendCryptoViewModel$special$$inlined$map$5 selectedNftItems;
-    public final e hasSelectedAnyAsset;
-    public final ChannelFlowTransformLatest addressInputState;
+    public final Flow<UiState<WalletAccount>> transactionPreview;
+    public final Flow<Boolean> selectedAssetItems;
+    public final Flow<Boolean> selectedNftItems;
+    public final Flow<List<Nft>> selectedNftOptions;
+    public final Flow<Boolean> hasSelectedAnyAsset;
+    public final Flow<LoadResult2> addressInputState;
     public final Flow<Boolean> areTransactionAssetsAmountValid;
-    public final StateFlow availableAssets;
+    public final StateFlow<UiState<Pair<List<Crypto>, List<Nft>>>> availableAssets;
     public final SendCryptoViewModelMap9 assetBalanceItems;
     public final SendCryptoViewModelMap10 nftBalanceItems;
-    public final FlowKt__ZipKt$combine$$inlined$combineUnsafe$FlowKt__ZipKt$1 summaryAmount;
-    public final StateFlow previewFee;
-    public final StateFlow previewLoading;
-    public final StateFlow previewOutputs;
-    public final StateFlow previewReady;
-    public final StateFlow previewError;
+    public final Flow<String> summaryAmount;
+    public final StateFlow<String> previewFee;
+    public final StateFlow<Boolean> previewLoading;
+    public final StateFlow<List<String>> previewOutputs;
+    public final StateFlow<Boolean> previewReady;
+    public final StateFlow<String> previewError;
 
     public SendCryptoViewModel(StringResolver dispatchers, GetAssetsUseCase assetsUseCase,
                                GetTransactionPreviewUseCase previewUseCase, SignTransactionUseCase signUseCase, SavedStateHandle savedState) {
@@ -84,114 +81,82 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
         this.previewUseCase = previewUseCase;
         this.signUseCase = signUseCase;
         this.savedState = savedState;
-        this.assetBalances = CameraPreconditions.newStateFlow(null);
-        this.nftBalances = CameraPreconditions.newStateFlow(null);
+        this.assetBalances = StateFlowKt.MutableStateFlow(null);
+        this.nftBalances = StateFlowKt.MutableStateFlow(null);
         // Restores an address entered earlier from saved state. Without that entry it starts as
         // null.
-        this.address = CameraPreconditions.newStateFlow(savedState.values.get("ADDRESS_KEY"));
+        this.addressState = StateFlowKt.MutableStateFlow((String) savedState.get("ADDRESS_KEY"));
         // Selections and amounts start empty rather than null. Every combined flow below then has
         // a value from each source before the user picks anything.
         EmptyList emptyList = EmptyList.INSTANCE;
-        this.selectedAssets = CameraPreconditions.newStateFlow(emptyList);
+        this.selectedAssets = StateFlowKt.MutableStateFlow(emptyList);
         EmptySet emptySet = EmptySet.INSTANCE;
-        this.selectedAssetIndices = CameraPreconditions.newStateFlow(emptySet);
-        this.selectedNftBalances = CameraPreconditions.newStateFlow(emptyList);
-        this.selectedNftIndices = CameraPreconditions.newStateFlow(emptySet);
-        this.destination = CameraPreconditions.newStateFlow(null);
-        this.assetAmounts = CameraPreconditions.newStateFlow(emptyList);
-        this.transactionPreview = CameraPreconditions.newStateFlow(null);
-        this.transactionNote = CameraPreconditions.newStateFlow(null);
+        this.selectedAssetIndices = StateFlowKt.MutableStateFlow(emptySet);
+        this.selectedNftBalances = StateFlowKt.MutableStateFlow(emptyList);
+        this.selectedNftIndices = StateFlowKt.MutableStateFlow(emptySet);
+        this.destination = StateFlowKt.MutableStateFlow(null);
+        this.assetAmounts = StateFlowKt.MutableStateFlow(emptyList);
+        this.previewState = StateFlowKt.MutableStateFlow(null);
+        this.transactionNote = StateFlowKt.MutableStateFlow(null);
 
-        // Any change to the amounts, the selected NFTs or the destination produces a new combined
-        // preview input.
-        FlowKt__ZipKt$combine$$inlined$combineUnsafe$FlowKt__ZipKt$1 previewInputs = CameraPreconditions.combine(
-                new SendCryptoViewModel$special$$inlined$map$1(this.assetAmounts),
-                new SendCryptoViewModel$special$$inlined$map$2(this.selectedNftBalances),
-                this.destination,
-                new SendCryptoViewModel$transactionPreview$1(null));
+        // Any change to the amounts, the selected NFTs or the note produces a new preview request;
+        // a newer input cancels the preview still being fetched for the older one.
+        this.transactionPreview = SendCryptoViewModelFlowsKt.previewRequestFlow(this);
 
-        SendCryptoViewModel$transactionPreview$2 onPreviewInput =
-                new SendCryptoViewModel$transactionPreview$2(this, null);
+        SendCryptoViewModelMap3 amountsFlow = new SendCryptoViewModelMap3(this.assetAmounts);
+        this.selectedAssetItems = new SendCryptoViewModelMap4(this.selectedAssets, this);
+        this.selectedNftItems = new SendCryptoViewModelMap5(this.selectedNftBalances, this);
+        this.selectedNftOptions = new SendCryptoViewModelMap10(this.selectedNftBalances, this);
+        SendCryptoViewModelMap6 nftAmountsFlow = new SendCryptoViewModelMap6(this.selectedNftBalances);
+        this.hasSelectedAnyAsset = SendCryptoViewModelFlowsKt.hasSelectedAnyAssetFlow(this);
 
-        // This side effect runs for every combined input, including inputs that the filter below
-        // then drops.
-        FlowKt__TransformKt$onEach$$inlined$unsafeTransform$1 observedInputs =
-                new FlowKt__TransformKt$onEach$$inlined$unsafeTransform$1(onPreviewInput, previewInputs);
-
-        // Inputs matching the filterNot condition never reach the preview request. For the rest, a
-        // newer input cancels the preview still being fetched for the older one.
-        this.previewRequest = CameraPreconditions.transformLatest(
-                new SendCryptoViewModel$special$$inlined$filterNot$1(observedInputs),
-                new SendCryptoViewModel$special$$inlined$flatMapLatest$1(this, null));
-
-        SendCryptoViewModel$special$$inlined$map$3 amountsFlow = new SendCryptoViewModel$special$$inlined$map$3(this.assetAmounts);
-        this.selectedAssetItems = new SendCryptoViewModel$special$$inlined$map$4(this.selectedAssets, this);
-        this.selectedNftItems = new SendCryptoViewModel$special$$inlined$map$5(this.selectedNftBalances, this);
-        SendCryptoViewModel$special$$inlined$map$6 nftAmountsFlow = new SendCryptoViewModel$special$$inlined$map$6(this.selectedNftBalances);
-        SendCryptoViewModel$hasSelectedAnyAsset$1 anySelected =
-                new SendCryptoViewModel$hasSelectedAnyAsset$1(null);
-        this.hasSelectedAnyAsset =
-                new e(this.selectedNftBalances, this.selectedAssets, anySelected);
-
-        this.addressInputState = kotlinx.coroutines.flow.d.a(
-                new SendCryptoViewModel$addressInputState$1(this, null),
-                this.address);
+        this.addressInputState = SendCryptoViewModelFlowsKt.addressInputStateFlow(this);
 
         // Validity is recomputed from the selected assets, their amounts and the NFT amounts.
         // Equal consecutive results are suppressed, so observers only see changes.
-        this.areTransactionAssetsAmountValid = CameraPreconditions.distinctUntilChanged(
-                CameraPreconditions.combine(
-                        new SendCryptoViewModel$special$$inlined$map$7(this.selectedAssets),
-                        amountsFlow,
-                        nftAmountsFlow,
-                        new SendCryptoViewModel$areTransactionAssetsAmountValid$2(null)));
+        this.areTransactionAssetsAmountValid = SendCryptoViewModelFlowsKt.amountsValidFlow(
+                new SendCryptoViewModelMap7(this.selectedAssets), amountsFlow, nftAmountsFlow);
 
         Boolean valueOf = Boolean.FALSE;
         Flow assets = assetsUseCase.getAssets(valueOf);
 
-        SendCryptoViewModel$special$$inlined$map$8 assetsFlow =
-                new SendCryptoViewModel$special$$inlined$map$8(assets, this);
+        SendCryptoViewModelMap8 assetsFlow = new SendCryptoViewModelMap8(assets, this);
         CoroutineScope scope = this.scope;
         SharingStarted whileSubscribed = SharingConfig.sharingPolicy;
-        this.availableAssets = FlowKt.stateIn(assetsFlow, scope, whileSubscribed, DataBundleKeys.initial.value);
+        this.availableAssets = FlowKt.stateIn(assetsFlow, scope, whileSubscribed, UiState.Loading.INSTANCE);
         this.assetBalanceItems =
                 new SendCryptoViewModelMap9(this.assetBalances, this);
         this.nftBalanceItems =
                 new SendCryptoViewModelMap10(this.nftBalances, this);
         // The summary also depends on the preview. It changes when a new preview arrives even if
         // the amounts and selection stay the same.
-        this.summaryAmount = CameraPreconditions.combine(
-                this.assetAmounts,
-                this.selectedNftBalances,
-                this.transactionPreview,
-                new SendCryptoViewModel$summaryAmount$1(this, null));
+        this.summaryAmount = SendCryptoViewModelFlowsKt.summaryAmountFlow(this);
 
-        SendCryptoViewModel$special$$inlined$map$11 feeFlow =
-                new SendCryptoViewModel$special$$inlined$map$11(this.transactionPreview, this);
+        SendCryptoViewModelMap11 feeFlow = new SendCryptoViewModelMap11(this.previewState, this);
         CoroutineScope scope1 = this.scope;
         SharingStarted policy = SharingConfig.sharingPolicy;
-        this.previewFee = FlowKt.stateIn(feeFlow, scope1, policy, dispatchers.wrap(ViewBindings.emptyValue));
+        this.previewFee = FlowKt.stateIn(feeFlow, scope1, policy, "");
         this.previewLoading = FlowKt.stateIn(
-                new SendCryptoViewModel$special$$inlined$map$12(this.transactionPreview), this.scope, policy, valueOf);
+                new SendCryptoViewModelMap12(this.previewState), this.scope, policy, valueOf);
         this.previewOutputs = FlowKt.stateIn(
-                new SendCryptoViewModel$special$$inlined$map$13(this.transactionPreview), this.scope, policy, emptyList);
+                new SendCryptoViewModelMap13(this.previewState), this.scope, policy, emptyList);
         this.previewReady = FlowKt.stateIn(
-                new SendCryptoViewModel$special$$inlined$map$14(this.transactionPreview), this.scope, policy, valueOf);
+                new SendCryptoViewModelMap14(this.previewState), this.scope, policy, valueOf);
         this.previewError = FlowKt.stateIn(
-                new SendCryptoViewModel$special$$inlined$map$15(this.transactionPreview), this.scope, policy, null);
+                new SendCryptoViewModelMap15(this.previewState), this.scope, policy, null);
     }
 
     /**
      * Each collection runs the confirmation block. An exception thrown by it goes to the onError
      * block instead of reaching the collector.
      */
-    public final FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1 onTransactionConfirmed() {
-        SendCryptoViewModel$onTransactionConfirmed$1 block =
-                new SendCryptoViewModel$onTransactionConfirmed$1(this, null);
-        Flow flow = FlowKt.flow(block);
-        SendCryptoViewModel$onTransactionConfirmed$2 onError =
-                new SendCryptoViewModel$onTransactionConfirmed$2(this, null);
-        return new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(flow, onError);
+    public final Flow<UiState<TransactionSummaryModel>> onTransactionConfirmed() {
+        return SendCryptoViewModelFlowsKt.transactionConfirmedFlow(this);
+    }
+
+    /** Amounts as typed on the amount step, one per selected token. */
+    public final void onTokenAmountsChanged(List<TokenAmount> amounts) {
+        this.assetAmounts.setValue(amounts);
     }
 
     /**
@@ -216,7 +181,7 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
                 // index only goes negative after counting past Integer.MAX_VALUE. That case throws
                 // rather than pairing a balance with a wrong position.
                 if (index < 0) {
-                    ViewExtensions.throwIndexOverflow();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 CardanoNftBalance balance = (CardanoNftBalance) item;
@@ -231,7 +196,7 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
                         break;
                     }
                     found = iterator.next();
-                } while (!Checks.areEqual(((Nft) found).assetId, balance.asset.id));
+                } while (!kotlin.jvm.internal.Intrinsics.areEqual(((Nft) found).id, balance.asset.id));
                 if ((Nft) found != null) {
                     Integer position = index;
                     pair = new Pair<>(balance, position);
@@ -245,18 +210,18 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
             matches = EmptyList.INSTANCE;
         }
         Iterable iterable = (Iterable) matches;
-        ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        ArrayList list = new ArrayList<>();
         for (Pair pair : (Iterable<Pair>) iterable) {
-            list.add((CardanoNftBalance) pair.c());
+            list.add((CardanoNftBalance) pair.getFirst());
         }
         // Balances are written before indices. A collector of both flows can briefly see the new
         // balances together with the old indices.
         this.selectedNftBalances.setValue(list);
-        ArrayList indices = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        ArrayList indices = new ArrayList<>();
         for (Pair pair : (Iterable<Pair>) iterable) {
-            indices.add(Integer.valueOf(((Number) pair.d()).intValue()));
+            indices.add(Integer.valueOf(((Number) pair.getSecond()).intValue()));
         }
-        Set set = kotlin.collections.c.L0(indices);
+        Set set = kotlin.collections.CollectionsKt.toSet(indices);
         this.selectedNftIndices.setValue(set);
     }
 
@@ -264,12 +229,12 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
      * Produces one formatted amount label per entry, in entry order. An empty list gives an empty
      * result.
      */
-    public static final ArrayList toAmountLabels(SendCryptoViewModel viewModel, List desiredAssets) {
+    public static final ArrayList<Crypto> toAmountLabels(SendCryptoViewModel viewModel, List desiredAssets) {
         Iterable iterable = (Iterable) desiredAssets;
-        ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        ArrayList<Crypto> list = new ArrayList<>();
         for (TransactionEntry entry : (Iterable<TransactionEntry>) iterable) {
-            String assetId = entry.assetId;
-            list.add(CameraPreconditions.formatAmount(entry.amount, assetId, null));
+            Asset2 asset = entry.getAsset();
+            list.add(new Crypto(asset.id(), asset.name(), asset.formatWithoutSymbol(entry.getAmount()), asset.displayTicker(), null, asset.logo()));
         }
         return list;
     }
@@ -280,10 +245,10 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
      */
     public static final ArrayList<Nft> toNftOptions(SendCryptoViewModel viewModel, List nftsBalances) {
         Iterable iterable = (Iterable) nftsBalances;
-        ArrayList<Nft> list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        ArrayList<Nft> list = new ArrayList<>();
         for (CardanoNftBalance balance : (Iterable<CardanoNftBalance>) iterable) {
-            String quantity = balance.quantity;
-            list.add(AssetFormatter.format(balance.asset, quantity));
+            Asset2.NftAsset asset = balance.asset;
+            list.add(new Nft(asset.id, asset.name, Integer.parseInt(balance.quantity), asset.mintDate, null, asset.policyId, asset.description, asset.image, true, asset.fingerprint, null, null));
         }
         return list;
     }

@@ -1,38 +1,36 @@
 package io.mivezo.presentation.crypto.viewmodel
 
 import app.core.Asset2
-import app.core.DecimalPrecision
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.core.TokenAmount
 import app.core.TransactionEntry
-import app.core.parseDecimal
 import com.ionspin.kotlin.bignum.decimal.BigDecimal
-import kotlinx.coroutines.flow.StateFlowImpl
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Emits a transaction entry for each selected token that has an amount, re-emitting on every
  * upstream change.
  */
-class SendCryptoViewModelMap1(impl: StateFlowImpl<List<TokenAmount>>) : Flow<List<TransactionEntry>> {
+class SendCryptoViewModelMap1(impl: StateFlow<List<TokenAmount>>) : Flow<List<TransactionEntry>> {
     val upstream: Flow<List<TokenAmount>> = impl
     override suspend fun collect(collector: FlowCollector<List<TransactionEntry>>) {
         upstream.collect(object : FlowCollector<List<TokenAmount>> {
             override suspend fun emit(value: List<TokenAmount>) {
-                // Unselected tokens and tokens with a null amount are dropped, so the output can
-                // be shorter than the input. An empty input gives an empty list.
-                collector.emit(value.filter { it: TokenAmount -> it.isSelected() }.mapNotNull { mw1: TokenAmount ->
+                // Tokens without an affordable amount are dropped, so the output can be shorter
+                // than the input. An empty input gives an empty list.
+                collector.emit(value.filter { it: TokenAmount -> it.isAffordable() }.mapNotNull { mw1: TokenAmount ->
                     val amount: String? = mw1.amount?.let { a: String ->
                         val asset: Asset2 = mw1.accountAsset.asset
-                        var decimal: BigDecimal = a.parseDecimal(decimalMode = DecimalPrecision(asset.decimals().toLong()))
+                        var decimal: BigDecimal = BigDecimal.parseString(a)
                         val decimals: Int = asset.decimals()
                         // With 6 decimals, "1.5" becomes 1500000. Zero decimals leaves the parsed
                         // value unchanged.
                         if (decimals != 0) {
                             // shift the decimal point by the asset's number of decimals
-                            decimal = decimal.copy(exponent = decimal.exponent + decimals)
+                            decimal = decimal.moveDecimalPoint(decimals)
                         }
-                        decimal.D().M()
+                        decimal.toBigInteger().toString()
                     }
                     val b2 = amount?.let { amt: String -> TransactionEntry(amt, mw1.accountAsset.asset) }
                     b2

@@ -3,16 +3,16 @@ package io.mivezo.presentation.crypto.viewmodel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.core.WalletAccount
-import kotlinx.coroutines.flow.StateFlowImpl
+import kotlinx.coroutines.flow.StateFlow
 
-class SendCryptoViewModelMap12(impl: StateFlowImpl<WalletAccount?>) : Flow<Boolean> {
+class SendCryptoViewModelMap12(impl: StateFlow<WalletAccount?>) : Flow<Boolean> {
     val upstream: Flow<WalletAccount?> = impl
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(object : FlowCollector<WalletAccount?> {
             override suspend fun emit(value: WalletAccount?) {
                 // A missing account counts as not selected, so the flag stays false until an
                 // account arrives.
-                collector.emit((value?.let { mw1: WalletAccount -> mw1.isSelected }) ?: false)
+                collector.emit((value?.let { mw1: WalletAccount -> mw1.isChangeAmount }) ?: false)
             }
         })
     }

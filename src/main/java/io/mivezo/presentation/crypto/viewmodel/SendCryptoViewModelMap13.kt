@@ -1,15 +1,14 @@
 package io.mivezo.presentation.crypto.viewmodel
 
 import app.core.Asset2
-import app.core.DecimalPrecision
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.core.TransactionEntry
-import app.core.ViewBindings
+import app.core.AmountFormatter
 import app.core.WalletAccount
-import kotlinx.coroutines.flow.StateFlowImpl
+import kotlinx.coroutines.flow.StateFlow
 
-class SendCryptoViewModelMap13(impl: StateFlowImpl<WalletAccount?>) : Flow<List<String>> {
+class SendCryptoViewModelMap13(impl: StateFlow<WalletAccount?>) : Flow<List<String>> {
     val upstream: Flow<WalletAccount?> = impl
     override suspend fun collect(collector: FlowCollector<List<String>>) {
         upstream.collect(object : FlowCollector<WalletAccount?> {
@@ -18,28 +17,28 @@ class SendCryptoViewModelMap13(impl: StateFlowImpl<WalletAccount?>) : Flow<List<
                 collector.emit(if (value == null) {
                     emptyList()
                 } else {
-                    // Only entries for which io.ktor.http.b.o returns true are listed.
-                    val list: List<TransactionEntry> = value.assets.filter { mw1: TransactionEntry -> io.ktor.http.b.o(mw1.asset) }
+                    // Only fungible entries are listed; NFTs are not amounts.
+                    val list: List<TransactionEntry> = value.assets.filter { mw1: TransactionEntry -> mw1.asset !is Asset2.NftAsset }
                     // If an Ada entry exists, entries map one-to-one and no separate wallet-amount
                     // line is added.
                     if (list.any { it: TransactionEntry -> it.asset is Asset2.AdaAsset }) {
                         list.map { mw2: TransactionEntry ->
                             val asset: Asset2 = mw2.asset
                             if (asset is Asset2.AdaAsset) {
-                                // Ada entries are combined with the wallet's own amount
-                                val amountText: String = asset.toDecimal(mw2.amount).f(asset.toDecimal(value.amount), DecimalPrecision(0L)).H()
+                                // Ada entries are shown without the change amount bound to them
+                                val amountText: String = asset.toDecimal(mw2.amount).subtract(asset.toDecimal(value.changeAmount ?: "0")).toStringExpanded()
                                 val label: String = asset.displayTicker()
-                                ViewBindings.formatAmount(asset.decimals(), amountText, label)
+                                AmountFormatter.formatWithTicker(asset.decimals(), amountText, label)
                             } else {
                                 asset.formatWithSymbol(mw2.amount)
                             }
                         }
                     } else {
-                        // Without an Ada entry, the wallet's own amount is formatted as Ada and
-                        // given alongside the formatted entries.
-                        kotlin.collections.c.w0(Asset2.AdaAsset.formatWithSymbol(value.amount), list.map { it: TransactionEntry ->
+                        // Without an Ada entry, the change amount is formatted as Ada and given
+                        // before the formatted entries.
+                        listOf(Asset2.AdaAsset.INSTANCE.formatWithSymbol(value.changeAmount ?: "0")) + list.map { it: TransactionEntry ->
                             it.asset.formatWithSymbol(it.amount)
-                        })
+                        }
                     }
                 })
             }

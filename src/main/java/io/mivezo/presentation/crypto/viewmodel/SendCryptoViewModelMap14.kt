@@ -3,15 +3,15 @@ package io.mivezo.presentation.crypto.viewmodel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.core.WalletAccount
-import kotlinx.coroutines.flow.StateFlowImpl
+import kotlinx.coroutines.flow.StateFlow
 
-class SendCryptoViewModelMap14(impl: StateFlowImpl<WalletAccount?>) : Flow<Boolean> {
+class SendCryptoViewModelMap14(impl: StateFlow<WalletAccount?>) : Flow<Boolean> {
     val upstream: Flow<WalletAccount?> = impl
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(object : FlowCollector<WalletAccount?> {
             override suspend fun emit(value: WalletAccount?) {
-                // True whenever an account is present, whatever its selection state. Map12 also
-                // requires isSelected.
+                // True whenever a preview is present, with or without change. Map12 also
+                // requires isChangeAmount.
                 collector.emit(value != null)
             }
         })

@@ -10,6 +10,6 @@ class SendCryptoViewModelMap16Collector(
     override suspend fun emit(value: List<TransactionEntry>) {
         val assets = value
         // Every emitted asset list is converted by the view model, one emission per upstream list.
-        collector.emit(state.toNftOptions(assets))
+        collector.emit(SendCryptoViewModel.toNftOptions(state, assets))
     }
 }

@@ -9,7 +9,7 @@ class SendCryptoViewModelMap4(
     private val upstream: Flow<List<Any>>,
     private val state: SendCryptoViewModel,
 ) : Flow<Boolean> {
-    override suspend fun collect(collector: app.core.FlowCollector<Boolean>) {
+    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Boolean>) {
         upstream.collect(SendCryptoViewModelMap4Collector(collector, state))
     }
 }

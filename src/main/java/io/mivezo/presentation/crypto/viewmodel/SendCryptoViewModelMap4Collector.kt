@@ -10,6 +10,6 @@ class SendCryptoViewModelMap4Collector(
         val options = value
         // Emits false for an empty list, or when amountState holds null, because a null size never
         // equals a list size.
-        collector.emit(options.isNotEmpty() && state.amountState.value?.size == options.size)
+        collector.emit(options.isNotEmpty() && state.assetBalances.value?.size == options.size)
     }
 }

@@ -10,6 +10,6 @@ class SendCryptoViewModelMap5Collector(
         val options = value
         // A null availableAssetsState value compares unequal to the size, so this emits false
         // rather than throwing.
-        collector.emit(options.isNotEmpty() && state.availableAssetsState.value?.size == options.size)
+        collector.emit(options.isNotEmpty() && state.nftBalances.value?.size == options.size)
     }
 }

@@ -4,6 +4,7 @@ import app.core.UiState as OutcomeState
 import io.mivezo.presentation.crypto.model.Crypto
 import io.mivezo.presentation.crypto.model.Nft
 import kotlinx.coroutines.flow.FlowCollector
+import app.core.TransactionEntry
 
 @Suppress("UNCHECKED_CAST")
 internal class SendCryptoViewModelMap8Collector(
@@ -15,12 +16,12 @@ internal class SendCryptoViewModelMap8Collector(
             value is OutcomeState.Success -> {
                 val crypto = value.data.first
                 val nfts = value.data.second
-                // State is set before emitting, so downstream already sees the new amountState and
-                // availableAssetsState.
-                `viewModel`.amountState.value = crypto
-                `viewModel`.availableAssetsState.value = nfts
-                val cryptoOption = `viewModel`.toAmountLabels(crypto)
-                val nftOption = `viewModel`.toNftOptions(nfts)
+                // State is set before emitting, so downstream already sees the new assetBalances and
+                // nftBalances.
+                `viewModel`.assetBalances.value = crypto as List<TransactionEntry>
+                `viewModel`.nftBalances.value = nfts
+                val cryptoOption = SendCryptoViewModel.toAmountLabels(`viewModel`, crypto)
+                val nftOption = SendCryptoViewModel.toNftOptions(`viewModel`, nfts)
                 collector.emit(OutcomeState.Success(cryptoOption to nftOption))
             }
 

@@ -8,7 +8,7 @@ import app.core.WalletAccount
 import app.core.AmountFormatter
 import io.mivezo.app.R
 
-private fun SendCryptoViewModel.summaryAmount(
+internal fun SendCryptoViewModel.summaryAmount(
     selectedAmounts: List<TokenAmount>,
     selectedNfts: List<CardanoNftBalance>,
     selectedCardanoBundle: WalletAccount?

@@ -1,10 +1,10 @@
 package io.mivezo.presentation.crypto.viewmodel
 
-private fun <T> transactionPreview(
+internal fun <T> transactionPreview(
     existingHistory: List<T>,
     entries: List<T>,
-    selectedLabel: String
-): Pair<List<T>, String> {
+    selectedLabel: String?
+): Pair<List<T>, String?> {
     // Existing history comes first; entries are appended without removing duplicates.
     return (existingHistory + entries) to selectedLabel
 }

@@ -3,7 +3,8 @@ package io.mivezo.presentation.crypto.viewmodel
 import app.core.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
 import app.core.UiState
-import app.core.ViewBindings
+import app.core.WalletAccount
+import io.mivezo.app.R
 import io.mivezo.core.exception.ApiException
 
 class TransactionPreviewError(
@@ -11,7 +12,7 @@ class TransactionPreviewError(
 ) {
 
     suspend fun invokeSuspend(
-        flowCollector: FlowCollector<UiState>,
+        flowCollector: FlowCollector<UiState<WalletAccount>>,
         error: Throwable,
     ) {
         // Clearing first makes the next preview run emit Loading again.
@@ -19,12 +20,12 @@ class TransactionPreviewError(
         // An HTTP conflict is reported as insufficient ADA balance with its own action key; every
         // other error goes through ErrorMapper.
         val value = if ((error as? ApiException)?.errorType == ApiException.HttpApiErrorType.CONFLICT) {
-            UiState.action(
-                viewModel.dispatchers.resolve(ViewBindings.insufficientAdaBalance),
-                action = "insufficient_ada_balance",
+            UiState.ActionState(
+                viewModel.dispatchers.resolve(R.string.insufficient_ada_subtitle),
+                errorCode = "insufficient_ada_balance",
             )
         } else {
-            UiState.action(ErrorMapper.map(error, viewModel.dispatchers).value)
+            UiState.ActionState(ErrorMapper.map(error, viewModel.dispatchers).value)
         }
         flowCollector.emit(value)
     }

@@ -4,6 +4,7 @@ import app.core.AddressParser
 import kotlinx.coroutines.flow.FlowCollector
 import app.core.TransactionEntry
 import app.core.UiState
+import app.core.WalletAccount
 import app.core.ViewBindings
 import io.mivezo.domain.wallet.vidar.usecase.GetTransactionPreviewUseCase
 
@@ -14,7 +15,7 @@ class TransactionPreviewFlow(
 ) {
 
     suspend fun invokeSuspend(
-        flowCollector: FlowCollector<UiState>,
+        flowCollector: FlowCollector<UiState<WalletAccount>>,
     ) {
         // Loading appears only on the first fetch, so a cached preview stays visible while it
         // refreshes.
@@ -29,8 +30,8 @@ class TransactionPreviewFlow(
         // is not emitted.
         val preview = viewModel.previewUseCase(
             GetTransactionPreviewUseCase.Params(
-                recipient = recipient,
-                items = assets,
+                toAddress = recipient,
+                assets = assets,
                 transactionNotes = transactionNotes,
             ),
         ).getOrThrow()

@@ -6,12 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import com.google.android.material.textfield.TextInputLayout
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import app.core.ClickDispatcher
+import app.core.ClickHandler3
+import common.ScanQrContract
 import app.core.LoadResult2
 import io.mivezo.app.databinding.FragmentSendCryptoAddressBinding
 import io.mivezo.app.scanner.ScanType
@@ -51,7 +53,8 @@ class SendCryptoAddressFragment : BaseFeatureFragment<FragmentSendCryptoAddressB
      * Registered at construction because AndroidX requires result launchers to be registered
      * before the fragment reaches STARTED. A null result leaves the typed address unchanged.
      */
-    private val scanLauncher: ActivityResultLauncher<ScanType> =
+    @JvmField
+    val scanLauncher: ActivityResultLauncher<ScanType> =
         registerForActivityResult(ScanQrContract) { scannedQrText ->
             if (scannedQrText != null) {
                 binding.addressEditText.setText(scannedQrText)
@@ -81,24 +84,22 @@ class SendCryptoAddressFragment : BaseFeatureFragment<FragmentSendCryptoAddressB
             setEndIconContentDescription(
                 if (isTextNullOrEmpty) R.string.cardano_scan_qr else R.string.clear_text
             )
-            editText?.addTextChangedListener(EndIconWatcher(this))
-            setEndIconOnClickListener(ClickDispatcher {
-                // Uses the same blank check as the icon, so the click scans when the field shows
-                // the QR icon and clears it otherwise.
-                if (editText?.text.isNullOrBlank()) {
-                    scanLauncher.launch(ScanType.CRYPTO)
-                } else editText?.setText("")
-            })
+            editText?.doAfterTextChanged { text ->
+                val isBlank = text.isNullOrBlank()
+                setEndIconDrawable(if (isBlank) R.drawable.ic_scan_qr else R.drawable.ic_clear_text)
+                setEndIconContentDescription(if (isBlank) R.string.cardano_scan_qr else R.string.clear_text)
+            }
+            // Uses the same blank check as the icon, so the click scans when the field shows the
+            // QR icon and clears it otherwise.
+            setEndIconOnClickListener(ClickHandler3(this, 3, this@SendCryptoAddressFragment))
         }
 
-        spaceBinding.nextButton.setOnClickListener(ClickDispatcher {
-            findNavController().navigate(R.id.selectAmountFragment)
-        })
-        binding.addressEditText.addTextChangedListener(AddressTextWatcher(this))
+        spaceBinding.nextButton.setOnClickListener(ClickDispatcher(this, 9))
+        binding.addressEditText.doAfterTextChanged { viewModel.addressState.value = it?.toString() }
 
         // Tied to the view lifecycle, so collection stops before the binding is released.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.addressInputFlow.collect {
+            viewModel.addressInputState.collect {
                 when(it) {
                     is LoadResult2.Success -> {
                         val spaceBinding2 = binding
@@ -127,5 +128,9 @@ class SendCryptoAddressFragment : BaseFeatureFragment<FragmentSendCryptoAddressB
                 }
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -4,15 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import app.core.ClickAction
+import app.core.ClickListener
 import app.core.CreditsBottomSheet
 import app.core.CryptoCostAdapter
 import app.core.ListItem
 import app.core.SelectAssetsAdapter
 import app.core.StringResolver
-import common.TAG
+import app.core.tagOf
 import app.core.TokenAmount
 import app.core.UiState
 import app.core.hide
@@ -21,6 +24,9 @@ import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import io.mivezo.app.core.extensions.hideKeyboard
 import io.mivezo.app.crypto.send.adapter.TokenAmountsAdapter
+import io.mivezo.app.crypto.send.sheet.AddNftsBottomSheet
+import io.mivezo.app.crypto.send.sheet.AddNoteBottomSheet
+import io.mivezo.app.crypto.send.sheet.AddTokensBottomSheet
 import io.mivezo.app.databinding.FragmentSendCryptoAmountBinding
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.presentation.crypto.viewmodel.SendCryptoViewModel
@@ -38,7 +44,7 @@ class SendCryptoAmountFragment : BaseFeatureFragment<FragmentSendCryptoAmountBin
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSendCryptoAmountBinding =
         FragmentSendCryptoAmountBinding::inflate
     override val feature = Feature.WALLET
-    private val nftsAdapter = SelectAssetsAdapter(isEditable = false)
+    private val nftsAdapter = SelectAssetsAdapter(false)
     /**
      * Lazy because requireContext() fails before the fragment is attached. It also defers reading
      * settings, which is declared below and is not yet initialised when this property is.
@@ -53,20 +59,20 @@ class SendCryptoAmountFragment : BaseFeatureFragment<FragmentSendCryptoAmountBin
         binding.tokensRecyclerView.adapter = tokenAmountsAdapter
         binding.nftsRecyclerView.adapter = nftsAdapter
         binding.nftsRecyclerView.setHasFixedSize(true)
-        binding.addTokensButton.setOnClickListener(ClickAction { viewModel.onAddTokensClicked() })
-        binding.addNftsButton.setOnClickListener(ClickAction { viewModel.onAddNftsClicked() })
-        binding.nextButton.setOnClickListener(ClickAction { viewModel.onNextClicked() })
+        binding.addTokensButton.setOnClickListener(ClickAction { AddTokensBottomSheet().show(childFragmentManager, tagOf(AddTokensBottomSheet.Companion)) })
+        binding.addNftsButton.setOnClickListener(ClickAction { AddNftsBottomSheet().show(childFragmentManager, tagOf(AddNftsBottomSheet.Companion)) })
+        binding.nextButton.setOnClickListener(ClickAction { confirmTransaction() })
         binding.totalCostRecyclerView.adapter = summaryAdapter
         binding.totalCostRecyclerView.setHasFixedSize(true)
-        binding.adaBoundInfoIcon.setOnClickListener(ClickAction { viewModel.onAdaBoundInfoClicked() })
-        binding.addNoteButton.setOnClickListener(ClickAction { viewModel.onAddNoteClicked() })
-        binding.deleteNoteButton.setOnClickListener(ClickAction { viewModel.onDeleteNoteClicked() })
-        binding.editNoteButton.setOnClickListener(ClickAction { viewModel.onEditNoteClicked() })
+        binding.adaBoundInfoIcon.setOnClickListener(ClickListener(this, 5))
+        binding.addNoteButton.setOnClickListener(ClickAction { showNoteSheet() })
+        binding.deleteNoteButton.setOnClickListener(ClickAction { viewModel.transactionNote.value = null })
+        binding.editNoteButton.setOnClickListener(ClickAction { showNoteSheet() })
 
         // Every collector runs in the view lifecycle scope, so it stops at onDestroyView and never
         // touches a binding that is gone.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.selectedAssetsState.collect {
+            viewModel.selectedNftOptions.collect {
                 // An empty list only hides the group. The adapter keeps its previous items.
                 if (it.isEmpty()) {
                     binding.nftsGroup.hide()
@@ -78,7 +84,7 @@ class SendCryptoAmountFragment : BaseFeatureFragment<FragmentSendCryptoAmountBin
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.addressInputState.collect {
+            viewModel.selectedNftItems.collect {
                 binding.addNftsButton.visibility = if (!it) View.VISIBLE else View.GONE
             }
         }
@@ -96,7 +102,7 @@ class SendCryptoAmountFragment : BaseFeatureFragment<FragmentSendCryptoAmountBin
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.amountInputState.collect {
+            viewModel.selectedAssetItems.collect {
                 binding.addTokensButton.visibility = if (!it) View.VISIBLE else View.GONE
             }
         }
@@ -109,7 +115,7 @@ class SendCryptoAmountFragment : BaseFeatureFragment<FragmentSendCryptoAmountBin
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.summaryAmount.collect {
-                binding.amountValueTextview.text = it?.toString()
+                binding.amountValueTextview.text = it
             }
         }
 
@@ -120,9 +126,9 @@ class SendCryptoAmountFragment : BaseFeatureFragment<FragmentSendCryptoAmountBin
                 when (it) {
                     is UiState.ActionState -> {
                         // An insufficient ADA balance gets its own sheet instead of a snackbar
-                        if (it.code == "insufficient_ada_balance") {
+                        if (it.errorCode == "insufficient_ada_balance") {
                             hideKeyboard()
-                            CreditsBottomSheet().show(parentFragmentManager, CreditsBottomSheet.TAG)
+                            CreditsBottomSheet().show(parentFragmentManager, tagOf(CreditsBottomSheet.Companion))
                         } else Snackbar.make(binding.root, it.message, Snackbar.LENGTH_LONG).show()
                     }
                     else -> Unit
@@ -131,7 +137,7 @@ class SendCryptoAmountFragment : BaseFeatureFragment<FragmentSendCryptoAmountBin
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.previewAssetsState.collect {
+            viewModel.previewOutputs.collect {
                 // The list is replaced in place and then fully redrawn, because no per-item diff
                 // is computed.
                 summaryAdapter.items.let { items ->
@@ -143,21 +149,21 @@ class SendCryptoAmountFragment : BaseFeatureFragment<FragmentSendCryptoAmountBin
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.feeVisibleState.collect {
-                binding.feesValueTextView.text = it?.toString()
+            viewModel.previewFee.collect {
+                binding.feesValueTextView.text = it
             }
         }
 
         // Both this collector and the one on transactionAmountValid set nextButton.isEnabled, so
         // whichever emits last decides the state.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.confirmEnabledState.collect {
+            viewModel.previewReady.collect {
                 binding.nextButton.isEnabled = it
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.loadingState.collect {
+            viewModel.previewLoading.collect {
                 if (it) {
                     binding.adaBoundInfoIcon.show()
                 } else {
@@ -167,13 +173,13 @@ class SendCryptoAmountFragment : BaseFeatureFragment<FragmentSendCryptoAmountBin
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.transactionAmountValid.collect {
+            viewModel.areTransactionAssetsAmountValid.collect {
                 binding.nextButton.isEnabled = it
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.addressInputFlow.collect {
+            viewModel.transactionNote.collect {
                 // A null or empty value shows the empty container and clears the text, so stale
                 // text never lingers.
                 val hasNotes = !it.isNullOrEmpty()
@@ -185,6 +191,33 @@ class SendCryptoAmountFragment : BaseFeatureFragment<FragmentSendCryptoAmountBin
                     binding.emptyNotesContainer.hide()
                     binding.filledNotesContainer.show()
                     binding.notesTextView.text = it
+                }
+            }
+        }
+    }
+
+    /** Opens the note sheet with the note written so far. */
+    private fun showNoteSheet() {
+        AddNoteBottomSheet().apply {
+            arguments = bundleOf(AddNoteBottomSheet.TRANSACTION_NOTE_KEY to viewModel.transactionNote.value)
+        }.show(childFragmentManager, tagOf(AddNoteBottomSheet.Companion))
+    }
+
+    /** Signs and submits the previewed transaction, then shows its summary on the success screen. */
+    private fun confirmTransaction() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.onTransactionConfirmed().collect {
+                when (it) {
+                    is UiState.Success<*> -> requireActivity().supportFragmentManager.commit {
+                        setReorderingAllowed(true)
+                        replace(
+                            R.id.container,
+                            SendCryptoSuccessFragment::class.java,
+                            bundleOf(SendCryptoSuccessFragment.TRANSACTION_SUMMARY_KEY to it.data),
+                        )
+                    }
+                    is UiState.ActionState -> Snackbar.make(binding.root, it.message, Snackbar.LENGTH_LONG).show()
+                    else -> Unit
                 }
             }
         }

@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.commit
+import androidx.fragment.app.replace
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import app.core.ListItem
-import io.mivezo.app.core.SafeClickListener
+import app.core.ClickAction
 import app.core.SelectAllCheckListener
 import app.core.UiState
 import app.core.hide
@@ -17,6 +19,8 @@ import app.core.show
 import app.core.SelectAssetsAdapter
 import io.mivezo.app.databinding.FragmentSendCryptoAssetsBinding
 import io.mivezo.domain.config.model.Feature
+import io.mivezo.presentation.crypto.model.Crypto
+import io.mivezo.presentation.crypto.model.Nft
 import io.mivezo.presentation.crypto.viewmodel.SendCryptoViewModel
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
@@ -25,15 +29,15 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class SendCryptoAssetsFragment : BaseFeatureFragment<FragmentSendCryptoAssetsBinding>() {
 
-    private val viewModel: SendCryptoViewModel by activityViewModel()
+    val viewModel: SendCryptoViewModel by activityViewModel()
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSendCryptoAssetsBinding =
         FragmentSendCryptoAssetsBinding::inflate
 
     override val feature: Feature = Feature.WALLET
 
-    private val tokensAdapter = SelectAssetsAdapter(true)
-    private val nftsAdapter = SelectAssetsAdapter(true)
+    @JvmField val tokensAdapter = SelectAssetsAdapter(true)
+    @JvmField val nftsAdapter = SelectAssetsAdapter(true)
 
     /**
      * One shared instance serves all three checkboxes, so the sync block below can reattach the
@@ -62,7 +66,7 @@ class SendCryptoAssetsFragment : BaseFeatureFragment<FragmentSendCryptoAssetsBin
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(
             toolbar = binding.actionbar.toolbar,
-            isBack = true,
+            showBackButton = true,
             title = getString(R.string.crypto_send_button)
         )
         val tabClickListener = View.OnClickListener { onTabClick(it) }
@@ -86,14 +90,14 @@ class SendCryptoAssetsFragment : BaseFeatureFragment<FragmentSendCryptoAssetsBin
         binding.nftsLayout.selectAllNftsCheckBox.setOnCheckedChangeListener(selectAllCheckListener)
         binding.selectAllCheckBox.setOnCheckedChangeListener(selectAllCheckListener)
 
-        binding.nextButton.setOnClickListener(SafeClickListener {
+        binding.nextButton.setOnClickListener(ClickAction {
             replaceFragment<SendCryptoAmountFragment>()
         })
 
         // Collectors use the view lifecycle scope, so they are cancelled when the view is
         // destroyed and never touch a stale binding.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.assetSummaryState.collect { state ->
+            viewModel.availableAssets.collect { state ->
                 when (state) {
                     is UiState.Error -> {
                         binding.tokensLayout.tokensShimmer.apply {
@@ -112,12 +116,13 @@ class SendCryptoAssetsFragment : BaseFeatureFragment<FragmentSendCryptoAssetsBin
                         nftsAdapter.setItems(List(2) { ListItem.Loading.INSTANCE })
                     }
 
-                    is UiState.Success -> {
+                    is UiState.Success<*> -> {
                         binding.tokensLayout.tokensShimmer.apply {
                             stopShimmer()
                             hide()
                         }
-                        val (tokens, nfts) = state.value
+                        @Suppress("UNCHECKED_CAST")
+                        val (tokens, nfts) = state.data as Pair<List<Crypto>, List<Nft>>
                         val noTokens = tokens.isEmpty()
                         val noNfts = nfts.isEmpty()
 
@@ -139,7 +144,7 @@ class SendCryptoAssetsFragment : BaseFeatureFragment<FragmentSendCryptoAssetsBin
                             binding.nftsLayout.selectAllNftsCheckBox.hide()
                             binding.nftsLayout.selectAllNftsCheckBoxText.hide()
                             // A single Empty item keeps the NFT list from rendering blank.
-                            nftsAdapter.setItems(listOf(ListItem.Empty))
+                            nftsAdapter.setItems(listOf(ListItem.Empty.INSTANCE))
                         } else {
                             binding.nftsLayout.selectAllNftsCheckBox.show()
                             binding.nftsLayout.selectAllNftsCheckBoxText.show()
@@ -188,8 +193,8 @@ class SendCryptoAssetsFragment : BaseFeatureFragment<FragmentSendCryptoAssetsBin
         // launchWhenStarted suspends collection while the fragment is below STARTED, so checkbox
         // syncing pauses in the background.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.amountInputState
-                .combine(viewModel.addressInputState) { amountInputState, addressInputState ->
+            viewModel.selectedAssetItems
+                .combine(viewModel.selectedNftItems) { amountInputState, addressInputState ->
                     amountInputState to addressInputState
                 }
                 .collect { (amountInputState, addressInputState) ->
@@ -210,7 +215,7 @@ class SendCryptoAssetsFragment : BaseFeatureFragment<FragmentSendCryptoAssetsBin
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.assetSearch.collect { hasSelection ->
+            viewModel.hasSelectedAnyAsset.collect { hasSelection ->
                 binding.nextButton.isEnabled = hasSelection
             }
         }
@@ -276,7 +281,16 @@ class SendCryptoAssetsFragment : BaseFeatureFragment<FragmentSendCryptoAssetsBin
         }
     }
 
-    private companion object {
-        private const val defaultIndex = 0
+    /** Opens [F] in the activity's container, on the back stack. */
+    private inline fun <reified F : androidx.fragment.app.Fragment> replaceFragment() {
+        requireActivity().supportFragmentManager.commit {
+            setReorderingAllowed(true)
+            replace<F>(R.id.container)
+            addToBackStack(F::class.java.name)
+        }
+    }
+
+    companion object {
+        const val defaultIndex = 0
     }
 }

@@ -5,14 +5,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.findNavController
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import io.mivezo.app.databinding.FragmentSendCryptoSuccessBinding
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.presentation.crypto.model.TransactionSummaryModel
+import app.core.ClickDispatcher
+import app.core.ClickListener
 import app.core.CryptoCostAdapter
-import shared.fail
+import app.core.ViewBindings.fail
 
 class SendCryptoSuccessFragment :
   BaseFeatureFragment<FragmentSendCryptoSuccessBinding>() {
@@ -49,32 +50,29 @@ class SendCryptoSuccessFragment :
     val toolbar = binding.actionbar.toolbar
     setupToolbar(toolbar, false, getString(R.string.crypto_send_button))
 
-    val subTitle = getString(R.string.you_have_sent_template, summary.amount)
+    val subTitle = getString(R.string.you_have_sent_template, summary.assets)
     binding.subtitleLabel.text = subTitle
 
     binding.fromAddress.text = summary.fromAddress
     binding.toAddress.text = summary.toAddress
-    binding.assetValue.text = summary.amount
+    binding.assetValue.text = summary.assets
     binding.feesValue.text = summary.fees
 
-    val adapter = CryptoCostAdapter(summary.totalCosts)
+    val adapter = CryptoCostAdapter(summary.totalCost)
     binding.totalCostRecyclerView.also {
       it.adapter = adapter
       it.setHasFixedSize(true)
     }
 
-    binding.viewTransactionButton.setOnClickListener {
-      // Passing false keeps cryptoFragment on the back stack and returns to it, so this button and
-      // Done lead to the same screen.
-      findNavController().popBackStack(R.id.cryptoFragment, false)
-    }
+    // Opens the transaction in the explorer
+    binding.viewTransactionButton.setOnClickListener(ClickDispatcher(this, 10))
 
-    binding.doneButton.setOnClickListener {
-      findNavController().popBackStack(R.id.cryptoFragment, false)
-    }
+    // Closes the send screen, back to the wallet
+    binding.doneButton.setOnClickListener(ClickListener(this, 6))
   }
 
   companion object {
     const val zero = 0
+    const val TRANSACTION_SUMMARY_KEY = "transaction_summary_key"
   }
 }
