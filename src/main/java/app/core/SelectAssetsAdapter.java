@@ -57,8 +57,8 @@ public final class SelectAssetsAdapter extends RecyclerView.Adapter<RecyclerView
    * Holds selected rows as adapter positions in items. It starts empty and lives in a state flow
    * so observers see each change.
    */
-  public final MutableStateFlow selectedIndexes = StateFlowKt.MutableStateFlow(
-          EmptySet.INSTANCE);
+  public final MutableStateFlow<Set<Integer>> selectedIndexes = StateFlowKt.MutableStateFlow(
+          kotlin.collections.SetsKt.<Integer>emptySet());
 
   public final NftSpacingDecorator spacingDecoration = new NftSpacingDecorator();
 
@@ -179,7 +179,7 @@ public final class SelectAssetsAdapter extends RecyclerView.Adapter<RecyclerView
         CompoundButton cryptoCheckbox = binding.cryptoCheckbox;
         cryptoCheckbox.setChecked(isChecked);
         // Rows are recycled, so the listener is set again on every bind.
-        cryptoCheckbox.setOnCheckedChangeListener(new ToggledListener(this, 0, holder));
+        cryptoCheckbox.setOnCheckedChangeListener(new ToggledListener(this.selectedIndexes, holder));
         LinearLayout root = binding.rootView;
         AppCompatImageView cryptoLogo = binding.cryptoLogo;
         // The two tickers with bundled logos skip loading. All others decode the icon, with
@@ -190,7 +190,7 @@ public final class SelectAssetsAdapter extends RecyclerView.Adapter<RecyclerView
           if (Intrinsics.areEqual(ticker, "WMT")) {
             cryptoLogo.setImageResource(R.drawable.ic_crypto_wallet_wmt_logo);
           } else {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(root).load(UrlFactory.create(asset.iconBase64));
+            RequestBuilder<Drawable> requestBuilder = Glide.with(root).load(android.util.Base64.decode(asset.iconBase64, android.util.Base64.DEFAULT));
             // The pixel size of crypto_logo_size is used for both width and height, so the image
             // is decoded at the size it is shown.
             margins = root.getContext().getResources().getDimensionPixelSize(R.dimen.crypto_logo_size);
@@ -217,22 +217,22 @@ public final class SelectAssetsAdapter extends RecyclerView.Adapter<RecyclerView
         // The checkbox is shown only in multi-select mode. In single-select mode it is hidden and
         // its checked state is not set.
         if (this.multiSelect) {
-          nftCheckbox = (CheckBox) binding.checkbox;
+          nftCheckbox = (CheckBox) binding.checkBox;
           Intrinsics.checkNotNullExpressionValue(nftCheckbox, "bindNftItem$lambda$14$lambda$12");
           ViewExtensions.show(nftCheckbox);
           nftCheckbox.setChecked(((Set) this.selectedIndexes.getValue()).contains(nftHolder.getAdapterPosition()));
-          nftCheckbox.setOnCheckedChangeListener(new NftCheckedChangeListener(this, nftHolder));
+          nftCheckbox.setOnCheckedChangeListener(new ToggledListener(this.selectedIndexes, nftHolder));
         } else {
-          nftCheckbox = (CheckBox) binding.checkbox;
+          nftCheckbox = (CheckBox) binding.checkBox;
           Intrinsics.checkNotNullExpressionValue(nftCheckbox, "nftCheckbox");
           ViewExtensions.hide(nftCheckbox);
         }
 
-        String imageUrl = asset.imageUrl;
+        String imageUrl = asset.iconUrl;
         MaterialCardView container = (MaterialCardView) binding.container;
         ImageView image = (ImageView) binding.image;
         // A null or empty URL skips Glide and shows the no-NFT image directly.
-        if (!CharArrayToStringKt.isNullOrEmpty(imageUrl)) {
+        if (imageUrl != null && !imageUrl.isEmpty()) {
           int nftCorners = container.getContext().getResources().getDimensionPixelSize(R.dimen.nft_corners);
           // Centre crop runs before rounding, so the corners are cut on the cropped image.
           Glide.with(container).load(imageUrl).transform(new CenterCrop(), new RoundedCorners(nftCorners)).placeholder(R.drawable.ic_no_nft).error(R.drawable.ic_no_nft).into(image);
@@ -289,7 +289,7 @@ public final class SelectAssetsAdapter extends RecyclerView.Adapter<RecyclerView
    * Resets to the empty set and rebinds every row so all checkboxes clear.
    */
   public final void clearSelection() {
-    this.selectedIndexes.setValue(EmptySet.INSTANCE);
+    this.selectedIndexes.setValue(kotlin.collections.SetsKt.<Integer>emptySet());
     this.notifyDataSetChanged();
   }
 

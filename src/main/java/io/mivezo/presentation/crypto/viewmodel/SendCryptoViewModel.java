@@ -47,11 +47,11 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
     public final SignTransactionUseCase signUseCase;
     public final SavedStateHandle savedState;
     public final MutableStateFlow<List<TransactionEntry>> assetBalances;
-    public final MutableStateFlow nftBalances;
+    public final MutableStateFlow<List<CardanoNftBalance>> nftBalances;
     public final MutableStateFlow<String> addressState;
     public final MutableStateFlow<List<TransactionEntry>> selectedAssets;
     public final MutableStateFlow<java.util.Set<Integer>> selectedAssetIndices;
-    public final MutableStateFlow selectedNftBalances;
+    public final MutableStateFlow<List<CardanoNftBalance>> selectedNftBalances;
     public final MutableStateFlow<java.util.Set<Integer>> selectedNftIndices;
     public final MutableStateFlow destination;
     public final MutableStateFlow<List<app.core.TokenAmount>> assetAmounts;
@@ -223,6 +223,32 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
         }
         Set set = kotlin.collections.CollectionsKt.toSet(indices);
         this.selectedNftIndices.setValue(set);
+    }
+
+    /**
+     * Rebuilds the token selection from the current balances, the same way as updateSelection: a
+     * balance is kept when some selected Crypto has the id of its asset, in the order of the
+     * balances, with its position. With no balances loaded, both selections become empty.
+     */
+    public final void updateSelectedCryptos(List<Crypto> selectedCryptos) {
+        List<TransactionEntry> balances = this.assetBalances.getValue();
+        ArrayList<TransactionEntry> selected = new ArrayList<>();
+        ArrayList<Integer> indices = new ArrayList<>();
+        if (balances != null) {
+            int index = 0;
+            for (TransactionEntry balance : balances) {
+                for (Crypto crypto : selectedCryptos) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(crypto.id, balance.getAsset().id())) {
+                        selected.add(balance);
+                        indices.add(index);
+                        break;
+                    }
+                }
+                index++;
+            }
+        }
+        this.selectedAssets.setValue(selected);
+        this.selectedAssetIndices.setValue(kotlin.collections.CollectionsKt.toSet(indices));
     }
 
     /**

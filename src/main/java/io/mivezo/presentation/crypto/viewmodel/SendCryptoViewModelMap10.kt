@@ -2,18 +2,18 @@ package io.mivezo.presentation.crypto.viewmodel
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.core.TransactionEntry
+import app.core.CardanoNftBalance
 import io.mivezo.presentation.crypto.model.Nft
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class SendCryptoViewModelMap10(impl: MutableStateFlow<List<TransactionEntry>?>, val viewModel: SendCryptoViewModel) : Flow<List<Nft>> {
-    val upstream: Flow<List<TransactionEntry>?> = impl
+class SendCryptoViewModelMap10(impl: MutableStateFlow<List<CardanoNftBalance>>, val viewModel: SendCryptoViewModel) : Flow<List<Nft>> {
+    val upstream: Flow<List<CardanoNftBalance>?> = impl
     override suspend fun collect(collector: FlowCollector<List<Nft>>) {
-        upstream.collect(object : FlowCollector<List<TransactionEntry>?> {
-            override suspend fun emit(value: List<TransactionEntry>?) {
+        upstream.collect(object : FlowCollector<List<CardanoNftBalance>?> {
+            override suspend fun emit(value: List<CardanoNftBalance>?) {
                 // A null upstream list is emitted as an empty list, so collectors always receive a
                 // non-null list of NFT options.
-                collector.emit(value?.let { list: List<TransactionEntry> ->
+                collector.emit(value?.let { list: List<CardanoNftBalance> ->
                     SendCryptoViewModel.toNftOptions(viewModel, list)
                 } ?: emptyList())
             }

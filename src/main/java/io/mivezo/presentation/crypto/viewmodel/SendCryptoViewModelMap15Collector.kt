@@ -10,6 +10,6 @@ class SendCryptoViewModelMap15Collector(
         val account = value
         // A null account emits a null address instead of being dropped, so there is one emission
         // per upstream value.
-        collector.emit(account?.address)
+        collector.emit(account?.receipientAddress?.bech32Address)
     }
 }

@@ -5,6 +5,7 @@ import io.mivezo.presentation.crypto.model.Crypto
 import io.mivezo.presentation.crypto.model.Nft
 import kotlinx.coroutines.flow.FlowCollector
 import app.core.TransactionEntry
+import app.core.CardanoNftBalance
 
 @Suppress("UNCHECKED_CAST")
 internal class SendCryptoViewModelMap8Collector(
@@ -19,7 +20,7 @@ internal class SendCryptoViewModelMap8Collector(
                 // State is set before emitting, so downstream already sees the new assetBalances and
                 // nftBalances.
                 `viewModel`.assetBalances.value = crypto as List<TransactionEntry>
-                `viewModel`.nftBalances.value = nfts
+                `viewModel`.nftBalances.value = nfts as List<CardanoNftBalance>
                 val cryptoOption = SendCryptoViewModel.toAmountLabels(`viewModel`, crypto)
                 val nftOption = SendCryptoViewModel.toNftOptions(`viewModel`, nfts)
                 collector.emit(OutcomeState.Success(cryptoOption to nftOption))

@@ -1,20 +1,19 @@
 package io.mivezo.app.crypto.send.adapter
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
+import com.ionspin.kotlin.bignum.decimal.BigDecimal
 import app.core.DecimalInputFilter
 import app.core.LoadResult2
 import app.core.StringResolver
 import app.core.TokenAmount
 import app.core.TokenAmountViewHolder
-import app.core.decimalBigValue
 import app.core.illegalState
-import app.core.insufficientBalanceText
-import app.core.invalidAmountText
 import io.mivezo.app.R
 import io.mivezo.app.databinding.ItemCryptoAmountBinding
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,20 +46,20 @@ class TokenAmountsAdapter(
         val accountAsset = tokenAmount.accountAsset
         val asset = accountAsset.asset
         val binding = tokenAmountHolder.binding
-        binding.tokenNameTextView.text = asset.name
+        binding.tokenNameTextView.text = asset.name()
         val amountTitle = tokenAmount.format(textProvider)
         binding.availableAmountTextView.text = amountTitle
-        binding.amountInput.suffixText = asset.ticker
+        binding.amountInput.suffixText = asset.displayTicker()
 
         // Views are recycled, so the previous asset's DecimalInputFilter is dropped before adding
         // one for this asset's decimals; otherwise the filters would stack.
         binding.amountEditText.filters = binding.amountEditText.filters.filter { filter ->
             filter !is DecimalInputFilter
-        }.toTypedArray() + DecimalInputFilter(asset.decimals)
+        }.toTypedArray() + DecimalInputFilter(asset.decimals())
 
         binding.amountEditText.doAfterTextChanged { text ->
             val string = text.toString()
-            val bigDecimal = runCatching { string.decimalBigValue() }
+            val bigDecimal = runCatching { BigDecimal.parseString(string) }
                 .getOrNull()
             val validationResult = when {
                 // Empty or zero input is a Failure with an empty message, which the branch below
@@ -68,11 +67,11 @@ class TokenAmountsAdapter(
                 string.isEmpty() || bigDecimal?.isZero() == true -> {
                     LoadResult2.Failure("")
                 }
-                bigDecimal == null -> LoadResult2.Failure(textProvider(invalidAmountText))
+                bigDecimal == null -> LoadResult2.Failure(textProvider.getString(R.string.crypto_send_invalid_amount))
                 // Balance is converted with the asset's decimals before comparing with the typed
                 // amount.
                 bigDecimal > asset.toDecimal(accountAsset.amount) -> {
-                    val insufficientText = textProvider(insufficientBalanceText, asset.ticker)
+                    val insufficientText = textProvider.getString(R.string.crypto_send_insufficient_balance, asset.displayTicker())
                     val format = tokenAmount.format(textProvider)
                     val message = "$insufficientText $format"
                     LoadResult2.Failure(message)
@@ -140,6 +139,15 @@ class TokenAmountsAdapter(
         tokenAmount.amount?.let { amount ->
             binding.amountEditText.setText(amount)
         }
+    }
+
+    /** Shows [newItems]; their amounts are also the state the fragment reads. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun updateItems(newItems: List<TokenAmount>) {
+        items.clear()
+        items.addAll(newItems)
+        itemsState.value = newItems
+        notifyDataSetChanged()
     }
 
     /**

@@ -121,7 +121,6 @@ class SendCryptoAssetsFragment : BaseFeatureFragment<FragmentSendCryptoAssetsBin
                             stopShimmer()
                             hide()
                         }
-                        @Suppress("UNCHECKED_CAST")
                         val (tokens, nfts) = state.data as Pair<List<Crypto>, List<Nft>>
                         val noTokens = tokens.isEmpty()
                         val noNfts = nfts.isEmpty()
