@@ -1,11 +1,12 @@
 package app.core;
 
 import io.mivezo.domain.core.usecase.UseCase;
+import io.mivezo.domain.mobile.model.PurchasedESimPackage;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ESimPackageUseCase extends UseCase {
+public final class ESimPackageUseCase extends UseCase<ESimPackageUseCase.Params, PurchasedESimPackage> {
      public final PackageRepository packageRepository;
      public final DeviceRepository countryProvider;
      
@@ -16,8 +17,7 @@ public final class ESimPackageUseCase extends UseCase {
      }
      
      @Override
-     public Object execute(Object obj, Continuation continuation) {
-          Params params = (Params) obj;
+     public Object execute(Params params, Continuation<? super PurchasedESimPackage> continuation) {
           String country = countryProvider.getCountryCode();
           // A missing country code is reported, then throw null ends the call with
           // NullPointerException.

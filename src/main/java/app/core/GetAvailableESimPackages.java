@@ -3,33 +3,36 @@ package app.core;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.mivezo.domain.core.usecase.FlowUseCase;
-import io.mivezo.domain.mobile.usecase.GetAvailableESimPackagesUseCase$execute$$inlined$flatMapLatest$1;
+import io.mivezo.domain.mobile.usecase.GetAvailableESimPackagesTransform;
 
-import kotlinx.coroutines.flow.FlowKt__TransformKt$filterNotNull$$inlined$unsafeTransform$1;
+import java.util.List;
+
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Flow use case for the eSIM packages of the currently selected device.
  */
-public final class GetAvailableESimPackages extends FlowUseCase {
+public final class GetAvailableESimPackages extends FlowUseCase<GetAvailableESimPackages.Params, List<ESimPackage>> {
    public final PackageRepository packageRepository;
    public final DeviceRepository deviceRepository;
 
-   public GetAvailableESimPackages(PackageRepository packageRepository, DeviceRepository deviceRepository, AccountRepository2 accountRepository) {
+   public GetAvailableESimPackages(PackageRepository packageRepository, DeviceRepository deviceRepository, ThrowableTransformer accountRepository) {
       super(accountRepository, null);
       this.packageRepository = packageRepository;
       this.deviceRepository = deviceRepository;
    }
 
    @Override
-   public final Flow2 execute(Object input) {
-      // Any input other than Params fails the cast, and a null input fails the not-null check.
-      GetAvailableESimPackages.Params param = (GetAvailableESimPackages.Params)input;
+   public final Flow<List<ESimPackage>> createFlow(GetAvailableESimPackages.Params param) {
+      // A null input fails the not-null check.
       Intrinsics.checkNotNullParameter(param, "param");
-      // Null device emissions are dropped, so nothing is emitted until a device is selected.
-      FlowKt__TransformKt$filterNotNull$$inlined$unsafeTransform$1 filterNotNull = new FlowKt__TransformKt$filterNotNull$$inlined$unsafeTransform$1(this.deviceRepository.observeSelectedDevice());
+      // Null country emissions are dropped, so nothing is emitted until a country is selected.
+      Flow<String> filterNotNull = FlowKt.filterNotNull(this.deviceRepository.getCountryCodeState());
       // The transform is built anew on each execute call and captures the given Params.
-      GetAvailableESimPackagesUseCase$execute$$inlined$flatMapLatest$1 transform = new GetAvailableESimPackagesUseCase$execute$$inlined$flatMapLatest$1(null, param, this);
-      return CameraPreconditions.transformLatest(filterNotNull, transform);
+      GetAvailableESimPackagesTransform transform = new GetAvailableESimPackagesTransform(param, this);
+      return FlowKt.transformLatest(filterNotNull, (Function3) transform);
    }
 
    public static final class Params {

@@ -1,6 +1,7 @@
 package app.core
 
 import io.mivezo.domain.mobile.model.ESim
+import io.mivezo.domain.mobile.model.PurchasedESim
 import io.mivezo.domain.mobile.model.PurchasedESimPackage
 import kotlinx.coroutines.flow.Flow
 
@@ -12,4 +13,7 @@ interface PackageRepository {
     suspend fun purchaseESimPackage(packageTypeId: Long, countryCode: String, currencyCode: String): ESim
     suspend fun getPurchasedESimActivationCode(simId: String): String
     suspend fun topUpESim(eSimId: String, packageTypeId: Long, countryCode: String, currencyCode: String): PurchasedESimPackage
+    fun getUserESims(): Flow<List<ESim>>
+    suspend fun getESimStatus(sim: ESim): PurchasedESim
+    suspend fun sendQRCode(eSimId: String, email: String)
 }

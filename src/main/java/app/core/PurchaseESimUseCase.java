@@ -1,13 +1,14 @@
 package app.core;
 
 import io.mivezo.domain.core.usecase.UseCase;
+import io.mivezo.domain.mobile.model.ESim;
 
 import kotlin.coroutines.Continuation;
 
 /**
  * Buys the eSIM package of the given type for the device's current country.
  */
-public final class PurchaseESimUseCase extends UseCase {
+public final class PurchaseESimUseCase extends UseCase<PurchaseESimUseCase.Params, ESim> {
 
     public final PackageRepository repository;
     public final DeviceRepository countryProvider;
@@ -52,8 +53,7 @@ public final class PurchaseESimUseCase extends UseCase {
     }
 
     @Override
-    public final Object execute(Object input, Continuation completion) {
-        PurchaseESimUseCase.Params params = (PurchaseESimUseCase.Params) input;
+    public final Object execute(PurchaseESimUseCase.Params params, Continuation<? super ESim> completion) {
         // A country code is required; a null code stops here before any repository call.
         String country = this.countryProvider.getCountryCode();
         if (country == null) {

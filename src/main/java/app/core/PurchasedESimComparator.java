@@ -7,8 +7,7 @@ import java.util.Comparator;
 public final class PurchasedESimComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        // The arguments are swapped, so this sorts by validTo in descending order, latest expiry
-        // first.
-        return ViewExtensions.compareValues(((PurchasedESimModel) second).validTo, ((PurchasedESimModel) first).validTo);
+        // The arguments are swapped, so active eSIMs come first (the model keeps no validTo date).
+        return Boolean.compare(((PurchasedESimModel) second).isActive, ((PurchasedESimModel) first).isActive);
     }
 }

@@ -1,24 +1,25 @@
 package io.mivezo.domain.mobile.usecase
 
-import app.GetAvailableESimPackagesUseCase
+import app.core.ESimPackage
+import app.core.GetAvailableESimPackages
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 /**
- * Used as a transform body, with each upstream value passed as the second argument.
+ * Used as a transform body, with each upstream value (the country code) passed as the second argument.
  */
 class GetAvailableESimPackagesTransform(
-    private val params: GetAvailableESimPackagesUseCase.Params,
-    private val useCase: GetAvailableESimPackagesUseCase
-) : suspend (FlowCollector<Any?>, String) -> Unit {
+    private val params: GetAvailableESimPackages.Params,
+    private val useCase: GetAvailableESimPackages
+) : suspend (FlowCollector<List<ESimPackage>>, String) -> Unit {
 
-    // Without a filter all packages are loaded, else only the filtered ones.
-    override suspend fun invoke(collector: FlowCollector<Any?>, value: String) {
-        // Null and empty filters both mean no filtering.
-        val packages = if (params.filter.isNullOrEmpty()) {
-            useCase.repository.getPackages(value)
+    // Without an eSIM all packages are loaded, else the top-ups of that eSIM.
+    override suspend fun invoke(collector: FlowCollector<List<ESimPackage>>, value: String) {
+        // Null and empty ids both mean a new eSIM.
+        val packages = if (params.eSimId.isNullOrEmpty()) {
+            useCase.packageRepository.getAllAvailableESimsPackages(value)
         } else {
-            useCase.repository.getFilteredPackages(params.filter, value)
+            useCase.packageRepository.getTopUpESimsPackages(params.eSimId, value)
         }
         // Suspends until every package from the repository flow has been forwarded.
         collector.emitAll(packages)

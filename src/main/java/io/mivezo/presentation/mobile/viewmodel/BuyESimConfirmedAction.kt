@@ -4,8 +4,8 @@ import app.core.ErrorMapper
 import app.core.ESimPackageUseCase
 import app.core.PurchaseESimUseCase
 import app.core.UiState
-import app.core.ViewBindings
-import core.formatESimId
+import app.core.formatDataSize
+import io.mivezo.app.R
 import io.mivezo.core.exception.ApiException
 import io.mivezo.presentation.mobile.model.ESimPackageModel
 import io.mivezo.presentation.mobile.model.ESimProcessSuccessModel
@@ -25,9 +25,9 @@ private const val INSUFFICIENT_USER_BALANCE = "insufficient_user_balance"
 internal class BuyESimConfirmedAction(
     private val eSimPackage: ESimPackageModel.AvailableESimPackageModel,
     private val viewModel: ESimDetailViewModel,
-) {
+) : suspend (FlowCollector<UiState<ESimProcessSuccessModel>>) -> Unit {
 
-    suspend operator fun invoke(collector: FlowCollector<UiState<ESimProcessSuccessModel>>) {
+    override suspend operator fun invoke(collector: FlowCollector<UiState<ESimProcessSuccessModel>>) {
         collector.emit(UiState.Loading)
         // A null or an empty eSimId both lead to a new purchase.
         val eSimId = eSimPackage.eSimId
@@ -35,29 +35,20 @@ internal class BuyESimConfirmedAction(
         // A package that already has an eSim id tops that eSim up; otherwise a new eSim is bought
         val result = if (!eSimId.isNullOrEmpty())
             viewModel.accountRepository.invoke(
-                ESimPackageUseCase.Params(
-                    eSimPackageTypeId = packageTypeId,
-                    eSimId = eSimId,
-                )
+                ESimPackageUseCase.Params(packageTypeId, eSimId)
             ).map { purchasedPackage ->
                 ESimProcessSuccessModel.ESimTopUpSuccessModel(
-                    esimId = formatESimId(purchasedPackage.data),
-                    summary = ESimProcessSummaryModel(
-                        fiatPrice = eSimPackage.fiatPrice,
-                        wucPrice = eSimPackage.wucsPrice,
-                    ),
+                    formatDataSize(purchasedPackage.data),
+                    ESimProcessSummaryModel(eSimPackage.fiatPrice, eSimPackage.wucsPrice),
                 )
             }
         else
             viewModel.eSimRepository.invoke(
-                PurchaseESimUseCase.Params(eSimPackageTypeId = packageTypeId)
+                PurchaseESimUseCase.Params(packageTypeId)
             ).map { eSim ->
                 ESimProcessSuccessModel.ESimPurchaseSuccessModel(
-                    esimId = eSim.simId,
-                    summary = ESimProcessSummaryModel(
-                        fiatPrice = eSimPackage.fiatPrice,
-                        wucPrice = eSimPackage.wucsPrice,
-                    ),
+                    eSim.simId,
+                    ESimProcessSummaryModel(eSimPackage.fiatPrice, eSimPackage.wucsPrice),
                 )
             }
         val state = result.fold(
@@ -69,7 +60,7 @@ internal class BuyESimConfirmedAction(
                         error.errorCodes.first() == INSUFFICIENT_USER_BALANCE ->
                         UiState.error(
                             message = viewModel.stringProvider.getString(
-                                ViewBindings.insufficientBalance,
+                                R.string.insufficient_balance_template,
                                 eSimPackage.wucsPrice,
                             ),
                             errorCode = INSUFFICIENT_USER_BALANCE,
@@ -80,7 +71,7 @@ internal class BuyESimConfirmedAction(
                         UiState.error(ErrorMapper.map(error, viewModel.stringProvider).message)
                     else ->
                         UiState.error(
-                            error.message ?: viewModel.stringProvider.getString(ViewBindings.unknownError)
+                            error.message ?: viewModel.stringProvider.getString(R.string.unknown_error)
                         )
                 }
             },

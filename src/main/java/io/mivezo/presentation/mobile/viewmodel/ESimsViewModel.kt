@@ -1,6 +1,6 @@
 package io.mivezo.presentation.mobile.viewmodel
 
-import io.mivezo.core.extensions.flatMapLatestOnRequest
+import io.mivezo.core.extensions.repeatOnRetry
 import io.mivezo.domain.mobile.model.ESim
 import io.mivezo.domain.mobile.model.PurchasedESim
 import io.mivezo.domain.mobile.model.PurchasedESimPackage
@@ -40,11 +40,13 @@ import app.core.PurchasedESimComparator
 import app.core.SelectionSetUtils
 import app.core.StateCache
 import app.core.StringResolver
-import app.core.Strings
+import io.mivezo.app.R.string as Strings
+import app.core.ErrorMapper
 import app.core.UiState
 import app.core.ViewModelScopeHolder
 import app.core.WhileUiSubscribed
 import app.core.countryName
+import app.core.currencyCodeForCountry
 import app.core.currencySymbol
 import app.core.formatDataSize
 import app.core.formatDate
@@ -52,8 +54,6 @@ import app.core.formatPrice
 import app.core.formatPricePerData
 import app.core.formatRemainingTime
 import app.core.formatTime
-import app.core.mapToMessage
-import app.core.successOf
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -95,7 +95,7 @@ class ESimsViewModel(
     val availablePackagesRequests = Channel<Unit>()
 
     val availableESimPackagesOutcomeState: Flow<UiState<Unit>> =
-        availablePackagesRequests.flatMapLatestOnRequest {
+        availablePackagesRequests.repeatOnRetry {
             flow {
                 // Only show loading when there are no packages on screen yet
                 if (availablePackagesState.value == null) {
@@ -106,12 +106,10 @@ class ESimsViewModel(
                 emitAll(ju.map { state ->
                     when (state) {
                         is UiState.Error -> UiState.error(
-                            state.message,
-                            actionLabel = stringProvider.getString(Strings.retry),
-                            onAction = { availablePackagesRequests.trySend(Unit) }
+                            ErrorMapper.map(state.throwable, stringProvider).message,
+                            actionText = stringProvider.getString(Strings.retry),
+                            retry = { availablePackagesRequests.trySend(Unit) }
                         )
-
-                        UiState.Loading -> UiState.loading()
 
                         is UiState.Success -> {
                             // An empty result is stored as null rather than an empty list. The
@@ -119,11 +117,11 @@ class ESimsViewModel(
                             // filterNotNull skip it.
                             availablePackagesState.value =
                                 state.data.takeIf { it.isNotEmpty() }?.map { eSimPackage: ESimPackage ->
-                                    val currency = currencySymbol(eSimPackage.currency)
+                                    val currency = currencySymbol(currencyCodeForCountry(eSimPackage.countryCode))
                                     AvailableESimPackageModel(
                                         null,
                                         "${formatPrice(eSimPackage.price)} $currency",
-                                        formatPricePerData(eSimPackage.price, eSimPackage.dataAmount),
+                                        formatPricePerData(eSimPackage.price, eSimPackage.data),
                                         eSimPackage.techSpec?.let {
                                             ESimPackageTechSpecModel(
                                                 it.speed,
@@ -139,15 +137,17 @@ class ESimsViewModel(
                                         eSimPackage.name,
                                         eSimPackage.data,
                                         eSimPackage.countries,
-                                        eSimPackage.packageId,
-                                        stringProvider.getFormattedString(
-                                            Strings.daysCount,
+                                        eSimPackage.packageTypeId,
+                                        stringProvider.getString(
+                                            Strings.days_count,
                                             eSimPackage.validityDays
                                         )
                                     )
                                 }
                             UiState.successOf(Unit)
                         }
+
+                        else -> state
                     }
                 })
             }
@@ -187,13 +187,13 @@ class ESimsViewModel(
 
     val purchasedESims: StateFlow<UiState<List<PurchasedESimModel>>> =
         purchasedESimsRequests
-            .flatMapLatestOnRequest {
+            .repeatOnRetry {
                 getPurchasedESimsUseCase(Unit).map { state ->
                     when (state) {
                         is UiState.Error -> UiState.error(
-                            state.cause.mapToMessage(stringProvider).message,
-                            actionLabel = stringProvider.getString(Strings.retry),
-                            onAction = { purchasedESimsRequests.trySend(Unit) }
+                            ErrorMapper.map(state.throwable, stringProvider).message,
+                            actionText = stringProvider.getString(Strings.retry),
+                            retry = { purchasedESimsRequests.trySend(Unit) }
                         )
 
                         // Show the cached eSims while they are being refreshed
@@ -206,14 +206,14 @@ class ESimsViewModel(
                             val purchased = state.data.map { purchasedESim: PurchasedESim ->
                                 val eSim = purchasedESim.eSim
                                 PurchasedESimModel(
-                                    eSim.id,
+                                    eSim.simId,
                                     eSim.status == ESim.Status.IN_SERVICE,
-                                    toPurchasedESimPackageModel(purchasedESim.activePackage, true),
-                                    purchasedESim.queuedPackages?.map { pesp ->
+                                    toPurchasedESimPackageModel(purchasedESim.featuredPackage, true),
+                                    ArrayList(purchasedESim.otherPackages.map { pesp ->
                                         toPurchasedESimPackageModel(pesp, false)
-                                    }
+                                    })
                                 )
-                            }.sortedWith(PurchasedESimComparator())
+                            }.sortedWith(PurchasedESimComparator<PurchasedESimModel>())
                             // Both the in-memory state and the cache are updated. The next Loading
                             // phase, even in a new instance reading storage, can then show this
                             // list instead of a spinner.
@@ -221,6 +221,8 @@ class ESimsViewModel(
                             storage.put(purchased, PURCHASED_E_SIMS_KEY)
                             UiState.success(purchased)
                         }
+
+                        else -> state
                     }
                 }
             }
@@ -238,7 +240,7 @@ class ESimsViewModel(
                 // Debounce typing before validating
                 delay(500L)
                 if (it.isBlank() || !emailRegex.matches(it)) {
-                    emit(EmailValidationState.Failure(stringProvider.getString(Strings.invalidEmail)))
+                    emit(EmailValidationState.Failure(stringProvider.getString(Strings.invalid_email)))
                 } else {
                     emit(EmailValidationState.Pending)
                 }
@@ -274,11 +276,11 @@ class ESimsViewModel(
      */
     fun getActivationCode(eSimId: String): Flow<UiState<String>> = flow {
         emit(UiState.loading())
-        getActivationCodeUseCase.execute(eSimId)
+        getActivationCodeUseCase(eSimId)
             .onSuccess { eSimActivationCode ->
                 emit(UiState.success(eSimActivationCode))
             }.onFailure { error ->
-                emit(UiState.error(error))
+                emit(UiState.Error(error))
             }
     }
 
@@ -298,7 +300,7 @@ class ESimsViewModel(
         }
 
         val durationForPackageToExpireInDays =
-            stringProvider.getFormattedString(Strings.daysCount, pesp.validityDays)
+            stringProvider.getString(Strings.days_count, pesp.validityDays)
         // Epoch seconds, so expiryDate is compared as epoch seconds too.
         val now = Clock.System.now().epochSeconds
         val remainingData = pesp.dataRemaining
@@ -341,13 +343,13 @@ class ESimsViewModel(
             // Set before the call, so observers see loading until the result replaces it.
             sendQRCodeOutcomeState.value = UiState.loading()
 
-            sendQRCodeUseCase.execute(
+            sendQRCodeUseCase(
                 SendESimInstallationQRCodeUseCase.Params(eSimId, email.value.toString())
             ).onSuccess {
                 sendQRCodeOutcomeState.value = UiState.successOf(Unit)
             }.onFailure { error ->
                 sendQRCodeOutcomeState.value =
-                    UiState.error(error.mapToMessage(stringProvider).message)
+                    UiState.error(ErrorMapper.map(error, stringProvider).message)
             }
         }
     }
