@@ -13,6 +13,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
@@ -60,6 +61,9 @@ class BuyCreditViewModel(
 
     private val creditAmount = MutableStateFlow("0")
 
+    /** The amount, as typed without leading zeros, that the Mobile Money reference is asked for. */
+    val moMoAmount: StateFlow<String> get() = creditAmount
+
     private val paymentAmount = MutableStateFlow(0f)
 
     val formattedAmount: Flow<String> = creditAmount.map { formatCreditAmount(it.toDouble()) }
@@ -96,16 +100,7 @@ class BuyCreditViewModel(
             // The amount is read when the flow is collected, not when the lazy value is built, and
             // each collection sends a new request.
             val amount = creditAmount.value
-            val country = countryCode()
-            // HR and the unknown region ZZ are mapped explicitly
-            val currency = when (country) {
-                "HR" -> "EUR"
-                "ZZ" -> "--"
-                else -> {
-                    val language = appLanguage.formatterLanguageCode
-                    Currency.getInstance(Locale(language, country)).currencyCode
-                }
-            }
+            val currency = currencyCode()
             val result = getMoMoReference(MoMoReferenceRequest(amount, currency))
             val outcome = result.fold(
                 onSuccess = { Outcome.Success(it) },
@@ -121,7 +116,23 @@ class BuyCreditViewModel(
         }
     }
 
+    /** The currency of the user's country. */
+    fun currencyCode(): String {
+        val country = countryCode()
+        // HR and the unknown region ZZ are mapped explicitly
+        return when (country) {
+            "HR" -> "EUR"
+            "ZZ" -> "--"
+            else -> {
+                val language = appLanguage.formatterLanguageCode
+                Currency.getInstance(Locale(language, country)).currencyCode
+            }
+        }
+    }
+
     private lateinit var _paymentProvider: PaymentProvider
+
+    val selectedPaymentProvider: PaymentProvider get() = _paymentProvider
 
     /** The way of paying the screen was opened for; set before amountInput is collected. */
     fun setPaymentProvider(paymentProvider: PaymentProvider) {

@@ -3,13 +3,16 @@ package io.mivezo.presentation.credit.transaction.viewmodel
 import app.core.ErrorMapper
 import app.core.PaginationState
 import app.core.UiState
-import app.core.success
+import app.core.PaginatedResult
+import io.mivezo.domain.credit.transaction.model.CreditTransaction
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 
+@OptIn(ExperimentalCoroutinesApi::class)
 internal class TransactionsStateLambda(
   private val viewModel: CreditTransactionsViewModel
 ) : () -> Flow<Any> {
@@ -33,17 +36,19 @@ internal class TransactionsStateLambda(
             viewModel.isLoading.value = true
           }
           val page = paginationState.page
-          val result = viewModel.transactionRepository.execute(page)
+          val result = viewModel.transactionRepository(page)
           val error = result.exceptionOrNull()
           if (error == null) {
-            val newPage = result.getOrNull()!!
+            @Suppress("UNCHECKED_CAST")
+            val newPage = result.getOrNull() as PaginatedResult<List<CreditTransaction>>
             viewModel.loadedTransactionIds.add(newPage.page)
             // Retry until no other writer changed the selection in between. New items go first:
             // page 2 [c, d] merged onto [a, b] gives [c, d, a, b].
             do {
-              val current = viewModel.selectedTransaction.value
+              @Suppress("UNCHECKED_CAST")
+              val current = viewModel.selectedTransaction.value as PaginatedResult<List<CreditTransaction>>?
               val newValue = if (current != null) {
-                newPage.copy(items = newPage.items + current.items)
+                PaginatedResult<List<CreditTransaction>>(newPage.page, ArrayList(newPage.result + current.result), newPage.hasMore)
               } else {
                 newPage
               }
@@ -65,7 +70,7 @@ internal class TransactionsStateLambda(
               emit(
                 UiState.error(
                   ErrorMapper.map(error, viewModel.accountRepository).message,
-                  retry = viewModel::retry
+                  retry = { viewModel.refreshRequests.trySend(Unit) }
                 )
               )
             } else {

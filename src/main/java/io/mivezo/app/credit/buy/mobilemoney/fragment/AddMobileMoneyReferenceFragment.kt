@@ -5,17 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import app.core.CurrencyFormatter
 import app.core.UiState as DataResult
 import app.core.Logger
-import common.clickWithDebounce
-import common.copyToClipboard
-import common.formatAmount
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import app.core.AnalyticsService
+import app.core.formatBalance
 import app.core.hide
 import app.core.show
-import common.toCurrency
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import io.mivezo.app.core.extensions.repeatOnResumed
@@ -27,11 +28,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class AddMobileMoneyReferenceFragment : BaseFeatureFragment<FragmentAddMobileMoneyReferenceBinding>() {
 
     private val viewModel by activityViewModel<BuyCreditViewModel>()
+    private val errorTracker: AnalyticsService by inject()
     override val screenName: String = "AddMobileMoneyReferenceScreen"
 
     override val bindingInflater: (
@@ -59,14 +62,11 @@ class AddMobileMoneyReferenceFragment : BaseFeatureFragment<FragmentAddMobileMon
             // moMoAmount is converted to Double and formatted to 2 decimal places in the view
             // model's currency.
             amountToBuy.setText(
-                formatAmount(
-                    viewModel
-                        .moMoAmount
-                        .value
-                        .toDouble(),
-                    toCurrency(viewModel.currencyCode()),
-                    2
-                )
+                viewModel
+                    .moMoAmount
+                    .value
+                    .toDouble()
+                    .formatBalance(viewModel.currencyCode(), 2)
             )
 
             businessNumberCardView.setOnClickListener {
@@ -79,16 +79,19 @@ class AddMobileMoneyReferenceFragment : BaseFeatureFragment<FragmentAddMobileMon
                 CoroutineScope(Dispatchers.Main).launch { showBusinessTextCopied(binding) }
             }
 
-            doneButton.clickWithDebounce {
-                findNavController().navigateUp()
+            doneButton.setOnClickListener {
+                requireActivity().run {
+                    setResult(Activity.RESULT_OK)
+                    finish()
+                }
             }
 
             // Collected in the view lifecycle scope, so collection ends when the view is
             // destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.obtainMoMoReference().collect {
+                viewModel.obtainMoMoReference.collect {
                     when (it) {
-                        is DataResult.Error -> {
+                        is DataResult.ActionState -> {
                             // Error never re-enables doneButton, so after a Loading emission it
                             // stays disabled until a Success arrives.
                             referenceShimmer.stopShimmer()
@@ -101,11 +104,7 @@ class AddMobileMoneyReferenceFragment : BaseFeatureFragment<FragmentAddMobileMon
 
                             Logger.warn("Failed to obtain MoMo reference")
 
-                            errorTracker.trackError(
-                                error = it,
-                                screen = Screen.AddMobileMoney,
-                                action = "obtainReference"
-                            )
+                            errorTracker.trackEvent(it, Screen.AddMobileMoney, "obtainReference")
 
                             // Indefinite so the message stays until dismissed or replaced; the
                             // action button is added only when the error has an actionLabel.
@@ -114,8 +113,8 @@ class AddMobileMoneyReferenceFragment : BaseFeatureFragment<FragmentAddMobileMon
                                 it.message,
                                 Snackbar.LENGTH_INDEFINITE
                             ).apply {
-                                it.actionLabel?.let { actionLabel ->
-                                    setAction(actionLabel) { btn -> it.action(btn) }
+                                it.actionText?.let { actionLabel ->
+                                    setAction(actionLabel) { _ -> it.callback?.invoke() }
                                 }
                             }.show()
                         }
@@ -127,7 +126,7 @@ class AddMobileMoneyReferenceFragment : BaseFeatureFragment<FragmentAddMobileMon
                             doneButton.isEnabled = false
                         }
 
-                        is DataResult.Success -> {
+                        is DataResult.Success<String> -> {
                             referenceShimmer.stopShimmer()
                             referenceShimmer.hide()
                             doneButton.isEnabled = true
@@ -143,6 +142,8 @@ class AddMobileMoneyReferenceFragment : BaseFeatureFragment<FragmentAddMobileMon
                                 CoroutineScope(Dispatchers.Main).launch { showTextCopied(binding) }
                             }
                         }
+
+                        else -> Unit
                     }
                 }
             }
@@ -151,12 +152,8 @@ class AddMobileMoneyReferenceFragment : BaseFeatureFragment<FragmentAddMobileMon
         repeatOnResumed {
             viewModel.balanceState.collect {
                 when (it) {
-                    is DataResult.Error -> {
-                        errorTracker.trackError(
-                            error = it,
-                            screen = Screen.BuyDataBundle,
-                            action = null
-                        )
+                    is DataResult.ActionState -> {
+                        errorTracker.trackEvent(it, Screen.BuyDataBundle, null)
 
                         binding.creditBalanceShimmer.stopShimmer()
                         binding.creditBalanceShimmer.hide()
@@ -173,12 +170,19 @@ class AddMobileMoneyReferenceFragment : BaseFeatureFragment<FragmentAddMobileMon
                     is DataResult.Success -> {
                         binding.creditBalanceShimmer.stopShimmer()
                         binding.creditBalanceShimmer.hide()
-                        binding.balanceCurrency.text = it.data.currencyCode
-                        binding.balanceAmount.text = CurrencyFormatter.formatBalance(it.data.balance)
+                        binding.balanceCurrency.text = it.data.code
+                        binding.balanceAmount.text = CurrencyFormatter.formatTwoDecimals(it.data.amount)
                     }
+
+                    else -> Unit
                 }
             }
         }
+    }
+
+    private fun copyToClipboard(clipboardTitle: String, clipboardText: String) {
+        val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(clipboardTitle, clipboardText))
     }
 
     /**
@@ -194,5 +198,9 @@ class AddMobileMoneyReferenceFragment : BaseFeatureFragment<FragmentAddMobileMon
         binding.textCopiedCardView.show()
         delay(1_500)
         binding.textCopiedCardView.hide()
+    }
+
+    companion object {
+        const val initialIndex = 0
     }
 }

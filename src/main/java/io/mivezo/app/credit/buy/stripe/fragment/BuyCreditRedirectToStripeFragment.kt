@@ -27,7 +27,7 @@ class BuyCreditRedirectToStripeFragment : BuyCreditRedirectFragment() {
 
     private val providerName = "Stripe"
 
-    override fun getCreditAmount() = providerName
+    override val creditAmount: String get() = providerName
 
     override fun loadLogo(view: ImageView) {
         view.setImageResource(R.drawable.ic_stripe)
@@ -48,11 +48,16 @@ class BuyCreditRedirectToStripeFragment : BuyCreditRedirectFragment() {
                     UiState.Loading -> {
                         binding.redirectButton.showLoading()
                     }
-                    is UiState.Success -> {
+                    is UiState.Success<*> -> {
                         binding.redirectButton.dismiss()
                         // The cast throws if a Success state carries anything other than a String.
                         handleStripeLinkDisplay(viewState.data as String)
                     }
+                    is UiState.Error -> binding.run {
+                        redirectButton.dismiss()
+                        Snackbar.make(root, viewState.message, Snackbar.LENGTH_SHORT).show()
+                    }
+                    else -> Unit
                 }
             }
         }

@@ -13,9 +13,8 @@ import io.mivezo.presentation.credit.buy.viewmodel.BuyCreditViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.core.SwitchFormContainer
 import app.core.UiState
-import core.createImageModel
 import app.core.gone
-import core.illegalState
+import app.core.raiseError
 
 class BuyCreditRedirectToSwitchFragment : BuyCreditRedirectFragment() {
 
@@ -31,10 +30,10 @@ class BuyCreditRedirectToSwitchFragment : BuyCreditRedirectFragment() {
      * Throws if the selected provider is not a SwitchProvider, so this screen must only be shown
      * for Switch providers.
      */
-    override fun getCreditAmount() = viewModel.selectedPaymentProvider.run {
+    override val creditAmount: String get() = viewModel.selectedPaymentProvider.run {
         when (this) {
             is PaymentProvider.SwitchProvider -> name
-            else -> illegalState(message = "Unexpected payment provider type on Switch fragment")
+            else -> raiseError(message = "Unexpected payment provider type on Switch fragment")
         }
     }
 
@@ -42,18 +41,18 @@ class BuyCreditRedirectToSwitchFragment : BuyCreditRedirectFragment() {
         viewModel.selectedPaymentProvider.apply {
             when (this) {
                 is PaymentProvider.SwitchProvider -> {
-                    val logoUrl = this.logoUrl
+                    val logoUrl = this.logo
                     // A null or blank URL hides the logo view instead of starting a load with no
                     // source.
                     if (logoUrl.isNullOrBlank())
                         view.gone()
                     else
                         Glide.with(requireContext())
-                            .load(createImageModel(logoUrl))
+                            .load(logoUrl)
                             .fitCenter()
                             .into(view)
                 }
-                else -> illegalState(message = "Unexpected payment provider type on Switch fragment")
+                else -> raiseError(message = "Unexpected payment provider type on Switch fragment")
             }
         }
     }
@@ -62,7 +61,7 @@ class BuyCreditRedirectToSwitchFragment : BuyCreditRedirectFragment() {
         // Collection runs only while the view is at least STARTED and stops when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.onContinueToSwitchButtonPressed().collect { viewState ->
+            viewModel.obtainProviderFormData().collect { viewState ->
                 when (viewState) {
                     is UiState.ActionState -> {
                         binding.run {
@@ -73,7 +72,7 @@ class BuyCreditRedirectToSwitchFragment : BuyCreditRedirectFragment() {
                     UiState.Loading -> {
                         binding.redirectButton.showLoading()
                     }
-                    is UiState.Success -> {
+                    is UiState.Success<*> -> {
                         binding.redirectButton.dismiss()
 
                         // The cast throws if a Success state carries anything other than a
@@ -95,12 +94,13 @@ class BuyCreditRedirectToSwitchFragment : BuyCreditRedirectFragment() {
                                 }
                             }
                             // Form data this version of the app cannot display
-                            SwitchFormContainer.PlaceholderState -> binding.run {
-                                // The provider name from getCreditAmount() goes into the message.
-                                Snackbar.make(root, "Unsupported ${getCreditAmount()} form data. Please update the application.", Snackbar.LENGTH_SHORT).show()
+                            SwitchFormContainer.Placeholder.INSTANCE -> binding.run {
+                                // The provider name from creditAmount goes into the message.
+                                Snackbar.make(root, "Unsupported ${creditAmount} form data. Please update the application.", Snackbar.LENGTH_SHORT).show()
                             }
                         }
                     }
+                    else -> Unit
                 }
             }
         }
