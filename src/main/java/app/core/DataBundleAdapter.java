@@ -11,13 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import io.mivezo.app.R;
-import io.mivezo.app.credit.buy.mobilemoney.fragment.MultiActionClickListener;
 import io.mivezo.app.widget.DataBundleImageView;
 import io.mivezo.domain.mobile.model.DataBundle;
 
 import java.util.ArrayList;
 
+import android.view.LayoutInflater;
+
+import androidx.viewbinding.ViewBindings;
+
+import java.util.List;
+
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for a list that mixes data bundle rows and section headers; the view type of each entry
@@ -26,18 +34,25 @@ import kotlin.NoWhenBranchMatchedException;
 public final class DataBundleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
-    public final ResultFunction<DataBundle, VoidResult> onBundleSelected;
+    public final Function1<DataBundle, Unit> onBundleSelected;
     public final ArrayList<ListItem> items = new ArrayList<>();
 
     public DataBundleAdapter(
             Context context,
-            ResultFunction<? super DataBundle, VoidResult> onBundleSelected
+            Function1<DataBundle, Unit> onBundleSelected
     ) {
         super();
         this.context = context;
-        // The cast only narrows the declared wildcard; the callback still receives DataBundle
-        // values.
-        this.onBundleSelected = (ResultFunction<DataBundle, VoidResult>) onBundleSelected;
+        this.onBundleSelected = onBundleSelected;
+    }
+
+    /** Shows these bundles, one row each, in their order. */
+    public void submitList(List<DataBundle> bundles) {
+        items.clear();
+        for (DataBundle bundle : bundles) {
+            items.add(new ListItem.BundleItem(bundle));
+        }
+        notifyDataSetChanged();
     }
 
     // 102 = bundle row, 104 = section header
@@ -57,26 +72,24 @@ public final class DataBundleAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Checks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
-        if (holder instanceof BundleViewHolder) {
+        if (holder instanceof DataBundleViewHolder) {
             ListItem listItem = items.get(position);
             // The holder type came from getItemViewType for this position, so an item of the other
             // kind here fails instead of binding the wrong data.
             ListItem.BundleItem bundleItem = listItem instanceof ListItem.BundleItem ? (ListItem.BundleItem) listItem : null;
             if (bundleItem == null) {
                 // the item does not match the holder type
-                UiUtils.fail(null, null, 3);
-                throw null;
+                throw new IllegalStateException();
             }
 
             DataBundle bundle = bundleItem.bundle;
             if (bundle == null) {
-                UiUtils.fail(null, null, 3);
-                throw null;
+                throw new IllegalStateException();
             }
 
-            ImplementedProcessBinding binding = ((BundleViewHolder) holder).binding;
+            ImplementedProcessBinding binding = ((DataBundleViewHolder) holder).binding;
             ((TextView) binding.bundleTitle).setText(bundle.name);
             binding.bundleData.setText(bundle.description);
             // Only a price of exactly 0.0 shows the free text; any other value, even a tiny one,
@@ -109,17 +122,12 @@ public final class DataBundleAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // The listener is replaced on every bind, so a recycled row always reports the bundle
             // it now shows.
-            binding.root.setOnClickListener(new WrappedClickListener(new MultiActionClickListener(
-                    this,
-                    13,
-                    bundle
-            )));
+            binding.getRoot().setOnClickListener(view -> onBundleSelected.invoke(bundle));
         } else if (holder instanceof HeaderViewHolder) {
             ListItem listItem = items.get(position);
             ListItem.HeaderItem headerItem = listItem instanceof ListItem.HeaderItem ? (ListItem.HeaderItem) listItem : null;
             if (headerItem == null) {
-                UiUtils.fail(null, null, 3);
-                throw null;
+                throw new IllegalStateException();
             }
 
             ItemDataBundlesHeaderBinding binding = ((HeaderViewHolder) holder).binding;
@@ -129,32 +137,32 @@ public final class DataBundleAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Checks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         if (viewType == 102) {
-            View view = ViewExtensions.layoutInflater(parent).inflate(R.layout.item_data_bundles, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_data_bundles, parent, false);
             // i holds the last ID looked up, so the exception below names the first child that was
             // missing.
             int i = R.id.bundleData;
-            TextView bundleData = (TextView) UiUtils.findChildViewById(view, i);
+            TextView bundleData = (TextView) ViewBindings.findChildViewById(view, i);
             if (bundleData != null) {
                 i = R.id.bundleExpirationDate;
-                TextView bundleExpirationDate = (TextView) UiUtils.findChildViewById(view, i);
+                TextView bundleExpirationDate = (TextView) ViewBindings.findChildViewById(view, i);
                 if (bundleExpirationDate != null) {
                     i = R.id.bundlePrice;
-                    TextView bundlePrice = (TextView) UiUtils.findChildViewById(view, i);
+                    TextView bundlePrice = (TextView) ViewBindings.findChildViewById(view, i);
                     if (bundlePrice != null) {
                         i = R.id.bundleTitle;
-                        TextView bundleTitle = (TextView) UiUtils.findChildViewById(view, i);
+                        TextView bundleTitle = (TextView) ViewBindings.findChildViewById(view, i);
                         if (bundleTitle != null) {
                             i = R.id.dataBundleImageView;
-                            DataBundleImageView dataBundleImageView = (DataBundleImageView) UiUtils.findChildViewById(view, i);
+                            DataBundleImageView dataBundleImageView = (DataBundleImageView) ViewBindings.findChildViewById(view, i);
                             if (dataBundleImageView != null) {
                                 // Assumes the root of item_data_bundles is a MaterialCardView;
                                 // another root type throws ClassCastException.
                                 MaterialCardView root = (MaterialCardView) view;
                                 ImplementedProcessBinding binding = new ImplementedProcessBinding(root, bundleData, bundleExpirationDate, bundlePrice, bundleTitle, dataBundleImageView);
-                                return new BundleViewHolder(binding);
+                                return new DataBundleViewHolder(binding);
                             }
                         }
                     }
@@ -162,15 +170,15 @@ public final class DataBundleAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         } else if (viewType == 104) {
-            View view = ViewExtensions.layoutInflater(parent).inflate(R.layout.item_data_bundles_header, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_data_bundles_header, parent, false);
             int i = R.id.headerText;
-            TextView headerText = (TextView) UiUtils.findChildViewById(view, i);
+            TextView headerText = (TextView) ViewBindings.findChildViewById(view, i);
             if (headerText != null) {
                 i = R.id.leftDivider;
-                View leftDivider = UiUtils.findChildViewById(view, i);
+                View leftDivider = ViewBindings.findChildViewById(view, i);
                 if (leftDivider != null) {
                     i = R.id.rightDivider;
-                    View rightDivider = UiUtils.findChildViewById(view, i);
+                    View rightDivider = ViewBindings.findChildViewById(view, i);
                     if (rightDivider != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         ItemDataBundlesHeaderBinding binding = new ItemDataBundlesHeaderBinding(root, headerText, leftDivider, rightDivider);
@@ -181,8 +189,7 @@ public final class DataBundleAdapter extends RecyclerView.Adapter<RecyclerView.V
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         } else {
             // Any view type other than 102 or 104 fails.
-            UiUtils.fail(null, null, 3);
-            throw null;
+            throw new IllegalStateException();
         }
     }
 

@@ -104,4 +104,22 @@ public abstract class ListItem {
         @org.jetbrains.annotations.NotNull
         public static final Loading INSTANCE = new Loading();
     }
+
+    /** A data bundle row of DataBundleAdapter. */
+    public static final class BundleItem extends ListItem {
+        public final io.mivezo.domain.mobile.model.DataBundle bundle;
+
+        public BundleItem(io.mivezo.domain.mobile.model.DataBundle bundle) {
+            this.bundle = bundle;
+        }
+    }
+
+    /** A section header of DataBundleAdapter. */
+    public static final class HeaderItem extends ListItem {
+        public final String text;
+
+        public HeaderItem(String text) {
+            this.text = text;
+        }
+    }
 }

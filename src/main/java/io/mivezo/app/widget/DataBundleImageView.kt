@@ -3,6 +3,7 @@ package io.mivezo.app.widget
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.Typeface
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
@@ -10,7 +11,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
-import io.ktor.http.b
+import io.mivezo.presentation.mobile.model.formatDataVolume
 import io.mivezo.app.R
 
 class DataBundleImageView(
@@ -50,21 +51,21 @@ class DataBundleImageView(
         color = ContextCompat.getColor(context, R.color.white)
         textAlign = Paint.Align.LEFT
         style = Paint.Style.FILL_AND_STROKE
-        typeface = ResourcesCompat.getFont(context, R.font.aeonik_bold)
+        typeface = Typeface.DEFAULT_BOLD
     }
 
     private val unitPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextCompat.getColor(context, R.color.white)
         textAlign = Paint.Align.LEFT
         style = Paint.Style.FILL
-        typeface = ResourcesCompat.getFont(context, R.font.aeonik_regular)
+        typeface = Typeface.DEFAULT
     }
 
     private val labelPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextCompat.getColor(context, R.color.white)
         textAlign = Paint.Align.LEFT
         style = Paint.Style.FILL_AND_STROKE
-        typeface = ResourcesCompat.getFont(context, R.font.aeonik_bold)
+        typeface = Typeface.DEFAULT_BOLD
     }
 
     /**
@@ -78,7 +79,7 @@ class DataBundleImageView(
         size: Size,
     ) {
         // Formatted size is "<amount> <unit>"
-        val dataInfo = b.A(bytes).split(" ").take(2)
+        val dataInfo = formatDataVolume(bytes).split(" ").take(2)
         // The amount is truncated, not rounded, so "1.9" becomes "1". A result with no space, or a
         // non-numeric first part, throws here.
         dataAmount = dataInfo[0].toDouble().toInt().toString()

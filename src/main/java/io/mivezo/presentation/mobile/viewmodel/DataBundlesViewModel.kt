@@ -1,43 +1,39 @@
 package io.mivezo.presentation.mobile.viewmodel
 
-import app.core.AccountRepository
-import app.core.BalanceRepository
-import app.core.UiState as DataBundleKeys
-import app.core.DataBundleRepository
-import app.core.KycRepository
-import app.core.Preferences
-import app.core.SessionRepository
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.core.BundleCredit
+import app.core.ErrorMapper
 import app.core.StringResolver
-import app.core.ViewBindings
-import app.core.ViewModel
-import app.core.formatDuration
-import app.core.formatExpiryDate
-import app.core.formatExpiryRemaining
-import app.core.messageString
+import app.core.UiState as DataBundleKeys
+import io.mivezo.app.R
 import io.mivezo.core.exception.ApiException
+import io.mivezo.core.extensions.repeatOnRetry
+import io.mivezo.domain.core.usecase.FlowUseCase
 import io.mivezo.domain.core.usecase.UseCase
 import io.mivezo.domain.credit.model.BalanceCurrency
+import io.mivezo.domain.kyc.model.KYCRequirement
 import io.mivezo.domain.mobile.model.DataBundle
 import io.mivezo.presentation.mobile.model.BundleUsageInfoModel
+import io.mivezo.presentation.mobile.model.formatDataVolume
 import io.mivezo.presentation.util.retryOnConnectivityException
-import io.mivezo.presentation.wifi.repeatOnAvailable
+import java.text.DateFormat
+import java.util.Date
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.datetime.Clock
 
 class DataBundlesViewModel(
     private val stringResolver: StringResolver,
-    private val dataBundleRepository: DataBundleRepository,
-    private val accountRepository: AccountRepository,
-    private val balanceRepository: BalanceRepository,
-    private val kycRepository: KycRepository,
+    private val getBundleCredits: FlowUseCase<Unit, List<BundleCredit>>,
+    private val getDataBundles: FlowUseCase<Unit, List<DataBundle>>,
+    private val getBalance: FlowUseCase<Unit, BalanceCurrency>,
+    private val getKycRequirements: FlowUseCase<Unit, List<KYCRequirement>>,
     private val buyDataBundlesUseCase: UseCase<DataBundle, Unit>,
-    private val sessionRepository: SessionRepository,
-    private val preferences: Preferences
+    private val preferences: SavedStateHandle,
 ) : ViewModel() {
 
     /**
@@ -48,79 +44,83 @@ class DataBundlesViewModel(
     private val creditBalanceChannel = Channel<Unit>(Channel.CONFLATED)
     private val fiatBalanceChannel = Channel<Unit>(Channel.CONFLATED)
     private val bundleRequestChannel = Channel<Unit>(Channel.CONFLATED)
+
+    /** True while the user has at least one active bundle. */
     val isLoading = MutableStateFlow(false)
-    private val dataBalance = MutableStateFlow<List<BundleUsageInfoModel>>(emptyList())
 
-    /**
-     * Loading is emitted before any session result so the caller can show progress at once.
-     */
-    fun checkKYCStatus(): Flow<DataBundleKeys<Unit>> = flow {
-        emit(DataBundleKeys.Loading)
-        emitAll(sessionRepository.observe(Unit))
-    }
+    /** Seeded once from the value stored under DATA_BALANCE_KEY. */
+    private val dataBalance =
+        MutableStateFlow(preferences.get<List<BundleUsageInfoModel>>("DATA_BALANCE_KEY") ?: emptyList())
 
+    /** The KYC requirements of the user's country; incomplete ones stop a purchase. */
+    fun checkKycStatus(): Flow<DataBundleKeys<List<KYCRequirement>>> = getKycRequirements(Unit)
+
+    @Suppress("UNCHECKED_CAST")
     val bundleCredits: Flow<DataBundleKeys<List<BundleUsageInfoModel>>> by lazy {
-        repeatOnAvailable(accountRepository) {
-            dataBundleRepository
-                .observe(Unit)
+        bundleCreditsChannel.repeatOnRetry {
+            getBundleCredits(Unit)
                 .map { value ->
                     when (value) {
                         is DataBundleKeys.Success -> {
                             // Set to true only when the success result holds at least one bundle.
                             isLoading.value = value.data.isNotEmpty()
 
-                            value.data.map { dataBundle ->
-                                val currentTime = Clock.System.now().toEpochMilliseconds()
-                                val usedVolume = dataBundle.totalVolume - dataBundle.remainingVolume
-                                val expiresIn = dataBundle.expiresAt - currentTime
-                                // Percentage of the bundle's lifetime still left, with integer
-                                // division after multiplying by 100. For example, startedAt 0,
-                                // expiresAt 1000 and now 250 give expiresIn 750 and 100 * 750 /
-                                // 1000 = 75. Before the start time it stays at 100.
-                                val timePercentage = if (currentTime > dataBundle.startedAt) {
-                                    (
-                                        100 *
-                                            expiresIn / (dataBundle.expiresAt - dataBundle.startedAt)
-                                        ).toInt()
-                                } else {
-                                    100
-                                }
-
-                                BundleUsageInfoModel(
-                                    name = dataBundle.name ?: stringResolver.getString(ViewBindings.unknownName),
-                                    expiresAt = formatExpiryDate(dataBundle.expiresAt),
-                                    remainingExpiry = formatExpiryRemaining(dataBundle.expiresAt),
-                                    usedVolumeInBytes = usedVolume,
-                                    totalVolumeInBytes = dataBundle.totalVolume,
-                                    totalVolume = io.ktor.http.b.A(usedVolume),
-                                    volumePercentage = (100 * usedVolume / dataBundle.totalVolume).toInt(),
-                                    remainingDuration = formatDuration(
-                                        expiresIn,
-                                        stringResolver
-                                    ),
-                                    timePercentage = timePercentage
-                                )
-                            }.also {
+                            value.data.map { credit -> credit.toUsageInfo() }.also {
                                 // The cached list lets a later Loading state keep showing these
-                                // values. It is also persisted under DATA_BALANCE_KEY.
+                                // values. It is also kept under DATA_BALANCE_KEY.
                                 dataBalance.value = it
-                                preferences.put(it, "DATA_BALANCE_KEY")
+                                preferences["DATA_BALANCE_KEY"] = it
+                            }.let {
+                                DataBundleKeys.Success(it)
                             }
-                                .let {
-                                    DataBundleKeys.Success(it)
-                                }
                         }
-                        is DataBundleKeys.OutcomeStateAction<*> -> value
+                        is DataBundleKeys.Error -> value.throwable.errorState(bundleCreditsChannel)
                         DataBundleKeys.Loading -> {
                             // Keep showing the last known balance while loading
                             if (dataBalance.value.isNotEmpty()) DataBundleKeys.Success(dataBalance.value)
                             else DataBundleKeys.Loading
                         }
+                        else -> value
                     }
                 }.retryOnConnectivityException(
                     ::bundleCreditsError
-                )
+                ) as Flow<DataBundleKeys<List<BundleUsageInfoModel>>>
         }
+    }
+
+    /**
+     * Times are epoch seconds. Percentage of the bundle's lifetime still left, with integer
+     * division after multiplying by 100. For example, start 0, expiry 1000 and now 250 give 750
+     * left and 100 * 750 / 1000 = 75. Before the start time it stays at 100.
+     */
+    private fun BundleCredit.toUsageInfo(): BundleUsageInfoModel {
+        val currentTime = Clock.System.now().epochSeconds
+        val expiresIn = expiryAt - currentTime
+        val timePercentage = if (currentTime > availableOn && expiryAt > availableOn) {
+            (100 * expiresIn / (expiryAt - availableOn)).toInt()
+        } else {
+            100
+        }
+        val remaining = (unitsAllowed - unitsUsed).coerceAtLeast(0)
+        return BundleUsageInfoModel(
+            name = bundleName ?: stringResolver.getString(R.string.unknown_bundle_name),
+            validFrom = formatDate(availableOn),
+            validTo = formatDate(expiryAt),
+            dataLabel = stringResolver.getString(R.string.data_left, formatDataVolume(remaining)),
+            dataProgress = if (unitsAllowed > 0) (100 * unitsUsed / unitsAllowed).toInt() else 0,
+            dataAmount = unitsAllowed,
+            timeLabel = formatDuration(expiresIn),
+            timeProgress = timePercentage,
+        )
+    }
+
+    private fun formatDate(epochSeconds: Long): String =
+        DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(epochSeconds * 1000))
+
+    /** Whole days and hours left, e.g. 90_000 s gives "1 d 1 h"; a past time gives "0 d 0 h". */
+    private fun formatDuration(seconds: Long): String {
+        val left = seconds.coerceAtLeast(0)
+        return stringResolver.getString(R.string.time_left, left / 86_400, left % 86_400 / 3_600)
     }
 
     /**
@@ -128,146 +128,105 @@ class DataBundlesViewModel(
      */
     private fun bundleCreditsError(
         throwable: Throwable
-    ) = throwable.errorState<List<BundleUsageInfoModel>>(bundleCreditsChannel)
+    ) = throwable.errorState(bundleCreditsChannel)
 
     /**
      * Only error results are rewritten, with retry wired to bundleRequestChannel. Every other
      * state passes through unchanged.
      */
     val bundleRequestState: Flow<DataBundleKeys<List<DataBundle>>> by lazy {
-        kycRepository
-            .observe(Unit)
-            .map {
-                when (it) {
-                    is DataBundleKeys.OutcomeStateAction<*> -> it.throwable.errorState<List<DataBundle>>(
-                        bundleRequestChannel
-                    )
-                    else -> it
+        bundleRequestChannel.repeatOnRetry {
+            getDataBundles(Unit)
+                .map {
+                    when (it) {
+                        is DataBundleKeys.Error -> it.throwable.errorState(bundleRequestChannel)
+                        else -> it
+                    }
                 }
-            }
+        }
     }
 
     /**
-     * Reads the same repository as fiatBalance, but connectivity failures go through
+     * Reads the same balance as fiatBalance, but connectivity failures go through
      * retryOnConnectivityException here instead of being mapped.
      */
+    @Suppress("UNCHECKED_CAST")
     val creditBalance: Flow<DataBundleKeys<BalanceCurrency>> by lazy {
-        balanceRepository
-            .observe(Unit)
-            .retryOnConnectivityException(
-                ::requestCreditBalance
-            )
+        creditBalanceChannel.repeatOnRetry {
+            getBalance(Unit)
+                .retryOnConnectivityException(
+                    ::requestCreditBalance
+                ) as Flow<DataBundleKeys<BalanceCurrency>>
+        }
     }
 
     fun requestCreditBalance(
         throwable: Throwable
-    ) = throwable.errorState<BalanceCurrency>(creditBalanceChannel)
+    ) = throwable.errorState(creditBalanceChannel)
 
     val fiatBalance: Flow<DataBundleKeys<BalanceCurrency>> by lazy {
-        balanceRepository
-            .observe(Unit)
-            .map {
-                when (it) {
-                    is DataBundleKeys.OutcomeStateAction<*> -> it.throwable.errorState<BalanceCurrency>(
-                        fiatBalanceChannel
-                    )
-                    else -> it
+        fiatBalanceChannel.repeatOnRetry {
+            getBalance(Unit)
+                .map {
+                    when (it) {
+                        is DataBundleKeys.Error -> it.throwable.errorState(fiatBalanceChannel)
+                        else -> it
+                    }
                 }
-            }
+        }
     }
 
     /**
      * The flow is cold, so each collection runs the purchase again. Loading always comes first,
      * followed by exactly one Success or error.
      */
-    fun onBuyButtonClicked(dataBundle: DataBundle) =
+    fun onBuyButtonClicked(dataBundle: DataBundle): Flow<DataBundleKeys<Unit>> =
         flow {
-            emit<DataBundleKeys<Unit>>(DataBundleKeys.Loading)
+            emit(DataBundleKeys.Loading)
 
-            buyDataBundlesUseCase
-                .execute(dataBundle)
-                .fold(
-                    onSuccess = {
-                        emit<DataBundleKeys<Unit>>(DataBundleKeys.Success(it))
-                    },
-                    onFailure = { throwable ->
-                        when {
-                            throwable is ApiException && throwable.errorCodes.isNotEmpty() -> {
-                                // Only the first error code chooses the message. Any later codes
-                                // are ignored.
-                                when (throwable.errorCodes.first()) {
-                                    "insufficient_user_balance" -> {
-                                        stringResolver
-                                            .getFormattedString(
-                                                ViewBindings.insufficientBalanceMessage,
-                                                dataBundle.formatPrice()
-                                            )
-                                            .let {
-                                                emit<DataBundleKeys<Unit>>(
-                                                    DataBundleKeys.error(
-                                                        errorMessage = it,
-                                                        errorType = "insufficient_user_balance"
-                                                    )
-                                                )
-                                            }
-                                    }
-                                    "invalid_bundle_to_purchase" -> {
-                                        val currentTime = Clock.System.now().toEpochMilliseconds()
-
-                                        // The first error message holds the quoted time at which the bundle can be bought
-                                        throwable.errorMessages.first()
-                                            .drop(1)
-                                            .substringBefore('"')
-                                            .toLong()
-                                            .minus(currentTime)
-                                            .let {
-                                                formatDuration(it, stringResolver)
-                                            }
-                                            .let {
-                                                stringResolver.getFormattedString(
-                                                    ViewBindings.invalidBundleMessage,
-                                                    it
-                                                )
-                                            }
-                                            .let {
-                                                emit<DataBundleKeys<Unit>>(
-                                                    DataBundleKeys.error(
-                                                        errorMessage = it,
-                                                        errorType = "invalid_bundle_to_purchase"
-                                                    )
-                                                )
-                                            }
-                                    }
-                                    else -> {
-                                        // Codes without special handling fall back to the
-                                        // exception's own resolved message.
-                                        emit<DataBundleKeys<Unit>>(
-                                            DataBundleKeys.error(
-                                                errorMessage = throwable.messageString(stringResolver).text
-                                            )
-                                        )
-                                    }
-                                }
-                            }
-                            else -> emit<DataBundleKeys<Unit>>(
-                                DataBundleKeys.error(
-                                    errorMessage = throwable.messageString(stringResolver).text
-                                )
+            buyDataBundlesUseCase(dataBundle)
+                .onSuccess {
+                    emit(DataBundleKeys.Success(it))
+                }
+                .onFailure { throwable ->
+                    // Only the first error code chooses the message. Any later codes are ignored.
+                    val code = (throwable as? ApiException)?.errorCodes?.firstOrNull()
+                    val message = when (code) {
+                        "insufficient_user_balance" -> stringResolver.getString(
+                            R.string.insufficient_balance_message,
+                            dataBundle.formatPrice()
+                        )
+                        "invalid_bundle_to_purchase" -> {
+                            val currentTime = Clock.System.now().epochSeconds
+                            // The first error message holds the quoted time (epoch seconds) at
+                            // which the bundle can be bought
+                            val availableAt = (throwable as ApiException).errorMessages.first()
+                                .drop(1)
+                                .substringBefore('"')
+                                .toLong()
+                            stringResolver.getString(
+                                R.string.invalid_bundle_message,
+                                formatDuration(availableAt - currentTime)
                             )
                         }
+                        // Codes without special handling fall back to the exception's own
+                        // resolved message.
+                        else -> ErrorMapper.map(throwable, stringResolver).message
                     }
-                )
+                    emit(DataBundleKeys.error(message = message, errorCode = code))
+                }
         }
 
     /**
      * The general message comes from the throwable and the details from the generic error string.
      * Retry only signals the given channel.
      */
-    private fun <T> Throwable.errorState(
+    private fun Throwable.errorState(
         retry: Channel<Unit>
-    ) = DataBundleKeys.OutcomeStateAction<T>(
-        generalErrorMessage = messageString(stringResolver).text,
-        errorDetails = stringResolver.getString(ViewBindings.genericError),
+    ): DataBundleKeys<Nothing> = DataBundleKeys.error(
+        message = ErrorMapper.map(this, stringResolver).message,
+        title = stringResolver.getString(R.string.error_generic),
+        actionText = stringResolver.getString(R.string.retry),
         retry = { retry.trySend(Unit) }
     )
 }

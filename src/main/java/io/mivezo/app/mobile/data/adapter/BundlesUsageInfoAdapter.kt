@@ -1,5 +1,6 @@
 package io.mivezo.app.mobile.data.adapter
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -10,10 +11,8 @@ import app.core.AnalyticsService
 import app.core.BundleCardBinding
 import app.core.BundleViewHolder
 import app.core.DiffCallback
-import app.core.DispatchingClickListener
 import org.koin.core.component.KoinComponent
-import app.core.inject
-import app.core.layoutInflater
+import org.koin.core.component.inject
 
 /**
  * onItemClick is fixed for the adapter, so either every card is clickable or none is.
@@ -41,7 +40,7 @@ class BundlesUsageInfoAdapter(
      * the event fires many times.
      */
     override fun getItemCount(): Int = items.also {
-        analytics.onActiveInfo(size = it.size)
+        analytics.tracker.track("active_data_bundles_info", mapOf("size" to it.size))
     }.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -66,13 +65,13 @@ class BundlesUsageInfoAdapter(
                 DataBundleImageView.Size.Small,
             )
             onItemClick?.let { click ->
-                root.setOnClickListener(DispatchingClickListener { click(model) })
+                root.setOnClickListener { click(model) }
             }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         BundleViewHolder(
-            BundleCardBinding.inflate(parent.layoutInflater, parent, false),
+            BundleCardBinding.inflate(LayoutInflater.from(parent.context), parent, false),
         )
 }

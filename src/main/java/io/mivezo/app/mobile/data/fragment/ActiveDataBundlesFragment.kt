@@ -15,9 +15,11 @@ import io.mivezo.common.app.analytics.Screen
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.presentation.mobile.viewmodel.DataBundlesViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import app.core.ActionClickListener
+import app.core.AnalyticsService
 import app.core.BottomSpaceDecoration
-import app.core.ClickAction
+import app.core.ClickHandler2
+import io.mivezo.presentation.mobile.model.BundleUsageInfoModel
+import org.koin.android.ext.android.inject
 import app.core.UiState
 import app.core.hide
 import app.core.show
@@ -34,6 +36,7 @@ class ActiveDataBundlesFragment :
      * fragment's view.
      */
     private val viewModel: DataBundlesViewModel by activityViewModel()
+    private val tracker: AnalyticsService by inject()
 
     /**
      * Held by the fragment, not the view, so the same adapter and its items are reattached each
@@ -49,7 +52,7 @@ class ActiveDataBundlesFragment :
             if (arguments?.getBoolean("HAS_TOOLBAR", false) == true) {
                 setupToolbar(binding.actionbar.toolbar, true, getString(R.string.your_data))
             } else {
-                binding.actionbar.appBar.hide()
+                binding.actionbar.root.hide()
 
                 // Without the app bar the scroll view must not be laid out below it
                 binding.activeDataBundlesScrollView.apply {
@@ -69,19 +72,8 @@ class ActiveDataBundlesFragment :
                 adapter = this@ActiveDataBundlesFragment.adapter
             }
 
-            binding.addDataFilledButton.setOnClickListener(ClickAction {
-                with(childFragmentManager) {
-                    // Registered before the dialog is shown and tied to the view lifecycle, so it
-                    // is removed when the view is destroyed.
-                    setFragmentResultListener(
-                        SelectFromCreditsDialogFragment.SELECTED_ITEM_CODE,
-                        viewLifecycleOwner
-                    ) { _, _ -> }
-
-                    SelectFromCreditsDialogFragment()
-                        .show(this, SelectFromCreditsDialogFragment::class.java.simpleName)
-                }
-            })
+            // Opens the list of bundles to buy (see ClickHandler2).
+            binding.addDataFilledButton.setOnClickListener(ClickHandler2(this@ActiveDataBundlesFragment, 16))
 
             repeatOnResumed {
                 viewModel.bundleCredits.collect { uiState ->
@@ -90,7 +82,7 @@ class ActiveDataBundlesFragment :
                             shimmerCard.show()
                             activeBundleShimmer.startShimmer()
                         }
-                        is UiState.Success -> {
+                        is UiState.Success<List<BundleUsageInfoModel>> -> {
                             // Items are set before the list is shown, so it never appears empty
                             // after loading.
                             adapter.setItems(uiState.data)
@@ -111,17 +103,13 @@ class ActiveDataBundlesFragment :
                                 shimmerCard.hide()
                             }
 
-                            tracker.trackActionState(
-                                actionState = uiState,
-                                screen = Screen.Data,
-                                null
-                            )
+                            tracker.trackEvent(uiState, Screen.Data, null)
 
                             // Indefinite, so the message stays until dismissed; without actionText
                             // it gets no action button.
                             Snackbar.make(binding.root, uiState.message, Snackbar.LENGTH_INDEFINITE).apply {
                                 uiState.actionText?.let { actionText ->
-                                    setAction(actionText, ActionClickListener(uiState))
+                                    setAction(actionText) { uiState.callback?.invoke() }
                                 }
                             }.show()
                         }

@@ -16,11 +16,13 @@ import io.mivezo.common.app.analytics.Screen
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.domain.mobile.model.DataBundle
 import io.mivezo.presentation.mobile.viewmodel.DataBundlesViewModel
+import app.core.AnalyticsService
 import app.core.DataBundleAdapter
 import app.core.UiState
 import app.core.hide
 import app.core.show
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class DataBundlesFragment :
@@ -28,7 +30,7 @@ class DataBundlesFragment :
 
     override val feature = Feature.NETWORK
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentDataBundlesBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDataBundlesBinding =
         FragmentDataBundlesBinding::inflate
 
     override val screenName: String = "DataBundlesScreen"
@@ -37,6 +39,7 @@ class DataBundlesFragment :
      * Scoped to the host activity, so the state is shared with that activity's other users.
      */
     private val viewModel: DataBundlesViewModel by activityViewModel()
+    private val tracker: AnalyticsService by inject()
 
     /**
      * Lazy because requireContext() needs an attached fragment. The adapter is built on first use
@@ -56,7 +59,7 @@ class DataBundlesFragment :
                 // Without a toolbar, the scroll view's CoordinatorLayout behavior is cleared so it
                 // is no longer placed relative to the hidden app bar. requestLayout applies the
                 // changed params.
-                appBar.hide()
+                root.hide()
                 (binding.dataBundlesNestedScrollView.layoutParams as CoordinatorLayout.LayoutParams).behavior =
                     null
                 binding.dataBundlesNestedScrollView.requestLayout()
@@ -87,10 +90,7 @@ class DataBundlesFragment :
             viewModel.bundleRequestState.collect { state ->
                 when (state) {
                     is UiState.ActionState -> {
-                        tracker.trackState(
-                            state = state,
-                            screen = Screen.DataBundles
-                        )
+                        tracker.trackEvent(state, Screen.DataBundles, null)
                         // An error only hides the shimmer. The recycler and empty label keep their
                         // previous state.
                         with(binding.dataBundlesShimmer) {
@@ -101,21 +101,21 @@ class DataBundlesFragment :
                             .apply {
                                 // An action button is added only when a label exists. A null
                                 // action makes the click just dismiss.
-                                if (state.actionLabel != null) {
-                                    setAction(state.actionLabel) { state.action?.invoke() }
+                                if (state.actionText != null) {
+                                    setAction(state.actionText) { state.callback?.invoke() }
                                 }
                             }.show()
                     }
 
-                    is UiState.Success -> {
+                    is UiState.Success<List<DataBundle>> -> {
                         with(binding.dataBundlesShimmer) {
                             stopShimmer()
                             hide()
                         }
-                        if (state.items.isNotEmpty()) binding.emptyLabel.hide()
+                        if (state.data.isNotEmpty()) binding.emptyLabel.hide()
                         else binding.emptyLabel.show()
                         binding.recyclerBundlesData.show()
-                        adapter.submitList(state.items)
+                        adapter.submitList(state.data)
                     }
 
                     is UiState.Loading -> with(binding.dataBundlesShimmer) {
@@ -132,10 +132,10 @@ class DataBundlesFragment :
     /**
      * "currency" gets a prefix, so "USD" is sent as "WUC-USD".
      */
-    private inline fun onDataBundleClick(bundle: DataBundle) {
-        tracker.analytics.track(
-            name = "click_data_bundle",
-            data = mapOf(
+    private fun onDataBundleClick(bundle: DataBundle) {
+        tracker.tracker.track(
+            "click_data_bundle",
+            mapOf(
                 "item_id" to bundle.id,
                 "item_name" to bundle.name,
                 "value" to bundle.price,
@@ -143,7 +143,7 @@ class DataBundlesFragment :
                 "currency" to "WUC-${bundle.currency}"
             )
         )
-        DataBundlesActivity.launch(requireContext(), bundle)
+        DataBundlesActivity.Launcher.start(requireContext(), bundle)
     }
 
     companion object {

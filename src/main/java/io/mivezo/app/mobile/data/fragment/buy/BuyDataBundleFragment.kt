@@ -9,30 +9,27 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
-import io.mivezo.app.core.ClickListener
+import androidx.core.os.bundleOf
+import androidx.fragment.app.commit
+import app.core.AnalyticsService
+import app.core.ClickDispatcher
+import app.core.ClickHandler2
 import app.core.CurrencyFormatter
 import app.core.ErrorBottomSheetFragment
-import io.mivezo.app.core.KEY_KYC_STEP_ONE_ACTION
-import io.mivezo.app.core.KEY_KYC_STEP_ONE_DESCRIPTION
-import io.mivezo.app.core.KEY_KYC_STEP_ONE_TITLE
-import io.mivezo.app.core.KEY_KYC_STEP_TWO_ACTION
-import io.mivezo.app.core.KEY_KYC_STEP_TWO_DESCRIPTION
-import io.mivezo.app.core.KEY_KYC_STEP_TWO_TITLE
-import io.mivezo.app.core.KEY_MISSING_BUNDLE_ERROR
-import io.mivezo.app.core.KEY_SCREEN_TITLE
-import io.mivezo.app.core.StringResolver
 import app.core.UiState
 import app.core.gone
-import io.mivezo.app.core.extensions.loading
+import app.core.show
+import app.core.tagOf
 import io.mivezo.app.core.extensions.repeatOnResumed
-import io.mivezo.app.core.fragmentTag
 import io.mivezo.app.databinding.FragmentBuyDataBundleBinding
 import io.mivezo.app.kyc.mobile.KycMobileActivity
 import io.mivezo.app.widget.DataBundleImageView
 import io.mivezo.common.app.analytics.Screen
 import io.mivezo.domain.kyc.model.KYCProcess
-import io.mivezo.domain.kyc.model.PakistanSmsSwitchStep
-import io.mivezo.domain.kyc.model.filterIncompleteProcesses
+import io.mivezo.domain.kyc.model.KYCProcessStep
+import io.mivezo.domain.kyc.model.KYCRequirement
+import io.mivezo.domain.kyc.model.KYCProcessMappingKt
+import io.mivezo.domain.credit.model.BalanceCurrency
 import io.mivezo.domain.mobile.model.DataBundle
 import io.mivezo.presentation.mobile.viewmodel.DataBundlesViewModel
 import org.koin.android.ext.android.inject
@@ -44,7 +41,7 @@ class BuyDataBundleFragment : BaseFragment<FragmentBuyDataBundleBinding>() {
 
     override val screenName: String = "BuyDataBundleScreen"
 
-    private val textProvider: StringResolver by inject()
+    private val tracker: AnalyticsService by inject()
     private val viewModel by activityViewModel<DataBundlesViewModel>()
     /**
      * Re-read from the arguments on every access, so a missing or unreadable "DATA_BUNDLE" throws
@@ -59,13 +56,13 @@ class BuyDataBundleFragment : BaseFragment<FragmentBuyDataBundleBinding>() {
             } else {
                 it.getParcelable("DATA_BUNDLE", DataBundle::class.java)
             }
-        } ?: error(textProvider.d(KEY_MISSING_BUNDLE_ERROR))
+        } ?: error(getString(R.string.missing_bundle_error))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val title = textProvider.d(KEY_SCREEN_TITLE)
+        val title = getString(R.string.buy_data_bundle_toolbar)
         binding.actionbar.toolbar.setupToolbar(true, title)
-        binding.payWithCard.setOnClickListener(ClickListener { onPayWithCardClicked() })
+        binding.payWithCard.setOnClickListener(ClickHandler2(this, 17))
         binding.bundleName.text = dataBundle.name
         binding.bundlesData.text = dataBundle.description
         binding.bundlePrice.text = dataBundle.formatPrice()
@@ -91,7 +88,7 @@ class BuyDataBundleFragment : BaseFragment<FragmentBuyDataBundleBinding>() {
             binding.buyDataPlanButton.text = getString(R.string.add)
         }
 
-        binding.buyDataPlanButton.setOnClickListener(ClickListener { observeKycState() })
+        binding.buyDataPlanButton.setOnClickListener(ClickDispatcher(this, 20))
 
         bindBalance()
     }
@@ -100,27 +97,27 @@ class BuyDataBundleFragment : BaseFragment<FragmentBuyDataBundleBinding>() {
         repeatOnResumed {
             viewModel.fiatBalance.collect { balance ->
                 when (balance) {
-                    UiState.Loading -> binding.payWithShimmer.loading()
+                    UiState.Loading -> binding.payWithShimmer.run {
+                        startShimmer()
+                        show()
+                    }
 
-                    is UiState.Success -> {
+                    is UiState.Success<BalanceCurrency> -> {
                         binding.payWithShimmer.stopShimmer()
                         binding.payWithShimmer.gone()
                         binding.payWithBalanceCurrency.text = balance.data.code
-                        binding.payWithBalanceAmount.text = CurrencyFormatter.format(balance.data.amount)
+                        binding.payWithBalanceAmount.text = CurrencyFormatter.formatTwoDecimals(balance.data.amount)
                     }
-                    is UiState.Error -> {
-                        tracker.track(balance, Screen.BuyDataBundle, null)
+                    is UiState.ActionState -> {
+                        tracker.trackEvent(balance, Screen.BuyDataBundle, null)
                         binding.payWithShimmer.stopShimmer()
                         binding.payWithShimmer.gone()
                         Snackbar.make(binding.root, balance.message, Snackbar.LENGTH_LONG).show()
                     }
+                    else -> Unit
                 }
             }
         }
-    }
-
-    private fun onPayWithCardClicked() {
-        viewModel.onPayWithCardClicked(dataBundle)
     }
 
     private fun observeKycState() {
@@ -131,21 +128,19 @@ class BuyDataBundleFragment : BaseFragment<FragmentBuyDataBundleBinding>() {
         }
     }
 
-    private suspend fun handleKycState(kycState: UiState<List<KYCProcess>>) {
+    private suspend fun handleKycState(kycState: UiState<List<KYCRequirement>>) {
         when (kycState) {
-            UiState.Loading -> binding.progressComponent.hide()
+            UiState.Loading -> binding.progressComponent.show()
             is UiState.Error -> {
-                binding.progressComponent.show()
+                binding.progressComponent.hide()
                 Snackbar.make(binding.root, kycState.message, Snackbar.LENGTH_SHORT).show()
             }
-            is UiState.Success -> {
-                binding.progressComponent.show()
-                // Purchase results go back through this same handler, so a Success from the
-                // purchase flow runs this filter again on its list.
-                val incompleteKycProcesses = kycState.data.filterIncompleteProcesses()
+            is UiState.Success<List<KYCRequirement>> -> {
+                binding.progressComponent.hide()
+                val incompleteKycProcesses = KYCProcessMappingKt.filterIncompleteProcesses(kycState.data)
                 if (incompleteKycProcesses.isEmpty()) {
                     // Nothing left to verify, so the purchase goes ahead
-                    viewModel.onBuyButtonClicked(dataBundle).collect { handleKycState(it) }
+                    viewModel.onBuyButtonClicked(dataBundle).collect { handlePurchaseState(it) }
                 } else {
                     // Only the first incomplete process is shown and launched, even when several
                     // remain.
@@ -160,22 +155,48 @@ class BuyDataBundleFragment : BaseFragment<FragmentBuyDataBundleBinding>() {
                     // set.
                     if (implementedKYCProcess is KYCProcess.ImplementedKYCProcess.PakistanSmsSwitchKYCProcess) {
                         when (implementedKYCProcess.currentStep) {
-                            PakistanSmsSwitchStep.INSTRUCTIONS -> with(dialog) {
-                                errorTitle = textProvider.d(KEY_KYC_STEP_ONE_TITLE)
-                                errorDescription = textProvider.e(KEY_KYC_STEP_ONE_DESCRIPTION, buyDataBundlesAction)
-                                errorButtonText = textProvider.d(KEY_KYC_STEP_ONE_ACTION)
+                            KYCProcessStep.INITIATION -> with(dialog) {
+                                errorTitle = getString(R.string.kyc_step_one_title)
+                                errorDescription = getString(R.string.kyc_step_one_description, buyDataBundlesAction)
+                                errorButtonText = getString(R.string.kyc_step_one_action)
                             }
 
-                            PakistanSmsSwitchStep.ACCOUNT_MAPPING -> with(dialog) {
-                                errorTitle = textProvider.d(KEY_KYC_STEP_TWO_TITLE)
-                                errorDescription = textProvider.e(KEY_KYC_STEP_TWO_DESCRIPTION, buyDataBundlesAction)
-                                errorButtonText = textProvider.d(KEY_KYC_STEP_TWO_ACTION)
+                            KYCProcessStep.CONFIRMATION -> with(dialog) {
+                                errorTitle = getString(R.string.kyc_step_two_title)
+                                errorDescription = getString(R.string.kyc_step_two_description, buyDataBundlesAction)
+                                errorButtonText = getString(R.string.kyc_step_two_action)
                             }
+
+                            else -> Unit
                         }
                     }
-                    dialog.show(parentFragmentManager, fragmentTag)
+                    dialog.show(parentFragmentManager, tagOf(dialog))
                 }
             }
+            else -> Unit
+        }
+    }
+
+    /**
+     * A failed purchase shows its message; a done one replaces the host activity's whole
+     * container with the success screen, which gets the same bundle under DATA_BUNDLE_EXTRA.
+     */
+    private fun handlePurchaseState(state: UiState<Unit>) {
+        when (state) {
+            UiState.Loading -> binding.progressComponent.show()
+            is UiState.ActionState -> {
+                binding.progressComponent.hide()
+                tracker.trackEvent(state, Screen.BuyDataBundle, null)
+                Snackbar.make(binding.root, state.message, Snackbar.LENGTH_LONG).show()
+            }
+            is UiState.Success -> {
+                binding.progressComponent.hide()
+                requireActivity().supportFragmentManager.commit {
+                    setReorderingAllowed(true)
+                    replace(R.id.container, BuyBundleSuccessFragment::class.java, bundleOf("DATA_BUNDLE_EXTRA" to dataBundle))
+                }
+            }
+            else -> Unit
         }
     }
 
@@ -184,5 +205,9 @@ class BuyDataBundleFragment : BaseFragment<FragmentBuyDataBundleBinding>() {
          * Compared against the Double price, so it matches 0.0 only.
          */
         const val UNSET = 0
+
+        /** The buy button's click (see ClickDispatcher). */
+        @JvmStatic
+        fun observeKycState(fragment: BuyDataBundleFragment) = fragment.observeKycState()
     }
 }
