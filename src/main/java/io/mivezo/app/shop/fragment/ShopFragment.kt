@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.R
@@ -14,9 +13,13 @@ import io.mivezo.app.core.extensions.repeatOnResumed
 import io.mivezo.app.shop.giftcard.GiftCardActivity
 import io.mivezo.common.app.analytics.Screen
 import io.mivezo.domain.config.model.Feature
+import io.mivezo.domain.credit.model.BalanceCurrency
 import io.mivezo.presentation.shop.viewmodel.ShopViewModel
 import io.mivezo.app.core.BaseFeatureFragment
+import app.core.AnalyticsService
 import app.core.ClickDispatcher
+import app.core.ClickDispatcher2
+import app.core.FragmentFocusListener
 import app.core.CurrencyFormatter
 import app.core.FeatureStore
 import app.core.FragmentShopBinding
@@ -26,8 +29,9 @@ import app.core.ShopListItem
 import app.core.UiState
 import app.core.hide
 import app.core.show
-import core.showError
+import common.showError
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ShopFragment : BaseFeatureFragment<FragmentShopBinding>() {
@@ -37,19 +41,23 @@ class ShopFragment : BaseFeatureFragment<FragmentShopBinding>() {
     private var clearOnPause = true
 
     private val viewModel: ShopViewModel by viewModel()
+    private val tracker: AnalyticsService by inject()
     private val adapter = ProductsAdapter { item ->
         if (item is ShopListItem.GiftCardItem) {
             // Cleared so the onPause triggered by opening GiftCardActivity keeps the search text
             // and scroll position; onPause sets it back to true afterwards.
             clearOnPause = false
-            val brand = item.brand
+            val brand = item.content
             val fixedGiftCardProducts = brand.giftCardProducts
             // A brand with exactly one product that is not fixed-price is tracked and opened as
             // that product. Any other case, including zero or several products, goes to the brand.
             if (fixedGiftCardProducts.size == 1 && !fixedGiftCardProducts.single().isFixedPrice) {
-                tracker.logClickGiftCardProductEvent(fixedGiftCardProducts.single(), brand)
+                tracker.tracker.track(
+                    "click_gift_card_product",
+                    mapOf("item_id" to fixedGiftCardProducts.single().id, "item_brand" to brand.name),
+                )
             } else
-                tracker.logClickGiftCardBrandEvent(brand)
+                tracker.tracker.track("click_gift_card_brand", mapOf("item_id" to brand.id, "item_name" to brand.name))
 
             // Same condition as the tracking branch above, so the logged event always matches the
             // screen that is opened.
@@ -116,22 +124,14 @@ class ShopFragment : BaseFeatureFragment<FragmentShopBinding>() {
             }
 
             // Credit Balance Card
-            creditBalanceCard.setOnClickListener(ClickDispatcher {
-                findNavController().navigate(
-                    directions = ShopFragmentDirections
-                        .actionShopFragmentToCreditBalanceDetailsFragment(),
-                    navOptions = defaultBuilder(),
-                )
-            })
+            // Opens the credit tab of MainActivity (see ClickDispatcher2).
+            creditBalanceCard.setOnClickListener(ClickDispatcher2(this@ShopFragment, 26))
 
             // e-SIM Card
             if (FeatureStore.isFeatureEnabled(Feature.E_SIM)) {
                 eSimContainer.show()
-                eSimCard.setOnClickListener(ClickDispatcher {
-                    findNavController().navigate(
-                        ShopFragmentDirections.actionShopFragmentToESimBoardingFragment(),
-                    )
-                })
+                // Opens the mobile tab of MainActivity (ClickDispatcher's default branch).
+                eSimCard.setOnClickListener(ClickDispatcher(this@ShopFragment, MOBILE_TAB_CLICK))
             } else {
                 eSimContainer.hide()
             }
@@ -140,7 +140,7 @@ class ShopFragment : BaseFeatureFragment<FragmentShopBinding>() {
             if (FeatureStore.isFeatureEnabled(Feature.NETWORK)) {
                 viewLifecycleOwner.lifecycleScope.launch {
                     viewModel.specialOffers.collect { uiState ->
-                        if (uiState is UiState.Success) {
+                        if (uiState is UiState.Success<String>) {
                             // Only Success updates the summary. Loading and error states leave the
                             // previous text in place.
                             binding.dataBundlesSummary.text = uiState.data
@@ -148,11 +148,7 @@ class ShopFragment : BaseFeatureFragment<FragmentShopBinding>() {
                     }
                 }
                 dataBundlesContainer.show()
-                dataBundlesCard.setOnClickListener(ClickDispatcher {
-                    findNavController().navigate(
-                        ShopFragmentDirections.actionShopFragmentToDataBundlesMainFragment(),
-                    )
-                })
+                dataBundlesCard.setOnClickListener(ClickDispatcher(this@ShopFragment, MOBILE_TAB_CLICK))
             } else {
                 dataBundlesContainer.hide()
             }
@@ -163,12 +159,15 @@ class ShopFragment : BaseFeatureFragment<FragmentShopBinding>() {
                 viewModel.fiatBalance.collect { state ->
                     when (state) {
                         // Show loading animation
-                        is UiState.Loading -> cardBinding.apply { show() }
+                        is UiState.Loading -> cardBinding.apply {
+                            startShimmer()
+                            show()
+                        }
 
                         // Show fiat balance
-                        is UiState.Success -> {
+                        is UiState.Success<BalanceCurrency> -> {
                             cardBinding.apply {
-                                d()
+                                stopShimmer()
                                 hide()
                             }
                             val availableBalance = state.data
@@ -179,9 +178,9 @@ class ShopFragment : BaseFeatureFragment<FragmentShopBinding>() {
 
                         // Error
                         is UiState.ActionState -> {
-                            tracker.logEvent(event = state, screen = Screen.Shop)
+                            tracker.trackEvent(state, Screen.Shop, null)
                             cardBinding.apply {
-                                a()
+                                stopShimmer()
                                 hide()
                             }
                             Snackbar.make(root, state.message, Snackbar.LENGTH_SHORT).apply {
@@ -189,10 +188,12 @@ class ShopFragment : BaseFeatureFragment<FragmentShopBinding>() {
                                     // A retry action is attached only when actionText is non-null.
                                     // Retry itself may still be null, in which case the action
                                     // does nothing.
-                                    setAction(it) { state.retry?.invoke() }
+                                    setAction(it) { state.callback?.invoke() }
                                 }
                             }.show()
                         }
+
+                        else -> Unit
                     }
                 }
             }
@@ -210,17 +211,17 @@ class ShopFragment : BaseFeatureFragment<FragmentShopBinding>() {
                             adapter.submitList(placeholders)
                         }
 
-                        is UiState.Success -> Unit
-
                         is UiState.ActionState -> {
-                            tracker.logEvent(event = state, screen = Screen.Shop)
+                            tracker.trackEvent(state, Screen.Shop, null)
                             // Errors without a retry only get a long snackbar. Retryable errors
                             // use errorComponent so the user can retry.
-                            if (state.retry == null) {
+                            if (state.callback == null) {
                                 Snackbar.make(binding.root, state.message, Snackbar.LENGTH_LONG).show()
                             } else
-                                binding.errorComponent.showError(state.message) { state.retry?.invoke() }
+                                binding.errorComponent.showError(state.message) { state.callback?.invoke() }
                         }
+
+                        else -> Unit
                     }
                 }
             }
@@ -228,22 +229,22 @@ class ShopFragment : BaseFeatureFragment<FragmentShopBinding>() {
             // Show gift cards
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.viewState.collect { state ->
-                    if (state.isClickFromSearchBar) with(tracker) {
+                    if (state.hasActiveSearchQuery) {
                         // A search with a null list and one with an empty list are both logged as
                         // no result.
-                        logInputSearchTermEvent(
-                            searchTerm = state.searchTerm,
-                            isNoResult = state.giftCardItemList.isNullOrEmpty(),
+                        tracker.tracker.track(
+                            "input_search_term",
+                            mapOf("search_term" to state.searchQuery, "is_no_result" to state.brands.isNullOrEmpty()),
                         )
                     }
 
                     // A null list and an empty list are handled the same way and replaced by a
                     // single info row. After a search it says there are no results; otherwise it
                     // says no gift cards are available.
-                    val shopItemList = state.giftCardItemList?.takeIf { it.isNotEmpty() }
+                    val shopItemList = state.brands?.takeIf { it.isNotEmpty() }
                         ?.map { giftCardInfo ->
                             ShopListItem.GiftCardItem(giftCardInfo)
-                        }?.toMutableList() ?: when (state.isClickFromSearchBar) {
+                        }?.toMutableList<ShopListItem>() ?: when (state.hasActiveSearchQuery) {
                         true -> mutableListOf(ShopListItem.InfoItem(STRING_RES_SEARCH_NO_RESULTS))
                         false -> mutableListOf(ShopListItem.InfoItem(STRING_RES_NO_GIFT_CARD_AVAILABLE))
                     }
@@ -252,14 +253,12 @@ class ShopFragment : BaseFeatureFragment<FragmentShopBinding>() {
             }
 
             // Keyboard focus change
-            giftCardSearchBarEditText.setOnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) collapseAppBar()
-            }
+            giftCardSearchBarEditText.onFocusChangeListener = FragmentFocusListener(this@ShopFragment, SHOP_FOCUS)
 
             // Input search text listener
             binding.giftCardSearchBarEditText.apply {
                 setOnClickListener { scrollReset() }
-                addTextChangedListener(SearchTextWatcher(this@ShopFragment))
+                addTextChangedListener(SearchTextWatcher(viewModel.searchQuery))
             }
         }
     }
@@ -285,5 +284,12 @@ class ShopFragment : BaseFeatureFragment<FragmentShopBinding>() {
 
         private const val STRING_RES_NO_GIFT_CARD_AVAILABLE = R.string.shop_no_gift_cards_available
         private const val STRING_RES_SEARCH_NO_RESULTS = R.string.shop_search_no_results
+
+        /** Kinds of the bags' listeners that take their default (shop) branch. */
+        private const val MOBILE_TAB_CLICK = 29
+        private const val SHOP_FOCUS = 3
+
+        /** Read by FragmentFocusListener's shop branch. */
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -106,4 +106,18 @@ public final class GiftCardActivity extends FragmentContainerActivity {
     public GiftCardActivity() {}
 
     public static final int DEFAULT_REQUEST_CODE = 0;
+
+    /** Opens one gift card product. */
+    public static void startActivity(android.content.Context context, GiftCardProduct product) {
+        context.startActivity(new Intent(context, GiftCardActivity.class)
+                .putExtra("IS_GIFT_CARD_PRODUCT", true)
+                .putExtra("GIFT_CARD_PRODUCT", product));
+    }
+
+    /** Opens a brand's gift cards. */
+    public static void startActivity(android.content.Context context, GiftCardBrand brand) {
+        context.startActivity(new Intent(context, GiftCardActivity.class)
+                .putExtra("IS_GIFT_CARD_PRODUCT", false)
+                .putExtra("GIFT_CARD_BRAND", brand));
+    }
 }

@@ -1,6 +1,6 @@
 package io.mivezo.domain.shop.usecase
 
-import io.mivezo.domain.shop.repository.ShopRepository
+import app.core.ShopDataSource as ShopRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 

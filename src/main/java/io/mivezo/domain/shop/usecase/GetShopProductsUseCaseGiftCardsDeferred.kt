@@ -1,9 +1,10 @@
 package io.mivezo.domain.shop.usecase
 
-import io.mivezo.domain.shop.repository.ShopRepository
+import app.core.ShopDataSource as ShopRepository
+import io.mivezo.domain.shop.model.GiftCardBrand
 
 /**
- * Returns the repository list unchanged, typed as List<Any>.
+ * Returns the repository's gift card brands of the user's country unchanged.
  */
-internal suspend fun loadGiftCards(productRepository: ShopRepository): List<Any> =
-    productRepository.getGiftCards()
+internal suspend fun loadGiftCards(productRepository: ShopRepository): List<GiftCardBrand> =
+    productRepository.getProductsByCountry()

@@ -5,7 +5,7 @@ import app.core.ShopModel
 class CurrentShopStateCombiner {
     suspend operator fun invoke(models: ShopModel, filter: ShopFilter, query: String): ShopModel {
         return when (filter) {
-            ShopFilter.ALPHABETICAL -> ShopModel(
+            ShopFilter.GIFT_CARDS -> ShopModel(
                 searchQuery = query,
                 brands = models.brands?.filter {
                     // Case-insensitive match. An empty query keeps every brand, and null brands

@@ -1,9 +1,9 @@
 package io.mivezo.presentation.shop.viewmodel
 
+import app.core.ErrorMapper
+import app.core.ShopModel
 import app.core.UiState
-import app.core.ViewBindings
-import app.core.mapToMessage
-import app.core.wrap
+import io.mivezo.app.R
 import io.mivezo.presentation.util.retryOnConnectivityException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -18,16 +18,16 @@ class ShopModelRequest(
             // an ActionState. selectedBrand changes only on success.
             viewModel.shopUseCase.invoke(Unit).getOrThrow()
                 .let {
-                    viewModel.selectedBrand.value = it
+                    viewModel.selectedBrand.value = ShopModel(brands = it.giftCards)
                 }
             emit(UiState.wrap(Unit))
-        }.retryOnConnectivityException { error ->
+        }.retryOnConnectivityException { error: Throwable ->
             UiState.ActionState(
-                message = mapToMessage(error, viewModel.repository).message,
-                actionText = viewModel.repository.resolve(ViewBindings.retry),
+                message = ErrorMapper.map(error, viewModel.repository).message,
+                actionText = viewModel.repository.resolve(R.string.retry),
             ) {
                 // Retry re-sends on requestShopModel rather than restarting this flow directly.
-                viewModel.requestShopModel.send(Unit)
+                viewModel.requestShopModel.trySend(Unit)
             }
-        }
+        } as Flow<UiState<Unit>>
 }
