@@ -1,37 +1,42 @@
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import io.mivezo.domain.core.usecase.FlowUseCase;
-import io.mivezo.domain.mobile.usecase.GetEnabledDataBundlesUseCase$execute$$inlined$flatMapLatest$1;
+import io.mivezo.domain.mobile.model.DataBundle;
+import io.mivezo.domain.mobile.usecase.EnabledDataBundlesFlatMapLatest;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import java.util.List;
 
-import kotlinx.coroutines.flow.FlowKt__TransformKt$filterNotNull$$inlined$unsafeTransform$1;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 
-public final class GetEnabledDataBundles extends FlowUseCase {
+public final class GetEnabledDataBundles extends FlowUseCase<Unit, List<DataBundle>> {
    public final DataBundleRepository dataBundleRepository;
    public final DeviceRepository deviceRepository;
 
-   public GetEnabledDataBundles(DataBundleRepository dataBundleRepository, DeviceRepository deviceRepository, AccountRepository2 accountRepository) {
-      super(accountRepository, null);
+   public GetEnabledDataBundles(DataBundleRepository dataBundleRepository, DeviceRepository deviceRepository, ThrowableTransformer throwableTransformer) {
+      super(throwableTransformer, null);
       this.dataBundleRepository = dataBundleRepository;
       this.deviceRepository = deviceRepository;
    }
 
    @Override
    public final Object emit(FlowCollector collector, Continuation completion) {
-      Object result = collector.emit(DataBundleKeys.DEFAULT.value, completion);
-      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+      Object result = collector.emit(UiState.Loading.INSTANCE, completion);
+      return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }
 
    @Override
-   public final Flow2 execute(Object param) {
+   public final Flow<List<DataBundle>> createFlow(Unit param) {
       // Expects Unit, and any other input fails the cast.
-      Intrinsics.checkNotNullParameter((Unit)param, "param");
-      // Null devices are dropped, so bundles are requested only after a device is selected.
-      FlowKt__TransformKt$filterNotNull$$inlined$unsafeTransform$1 filterNotNull = new FlowKt__TransformKt$filterNotNull$$inlined$unsafeTransform$1(this.deviceRepository.observeSelectedDevice());
-      GetEnabledDataBundlesUseCase$execute$$inlined$flatMapLatest$1 transform = new GetEnabledDataBundlesUseCase$execute$$inlined$flatMapLatest$1(null, this);
-      return CameraPreconditions.transformLatest(filterNotNull, transform);
+      Intrinsics.checkNotNullParameter(param, "param");
+      // Null countries are dropped, so bundles are requested only after a country is selected.
+      Flow<String> filterNotNull = FlowKt.filterNotNull(this.deviceRepository.getCountryCodeState());
+      EnabledDataBundlesFlatMapLatest transform = new EnabledDataBundlesFlatMapLatest(this.dataBundleRepository);
+      return FlowKt.transformLatest(filterNotNull, (collector, country, continuation) -> transform.invoke(collector, country, continuation));
    }
 }

@@ -205,10 +205,10 @@ class CustodyServiceRegisterViewModel(
                     walletUseCase.storeAccount(account)
                     registerDid(account.keyPair().publicKey).flatMap {
                         register(username, password, email).flatMap {
-                            // This uses the passphrase from the created account, not the optional
+                            // The passphrase is the password the created custody account holds, not the optional
                             // input one; if the account has none, requireNotNull throws and the
                             // attempt fails.
-                            storeSecrets(username, password, mnemonicCode, requireNotNull(account.passphrase)).flatMap {
+                            storeSecrets(username, password, mnemonicCode, requireNotNull((account as Account.Custody).password())).flatMap {
                                 assignFreeBundle().flatMap {
                                     kyc().flatMap {
                                         // Login runs last, only after every earlier step has
