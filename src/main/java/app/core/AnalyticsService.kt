@@ -1,5 +1,6 @@
 package app.core
 
+import io.mivezo.common.app.analytics.Event
 import io.mivezo.common.app.analytics.Screen
 
 /** The app's analytics: events reach the tracker. */
@@ -25,5 +26,15 @@ class AnalyticsService(val tracker: EventLogger) {
     /** Sends an input check that failed, with the screen it was shown on. */
     fun trackFailure(args: LoadResult2.Failure, screen: Screen, product: String? = null) {
         tracker.track("error", mapOf("screen" to screen.name, "message" to args.message, "product" to product))
+    }
+
+    /** Sends a user action by its category, what was done and the element's label. */
+    fun trackEvent(category: Event.Category, action: Event.Action, label: String) {
+        tracker.track("event", mapOf("category" to category.name, "action" to action.name, "label" to label))
+    }
+
+    /** Sends a property of the user, such as how the account was made. */
+    fun trackUserProperty(property: String, propertyValue: Any?) {
+        tracker.track("user_property", mapOf(property to propertyValue))
     }
 }

@@ -14,16 +14,18 @@ import io.mivezo.app.custody.sheet.ActivateBiometricsBottomSheet
 import io.mivezo.app.databinding.FragmentSignUpCustodyServiceBinding
 import io.mivezo.app.home.MainActivity
 import io.mivezo.common.app.analytics.Event
+import app.core.AnalyticsService
 import io.mivezo.common.app.analytics.Screen
 import io.mivezo.common.app.biometrics.BiometricsLogic
 import io.mivezo.presentation.base.model.ButtonState
 import io.mivezo.presentation.custody.register.viewmodel.CustodyServiceRegisterViewModel
 import io.mivezo.presentation.custody.register.viewmodel.CustodyServiceSignUpViewModel
 import app.core.LoadResult2 as LoadResult
-import app.core.SafeClickListener
+import common.DebouncedClickListener as SafeClickListener
 import app.core.UiState
-import app.core.classTag
+import app.core.tagOf
 import app.core.hide
+import app.core.show
 import app.core.onFocusChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -44,6 +46,7 @@ class CustodyServiceSignUpFragment: BaseFragment<FragmentSignUpCustodyServiceBin
         parametersOf(registerViewModel)
     }
     private val biometricsLogic by inject<BiometricsLogic>()
+    private val analyticsTracker by inject<AnalyticsService>()
 
     override val screenName: String = "CustodyServiceSignUp"
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSignUpCustodyServiceBinding =
@@ -59,8 +62,7 @@ class CustodyServiceSignUpFragment: BaseFragment<FragmentSignUpCustodyServiceBin
                     action = Event.Action.Click,
                     label = "pin_info"
             )
-            // The dialog receives this fragment's sign-up view model.
-            PinInfoDialogFragment.show(childFragmentManager, signUpViewModel)
+            PinInfoDialogFragment.show(childFragmentManager, requireContext())
         })
 
         // The pin stays disabled until username validation emits Pending and is disabled again on
@@ -88,13 +90,13 @@ class CustodyServiceSignUpFragment: BaseFragment<FragmentSignUpCustodyServiceBin
             usernameTab.setOnClickListener { signUpViewModel.syncSelectTab(false) }
         }
 
-        viewLifecycleOwner.lifecycleScope.f {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Each usernameEnabled emission, such as a tab switch, drops the running username
             // validation and starts a fresh one from the factory. Results other than Failure and
             // Pending leave the fields untouched.
-            signUpViewModel.usernameEnabled.flatMapLatest { signUpViewModel.usernameValidationFlowFactory()}.collect {result ->
+            signUpViewModel.usernameEnabled.flatMapLatest { signUpViewModel.usernameState }.collect {result ->
                 if (result is LoadResult.Failure){
-                    analyticsTracker.trackError(result, Screen.Register)
+                    analyticsTracker.trackFailure(result, Screen.Register)
                     binding.usernameInputLayout.error = result.message
                     binding.pinEditText.isEnabled = false
                 } else if (result == LoadResult.Pending) {
@@ -103,13 +105,13 @@ class CustodyServiceSignUpFragment: BaseFragment<FragmentSignUpCustodyServiceBin
                 }
             }
         }
-        viewLifecycleOwner.lifecycleScope.f {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Null passwords are skipped, and each new password value replaces the previous
             // validation flow. A Failure also locks the repeat field until the pin validates
             // again.
-            signUpViewModel.password.filterNotNull().flatMapLatest { signUpViewModel.passwordValidationFlowFactory() }.collect {result ->
+            signUpViewModel.password.filterNotNull().flatMapLatest { signUpViewModel.passwordState }.collect {result ->
                 if (result is LoadResult.Failure){
-                    analyticsTracker.trackError(result, Screen.Register)
+                    analyticsTracker.trackFailure(result, Screen.Register)
                     binding.pinInputLayout.error = result.message
                     binding.repeatPinEditText.isEnabled = false
                 } else if (result == LoadResult.Pending) {
@@ -119,10 +121,10 @@ class CustodyServiceSignUpFragment: BaseFragment<FragmentSignUpCustodyServiceBin
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.f {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             signUpViewModel.repeatPasswordState.collect { result ->
                 if (result is LoadResult.Failure){
-                    analyticsTracker.trackError(result, Screen.Register)
+                    analyticsTracker.trackFailure(result, Screen.Register)
                     binding.repeatPinInputLayout.error = result.message
                 } else if (result == LoadResult.Pending) {
                     binding.repeatPinInputLayout.error = ""
@@ -130,8 +132,8 @@ class CustodyServiceSignUpFragment: BaseFragment<FragmentSignUpCustodyServiceBin
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.f {
-            signUpViewModel.buttonState.collect {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            signUpViewModel.buttonState().collect {
                 when(it){
                     // Any other button state leaves the enabled flag as it was.
                     ButtonState.Enabled -> binding.confirmButton.isEnabled = true
@@ -141,14 +143,14 @@ class CustodyServiceSignUpFragment: BaseFragment<FragmentSignUpCustodyServiceBin
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.f {
-            signUpViewModel.registerDataFlow.collect { result ->
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            registerViewModel.registrationStateFlow.filterNotNull().collect { result ->
                 when{
                     result is UiState.Loading -> {
                         binding.progressComponent.hide()
                         binding.confirmButton.isEnabled = false
                     }
-                    result is UiState.Success -> {
+                    result is UiState.Success<*> -> {
                         binding.progressComponent.show()
                         // This reads the current tab mode at the moment of success to choose which
                         // user property is logged. true means the email tab, matching the
@@ -168,16 +170,16 @@ class CustodyServiceSignUpFragment: BaseFragment<FragmentSignUpCustodyServiceBin
                         // When biometrics are available, the bottom sheet is shown instead of
                         // going straight to MainActivity.
                         if (biometricsLogic.canAuthenticate()) {
-                            // The tag is taken from the enclosing coroutine scope
+                            // The tag is the fragment's class name.
                             ActivateBiometricsBottomSheet.Factory
-                                .create(Screen.Register, triggeredOnLogin = false)
-                                .show(parentFragmentManager, classTag())
+                                .create(Screen.Register, isPaperWalletLogin = false)
+                                .show(parentFragmentManager, tagOf(this@CustodyServiceSignUpFragment))
                         } else {
-                            MainActivity.startMainActivity(requireContext(), false)
+                            MainActivity.Launcher.start(requireContext(), false)
                         }
                     }
                     result is UiState.ActionState -> {
-                        analyticsTracker.trackFailure(result, Screen.Register, null)
+                        analyticsTracker.trackEvent(result, Screen.Register, null)
                         binding.progressComponent.show()
                         binding.confirmButton.isEnabled = true
                         val message = result.message
@@ -198,7 +200,7 @@ class CustodyServiceSignUpFragment: BaseFragment<FragmentSignUpCustodyServiceBin
                                     // action text.
                                     result.actionText?.let { text ->
                                         setAction(text) {
-                                            result.retry()
+                                            result.callback?.invoke()
                                         }
                                     }
                                 }.show()
@@ -286,7 +288,7 @@ class CustodyServiceSignUpFragment: BaseFragment<FragmentSignUpCustodyServiceBin
             // A pin that differs from the stored password clears the repeat field and hides
             // confirm, so an earlier confirmation never stands against a changed pin. Clearing the
             // field also fires RepeatPinTextWatcher with empty text.
-            if (s.toString() != signUpViewModel.password.value){
+            if (s.toString() != signUpViewModel.password.value?.concatToString()){
                 binding.repeatPinEditText.text?.clear()
                 binding.confirmButton.hide()
             }

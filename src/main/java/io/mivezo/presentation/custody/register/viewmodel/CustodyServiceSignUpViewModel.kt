@@ -60,7 +60,7 @@ class CustodyServiceSignUpViewModel(
         repeatPassword.value.wipe()
     }
 
-    private val usernameEnabled = MutableStateFlow(true)
+    val usernameEnabled = MutableStateFlow(true)
     private val username = MutableStateFlow<CharArray?>(null)
     private val usernameValid = MutableStateFlow(false)
 
@@ -95,7 +95,7 @@ class CustodyServiceSignUpViewModel(
         }
 
 
-    private val password = MutableStateFlow<CharArray?>(null)
+    val password = MutableStateFlow<CharArray?>(null)
     private val passwordValid = MutableStateFlow(false)
 
     val passwordState: Flow<LoadResult>
@@ -157,4 +157,38 @@ class CustodyServiceSignUpViewModel(
     }
 
     val registerDataFlow = registerViewModel.registerDataFlow.filterNotNull()
+
+    /** true selects the email tab, false the username tab. */
+    fun syncSelectTab(useEmail: Boolean) {
+        usernameEnabled.value = useEmail
+    }
+
+    fun setUsernameData(value: String) {
+        username.value = value.toCharArray()
+    }
+
+    fun checkPasswordData(value: String) {
+        password.value = value.toCharArray()
+    }
+
+    fun checkRepeatPasswordData(repeat: String, password: String) {
+        this.password.value = password.toCharArray()
+        repeatPassword.value = repeat.toCharArray()
+    }
+
+    /**
+     * Hands the typed username (also as the email on the email tab) and password to the register
+     * view model and starts the registration.
+     */
+    fun signUp() {
+        val name = username.value ?: return
+        registerViewModel.updateRegisterData {
+            it.copy(
+                username = name.copyOf(),
+                password = password.value?.copyOf(),
+                email = if (usernameEnabled.value) name.copyOf() else null,
+            )
+        }
+        registerViewModel.completeRegistration()
+    }
 }
