@@ -27,6 +27,19 @@ public final class Freshchat {
         return config;
     }
 
+    private String externalId;
+    private String restoreId;
+
+    /** Keeps the user the chat is for, by the app's id and the chat's restore id. */
+    public void identifyUser(String externalId, String restoreId) {
+        this.externalId = externalId;
+        this.restoreId = restoreId;
+    }
+
+    /** The real SDK opens the chat screen; the stand-in has none. */
+    public static void showConversations(Context context) {
+    }
+
     public static void setImageLoader(FreshchatImageLoader loader) {
         imageLoader = loader;
     }

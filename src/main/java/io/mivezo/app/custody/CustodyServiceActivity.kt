@@ -48,6 +48,11 @@ class CustodyServiceActivity : FragmentContainerActivity() {
 
     companion object Launcher {
         private const val EXTRA_SIGN_UP_AS_FIRST_SCREEN = "EXTRA_SIGN_UP_AS_FIRST_SCREEN"
+        const val INITIAL_STATE = 0
+        const val DEFAULT_VALUE = 0
+
+        fun start(context: Context, openSignUpFirst: Boolean, clearTackBackStack: Boolean) =
+            launch(context, openSignUpFirst, clearTackBackStack)
 
         fun launch(context: Context, openSignUpFirst: Boolean, clearTackBackStack: Boolean) {
             val intent = Intent(context, CustodyServiceActivity::class.java)

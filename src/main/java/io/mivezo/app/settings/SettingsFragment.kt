@@ -23,6 +23,14 @@ import io.mivezo.app.core.components.MaterialCardButton
 import app.core.hide
 import app.core.show
 import io.mivezo.app.crypto.CryptoWalletActivity
+import io.mivezo.app.settings.privacy.PrivacyActivity
+import io.mivezo.app.settings.language.LanguageSettingsActivity
+import io.mivezo.app.settings.seedwords.SeedWordsActivity
+import io.mivezo.app.settings.account.AccountSettingsActivity
+import io.mivezo.app.settings.deleteaccount.DeleteAccountActivity
+import io.mivezo.app.settings.biometrics.BiometricsActivity
+import io.mivezo.app.settings.emailus.EmailUsActivity
+import app.core.SettingsOnClickListener
 import io.mivezo.app.custody.CustodyServiceActivity
 import io.mivezo.app.databinding.FragmentSettingsBinding
 import io.mivezo.app.scan.ScanForPointsActivity
@@ -32,7 +40,8 @@ import io.mivezo.common.app.biometrics.BiometricsLogic
 import io.mivezo.domain.account.model.AccountType
 import app.core.FeatureStore
 import io.mivezo.domain.config.model.Feature
-import io.mivezo.domain.profile.ProfileRepository
+import app.core.ProfileRepository
+import app.core.AnalyticsService
 import io.mivezo.domain.profile.UserHashProvider
 import app.core.UiState
 import io.mivezo.presentation.settings.SettingsViewModel
@@ -43,10 +52,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SettingsFragment : BaseFeatureFragment<FragmentSettingsBinding>() {
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
-    private val viewModel by viewModel<SettingsViewModel>()
+    val viewModel by viewModel<SettingsViewModel>()
+    val analyticsTracker: AnalyticsService by inject()
     private val profileRepository: ProfileRepository by inject()
     private val userHashProvider: UserHashProvider by inject()
     private val biometricsLogic: BiometricsLogic by inject()
@@ -75,7 +85,7 @@ class SettingsFragment : BaseFeatureFragment<FragmentSettingsBinding>() {
         }
     }
 
-    override fun setupMenu() {
+    private fun setupMenu() {
         // The provider is tied to viewLifecycleOwner at RESUMED, so the menu is only present while
         // the view is resumed. Any item selected finishes the host activity, whichever item it is.
         requireActivity().addMenuProvider(object : MenuProvider {
@@ -115,6 +125,7 @@ class SettingsFragment : BaseFeatureFragment<FragmentSettingsBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setupMenu()
         binding.apply {
             setupToolbar(actionbar.toolbar, homeButtonEnablesBack = false, getString(R.string.profile_toolbar))
             applyStatusBarColor(requireContext().getColor(R.color.wm_background_app_bars))
@@ -126,21 +137,21 @@ class SettingsFragment : BaseFeatureFragment<FragmentSettingsBinding>() {
             // Collection pauses while the view is below STARTED. Completed then shows progress and
             // opens CustodyServiceActivity as a fresh, foreground start, not a reinstall.
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                viewModel.stateFlow.collect { viewState ->
+                viewModel.state.collect { viewState ->
                     when (viewState) {
                         UiState.Idle -> {
                             binding.progressComponent.hide()
                         }
 
-                        UiState.Completed -> {
+                        is UiState.Success<*> -> {
                             binding.progressComponent.show()
-                            CustodyServiceActivity.Launcher.launch(requireContext(), isForReinstall = false, forceForeground = true)
+                            CustodyServiceActivity.Launcher.launch(requireContext(), openSignUpFirst = false, clearTackBackStack = true)
                         }
 
                         is UiState.ActionState -> {
                             // Each action state is logged against the Profile screen, and its
                             // message is shown in a long snackbar.
-                            tracker.logEvent(viewState, Screen.Profile, null)
+                            analyticsTracker.trackEvent(viewState, Screen.Profile, null)
                             binding.progressComponent.show()
                             Snackbar.make(binding.root, viewState.message, Snackbar.LENGTH_LONG).show()
                         }
@@ -230,7 +241,7 @@ class SettingsFragment : BaseFeatureFragment<FragmentSettingsBinding>() {
             // With no current profile, Freshchat is not identified and the live chat button stays
             // as the layout sets it. Otherwise the user is identified by the profile's did, along
             // with the hash built from it.
-            val profile = profileRepository.currentProfile()
+            val profile = profileRepository.getProfile()
             if (profile != null) {
                 val freshChatUserId = profile.did
                 val userJwtHash = userHashProvider.hashFor(freshChatUserId)
@@ -249,5 +260,54 @@ class SettingsFragment : BaseFeatureFragment<FragmentSettingsBinding>() {
      */
     override fun scrollToTop() {
         binding.scrollView.fullScroll(View.FOCUS_UP)
+    }
+}
+
+enum class SettingsNavItem { LOGOUT, YOUR_DETAILS, EMAIL_US, MIGRATE }
+
+enum class SettingsAccountNavItem { BIOMETRIC, PRIVACY_POLICY, LIVE_CHAT }
+
+enum class SettingsLinkItems { LANGUAGE, DELETE }
+
+/** The rows SettingsOnClickListener serves, by its index. */
+object SettingOnClickItem {
+    const val FAQS = 0
+    const val TERMS_AND_CONDITIONS = 1
+    const val COUNTRY = 2
+}
+
+/** Log out, or open the account details, the email-us form or the seed words. */
+class SettingsNavigationListener(private val fragment: SettingsFragment, private val item: SettingsNavItem) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val context = fragment.requireContext()
+        when (item) {
+            SettingsNavItem.LOGOUT -> fragment.viewModel.logout()
+            SettingsNavItem.YOUR_DETAILS -> AccountSettingsActivity.AccountSettingsStarter.start(context)
+            SettingsNavItem.EMAIL_US -> context.startActivity(Intent(context, EmailUsActivity::class.java))
+            SettingsNavItem.MIGRATE -> context.startActivity(Intent(context, SeedWordsActivity::class.java))
+        }
+    }
+}
+
+/** Open the biometrics setting, the privacy policy or the support chat. */
+class SettingsAccountListener(private val fragment: SettingsFragment, private val item: SettingsAccountNavItem) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val context = fragment.requireContext()
+        when (item) {
+            SettingsAccountNavItem.BIOMETRIC -> context.startActivity(Intent(context, BiometricsActivity::class.java))
+            SettingsAccountNavItem.PRIVACY_POLICY -> context.startActivity(Intent(context, PrivacyActivity::class.java))
+            SettingsAccountNavItem.LIVE_CHAT -> Freshchat.showConversations(context)
+        }
+    }
+}
+
+/** Open the language settings or the account deletion. */
+class SettingsLinkListener(private val fragment: SettingsFragment, private val item: SettingsLinkItems) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val context = fragment.requireContext()
+        when (item) {
+            SettingsLinkItems.LANGUAGE -> context.startActivity(Intent(context, LanguageSettingsActivity::class.java))
+            SettingsLinkItems.DELETE -> context.startActivity(Intent(context, DeleteAccountActivity::class.java))
+        }
     }
 }
