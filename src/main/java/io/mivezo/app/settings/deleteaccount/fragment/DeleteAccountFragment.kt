@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
+import android.content.Intent
 import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
@@ -15,16 +15,20 @@ import io.mivezo.app.databinding.FragmentDeleteAccountBinding
 import io.mivezo.app.settings.deleteaccount.DeleteAccountActivity
 import io.mivezo.app.settings.deleteaccount.bottomsheet.ConfirmDeletionBottomSheet
 import io.mivezo.presentation.settings.deleteaccount.DeleteAccountViewModel
-import app.core.ClickListener
-import app.core.IntentHandler
+import app.core.DispatchingClickListener
+import app.core.hide
+import app.core.show
+import io.mivezo.app.settings.privacy.PrivacyActivity
 import app.core.OutcomeClickListener
-import app.core.PRIVACY_URL
 import app.core.UiState as RiderDataBundle
-import app.core.getFragmentTag
+import app.core.tagOf
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class DeleteAccountFragment : BaseFragment<FragmentDeleteAccountBinding>() {
+    companion object {
+        const val placeholderId = 0
+    }
 
     private val viewModel: DeleteAccountViewModel by viewModel()
 
@@ -46,7 +50,7 @@ internal class DeleteAccountFragment : BaseFragment<FragmentDeleteAccountBinding
                 // The sheet is shown on the same parentFragmentManager these listeners are
                 // registered on, so its "CONFIRM_DELETE_ACCOUNT" result can reach the listener
                 // below.
-                ConfirmDeletionBottomSheet().show(parentFragmentManager, getFragmentTag())
+                ConfirmDeletionBottomSheet().show(parentFragmentManager, tagOf(this))
             }
         }
         setFragmentResultListener("CONFIRM_DELETE_ACCOUNT") { _, _ ->
@@ -56,9 +60,8 @@ internal class DeleteAccountFragment : BaseFragment<FragmentDeleteAccountBinding
                 viewLifecycleOwner.lifecycleScope.launch {
                     viewModel.deleteAccountAndLogout().collect {
                         when (it) {
-                            // Idle is treated as the in-progress state and shows the progress
-                            // indicator.
-                            RiderDataBundle.Idle -> {
+                            // Loading, the flow's first state, shows the progress indicator.
+                            RiderDataBundle.Loading -> {
                                 progressComponent.show()
                             }
                             is RiderDataBundle.Success<*> ->{
@@ -73,10 +76,8 @@ internal class DeleteAccountFragment : BaseFragment<FragmentDeleteAccountBinding
                                 val snackBar = Snackbar.make(root, it.message, Snackbar.LENGTH_LONG)
                                 // The snackbar gets an action only when actionLabel is non-null;
                                 // otherwise it only shows the message.
-                                it.actionLabel?.run {
-                                    snackBar.setAction(this) { _ ->
-                                        OutcomeClickListener(it)
-                                    }
+                                it.actionText?.run {
+                                    snackBar.setAction(this, OutcomeClickListener(it, 0))
                                 }
                                 snackBar.show()
                             }
@@ -96,13 +97,13 @@ internal class DeleteAccountFragment : BaseFragment<FragmentDeleteAccountBinding
         )
         applyStatusBarColor(requireContext().getColor(R.color.wm_background_app_bars))
         with(binding) {
-            val deleteClick = ClickListener { this }
+            val deleteClick = DispatchingClickListener(this@DeleteAccountFragment, 16, this)
             deleteAccountButton.setOnClickListener(deleteClick)
-            val cancelClick = ClickListener { findNavController().navigateUp() }
+            val cancelClick = View.OnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
             cancelButton.setOnClickListener(cancelClick)
             // OR keeps the existing paint flags and adds underlining.
             termsAndConditions.paintFlags = termsAndConditions.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-            val policyClick = ClickListener { IntentHandler.handleUrl(requireContext(), PRIVACY_URL) }
+            val policyClick = View.OnClickListener { startActivity(Intent(requireContext(), PrivacyActivity::class.java)) }
             termsAndConditions.setOnClickListener(policyClick)
         }
     }

@@ -9,7 +9,6 @@ import androidx.core.os.LocaleListCompat
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
 import app.core.ClickAction
-import app.core.CommonUtils2
 import app.core.LanguageOptionView
 import app.core.AnalyticsService
 import app.core.toSupportedLanguage
@@ -44,7 +43,8 @@ internal class LanguageSettingsFragment : BaseFragment<FragmentLanguageSettingsB
                     fragment.requireActivity().supportFragmentManager.beginTransaction().also {
                         it.setReorderingAllowed(true)
                         it.replace(R.id.container, SettingsFragment::class.java, null, null)
-                        CommonUtils2.commitFragment(SettingsFragment::class.java, it)
+                        it.addToBackStack(SettingsFragment::class.java.name)
+                        it.commit()
                     }
                 }
             } else {
