@@ -39,7 +39,7 @@ public abstract class CryptoItemBase {
 
         public String toString() {
             // Produces text such as CreditItem(isHidden=true).
-            return CommonUtils2.appendBoolean(new StringBuilder("CreditItem(isHidden="), this.hidden, ')');
+            return new StringBuilder("CreditItem(isHidden=").append(this.hidden).append(')').toString();
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class CryptoItemBase {
         }
 
         public String toString() {
-            return CommonUtils2.appendBoolean(new StringBuilder("CryptoItem(isHidden="), this.hidden, ')');
+            return new StringBuilder("CryptoItem(isHidden=").append(this.hidden).append(')').toString();
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class CryptoItemBase {
         }
 
         public String toString() {
-            return CommonUtils2.appendBoolean(new StringBuilder("DataItem(isHidden="), this.hidden, ')');
+            return new StringBuilder("DataItem(isHidden=").append(this.hidden).append(')').toString();
         }
     }
 
@@ -139,7 +139,7 @@ public abstract class CryptoItemBase {
         }
 
         public String toString() {
-            return CommonUtils2.appendBoolean(new StringBuilder("ESimItem(isHidden="), this.hidden, ')');
+            return new StringBuilder("ESimItem(isHidden=").append(this.hidden).append(')').toString();
         }
     }
 
@@ -170,7 +170,7 @@ public abstract class CryptoItemBase {
         }
 
         public String toString() {
-            return CommonUtils2.appendBoolean(new StringBuilder("ScanItem(isHidden="), this.hidden, ')');
+            return new StringBuilder("ScanItem(isHidden=").append(this.hidden).append(')').toString();
         }
     }
 
@@ -201,7 +201,7 @@ public abstract class CryptoItemBase {
         }
 
         public String toString() {
-            return CommonUtils2.appendBoolean(new StringBuilder("ShopItem(isHidden="), this.hidden, ')');
+            return new StringBuilder("ShopItem(isHidden=").append(this.hidden).append(')').toString();
         }
     }
 }

@@ -20,14 +20,16 @@ public final class FragmentHomeBinding implements ViewBinding {
    public final LayoutActionbarBinding actionbar;
    public final NestedScrollView scrollView;
    public final LayoutYourAccountCardsBinding yourAccountCards;
+   public final ItemAccountKycBinding accountKyc;
    public final MaterialButton customizeButton;
    public final RecyclerView recyclerView;
 
-   public FragmentHomeBinding(LinearLayout rootView, LayoutActionbarBinding actionbar, NestedScrollView scrollView, LayoutYourAccountCardsBinding yourAccountCards, MaterialButton customizeButton, RecyclerView recyclerView) {
+   public FragmentHomeBinding(LinearLayout rootView, LayoutActionbarBinding actionbar, NestedScrollView scrollView, LayoutYourAccountCardsBinding yourAccountCards, ItemAccountKycBinding accountKyc, MaterialButton customizeButton, RecyclerView recyclerView) {
       this.rootView = rootView;
       this.actionbar = actionbar;
       this.scrollView = scrollView;
       this.yourAccountCards = yourAccountCards;
+      this.accountKyc = accountKyc;
       this.customizeButton = customizeButton;
       this.recyclerView = recyclerView;
    }
@@ -56,13 +58,17 @@ public final class FragmentHomeBinding implements ViewBinding {
       View accountCardsView = ViewBindings.findChildViewById(view, id);
       if (accountCardsView == null) return missing(view, id);
       LayoutYourAccountCardsBinding yourAccountCards = LayoutYourAccountCardsBinding.bind(accountCardsView);
+      id = R.id.accountKyc;
+      View accountKycView = ViewBindings.findChildViewById(view, id);
+      if (accountKycView == null) return missing(view, id);
+      ItemAccountKycBinding accountKyc = ItemAccountKycBinding.bind(accountKycView);
       id = R.id.customizeButton;
       MaterialButton customizeButton = ViewBindings.findChildViewById(view, id);
       if (customizeButton == null) return missing(view, id);
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
       if (recyclerView == null) return missing(view, id);
-      return new FragmentHomeBinding((LinearLayout) view, actionbar, scrollView, yourAccountCards, customizeButton, recyclerView);
+      return new FragmentHomeBinding((LinearLayout) view, actionbar, scrollView, yourAccountCards, accountKyc, customizeButton, recyclerView);
    }
 
    private static FragmentHomeBinding missing(View view, int id) {

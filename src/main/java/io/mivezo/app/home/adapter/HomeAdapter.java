@@ -14,16 +14,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import io.mivezo.app.R;
-import io.mivezo.app.credit.buy.mobilemoney.fragment.MultiActionClickListener;
-import io.mivezo.app.home.fragment.HomeFragment;
 import io.mivezo.app.mobile.adapter.PurchasedESimsAdapter;
 import io.mivezo.app.mobile.data.adapter.BundlesUsageInfoAdapter;
-import io.mivezo.app.wifi.configuration.WifiConfigurator;
+import io.mivezo.app.wifi.configuration.AndroidWifiConfiguration;
 import io.mivezo.domain.credit.model.BalanceCurrency;
 import io.mivezo.presentation.crypto.model.Crypto;
 import io.mivezo.presentation.mobile.model.BundleUsageInfoModel;
@@ -36,36 +35,29 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
-import kotlin.collections.EmptyList;
-import kotlin.collections.c;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.AccountViewHolder;
-import app.core.AdapterClickHandler;
 import app.core.AnalyticsService;
-import app.core.BindingUtils;
 import app.core.BottomSpaceDecoration;
-import app.core.CharArrayStringKt;
 import app.core.ClickAction;
-import app.core.ClickHandler;
-import app.core.ClickHandler2;
-import app.core.ClickHandler3;
-import app.core.CollectionUtils;
 import app.core.CreditViewHolder;
 import app.core.CryptoBalanceBinding;
 import app.core.CryptoItemBase;
-import app.core.CryptoPortfolio;
 import app.core.CryptoViewHolder;
 import app.core.CryptoWalletAdapter;
 import app.core.CurrencyFormatter;
 import app.core.DataViewHolder;
-import app.core.DragItemViewHolder;
 import app.core.DraggableAdapter;
-import app.core.ESimClickListener;
+import app.core.DraggableItemHolder;
 import app.core.ESimViewHolder;
-import app.core.EvaluationContext;
 import app.core.HomeConfiguration;
 import app.core.HomeUiState;
 import app.core.ItemDiffCallback;
@@ -76,27 +68,28 @@ import app.core.ItemHomeDataBinding;
 import app.core.ItemHomeESimBinding;
 import app.core.ItemHomeScanBinding;
 import app.core.ItemHomeShopBinding;
-import app.core.KoinAware;
 import app.core.ListItem;
 import app.core.OnHomeItemClickListener;
-import app.core.RuntimeChecks;
 import app.core.ScanViewHolder;
 import app.core.ShopViewHolder;
 import app.core.UiState;
-import app.core.ValueSource2;
 import app.core.ViewExtensions;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.mp.KoinPlatformTools;
 
 /**
  * Binds the home screen cards and supports reordering them by drag. Positions always refer to the
  * list returned by getItems().
  */
-public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DraggableAdapter, KoinAware {
+public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DraggableAdapter, KoinComponent {
     public boolean draggable;
     public final Context context;
     public final OnHomeItemClickListener clickListener;
-    public final ValueSource2 analyticsLazy;
+    public final Lazy analyticsLazy;
     public final boolean isAndroid10;
-    public final WifiConfigurator wifiConfiguration;
+    public final AndroidWifiConfiguration wifiConfiguration;
     public final HomeUiState uiState;
     public HomeConfiguration homeConfiguration;
 
@@ -104,44 +97,44 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * homeConfiguration and the click listener must not be null, and both are checked.
      * hideBalances only sets the initial state of uiState.
      */
-    public HomeAdapter(Context context, HomeConfiguration homeConfiguration, HomeFragment.HomeItemClickHandler onHomeItemClickListener, boolean hideBalances) {
-        RuntimeChecks.checkNotNullParameter(homeConfiguration, "homeConfiguration");
-        RuntimeChecks.checkNotNullParameter(onHomeItemClickListener, "onHomeItemClickListener");
+    public HomeAdapter(Context context, HomeConfiguration homeConfiguration, OnHomeItemClickListener onHomeItemClickListener, boolean hideBalances) {
+        Intrinsics.checkNotNullParameter(homeConfiguration, "homeConfiguration");
+        Intrinsics.checkNotNullParameter(onHomeItemClickListener, "onHomeItemClickListener");
         this.context = context;
         this.clickListener = onHomeItemClickListener;
-        this.analyticsLazy = kotlin.a.a(LazyThreadSafetyMode.SYNCHRONIZED, new HomeAdapter$special$$inlined$inject$default$1(this));
+        this.analyticsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new AnalyticsServiceInjector(this));
         // True only on API level 29 exactly. It gates the connectivity helper check in the data
         // card.
         this.isAndroid10 = Build.VERSION.SDK_INT == 29;
         // This reads analyticsLazy, so the analytics service is obtained during construction, not
         // on first bind.
-        this.wifiConfiguration = new WifiConfigurator((AnalyticsService) analyticsLazy.getValue());
-        this.uiState = new HomeUiState(hideBalances, 959);
+        this.wifiConfiguration = new AndroidWifiConfiguration((AnalyticsService) analyticsLazy.getValue());
+        this.uiState = new HomeUiState(hideBalances);
         this.homeConfiguration = homeConfiguration;
     }
 
     @Override
     public final void onItemDragStarted(RecyclerView.ViewHolder viewHolder) {
-        RuntimeChecks.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         View dragOverlay;
         // Holders that are not DragItemViewHolder, or that have no overlay, are ignored without
         // error.
-        DragItemViewHolder dragItemViewHolder = viewHolder instanceof DragItemViewHolder ? (DragItemViewHolder) viewHolder : null;
+        DraggableItemHolder dragItemViewHolder = viewHolder instanceof DraggableItemHolder ? (DraggableItemHolder) viewHolder : null;
         if (dragItemViewHolder != null && (dragOverlay = dragItemViewHolder.getDragOverlay()) != null) ViewExtensions.visible(dragOverlay);
     }
 
     @Override
     public final void onItemDragFinished(RecyclerView.ViewHolder viewHolder) {
-        RuntimeChecks.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         View dragOverlay;
-        DragItemViewHolder dragItemViewHolder = viewHolder instanceof DragItemViewHolder ? (DragItemViewHolder) viewHolder : null;
+        DraggableItemHolder dragItemViewHolder = viewHolder instanceof DraggableItemHolder ? (DraggableItemHolder) viewHolder : null;
         // gone, not invisible, so the overlay takes no space once the drag ends.
         if (dragItemViewHolder != null && (dragOverlay = dragItemViewHolder.getDragOverlay()) != null) ViewExtensions.gone(dragOverlay);
     }
 
     @Override
     public final void moveItem(int from, int to) {
-        ArrayList items2 = c.J0(homeConfiguration.items);
+        ArrayList items2 = new ArrayList(getItems());
 
         // Shift by adjacent swaps rather than one swap of the two ends. This gives the
         // remove-and-insert result that notifyItemMoved describes. Example: [A, B, C, D] with from
@@ -157,10 +150,9 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         }
 
-        HomeConfiguration oldConfiguration = homeConfiguration;
-        // A new configuration is built rather than the old one being changed. Settings, flags and
-        // extras are carried over unchanged; only the item order differs.
-        homeConfiguration = HomeConfiguration.Companion.create(items2, oldConfiguration.settings, oldConfiguration.flags, oldConfiguration.extras);
+        // A new configuration is built rather than the old one being changed; only the item order
+        // differs.
+        homeConfiguration = HomeConfiguration.Companion.create(items2);
 
         // Notify only after homeConfiguration holds the reordered list, so any rebind during the
         // move animation reads the new order.
@@ -169,7 +161,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public final boolean canDrag(RecyclerView.ViewHolder viewHolder) {
-        RuntimeChecks.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         CryptoItemBase item = (CryptoItemBase) getItems().get(viewHolder.getAdapterPosition());
         // A holder can be dragged only in draggable mode and only if its item is not hidden. The
         // item is found through getItems(), so the position must belong to that list.
@@ -241,7 +233,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        RuntimeChecks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Every item in the list must be a CryptoItemBase; other types fail the cast here.
         boolean visible = !((CryptoItemBase) getItems().get(position)).isHidden();
         // A separator is drawn only under a visible item, and only when more than one item is in
@@ -250,52 +242,52 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         HomeUiState state = uiState;
         if (holder instanceof CryptoViewHolder) {
             CryptoViewHolder cryptoViewHolder = (CryptoViewHolder) holder;
-            DragItemViewHolder.DefaultImpls.bind(cryptoViewHolder, draggable, visible, showSeparator, new HomeAdapter$bindCryptoViewHolder$1(this), new HomeAdapter$bindCryptoViewHolder$2(this));
+            cryptoViewHolder.bind(draggable, visible, () -> setItemHidden(holder.getAdapterPosition(), true), () -> setItemHidden(holder.getAdapterPosition(), false));
             CryptoBalanceBinding cryptoBinding = (CryptoBalanceBinding) cryptoViewHolder.binding.contentCardView;
             // While reordering, the card is reduced to its header. The list, shimmer and "see
             // more" are hidden so cards keep a compact height during drag.
             if (draggable) {
-                RuntimeChecks.checkNotNullExpressionValue(cryptoBinding, "bindCryptoViewHolder$lambda$4");
+                Intrinsics.checkNotNullExpressionValue(cryptoBinding, "bindCryptoViewHolder$lambda$4");
                 RecyclerView cryptosRecyclerView = cryptoBinding.cryptosRecyclerView;
-                RuntimeChecks.checkNotNullExpressionValue(cryptosRecyclerView, "cryptosRecyclerView");
+                Intrinsics.checkNotNullExpressionValue(cryptosRecyclerView, "cryptosRecyclerView");
                 ViewExtensions.gone(cryptosRecyclerView);
                 ShimmerFrameLayout cryptoShimmer = cryptoBinding.cryptoShimmer;
-                RuntimeChecks.checkNotNullExpressionValue(cryptoShimmer, "cryptoShimmer");
+                Intrinsics.checkNotNullExpressionValue(cryptoShimmer, "cryptoShimmer");
                 ViewExtensions.gone(cryptoShimmer);
                 TextView seeMoreCryptoButton = cryptoBinding.seeMoreCryptoButton;
-                RuntimeChecks.checkNotNullExpressionValue(seeMoreCryptoButton, "seeMoreCryptoButton");
+                Intrinsics.checkNotNullExpressionValue(seeMoreCryptoButton, "seeMoreCryptoButton");
                 ViewExtensions.gone(seeMoreCryptoButton);
             } else {
                 RecyclerView cryptosRecyclerView2 = cryptoBinding.cryptosRecyclerView;
-                RuntimeChecks.checkNotNullExpressionValue(cryptosRecyclerView2, "cryptosRecyclerView");
+                Intrinsics.checkNotNullExpressionValue(cryptosRecyclerView2, "cryptosRecyclerView");
                 ViewExtensions.visible(cryptosRecyclerView2);
                 // Loading is recognised by equality with the Loading singleton, not by type. Both
                 // shimmers are shown together.
-                UiState<CryptoPortfolio> cryptosUiState = state.cryptosState;
-                boolean loading = RuntimeChecks.areEqual(cryptosUiState, UiState.Loading.INSTANCE);
+                UiState<?> cryptosUiState = state.cryptosState;
+                boolean loading = Intrinsics.areEqual(cryptosUiState, UiState.Loading.INSTANCE);
                 ShimmerFrameLayout fiatBalanceShimmer = cryptoBinding.fiatBalanceShimmer;
                 ShimmerFrameLayout cryptoShimmer2 = cryptoBinding.cryptoShimmer;
                 if (loading) {
-                    RuntimeChecks.checkNotNullExpressionValue(cryptoShimmer2, "cryptoShimmer");
+                    Intrinsics.checkNotNullExpressionValue(cryptoShimmer2, "cryptoShimmer");
                     ViewExtensions.visible(cryptoShimmer2);
-                    cryptoShimmer2.c();
-                    RuntimeChecks.checkNotNullExpressionValue(fiatBalanceShimmer, "fiatBalanceShimmer");
+                    cryptoShimmer2.startShimmer();
+                    Intrinsics.checkNotNullExpressionValue(fiatBalanceShimmer, "fiatBalanceShimmer");
                     ViewExtensions.visible(fiatBalanceShimmer);
-                    fiatBalanceShimmer.c();
-                } else if ((cryptosUiState instanceof UiState.ActionState) || (cryptosUiState instanceof UiState.Failure)) {
-                    cryptoShimmer2.a();
+                    fiatBalanceShimmer.startShimmer();
+                } else if ((cryptosUiState instanceof UiState.ActionState) || (cryptosUiState instanceof UiState.Success)) {
+                    cryptoShimmer2.stopShimmer();
                     ViewExtensions.gone(cryptoShimmer2);
-                    fiatBalanceShimmer.a();
+                    fiatBalanceShimmer.stopShimmer();
                     ViewExtensions.gone(fiatBalanceShimmer);
                     boolean hideBalances = state.balancesHidden;
                     List cryptosList = state.cryptos;
                     if (cryptosList == null) {
-                        cryptosList = EmptyList.INSTANCE;
+                        cryptosList = CollectionsKt.emptyList();
                     }
                     View cryptoContainer = cryptoBinding.cryptoContainer;
-                    RuntimeChecks.checkNotNullExpressionValue(cryptoContainer, "bindCryptoViewHolder$lambda$4$lambda$3");
+                    Intrinsics.checkNotNullExpressionValue(cryptoContainer, "bindCryptoViewHolder$lambda$4$lambda$3");
                     ViewExtensions.visible(cryptoContainer);
-                    cryptoContainer.setOnClickListener(new ClickAction(new ClickHandler(this, 2)));
+                    cryptoContainer.setOnClickListener(new ClickAction(v -> clickListener.onCryptoClick()));
                     ArrayList fiatAmounts = new ArrayList();
                     // Only cryptos with a non-null fiat amount are collected. If none have one,
                     // the fiat total line is hidden rather than showing a zero.
@@ -307,13 +299,13 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                     TextView fiatBalanceText = cryptoBinding.fiatBalanceText;
                     if (fiatAmounts.isEmpty()) {
-                        RuntimeChecks.checkNotNullExpressionValue(fiatBalanceText, "fiatBalanceText");
+                        Intrinsics.checkNotNullExpressionValue(fiatBalanceText, "fiatBalanceText");
                         ViewExtensions.gone(fiatBalanceText);
                     } else {
-                        // The value from c.D0 over the collected amounts is formatted with two
+                        // The sum of the collected amounts is formatted with two
                         // decimals, then " USD" is appended.
-                        double sumBalance = c.D0(fiatAmounts);
-                        RuntimeChecks.checkNotNullExpressionValue(fiatBalanceText, "fiatBalanceText");
+                        double sumBalance = CollectionsKt.sumOfDouble(fiatAmounts);
+                        Intrinsics.checkNotNullExpressionValue(fiatBalanceText, "fiatBalanceText");
                         ViewExtensions.visible(fiatBalanceText);
                         String formatTwoDecimals = CurrencyFormatter.formatTwoDecimals(sumBalance);
                         // Hidden balances replace the number, not the unit. The text becomes
@@ -323,7 +315,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                         fiatBalanceText.setText((formatTwoDecimals == null ? "*****" : formatTwoDecimals).concat(" USD"));
                         fiatBalanceText.setCompoundDrawablesWithIntrinsicBounds(0, 0, hideBalances ? R.drawable.ic_home_hide : R.drawable.ic_home_show, 0);
-                        fiatBalanceText.setOnClickListener(new AdapterClickHandler(this, 1));
+                        fiatBalanceText.setOnClickListener(v -> clickListener.onBalancesHiddenChanged(!hideBalances));
                     }
                     RecyclerView cryptosRecyclerView3 = cryptoBinding.cryptosRecyclerView;
                     // The nested adapter is created once per recycled holder. It is built with the
@@ -332,7 +324,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (cryptosRecyclerView3.getAdapter() == null) {
                         cryptosRecyclerView3.setVerticalScrollBarEnabled(false);
                         cryptosRecyclerView3.setNestedScrollingEnabled(false);
-                        cryptosRecyclerView3.setAdapter(new CryptoWalletAdapter(true, hideBalances, new HomeAdapter$bindCryptoViewHolder$3$2(this)));
+                        cryptosRecyclerView3.setAdapter(new CryptoWalletAdapter(true, hideBalances, new CryptoClickAction(this)));
                     }
                     RecyclerView.Adapter adapter = cryptosRecyclerView3.getAdapter();
                     CryptoWalletAdapter cryptoWalletAdapter = adapter instanceof CryptoWalletAdapter ? (CryptoWalletAdapter) adapter : null;
@@ -344,7 +336,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             cryptoWalletAdapter.collapsed = hideBalances;
                             cryptoWalletAdapter.notifyDataSetChanged();
                         }
-                        ArrayList cryptoItems = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(cryptosList, 10));
+                        ArrayList cryptoItems = new ArrayList<>(cryptosList.size());
                         for (Crypto crypto : (Iterable<Crypto>) cryptosList) {
                             cryptoItems.add(new ListItem.CryptoItem(crypto));
                         }
@@ -354,64 +346,64 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // "See more" appears only from three cryptos upward. With 0, 1 or 2 it is
                     // hidden.
                     if (cryptosList.size() > 2) {
-                        RuntimeChecks.checkNotNullExpressionValue(seeMoreCryptoButton2, "seeMoreCryptoButton");
+                        Intrinsics.checkNotNullExpressionValue(seeMoreCryptoButton2, "seeMoreCryptoButton");
                         ViewExtensions.visible(seeMoreCryptoButton2);
-                        seeMoreCryptoButton2.setOnClickListener(new ClickAction(new ClickHandler2(this, 2)));
+                        seeMoreCryptoButton2.setOnClickListener(new ClickAction(v -> clickListener.onCryptoClick()));
                     } else {
-                        RuntimeChecks.checkNotNullExpressionValue(seeMoreCryptoButton2, "seeMoreCryptoButton");
+                        Intrinsics.checkNotNullExpressionValue(seeMoreCryptoButton2, "seeMoreCryptoButton");
                         ViewExtensions.gone(seeMoreCryptoButton2);
                     }
                 }
             }
         } else if (holder instanceof CreditViewHolder) {
             CreditViewHolder creditViewHolder = (CreditViewHolder) holder;
-            DragItemViewHolder.DefaultImpls.bind(creditViewHolder, draggable, visible, showSeparator, new HomeAdapter$bindCreditViewHolder$1(this), new HomeAdapter$bindCreditViewHolder$2(this));
+            creditViewHolder.bind(draggable, visible, () -> setItemHidden(holder.getAdapterPosition(), true), () -> setItemHidden(holder.getAdapterPosition(), false));
             BalanceCurrency balance = state.balance;
             ItemHomeCreditBinding creditBinding = creditViewHolder.binding;
             // A null balance is treated as still loading. Once present, the amount is shown with
             // two decimals next to its currency code.
             if (balance == null) {
-                creditBinding.balanceShimmer.c();
+                creditBinding.balanceShimmer.startShimmer();
             } else {
-                creditBinding.balanceShimmer.a();
+                creditBinding.balanceShimmer.stopShimmer();
                 ShimmerFrameLayout balanceShimmer = creditBinding.balanceShimmer;
-                RuntimeChecks.checkNotNullExpressionValue(balanceShimmer, "balanceShimmer");
+                Intrinsics.checkNotNullExpressionValue(balanceShimmer, "balanceShimmer");
                 ViewExtensions.gone(balanceShimmer);
                 String formatTwoDecimals2 = CurrencyFormatter.formatTwoDecimals(balance.amount);
                 creditBinding.balanceAmount.setText(formatTwoDecimals2);
                 creditBinding.balanceCurrency.setText(balance.code);
             }
-            creditBinding.contentCardView.setOnClickListener(new ClickAction(new ClickHandler2(this, 0)));
+            creditBinding.contentCardView.setOnClickListener(new ClickAction(v -> clickListener.onCreditClick()));
         } else if (holder instanceof DataViewHolder) {
             DataViewHolder dataViewHolder = (DataViewHolder) holder;
-            DragItemViewHolder.DefaultImpls.bind(dataViewHolder, draggable, visible, showSeparator, new HomeAdapter$bindDataViewHolder$1(this), new HomeAdapter$bindDataViewHolder$2(this));
+            dataViewHolder.bind(draggable, visible, () -> setItemHidden(holder.getAdapterPosition(), true), () -> setItemHidden(holder.getAdapterPosition(), false));
             List<BundleUsageInfoModel> bundles = state.dataBundles;
             boolean status = draggable;
             ItemHomeDataBinding dataBinding = dataViewHolder.binding;
             // Draggable mode swaps the full content for a compact summary with only the bundle
             // count. All interactive parts of the card are hidden.
             if (status) {
-                RuntimeChecks.checkNotNullParameter(dataBinding, "<this>");
+                Intrinsics.checkNotNullParameter(dataBinding, "<this>");
                 RecyclerView recyclerBundlesData = dataBinding.recyclerBundlesData;
-                RuntimeChecks.checkNotNullExpressionValue(recyclerBundlesData, "recyclerBundlesData");
+                Intrinsics.checkNotNullExpressionValue(recyclerBundlesData, "recyclerBundlesData");
                 ViewExtensions.gone(recyclerBundlesData);
                 Button addDataFilledButton = dataBinding.addDataFilledButton;
-                RuntimeChecks.checkNotNullExpressionValue(addDataFilledButton, "addDataFilledButton");
+                Intrinsics.checkNotNullExpressionValue(addDataFilledButton, "addDataFilledButton");
                 ViewExtensions.gone(addDataFilledButton);
                 Button addDataOutlinedButton = dataBinding.addDataOutlinedButton;
-                RuntimeChecks.checkNotNullExpressionValue(addDataOutlinedButton, "addDataOutlinedButton");
+                Intrinsics.checkNotNullExpressionValue(addDataOutlinedButton, "addDataOutlinedButton");
                 ViewExtensions.gone(addDataOutlinedButton);
                 MaterialCardView connectivityCardView = dataBinding.connectivityCardView;
-                RuntimeChecks.checkNotNullExpressionValue(connectivityCardView, "connectivityCardView");
+                Intrinsics.checkNotNullExpressionValue(connectivityCardView, "connectivityCardView");
                 ViewExtensions.gone(connectivityCardView);
                 MaterialCardView dataCardView = dataBinding.contentCardView;
-                RuntimeChecks.checkNotNullExpressionValue(dataCardView, "showDraggableDataBundlesCard$lambda$3");
+                Intrinsics.checkNotNullExpressionValue(dataCardView, "showDraggableDataBundlesCard$lambda$3");
                 ViewExtensions.visible(dataCardView);
                 ConstraintLayout emptyDataContainer = dataBinding.emptyDataContainer;
-                RuntimeChecks.checkNotNullExpressionValue(emptyDataContainer, "emptyDataContainer");
+                Intrinsics.checkNotNullExpressionValue(emptyDataContainer, "emptyDataContainer");
                 ViewExtensions.gone(emptyDataContainer);
                 View dragDataContainer = dataBinding.dragDataContainer;
-                RuntimeChecks.checkNotNullExpressionValue(dragDataContainer, "showDraggableDataBundlesCard$lambda$3$lambda$2");
+                Intrinsics.checkNotNullExpressionValue(dragDataContainer, "showDraggableDataBundlesCard$lambda$3$lambda$2");
                 ViewExtensions.visible(dragDataContainer);
                 // A null bundle list counts as 0, and 0 uses the "other" plural string. Only
                 // exactly 1 uses the singular text.
@@ -420,7 +412,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 dataBinding.numberOfDataBundlesText.setText(signal);
             } else {
                 ConstraintLayout dragDataContainer2 = dataBinding.dragDataContainer;
-                RuntimeChecks.checkNotNullExpressionValue(dragDataContainer2, "dragDataContainer");
+                Intrinsics.checkNotNullExpressionValue(dragDataContainer2, "dragDataContainer");
                 ViewExtensions.gone(dragDataContainer2);
                 Collection<BundleUsageInfoModel> list = bundles;
                 // Treat null and empty alike here: both show the empty-data card with its own
@@ -429,72 +421,71 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 RecyclerView recyclerBundlesData2 = dataBinding.recyclerBundlesData;
                 View dataCardView2 = dataBinding.contentCardView;
                 if (showEmptyState) {
-                    RuntimeChecks.checkNotNullExpressionValue(recyclerBundlesData2, "recyclerBundlesData");
+                    Intrinsics.checkNotNullExpressionValue(recyclerBundlesData2, "recyclerBundlesData");
                     ViewExtensions.gone(recyclerBundlesData2);
                     ConstraintLayout emptyDataContainer2 = dataBinding.emptyDataContainer;
-                    RuntimeChecks.checkNotNullExpressionValue(emptyDataContainer2, "emptyDataContainer");
+                    Intrinsics.checkNotNullExpressionValue(emptyDataContainer2, "emptyDataContainer");
                     ViewExtensions.visible(emptyDataContainer2);
-                    RuntimeChecks.checkNotNullExpressionValue(dataCardView2, "bindDataViewHolder$lambda$32$lambda$28");
+                    Intrinsics.checkNotNullExpressionValue(dataCardView2, "bindDataViewHolder$lambda$32$lambda$28");
                     ViewExtensions.visible(dataCardView2);
-                    dataCardView2.setOnClickListener(new ClickAction(new ClickHandler3(this, 0)));
+                    dataCardView2.setOnClickListener(new ClickAction(v -> clickListener.onAddDataClick()));
                 } else {
-                    RuntimeChecks.checkNotNullExpressionValue(dataCardView2, "contentCardView");
+                    Intrinsics.checkNotNullExpressionValue(dataCardView2, "contentCardView");
                     ViewExtensions.gone(dataCardView2);
-                    RuntimeChecks.checkNotNullExpressionValue(recyclerBundlesData2, "bindDataViewHolder$lambda$32$lambda$29");
+                    Intrinsics.checkNotNullExpressionValue(recyclerBundlesData2, "bindDataViewHolder$lambda$32$lambda$29");
                     ViewExtensions.visible(recyclerBundlesData2);
                     // Same once-only setup as for the eSIM list. Repeating addItemDecoration on
                     // each rebind would add another bottom space per bind.
                     if (recyclerBundlesData2.getAdapter() == null) {
                         recyclerBundlesData2.addItemDecoration(new BottomSpaceDecoration(recyclerBundlesData2.getResources().getDimensionPixelSize(R.dimen.decorator_space_size)));
-                        recyclerBundlesData2.setAdapter(new BundlesUsageInfoAdapter(new HomeAdapter$bindDataViewHolder$3$2$1(this)));
+                        recyclerBundlesData2.setAdapter(new BundlesUsageInfoAdapter(new DataUsageClickAction(this)));
                     }
                     RecyclerView.Adapter adapter2 = recyclerBundlesData2.getAdapter();
                     BundlesUsageInfoAdapter bundlesUsageInfoAdapter = adapter2 instanceof BundlesUsageInfoAdapter ? (BundlesUsageInfoAdapter) adapter2 : null;
                     if (bundlesUsageInfoAdapter != null) {
                         bundlesUsageInfoAdapter.setItems(bundles);
                     }
-                    ClickAction clickAction = new ClickAction(new AdapterClickHandler(this, 0));
+                    ClickAction clickAction = new ClickAction(v -> clickListener.onAddDataClick());
                     Button button = dataBinding.addDataFilledButton;
                     button.setOnClickListener(clickAction);
-                    ClickAction clickAction2 = new ClickAction(new ClickHandler(this, 1));
+                    ClickAction clickAction2 = new ClickAction(v -> clickListener.onAddDataClick());
                     Button button2 = dataBinding.addDataOutlinedButton;
                     button2.setOnClickListener(clickAction2);
                     // Both add-data buttons get listeners first. Which of them are visible is then
                     // decided from the bundles.
-                    CharArrayStringKt.showAddDataButtons(bundles, button, button2);
+                    showAddDataButtons(bundles, button, button2);
                 }
                 UiState connectionOutcome = state.connectionState;
                 View connectivityCardView2 = dataBinding.connectivityCardView;
                 // With no connection state at all, the connectivity card is hidden entirely, not
                 // shown as loading.
                 if (connectionOutcome == null) {
-                    RuntimeChecks.checkNotNullExpressionValue(connectivityCardView2, "connectivityCardView");
+                    Intrinsics.checkNotNullExpressionValue(connectivityCardView2, "connectivityCardView");
                     ViewExtensions.gone(connectivityCardView2);
                 } else {
-                    RuntimeChecks.checkNotNullExpressionValue(connectivityCardView2, "manageConnectionOutcome$lambda$37");
+                    Intrinsics.checkNotNullExpressionValue(connectivityCardView2, "manageConnectionOutcome$lambda$37");
                     ViewExtensions.visible(connectivityCardView2);
-                    connectivityCardView2.setOnClickListener(new ClickAction(new ClickHandler3(this, 2)));
+                    connectivityCardView2.setOnClickListener(new ClickAction(v -> clickListener.onConnectivityClick()));
                     ShimmerFrameLayout connectivityShimmer = dataBinding.connectivityShimmer;
                     ConstraintLayout connectivityContainer = dataBinding.connectivityContainer;
                     if (connectionOutcome instanceof UiState.ActionState) {
-                        RuntimeChecks.checkNotNullExpressionValue(connectivityContainer, "connectivityContainer");
+                        Intrinsics.checkNotNullExpressionValue(connectivityContainer, "connectivityContainer");
                         ViewExtensions.visible(connectivityContainer);
-                        connectivityShimmer.a();
+                        connectivityShimmer.stopShimmer();
                         ViewExtensions.gone(connectivityShimmer);
-                    } else if (RuntimeChecks.areEqual(connectionOutcome, UiState.Loading.INSTANCE)) {
-                        RuntimeChecks.checkNotNullExpressionValue(connectivityContainer, "connectivityContainer");
+                    } else if (Intrinsics.areEqual(connectionOutcome, UiState.Loading.INSTANCE)) {
+                        Intrinsics.checkNotNullExpressionValue(connectivityContainer, "connectivityContainer");
                         ViewExtensions.gone(connectivityContainer);
-                        RuntimeChecks.checkNotNullExpressionValue(connectivityShimmer, "manageConnectionOutcome$lambda$37$lambda$35");
+                        Intrinsics.checkNotNullExpressionValue(connectivityShimmer, "manageConnectionOutcome$lambda$37$lambda$35");
                         ViewExtensions.visible(connectivityShimmer);
-                        connectivityShimmer.c();
-                    } else if (connectionOutcome instanceof UiState.Failure) {
-                        RuntimeChecks.checkNotNullExpressionValue(connectivityContainer, "connectivityContainer");
+                        connectivityShimmer.startShimmer();
+                    } else if (connectionOutcome instanceof UiState.Success) {
+                        Intrinsics.checkNotNullExpressionValue(connectivityContainer, "connectivityContainer");
                         ViewExtensions.visible(connectivityContainer);
-                        connectivityShimmer.a();
+                        connectivityShimmer.stopShimmer();
                         ViewExtensions.gone(connectivityShimmer);
-                        // In this state the ConnectionType travels in the Failure's data.
                         // ActionState and Loading carry nothing that this code reads.
-                        ConnectionType connectionType = (ConnectionType) ((UiState.Failure) connectionOutcome).data;
+                        ConnectionType connectionType = (ConnectionType) ((UiState.Success) connectionOutcome).data;
                         ((AnalyticsService) analyticsLazy.getValue()).logConnectionType(connectionType);
                         TextView yourConnectivityLabel = dataBinding.yourConnectivityLabel;
                         TextView connectivityText = dataBinding.connectivityText;
@@ -506,11 +497,11 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // onBindViewHolder.
                         if (isAndroid10) {
                             PackageManager packageManager = context.getPackageManager();
-                            RuntimeChecks.checkNotNullExpressionValue(packageManager, "context.packageManager");
-                            if (!WifiConfigurator.isHelperVersionCurrent(packageManager)) {
+                            Intrinsics.checkNotNullExpressionValue(packageManager, "context.packageManager");
+                            if (!AndroidWifiConfiguration.Companion.isHelperVersionCurrent(packageManager)) {
                                 connectivityIcon.setImageResource(R.drawable.ic_home_no_connectivity);
                                 connectivityText.setText(R.string.connectivity_cannot_connect);
-                                RuntimeChecks.checkNotNullExpressionValue(yourConnectivityLabel, "yourConnectivityLabel");
+                                Intrinsics.checkNotNullExpressionValue(yourConnectivityLabel, "yourConnectivityLabel");
                                 ViewExtensions.gone(yourConnectivityLabel);
                                 return;
                             }
@@ -524,27 +515,27 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             case 0:
                                 connectivityIcon.setImageResource(R.drawable.ic_home_no_connectivity);
                                 connectivityText.setText(R.string.connectivity_no_connection);
-                                RuntimeChecks.checkNotNullExpressionValue(yourConnectivityLabel, "yourConnectivityLabel");
+                                Intrinsics.checkNotNullExpressionValue(yourConnectivityLabel, "yourConnectivityLabel");
                                 ViewExtensions.gone(yourConnectivityLabel);
                                 break;
                             case 1:
                                 connectivityIcon.setImageResource(R.drawable.ic_home_connectivity_open);
                                 connectivityText.setText(R.string.connectivity_public_wifi);
-                                RuntimeChecks.checkNotNullExpressionValue(yourConnectivityLabel, "yourConnectivityLabel");
+                                Intrinsics.checkNotNullExpressionValue(yourConnectivityLabel, "yourConnectivityLabel");
                                 ViewExtensions.visible(yourConnectivityLabel);
                                 yourConnectivityLabel.setText(R.string.your_connection);
                                 break;
                             case 2:
                                 connectivityIcon.setImageResource(R.drawable.ic_home_connectivity_premium);
                                 connectivityText.setText(R.string.connectivity_wm_premium);
-                                RuntimeChecks.checkNotNullExpressionValue(yourConnectivityLabel, "yourConnectivityLabel");
+                                Intrinsics.checkNotNullExpressionValue(yourConnectivityLabel, "yourConnectivityLabel");
                                 ViewExtensions.visible(yourConnectivityLabel);
                                 yourConnectivityLabel.setText(R.string.your_connection);
                                 break;
                             case 3:
                                 connectivityIcon.setImageResource(R.drawable.ic_home_connectivity_public);
                                 connectivityText.setText(R.string.connectivity_wm_public);
-                                RuntimeChecks.checkNotNullExpressionValue(yourConnectivityLabel, "yourConnectivityLabel");
+                                Intrinsics.checkNotNullExpressionValue(yourConnectivityLabel, "yourConnectivityLabel");
                                 ViewExtensions.visible(yourConnectivityLabel);
                                 yourConnectivityLabel.setText(R.string.your_connection);
                                 break;
@@ -552,7 +543,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             case 5:
                                 connectivityIcon.setImageResource(R.drawable.ic_home_connectivity_premium_limited);
                                 connectivityText.setText(R.string.connectivity_wm_premium);
-                                RuntimeChecks.checkNotNullExpressionValue(yourConnectivityLabel, "yourConnectivityLabel");
+                                Intrinsics.checkNotNullExpressionValue(yourConnectivityLabel, "yourConnectivityLabel");
                                 ViewExtensions.visible(yourConnectivityLabel);
                                 yourConnectivityLabel.setText(R.string.connectivity_limited_connection);
                                 break;
@@ -562,76 +553,76 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         } else if (holder instanceof ScanViewHolder) {
             ScanViewHolder scanViewHolder = (ScanViewHolder) holder;
-            DragItemViewHolder.DefaultImpls.bind(scanViewHolder, draggable, visible, showSeparator, new HomeAdapter$bindScanViewHolder$1(this), new HomeAdapter$bindScanViewHolder$2(this));
+            scanViewHolder.bind(draggable, visible, () -> setItemHidden(holder.getAdapterPosition(), true), () -> setItemHidden(holder.getAdapterPosition(), false));
             ItemHomeScanBinding scanBinding = scanViewHolder.binding;
-            scanBinding.contentCardView.setOnClickListener(new ClickAction(new ClickHandler3(this, 1)));
+            scanBinding.contentCardView.setOnClickListener(new ClickAction(v -> clickListener.onScanClick()));
             String userPoints = state.userPoints;
             View userPointsShimmerView = scanBinding.userPointsShimmer;
             // A null points value means not yet loaded, so the shimmer is shown in place of the
             // text.
             if (userPoints == null) {
                 ShimmerFrameLayout userPointsShimmer = (ShimmerFrameLayout) userPointsShimmerView;
-                userPointsShimmer.c();
+                userPointsShimmer.startShimmer();
                 ViewExtensions.visible(userPointsShimmer);
             } else {
                 ShimmerFrameLayout userPointsShimmer2 = (ShimmerFrameLayout) userPointsShimmerView;
-                userPointsShimmer2.d();
+                userPointsShimmer2.stopShimmer();
                 ViewExtensions.gone(userPointsShimmer2);
                 TextView userPointsText = scanBinding.userPoints;
-                RuntimeChecks.checkNotNullExpressionValue(userPointsText, "bindScanViewHolder$lambda$26$lambda$23");
+                Intrinsics.checkNotNullExpressionValue(userPointsText, "bindScanViewHolder$lambda$26$lambda$23");
                 ViewExtensions.visible(userPointsText);
                 // The singular label is chosen only when the string equals "1" exactly. Any other
                 // text, such as "01", takes the plural form with the raw string inserted.
-                userPointsText.setText(RuntimeChecks.areEqual(state.userPoints, "1") ? userPointsText.getContext().getString(R.string.scan_for_points_one_label) : userPointsText.getContext().getString(R.string.scan_for_points_multiple_label, state.userPoints));
+                userPointsText.setText(Intrinsics.areEqual(state.userPoints, "1") ? userPointsText.getContext().getString(R.string.scan_for_points_one_label) : userPointsText.getContext().getString(R.string.scan_for_points_multiple_label, state.userPoints));
             }
             boolean scanInfoShown = state.showScanInfo;
             View scanInfoContainerView = scanBinding.scanForPointsInfoContainer;
             // The scan info block never shows while reordering, even if showScanInfo is set.
             if (scanInfoShown && !draggable) {
                 ConstraintLayout scanForPointsInfoContainer = (ConstraintLayout) scanInfoContainerView;
-                RuntimeChecks.checkNotNullExpressionValue(scanForPointsInfoContainer, "scanForPointsInfoContainer");
+                Intrinsics.checkNotNullExpressionValue(scanForPointsInfoContainer, "scanForPointsInfoContainer");
                 ViewExtensions.visible(scanForPointsInfoContainer);
                 // When collapsed, the title and body are hidden but the container and scan button
                 // stay.
                 if (state.scanInfoCollapsed) {
                     TextView scanInfoTitle = scanBinding.scanInfoTitle;
-                    RuntimeChecks.checkNotNullExpressionValue(scanInfoTitle, "scanInfoTitle");
+                    Intrinsics.checkNotNullExpressionValue(scanInfoTitle, "scanInfoTitle");
                     ViewExtensions.gone(scanInfoTitle);
                     TextView scanInfo = scanBinding.scanInfo;
-                    RuntimeChecks.checkNotNullExpressionValue(scanInfo, "scanInfo");
+                    Intrinsics.checkNotNullExpressionValue(scanInfo, "scanInfo");
                     ViewExtensions.gone(scanInfo);
                 }
-                ((Button) scanBinding.scanButton).setOnClickListener(new ClickAction(new MultiActionClickListener(this, 8, scanBinding)));
+                ((Button) scanBinding.scanButton).setOnClickListener(new ClickAction(v -> clickListener.onScanClick()));
             } else {
                 ConstraintLayout scanForPointsInfoContainer2 = (ConstraintLayout) scanInfoContainerView;
-                RuntimeChecks.checkNotNullExpressionValue(scanForPointsInfoContainer2, "scanForPointsInfoContainer");
+                Intrinsics.checkNotNullExpressionValue(scanForPointsInfoContainer2, "scanForPointsInfoContainer");
                 ViewExtensions.gone(scanForPointsInfoContainer2);
             }
         } else if (holder instanceof ShopViewHolder) {
             ShopViewHolder shopViewHolder = (ShopViewHolder) holder;
-            DragItemViewHolder.DefaultImpls.bind(shopViewHolder, draggable, visible, showSeparator, new HomeAdapter$bindShopViewHolder$1(this), new HomeAdapter$bindShopViewHolder$2(this));
-            shopViewHolder.binding.contentCardView.setOnClickListener(new ClickAction(new ClickHandler(this, 0)));
+            shopViewHolder.bind(draggable, visible, () -> setItemHidden(holder.getAdapterPosition(), true), () -> setItemHidden(holder.getAdapterPosition(), false));
+            shopViewHolder.binding.contentCardView.setOnClickListener(new ClickAction(v -> clickListener.onShopClick()));
         } else if (holder instanceof ESimViewHolder) {
             ESimViewHolder esimViewHolder = (ESimViewHolder) holder;
-            DragItemViewHolder.DefaultImpls.bind(esimViewHolder, draggable, visible, showSeparator, new HomeAdapter$bindESimViewHolder$1(this), new HomeAdapter$bindESimViewHolder$2(this));
+            esimViewHolder.bind(draggable, visible, () -> setItemHidden(holder.getAdapterPosition(), true), () -> setItemHidden(holder.getAdapterPosition(), false));
             List<PurchasedESimModel> purchasedESims = state.purchasedESims;
             boolean draggable2 = draggable;
             ItemHomeESimBinding esimBinding = esimViewHolder.binding;
             // Draggable mode shows only the compact eSIM count card. The list and empty state are
             // hidden.
             if (draggable2) {
-                RuntimeChecks.checkNotNullParameter(esimBinding, "<this>");
+                Intrinsics.checkNotNullParameter(esimBinding, "<this>");
                 RecyclerView purchasedESimsRecyclerView = esimBinding.purchasedESimsRecyclerView;
-                RuntimeChecks.checkNotNullExpressionValue(purchasedESimsRecyclerView, "purchasedESimsRecyclerView");
+                Intrinsics.checkNotNullExpressionValue(purchasedESimsRecyclerView, "purchasedESimsRecyclerView");
                 ViewExtensions.gone(purchasedESimsRecyclerView);
                 MaterialCardView esimCard = esimBinding.contentCardView;
-                RuntimeChecks.checkNotNullExpressionValue(esimCard, "showDraggableESimsCard$lambda$1");
+                Intrinsics.checkNotNullExpressionValue(esimCard, "showDraggableESimsCard$lambda$1");
                 ViewExtensions.visible(esimCard);
                 ConstraintLayout noEsimsContainer = esimBinding.noESimsContainer;
-                RuntimeChecks.checkNotNullExpressionValue(noEsimsContainer, "noESimsContainer");
+                Intrinsics.checkNotNullExpressionValue(noEsimsContainer, "noESimsContainer");
                 ViewExtensions.gone(noEsimsContainer);
                 View dragESimContent = esimBinding.dragESimContainer;
-                RuntimeChecks.checkNotNullExpressionValue(dragESimContent, "showDraggableESimsCard$lambda$1$lambda$0");
+                Intrinsics.checkNotNullExpressionValue(dragESimContent, "showDraggableESimsCard$lambda$1$lambda$0");
                 ViewExtensions.visible(dragESimContent);
                 // As with data bundles, null counts as 0. Only a size of exactly 1 selects the
                 // singular string.
@@ -640,7 +631,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 esimBinding.numberOfESimsText.setText(format);
             } else {
                 ConstraintLayout dragESimContainer = esimBinding.dragESimContainer;
-                RuntimeChecks.checkNotNullExpressionValue(dragESimContainer, "dragESimContainer");
+                Intrinsics.checkNotNullExpressionValue(dragESimContainer, "dragESimContainer");
                 ViewExtensions.gone(dragESimContainer);
                 ConstraintLayout noEsimsContainer2 = esimBinding.noESimsContainer;
                 RecyclerView purchasedESimsRecyclerView2 = esimBinding.purchasedESimsRecyclerView;
@@ -650,31 +641,31 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // inside the no-eSIMs container. An empty list is the loaded empty state, with
                 // labels shown and the card clickable.
                 if (purchasedESims == null) {
-                    RuntimeChecks.checkNotNullExpressionValue(purchasedESimsRecyclerView2, "purchasedESimsRecyclerView");
+                    Intrinsics.checkNotNullExpressionValue(purchasedESimsRecyclerView2, "purchasedESimsRecyclerView");
                     ViewExtensions.gone(purchasedESimsRecyclerView2);
-                    eSimShimmer.c();
-                    RuntimeChecks.checkNotNullExpressionValue(noEsimsContainer2, "noESimsContainer.apply {\u2026rtShimmer()\n            }");
+                    eSimShimmer.startShimmer();
+                    Intrinsics.checkNotNullExpressionValue(noEsimsContainer2, "noESimsContainer.apply {\u2026rtShimmer()\n            }");
                     ViewExtensions.visible(noEsimsContainer2);
-                    RuntimeChecks.checkNotNullExpressionValue(esimCard2, "contentCardView.apply {\n\u2026    }.visible()\n        }");
+                    Intrinsics.checkNotNullExpressionValue(esimCard2, "contentCardView.apply {\n\u2026    }.visible()\n        }");
                     ViewExtensions.visible(esimCard2);
                 } else if (purchasedESims.isEmpty()) {
-                    eSimShimmer.d();
-                    eSimShimmer.d();
+                    eSimShimmer.stopShimmer();
+                    eSimShimmer.stopShimmer();
                     ViewExtensions.gone(eSimShimmer);
                     TextView eSimLabel = esimBinding.eSimLabel;
-                    RuntimeChecks.checkNotNullExpressionValue(eSimLabel, "eSimLabel");
+                    Intrinsics.checkNotNullExpressionValue(eSimLabel, "eSimLabel");
                     ViewExtensions.visible(eSimLabel);
                     TextView subtitleText = esimBinding.subtitleText;
-                    RuntimeChecks.checkNotNullExpressionValue(subtitleText, "subtitleText");
+                    Intrinsics.checkNotNullExpressionValue(subtitleText, "subtitleText");
                     ViewExtensions.visible(subtitleText);
-                    RuntimeChecks.checkNotNullExpressionValue(noEsimsContainer2, "noESimsContainer.apply {\u2026t.visible()\n            }");
+                    Intrinsics.checkNotNullExpressionValue(noEsimsContainer2, "noESimsContainer.apply {\u2026t.visible()\n            }");
                     ViewExtensions.visible(noEsimsContainer2);
-                    esimCard2.setOnClickListener(new ClickAction(new ClickHandler2(this, 1)));
+                    esimCard2.setOnClickListener(new ClickAction(v -> clickListener.onESimClick()));
                     ViewExtensions.visible(esimCard2);
                 } else {
-                    RuntimeChecks.checkNotNullExpressionValue(esimCard2, "contentCardView");
+                    Intrinsics.checkNotNullExpressionValue(esimCard2, "contentCardView");
                     ViewExtensions.gone(esimCard2);
-                    RuntimeChecks.checkNotNullExpressionValue(purchasedESimsRecyclerView2, "showPurchasedESimsView$lambda$14");
+                    Intrinsics.checkNotNullExpressionValue(purchasedESimsRecyclerView2, "showPurchasedESimsView$lambda$14");
                     ViewExtensions.visible(purchasedESimsRecyclerView2);
                     // An adapter is created and a decoration added only on the first bind of this
                     // RecyclerView. Holders are recycled, and adding the decoration on every bind
@@ -689,8 +680,8 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // Each rebind of this card produces another "active_esims" event.
                     analyticsService.getClass();
                     String activeEsimsCount = String.valueOf(count);
-                    Map eventParams = CharArrayStringKt.mapOf(new Pair<>("active_bundles_count", activeEsimsCount));
-                    analyticsService.tracker.track("active_esims", eventParams);
+                    Map eventParams = MapsKt.mapOf(new Pair<>("active_bundles_count", activeEsimsCount));
+                    analyticsService.getTracker().track("active_esims", eventParams);
                     RecyclerView.Adapter adapter3 = purchasedESimsRecyclerView2.getAdapter();
                     PurchasedESimsAdapter purchasedESimsAdapter = adapter3 instanceof PurchasedESimsAdapter ? (PurchasedESimsAdapter) adapter3 : null;
                     if (purchasedESimsAdapter != null) {
@@ -703,7 +694,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RuntimeChecks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = ViewExtensions.inflater(parent);
         // These defaults are the ids reported when the innermost checks fail without setting an id
         // of their own. missingId starts as subtitleText, which the eSIM and data layouts check
@@ -718,49 +709,49 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // reported. currentId is set before a lookup so a failed lookup can copy it into
                 // missingId.
                 View rootView = inflater.inflate(R.layout.item_home_esim, parent, false);
-                TextView addButton = (TextView) BindingUtils.findChildViewById(rootView, R.id.addButton);
+                TextView addButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.addButton);
                 if (addButton != null) {
-                    MaterialCardView contentCardView = (MaterialCardView) BindingUtils.findChildViewById(rootView, R.id.contentCardView);
+                    MaterialCardView contentCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.contentCardView);
                     if (contentCardView != null) {
                         // contentFrame, iconESim and label are only checked for presence, not kept
                         // in the binding. The layout must still contain them or creation fails.
-                        if ((FrameLayout) BindingUtils.findChildViewById(rootView, R.id.contentFrame) != null) {
+                        if ((FrameLayout) ViewBindings.findChildViewById(rootView, R.id.contentFrame) != null) {
                             int currentId = R.id.dragESimContainer;
-                            ConstraintLayout dragESimContainer = (ConstraintLayout) BindingUtils.findChildViewById(rootView, R.id.dragESimContainer);
+                            ConstraintLayout dragESimContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.dragESimContainer);
                             if (dragESimContainer != null) {
-                                ImageView dragIcon = (ImageView) BindingUtils.findChildViewById(rootView, R.id.dragIcon);
+                                ImageView dragIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.dragIcon);
                                 if (dragIcon == null) {
                                     missingId = R.id.dragIcon;
                                 } else {
-                                    View dragOverlay = BindingUtils.findChildViewById(rootView, R.id.dragOverlay);
+                                    View dragOverlay = ViewBindings.findChildViewById(rootView, R.id.dragOverlay);
                                     if (dragOverlay == null) {
                                         missingId = R.id.dragOverlay;
                                     } else {
                                         currentId = R.id.eSimLabel;
-                                        TextView eSimLabel = (TextView) BindingUtils.findChildViewById(rootView, R.id.eSimLabel);
+                                        TextView eSimLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.eSimLabel);
                                         if (eSimLabel != null) {
                                             currentId = R.id.eSimShimmer;
-                                            ShimmerFrameLayout eSimShimmer = (ShimmerFrameLayout) BindingUtils.findChildViewById(rootView, R.id.eSimShimmer);
+                                            ShimmerFrameLayout eSimShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.eSimShimmer);
                                             if (eSimShimmer != null) {
-                                                TextView hideButton = (TextView) BindingUtils.findChildViewById(rootView, R.id.hideButton);
+                                                TextView hideButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.hideButton);
                                                 if (hideButton == null) {
                                                     missingId = R.id.hideButton;
                                                 } else {
                                                     currentId = R.id.iconESim;
-                                                    if ((ImageView) BindingUtils.findChildViewById(rootView, R.id.iconESim) != null) {
-                                                        if ((TextView) BindingUtils.findChildViewById(rootView, R.id.label) == null) {
+                                                    if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.iconESim) != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.label) == null) {
                                                             missingId = R.id.label;
                                                         } else {
                                                             currentId = R.id.noESimsContainer;
-                                                            ConstraintLayout noESimsContainer = (ConstraintLayout) BindingUtils.findChildViewById(rootView, R.id.noESimsContainer);
+                                                            ConstraintLayout noESimsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.noESimsContainer);
                                                             if (noESimsContainer != null) {
                                                                 currentId = R.id.numberOfESimsText;
-                                                                TextView numberOfESimsText = (TextView) BindingUtils.findChildViewById(rootView, R.id.numberOfESimsText);
+                                                                TextView numberOfESimsText = (TextView) ViewBindings.findChildViewById(rootView, R.id.numberOfESimsText);
                                                                 if (numberOfESimsText != null) {
                                                                     currentId = R.id.purchasedESimsRecyclerView;
-                                                                    RecyclerView purchasedESimsRecyclerView = (RecyclerView) BindingUtils.findChildViewById(rootView, R.id.purchasedESimsRecyclerView);
+                                                                    RecyclerView purchasedESimsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.purchasedESimsRecyclerView);
                                                                     if (purchasedESimsRecyclerView != null) {
-                                                                        TextView subtitleText = (TextView) BindingUtils.findChildViewById(rootView, R.id.subtitleText);
+                                                                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitleText);
                                                                         if (subtitleText != null) {
                                                                             ConstraintLayout root = (ConstraintLayout) rootView;
                                                                             ItemHomeESimBinding binding = new ItemHomeESimBinding(root, addButton, contentCardView, dragESimContainer,
@@ -818,23 +809,23 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             case 895: {
                 View rootView = inflater.inflate(R.layout.item_home_shop, parent, false);
-                TextView addButton = (TextView) BindingUtils.findChildViewById(rootView, R.id.addButton);
+                TextView addButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.addButton);
                 if (addButton != null) {
-                    MaterialCardView contentCardView = (MaterialCardView) BindingUtils.findChildViewById(rootView, R.id.contentCardView);
+                    MaterialCardView contentCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.contentCardView);
                     if (contentCardView != null) {
-                        ImageView dragIcon = (ImageView) BindingUtils.findChildViewById(rootView, R.id.dragIcon);
+                        ImageView dragIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.dragIcon);
                         if (dragIcon != null) {
-                            View dragOverlay = BindingUtils.findChildViewById(rootView, R.id.dragOverlay);
+                            View dragOverlay = ViewBindings.findChildViewById(rootView, R.id.dragOverlay);
                             if (dragOverlay != null) {
-                                TextView hideButton = (TextView) BindingUtils.findChildViewById(rootView, R.id.hideButton);
+                                TextView hideButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.hideButton);
                                 if (hideButton != null) {
                                     // label, offersLabel and shopButton must exist in the shop
                                     // layout even though only their presence is checked.
-                                    if ((TextView) BindingUtils.findChildViewById(rootView, R.id.label) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(rootView, R.id.label) != null) {
                                         labelMissingId = R.id.offersLabel;
-                                        if ((TextView) BindingUtils.findChildViewById(rootView, R.id.offersLabel) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.offersLabel) != null) {
                                             labelMissingId = R.id.shopButton;
-                                            if ((ImageView) BindingUtils.findChildViewById(rootView, R.id.shopButton) != null) {
+                                            if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.shopButton) != null) {
                                                 ConstraintLayout root = (ConstraintLayout) rootView;
                                                 ItemHomeShopBinding binding = new ItemHomeShopBinding(root, addButton, contentCardView, dragIcon, dragOverlay, hideButton);
                                                 holder = new ShopViewHolder(binding);
@@ -862,35 +853,35 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             case 896: {
                 View rootView = inflater.inflate(R.layout.item_home_scan, parent, false);
-                TextView addButton = (TextView) BindingUtils.findChildViewById(rootView, R.id.addButton);
+                TextView addButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.addButton);
                 if (addButton != null) {
-                    MaterialCardView contentCardView = (MaterialCardView) BindingUtils.findChildViewById(rootView, R.id.contentCardView);
+                    MaterialCardView contentCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.contentCardView);
                     if (contentCardView != null) {
-                        ImageView dragIcon = (ImageView) BindingUtils.findChildViewById(rootView, R.id.dragIcon);
+                        ImageView dragIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.dragIcon);
                         if (dragIcon != null) {
-                            View dragOverlay = BindingUtils.findChildViewById(rootView, R.id.dragOverlay);
+                            View dragOverlay = ViewBindings.findChildViewById(rootView, R.id.dragOverlay);
                             if (dragOverlay != null) {
-                                TextView hideButton = (TextView) BindingUtils.findChildViewById(rootView, R.id.hideButton);
+                                TextView hideButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.hideButton);
                                 if (hideButton != null) {
-                                    TextView label = (TextView) BindingUtils.findChildViewById(rootView, R.id.label);
+                                    TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.id.label);
                                     if (label != null) {
                                         labelMissingId = R.id.scanButton;
-                                        Button scanButton = (Button) BindingUtils.findChildViewById(rootView, R.id.scanButton);
+                                        Button scanButton = (Button) ViewBindings.findChildViewById(rootView, R.id.scanButton);
                                         if (scanButton != null) {
                                             labelMissingId = R.id.scanForPointsInfoContainer;
-                                            ConstraintLayout scanForPointsInfoContainer = (ConstraintLayout) BindingUtils.findChildViewById(rootView, R.id.scanForPointsInfoContainer);
+                                            ConstraintLayout scanForPointsInfoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.scanForPointsInfoContainer);
                                             if (scanForPointsInfoContainer != null) {
                                                 labelMissingId = R.id.scanInfo;
-                                                TextView scanInfo = (TextView) BindingUtils.findChildViewById(rootView, R.id.scanInfo);
+                                                TextView scanInfo = (TextView) ViewBindings.findChildViewById(rootView, R.id.scanInfo);
                                                 if (scanInfo != null) {
                                                     labelMissingId = R.id.scanInfoTitle;
-                                                    TextView scanInfoTitle = (TextView) BindingUtils.findChildViewById(rootView, R.id.scanInfoTitle);
+                                                    TextView scanInfoTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.scanInfoTitle);
                                                     if (scanInfoTitle != null) {
                                                         labelMissingId = R.id.userPoints;
-                                                        TextView userPoints = (TextView) BindingUtils.findChildViewById(rootView, R.id.userPoints);
+                                                        TextView userPoints = (TextView) ViewBindings.findChildViewById(rootView, R.id.userPoints);
                                                         if (userPoints != null) {
                                                             labelMissingId = R.id.userPointsShimmer;
-                                                            ShimmerFrameLayout userPointsShimmer = (ShimmerFrameLayout) BindingUtils.findChildViewById(rootView, R.id.userPointsShimmer);
+                                                            ShimmerFrameLayout userPointsShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.userPointsShimmer);
                                                             if (userPointsShimmer != null) {
                                                                 ConstraintLayout root = (ConstraintLayout) rootView;
                                                                 ItemHomeScanBinding binding = new ItemHomeScanBinding(root, addButton, contentCardView, dragIcon,
@@ -925,89 +916,89 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             case 897: {
                 View rootView = inflater.inflate(R.layout.item_home_data, parent, false);
-                TextView addButton = (TextView) BindingUtils.findChildViewById(rootView, R.id.addButton);
+                TextView addButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.addButton);
                 // Any failed check breaks out to this label's end and reports missingId. Success
                 // leaves the switch directly through the break at 890.
                 missingViews: {
                     if (addButton != null) {
                         int currentId = R.id.addDataFilledButton;
-                        Button addDataFilledButton = (Button) BindingUtils.findChildViewById(rootView, R.id.addDataFilledButton);
+                        Button addDataFilledButton = (Button) ViewBindings.findChildViewById(rootView, R.id.addDataFilledButton);
                         if (addDataFilledButton != null) {
                             currentId = R.id.addDataOutlinedButton;
-                            Button addDataOutlinedButton = (Button) BindingUtils.findChildViewById(rootView, R.id.addDataOutlinedButton);
+                            Button addDataOutlinedButton = (Button) ViewBindings.findChildViewById(rootView, R.id.addDataOutlinedButton);
                             if (addDataOutlinedButton != null) {
                                 currentId = R.id.connectivityCardView;
-                                MaterialCardView connectivityCardView = (MaterialCardView) BindingUtils.findChildViewById(rootView, R.id.connectivityCardView);
+                                MaterialCardView connectivityCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.connectivityCardView);
                                 if (connectivityCardView != null) {
                                     currentId = R.id.connectivityContainer;
-                                    ConstraintLayout connectivityContainer = (ConstraintLayout) BindingUtils.findChildViewById(rootView, R.id.connectivityContainer);
+                                    ConstraintLayout connectivityContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.connectivityContainer);
                                     if (connectivityContainer != null) {
                                         currentId = R.id.connectivityIcon;
-                                        ImageView connectivityIcon = (ImageView) BindingUtils.findChildViewById(rootView, R.id.connectivityIcon);
+                                        ImageView connectivityIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.connectivityIcon);
                                         if (connectivityIcon != null) {
                                             currentId = R.id.connectivityShimmer;
-                                            ShimmerFrameLayout connectivityShimmer = (ShimmerFrameLayout) BindingUtils.findChildViewById(rootView, R.id.connectivityShimmer);
+                                            ShimmerFrameLayout connectivityShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.connectivityShimmer);
                                             if (connectivityShimmer != null) {
                                                 currentId = R.id.connectivityText;
-                                                TextView connectivityText = (TextView) BindingUtils.findChildViewById(rootView, R.id.connectivityText);
+                                                TextView connectivityText = (TextView) ViewBindings.findChildViewById(rootView, R.id.connectivityText);
                                                 if (connectivityText != null) {
-                                                    MaterialCardView contentCardView = (MaterialCardView) BindingUtils.findChildViewById(rootView, R.id.contentCardView);
+                                                    MaterialCardView contentCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.contentCardView);
                                                     if (contentCardView == null) {
                                                         missingId = R.id.contentCardView;
                                                         break missingViews;
                                                     }
-                                                    if ((FrameLayout) BindingUtils.findChildViewById(rootView, R.id.contentFrame) == null) {
+                                                    if ((FrameLayout) ViewBindings.findChildViewById(rootView, R.id.contentFrame) == null) {
                                                         missingId = R.id.contentFrame;
                                                         break missingViews;
                                                     }
                                                     currentId = R.id.dataLabel;
-                                                    if ((TextView) BindingUtils.findChildViewById(rootView, R.id.dataLabel) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(rootView, R.id.dataLabel) != null) {
                                                         currentId = R.id.dragDataContainer;
-                                                        ConstraintLayout dragDataContainer = (ConstraintLayout) BindingUtils.findChildViewById(rootView, R.id.dragDataContainer);
+                                                        ConstraintLayout dragDataContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.dragDataContainer);
                                                         if (dragDataContainer != null) {
-                                                            ImageView dragIcon = (ImageView) BindingUtils.findChildViewById(rootView, R.id.dragIcon);
+                                                            ImageView dragIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.dragIcon);
                                                             if (dragIcon == null) {
                                                                 missingId = R.id.dragIcon;
                                                                 break missingViews;
                                                             }
-                                                            View dragOverlay = BindingUtils.findChildViewById(rootView, R.id.dragOverlay);
+                                                            View dragOverlay = ViewBindings.findChildViewById(rootView, R.id.dragOverlay);
                                                             if (dragOverlay == null) {
                                                                 missingId = R.id.dragOverlay;
                                                                 break missingViews;
                                                             }
                                                             currentId = R.id.emptyDataContainer;
-                                                            ConstraintLayout emptyDataContainer = (ConstraintLayout) BindingUtils.findChildViewById(rootView, R.id.emptyDataContainer);
+                                                            ConstraintLayout emptyDataContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.emptyDataContainer);
                                                             if (emptyDataContainer != null) {
-                                                                TextView hideButton = (TextView) BindingUtils.findChildViewById(rootView, R.id.hideButton);
+                                                                TextView hideButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.hideButton);
                                                                 if (hideButton == null) {
                                                                     missingId = R.id.hideButton;
                                                                     break missingViews;
                                                                 }
                                                                 currentId = R.id.iconData;
-                                                                if ((ImageView) BindingUtils.findChildViewById(rootView, R.id.iconData) != null) {
-                                                                    if ((TextView) BindingUtils.findChildViewById(rootView, R.id.label) == null) {
+                                                                if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.iconData) != null) {
+                                                                    if ((TextView) ViewBindings.findChildViewById(rootView, R.id.label) == null) {
                                                                         missingId = R.id.label;
                                                                         break missingViews;
                                                                     }
                                                                     currentId = R.id.numberOfDataBundlesText;
-                                                                    TextView numberOfDataBundlesText = (TextView) BindingUtils.findChildViewById(rootView, R.id.numberOfDataBundlesText);
+                                                                    TextView numberOfDataBundlesText = (TextView) ViewBindings.findChildViewById(rootView, R.id.numberOfDataBundlesText);
                                                                     if (numberOfDataBundlesText != null) {
                                                                         currentId = R.id.recyclerBundlesData;
-                                                                        RecyclerView recyclerBundlesData = (RecyclerView) BindingUtils.findChildViewById(rootView, R.id.recyclerBundlesData);
+                                                                        RecyclerView recyclerBundlesData = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerBundlesData);
                                                                         if (recyclerBundlesData != null) {
                                                                             currentId = R.id.shimmerIcon;
                                                                             // The three shimmer children and dataLabel must
                                                                             // exist but are not kept in the binding.
-                                                                            if ((ImageView) BindingUtils.findChildViewById(rootView, R.id.shimmerIcon) != null) {
+                                                                            if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.shimmerIcon) != null) {
                                                                                 currentId = R.id.shimmerLabel;
-                                                                                if ((TextView) BindingUtils.findChildViewById(rootView, R.id.shimmerLabel) != null) {
+                                                                                if ((TextView) ViewBindings.findChildViewById(rootView, R.id.shimmerLabel) != null) {
                                                                                     currentId = R.id.shimmerText;
-                                                                                    if ((TextView) BindingUtils.findChildViewById(rootView, R.id.shimmerText) != null) {
-                                                                                        if ((TextView) BindingUtils.findChildViewById(rootView, R.id.subtitleText) != null) {
+                                                                                    if ((TextView) ViewBindings.findChildViewById(rootView, R.id.shimmerText) != null) {
+                                                                                        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.subtitleText) != null) {
                                                                                             // missingId is set before this lookup, so a missing
                                                                                             // yourConnectivityLabel is reported by name.
                                                                                             missingId = R.id.yourConnectivityLabel;
-                                                                                            TextView yourConnectivityLabel = (TextView) BindingUtils.findChildViewById(rootView, R.id.yourConnectivityLabel);
+                                                                                            TextView yourConnectivityLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.yourConnectivityLabel);
                                                                                             if (yourConnectivityLabel != null) {
                                                                                                 ConstraintLayout root = (ConstraintLayout) rootView;
                                                                                                 ItemHomeDataBinding binding = new ItemHomeDataBinding(root, addButton, addDataFilledButton,
@@ -1051,31 +1042,31 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             case 898: {
                 View rootView = inflater.inflate(R.layout.item_home_credit, parent, false);
-                TextView addButton = (TextView) BindingUtils.findChildViewById(rootView, R.id.addButton);
+                TextView addButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.addButton);
                 if (addButton != null) {
                     int currentId = R.id.addCreditButton;
-                    if ((ImageView) BindingUtils.findChildViewById(rootView, R.id.addCreditButton) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.addCreditButton) != null) {
                         currentId = R.id.balanceAmount;
-                        TextView balanceAmount = (TextView) BindingUtils.findChildViewById(rootView, R.id.balanceAmount);
+                        TextView balanceAmount = (TextView) ViewBindings.findChildViewById(rootView, R.id.balanceAmount);
                         if (balanceAmount != null) {
                             currentId = R.id.balanceCurrency;
-                            TextView balanceCurrency = (TextView) BindingUtils.findChildViewById(rootView, R.id.balanceCurrency);
+                            TextView balanceCurrency = (TextView) ViewBindings.findChildViewById(rootView, R.id.balanceCurrency);
                             if (balanceCurrency != null) {
                                 currentId = R.id.balanceShimmer;
-                                ShimmerFrameLayout balanceShimmer = (ShimmerFrameLayout) BindingUtils.findChildViewById(rootView, R.id.balanceShimmer);
+                                ShimmerFrameLayout balanceShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.balanceShimmer);
                                 if (balanceShimmer != null) {
-                                    MaterialCardView contentCardView = (MaterialCardView) BindingUtils.findChildViewById(rootView, R.id.contentCardView);
+                                    MaterialCardView contentCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.contentCardView);
                                     if (contentCardView != null) {
-                                        ImageView dragIcon = (ImageView) BindingUtils.findChildViewById(rootView, R.id.dragIcon);
+                                        ImageView dragIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.dragIcon);
                                         if (dragIcon != null) {
-                                            View dragOverlay = BindingUtils.findChildViewById(rootView, R.id.dragOverlay);
+                                            View dragOverlay = ViewBindings.findChildViewById(rootView, R.id.dragOverlay);
                                             if (dragOverlay != null) {
-                                                TextView hideButton = (TextView) BindingUtils.findChildViewById(rootView, R.id.hideButton);
+                                                TextView hideButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.hideButton);
                                                 if (hideButton != null) {
                                                     // label must exist in the credit layout. If it is
                                                     // missing, labelMissingId still holds its default
                                                     // R.id.label.
-                                                    if ((TextView) BindingUtils.findChildViewById(rootView, R.id.label) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(rootView, R.id.label) != null) {
                                                         ConstraintLayout root = (ConstraintLayout) rootView;
                                                         ItemHomeCreditBinding binding = new ItemHomeCreditBinding(root, addButton, balanceAmount, balanceCurrency,
                                                                 balanceShimmer, contentCardView, dragIcon, dragOverlay, hideButton);
@@ -1114,21 +1105,21 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             case 899: {
                 View rootView = inflater.inflate(R.layout.item_home_crypto, parent, false);
-                TextView addButton = (TextView) BindingUtils.findChildViewById(rootView, R.id.addButton);
+                TextView addButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.addButton);
                 if (addButton != null) {
-                    View contentCardView = BindingUtils.findChildViewById(rootView, R.id.contentCardView);
+                    View contentCardView = ViewBindings.findChildViewById(rootView, R.id.contentCardView);
                     if (contentCardView != null) {
                         // The content card is itself bound as a CryptoBalanceBinding.
                         // onBindViewHolder relies on this when it casts contentCardView back to
                         // that type.
                         CryptoBalanceBinding cryptoBalanceBinding = CryptoBalanceBinding.bind(contentCardView);
-                        ImageView dragIcon = (ImageView) BindingUtils.findChildViewById(rootView, R.id.dragIcon);
+                        ImageView dragIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.dragIcon);
                         if (dragIcon != null) {
-                            View dragOverlay = BindingUtils.findChildViewById(rootView, R.id.dragOverlay);
+                            View dragOverlay = ViewBindings.findChildViewById(rootView, R.id.dragOverlay);
                             if (dragOverlay != null) {
-                                TextView hideButton = (TextView) BindingUtils.findChildViewById(rootView, R.id.hideButton);
+                                TextView hideButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.hideButton);
                                 if (hideButton != null) {
-                                    if ((TextView) BindingUtils.findChildViewById(rootView, R.id.label) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(rootView, R.id.label) != null) {
                                         ConstraintLayout root = (ConstraintLayout) rootView;
                                         ItemHomeCryptoBinding binding = new ItemHomeCryptoBinding(root, addButton, cryptoBalanceBinding, dragIcon, dragOverlay, hideButton);
                                         holder = new CryptoViewHolder(binding);
@@ -1155,15 +1146,70 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             default:
                 // Any view type outside 893 to 899 ends here and never yields a holder. throw null
                 // raises a NullPointerException.
-                BindingUtils.fail(null, null, 3);
                 throw null;
         }
         return holder;
     }
 
+    /** Hides or shows the card at position (of getItems(), the full list while customising). */
+    public final void setItemHidden(int position, boolean hidden) {
+        updateConfiguration(homeConfiguration.withHidden(position, hidden));
+    }
+
+    /** With no bundle the filled add-data button shows, otherwise the outlined one. */
+    private static void showAddDataButtons(List bundles, Button filledButton, Button outlinedButton) {
+        boolean empty = bundles == null || bundles.isEmpty();
+        filledButton.setVisibility(empty ? View.VISIBLE : View.GONE);
+        outlinedButton.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+
+    /** Redraws the card of the given kind, if it is in the list. */
+    private void notifyItemOfType(Class<?> itemClass) {
+        ArrayList items = getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (itemClass.isInstance(items.get(i))) {
+                notifyItemChanged(i);
+            }
+        }
+    }
+
+    public final void updateCredits(BalanceCurrency balance) {
+        uiState.balance = balance;
+        notifyItemOfType(CryptoItemBase.CreditItem.class);
+    }
+
+    public final void onFetchedAssets(UiState<?> outcome, List<Crypto> assets, boolean balancesHidden) {
+        uiState.cryptosState = outcome;
+        uiState.cryptos = assets;
+        uiState.balancesHidden = balancesHidden;
+        notifyItemOfType(CryptoItemBase.CryptoItem.class);
+    }
+
+    public final void setActiveBundles(List<BundleUsageInfoModel> bundles) {
+        uiState.dataBundles = bundles;
+        notifyItemOfType(CryptoItemBase.DataItem.class);
+    }
+
+    public final void setConnectionType(UiState<ConnectionType> connectionState) {
+        uiState.connectionState = connectionState;
+        notifyItemOfType(CryptoItemBase.DataItem.class);
+    }
+
+    /** The scan info shows only while scanning is the one enabled feature. */
+    public final void updateScanPoints(boolean isScanEnabled, String points) {
+        uiState.showScanInfo = isScanEnabled;
+        uiState.userPoints = points;
+        notifyItemOfType(CryptoItemBase.ScanItem.class);
+    }
+
+    public final void onFetchedESimInfo(List<PurchasedESimModel> purchasedESims) {
+        uiState.purchasedESims = purchasedESims;
+        notifyItemOfType(CryptoItemBase.ESimItem.class);
+    }
+
     @Override
-    public final EvaluationContext getKoin() {
-        return KoinAware.KoinHolder.requireKoin();
+    public final Koin getKoin() {
+        return KoinPlatformTools.INSTANCE.defaultContext().get();
     }
 
     @Override

@@ -12,11 +12,11 @@ internal suspend fun HomeFragment.bindWucsCreditBalance() {
                 // nothing to do while loading
             }
 
-            is UiState.Error -> {
+            is UiState.ActionState -> {
                 // Failures are logged, tracked against the Home screen and shown in a long
                 // snackbar.
                 Logger.warn("Failed loadCreditBalance - Home")
-                errorTracker.trackError(state, Screen.Home, "loadCreditsBalance")
+                analyticsTracker.trackEvent(state, Screen.Home, "loadCreditsBalance")
                 Snackbar.make(binding.root, state.message, Snackbar.LENGTH_LONG).show()
             }
 
@@ -24,6 +24,8 @@ internal suspend fun HomeFragment.bindWucsCreditBalance() {
                 // Only successful states change the credits shown.
                 homeAdapter.updateCredits(state.data)
             }
+
+            else -> Unit
         }
     }
 }

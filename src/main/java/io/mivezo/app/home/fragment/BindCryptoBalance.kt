@@ -1,7 +1,7 @@
 package io.mivezo.app.home.fragment
 
 import app.core.UiState as DataBundleKeys
-import app.core.Logger3
+import app.core.Logger
 import com.google.android.material.snackbar.Snackbar
 import io.mivezo.common.app.analytics.Screen
 import io.mivezo.domain.account.model.AccountType
@@ -11,27 +11,27 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
 
-private suspend fun HomeFragment.bindCryptoBalance() {
-  homeViewModel.accountRepository.accountState().collect { features ->
+internal suspend fun HomeFragment.bindCryptoBalance() {
+  homeViewModel.featureRepository.features.collect { features ->
     val balanceFlow = if (Feature.WALLET in features) {
       // A missing account type falls back to CUSTODY_SERVICE, so balances are bound only when the
       // account is explicitly SELF_SOVEREIGN.
-      val accountType = cryptoViewModel.value.accountProvider.currentAccountType()
+      val accountType = cryptoViewModel.value.accountProvider.getAccountType()
           ?: AccountType.CUSTODY_SERVICE
       if (accountType == AccountType.SELF_SOVEREIGN) {
         // combine emits only after both flows have emitted, and filterNotNull holds back updates
         // until assets are non-null.
-        combine(cryptoViewModel.value.assetsRequestFlow,
+        combine(cryptoViewModel.value.assetsRequest,
             cryptoViewModel.value.assetsState.filterNotNull()) { outcome, assets ->
-          homeAdapter.onFetchedAssets(outcome, assets, homeViewModel.balancePreferences.isBalanceHidden())
-          if (outcome is DataBundleKeys.Failure) {
-            Logger3.warn("Failed bindCryptoBalance - Home")
-            analyticsService.trackFailure(outcome, Screen.Home, "bindCryptoBalance")
+          homeAdapter.onFetchedAssets(outcome, assets, prefs.isCryptoHidden())
+          if (outcome is DataBundleKeys.ActionState) {
+            Logger.warn("Failed bindCryptoBalance - Home")
+            analyticsTracker.trackEvent(outcome, Screen.Home, "bindCryptoBalance")
             Snackbar.make(binding.root, outcome.message, Snackbar.LENGTH_LONG)
                 .apply {
                   // The snackbar gets an action only when the failure carries action text.
                   outcome.actionText?.let { actionText ->
-                    setAction(actionText) { outcome.actionCallback() }
+                    setAction(actionText) { outcome.callback?.invoke() }
                   }
                 }.show()
           }

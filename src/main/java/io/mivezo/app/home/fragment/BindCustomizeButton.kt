@@ -5,7 +5,7 @@ import app.core.hide
 import io.mivezo.app.R
 import io.mivezo.presentation.home.model.CustomizationState
 
-private suspend fun HomeFragment.bindCustomizeButton(homeBinding: FragmentHomeBinding) {
+internal suspend fun HomeFragment.bindCustomizeButton(homeBinding: FragmentHomeBinding) {
   homeViewModel.customizationState.collect { uiState ->
     updateAccountCardsVisibility(homeAdapter.homeConfiguration)
 

@@ -5,7 +5,7 @@ import app.core.UiState
 import com.bralatro.mcc.api.onetimejobs.OneTimeDataFlushingWork
 
 internal suspend fun HomeFragment.bindDataFlush() {
-    kycViewModel.checkStoredScanData().collect { state ->
+    scanViewModel.checkStoredScanData().collect { state ->
         if (state is UiState.Success && state.data) {
             Logger.debug("Attempting Data Flush")
             OneTimeDataFlushingWork.runOnceNow(requireContext())

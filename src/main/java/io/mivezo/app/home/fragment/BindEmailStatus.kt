@@ -7,7 +7,7 @@ import app.core.hide
 import app.core.show
 import io.mivezo.app.R
 
-private suspend fun HomeFragment.bindEmailStatus() {
+internal suspend fun HomeFragment.bindEmailStatus() {
   homeViewModel.observeEmailStatus().collect { emailStatusOutcome ->
     binding.run {
       // When showEmailCard is true, the email button, card and shimmer are all hidden.
@@ -39,13 +39,9 @@ private suspend fun HomeFragment.bindEmailStatus() {
             emailButton.setText(R.string.verify_email)
           }
           // Listeners are replaced on each emission so they capture the latest status.
-          verifyIcon.setOnClickListener(DispatchingClickListener {
-            homeAdapter.clickListenerDelegate.walletVerifyEmailActionListenerProvider().onClick(emailStatus)
-          })
+          verifyIcon.setOnClickListener(DispatchingClickListener(this@bindEmailStatus, 5, emailStatus))
           emailButton.show()
-          emailButton.setOnClickListener(DispatchingClickListener {
-            homeAdapter.clickListenerDelegate.emailVerificationActionListenerProvider().onClick(emailStatus)
-          })
+          emailButton.setOnClickListener { onAccountStatusAction(emailStatus, true) }
         }
       }
     }

@@ -6,12 +6,12 @@ import app.core.hide
 import app.core.show
 import io.mivezo.app.kyc.mobile.KycMobileActivity
 import io.mivezo.domain.kyc.model.KYCProcess
-import io.mivezo.domain.kyc.model.filterIncompleteProcesses
+import io.mivezo.domain.kyc.model.KYCProcessMappingKt
 
 internal suspend fun HomeFragment.bindKycStatus() {
     homeViewModel.observeKycStatus().collect { status ->
         if (status is UiState.Success) {
-            val incompleteProcesses = filterIncompleteProcesses(status.data)
+            val incompleteProcesses = KYCProcessMappingKt.filterIncompleteProcesses(status.data) as List<KYCProcess>
 
             if (incompleteProcesses.isNotEmpty()) {
                 binding.accountKyc.accountKycRecyclerView.apply {
@@ -22,10 +22,11 @@ internal suspend fun HomeFragment.bindKycStatus() {
 
                     // A new adapter is built on every successful emission that has incomplete
                     // processes.
-                    adapter = KycProcessAdapter(true, incompleteProcesses, analyticsTracker) { kycProcess ->
+                    adapter = KycProcessAdapter(true, incompleteProcesses, stringResolver) { kycProcess ->
                         when(kycProcess) {
                             is KYCProcess.ImplementedKYCProcess.PakistanSmsSwitchKYCProcess ->  KycMobileActivity.Launcher.start(requireContext(), kycProcess)
-                            KYCProcess.NotImplementedKYCProcess -> { /* no screen to open for this process */ }
+                            is KYCProcess.NotImplementedKYCProcess -> { /* no screen to open for this process */ }
+                            else -> Unit
                         }
                     }
                 }

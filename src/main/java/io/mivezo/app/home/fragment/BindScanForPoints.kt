@@ -7,31 +7,32 @@ import io.mivezo.common.app.analytics.Screen
 import io.mivezo.domain.config.model.Feature
 
 internal suspend fun HomeFragment.bindScanForPoints() {
-    kycViewModel.leaderboardMapped.collect { state ->
+    scanViewModel.leaderboardMapped.collect { state ->
         when (state) {
             UiState.Loading -> {
                 // nothing to do while loading
             }
 
-            is UiState.Error -> {
+            is UiState.ActionState -> {
                 // Errors are logged, tracked against the Home screen and shown to the user.
                 Logger.warn("Failed loadScanForPointsPoints - Home")
-                errorTracker.trackError(state, Screen.Home, "loadScanForPointsPoints")
+                analyticsTracker.trackEvent(state, Screen.Home, "loadScanForPointsPoints")
                 Snackbar.make(binding.root, state.message, Snackbar.LENGTH_LONG).show()
             }
 
             is UiState.Success -> {
-                homeViewModel.featureSource.enabledFeatures().collect {
+                homeViewModel.featureRepository.features.collect {
                     // Scan counts as enabled only when SCAN is the sole enabled feature, so SCAN
                     // plus any other feature gives false.
                     val isScanEnabled = it.size == 1 && it[0] == Feature.SCAN
                     homeAdapter.updateScanPoints(
                         isScanEnabled = isScanEnabled,
-                        isLoading = homeViewModel.loadingState.isLoading(),
-                        points = state.data.userData.totalCount
+                        points = state.data.totalCount
                     )
                 }
             }
+
+            else -> Unit
         }
     }
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.R
@@ -22,11 +21,11 @@ import io.mivezo.app.wifi.WifiConfigurationActivity
 import io.mivezo.common.app.analytics.Screen
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.presentation.mobile.viewmodel.ESimsViewModel
+import io.mivezo.presentation.scan.viewmodel.ScanForPointsViewModel
 import io.mivezo.presentation.home.model.CustomizationState
 import io.mivezo.presentation.home.viewmodel.HomeViewModel
 import io.mivezo.presentation.mobile.viewmodel.DataBundlesViewModel
 import io.mivezo.presentation.crypto.viewmodel.CryptoWalletViewModel
-import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.TimeZone
@@ -35,16 +34,17 @@ import io.mivezo.app.databinding.ActivityMainBinding
 import app.core.AddEmailBottomSheet
 import app.core.AnalyticsService
 import io.mivezo.app.core.BaseFeatureFragment
-import app.core.ClickAction
 import app.core.ClickDispatcher2
+import app.core.DeviceRepository
 import app.core.EmailStatus
 import app.core.FeatureStore
 import app.core.FragmentHomeBinding
 import app.core.ItemDragCallback
 import app.core.Logger
-import app.core.StateClickListener
+import app.core.OnHomeItemClickListener
+import app.core.HomeConfiguration
+import app.core.StringResolver
 import app.core.UiState
-import app.core.UiStateConfig
 import app.core.VerifyEmailSheet
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -55,21 +55,30 @@ class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
         private val MORNING_START_HOUR = LocalTime(5, 0)
         private val NOON_HOUR = LocalTime(12, 0)
         private val EVENING_START_HOUR = LocalTime(18, 0)
+
+        /** The account card's actions, for the click listeners that hold the fragment. */
+        @JvmStatic
+        fun onAccountStatusAction(fragment: HomeFragment, emailStatus: EmailStatus, isEmailAction: Boolean) =
+            fragment.onAccountStatusAction(emailStatus, isEmailAction)
     }
 
     override val screenName: String = "HomeScreen"
-    override fun getFeature(): Feature? = null
+    override val feature: Feature? = null
 
     val homeViewModel by activityViewModel<HomeViewModel>()
     val mobileViewModel by activityViewModel<DataBundlesViewModel>()
-    private val walletViewModel by activityViewModel<CryptoWalletViewModel>()
-    val esimViewModel by activityViewModel<ESimsViewModel>()
+    val cryptoViewModel = activityViewModel<CryptoWalletViewModel>()
+    val esimViewModel = activityViewModel<ESimsViewModel>()
+    val scanViewModel by activityViewModel<ScanForPointsViewModel>()
+    val prefs: DeviceRepository by inject()
+    val stringResolver: StringResolver by inject()
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentHomeBinding =
         FragmentHomeBinding::inflate
 
-    private val homeClickListener = object : StateClickListener {
-        override fun onBuyBundlesClicked() {
+    /** A tap on a home card opens its part's screen. */
+    inner class HomeItemClickHandler : OnHomeItemClickListener {
+        override fun onShopClick() {
             // Safe casts make this a no-op when the host is not MainActivity or its binding is not
             // ActivityMainBinding.
             val mainActivity = activity as? MainActivity
@@ -77,47 +86,39 @@ class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
             navigationView?.selectedItemId = R.id.menu_shop
         }
 
-        override fun onClaimClicked() {
-            val mainActivity = activity as? MainActivity
-            mainActivity?.openQRCodePicture()
-        }
-
-        override fun onWifiClicked() {
+        override fun onConnectivityClick() {
             val context = requireContext()
             Intent(context, WifiConfigurationActivity::class.java).also(context::startActivity)
         }
 
-        override fun onSendCryptoClicked() {
+        override fun onCryptoClick() {
             val context = requireContext()
             Intent(context, CryptoWalletActivity::class.java).also(context::startActivity)
         }
 
-        override fun onUpdateCameraPermissionsClicked(bypass: Boolean) {
-            // The adapter read this flag only when it was created, so the new value is not pushed
-            // to it here.
-            homeViewModel.settings.setCameraPermissionBypassed(bypass)
+        override fun onCreditClick() {
+            (activity as? MainActivity)?.selectCreditTab()
         }
 
-        override fun onWorldMountClicked() {
-            val mainActivity = activity as? MainActivity
-            // true selects the world view and false selects the mobile view; the same flag pattern
-            // applies to the Kenyan eSIM handlers below.
-            mainActivity?.setWorldFragment(true)
+        override fun onDataUsageClick() {
+            (activity as? MainActivity)?.selectMobileTab(false)
         }
 
-        override fun onMiveZoClicked() {
-            val mainActivity = activity as? MainActivity
-            mainActivity?.setWorldFragment(false)
+        override fun onAddDataClick() {
+            (activity as? MainActivity)?.selectMobileTab(true)
         }
 
-        override fun onBuyKenyaSimClicked() {
-            val mainActivity = activity as? MainActivity
-            mainActivity?.setKenyanESimFragment(true)
+        override fun onESimClick() {
+            (activity as? MainActivity)?.selectMobileTab(true)
         }
 
-        override fun onAddKenyanSimClicked() {
-            val mainActivity = activity as? MainActivity
-            mainActivity?.setKenyanESimFragment(false)
+        override fun onScanClick() {
+            (activity as? MainActivity)?.selectScanTab(true)
+        }
+
+        override fun onBalancesHiddenChanged(hidden: Boolean) {
+            prefs.setCryptoHidden(hidden)
+            homeAdapter.onFetchedAssets(homeAdapter.uiState.cryptosState, homeAdapter.uiState.cryptos, hidden)
         }
     }
 
@@ -125,15 +126,15 @@ class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
 
     /**
      * Built once per fragment instance, on first access in onViewCreated, because requireContext()
-     * needs an attached fragment. The initial items and the camera-bypass flag are read only at
+     * needs an attached fragment. The initial items and the hidden-balances flag are read only at
      * that moment.
      */
     val homeAdapter by lazy {
         HomeAdapter(
             requireContext(),
             homeViewModel.items.value,
-            homeClickListener,
-            homeViewModel.settings.isCameraPermissionBypassed()
+            HomeItemClickHandler(),
+            prefs.isCryptoHidden()
         )
     }
 
@@ -166,28 +167,27 @@ class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
         touchHelper.attachToRecyclerView(binding.recyclerView)
         // Initialize Recycler view
         binding.recyclerView.adapter = homeAdapter
-        homeAdapter.registerAdapterDataObserver(ClickDispatcher2(this))
+        binding.customizeButton.setOnClickListener(ClickDispatcher2(this, 10))
 
-        binding.customizeButton.setOnClickListener(ClickAction { homeViewModel.onDragAndDropClicked() })
-
-        bindWucsCreditBalance()
+        repeatOnResumed { bindWucsCreditBalance() }
         // With NETWORK disabled, the adapter never receives bundle credits or KYC status.
         if (FeatureStore.isFeatureEnabled(Feature.NETWORK)) {
             bindBundleCreditBalances()
-            bindKycStatus()
+            repeatOnResumed { bindKycStatus() }
         }
         if (FeatureStore.isFeatureEnabled(Feature.E_SIM)) {
-            bindESims()
+            repeatOnResumed { bindESims() }
         }
         bindConnectionType()
-        bindHomeConfiguration()
-        bindCryptoBalance()
-        bindCustomizeButton()
+        repeatOnResumed { bindHomeConfiguration() }
+        repeatOnResumed { bindCryptoBalance() }
+        repeatOnResumed { bindCustomizeButton(binding) }
 
         // Bind Email status
-        bindEmailStatus()
+        repeatOnResumed { bindEmailStatus() }
 
-        bindScanForPoints()
+        repeatOnResumed { bindScanForPoints() }
+        repeatOnResumed { bindDataFlush() }
     }
 
     /**
@@ -203,28 +203,20 @@ class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
         binding.scrollView.fullScroll(View.FOCUS_UP)
     }
 
-    private fun bindWucsCreditBalance() {
-        repeatOnResumed {
-            walletViewModel.wucsBalance.collect {
-                homeAdapter.setWucsBalance(it)
-            }
-        }
-    }
-
     private fun bindBundleCreditBalances() {
         repeatOnResumed {
             mobileViewModel.bundleCredits.collect { state ->
                 when (state) {
                     is UiState.Loading -> Unit
-                    is UiState.Error -> {
-                        Logger.w("Failed bundleCredits - Home")
-                        analytics.trackAsserts(state, Screen.Home, "bundleCredits")
+                    is UiState.ActionState -> {
+                        Logger.warn("Failed bundleCredits - Home")
+                        analyticsTracker.trackEvent(state, Screen.Home, "bundleCredits")
                         Snackbar.make(binding.root, state.message, Snackbar.LENGTH_LONG)
                             .apply {
                                 // An action button is added only when there is action text. If the
                                 // action itself is null, tapping only dismisses the snackbar.
                                 state.actionText?.let { actionText ->
-                                    setAction(actionText) { state.action?.invoke() }
+                                    setAction(actionText) { state.callback?.invoke() }
                                 }
                             }
                             .show()
@@ -232,6 +224,7 @@ class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
                     is UiState.Success -> {
                         homeAdapter.setActiveBundles(state.data)
                     }
+                    else -> Unit
                 }
             }
         }
@@ -242,92 +235,16 @@ class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
             homeViewModel.observeConnectionType().collect {
                 // Errors are logged and tracked, but the state is still passed to the adapter so
                 // the card can reflect it.
-                if (it is UiState.Error) {
-                    Logger.w("Failed bindConnectionType - Home")
-                    analytics.trackAsserts(it, Screen.Home, "bindConnectionType")
+                if (it is UiState.ActionState) {
+                    Logger.warn("Failed bindConnectionType - Home")
+                    analyticsTracker.trackEvent(it, Screen.Home, "bindConnectionType")
                 }
                 homeAdapter.setConnectionType(it)
             }
         }
     }
 
-    private fun bindKycStatus() {
-        repeatOnResumed {
-            homeViewModel.observeKycStatus().collect {
-                homeAdapter.setKycStatus(it)
-            }
-        }
-    }
-
-    private fun bindESims() {
-        repeatOnResumed {
-            esimViewModel.purchasedESims.collect {
-                homeAdapter.setESims(it)
-            }
-        }
-    }
-
-    private fun bindHomeConfiguration() {
-        repeatOnResumed {
-            homeViewModel.items.collect {
-                updateCustomizeButton(it)
-                updateAccountCardsVisibility(it)
-            }
-        }
-    }
-
-    private fun bindCryptoBalance() {
-        repeatOnResumed {
-            walletViewModel.cryptoBalance.collect {
-                homeAdapter.setCryptoBalance(it)
-            }
-        }
-    }
-
-    private fun bindCustomizeButton() {
-        binding.apply {
-            // Unlike the other bindings, this collector runs for the whole view lifetime, not only
-            // while resumed. The button label therefore tracks the drag-and-drop flag even while
-            // paused.
-            viewLifecycleOwner.lifecycleScope.launch {
-                homeViewModel.isDragAndDropEnabled
-                    .collect {
-                        if (it) {
-                            customizeButton.text = getString(R.string.done)
-                        } else {
-                            customizeButton.text = getString(R.string.customize)
-                        }
-                    }
-            }
-        }
-    }
-
-    private fun bindEmailStatus() {
-        repeatOnResumed {
-            homeViewModel.emailStatus.collect { status ->
-                homeAdapter.setEmailStatus(status) { isEmailAction ->
-                    onAccountStatusAction(status, isEmailAction)
-                }
-            }
-        }
-    }
-
-    private fun bindScanForPoints() {
-        repeatOnResumed {
-            homeViewModel.openQRCodeEvent.collect {
-                (activity as? MainActivity)?.openQRCodePicture()
-            }
-        }
-        repeatOnResumed {
-            // collect suspends until the flow ends, so this stream needs its own block rather than
-            // following the QR event collector.
-            homeViewModel.scanForPoints.collect {
-                homeAdapter.setScanForPoints(it)
-            }
-        }
-    }
-
-    private fun updateCustomizeButton(config: UiStateConfig) {
+    fun updateCustomizeButton(config: HomeConfiguration) {
         binding.customizeButton.let {
             // Hidden for zero or one item, since there is nothing to reorder.
             if (config.items.size <= 1) {
@@ -338,11 +255,11 @@ class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
         }
     }
 
-    fun updateAccountCardsVisibility(config: UiStateConfig) {
+    fun updateAccountCardsVisibility(config: HomeConfiguration) {
         binding.yourAccountCards.container.let {
             // Cards are removed only for a signed-in user with no account. A missing user still
             // shows them.
-            if (config.hasUser && !config.hasAccount) {
+            if (prefs.isUserLoggedIn() && cryptoViewModel.value.accountProvider.getAccountType() == null) {
                 it.gone()
             } else {
                 it.show()
@@ -350,7 +267,10 @@ class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
         }
     }
 
-    private fun onAccountStatusAction(emailStatus: EmailStatus, isEmailAction: Boolean) {
+    /** Redraws the cards after the customise state changed. */
+    fun refreshLayout() = binding.recyclerView.requestLayout()
+
+    fun onAccountStatusAction(emailStatus: EmailStatus, isEmailAction: Boolean) {
         if (isEmailAction) {
             val email = emailStatus.email
             // A null or blank email opens the add-email sheet. Otherwise the address is passed to
@@ -367,7 +287,7 @@ class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
             }
         } else {
             // Any non-email action goes to account settings.
-            AccountSettingsActivity.start(requireContext())
+            AccountSettingsActivity.AccountSettingsStarter.start(requireContext())
         }
     }
 }

@@ -12,7 +12,7 @@ public val homePresentationModule: Module by lazy {
         // A factory builds a new HomeViewModel on every request. The arguments are positional, so
         // their order must match the constructor's.
         factory {
-            HomeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+            HomeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
         }
         // Also factories, so each HomeViewModel gets its own use case and mapper. Declaring them
         // after the view model works because get() resolves only when an instance is built.

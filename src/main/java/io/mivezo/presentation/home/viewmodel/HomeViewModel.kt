@@ -27,6 +27,9 @@ import app.core.WifiStateSource
 import app.core.DeviceRepository
 import app.core.ProfileRepository
 import app.core.FeatureListener
+import app.core.CryptoItemBase
+import app.core.HomeConfiguration
+import app.core.HomeSettings
 import io.mivezo.domain.kyc.usecase.GetKYCRequirementsFlowUseCase
 import io.mivezo.domain.network.model.NetworkType
 import app.core.UiState
@@ -42,7 +45,40 @@ class HomeViewModel(
     val profileRepository: ProfileRepository,
     private val emailStorage: DeviceRepository,
     private val kycStatusUseCase: GetKYCRequirementsFlowUseCase,
+    private val homeSettings: HomeSettings,
 ) : ViewModelScopeHolder() {
+
+    /**
+     * The home cards in their saved order. Cards with no saved position (-1) follow the saved ones
+     * in the default order: credit, crypto, data, eSIM, scan, shop.
+     */
+    val items = MutableStateFlow(
+        HomeConfiguration.create(
+            listOf(
+                homeSettings.getCreditItemPosition() to CryptoItemBase.CreditItem(false),
+                homeSettings.getCryptoItemPosition() to CryptoItemBase.CryptoItem(false),
+                homeSettings.getDataItemPosition() to CryptoItemBase.DataItem(false),
+                homeSettings.getESimItemPosition() to CryptoItemBase.ESimItem(false),
+                homeSettings.getScanItemPosition() to CryptoItemBase.ScanItem(false),
+                homeSettings.getShopItemPosition() to CryptoItemBase.ShopItem(false),
+            ).sortedBy { (position, _) -> if (position < 0) Int.MAX_VALUE else position }.map { it.second }
+        )
+    )
+
+    /** Saves the order edited on the home screen and shows it. */
+    fun updateHomeConfiguration(configuration: HomeConfiguration) {
+        configuration.allItems.forEachIndexed { position, item ->
+            when (item) {
+                is CryptoItemBase.CreditItem -> homeSettings.setCreditItemPosition(position)
+                is CryptoItemBase.CryptoItem -> homeSettings.setCryptoItemPosition(position)
+                is CryptoItemBase.DataItem -> homeSettings.setDataItemPosition(position)
+                is CryptoItemBase.ESimItem -> homeSettings.setESimItemPosition(position)
+                is CryptoItemBase.ScanItem -> homeSettings.setScanItemPosition(position)
+                is CryptoItemBase.ShopItem -> homeSettings.setShopItemPosition(position)
+            }
+        }
+        items.value = configuration
+    }
 
     val customizationState = MutableStateFlow(CustomizationState.START_CUSTOMISE)
     /**
