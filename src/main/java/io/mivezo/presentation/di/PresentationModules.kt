@@ -12,7 +12,7 @@ import io.mivezo.presentation.kyc.di.kycPresentationModule
 import io.mivezo.presentation.launch.di.launchPresentationModule
 import io.mivezo.presentation.lock.di.lockPresentationModule
 // import io.mivezo.presentation.mobile.di.mobilePresentationModule
-// import io.mivezo.presentation.profile.di.profilePresentationModule
+import io.mivezo.presentation.profile.di.profilePresentationModule
 // import io.mivezo.presentation.scan.di.scanForPointsPresentationModule
 import io.mivezo.presentation.settings.authentication.di.authenticationPresentationModule
 // import io.mivezo.presentation.settings.di.settingsPresentationModule
@@ -34,7 +34,7 @@ val presentationModules by lazy {
         // custodyServicePresentationModule,
         launchPresentationModule,
         lockPresentationModule,
-        // profilePresentationModule,
+        profilePresentationModule,
         // expertUserRecoverPresentationModule,
         // expertUserRegisterPresentationModule,
         // settingsPresentationModule,

@@ -24,11 +24,11 @@ val profilePresentationModule: Module by lazy {
 
         viewModel {
             EmailViewModel(
-                stringResolver = get(),
+                stringProvider = get(),
                 setEmailUseCase = get(),
                 verifyEmailUseCase = get(),
                 accountUseCase = get(),
-                emailStatusUseCase = get()
+                emailUseCase = get()
             )
         }
     }

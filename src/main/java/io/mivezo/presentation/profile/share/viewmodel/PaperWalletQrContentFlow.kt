@@ -10,10 +10,10 @@ internal class PaperWalletQrContentFlow(
     suspend fun collect(collector: FlowCollector<UiState<String>>) {
         // Loading always comes first.
         collector.emit(UiState.Loading)
-        // A successful result is passed on unchanged as the QR content. A failure with no message
-        // shows the default error text.
+        // The paper wallet's text is the QR content. A failure with no message shows the default
+        // error text.
         viewModel.paperWalletUseCase(Unit).fold(
-            onSuccess = { qrContent -> collector.emit(UiState.Success(qrContent)) },
+            onSuccess = { qrContent -> collector.emit(UiState.Success(qrContent.decodeToString())) },
             onFailure = { error ->
                 collector.emit(
                     UiState.error(
