@@ -1,6 +1,7 @@
 package app.core
 
 import io.mivezo.common.app.analytics.Screen
+import io.mivezo.presentation.wifi.model.ConnectionType
 
 /** The app's analytics: events reach the tracker. */
 class AnalyticsService(val tracker: EventLogger) {
@@ -25,5 +26,10 @@ class AnalyticsService(val tracker: EventLogger) {
     /** Sends an input check that failed, with the screen it was shown on. */
     fun trackFailure(args: LoadResult2.Failure, screen: Screen, product: String? = null) {
         tracker.track("error", mapOf("screen" to screen.name, "message" to args.message, "product" to product))
+    }
+
+    /** Sends the kind of connection the home screen shows. */
+    fun logConnectionType(connectionType: ConnectionType) {
+        tracker.track("connection_type", mapOf("type" to connectionType.name))
     }
 }

@@ -26,8 +26,8 @@ internal suspend fun HomeFragment.bindScanForPoints() {
                     // plus any other feature gives false.
                     val isScanEnabled = it.size == 1 && it[0] == Feature.SCAN
                     homeAdapter.updateScanPoints(
-                        isScanEnabled = isScanEnabled,
-                        points = state.data.totalCount
+                        isScanEnabled,
+                        state.data.totalCount
                     )
                 }
             }
