@@ -2,6 +2,7 @@ package app.core
 
 import io.mivezo.common.app.analytics.Event
 import io.mivezo.common.app.analytics.Screen
+import io.mivezo.presentation.wifi.model.ConnectionType
 
 /** The app's analytics: events reach the tracker. */
 class AnalyticsService(val tracker: EventLogger) {
@@ -36,5 +37,10 @@ class AnalyticsService(val tracker: EventLogger) {
     /** Sends a property of the user, such as how the account was made. */
     fun trackUserProperty(property: String, propertyValue: Any?) {
         tracker.track("user_property", mapOf(property to propertyValue))
+    }
+
+    /** Sends the kind of connection the home screen shows. */
+    fun logConnectionType(connectionType: ConnectionType) {
+        tracker.track("connection_type", mapOf("type" to connectionType.name))
     }
 }
