@@ -23,21 +23,21 @@ public final class BottomSheetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.switching_field;
-        com.google.android.material.bottomsheet.c bottomSheet = this.sheet;
+        com.google.android.material.bottomsheet.BottomSheetDialogFragment bottomSheet = this.sheet;
         switch (i) {
             case 0: {
                 int defaultValue = ScanForPointsBottomSheet.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
                 // The bundle is empty because the request key alone tells the receiver which
                 // button was pressed.
-                CameraPreconditions.setFragmentResult(bottomSheet, "ALLOW_FINE_LOCATION_PERMISSION", new Bundle());
+                androidx.fragment.app.FragmentKt.setFragmentResult(bottomSheet, "ALLOW_FINE_LOCATION_PERMISSION", new Bundle());
                 bottomSheet.dismiss();
                 return;
             }
             case 1: {
                 int defaultValue = ScanForPointsBottomSheet.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
-                CameraPreconditions.setFragmentResult(bottomSheet, "STOP_SCANNING_CHECK_REQUEST_CODE", new Bundle());
+                androidx.fragment.app.FragmentKt.setFragmentResult(bottomSheet, "STOP_SCANNING_CHECK_REQUEST_CODE", new Bundle());
                 bottomSheet.dismiss();
                 return;
             }

@@ -27,7 +27,7 @@ final public class ScanPermissionClickListener implements View.OnClickListener {
 				int i = ScanForPointsBottomSheet.DEFAULT_VALUE;
 				// The result is sent before dismissing, so it goes out while the fragment is still
 				// attached.
-				SerialUtils.sendResult(c, "DECLINE_FINE_LOCATION_PERMISSION", new Bundle());
+				androidx.fragment.app.FragmentKt.setFragmentResult(c, "DECLINE_FINE_LOCATION_PERMISSION", new Bundle());
 				c.dismiss();
 				break;
 			}
@@ -38,7 +38,7 @@ final public class ScanPermissionClickListener implements View.OnClickListener {
 			}
 			default: {
 				int i = ScanForPointsBottomSheet.DEFAULT_VALUE;
-				SerialUtils.sendResult(c, "MISSING_PERMISSIONS_REQUEST_CODE", new Bundle());
+				androidx.fragment.app.FragmentKt.setFragmentResult(c, "MISSING_PERMISSIONS_REQUEST_CODE", new Bundle());
 				c.dismiss();
 				break;
 			}

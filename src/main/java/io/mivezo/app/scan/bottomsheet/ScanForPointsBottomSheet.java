@@ -22,15 +22,15 @@ import java.io.Serializable;
 import kotlin.Pair;
 
 import app.core.BottomSheetClickListener;
-import app.core.CameraPreconditions;
-import app.core.MapBuilder;
 import app.core.ScanForPointsBottomSheetBinding;
 import app.core.ScanForPointsClickListener;
 import app.core.ScanForPointsSettingsClickListener;
 import app.core.ScanPermissionClickListener;
 import app.core.ViewExtensions;
 
-import app.core.wi1;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One bottom sheet layout serves every ScanForPointsBottomSheetType. The type argument decides
@@ -47,28 +47,29 @@ public final class ScanForPointsBottomSheet extends BaseBottomSheetDialogFragmen
    @Override
    public final void bindContent(LayoutInflater inflater, FrameLayout layout) {
       View view = inflater.inflate(R.layout.bottom_sheet_scan_for_points, layout, false);
+      layout.addView(view);
       // Id of the first child view that could not be found
       int missingId = R.id.image;
       // Each lookup first records the id it is about to check, so the message names the first view
       // that is absent. The image view must exist but is not stored in the binding.
-      if ((ImageView) wi1.H(view, R.id.image) != null) {
+      if ((ImageView) ViewBindings.findChildViewById(view, R.id.image) != null) {
          missingId = R.id.negativeButton;
-         Button negativeButton = (Button) wi1.H(view, R.id.negativeButton);
+         Button negativeButton = (Button) ViewBindings.findChildViewById(view, R.id.negativeButton);
          if (negativeButton != null) {
             missingId = R.id.positiveButton;
-            Button positiveButton = (Button) wi1.H(view, R.id.positiveButton);
+            Button positiveButton = (Button) ViewBindings.findChildViewById(view, R.id.positiveButton);
             if (positiveButton != null) {
                missingId = R.id.subtitle;
-               TextView subtitle = (TextView) wi1.H(view, R.id.subtitle);
+               TextView subtitle = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
                if (subtitle != null) {
                   missingId = R.id.textButton;
-                  TextView textButton = (TextView) wi1.H(view, R.id.textButton);
+                  TextView textButton = (TextView) ViewBindings.findChildViewById(view, R.id.textButton);
                   if (textButton != null) {
                      missingId = R.id.tickAnimation;
-                     LottieAnimationView tickAnimation = (LottieAnimationView) wi1.H(view, R.id.tickAnimation);
+                     LottieAnimationView tickAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.tickAnimation);
                      if (tickAnimation != null) {
                         missingId = R.id.title;
-                        TextView title = (TextView) wi1.H(view, R.id.title);
+                        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                         if (title != null) {
                            // The layout root is cast to NestedScrollView. A layout with a
                            // different root type fails here with a ClassCastException.
@@ -227,7 +228,7 @@ public final class ScanForPointsBottomSheet extends BaseBottomSheetDialogFragmen
                   // The empty result is sent as soon as the view is created, not on dismissal. A
                   // listener for SCAN_COMPLETE_REQUEST_CODE fires even if the user never taps
                   // anything.
-                  CameraPreconditions.setFragmentResult(this, "SCAN_COMPLETE_REQUEST_CODE", new Bundle());
+                  FragmentKt.setFragmentResult(this, "SCAN_COMPLETE_REQUEST_CODE", new Bundle());
                }
             } else if (type == ScanForPointsBottomSheetType.EMULATOR_DETECTED) {
                ScanForPointsBottomSheetBinding binding = this.binding;
@@ -245,8 +246,7 @@ public final class ScanForPointsBottomSheet extends BaseBottomSheetDialogFragmen
          }
       }
 
-      wi1.X(null, null, 3);
-      throw null;
+      throw new IllegalStateException("Required value was null.");
    }
 
    public static final class Factory {
@@ -255,7 +255,7 @@ public final class ScanForPointsBottomSheet extends BaseBottomSheetDialogFragmen
        */
       public static ScanForPointsBottomSheet newInstance(ScanForPointsBottomSheetType type) {
          ScanForPointsBottomSheet sheet = new ScanForPointsBottomSheet();
-         sheet.setArguments(MapBuilder.bundleOf(new Pair<>("SCAN_FOR_POINTS_DIALOG_TYPE", type)));
+         sheet.setArguments(BundleKt.bundleOf(new Pair<>("SCAN_FOR_POINTS_DIALOG_TYPE", type)));
          return sheet;
       }
    }

@@ -3,13 +3,18 @@ package io.mivezo.app.credit.buy.mobilemoney.fragment
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
+import androidx.fragment.app.Fragment
 import app.core.LanguageOptionView
+import app.core.tagOf
 import app.core.languageFromTitle
+import io.mivezo.app.scan.bottomsheet.ScanForPointsBottomSheet
+import io.mivezo.app.scan.bottomsheet.ScanForPointsBottomSheet.ScanForPointsBottomSheetType
 import kotlin.jvm.internal.Ref
 
 /**
  * One listener class serves several screens; the mode decides how the captured values are read.
- * Mode 19 is a language option on the language settings screen.
+ * Mode 17 is the points info button on the scan screen; mode 19 is a language option on the
+ * language settings screen.
  */
 class MultiActionClickListener(
     val capture1: Any,
@@ -18,6 +23,8 @@ class MultiActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (mode) {
+            17 -> ScanForPointsBottomSheet.Factory.newInstance(ScanForPointsBottomSheetType.POINTS_INFO)
+                .show((capture1 as Fragment).parentFragmentManager, tagOf(capture1))
             19 -> {
                 val checkedLanguage = capture2 as Ref.ObjectRef<String>
                 // Every option is unchecked first, so only the clicked view ends up checked.
