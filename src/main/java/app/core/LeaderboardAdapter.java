@@ -49,11 +49,11 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
         // the exception names username.
         switch (viewType) {
             case 1: {
-                View view = ViewExtensions.getLayoutInflater(parent).inflate(R.layout.item_leaderboard_header, parent, false);
+                View view = ViewExtensions.inflater(parent).inflate(R.layout.item_leaderboard_header, parent, false);
                 // The header row requires userPoints to exist, although only username is kept in
                 // its binding.
-                if (ViewUtils.findChildViewById(view, R.id.userPoints) != null) {
-                    TextView username = (TextView) ViewUtils.findChildViewById(view, R.id.username);
+                if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.userPoints) != null) {
+                    TextView username = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.username);
                     if (username != null) {
                         LinearLayout layout = (LinearLayout) view;
                         return new HeaderViewHolder(new LayoutBinding(layout, username, 0));
@@ -66,17 +66,17 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 2: {
-                View view = ViewExtensions.getLayoutInflater(parent).inflate(R.layout.item_leaderboard_position, parent, false);
+                View view = ViewExtensions.inflater(parent).inflate(R.layout.item_leaderboard_position, parent, false);
                 // Views are checked in the order userPoints, userPosition, username. The first
                 // absent one is named in the exception.
-                TextView userPoints = (TextView) ViewUtils.findChildViewById(view, R.id.userPoints);
+                TextView userPoints = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.userPoints);
                 if (userPoints != null) {
-                    TextView userPosition = (TextView) ViewUtils.findChildViewById(view, R.id.userPosition);
+                    TextView userPosition = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.userPosition);
                     if (userPosition != null) {
-                        TextView username = (TextView) ViewUtils.findChildViewById(view, R.id.username);
+                        TextView username = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.username);
                         if (username != null) {
                             LinearLayout layout = (LinearLayout) view;
-                            return new UserViewHolder(new CheckBoxHolder(layout, userPoints, userPosition, username));
+                            return new UserViewHolder(new BottomSheetAlertBinding(layout, userPoints, userPosition, username, 2));
                         }
                     } else {
                         missingId = R.id.userPosition;
@@ -87,13 +87,13 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 3: {
-                View view = ViewExtensions.getLayoutInflater(parent).inflate(R.layout.item_leaderboard_user_position, parent, false);
+                View view = ViewExtensions.inflater(parent).inflate(R.layout.item_leaderboard_user_position, parent, false);
                 // Same check order as the user row: userPoints, userPosition, username.
-                TextView userPoints = (TextView) ViewUtils.findChildViewById(view, R.id.userPoints);
+                TextView userPoints = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.userPoints);
                 if (userPoints != null) {
-                    TextView userPosition = (TextView) ViewUtils.findChildViewById(view, R.id.userPosition);
+                    TextView userPosition = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.userPosition);
                     if (userPosition != null) {
-                        TextView username = (TextView) ViewUtils.findChildViewById(view, R.id.username);
+                        TextView username = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.username);
                         if (username != null) {
                             LinearLayout layout = (LinearLayout) view;
                             return new UserPositionViewHolder(new BottomSheetAlertBinding(layout, userPoints, userPosition, username, 2));
@@ -109,8 +109,7 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         // Any viewType outside 1 to 3 ends here. throw null raises a NullPointerException if the
         // call above returns.
-        ViewUtils.unreachable(null, null, 3);
-        throw null;
+        throw new NoWhenBranchMatchedException();
     }
 
     @Override
@@ -121,24 +120,36 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
             UserViewHolder userViewHolder = (UserViewHolder) holder;
             LeaderboardItem item = items.get(position);
             if (item instanceof LeaderboardItem.UserItem) {
-                CheckBoxHolder binding = userViewHolder.binding;
-                binding.points.setText(((LeaderboardItem.UserItem) item).info.points);
-                ((TextView) binding.position).setText(((LeaderboardItem.UserItem) item).info.position);
-                binding.name.setText(((LeaderboardItem.UserItem) item).info.name);
+                BottomSheetAlertBinding binding = userViewHolder.binding;
+                binding.input_number.setText(((LeaderboardItem.UserItem) item).info.getPoints());
+                binding.passphraseInputEditText.setText(((LeaderboardItem.UserItem) item).info.getPosition());
+                ((TextView) binding.passphraseInputLayout).setText(((LeaderboardItem.UserItem) item).info.getId());
             }
         } else if (holder instanceof UserPositionViewHolder) {
             UserPositionViewHolder userPositionViewHolder = (UserPositionViewHolder) holder;
             LeaderboardItem item = items.get(position);
             if (item instanceof LeaderboardItem.UserPositionItem) {
                 BottomSheetAlertBinding binding = userPositionViewHolder.binding;
-                // Points, position and name go to title, okButton and description. This is the
-                // same order in which userPoints, userPosition and username were passed to the
-                // binding constructor.
-                binding.title.setText(((LeaderboardItem.UserPositionItem) item).info.points);
-                ((TextView) binding.okButton).setText(((LeaderboardItem.UserPositionItem) item).info.position);
-                binding.description.setText(((LeaderboardItem.UserPositionItem) item).info.name);
+                // Points, position and name go to the three fields in the order in which
+                // userPoints, userPosition and username were passed to the binding constructor.
+                binding.input_number.setText(((LeaderboardItem.UserPositionItem) item).info.getPoints());
+                binding.passphraseInputEditText.setText(((LeaderboardItem.UserPositionItem) item).info.getPosition());
+                ((TextView) binding.passphraseInputLayout).setText(((LeaderboardItem.UserPositionItem) item).info.getId());
             }
         }
+    }
+
+    /**
+     * A header row, then one row per user; the row whose id is [position] (the user's own id) is
+     * shown as the user's position.
+     */
+    public final void setItems(java.util.List<UserInfo> scanForPointsLeaderboard, String position) {
+        items.clear();
+        items.add(LeaderboardItem.HeaderItem.INSTANCE);
+        for (UserInfo info : scanForPointsLeaderboard) {
+            items.add(info.getId().equals(position) ? new LeaderboardItem.UserPositionItem(info) : new LeaderboardItem.UserItem(info));
+        }
+        notifyDataSetChanged();
     }
 
     @Override

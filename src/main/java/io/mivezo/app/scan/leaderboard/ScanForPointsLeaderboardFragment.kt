@@ -4,9 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -14,9 +11,10 @@ import android.text.style.TextAppearanceSpan
 import androidx.lifecycle.lifecycleScope
 import app.core.LeaderboardAdapter
 import app.core.UiState
-import common.configureAppErrorView
+import app.core.DispatchingClickListener
+import common.showError
 import app.core.gone
-import common.hideAppErrorView
+import common.hideError
 import app.core.visible
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
@@ -32,6 +30,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * the user's position.
  */
 class ScanForPointsLeaderboardFragment : BaseFeatureFragment<FragmentScanForPointsLeaderboardBinding>() {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
     override val screenName: String = "ScanForPointsLeaderboardScreen"
 
@@ -51,8 +53,8 @@ class ScanForPointsLeaderboardFragment : BaseFeatureFragment<FragmentScanForPoin
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             setupToolbar(
-                toolbar = actionbar.myToolbar,
-                isVisibleLeftIcon = true,
+                toolbar = actionbar.toolbar,
+                showBackButton = true,
                 title = getString(R.string.scan_for_points_leaderboard_toolbar),
             )
             // Collection is bound to the view lifecycle, so it stops before the binding is gone.
@@ -67,30 +69,30 @@ class ScanForPointsLeaderboardFragment : BaseFeatureFragment<FragmentScanForPoin
                             stopShimmer()
                             // The error view's action runs the retry callback from the state. When
                             // actionError is null, the action does nothing.
-                            leaderboardContent.errorComponent.configureAppErrorView(uiState.errorData) {
-                                uiState.actionError?.invoke()
+                            leaderboardContent.errorComponent.showError(uiState.message) {
+                                uiState.callback?.invoke()
                             }
                         }
                         UiState.Loading -> {
                             switchLeaderboardViewButton.isEnabled = false
-                            leaderboardContent.errorComponent.hideAppErrorView()
+                            leaderboardContent.errorComponent.hideError()
                             startShimmer()
                         }
                         is UiState.Success -> {
                             switchLeaderboardViewButton.isEnabled = true
-                            leaderboardContent.errorComponent.hideAppErrorView()
+                            leaderboardContent.errorComponent.hideError()
                             stopShimmer()
                             val userState = uiState.data
-                            username.text = userState.userInfo.user.title
+                            username.text = userState.userDisplayData.userData.id
                             val requiredContext = requireContext()
                             val rankingText =
                                 getString(
                                     R.string.scan_to_earn_leaderboard_ranking,
-                                    userState.userInfo.user.points,
-                                    userState.userInfo.totalCount,
+                                    userState.userDisplayData.userData.points,
+                                    userState.userDisplayData.totalCount,
                                 )
                             // Bold and colour the user's points at the start of the ranking text
-                            val highlightLength = userState.userInfo.user.points.length
+                            val highlightLength = userState.userDisplayData.userData.points.length
                             // The two spans cover characters 0 until the length of the points
                             // string, so the ranking resource must place the points argument
                             // first. If the format is reordered, the bold colour lands on other
@@ -118,13 +120,13 @@ class ScanForPointsLeaderboardFragment : BaseFeatureFragment<FragmentScanForPoin
                             // This compares text, not numbers: only the exact string "1" gets the
                             // singular label, which takes no argument. Every other value,
                             // including "01", gets the plural label with the count.
-                            userPoints.text = if (userState.userInfo.user.successScans == "1") {
+                            userPoints.text = if (userState.userDisplayData.userData.points == "1") {
                                 context?.run {
                                     getString(R.string.scan_for_points_one_label)
                                 }
                             } else {
                                 context?.run {
-                                    getString(R.string.scan_for_points_multiple_label, userState.userInfo.user.successScans)
+                                    getString(R.string.scan_for_points_multiple_label, userState.userDisplayData.userData.points)
                                 }
                             }
                         }
@@ -142,14 +144,8 @@ class ScanForPointsLeaderboardFragment : BaseFeatureFragment<FragmentScanForPoin
             switchLeaderboardViewButton.setOnClickListener {
                 viewModel.toggleLeaderboardMode()
             }
-            pointsInfoButton.setOnClickListener {
-                val localRewards = viewModel.userScanForPointsState.value
-                // The safe cast means nothing is copied if the clipboard service is unavailable. A
-                // null userInfo copies null title and text.
-                val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
-                val clip = ClipData.newPlainText(localRewards.userInfo?.title, localRewards.userInfo?.depin)
-                clipboard?.setPrimaryClip(clip)
-            }
+            // Opens the points info sheet.
+            pointsInfoButton.setOnClickListener(DispatchingClickListener(this@ScanForPointsLeaderboardFragment, 12, this))
         }
 
         with(binding) {
@@ -176,10 +172,7 @@ class ScanForPointsLeaderboardFragment : BaseFeatureFragment<FragmentScanForPoin
                         // The list is only ever made visible here, once a leaderboard state has
                         // arrived.
                         leaderboardContent.recyclerView.visible()
-                        leaderboardAdapter.setItems(
-                            scanForPointsLeaderboard = it.leaderboard,
-                            position = it.userPosition,
-                        )
+                        leaderboardAdapter.setItems(it.leaderboard, it.userId)
                     }
                 }
             }
