@@ -27,8 +27,7 @@ class ScanForPointsOverflowBottomSheet: BaseBottomSheetDialogFragment() {
     private var binding: ScanForPointsOverflowBinding? = null
 
     override fun bindContent(inflater: LayoutInflater, layout: FrameLayout) {
-        // Inflated without attaching to the layout.
-        binding = ScanForPointsOverflowBinding.inflate(inflater, layout, false)
+        binding = ScanForPointsOverflowBinding.inflate(inflater, layout, true)
     }
 
     override fun onDestroyView() {

@@ -27,7 +27,7 @@ class ScanModeSelectorComponent : MaterialCardView {
      * Inflated with attachToParent true, so the layout's views become children of this card as
      * soon as it is built.
      */
-    private val binding =
+    val binding =
         ComponentScanModeSelectorBinding.inflate(layoutInflater, this, true)
 
     @JvmOverloads

@@ -16,6 +16,7 @@ import app.core.MapBoundsUseCase;
 import app.core.DataFlow;
 import app.core.ViewModelScopeHolder;
 import app.core.Coordinate;
+import app.core.HexPointValues;
 import app.core.DeviceRepository;
 import app.core.ScanSettings2;
 import app.core.StringResolver;
@@ -37,7 +38,7 @@ public final class ScanForPointsMapViewModel extends ViewModelScopeHolder {
     public final MutableStateFlow pendingScan = StateFlowKt.MutableStateFlow(null);
     public final MutableStateFlow hexagons = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
     public final MutableStateFlow selectedHexagons = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
-    public final MutableStateFlow selectedPoint = StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<HexPointValues> selectedPoint = StateFlowKt.MutableStateFlow(null);
     /**
      * coordinate and isScanning are mutable and not set in the constructor, so they hold null and
      * false until assigned.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.RadioButton
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -12,7 +13,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import common.DebouncedClickListener
 import app.core.ScanSettings2
-import common.getFragmentTag
+import app.core.tagOf
 import common.startWebUris
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
@@ -49,9 +50,9 @@ class ScanForPointsScanSettingsContainerFragment : BaseFeatureFragment<FragmentS
      */
     var scanSettings =
         ScanSettings2(
-            duration = Duration.FIFTEEN_MINUTES,
-            heartbeatInterval = HeartbeatInterval.SIXTY_SECONDS,
-            mode = ScanMode.DEFAULT
+            Duration.FIFTEEN_MINUTES,
+            HeartbeatInterval.SIXTY_SECONDS,
+            ScanMode.DEFAULT
         )
 
     var selectedRadioButton: RadioButton? = null
@@ -108,7 +109,7 @@ class ScanForPointsScanSettingsContainerFragment : BaseFeatureFragment<FragmentS
                     "SCAN_SETTING_FLOW_KEY" to "SMART_SETTING_SELECTOR"
                 )
             }
-            bottomSheet.show(parentFragmentManager, getFragmentTag())
+            bottomSheet.show(parentFragmentManager, tagOf(this))
         }
     }
 
@@ -142,7 +143,7 @@ class ScanForPointsScanSettingsContainerFragment : BaseFeatureFragment<FragmentS
                         R.string.scan_for_points_scan_mode_default_title
                     ),
                     subtitle = buildSubtitle(scanSettings = ScanSettings2.Companion.createDefault()),
-                    showArrow = !hasToolbar()
+                    highlighted = !hasToolbar()
                 )
                 binding.smartModeCard.tag = ScanMode.SMART
                 // The selected duration appears only while smart mode is active; otherwise the
@@ -164,12 +165,12 @@ class ScanForPointsScanSettingsContainerFragment : BaseFeatureFragment<FragmentS
                     title = binding.smartModeCard.resources.getString(
                         R.string.scan_for_points_scan_mode_smart_mode_title
                     ),
-                    actionText = binding.smartModeCard.resources.getString(
+                    buttonTitle = binding.smartModeCard.resources.getString(
                         R.string.scan_for_points_scan_mode_smart_mode_button_title
                     ),
-                    actionSubtitle = smartModeSubtitle,
-                    showArrow = !hasToolbar(),
-                    actionButtonClickCallback = { openScanSettings(shouldOpenCustom = false) }
+                    buttonSubtitle = smartModeSubtitle,
+                    highlighted = !hasToolbar(),
+                    onSettingsButtonClickListener = { openScanSettings(shouldOpenCustom = false) }
                 )
                 binding.customModeCard.tag = ScanMode.CUSTOM
                 // Heartbeat and duration appear only while custom mode is active.
@@ -190,12 +191,12 @@ class ScanForPointsScanSettingsContainerFragment : BaseFeatureFragment<FragmentS
                     title = binding.customModeCard.resources.getString(
                         R.string.scan_for_points_scan_mode_custom_mode_title
                     ),
-                    actionText = binding.customModeCard.resources.getString(
+                    buttonTitle = binding.customModeCard.resources.getString(
                         R.string.scan_for_points_scan_mode_custom_mode_button_title
                     ),
-                    actionSubtitle = customModeSubtitle,
-                    showArrow = !hasToolbar(),
-                    actionButtonClickCallback = { openScanSettings(shouldOpenCustom = true) }
+                    buttonSubtitle = customModeSubtitle,
+                    highlighted = !hasToolbar(),
+                    onSettingsButtonClickListener = { openScanSettings(shouldOpenCustom = true) }
                 )
 
                 scanModes = listOf(
@@ -214,7 +215,7 @@ class ScanForPointsScanSettingsContainerFragment : BaseFeatureFragment<FragmentS
                         scanMode.binding.selectionCheck.isChecked = false
                     }
                     // keeps a single scan mode selected
-                    scanMode.setOnCheckedChangeListener { _, isChecked ->
+                    scanMode.onCheckedChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
                         if (isChecked && selectedRadioButton != scanMode.binding.selectionCheck) {
                             selectedRadioButton?.isChecked = false
                             selectedRadioButton = scanMode.binding.selectionCheck

@@ -36,10 +36,11 @@ class ScanForPointsScanSettingsSelectorContainerFragment :
     ) -> FragmentScanForPointsScanSettingsSelectorContainerBinding =
         FragmentScanForPointsScanSettingsSelectorContainerBinding::inflate
     override val feature: Feature = Feature.SCAN
-    private val scanViewModel: ScanForPointsMapViewModel by activityViewModel()
-    var callback: (() -> Unit)? = null
+    @JvmField val viewModel: Lazy<ScanForPointsMapViewModel> = activityViewModel()
+    private val scanViewModel: ScanForPointsMapViewModel by viewModel
+    var onClose: (() -> Unit)? = null
     var selectedHeartbeatButton: RadioButton? = null
-    var selectedDurationButton: RadioButton? = null
+    var selectedButton: RadioButton? = null
     /**
      * These defaults decide the initially checked rows until scanSettings supplies values.
      */
@@ -54,14 +55,14 @@ class ScanForPointsScanSettingsSelectorContainerFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             // This only updates the fields. Rows built below are checked against whatever value is
             // present when the loop runs, and later emissions do not re-check them.
-            scanViewModel.scanSettings.collect { settings ->
+            scanViewModel.scanSettingsState.collect { settings ->
                 selectedDuration = settings.duration
                 selectedHeartbeatInterval = settings.heartbeatInterval
             }
         }
         // The surface colour is applied only when no toolbar is requested, and likewise for the
         // other cards below.
-        if (!hasToolbarArg()) {
+        if (!hasToolbar()) {
             val cardBackgroundColor = ContextCompat.getColor(
                 requireContext(),
                 R.color.wm_greys_greys_surface_2
@@ -95,13 +96,13 @@ class ScanForPointsScanSettingsSelectorContainerFragment :
                 val selectionCheck = heartbeatSelectorComponent.binding.selectionCheck
                 val checked = true
                 selectionCheck.setChecked(checked)
-                selectedDurationButton = heartbeatSelectorComponent.binding.selectionCheck
+                selectedButton = heartbeatSelectorComponent.binding.selectionCheck
             }
             heartbeatSelectorComponent.setOnCheckedChangeListener(CheckedChangeListener(this, 1, heartbeatSelectorComponent))
         }
         // Custom scan settings also offer the heartbeat interval; otherwise the smart mode card is shown
         if (arguments?.getBoolean("IS_CUSTOM_SCAN_SETTING", false) != true) {
-            if (!hasToolbarArg()) {
+            if (!hasToolbar()) {
                 val cardBackgroundColor = ContextCompat.getColor(
                     requireContext(),
                     R.color.wm_greys_greys_surface_2
@@ -114,7 +115,7 @@ class ScanForPointsScanSettingsSelectorContainerFragment :
         } else {
             val heartbeatIntervalContainer = binding.heartbeatIntervalContainer
             heartbeatIntervalContainer.visible()
-            if (!hasToolbarArg()) {
+            if (!hasToolbar()) {
                 val cardBackgroundColor = ContextCompat.getColor(
                     requireContext(),
                     R.color.wm_greys_greys_surface_2
@@ -145,12 +146,18 @@ class ScanForPointsScanSettingsSelectorContainerFragment :
         binding.cancelButton.setOnClickListener(ClickHandler2(this, 24))
     }
 
-    fun hasToolbarArg(): Boolean {
+    /** With a toolbar, cancel and save go back through the activity instead of onClose. */
+    fun shouldNavigateBack(): Boolean = hasToolbar()
+
+    fun hasToolbar(): Boolean {
         // Returns false when the arguments bundle is null or the key is absent.
         return arguments?.getBoolean("HAS_TOOLBAR_ARG_KEY", false) ?: false
     }
 
-    companion object Factory {
+    companion object {
+        const val DEFAULT_VALUE = 0
+        const val DEFAULT_INDEX = 0
+
         /**
          * These keys must match the literals read in onViewCreated and hasToolbarArg.
          */
@@ -171,7 +178,7 @@ class ScanForPointsScanSettingsSelectorContainerFragment :
                     Pair(HAS_TOOLBAR_ARG_KEY, hasToolbar)
                 )
             )
-            fragment.callback = callback
+            fragment.onClose = callback
             return fragment
         }
     }
