@@ -26,4 +26,9 @@ class AnalyticsService(val tracker: EventLogger) {
     fun trackFailure(args: LoadResult2.Failure, screen: Screen, product: String? = null) {
         tracker.track("error", mapOf("screen" to screen.name, "message" to args.message, "product" to product))
     }
+
+    /** Sends a scan for points that stopped, with how it was stopped. */
+    fun trackScanStopped(stopMethod: String) {
+        tracker.track("scan_stopped", mapOf("stop_method" to stopMethod))
+    }
 }

@@ -88,4 +88,9 @@ class ScanNotifier(
             notificationManager.notify(27882, notification)
         }
     }
+
+    /** Removes the scanning notification. */
+    fun dismissNotification() {
+        notificationManager.cancel(27882)
+    }
 }

@@ -14,7 +14,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import com.google.android.gms.location.FusedLocationProviderClient
-import io.mivezo.app.scan.LocationCallback
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.bralatro.mcc.api.Aptus
 import com.bralatro.mcc.api.onetimejobs.OneTimeDataFlushingWork
@@ -30,14 +30,14 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import kotlinx.datetime.Instant
 import org.koin.android.ext.android.inject
 import app.core.AnalyticsService
-import app.core.AppLogger
 import app.core.Coordinate
 import app.core.HeartbeatEntry
 import app.core.HeartbeatLocation
-import app.core.HeartbeatRecord
+import app.core.ChargingReceiver
+import app.core.Heartbeat
+import app.core.Logger
 import app.core.MockLocationDetector
 import app.core.PendingHeartbeatsUseCase
 import app.core.ScanNotifier
@@ -46,7 +46,6 @@ import app.core.ScanSettings2
 import app.core.ScanState
 import app.core.ScreenStatusReceiver
 import app.core.StoredHeartbeatsUseCase
-import app.core.logger
 
 class ScanForPointsService : Service() {
     /**
@@ -83,14 +82,14 @@ class ScanForPointsService : Service() {
         }
 
         fun bindToService(context: Context, serviceConnection: ScanForPointsServiceConnection) {
-            context.logger().debug("Binding to ScanForPointsService")
+            Logger.debug("Binding to ScanForPointsService")
             Intent(context, ScanForPointsService::class.java).also { intent ->
                 context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
             }
         }
 
         fun unbindFromService(context: Context, serviceConnection: ScanForPointsServiceConnection) {
-            context.logger().debug("Unbinding from ScanForPointsService")
+            Logger.debug("Unbinding from ScanForPointsService")
             context.unbindService(serviceConnection)
         }
 
@@ -122,7 +121,7 @@ class ScanForPointsService : Service() {
             get() = this@ScanForPointsService
     }
 
-    private val notificationManager: ScanNotifier by lazy { ScanNotifier(this) }
+    val notificationManager: ScanNotifier by lazy { ScanNotifier(this) }
     private lateinit var chargingReceiver: ChargingReceiver
     private lateinit var screenStatusReceiver: ScreenStatusReceiver
     private val batteryManager by lazy {
@@ -138,7 +137,7 @@ class ScanForPointsService : Service() {
     private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
 
     private lateinit var currentScanSettings: ScanSettings2
-    private var lastLocation: HeartbeatLocation? = null
+    var lastLocation: HeartbeatLocation? = null
 
     private var countdownTimer: CountDownTimer? = null
     private var pendingStopIntent: Intent? = null
@@ -192,7 +191,7 @@ class ScanForPointsService : Service() {
     }
 
     override fun onDestroy() {
-        logger().debug("onDestroy called - stopping scanning service")
+        Logger.debug("onDestroy called - stopping scanning service")
 
         // Analytics is recorded only for an active scan. stopScanningService still runs either way
         // and dismisses the notification when idle.
@@ -224,10 +223,10 @@ class ScanForPointsService : Service() {
         scope.launch {
             val numberOfQueuedEvents = Aptus.getNumberOfQueuedEvents(this@ScanForPointsService)
             if (numberOfQueuedEvents > 0) {
-                this@ScanForPointsService.logger().debug("Bralatro has $numberOfQueuedEvents pending heartbeats")
+                Logger.debug("Bralatro has $numberOfQueuedEvents pending heartbeats")
                 flushData()
             } else {
-                this@ScanForPointsService.logger().debug("No Bralatro pending heartbeats")
+                Logger.debug("No Bralatro pending heartbeats")
             }
         }
     }
@@ -248,11 +247,11 @@ class ScanForPointsService : Service() {
 
     fun stopScanning(fromSettingsChange: Boolean) {
         if (fromSettingsChange) {
-            logger().debug("Settings Changed - Stopping Scanning Service")
+            Logger.debug("Settings Changed - Stopping Scanning Service")
             analytics.trackScanStopped("settings_changed")
             stopScanningService(StopScanMethod.SETTINGS_CHANGED)
         } else {
-            logger().debug("Stop Scanning Button Pressed")
+            Logger.debug("Stop Scanning Button Pressed")
             analytics.trackScanStopped("button_press")
             stopScanningService(StopScanMethod.BUTTON_PRESS)
         }
@@ -275,11 +274,11 @@ class ScanForPointsService : Service() {
                         .invoke(StoreAndUploadScanningSessionUseCase.Params(scanData))
 
                 if (uploadResult.isSuccess) {
-                    AppLogger.debug("Success trying to upload scanning sessions")
+                    Logger.debug("Success trying to upload scanning sessions")
                 }
 
                 uploadResult.exceptionOrNull()?.let {
-                    AppLogger.warn("Failed trying to upload scanning sessions", it)
+                    Logger.warn("Failed trying to upload scanning sessions", it)
                 }
             }
             setScanState(ScanState.Stopped)
@@ -300,7 +299,7 @@ class ScanForPointsService : Service() {
             // Cancel the countdown timer
             countdownTimer?.run {
                 cancel()
-                logger().debug("Countdown Timer Cancelled")
+                Logger.debug("Countdown Timer Cancelled")
                 countdownTimer = null
             }
 
@@ -324,22 +323,14 @@ class ScanForPointsService : Service() {
             val location: Location? = result.lastLocation
             if (location != null) {
                 val heartbeatLocation: HeartbeatLocation = if (MockLocationDetector.isMockLocation(location)) {
-                    AppLogger.error("Mock location detected. ${location.latitude}, ${location.longitude}", MockLocationException())
+                    Logger.error("Mock location detected. ${location.latitude}, ${location.longitude}", MockLocationException())
                     HeartbeatLocation(
-                        coordinate = Coordinate(
-                            latitude = location.latitude,
-                            longitude = location.longitude,
-                            mocked = true
-                        )
+                        Coordinate(location.latitude, location.longitude, true)
                     )
                 } else {
-                    AppLogger.debug("Real location detected. ${location.latitude}, ${location.longitude}")
+                    Logger.debug("Real location detected. ${location.latitude}, ${location.longitude}")
                     HeartbeatLocation(
-                        coordinate = Coordinate(
-                            latitude = location.latitude,
-                            longitude = location.longitude,
-                            mocked = false
-                        )
+                        Coordinate(location.latitude, location.longitude, false)
                     )
                 }
 
@@ -347,7 +338,7 @@ class ScanForPointsService : Service() {
                 // previous fix. On the first fix lastLocation is null, so the comparison is made
                 // against null. lastLocation is updated on every fix, whatever the mode.
                 if (currentScanSettings.mode == ScanMode.SMART && lastLocation?.cellAddress != heartbeatLocation.cellAddress) {
-                    this@ScanForPointsService.logger().debug("Performing Smart Heartbeat")
+                    Logger.debug("Performing Smart Heartbeat")
                     performHeartbeat(heartbeatLocation)
                 }
 
@@ -371,7 +362,7 @@ class ScanForPointsService : Service() {
     }
 
     private fun flushData() {
-        logger().debug("Performing Data Flush")
+        Logger.debug("Performing Data Flush")
         OneTimeDataFlushingWork.runOnceNow(this)
     }
 
@@ -379,13 +370,13 @@ class ScanForPointsService : Service() {
         heartbeatCount++
         _heartbeats.value += HeartbeatEntry(
             location.cellAddress,
-            Instant.now().toEpochMilliseconds().toString()
+            System.currentTimeMillis().toString()
         )
         scope.launch(Dispatchers.Default) {
             // Mocked locations never reach the SDK and carry an empty id list. Otherwise there is
             // one slot per SDK result, and a slot is null when that result failed or had no uid.
             val heartbeatIds: List<String?> = if (location.coordinate.mocked == true) {
-                logger().debug("Mock location detected. Skipping SDK heartbeat.")
+                Logger.debug("Mock location detected. Skipping SDK heartbeat.")
                 emptyList()
             } else {
                 Aptus.performHeartbeatAsync(this@ScanForPointsService, true).await()
@@ -394,7 +385,7 @@ class ScanForPointsService : Service() {
                             // Return the result.uid string if available
                             result.uid.toString()
                         } else {
-                            logger().warn("Heartbeat failed - ${result.failureReason}")
+                            Logger.warn("Heartbeat failed - ${result.failureReason}")
                             // Return null if the heartbeat failed or uid is null
                             null
                         }
@@ -424,20 +415,21 @@ class ScanForPointsService : Service() {
 
             scanSessionHelper
                 .addHeartbeatToScanSession(
-                    HeartbeatRecord(
-                        id = heartbeatCount,
-                        eventDate = Instant.now().toEpochMilliseconds().toString(),
-                        coordinate = location.coordinate,
+                    Heartbeat(
+                        heartbeatCount = heartbeatCount,
+                        timestamp = System.currentTimeMillis().toString(),
                         batteryState = batteryState?.getValue()
                             ?: if (batteryManager.isCharging) BatteryState.CHARGING.getValue() else BatteryState.DISCHARGING.getValue(),
                         batteryLevel = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY),
-                        trackingEnabled = trackingEnabled,
-                        networkType = getNetworkType().getValue(),
-                        mocked = location.coordinate.mocked,
-                        heartbeatIds = location.heartbeatIds
+                        screenOn = trackingEnabled,
+                        connectionType = getNetworkType().getValue(),
+                        latitude = location.coordinate.latitude,
+                        longitude = location.coordinate.longitude,
+                        mocked = location.coordinate.mocked == true,
+                        bralatroUids = location.heartbeatIds.filterNotNull()
                     )
                 )
-            analytics.tracker.logEvent("scan_heartbeat", mapOf("heartbeat_count" to heartbeatCount.toLong()))
+            analytics.tracker.track("scan_heartbeat", mapOf("heartbeat_count" to heartbeatCount.toLong()))
             flushData()
         }
     }
