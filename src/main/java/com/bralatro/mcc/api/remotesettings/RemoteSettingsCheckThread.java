@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import app.core.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.core.SimTelephony;
 import app.core.TimeOffsetManager;
@@ -44,7 +44,7 @@ public final class RemoteSettingsCheckThread extends Thread {
 
     public static final class Companion {
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.concurrent.TimeUnit;
 
 import app.core.TimeOffsetManager;
-import app.core.qy;
+import java.nio.charset.StandardCharsets;
 
 @SuppressLint("RestrictedApi")
 public final class DataFlushingWorker extends Worker {
@@ -80,7 +80,7 @@ public final class DataFlushingWorker extends Worker {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS z");
             String msg =  sdf.format(timestamp) + " : " + message + " \n";
             try {
-                byte[] bytes = msg.getBytes(qy.a);
+                byte[] bytes = msg.getBytes(StandardCharsets.UTF_8);
                 String filename = SdCardTools.appendBytesToFile("aptus/workers", "DataFlushingWorker.txt", bytes);
                 SdCardTools.registerFile(appContext, filename);
             } catch (Exception ex) {

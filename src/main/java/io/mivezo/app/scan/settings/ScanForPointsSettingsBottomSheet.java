@@ -8,9 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.os.BundleKt;
+import androidx.viewbinding.ViewBindings;
 
 import io.mivezo.app.R;
 import io.mivezo.app.core.components.BaseBottomSheetDialogFragment;
@@ -18,12 +20,10 @@ import io.mivezo.app.scan.settings.container.ScanForPointsScanSettingsContainerF
 import io.mivezo.app.scan.settings.container.ScanForPointsScanSettingsSelectorContainerFragment;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core.ActionBarBinding;
-import app.core.Helpers;
-import app.core.MapBuilder;
-import core.NullChecks;
-import app.core.ViewUtils;
+import io.mivezo.app.databinding.BottomSheetScanForPointsSettingsBinding;
 
 /**
  * This settings bottom sheet picks its title and child fragment from the SCAN_SETTING_FLOW_KEY
@@ -31,20 +31,21 @@ import app.core.ViewUtils;
  */
 public final class ScanForPointsSettingsBottomSheet extends BaseBottomSheetDialogFragment {
     public static final Companion Companion = new Companion();
-    public ActionBarBinding binding;
+    public BottomSheetScanForPointsSettingsBinding binding;
 
     @Override
     public final void bindContent(LayoutInflater inflater, FrameLayout frameLayout) {
-        View view = Helpers.inflate(inflater, "inflater", R.layout.bottom_sheet_scan_for_points_settings, frameLayout, false);
+        View view = inflater.inflate(R.layout.bottom_sheet_scan_for_points_settings, frameLayout, false);
+        frameLayout.addView(view);
         // The id is updated before each lookup, so the exception below names the first view the
         // layout lacks.
         int id = R.id.scanSettingsContainer;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewUtils.findChildViewById(view, R.id.scanSettingsContainer);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.scanSettingsContainer);
         if (fragmentContainerView != null) {
             id = R.id.title;
-            TextView textView = (TextView) ViewUtils.findChildViewById(view, R.id.title);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
             if (textView != null) {
-                this.binding = new ActionBarBinding((NestedScrollView) view, fragmentContainerView, textView, 0);
+                this.binding = new BottomSheetScanForPointsSettingsBinding((NestedScrollView) view, fragmentContainerView, textView);
                 return;
             }
         }
@@ -62,9 +63,9 @@ public final class ScanForPointsSettingsBottomSheet extends BaseBottomSheetDialo
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        ActionBarBinding binding = this.binding;
+        BottomSheetScanForPointsSettingsBinding binding = this.binding;
         if (binding == null) {
             return;
         }
@@ -76,8 +77,7 @@ public final class ScanForPointsSettingsBottomSheet extends BaseBottomSheetDialo
         // The flow argument is required. A missing Bundle or a missing key both end in an
         // exception here.
         if (flow == null) {
-            ViewUtils.throwMissingArgument(null, null, 3);
-            throw null;
+            throw new IllegalStateException("Required value was null.");
         }
         int hashCode = flow.hashCode();
         View titleView = binding.title;
@@ -91,13 +91,13 @@ public final class ScanForPointsSettingsBottomSheet extends BaseBottomSheetDialo
                 if (!flow.equals("CUSTOM_SETTING_SELECTOR")) break;
                 ((TextView) titleView).setText(getString(R.string.scan_for_points_custom_settings_toolbar));
                 FragmentManager childFragmentManager = getChildFragmentManager();
-                NullChecks.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-                BackStackRecord transaction = new BackStackRecord(childFragmentManager);
-                // The custom and smart selectors differ only in the first flag and in the callback
-                // passed in.
-                transaction.doAddOp(R.id.scanSettingsContainer,
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                // The custom and smart selectors differ only in the first flag; closing either
+                // closes the sheet.
+                transaction.add(R.id.scanSettingsContainer,
                         ScanForPointsScanSettingsSelectorContainerFragment.Companion.newInstance(true, false,
-                        new ScanForPointsSettingsBottomSheet$setupCustomScanSettings$1$1(this), 2), null, 1);
+                        () -> { dismiss(); return Unit.INSTANCE; }));
                 transaction.commit();
                 break;
             }
@@ -105,11 +105,11 @@ public final class ScanForPointsSettingsBottomSheet extends BaseBottomSheetDialo
                 if (!flow.equals("SMART_SETTING_SELECTOR")) break;
                 ((TextView) titleView).setText(getString(R.string.scan_for_points_smart_mode_settings_toolbar));
                 FragmentManager childFragmentManager = getChildFragmentManager();
-                NullChecks.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-                BackStackRecord transaction = new BackStackRecord(childFragmentManager);
-                transaction.doAddOp(R.id.scanSettingsContainer,
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                transaction.add(R.id.scanSettingsContainer,
                         ScanForPointsScanSettingsSelectorContainerFragment.Companion.newInstance(false, false,
-                        new ScanForPointsSettingsBottomSheet$setupSmartScanSettings$1$1(this), 2), null, 1);
+                        () -> { dismiss(); return Unit.INSTANCE; }));
                 transaction.commit();
                 break;
             }
@@ -117,19 +117,18 @@ public final class ScanForPointsSettingsBottomSheet extends BaseBottomSheetDialo
                 if (!flow.equals("SCAN_SETTING")) break;
                 ((TextView) titleView).setText(getString(R.string.scan_for_points_settings_title));
                 FragmentManager childFragmentManager = getChildFragmentManager();
-                NullChecks.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-                BackStackRecord transaction = new BackStackRecord(childFragmentManager);
-                ScanForPointsSettingsBottomSheet$setupScanSettings$1$1 onSettingsDone = new ScanForPointsSettingsBottomSheet$setupScanSettings$1$1(this);
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
                 ScanForPointsScanSettingsContainerFragment fragment = new ScanForPointsScanSettingsContainerFragment();
                 Pair[] pairs = new Pair[1];
                 Boolean hasToolbar = Boolean.FALSE;
                 // The container fragment is told it has no toolbar. The sheet sets its own title
                 // view instead.
                 pairs[0] = new Pair<>("HAS_TOOLBAR_ARG_KEY", hasToolbar);
-                fragment.setArguments(MapBuilder.bundleOf(pairs));
+                fragment.setArguments(BundleKt.bundleOf(pairs));
                 // The listener is set on the instance and not in the arguments Bundle.
-                fragment.listener = onSettingsDone;
-                transaction.doAddOp(R.id.scanSettingsContainer, fragment, null, 1);
+                fragment.setOnDismissed(() -> { dismiss(); return Unit.INSTANCE; });
+                transaction.add(R.id.scanSettingsContainer, fragment);
                 transaction.commit();
             }
         }

@@ -1,6 +1,6 @@
 package io.mivezo.presentation.scan.viewmodel
 
-import app.core.AppLogger
+import app.core.Logger
 import app.core.UiState
 import io.mivezo.presentation.wifi.ConnectivityState
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -26,12 +26,12 @@ internal suspend fun ScanForPointsViewModel.checkStoredScanDataFlatMap(
   // On failure only a log line is written, so collectors stay on Loading.
   if (result.isSuccess) {
     val scanDataUpload = result.getOrThrow()
-    AppLogger.DEFAULT.debug("Success trying to upload scanning sessions")
+    Logger.DEFAULT.debug("Success trying to upload scanning sessions")
     emit(
       UiState.Success(scanDataUpload)
     )
   } else {
-    AppLogger.DEFAULT.debug("Failed trying to upload scanning sessions")
+    Logger.DEFAULT.debug("Failed trying to upload scanning sessions")
   }
 })
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.core.LeaderboardState;
-import app.core.NetworkMonitor;
+import app.core.WifiStateSource;
 import app.core.ViewModelScopeHolder;
 import app.core.DeviceRepository;
 import app.core.StringResolver;
@@ -33,7 +33,7 @@ import app.core.LeaderboardRepository;
 public final class ScanForPointsViewModel extends ViewModelScopeHolder {
 
     public final GetStatusUseCase getStatusUseCase;
-    public final NetworkMonitor networkMonitor;
+    public final WifiStateSource networkMonitor;
     public final LeaderboardRepository leaderboardRepository;
     public final DeviceRepository settingsRepository;
     public final StringResolver accountScope;
@@ -50,7 +50,7 @@ public final class ScanForPointsViewModel extends ViewModelScopeHolder {
     public ScanForPointsViewModel(
             GetStatusUseCase getStatusUseCase,
             ScanPointsUseCase scanDataSource,
-            NetworkMonitor networkMonitor,
+            WifiStateSource networkMonitor,
             LeaderboardRepository leaderboardRepository,
             DeviceRepository settingsRepository,
             StringResolver accountScope
@@ -91,7 +91,7 @@ public final class ScanForPointsViewModel extends ViewModelScopeHolder {
      * for the previous one.
      */
     public final Flow<UiState<Boolean>> checkStoredScanData() {
-        return CheckStoredScanDataFlatMapKt.checkStoredScanData(this, this.networkMonitor.observe());
+        return CheckStoredScanDataFlatMapKt.checkStoredScanData(this, this.networkMonitor.states());
     }
 
     /**

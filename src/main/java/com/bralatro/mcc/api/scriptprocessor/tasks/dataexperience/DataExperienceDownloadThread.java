@@ -30,7 +30,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.EventListener;
 import okhttp3.Call;
-import app.core.n82;
+import io.reactivex.rxjava3.core.Single;
 import okhttp3.CacheControl;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -100,19 +100,19 @@ public final class DataExperienceDownloadThread extends Thread {
         Handler handler = new Handler(Looper.getMainLooper());
         // The updates start on the main thread, not this one, and this thread does not wait for
         // the posted task to run.
-        handler.post(() -> repository.startNetworkDataSourceUpdates());
+        handler.post(() -> repository.startNetworkDataSource(null));
 
         NetworkDataSource networkSource = repository.networkSource;
-        n82 getNetworkDataSingle = networkSource.subject.f(networkSource.connectivitySubject);
+        Single<Boolean> getNetworkDataSingle = networkSource.mobileDataSubject.mergeWith(networkSource.connectivitySubject).firstOrError();
         // Any failure here is ignored, and the test goes on with whatever getNetworkDataUponStart
         // returns.
         try {
-            getNetworkDataSingle.h(200L, TimeUnit.MILLISECONDS).e();
+            getNetworkDataSingle.timeout(200L, TimeUnit.MILLISECONDS).blockingGet();
         } catch (Exception e) {
             // no-op, no network data
         }
 
-        NetworkDataModel connectivity = networkSource.getNetworkDataUponStart(0);
+        NetworkDataModel connectivity = networkSource.collectSnapshot(0);
         // Updates are stopped before the DNS lookup and the download generate any traffic.
         repository.stopNetworkDataSource(false);
 

@@ -22,7 +22,7 @@ import app.core.NetworkDataSource;
 import app.core.NetworkStateRepository;
 import app.core.PingCompletedRunnable;
 import app.core.SessionAsyncRunnable;
-import app.core.Single;
+import io.reactivex.rxjava3.core.Single;
 
 public final class DataExperienceTestTask extends TestTask {
    public final Context context;
@@ -74,7 +74,7 @@ public final class DataExperienceTestTask extends TestTask {
          try {
             Looper mainLooper = Looper.getMainLooper();
             new Handler(mainLooper).post(new SessionAsyncRunnable(repo, 1));
-            Single mobileDataWaiter = networkSource.mobileDataSubject.mergeWith(networkSource.connectivitySubject).firstOrError();
+            Single<Boolean> mobileDataWaiter = networkSource.mobileDataSubject.mergeWith(networkSource.connectivitySubject).firstOrError();
 
             try {
                mobileDataWaiter.timeout(200L, TimeUnit.MILLISECONDS).blockingGet();
