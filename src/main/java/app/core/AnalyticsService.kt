@@ -43,4 +43,9 @@ class AnalyticsService(val tracker: EventLogger) {
     fun logConnectionType(connectionType: ConnectionType) {
         tracker.track("connection_type", mapOf("type" to connectionType.name))
     }
+
+    /** Sends a scan for points that stopped, with how it was stopped. */
+    fun trackScanStopped(stopMethod: String) {
+        tracker.track("scan_stopped", mapOf("stop_method" to stopMethod))
+    }
 }
