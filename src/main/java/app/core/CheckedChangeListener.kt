@@ -13,12 +13,12 @@ public class CheckedChangeListener(val owner: Any, val kind: Int, val argument: 
 
     override fun onCheckedChanged(button: CompoundButton?, checked: Boolean) {
         // Kind 0 expects a SelectAssetsAdapter and a ViewHolder; any other kind expects the scan
-        // settings fragment and a DurationOptionView.
+        // settings fragment and a HeartbeatSelectorComponent.
         when {
             kind == 0 -> {
                 val adapter: SelectAssetsAdapter = owner as SelectAssetsAdapter
                 val holder: RecyclerView.ViewHolder = argument as RecyclerView.ViewHolder
-                val selectedIndexes: MutableStateFlow<Set<Int>> = adapter.selectedIndexes
+                val selectedIndexes = adapter.selectedIndexes as MutableStateFlow<Set<Int>>
                 if (checked) {
                     // Retry until no other writer replaced the set between the read and
                     // compareAndSet, so no concurrent add is lost.
@@ -44,15 +44,15 @@ public class CheckedChangeListener(val owner: Any, val kind: Int, val argument: 
             else -> {
                 val fragment: ScanForPointsScanSettingsSelectorContainerFragment =
                     owner as ScanForPointsScanSettingsSelectorContainerFragment
-                val view: View = argument as DurationOptionView
+                val view: View = argument as HeartbeatSelectorComponent
                 // Unchecked events are ignored; only a newly checked button unchecks the previous
                 // one, keeping a single selection.
                 if (checked) {
-                    val selectedButton = fragment.selectedButton
+                    val selectedButton = fragment.selectedDurationButton
                     if (selectedButton != null) {
                         selectedButton.setChecked(false)
                     }
-                    fragment.selectedButton = button as RadioButton
+                    fragment.selectedDurationButton = button as RadioButton
                     fragment.selectedDuration = view.getTag() as Duration
                 }
             }

@@ -8,7 +8,6 @@ import androidx.camera.core.impl.ImageReaderProxy
 import androidx.camera.core.impl.ReadableConfig
 import androidx.camera.core.internal.TargetConfig
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.gson.JsonElement
 import com.mapbox.bindgen.RecordUtils
 import com.mapbox.maps.extension.style.expressions.generated.Expression
@@ -21,7 +20,6 @@ import java.lang.reflect.Type
 import java.util.Arrays
 import java.util.Collections
 import java.util.Locale
-import java.util.ServiceConfigurationError
 import java.util.concurrent.ScheduledExecutorService
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
@@ -157,27 +155,16 @@ public object Helpers : Converter<Any>, ImageReaderProxy.OnImageAvailableListene
      */
     @JvmStatic fun hashStringInt(prefix: String, line: Int, toIndex: Int): Int =
         (prefix.hashCode() + line) * toIndex
-    /**
-     * Any failure is rethrown as ServiceConfigurationError; DefaultServiceProvider is the only
-     * provider returned.
-     */
     @JvmStatic fun loadServices(): Iterator<ServiceProvider> =
-        try {
-            Arrays.asList<ServiceProvider>(DefaultServiceProvider()).iterator()
-        } catch (e: Throwable) {
-            throw ServiceConfigurationError(e.message, e)
-        }
+        throw UnsupportedOperationException("library internal: FastServiceLoader.load")
     /**
      * Ignores all arguments and always throws a NullPointerException with no message.
      */
     @JvmStatic fun throwNull(message: Any?, prefix: Int, toIndex: Int, fromIndex: Int): Nothing =
         throw NullPointerException()
 
-    /**
-     * request is ignored; the cast throws ClassCastException if the stored value is another type.
-     */
     override fun convert(request: com.google.firebase.components.ComponentContainer): ScheduledExecutorService =
-        ExecutorsRegistrar.b.get() as ScheduledExecutorService
+        throw UnsupportedOperationException("library internal: ExecutorsRegistrar.LITE_EXECUTOR")
 
     override fun onImageAvailable(image: ImageReaderProxy) {
         try {

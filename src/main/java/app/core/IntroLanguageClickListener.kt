@@ -5,7 +5,10 @@ import android.widget.LinearLayout
 import androidx.core.view.children
 import com.google.android.material.textfield.TextInputLayout
 import io.mivezo.app.R
+import io.mivezo.app.databinding.FragmentCountrySettingsBinding
+import io.mivezo.app.settings.country.fragment.CountryItem
 import io.mivezo.app.settings.country.fragment.CountrySettingsFragment
+import io.mivezo.app.settings.country.fragment.showCountryDropDown
 import kotlin.jvm.internal.Ref
 
 /**
@@ -46,10 +49,10 @@ class IntroLanguageClickListener(
             }
             else -> {
                 val fragment = capture1 as CountrySettingsFragment
-                val countryBinding = capture2 as CountrySettingsBinding
-                val countries = capture3 as List<*>
+                val countryBinding = capture2 as FragmentCountrySettingsBinding
+                val countries = capture3 as List<CountryItem>
                 val dropDownLayout: TextInputLayout = countryBinding.countryDropDownLayout
-                CountrySettingsFragment.showCountryDropDown(fragment, dropDownLayout, countries)
+                showCountryDropDown(fragment, dropDownLayout, countries)
             }
         }
     }

@@ -6,7 +6,10 @@ import android.os.Bundle
 import androidx.core.os.LocaleListCompat
 import com.google.android.material.textfield.TextInputLayout
 import io.mivezo.app.core.language.AppLanguageController
+import io.mivezo.app.databinding.FragmentCountrySettingsBinding
+import io.mivezo.app.settings.country.fragment.CountryItem
 import io.mivezo.app.settings.country.fragment.CountrySettingsFragment
+import io.mivezo.app.settings.country.fragment.showCountryDropDown
 import io.mivezo.app.settings.language.fragment.LanguageSettingsFragment
 import io.mivezo.common.app.analytics.Screen
 import java.io.Serializable
@@ -49,14 +52,14 @@ class LanguageSelectionClickListener(
             }
             1 -> {
                 val fragment = capture1 as CountrySettingsFragment
-                val countryBinding = capture2 as CountrySettingsBinding
-                val countries = capture3 as List<*>
+                val countryBinding = capture2 as FragmentCountrySettingsBinding
+                val countries = capture3 as List<CountryItem>
                 val dropDownLayout: TextInputLayout = countryBinding.countryDropDownLayout
-                CountrySettingsFragment.showCountryDropDown(fragment, dropDownLayout, countries)
+                showCountryDropDown(fragment, dropDownLayout, countries)
             }
             else -> {
                 LanguageSettingsFragment.confirmLanguageSelection(
-                    capture1 as LocaleList2,
+                    capture1 as LocaleListCompat,
                     capture2 as Ref.ObjectRef<String>,
                     capture3 as LanguageSettingsFragment
                 )

@@ -3,6 +3,8 @@ package app.core;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.work.impl.utils.SerialExecutorImpl;
+
 import java.util.concurrent.ExecutorService;
 
 /**
@@ -11,10 +13,10 @@ import java.util.concurrent.ExecutorService;
 public final class MainExecutor implements Executor2 {
   public final Handler mainHandler = new Handler(Looper.getMainLooper());
   public final HandlerExecutor handlerExecutor = new HandlerExecutor(this);
-  public final TaskDispatcher executor;
+  public final SerialExecutorImpl executor;
 
   public MainExecutor(ExecutorService executor) {
-    this.executor = new TaskDispatcher(executor);
+    this.executor = new SerialExecutorImpl(executor);
   }
 
   /**

@@ -1,24 +1,11 @@
 package app.core
 
 import android.app.job.JobParameters
-import android.hardware.camera2.CameraDevice
 import android.util.Size
 import android.view.Surface
-import androidx.camera.camera2.internal.Camera2CameraImpl
-import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.SurfaceRequest
-import androidx.camera.core.impl.CameraCaptureFailure
-import androidx.camera.core.impl.CameraInternal
-import androidx.camera.core.impl.utils.executor.CameraXExecutors
-import androidx.camera.view.PreviewView
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.mapbox.bindgen.Expected
-import com.mapbox.common.LifecycleMonitorAndroid
-import com.mapbox.common.location.BaseLiveTrackingClient
-import com.mapbox.common.location.LiveTrackingState
-import com.mapbox.maps.renderer.RendererError
-import com.mapbox.maps.renderer.egl.EGLCore
 import com.bralatro.mcc.api.DataCollector
 import com.bralatro.mcc.api.MccServiceSettings
 import com.bralatro.mcc.api.queue.EventQueue
@@ -26,9 +13,7 @@ import com.bralatro.mcc.api.scriptprocessor.ScriptProcessorManager
 import com.bralatro.mcc.api.scriptprocessor.tasks.emailtest.EmailTestResult
 import com.bralatro.mcc.api.tools.BralatroTools
 import com.bralatro.mcc.api.types.DataSnapshotProvider
-import java.util.Objects
 import java.util.concurrent.Callable
-import java.util.concurrent.Future
 
 /**
  * Runs one of many unrelated actions chosen by opcode, so a single Runnable type serves many call
@@ -38,69 +23,20 @@ import java.util.concurrent.Future
 class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runnable {
 
     private fun notifyObserversByTableNames() {
-        val databaseOwner = target as DatabaseOwner
-        val tables = argument as Array<String>
-        val tracker = databaseOwner.tracker
-        // The wrappers get a copy, so a caller that changes its array after posting this task does
-        // not affect what the observers see.
-        val tableNames = tables.copyOf()
-
-        // Iteration holds the map's lock, so observers cannot be added or removed while
-        // notification is in progress.
-        synchronized(tracker.observerMap) {
-            for ((observer, wrapper) in tracker.observerMap) {
-                // The owner's own observer is not notified
-                if (observer !is DatabaseOwner.ClientObserver) {
-                    wrapper.notifyByTableNames(tableNames)
-                }
-            }
-        }
+        throw UnsupportedOperationException("library internal: MultiInstanceInvalidationService")
     }
 
-    /**
-     * Until results exists, suppliers are queued. After that, each supplier is evaluated at once,
-     * while the holder's lock is held.
-     */
     private fun addSupplier() {
-        val holder = target as ResultHolder
-        val supplier = argument as Supplier<Any?>
-
-        synchronized(holder) {
-            val results = holder.results
-            if (results == null) {
-                holder.pendingSuppliers.add(supplier)
-            } else {
-                results.add(supplier.get())
-            }
-        }
+        throw UnsupportedOperationException("library internal: ResultHolder.pendingSuppliers")
     }
 
     override fun run() {
         when (opcode) {
-            0 -> (target as CaptureFailureListener).onCaptureFailed(argument as CameraCaptureFailure)
-            1 -> run {
-                val camera2CameraImpl = target as Camera2CameraImpl
-                val useCase = argument as String
-                camera2CameraImpl.r("Use case $useCase INACTIVE", null)
-                camera2CameraImpl.b.d(useCase)
-                camera2CameraImpl.I()
-            }
-            2 -> run {
-                val session = target as androidx.camera.camera2.internal.k
-                val callback = argument as androidx.camera.camera2.internal.j
-                Objects.requireNonNull(session.f)
-                session.f.q(callback)
-            }
-            3 -> run {
-                val holder = target as StateCallbackHolder
-                val cameraDevice = argument as CameraDevice
-                holder.callback.onOpened(cameraDevice)
-            }
-            4 -> {
-                val holder = target as CameraManagerCompat.AvailabilityCallbackExecutorWrapper
-                val cameraId = argument as String
-                holder.delegate.onCameraAvailable(cameraId)
-            }
+            0 -> throw UnsupportedOperationException("library internal: CaptureFailureListener.onCaptureFailed")
+            1 -> throw UnsupportedOperationException("library internal: Camera2CameraImpl.tryClosingCamera")
+            2 -> throw UnsupportedOperationException("library internal: CaptureSession.mCaptureSessionStateCallback")
+            3 -> throw UnsupportedOperationException("library internal: CameraDeviceStateCallbacks.onOpened")
+            4 -> throw UnsupportedOperationException("library internal: CameraManagerCompat.AvailabilityCallbackExecutorWrapper.onCameraAvailable")
             5 -> run {
                 val pipeline = target as ProcessorPipeline
                 val processor = argument as androidx.camera.core.ImageProxy
@@ -141,139 +77,15 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
             6 -> {
                 val callback = target as androidx.core.util.Consumer<androidx.camera.core.SurfaceRequest.Result>
                 val surface = argument as Surface
-                callback.accept(androidx.camera.core.d(3, surface))
+                callback.accept(SurfaceRequest.Result.of(3, surface))
             }
-            7 -> run {
-                val handler = target as CameraRequestHandler
-                val item = argument as ProcessingInput
-                val cb = item.callback()
-
-                // Success and failure are both delivered on the main thread. Any other
-                // RuntimeException is wrapped as an ImageCaptureException with code 0, so the
-                // callback only ever sees that type.
-                try {
-                    val request = handler.submit(item)
-
-                    CameraXExecutors.mainThreadExecutor().execute(BrowserGroupResultPoster(cb, 8, request))
-                } catch (e: ImageCaptureException) {
-                    CameraXExecutors.mainThreadExecutor().execute(CallbackRunnable(cb, 8, e))
-                } catch (e: RuntimeException) {
-                    val ex = ImageCaptureException(0, "Processing failed.", e)
-                    CameraXExecutors.mainThreadExecutor().execute(CallbackRunnable(cb, 8, ex))
-                }
-            }
-            8 -> run {
-                val displaySensorTimestampItem = target as StreamStateObserver
-                val item = argument as StreamResult
-
-                // The return exits run() itself, since run is inline. Events that arrive after the
-                // observer goes inactive are dropped.
-                if (!displaySensorTimestampItem.active.get()) {
-                    return
-                }
-
-                // A result counts as successful exactly when it has no error, and then its value
-                // is read as the camera state.
-                val isSuccess = item.error == null
-                val stateMachineEnum = PreviewView.StreamState.IDLE
-                val listener = displaySensorTimestampItem.listener
-                if (isSuccess) {
-                    val previewStateListener = listener as androidx.camera.view.a
-                    val cameraState = item.value as CameraInternal.State?
-
-                    when (cameraState) {
-                        // For every closing or closed state the stream is reported IDLE. Any
-                        // pending future is cancelled only if f was set.
-                        CameraInternal.State.CLOSING,
-                        CameraInternal.State.CLOSED,
-                        CameraInternal.State.RELEASING,
-                        CameraInternal.State.RELEASED -> {
-                            previewStateListener.a(PreviewView.StreamState.IDLE)
-
-                            if (previewStateListener.f) {
-                                previewStateListener.f = false
-
-                                val future = previewStateListener.e
-                                if (future != null) {
-                                    future.cancel(false)
-                                    previewStateListener.e = null
-                                }
-                            }
-                        }
-                        CameraInternal.State.OPENING,
-                        CameraInternal.State.OPEN,
-                        CameraInternal.State.PENDING_OPEN -> {
-                            // The future chain is built only while f is false. Setting f at the
-                            // end means repeated OPENING, OPEN or PENDING_OPEN events do not start
-                            // a second chain.
-                            if (!previewStateListener.f) {
-                                previewStateListener.a(PreviewView.StreamState.IDLE)
-
-                                val parentArray = ArrayList<Any?>()
-                                val cameraInfo = previewStateListener.a
-
-                                val reResult = CallbackToFutureAdapter.getFuture(CompleterRunnable(1, previewStateListener, cameraInfo, parentArray))
-
-                                val futureChained = androidx.camera.core.impl.utils.futures.FutureChain.from(reResult)
-                                    .transformAsync(
-                                        Dispatcher(previewStateListener, 2),
-                                        CameraXExecutors.directExecutor()
-                                    )
-
-                                previewStateListener.e = androidx.camera.core.impl.utils.futures.Futures.transform(
-                                    futureChained,
-                                    Dispatcher(previewStateListener, 7),
-                                    CameraXExecutors.directExecutor()
-                                )
-
-                                androidx.camera.core.impl.utils.futures.Futures.addCallback(
-                                    previewStateListener.e,
-                                    StateUpdater(previewStateListener, parentArray, cameraInfo),
-                                    CameraXExecutors.directExecutor()
-                                )
-
-                                previewStateListener.f = true
-                            }
-                        }
-                        else -> {}
-                    }
-                } else {
-                    // On an error result, any pending future is cancelled without interrupting it,
-                    // and the stream is reported IDLE.
-                    val previewStateListener = listener as androidx.camera.view.a
-
-                    val future = previewStateListener.e
-                    if (future != null) {
-                        future.cancel(false)
-                        previewStateListener.e = null
-                    }
-
-                    previewStateListener.a(stateMachineEnum)
-                }
-            }
-            9 -> {
-                // This opcode always ends by throwing NullPointerException.
-                CommonChecks.rejectNonNull(target)
-                throw NullPointerException()
-            }
-            10 -> run {
-                val tag = argument as SurfaceData
-                (target as SurfaceHolderRef).surface = tag
-            }
-            11 -> run {
-                val provider = target as PreviewView.a
-                val surfaceRequest = argument as SurfaceRequest
-                provider.`this$0`.p.b(surfaceRequest)
-            }
+            7 -> throw UnsupportedOperationException("library internal: ProcessingNode.processInputPacket")
+            8 -> throw UnsupportedOperationException("library internal: PreviewStreamStateObserver.onNewData")
+            9 -> throw UnsupportedOperationException("library internal: CommonChecks.rejectNonNull")
+            10 -> throw UnsupportedOperationException("library internal: SurfaceViewImplementation.mSurface")
+            11 -> throw UnsupportedOperationException("library internal: PreviewView.mSurfaceProvider")
             12 -> notifyObserversByTableNames()
-            13 -> run {
-                val holder = target as CancelableTask
-                val future = argument as Future<*>
-
-                if (holder.resultFuture.isCancelled) {
-                    future.cancel(true)
-                }
-            }
+            13 -> throw UnsupportedOperationException("library internal: CancelableTask.resultFuture")
             14 -> {
                 val observer = target as List<ValueConsumer<Any?>>
                 val state = argument as ObservableState<Any?>
@@ -287,7 +99,6 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
             15 -> run {
                 val service = target as JobInfoSchedulerService
                 val params = argument as JobParameters
-                val ignored = JobInfoSchedulerService.b
                 // false asks JobScheduler not to reschedule this job.
                 service.jobFinished(params, false)
             }
@@ -317,23 +128,10 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
                     completionHandle.setException(e)
                 }
             }
-            19 -> run {
-                val previewCallbackHolder = target as PreviewCallbackHolder
-                val item = argument as FrameCallback
-                val controller = previewCallbackHolder.cameraController
-                val camera = controller.camera
-
-                // The frame callback is dropped when there is no camera or preview is not running.
-                // When it is installed, it fires once.
-                if (camera != null && controller.previewing) {
-                    val previewCallback = controller.previewCallback
-                    previewCallback.callback = item
-                    camera.setOneShotPreviewCallback(previewCallback)
-                }
-            }
-            20 -> LifecycleMonitorAndroid.a(target as MutableMap.MutableEntry<*, *>, argument as Expected<*, *>)
-            21 -> BaseLiveTrackingClient.c(target as MutableMap.MutableEntry<*, *>, argument as LiveTrackingState)
-            22 -> EGLCore.b(target as HashSet<*>, argument as RendererError)
+            19 -> throw UnsupportedOperationException("library internal: PreviewCallback.setCallback")
+            20 -> throw UnsupportedOperationException("library internal: LifecycleMonitorAndroid")
+            21 -> throw UnsupportedOperationException("library internal: BaseLiveTrackingClient")
+            22 -> throw UnsupportedOperationException("library internal: EGLCore")
             23 -> run {
                 val dataCollector = target as DataCollector
                 val simMccMnc = argument as String
@@ -341,7 +139,7 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
                 val simIdentifier = dataCollector.b
                 val repository = NetworkStateRepository.Factory.getInstance(context, simIdentifier)
                 val source = repository.cellSource
-                val cellInfo = source.latestCellInfo(10, false)
+                val cellInfo = source.collectCells(10, false)
 
                 if (cellInfo != null) {
                     // A missing field becomes -1, so a cell with an absent value compares equal to
@@ -349,7 +147,7 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
                     val cellId = cellInfo.cellId ?: -1L
                     val lac = cellInfo.lac ?: -1
                     val psc = cellInfo.psc ?: -1
-                    val rat = cellInfo.rat ?: -1
+                    val rat = listOf("gsm", "umts", "lte", "nr").indexOf(cellInfo.radioType)
 
                     // Nothing happens unless at least one of the four values differs from the
                     // stored ones.

@@ -1,18 +1,10 @@
 package app.core
 
-import android.graphics.Typeface
-import android.hardware.camera2.CameraCaptureSession
-import android.hardware.camera2.CameraDevice
 import android.util.Log
-import androidx.camera.camera2.internal.Camera2CameraImpl
-import androidx.camera.core.SurfaceRequest
-import androidx.camera.core.impl.DeferrableSurface
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.strictmode.Violation
-import com.mapbox.bindgen.Expected
-import com.mapbox.common.BatteryMonitorObserver
-import com.mapbox.common.LifecycleMonitorAndroid
-import com.mapbox.common.battery.AndroidBatteryMonitor
+import com.google.firebase.events.Event
+import com.google.firebase.events.EventHandler
 import com.bralatro.mcc.api.queue.EventQueue
 import com.bralatro.mcc.api.scriptprocessor.ScriptProcessorManager
 import com.bralatro.mcc.api.scriptprocessor.ScriptProcessorManagerListener
@@ -36,122 +28,17 @@ class TaskDispatcher
     // or 12, falls through to else.
     override fun run() {
         when (mode) {
-            0 -> {
-                val that = target as CaptureHandle
-                // Builds a future from a TimeoutTask over that.timeout and passes it with the
-                // completer from argument and ViewBindings.mainExecutor().
-                FutureUtils.propagate(
-                    true,
-                    CallbackToFutureAdapter.a(
-                        TimeoutTask(
-                            that.timeout,
-                            that,
-                        ),
-                    ),
-                    argument as CallbackToFutureAdapter.a<Any?>,
-                    ViewBindings.mainExecutor(),
-                )
-            }
-            1 -> (target as CaptureFailureListener).onFailure(argument as CaptureFailure)
-            2 -> {
-                val impl = target as Camera2CameraImpl
-                val captures = argument as List<*>
-                // useCount is read before F runs so that the finally block can release the same
-                // object, even when F throws.
-                val useCount = impl.j
-                try {
-                    impl.F(captures)
-                } finally {
-                    useCount.release()
-                }
-            }
-            // Forwards the session to CameraSessions.dispatch together with the callback held by
-            // the holder.
-            3 -> {
-                val stateCallbackHolder =
-                    target as CameraSessionStates.SessionCallbackHolder
-                val session = argument as CameraCaptureSession
-                CameraSessions.dispatch(stateCallbackHolder.callback, session)
-            }
-            4 -> {
-                val stateCallbackHolder =
-                    target as CameraDeviceStates.StateCallbackHolder
-                val camera = argument as CameraDevice
-                stateCallbackHolder.callback.onClosed(camera)
-            }
-            5 -> (target as CaptureOptionsController).complete(
-                argument as CallbackToFutureAdapter.a<*>,
-            )
-            // Exactly one of first() and second() must be set. If both are set or neither is, it
-            // throws. When only first() is set, nothing runs beyond the null check. When only
-            // second() is set, its a() is called.
-            7 -> {
-                val pair = target as CallbackPair
-                val hasFirst = pair.first() != null
-                val hasSecond = pair.second() != null
-                if (hasFirst && !hasSecond) {
-                    Objects.requireNonNull(pair.first())
-                } else if (!hasSecond || hasFirst) {
-                    throw IllegalStateException("One and only one callback is allowed.")
-                } else {
-                    val stateCallbackWrapper: androidx.camera.core.k.j =
-                        Objects.requireNonNull(pair.second())
-                    stateCallbackWrapper.a()
-                }
-            }
-            8 -> {
-                val that = target as DeferrableSurface
-                val stackTraceString = argument as String
-                // If that.e.get() throws, the "Surface terminated" call is skipped. The exception
-                // is then logged with the caller's stack trace string and rethrown wrapped in
-                // IllegalArgumentException.
-                try {
-                    that.e.get()
-                    that.f(
-                        DeferrableSurface.l.decrementAndGet(),
-                        DeferrableSurface.k.get(),
-                        "Surface terminated",
-                    )
-                } catch (e: Exception) {
-                    PipelineLogger.log(
-                        "DeferrableSurface",
-                        "Unexpected surface termination for $that\nStack Trace:\n$stackTraceString",
-                    )
-                    // c and b are read for the message while holding the monitor of that.a.
-                    synchronized(that.a) {
-                        throw IllegalArgumentException(
-                            String.format(
-                                "DeferrableSurface %s [closed: %b, use_count: %s]" +
-                                        " terminated with unexpected exception.",
-                                that,
-                                that.c,
-                                that.b,
-                            ),
-                            e,
-                        )
-                    }
-                }
-            }
-            9 -> (target as StreamStateResult).subject.emit(
-                argument as StreamStateResult.StreamStateObserver,
-            )
-            // h and g are cleared only when the finished request is the same object as the current
-            // one. A request that has already been replaced leaves the newer state untouched. l is
-            // handled in every case.
-            11 -> {
-                val that = target as androidx.camera.view.e
-                val request = argument as SurfaceRequest
-                val currentRequest = that.h
-                if (currentRequest != null && currentRequest === request) {
-                    that.h = null
-                    that.g = null
-                }
-                if (that.l != null) {
-                    that.l.a()
-                    that.l = null
-                }
-            }
-            13 -> (target as FontRequests.FontLoadCallback).onFontLoaded(argument as Typeface)
+            0 -> throw UnsupportedOperationException("library internal: CaptureHandle.timeout")
+            1 -> throw UnsupportedOperationException("library internal: CaptureFailureListener.onFailure")
+            2 -> throw UnsupportedOperationException("library internal: Camera2CameraImpl.submitCaptureRequests")
+            3 -> throw UnsupportedOperationException("library internal: CameraCaptureSessionStateCallbacks.onClosed")
+            4 -> throw UnsupportedOperationException("library internal: CameraDeviceStateCallbacks.onClosed")
+            5 -> throw UnsupportedOperationException("library internal: CaptureOptionsController.complete")
+            7 -> throw UnsupportedOperationException("library internal: CallbackPair.second")
+            8 -> throw UnsupportedOperationException("library internal: DeferrableSurface.mTerminationFuture")
+            9 -> throw UnsupportedOperationException("library internal: StreamStateResult.subject")
+            11 -> throw UnsupportedOperationException("library internal: TextureViewImplementation.mSurfaceRequest")
+            13 -> throw UnsupportedOperationException("library internal: FontRequests.FontLoadCallback.onFontLoaded")
             14 -> {
                 val fragmentName = target as String
                 val violation = argument as Violation
@@ -160,50 +47,28 @@ class TaskDispatcher
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $fragmentName", violation)
                 throw violation
             }
-            15 -> {
-                val runnableQueue = target as RunnableQueue
-                // offer returns false when the queue refuses the runnable. drainNext is called
-                // only after a successful enqueue.
-                val ret = runnableQueue.taskQueue.offer(argument as Runnable)
-                if (!ret) {
-                    throw IllegalStateException("cannot enqueue any more runnables")
-                }
-                runnableQueue.drainNext()
-            }
-            16 -> {
-                val that = target as QueryHandler
-                val query = argument as String
-                val components = emptyList<Any>()
-                throw NullPointerException()
-            }
+            15 -> throw UnsupportedOperationException("library internal: RunnableQueue.drainNext")
+            16 -> throw UnsupportedOperationException("library internal: QueryHandler")
             17 -> {
                 // The listener is the entry's key, not its value.
                 val entry = target as Map.Entry<*, *>
-                val payload = argument as EventPayload
-                (entry.key as EventListener).onEvent(payload)
+                val payload = argument as Event<Any?>
+                (entry.key as EventHandler<Any?>).handle(payload)
             }
             18 -> {
                 val task = target as Runnable
-                val completer = argument as FutureAdapter.Completer
+                val completer = argument as CallbackToFutureAdapter.Completer<Any?>
                 // On normal return the completer's owner gets null. Only Exception is caught, so
                 // an Error escapes run() and the owner is never completed.
                 try {
                     task.run()
-                    (completer as FutureAdapter.CompleterHolder)
-                        .owner.setValue(null)
+                    completer.set(null)
                 } catch (e: Exception) {
-                    (completer as FutureAdapter.CompleterHolder)
-                        .owner.setException(e)
+                    completer.setException(e)
                 }
             }
-            19 -> LifecycleMonitorAndroid.c(
-                target as MutableMap.MutableEntry<*, *>,
-                argument as Expected<*, *>,
-            )
-            20 -> AndroidBatteryMonitor.a(
-                target as BatteryMonitorObserver,
-                argument as Expected<*, *>,
-            )
+            19 -> throw UnsupportedOperationException("library internal: LifecycleMonitorAndroid")
+            20 -> throw UnsupportedOperationException("library internal: AndroidBatteryMonitor")
             21 -> {
                 val mgr = target as ScriptProcessorManager
                 val task = argument as TestTask
