@@ -3,8 +3,6 @@ package app.core;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ClipData;
-import android.content.Context;
-import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -14,7 +12,6 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.arch.core.util.Function;
-import androidx.camera.core.CameraX;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
@@ -26,15 +23,10 @@ import androidx.lifecycle.Observer;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.mapbox.bindgen.Expected;
-import com.mapbox.common.BatteryMonitorObserver;
 import com.mapbox.common.EventsServiceError;
-import com.mapbox.common.MmeTelemetryProperties;
 import com.mapbox.common.TelemetryUtilsResponseCallback;
-import com.mapbox.common.battery.AndroidBatteryMonitor;
 
-import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 
 import kotlin.jvm.functions.Function2;
@@ -45,8 +37,7 @@ import kotlin.jvm.functions.Function2;
  * opcode.
  */
 public final class DelegatingCallback implements CallbackToFutureAdapter.Resolver, Observer,
-        androidx.camera.camera2.internal.f.a, RepeatingRequestWaiter.Listener, Function, InputConnectionCompat.OnCommitContentListener,
-        ViewActionHandler, Continuation, ActivityResultCallback, ExtrasCallback, ValueSupplier,
+        Function, InputConnectionCompat.OnCommitContentListener, Continuation, ActivityResultCallback, ExtrasCallback, ValueSupplier,
         TelemetryUtilsResponseCallback, Expected.Action, FragmentResultListener {
     public final int opcode;
     public final Object target;
@@ -56,34 +47,18 @@ public final class DelegatingCallback implements CallbackToFutureAdapter.Resolve
         this.target = target;
     }
 
-    @Override
     public final boolean onClick(View view) {
-        BottomSheetDragHandleView dragHandle = (BottomSheetDragHandleView) this.target;
-        int handleConstant = BottomSheetDragHandleView.l;
-        return dragHandle.c();
+        throw new UnsupportedOperationException("library internal: BottomSheetDragHandleView.expandOrCollapseBottomSheetIfPossible");
     }
 
     @Override
     public final Object apply(Object obj) {
-        CameraX cameraX = (CameraX) obj;
-        Context context = (Context) this.target;
-        androidx.camera.lifecycle.b provider = androidx.camera.lifecycle.b.f;
-        // Stores cameraX on the shared provider instance on every call and returns that same
-        // instance.
-        provider.e = cameraX;
-        androidx.camera.core.impl.utils.ContextUtil.getApplicationContext(context);
-        provider.getClass();
-        return provider;
+        throw new UnsupportedOperationException("library internal: ProcessCameraProvider.sAppInstance");
     }
 
     @Override
     public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        SessionUpdater sessionUpdater = (SessionUpdater) this.target;
-        sessionUpdater.getClass();
-        SessionConfigTask task = new SessionConfigTask(sessionUpdater, 0, completer);
-        sessionUpdater.executor.execute(task);
-        // The returned string only labels the future for debugging.
-        return "updateSessionConfigAsync";
+        throw new UnsupportedOperationException("library internal: Camera2CameraControlImpl.updateSessionConfigAsync");
     }
 
     @Override
@@ -133,7 +108,7 @@ public final class DelegatingCallback implements CallbackToFutureAdapter.Resolve
 
     @Override
     public final void run(EventsServiceError eventsServiceError) {
-        ((MmeTelemetryProperties.Companion) null).a((TelemetryResultCallback) this.target, eventsServiceError);
+        throw new UnsupportedOperationException("library internal: MmeTelemetryProperties");
     }
 
     @Override
@@ -146,12 +121,12 @@ public final class DelegatingCallback implements CallbackToFutureAdapter.Resolve
 
     @Override
     public final void run(Object obj) {
-        AndroidBatteryMonitor.Companion.b((BatteryMonitorObserver) this.target, (Boolean) obj);
+        throw new UnsupportedOperationException("library internal: AndroidBatteryMonitor");
     }
 
     @Override
     public final void onExtras(Bundle bundle) {
-        ((ExtrasRelay) this.target).listener.onExtras(bundle);
+        throw new UnsupportedOperationException("library internal: ExtrasRelay.listener");
     }
 
     @Override
@@ -185,32 +160,8 @@ public final class DelegatingCallback implements CallbackToFutureAdapter.Resolve
                     }
                     return null;
                 }
-                // Resolution order: registration_id, then unregistered, then error. "RST" maps to
-                // INSTANCE_ID_RESET, and a null bundle or an empty response maps to
-                // SERVICE_NOT_AVAILABLE.
-                default: {
-                    ((MessagingRpc) target).getClass();
-                    BaseBundle result = (Bundle) task.getResult(IOException.class);
-                    if (result == null) {
-                        throw new IOException("SERVICE_NOT_AVAILABLE");
-                    }
-                    String string = result.getString("registration_id");
-                    if (string == null) {
-                        string = result.getString("unregistered");
-                        if (string == null) {
-                            String error = result.getString("error");
-                            if ("RST".equals(error)) {
-                                throw new IOException("INSTANCE_ID_RESET");
-                            }
-                            if (error != null) {
-                                throw new IOException(error);
-                            }
-                            Log.w("FirebaseMessaging", "Unexpected response: " + result, new Throwable());
-                            throw new IOException("SERVICE_NOT_AVAILABLE");
-                        }
-                    }
-                    return string;
-                }
+                default:
+                    throw new UnsupportedOperationException("library internal: GmsRpc.extractResponseWhenComplete");
             }
         } catch (Throwable thrown) {
             // Lets the checked IOException escape a method that does not declare it.

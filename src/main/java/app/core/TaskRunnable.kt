@@ -74,11 +74,7 @@ class TaskRunnable(val target: Any?, val opcode: Int, val argument: Any?) : Runn
 
                 pipeline.releaseIfClosed()
             }
-            6 -> {
-                val callback = target as androidx.core.util.Consumer<androidx.camera.core.SurfaceRequest.Result>
-                val surface = argument as Surface
-                callback.accept(SurfaceRequest.Result.of(3, surface))
-            }
+            6 -> throw UnsupportedOperationException("library internal: SurfaceRequest.Result.of")
             7 -> throw UnsupportedOperationException("library internal: ProcessingNode.processInputPacket")
             8 -> throw UnsupportedOperationException("library internal: PreviewStreamStateObserver.onNewData")
             9 -> throw UnsupportedOperationException("library internal: CommonChecks.rejectNonNull")

@@ -8,12 +8,8 @@ import android.util.Log;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.arch.core.util.Function;
-import androidx.camera.camera2.internal.CaptureSession;
-import androidx.camera.camera2.internal.ProcessingCaptureSession;
-import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.core.impl.ImageReaderProxy;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.google.android.gms.tasks.Continuation;
@@ -21,23 +17,15 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
-import com.google.android.material.navigation.NavigationBarView;
 import com.mapbox.bindgen.Expected;
-import com.mapbox.common.location.compat.LocationEngineImpl;
-import com.mapbox.common.location.compat.LocationEngineImpl$liveTrackingObserver$1;
-import com.mapbox.common.movement.GoogleActivityRecognition;
-import com.mapbox.maps.SnapshotCompleteCallback;
-import com.mapbox.maps.Snapshotter;
 import com.bralatro.datacollectorlib.SimIdentifier;
 
 import io.mivezo.app.R;
 import io.mivezo.app.core.BaseFragment;
 import io.mivezo.app.credit.buy.AddCreditFragment;
 import io.mivezo.app.scanner.QRScannerActivity;
-import io.mivezo.app.splash.SplashActivity;
 import io.mivezo.app.wifi.fragment.WifiConfigurationFragment;
 
-import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
@@ -56,7 +44,7 @@ import java.util.concurrent.ScheduledFuture;
  * ClassCastException.
  */
 public final class ViewCallbackAdapter
-		implements OnCompleteListener, CallbackToFutureAdapter.Resolver, Function, androidx.camera.core.ImageCapture.h.b, Observer, Expected.Action, SnapshotCompleteCallback, ValueConsumer, ActivityResultCallback, NavigationBarView.b, EventListener.Factory, ImageReaderProxy.OnImageAvailableListener, Converter, Continuation, OnSuccessListener {
+		implements OnCompleteListener, CallbackToFutureAdapter.Resolver, Function, Observer, Expected.Action, ValueConsumer, ActivityResultCallback, EventListener.Factory, ImageReaderProxy.OnImageAvailableListener, Converter, Continuation, OnSuccessListener {
 	public final int kind;
 	public final Object target;
 
@@ -101,13 +89,7 @@ public final class ViewCallbackAdapter
 			break;
 		}
 		default: {
-			final ImageReaderOwner owner = (ImageReaderOwner) target;
-			final Object mutex = owner.lock;
-			// The image is handled while the owner's lock is held.
-			synchronized (mutex) {
-				owner.handleImage(reader);
-				break;
-			}
+			throw new UnsupportedOperationException("library internal: MetadataImageReader.imageIncoming");
 		}
 		}
 	}
@@ -123,30 +105,14 @@ public final class ViewCallbackAdapter
 
 	@Override
 	public final Object apply(Object o1) {
-		switch (kind) {
-		case 3: {
-			final ProcessingCaptureSession session = (ProcessingCaptureSession) target;
-			Void v = (Void) o1;
-			ProcessingCaptureSession.g(session);
-			break;
-		}
-		default: {
-			final SurfaceHolderRef surfaceHolder = (SurfaceHolderRef) target;
-			surfaceHolder.cameraProvider = (androidx.camera.lifecycle.ProcessCameraProvider) o1;
-			surfaceHolder.startCamera(null);
-			break;
-		}
-		}
-		return null;
+		throw new UnsupportedOperationException("library internal: ProcessingCaptureSession.close / CameraController.startCameraAndTrackStates");
 	}
 
 	@Override
 	public final void onComplete(Task event) {
 		switch (kind) {
 		case 0: {
-			final Intent intent = (Intent) target;
-			IntentCompleter.complete(intent);
-			break;
+			throw new UnsupportedOperationException("library internal: WakeLockHolder.completeWakefulIntent");
 		}
 		default: {
 			final ScheduledFuture future = (ScheduledFuture) target;
@@ -217,9 +183,7 @@ public final class ViewCallbackAdapter
 	public final Object convert(com.google.firebase.components.ComponentContainer container) {
 		switch (this.kind) {
 		default: {
-			final QualifiedKey qualified = (QualifiedKey) target;
-			// The executor is looked up by the qualified key, not by type alone.
-			return new com.google.firebase.heartbeatinfo.DefaultHeartBeatController(container.get(Context.class), container.get(AppInstance.class).getPersistenceKey(), container.getAll(HeartBeatListener.class), container.getProvider(UserAgentSource.class), (Executor) container.getQualified(qualified));
+			throw new UnsupportedOperationException("library internal: DefaultHeartBeatController.<init>");
 		}
 		case 0: {
 			// kind 0 hands back the held instance unchanged.
@@ -244,56 +208,17 @@ public final class ViewCallbackAdapter
 
 	@Override
 	public final void onChanged(Object o1) {
-		switch (kind) {
-		case 0: {
-			final androidx.biometric.BiometricFragment fragment = (androidx.biometric.BiometricFragment) target;
-			Boolean success = (Boolean) o1;
-			int placeholder = androidx.biometric.BiometricFragment.e;
-			fragment.getClass();
-			if (success) {
-				if (fragment.g()) {
-					fragment.l(fragment.getString(R.string.fingerprint_not_recognized));
-				}
-				androidx.biometric.g client = fragment.b_4;
-				// The failure is only dispatched while the client is waiting for a result.
-				if (!client.n) {
-					Log.w("BiometricFragment", "Failure not sent to client. Client is not awaiting a result.");
-				} else {
-					Executor executor = client.d;
-					// Falls back to a fresh executor when the client set none.
-					if (executor == null) {
-						executor = new androidx.biometric.g.b();
-					}
-					executor.execute(new DispatchRunnable(fragment, 2));
-				}
-				androidx.biometric.g clientState = fragment.b_4;
-				// The live data is created on first use so that false can be posted to it.
-				if (clientState.v == null) {
-					clientState.v = new MutableLiveData<>();
-				}
-				androidx.biometric.g.l(clientState.v, false);
-			}
-			break;
-		}
-		default: {
-			final ChangeForwarder component = (ChangeForwarder) target;
-			component.forward(o1);
-			break;
-		}
-		}
+		throw new UnsupportedOperationException("library internal: BiometricFragment.onAuthenticationFailed / ChangeForwarder.forward");
 	}
 
 	@Override
 	public final void onSuccess(Object o1) {
 		switch (kind) {
 		case 0: {
-			final String label = (String) target;
-			GoogleActivityRecognition.Companion.b(o1, label);
-			break;
+			throw new UnsupportedOperationException("library internal: GoogleActivityRecognition");
 		}
 		default: {
 			final Function1 f = (Function1) target;
-			int placeholder = SplashActivity.PLACEHOLDER;
 			Intrinsics.checkNotNullParameter(f, "$tmp0");
 			f.invoke(o1);
 			break;
@@ -303,48 +228,7 @@ public final class ViewCallbackAdapter
 
 	@Override
 	public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
-		switch (kind) {
-		// Each returned string is the tag for the future being completed.
-		case 8: {
-			SurfaceOutputHandle output = (SurfaceOutputHandle)target;
-			output.completer = completer;
-			return "SurfaceOutputImpl close future complete";
-		}
-		case 2: {
-			final CaptureSession session = (CaptureSession)target;
-			final Object mutex = session.a;
-			synchronized (mutex) {
-				// Only one release completer may be attached; a second attach throws.
-				CameraPreconditions.checkState("Release completer expected to be null", session.n_2 == null);
-				session.n_2 = completer;
-				return "Release[session=" + session + "]";
-			}
-		}
-		case 7: {
-			final DeferrableSurface surface = (DeferrableSurface)target;
-			final Object mutex2 = surface.a;
-			synchronized (mutex2) {
-				surface.d = completer;
-			}
-			// Only the assignment is made under the lock; the tag is built after it is released.
-			return "DeferrableSurface-termination(" + surface + ")";
-		}
-		case 5: {
-			final CaptureOptionsController controller = (CaptureOptionsController)target;
-			controller.getClass();
-			final BrowserGroupResultPoster task = new BrowserGroupResultPoster(controller, 3, completer);
-			controller.executor.execute(task);
-			return "addCaptureRequestOptions";
-		}
-		case 1: {
-			((AePrecaptureController.ExposureStateWaiter)target).completer = completer;
-			return "waitFor3AResult";
-		}
-		default: {
-			((androidx.camera.view.TextureViewImplementation)target).k.set(completer);
-			return "textureViewImpl_waitForNextFrame";
-		}
-		}
+		throw new UnsupportedOperationException("library internal: CaptureSession / DeferrableSurface / TextureViewImplementation completers");
 	}
 
 	public ViewCallbackAdapter(final Object target, final int kind) {
@@ -352,13 +236,12 @@ public final class ViewCallbackAdapter
 		this.target = target;
 	}
 
-	@Override
 	public final void run(final Expected expected) {
-		Snapshotter.a((Snapshotter)target, expected);
+		throw new UnsupportedOperationException("library internal: Snapshotter");
 	}
 
 	@Override
 	public final void run(final Object o) {
-		LocationEngineImpl$liveTrackingObserver$1.a((LocationEngineImpl)target, (List)o);
+		throw new UnsupportedOperationException("library internal: LocationEngineImpl");
 	}
 }
