@@ -24,7 +24,6 @@ public final class ActionClickListener implements View.OnClickListener {
         UiState uiState = this.state;
         switch (i) {
             case 0:
-                int i2 = AddCreditFragment.initialIndex;
                 Intrinsics.checkNotNullParameter(uiState, "$state");
                 Function0<Unit> function0 = ((UiState.ActionState) uiState).callback;
                 if (function0 != null) {
@@ -33,7 +32,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int i3 = BuyCreditFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(uiState, "$state");
                 Function0<Unit> function02 = ((UiState.ActionState) uiState).callback;
                 if (function02 != null) {

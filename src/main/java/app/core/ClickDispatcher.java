@@ -82,68 +82,15 @@ public final class ClickDispatcher implements View.OnClickListener
         {
             case 0:
             {
-                TextInputController controller = (TextInputController) obj;
-                EditText editText = controller.editText;
-                // With no edit text attached, the click does nothing and refreshState is not
-                // called.
-                if(editText != null)
-                {
-                    Editable text = editText.getText();
-                    if(text != null)
-                    {
-                        // The text is cleared in place, then refreshState runs so any state that
-                        // depends on the field sees it empty.
-                        text.clear();
-                    }
-                    controller.refreshState();
-                }
-                return;
+                throw new UnsupportedOperationException("library internal: ClearTextEndIconDelegate");
             }
             case 1:
             {
-                PasswordToggleController controller = (PasswordToggleController) obj;
-                TextView field = controller.passwordField;
-                if(field != null)
-                {
-                    // The cursor position is read before the transformation method is swapped and
-                    // is restored afterwards, so it stays where it was. getSelectionEnd returns -1
-                    // when there is no selection, so nothing is restored in that case.
-                    int i = field.getSelectionEnd();
-                    TextView current = controller.passwordField;
-                    int arg;
-                    // arg is 1 while the field masks its text. Masking is then removed, otherwise
-                    // it is applied, so each click flips the field between the two states.
-                    if(current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod)
-                    {
-                        arg = 1;
-                    }
-                    else
-                    {
-                        arg = 0;
-                    }
-
-                    if(arg != 0)
-                    {
-                        controller.passwordField.setTransformationMethod(null);
-                    }
-                    else
-                    {
-                        controller.passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-
-                    if(i >= 0)
-                    {
-                        controller.passwordField.setSelection(i);
-                    }
-
-                    controller.refreshState();
-                }
-                return;
+                throw new UnsupportedOperationException("library internal: PasswordToggleEndIconDelegate");
             }
             case 2:
             {
                 AlertDialogFragment dialog = (AlertDialogFragment) obj;
-                int arg = AlertDialogFragment.DEFAULT_FLAGS;
                 Function0<Unit> action = dialog.confirmAction;
                 // confirmAction may be null. The dialog is dismissed in either case, and only
                 // after the action has run.
@@ -222,7 +169,6 @@ public final class ClickDispatcher implements View.OnClickListener
             case 7:
             {
                 NftFragment fragment = (NftFragment) obj;
-                int arg = NftFragment.NO_FLAGS;
                 Context context = fragment.getActivity();
                 Object systemService;
                 // getActivity is null when the fragment is detached. In that case no clip is set,
@@ -252,13 +198,12 @@ public final class ClickDispatcher implements View.OnClickListener
             case 8:
             {
                 CheckBoxHolder holder = (CheckBoxHolder) obj;
-                ((CheckBox) holder.checkBox).toggle();
+                ((CheckBox) holder.checkbox).toggle();
                 return;
             }
             case 9:
             {
                 Fragment fragment = (SendCryptoAddressFragment) obj;
-                int arg = SendCryptoAddressFragment.DEFAULT_INDEX;
                 FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction record = supportFragmentManager.beginTransaction();
                 record.setReorderingAllowed(true);
@@ -269,7 +214,6 @@ public final class ClickDispatcher implements View.OnClickListener
             case 10:
             {
                 SendCryptoSuccessFragment fragment = (SendCryptoSuccessFragment) obj;
-                int arg = SendCryptoSuccessFragment.zero;
                 try
                 {
                     // Which explorer host is opened depends on StringsKt.contains applied to the
@@ -297,7 +241,6 @@ public final class ClickDispatcher implements View.OnClickListener
                 CreditsBottomSheet.Companion companion = CreditsBottomSheet.Companion;
                 // The sheet is hidden before the buy screen is started.
                 sheet.hide();
-                int arg = BuyCryptoActivity.defaultCode;
                 Context context = sheet.requireContext();
                 context.startActivity(new Intent(context, BuyCryptoActivity.class));
                 return;
@@ -319,8 +262,6 @@ public final class ClickDispatcher implements View.OnClickListener
             case 15:
             {
                 AddEmailBottomSheet sheet = (AddEmailBottomSheet) obj;
-                int arg = AddEmailBottomSheet.DEFAULT_VALUE;
-                int value = AccountSettingsActivity.INITIAL_VALUE;
                 Context context = sheet.requireContext();
                 AccountSettingsActivity.AccountSettingsStarter.start(context);
                 // The settings screen is started first, and the sheet is hidden after it.
@@ -330,8 +271,6 @@ public final class ClickDispatcher implements View.OnClickListener
             case 16:
             {
                 CreateAccountBottomSheet sheet = (CreateAccountBottomSheet) obj;
-                int arg = CreateAccountBottomSheet.DEFAULT_CODE;
-                int state = CustodyServiceActivity.INITIAL_STATE;
                 Context context = sheet.requireContext();
                 CustodyServiceActivity.Launcher.launch(context, true, false);
                 sheet.hide();
@@ -340,7 +279,6 @@ public final class ClickDispatcher implements View.OnClickListener
             case 17:
             {
                 ErrorBottomSheetFragment sheet = (ErrorBottomSheetFragment) obj;
-                int arg = ErrorBottomSheetFragment.DEFAULT_CODE;
                 // onRetry may be null. The sheet is dismissed in either case, after the callback
                 // has run.
                 Function0<Unit> onRetry = sheet.onRetry;
@@ -359,7 +297,6 @@ public final class ClickDispatcher implements View.OnClickListener
             case 19:
             {
                 LockActivity activity1 = (LockActivity) obj;
-                int arg = LockActivity.defaultIndex;
                 // The logout event is tracked before the view model logs out.
                 AnalyticsService analytics = (AnalyticsService) activity1.analyticsLazy.getValue();
                 Map map = MapsKt.mapOf(new Pair<>("screen_name", "LockScreen"));
@@ -406,8 +343,6 @@ public final class ClickDispatcher implements View.OnClickListener
             case 24:
             {
                 PurchasedESimSummaryFragment fragment = (PurchasedESimSummaryFragment) obj;
-                int arg = PurchasedESimSummaryFragment.NO_VALUE;
-                int value = BuyESimPackageActivity.DEFAULT_VALUE;
                 Context context = fragment.requireContext();
                 // The purchase flow is reopened for the same packageId. The current activity is
                 // then finished, so it is removed from the back stack.
@@ -427,12 +362,9 @@ public final class ClickDispatcher implements View.OnClickListener
                 // With no selected country nothing is stored, but the screen still closes.
                 if(str != null)
                 {
-                    SettingsViewModel viewModel = (SettingsViewModel) fragment.viewModel.getValue();
-                    DeviceRepository settingsStore = viewModel.settingsStore;
-                    // The code is set and then saved, so the new value is persisted before the
-                    // activity finishes.
-                    settingsStore.setCountryCode(str);
-                    settingsStore.save();
+                    SettingsViewModel viewModel = fragment.getViewModel();
+                    // The code is saved before the activity finishes.
+                    viewModel.setCountryCode(str);
                 }
 
                 Activity activity1 = fragment.getActivity();
@@ -445,7 +377,6 @@ public final class ClickDispatcher implements View.OnClickListener
             case 26:
             {
                 Fragment fragment = (DeleteAccountFragment) obj;
-                int arg = DeleteAccountFragment.placeholderId;
                 Activity activity1 = fragment.getActivity();
                 if(activity1 != null)
                 {
@@ -457,7 +388,6 @@ public final class ClickDispatcher implements View.OnClickListener
             case 27:
             {
                 EmailUsFragment fragment = (EmailUsFragment) obj;
-                int arg = EmailUsFragment.DEFAULT_VALUE;
                 // The keyboard is hidden before the form is submitted.
                 FragmentKt.hideKeyboard(fragment);
                 fragment.getViewModel().submit();
@@ -466,7 +396,6 @@ public final class ClickDispatcher implements View.OnClickListener
             case 28:
             {
                 Fragment fragment = (PrivacyFragment) obj;
-                int arg = PrivacyFragment.defaultIndex;
                 // When the fragment is detached there is no activity, and the click does nothing.
                 ComponentActivity activity1 = fragment.getActivity();
                 if(activity1 != null)

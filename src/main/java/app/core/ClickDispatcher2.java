@@ -97,14 +97,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 3:
                 BuyCryptoSelectionFragment buyCryptoSelectionFragment = (BuyCryptoSelectionFragment) target;
-                int defaultIndex = BuyCryptoSelectionFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(buyCryptoSelectionFragment, "this$0");
                 FragmentKt.hideKeyboard(buyCryptoSelectionFragment);
                 return;
 
             case 4:
                 NftFragment nftFragment = (NftFragment) target;
-                int noFlags = NftFragment.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(nftFragment, "this$0");
                 Context context = nftFragment.getActivity();
                 // A detached fragment has no activity, so no clipboard is looked up and the copy
@@ -123,7 +121,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 5:
                 ReceiveCryptoFragment receiveCryptoFragment = (ReceiveCryptoFragment) target;
-                int receiveDefaultIndex = ReceiveCryptoFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(receiveCryptoFragment, "this$0");
                 Activity receiveActivity = receiveCryptoFragment.getActivity();
                 if (receiveActivity != null) receiveActivity.finish();
@@ -149,7 +146,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 8:
                 Fragment loginFragment = (LoginFragment) target;
-                int loginDefaultValue = LoginFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 CreateAccountBottomSheet createAccountBottomSheet = new CreateAccountBottomSheet();
                 // The sheet goes on the child fragment manager, so it belongs to the login
@@ -159,7 +155,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 9:
                 ActivateBiometricsBottomSheet biometricsSheet = (ActivateBiometricsBottomSheet) target;
-                int initialValue = ActivateBiometricsBottomSheet.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(biometricsSheet, "this$0");
                 // The field and the view model state are both set to true before the sheet hides.
                 biometricsSheet.biometricsEnabled = true;
@@ -191,9 +186,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 11:
                 VerifyEmailSheet verifyEmailSheet = (VerifyEmailSheet) target;
-                int verifyEmailDefaultValue = VerifyEmailSheet.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(verifyEmailSheet, "this$0");
-                int accountSettingsDefaultValue = AccountSettingsActivity.DEFAULT_VALUE;
                 Context verifyEmailContext = verifyEmailSheet.requireContext();
                 Intrinsics.checkNotNullExpressionValue(verifyEmailContext, "requireContext()");
                 AccountSettingsActivity.Launcher.start(verifyEmailContext);
@@ -203,9 +196,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 12:
                 Fragment introFragment = (IntroFragment) target;
-                int introDefaultValue = IntroFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(introFragment, "this$0");
-                int custodyDefaultValue = CustodyServiceActivity.DEFAULT_VALUE;
                 Context introContext = introFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(introContext, "requireContext()");
                 // requireContext() throws IllegalStateException if the fragment is not attached,
@@ -215,7 +206,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 13:
                 KycMobileNumberVerifiedFragment kycFragment = (KycMobileNumberVerifiedFragment) target;
-                int kycDefaultIndex = KycMobileNumberVerifiedFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(kycFragment, "this$0");
                 Activity kycActivity = kycFragment.getActivity();
                 if (kycActivity != null) kycActivity.finish();
@@ -258,14 +248,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 18:
                 ScanForPointsFragment scanForPointsFragment = (ScanForPointsFragment) target;
-                int scanDefaultIndex = ScanForPointsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(scanForPointsFragment, "this$0");
                 scanForPointsFragment.launchScanFlow();
                 return;
 
             case 19:
                 ScanForPointsLeaderboardFragment scanForPointsLeaderboardFragment = (ScanForPointsLeaderboardFragment) target;
-                int leaderboardDefaultIndex = ScanForPointsLeaderboardFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(scanForPointsLeaderboardFragment, "this$0");
                 ScanForPointsViewModel scanForPointsViewModel = (ScanForPointsViewModel) scanForPointsLeaderboardFragment.viewModel.getValue();
                 MutableStateFlow leaderboardStateFlow = scanForPointsViewModel.leaderboardState;
@@ -308,7 +296,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 21:
                 ScanForPointsScanSettingsContainerFragment settingsContainerFragment = (ScanForPointsScanSettingsContainerFragment) target;
-                int containerDefaultValue = ScanForPointsScanSettingsContainerFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingsContainerFragment, "this$0");
                 ScanForPointsMapViewModel containerViewModel = (ScanForPointsMapViewModel) settingsContainerFragment.viewModel.getValue();
                 // The settings are saved in the view model before the screen closes, so they apply
@@ -328,7 +315,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 22:
                 ScanForPointsScanSettingsSelectorContainerFragment selectorFragment = (ScanForPointsScanSettingsSelectorContainerFragment) target;
-                int selectorDefaultValue = ScanForPointsScanSettingsSelectorContainerFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(selectorFragment, "this$0");
                 ScanForPointsMapViewModel selectorViewModel = (ScanForPointsMapViewModel) selectorFragment.viewModel.getValue();
                 BaseBundle selectorArguments = selectorFragment.getArguments();
@@ -361,7 +347,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 23:
                 Fragment accountSettingsFragment = (AccountSettingsFragment) target;
-                int accountDefaultCode = AccountSettingsFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(accountSettingsFragment, "this$0");
                 String title = accountSettingsFragment.getString(R.string.your_details_verify_email_bottom_sheet_title);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.your_…email_bottom_sheet_title)");
@@ -376,14 +361,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 24:
                 ConfirmDeletionBottomSheet confirmDeletionBottomSheet = (ConfirmDeletionBottomSheet) target;
-                int requestCode = ConfirmDeletionBottomSheet.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(confirmDeletionBottomSheet, "this$0");
                 confirmDeletionBottomSheet.dismiss();
                 return;
 
             case 25:
                 PaperWalletWarningSheet paperWalletWarningSheet = (PaperWalletWarningSheet) target;
-                int defaultStyle = PaperWalletWarningSheet.defaultStyle;
                 Intrinsics.checkNotNullParameter(paperWalletWarningSheet, "this$0");
                 // The result bundle is empty, so only the request key tells the listener to
                 // generate the wallet. The result is posted before dismiss().
@@ -407,7 +390,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 28:
                 Fragment closeableFragment = (CloseableFragment) target;
-                int closeableDefaultCode = CloseableFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(closeableFragment, "this$0");
                 Activity closeableActivity = closeableFragment.getActivity();
                 if (closeableActivity != null) closeableActivity.finish();
@@ -415,7 +397,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             default:
                 ExpertUserPassphraseRecoverFragment passphraseRecoverFragment = (ExpertUserPassphraseRecoverFragment) target;
-                int passphraseDefaultIndex = ExpertUserPassphraseRecoverFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(passphraseRecoverFragment, "this$0");
                 // The keyboard is hidden first, and then the view model confirms the passphrase.
                 FragmentKt.hideKeyboard(passphraseRecoverFragment);

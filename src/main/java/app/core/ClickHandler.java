@@ -89,7 +89,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: {
                 ESimPackageDetailFragment eSimPackageDetailFragment = (ESimPackageDetailFragment) object1;
                 ESimPackageModel.AvailableESimPackageModel availableESimPackageModel = (ESimPackageModel.AvailableESimPackageModel) object2;
-                int requestCode = ESimPackageDetailFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(eSimPackageDetailFragment, "this$0");
                 Intrinsics.checkNotNullParameter(availableESimPackageModel, "$eSimPackage");
                 eSimPackageDetailFragment.startPurchase(availableESimPackageModel);
@@ -98,7 +97,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 6: {
                 ScanForPointsMapActivity scanForPointsMapActivity = (ScanForPointsMapActivity) object1;
                 ScanForPointsMapBinding binding = (ScanForPointsMapBinding) object2;
-                int requestCode = ScanForPointsMapActivity.REQUEST_CODE_SCAN;
                 Intrinsics.checkNotNullParameter(scanForPointsMapActivity, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_bindButtons");
                 new ScanForPointsOverflowBottomSheet().show(scanForPointsMapActivity.getSupportFragmentManager(), CharArrayStringKt.tagOf(binding));
@@ -107,7 +105,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 7: {
                 CountryAdapter countryAdapter = (CountryAdapter) object1;
                 FoundCountry foundCountry = (FoundCountry) object2;
-                int itemType = CountryAdapter.TYPE_ITEM;
                 Intrinsics.checkNotNullParameter(countryAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(foundCountry, "$foundCountry");
                 countryAdapter.onCountryClick.invoke(foundCountry);

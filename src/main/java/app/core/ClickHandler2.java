@@ -93,7 +93,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 2:
                 BaseActivity baseActivity = (BaseActivity) obj;
-                int baseActivityDefault = BaseActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 baseActivity.getViewModel().handleClick();
                 return;
@@ -128,7 +127,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 4:
                 AddMobileMoneyReferenceFragment addMobileMoneyReferenceFragment = (AddMobileMoneyReferenceFragment) obj;
-                int addMobileMoneyIndex = AddMobileMoneyReferenceFragment.initialIndex;
                 Intrinsics.checkNotNullParameter(addMobileMoneyReferenceFragment, "this$0");
                 Activity requireActivity = addMobileMoneyReferenceFragment.requireActivity();
                 // -1 is Activity.RESULT_OK. The result is set before finish so the calling
@@ -143,7 +141,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 6:
                 UiState.ActionState actionState = (UiState.ActionState) obj;
-                int cryptoWalletFlag = CryptoWalletFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(actionState, "$outcome");
                 // onAction is optional, and a null action makes the click a no-op.
                 Function0<Unit> action = actionState.callback;
@@ -154,7 +151,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 7:
                 NftFragment nftFragment = (NftFragment) obj;
-                int nftFlags = NftFragment.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(nftFragment, "this$0");
                 // Uses the hosting activity as the Context. When detached it is null and nothing
                 // is copied.
@@ -176,7 +172,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 8:
                 SendCryptoAssetsFragment sendCryptoAssetsFragment = (SendCryptoAssetsFragment) obj;
-                int sendCryptoAssetsIndex = SendCryptoAssetsFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(sendCryptoAssetsFragment, "this$0");
                 // Clicking the tab that is already selected changes nothing.
                 if (!view.isSelected()) {
@@ -223,7 +218,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 9:
                 SendCryptoSummaryFragment sendCryptoSummaryFragment = (SendCryptoSummaryFragment) obj;
-                int sendCryptoSummaryCode = SendCryptoSummaryFragment.requestCode;
                 Intrinsics.checkNotNullParameter(sendCryptoSummaryFragment, "this$0");
                 InfoBottomSheet.Factory companion = InfoBottomSheet.Companion;
                 String string = sendCryptoSummaryFragment.getString(R.string.bound_ada_information_title);
@@ -251,13 +245,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 12:
                 ActivateBiometricsBottomSheet activateBiometricsBottomSheet = (ActivateBiometricsBottomSheet) obj;
-                int activateBiometricsValue = ActivateBiometricsBottomSheet.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(activateBiometricsBottomSheet, "this$0");
                 activateBiometricsBottomSheet.hide();
                 return;
             case 13:
                 CustodyServiceSignUpFragment custodyServiceSignUpFragment = (CustodyServiceSignUpFragment) obj;
-                int custodySignUpValue = CustodyServiceSignUpFragment.zero;
                 Intrinsics.checkNotNullParameter(custodyServiceSignUpFragment, "this$0");
                 FragmentKt.hideKeyboard(custodyServiceSignUpFragment);
                 CustodyServiceSignUpViewModel signUpViewModel = custodyServiceSignUpFragment.getSignUpViewModel();
@@ -303,7 +295,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 14:
                 IntroFragment introFragment = (IntroFragment) obj;
-                int introCode = IntroFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(introFragment, "this$0");
                 Screen screen = Screen.Intro;
                 LanguageChooserSheet languageChooserSheet = new LanguageChooserSheet();
@@ -313,7 +304,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 15:
                 LockActivity lockActivity = (LockActivity) obj;
-                int lockIndex = LockActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(lockActivity, "this$0");
                 LockViewModel viewModel = lockActivity.getViewModel();
                 // Copies the current password input into the passphrase input. The password input
@@ -323,14 +313,12 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 16:
                 ActiveDataBundlesFragment activeDataBundlesFragment = (ActiveDataBundlesFragment) obj;
                 Intrinsics.checkNotNullParameter(activeDataBundlesFragment, "this$0");
-                int dataBundlesValue = DataBundlesActivity.DEFAULT_VALUE;
                 Context requireContext = activeDataBundlesFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 DataBundlesActivity.Launcher.start(requireContext, null);
                 return;
             case 17:
                 BuyDataBundleFragment buyDataBundleFragment = (BuyDataBundleFragment) obj;
-                int buyDataBundleValue = BuyDataBundleFragment.UNSET;
                 Intrinsics.checkNotNullParameter(buyDataBundleFragment, "this$0");
                 // requireContext throws IllegalStateException when the fragment is not attached to
                 // a context.
@@ -379,7 +367,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 23:
                 ScanForPointsFragment scanForPointsFragment = (ScanForPointsFragment) obj;
-                int scanForPointsIndex = ScanForPointsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(scanForPointsFragment, "this$0");
                 FragmentActivity activity3 = scanForPointsFragment.getActivity();
                 // Outside MainActivity the click does nothing.
@@ -391,7 +378,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 24:
                 ScanForPointsScanSettingsSelectorContainerFragment scanForPointsScanSettingsSelectorContainerFragment = (ScanForPointsScanSettingsSelectorContainerFragment) obj;
-                int scanSettingsIndex = ScanForPointsScanSettingsSelectorContainerFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(scanForPointsScanSettingsSelectorContainerFragment, "this$0");
                 // When shouldNavigateBack is true, the click goes to the activity's back
                 // dispatcher and onClose is not called. Otherwise onClose runs if set, and a null
@@ -409,7 +395,6 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 25:
                 // Here target is the click action itself, and it receives the clicked view.
                 Function1 function1 = (Function1) obj;
-                int settingsIndex = SettingsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(function1, "$clickAction");
                 Intrinsics.checkNotNullExpressionValue(view, "view");
                 function1.invoke(view);
@@ -422,13 +407,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 27:
                 PaperWalletWarningSheet paperWalletWarningSheet = (PaperWalletWarningSheet) obj;
-                int paperWalletStyle = PaperWalletWarningSheet.defaultStyle;
                 Intrinsics.checkNotNullParameter(paperWalletWarningSheet, "this$0");
                 paperWalletWarningSheet.dismiss();
                 return;
             case 28:
                 CloseableFragment closeableFragment = (CloseableFragment) obj;
-                int closeableCode = CloseableFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(closeableFragment, "this$0");
                 // The sheet is hidden before AddCreditActivity is launched. requireContext throws
                 // if the fragment is not attached at that point.
@@ -441,7 +424,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // Reached by every type above 28 or below 0, so target must then be an
                 // ExpertUserMnemonicRecoverFragment.
                 ExpertUserMnemonicRecoverFragment expertUserMnemonicRecoverFragment = (ExpertUserMnemonicRecoverFragment) obj;
-                int expertRecoverIndex = ExpertUserMnemonicRecoverFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(expertUserMnemonicRecoverFragment, "this$0");
                 expertUserMnemonicRecoverFragment.getViewModel().recover();
                 return;

@@ -76,7 +76,6 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 2:
                 NftFragment nftFragment = (NftFragment) target;
                 String metadata = (String) argument;
-                int nftIndex = NftFragment.DEFAULT_INDEX;
                 InfoBottomSheet.Factory factory = InfoBottomSheet.Companion;
                 String string = nftFragment.getString(R.string.metadata);
                 InfoBottomSheet.Factory.newInstance(string, metadata).show(nftFragment.getChildFragmentManager(), CharArrayStringKt.tagOf(factory));
@@ -84,7 +83,6 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 3:
                 TextInputLayout textInputLayout = (TextInputLayout) target;
                 SendCryptoAddressFragment sendCryptoAddressFragment = (SendCryptoAddressFragment) argument;
-                int addressIndex = SendCryptoAddressFragment.DEFAULT_INDEX;
                 EditText addressInput = textInputLayout.getEditText();
                 if (addressInput != null) {
                     editable = addressInput.getText();
@@ -108,7 +106,6 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 4:
                 SendAssetsBinding sendAssetsBinding = (SendAssetsBinding) target;
                 SendCryptoAssetsFragment sendCryptoAssetsFragment = (SendCryptoAssetsFragment) argument;
-                int assetsIndex = SendCryptoAssetsFragment.defaultIndex;
                 if (sendAssetsBinding.toggle.isChecked()) {
                     SelectionBottomSheet selectionBottomSheet = new SelectionBottomSheet();
                     FragmentManager parentFragmentManager = sendCryptoAssetsFragment.getParentFragmentManager();
@@ -131,7 +128,6 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 6:
                 SignUpBinding signUpBinding = (SignUpBinding) target;
                 CustodyServiceSignUpFragment custodyServiceSignUpFragment = (CustodyServiceSignUpFragment) argument;
-                int signUpIndex = CustodyServiceSignUpFragment.DEFAULT_INDEX;
                 view.setSelected(true);
                 signUpBinding.alternativeOption.setSelected(false);
                 signUpBinding.title.setText(custodyServiceSignUpFragment.getString(R.string.create_account_sign_up_with_email_title));
@@ -170,7 +166,6 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 11:
                 CountryAdapter countryAdapter = (CountryAdapter) target;
                 CountryItem foundCountry = (CountryItem) argument;
-                int countryIndex = CountryAdapter.NO_FLAG;
                 countryAdapter.onCountrySelected.invoke(foundCountry);
                 return;
             case 12:
@@ -202,7 +197,6 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 14:
                 ActionBarBinding actionBarBinding = (ActionBarBinding) target;
                 HeartbeatSelectorComponent heartbeatSelectorComponent = (HeartbeatSelectorComponent) argument;
-                int heartbeatIndex = HeartbeatSelectorComponent.DEFAULT_INDEX;
                 RadioButton radioButton = (RadioButton) actionBarBinding.selectorButton;
                 if (!radioButton.isChecked()) {
                     radioButton.setChecked(true);
@@ -217,7 +211,6 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 15:
                 ScanForPointsScanSettingsSelectorContainerFragment scanForPointsScanSettingsSelectorContainerFragment = (ScanForPointsScanSettingsSelectorContainerFragment) target;
                 MaterialCardView materialCardView = (MaterialCardView) argument;
-                int scanSettingsIndex = ScanForPointsScanSettingsSelectorContainerFragment.DEFAULT_INDEX;
                 ScanForPointsBottomSheet.ScanForPointsBottomSheetType smartModeType = ScanForPointsBottomSheet.ScanForPointsBottomSheetType.SMART_MODE_INFO;
                 ScanForPointsBottomSheet scanSheet = new ScanForPointsBottomSheet();
                 scanSheet.setArguments(BundleKt.bundleOf(new Pair<>("SCAN_FOR_POINTS_DIALOG_TYPE", smartModeType)));
@@ -226,7 +219,6 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 16:
                 AccountSettingsFragment accountSettingsFragment = (AccountSettingsFragment) target;
                 FragmentYourDetailsBinding fragmentYourDetailsBinding = (FragmentYourDetailsBinding) argument;
-                int accountIndex = AccountSettingsFragment.defaultCode;
                 AuthenticationBottomSheet.AuthenticationBottomSheetType paperWalletType = AuthenticationBottomSheet.AuthenticationBottomSheetType.PAPER_WALLET;
                 AuthenticationBottomSheet paperWalletSheet = new AuthenticationBottomSheet();
                 paperWalletSheet.setArguments(BundleKt.bundleOf(new Pair<>("AUTHENTICATION_BOTTOM_SHEET_TYPE", paperWalletType)));
@@ -235,14 +227,12 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 17:
                 BaseBottomSheetDialogFragment baseBottomSheetDialogFragment = (AuthenticationBottomSheet) target;
                 String requestKey = (String) argument;
-                int sheetIndex = AuthenticationBottomSheet.DEFAULT_VALUE;
                 androidx.fragment.app.FragmentKt.setFragmentResult(baseBottomSheetDialogFragment, requestKey, BundleKt.bundleOf(new Pair("REQUEST_RESULT", Boolean.FALSE)));
                 baseBottomSheetDialogFragment.hide();
                 return;
             case 18:
                 SeedWordsFragment seedWordsFragment = (SeedWordsFragment) target;
                 SeedWordsBinding seedWordsBinding = (SeedWordsBinding) argument;
-                int seedWordsIndex = SeedWordsFragment.defaultIndex;
                 AuthenticationBottomSheet.AuthenticationBottomSheetType seedWordsType = AuthenticationBottomSheet.AuthenticationBottomSheetType.SEED_WORDS;
                 AuthenticationBottomSheet seedWordsSheet = new AuthenticationBottomSheet();
                 seedWordsSheet.setArguments(BundleKt.bundleOf(new Pair<>("AUTHENTICATION_BOTTOM_SHEET_TYPE", seedWordsType)));

@@ -12,7 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.mivezo.app.R;
 import io.mivezo.app.credit.buy.fragment.BuyCreditFragment;
+import io.mivezo.app.databinding.ComponentScanModeSelectorBinding;
 import io.mivezo.app.databinding.FragmentBuyCreditBinding;
+import io.mivezo.app.databinding.FragmentCreditTransactionsBinding;
+import io.mivezo.app.databinding.FragmentCryptoWalletTransactionsBinding;
+import io.mivezo.app.databinding.FragmentForgottenPinVerificationCodeBinding;
+import io.mivezo.app.databinding.LayoutCreditTransactionsBinding;
 import io.mivezo.app.credit.transaction.fragment.CreditTransactionsFragment;
 import io.mivezo.app.crypto.buy.fragment.BuyCryptoContinueToAlchemyPayFragment;
 import io.mivezo.app.crypto.history.fragment.CryptoWalletTransactionsFragment;
@@ -76,8 +81,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
 
                 CreditTransactionsFragment creditFragment = (CreditTransactionsFragment) target;
-                TransactionTabsBinding creditTabs = (TransactionTabsBinding) argument;
-                int defaultFilterIndex = CreditTransactionsFragment.DEFAULT_FILTER_INDEX;
+                LayoutCreditTransactionsBinding creditTabs = (LayoutCreditTransactionsBinding) argument;
                 Intrinsics.checkNotNullParameter(creditFragment, "this$0");
                 Intrinsics.checkNotNullParameter(creditTabs, "$this_apply");
                 // Clicking the tab that is already selected does nothing, so no second refresh is
@@ -89,7 +93,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // tab id, such as the all tab, sets the filter to null.
                     CreditTransactionType creditTransactionType = creditTabId != R.id.receivedTab ? creditTabId != R.id.sentTab ? null : CreditTransactionType.SPENT : CreditTransactionType.RECEIVED;
                     creditFragment.filterType = creditTransactionType;
-                    TransactionTabsBinding transactionTabsBinding = ((FragmentCreditTransactionsBinding) creditFragment.getBinding()).tabs;
+                    LayoutCreditTransactionsBinding transactionTabsBinding = ((FragmentCreditTransactionsBinding) creditFragment.getBinding()).transactionsContent;
                     // All three tabs are cleared before the clicked one is selected, so exactly
                     // one tab ends up selected.
                     transactionTabsBinding.allTab.setSelected(false);
@@ -117,10 +121,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
 
                 CryptoWalletTransactionsFragment cryptoFragment = (CryptoWalletTransactionsFragment) target;
-                CryptoTransactionTabsBinding cryptoTabs = (CryptoTransactionTabsBinding) argument;
-                int placeholder = CryptoWalletTransactionsFragment.PLACEHOLDER;
+                var cryptoTabs = ((FragmentCryptoWalletTransactionsBinding) cryptoFragment.getBinding()).transactionsContent;
                 Intrinsics.checkNotNullParameter(cryptoFragment, "this$0");
-                Intrinsics.checkNotNullParameter(cryptoTabs, "$this_apply");
+                Intrinsics.checkNotNullParameter(argument, "$this_apply");
                 if (!view.isSelected()) {
                     cryptoFragment.selectedTabId = view.getId();
                     int cryptoTabId = cryptoFragment.selectedTabId;
@@ -128,7 +131,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // TransactionType.Sent.
                     TransactionType transactionType = cryptoTabId != R.id.receivedTab ? cryptoTabId != R.id.sentTab ? null : TransactionType.Sent : TransactionType.Received;
                     cryptoFragment.selectedType = transactionType;
-                    CryptoTransactionTabsBinding cryptoTransactionTabsBinding = ((FragmentCryptoWalletTransactionsBinding) cryptoFragment.getBinding()).tabs;
+                    var cryptoTransactionTabsBinding = cryptoTabs;
                     cryptoTransactionTabsBinding.allTab.setSelected(false);
                     cryptoTransactionTabsBinding.receivedTab.setSelected(false);
                     cryptoTransactionTabsBinding.sentTab.setSelected(false);
@@ -202,7 +205,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 PurchasedESimModel eSim = (PurchasedESimModel) argument;
                 Intrinsics.checkNotNullParameter(eSimInfoBinding, "$this_with");
                 Intrinsics.checkNotNullParameter(eSim, "$eSim");
-                int activityDefaultValue = ESimActivity.DEFAULT_VALUE;
                 String eSimId = eSim.eSimId;
                 // The activity is started from the context of the row's root view.
                 Context context = eSimInfoBinding.getRootLayout().getContext();
@@ -234,7 +236,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 ESimPackageModel.AvailableESimPackageModel availablePackage = (ESimPackageModel.AvailableESimPackageModel) target;
                 ESimPackageDetailFragment eSimPackageDetailFragment = (ESimPackageDetailFragment) argument;
-                int detailDefaultValue = ESimPackageDetailFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(availablePackage, "$eSimPackage");
                 Intrinsics.checkNotNullParameter(eSimPackageDetailFragment, "this$0");
                 ConfirmationSheet.Companion companion = ConfirmationSheet.companion;
@@ -251,7 +252,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 ScanForPointsLeaderboardFragment leaderboardFragment = (ScanForPointsLeaderboardFragment) target;
                 FragmentScanForPointsLeaderboardBinding leaderboardBinding = (FragmentScanForPointsLeaderboardBinding) argument;
-                int defaultIndex = ScanForPointsLeaderboardFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(leaderboardFragment, "this$0");
                 Intrinsics.checkNotNullParameter(leaderboardBinding, "$this_with");
                 ScanForPointsBottomSheet.ScanForPointsBottomSheetType scanForPointsBottomSheetType = ScanForPointsBottomSheet.ScanForPointsBottomSheetType.POINTS_INFO;
@@ -267,19 +267,18 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 13:
 
 
-                ScanModeSelectorBinding scanModeBinding = (ScanModeSelectorBinding) target;
+                ComponentScanModeSelectorBinding scanModeBinding = (ComponentScanModeSelectorBinding) target;
                 ScanModeSelectorComponent scanModeComponent = (ScanModeSelectorComponent) argument;
-                int scanModeDefault = ScanModeSelectorComponent.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(scanModeBinding, "$this_with");
                 Intrinsics.checkNotNullParameter(scanModeComponent, "this$0");
-                RadioButton radioButton = (RadioButton) scanModeBinding.radioButton;
+                RadioButton radioButton = (RadioButton) scanModeBinding.selectionCheck;
                 // Clicking an already checked button neither rechecks it nor notifies the
                 // listener.
                 if (!radioButton.isChecked()) {
                     radioButton.setChecked(true);
                     // The component's listener is called by hand with isChecked true. When no
                     // listener is set, the button is only checked.
-                    CompoundButton.OnCheckedChangeListener onCheckedChangeListener = scanModeComponent.onCheckedChangeListener;
+                    CompoundButton.OnCheckedChangeListener onCheckedChangeListener = scanModeComponent.getOnCheckedChangeListener();
                     if (onCheckedChangeListener != null) {
                         onCheckedChangeListener.onCheckedChanged(radioButton, true);
                     }
@@ -293,7 +292,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 ScanForPointsScanSettingsContainerFragment settingsFragment = (ScanForPointsScanSettingsContainerFragment) target;
                 FragmentScanForPointsScanSettingsContainerBinding settingsBinding = (FragmentScanForPointsScanSettingsContainerBinding) argument;
-                int settingsDefault = ScanForPointsScanSettingsContainerFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(settingsBinding, "$this_with");
 
@@ -321,7 +319,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 DeleteAccountFragment deleteAccountFragment = (DeleteAccountFragment) target;
                 FragmentDeleteAccountBinding deleteAccountBinding = (FragmentDeleteAccountBinding) argument;
-                int placeholderValue = DeleteAccountFragment.placeholderId;
                 Intrinsics.checkNotNullParameter(deleteAccountFragment, "this$0");
                 Intrinsics.checkNotNullParameter(deleteAccountBinding, "$this_with");
                 // Opens the authentication sheet in re-authenticate mode, passing the type through

@@ -26,7 +26,6 @@ public final class ModeClickListener implements View.OnClickListener {
                 return;
             default:
                 Function0 function02 = this.callback;
-                int defaultValue = ScanModeSelectorComponent.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(function02, "$onSettingsButtonClickListener");
                 function02.invoke();
                 return;

@@ -5,6 +5,9 @@ import android.widget.CompoundButton;
 
 import io.mivezo.app.R;
 import io.mivezo.app.crypto.send.fragment.SendCryptoAssetsFragment;
+import io.mivezo.app.databinding.FragmentSendCryptoAssetsBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves three select-all boxes and picks its action by view id; other ids are
@@ -19,21 +22,20 @@ public final class SelectAllCheckListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        int defaultIndex = SendCryptoAssetsFragment.defaultIndex;
         SendCryptoAssetsFragment sendCryptoAssetsFragment = this.fragment;
-        Preconditions.checkNotNullParameter(sendCryptoAssetsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(sendCryptoAssetsFragment, "this$0");
         int id = compoundButton.getId();
         if (id == R.id.selectAllCheckBox) {
             FragmentSendCryptoAssetsBinding binding = sendCryptoAssetsFragment.getBinding();
             // Toggling only on a mismatch leaves boxes already in the requested state alone, so
             // their own change listeners do not fire again.
-            if (binding.primarySelectRow.checkBox.isChecked() != checked) {
-                binding.primarySelectRow.checkBox.toggle();
+            if (binding.tokensLayout.selectAllTokensCheckBox.isChecked() != checked) {
+                binding.tokensLayout.selectAllTokensCheckBox.toggle();
             }
 
-            CheckBoxRowBinding secondaryRow = binding.secondarySelectRow;
-            if (((CheckBox) secondaryRow.checkBox).isChecked() != checked) {
-                ((CheckBox) secondaryRow.checkBox).toggle();
+            CheckBox nftsCheckBox = binding.nftsLayout.selectAllNftsCheckBox;
+            if (nftsCheckBox.isChecked() != checked) {
+                nftsCheckBox.toggle();
                 return;
             }
             return;

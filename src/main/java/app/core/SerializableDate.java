@@ -1,17 +1,17 @@
 package app.core;
 
-import kotlinx.datetime.LocalDate;
-
-import org.koin.core.qualifier.Qualifier;
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Wraps a LocalDate. Ordering, equality and hash all come from the date alone.
  */
-@Qualifier(with = PhysicalUnit2.class)
+@Serializable(with = LocalDateIso8601Serializer.class)
 public final class SerializableDate implements Comparable {
     public static final Companion Companion = new Companion();
 
@@ -67,8 +67,8 @@ public final class SerializableDate implements Comparable {
     }
 
     public static final class Companion {
-        public final ValueSerializer<SerializableDate> serializer() {
-            return PhysicalUnit2.INSTANCE;
+        public final KSerializer<SerializableDate> serializer() {
+            return (KSerializer) LocalDateIso8601Serializer.INSTANCE;
         }
     }
 }

@@ -1,30 +1,35 @@
 package app.core;
 
+import kotlinx.datetime.TimeZone;
+import kotlinx.datetime.UtcOffset;
+import kotlinx.datetime.serializers.FixedOffsetTimeZoneSerializer;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
 
 /**
- * Serialized through FixedOffsetZoneSerializer, which Companion.serializer also returns.
+ * Serialized through FixedOffsetTimeZoneSerializer, which Companion.serializer also returns.
  */
-@SerializedWith(with = FixedOffsetZoneSerializer.class)
-public final class SerializableZoneId extends TimeZoneValue {
+@Serializable(with = FixedOffsetTimeZoneSerializer.class)
+public final class SerializableZoneId extends TimeZone {
     public static final Companion Companion = new Companion();
 
     public static final class Companion {
         public final KSerializer<SerializableZoneId> serializer() {
-            return FixedOffsetZoneSerializer.INSTANCE;
+            return (KSerializer) FixedOffsetTimeZoneSerializer.INSTANCE;
         }
     }
 
-    public SerializableZoneId(UtcOffsetValue offset) {
+    public SerializableZoneId(UtcOffset offset) {
         // Uses the offset's own zoneOffset as the zone, after the null check.
-        super(checkedZoneId(offset.zoneOffset));
+        super(checkedZoneId(ZoneOffset.ofTotalSeconds(offset.getTotalSeconds())));
     }
 
-    public SerializableZoneId(UtcOffsetValue offset, ZoneId zoneId) {
+    public SerializableZoneId(UtcOffset offset, ZoneId zoneId) {
         super(checkedZoneId(zoneId));
     }
 

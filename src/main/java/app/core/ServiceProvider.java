@@ -1,7 +1,5 @@
 package app.core;
 
-import java.util.List;
-
 /**
  * Two separate instances exist; neither holds any fields, so both behave the same.
  */
@@ -11,13 +9,11 @@ public final class ServiceProvider implements Supplier2, Converter {
 
     @Override
     public final Object get() {
-        List list = Defaults.EMPTY;
-        // Resolves from whichever registry context is current at call time.
-        return com.google.android.gms.internal.measurement.ContextRegistry.current.get().resolve();
+        throw new UnsupportedOperationException("library internal: measurement ContextRegistry");
     }
 
     @Override
     public final Object convert(com.google.firebase.components.ComponentContainer resolver) {
-        return new ScopedProvider.Factory(resolver.get(Dependency.class));
+        throw new UnsupportedOperationException("library internal: ScopedProvider.Factory");
     }
 }

@@ -29,7 +29,6 @@ public final class StateClickListener implements View.OnClickListener {
         // Intrinsics.g.
         switch (type) {
             case 0: {
-                int index = AddCreditFragment.initialIndex;
                 Intrinsics.checkNotNullParameter(state, "$state");
                 // The cast throws ClassCastException if the state is another UiState type.
                 // A null action makes the click do nothing.

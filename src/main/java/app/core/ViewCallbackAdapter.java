@@ -129,7 +129,6 @@ public final class ViewCallbackAdapter
 		case 17: {
 			final AddCreditFragment f = (AddCreditFragment) target;
 			Boolean isSuccess = (Boolean) o1;
-			int placeholder = AddCreditFragment.initialIndex;
 			Intrinsics.checkNotNullParameter(f, "this$0");
 			// A null result fails this check before the unboxing below.
 			Intrinsics.checkNotNullExpressionValue(isSuccess, "isSuccess");
@@ -142,7 +141,6 @@ public final class ViewCallbackAdapter
 			QRScannerActivity activity = (QRScannerActivity) target;
 			// A null result throws here on unboxing.
 			boolean isGranted = (Boolean) o1;
-			int placeholder = QRScannerActivity.REQUEST_CODE;
 			Intrinsics.checkNotNullParameter(activity, "this$0");
 			if (isGranted) {
 				activity.startScanning();
@@ -161,7 +159,6 @@ public final class ViewCallbackAdapter
 		default: {
 			BaseFragment fragment = (WifiConfigurationFragment) target;
 			Boolean granted = (Boolean) o1;
-			int requestCode = WifiConfigurationFragment.REQUEST_CODE;
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			((WifiConfigurationViews) fragment.getBinding()).content.update();
 			break;
