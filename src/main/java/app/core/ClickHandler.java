@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
-import com.google.android.material.snackbar.Snackbar;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -43,18 +41,10 @@ public final class ClickHandler implements View.OnClickListener {
         Object object2 = argument;
         Object object1 = target;
         switch (i) {
-            case 0: {
-                // Runs the wrapped listener first, then dismisses the snackbar.
-                BaseTransientBottomBar baseTransientBottomBar = (Snackbar) object1;
-                View.OnClickListener onClickListener = (View.OnClickListener) object2;
-                // A null snackbar throws here before the listener runs.
-                baseTransientBottomBar.getClass();
-                onClickListener.onClick(view);
-                baseTransientBottomBar.dispatchDismiss(1);
-                return;
-            }
+            case 0:
+                throw new UnsupportedOperationException("library internal: BaseTransientBottomBar.dispatchDismiss");
             case 1: {
-                ForgottenPinVerificationCodeFragment.handleClick((ForgottenPinVerificationCodeFragment) object1, (PinVerificationBinding) object2);
+                ForgottenPinVerificationCodeFragment.handleClick((ForgottenPinVerificationCodeFragment) object1, (io.mivezo.app.databinding.FragmentForgottenPinVerificationCodeBinding) object2);
                 return;
             }
             case 2: {
@@ -79,11 +69,11 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 4: {
-                AvailableESimPackageAdapter packageAdapter = (AvailableESimPackageAdapter) object1;
+                EsimPackageAdapter packageAdapter = (EsimPackageAdapter) object1;
                 ESimPackageModel.AvailableESimPackageModel availableESimPackageModel = (ESimPackageModel.AvailableESimPackageModel) object2;
                 Intrinsics.checkNotNullParameter(packageAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(availableESimPackageModel, "$item");
-                packageAdapter.packageClickListener.onPackageClick(availableESimPackageModel);
+                packageAdapter.listener.onPackageClick(availableESimPackageModel);
                 return;
             }
             case 5: {
@@ -112,14 +102,14 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 8: {
                 MnemonicWordAdapter mnemonicWordAdapter = (MnemonicWordAdapter) object1;
-                MnemonicWordViewHolder holder = (MnemonicWordViewHolder) object2;
+                WordViewHolder holder = (WordViewHolder) object2;
                 Intrinsics.checkNotNullParameter(mnemonicWordAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 // Clicks are ignored once every word slot is filled. Otherwise the clicked
                 // position and the next expected word index are passed, e.g. with 2 words
-                // selected, wordIndexes.get(2).
-                if (mnemonicWordAdapter.selectedWords.size() < mnemonicWordAdapter.wordIndexes.size()) {
-                    ((Function2) mnemonicWordAdapter.onWordClick).invoke(Integer.valueOf(holder.getAdapterPosition()), mnemonicWordAdapter.wordIndexes.get(mnemonicWordAdapter.selectedWords.size()));
+                // selected, wordsToConfirm.get(2).
+                if (mnemonicWordAdapter.selectedWords.size() < mnemonicWordAdapter.wordsToConfirm.size()) {
+                    ((Function2) mnemonicWordAdapter.onWordClicked).invoke(Integer.valueOf(holder.getAdapterPosition()), mnemonicWordAdapter.wordsToConfirm.get(mnemonicWordAdapter.selectedWords.size()));
                     return;
                 }
                 return;

@@ -14,9 +14,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.mapbox.maps.plugin.compass.CompassViewImpl;
 
 import io.mivezo.app.R;
+import io.mivezo.app.databinding.ActivityMainBinding;
+import io.mivezo.app.databinding.FragmentSendCryptoAssetsBinding;
 import io.mivezo.app.core.BaseActivity;
 import io.mivezo.app.core.extensions.FragmentKt;
 import io.mivezo.app.credit.CreditFragment;
@@ -83,14 +84,12 @@ public final class ClickHandler2 implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity;
         Object obj = this.target;
-        MainActivityBinding mainBinding = null;
+        ActivityMainBinding mainBinding = null;
         switch (this.type) {
             case 0:
-                ((ClickableItem) obj).handleClick();
-                return;
+                throw new UnsupportedOperationException("library internal: ClickableItem.handleClick");
             case 1:
-                CompassViewImpl.c((CompassViewImpl) obj, view);
-                return;
+                throw new UnsupportedOperationException("library internal: CompassViewImpl");
             case 2:
                 BaseActivity baseActivity = (BaseActivity) obj;
                 Intrinsics.checkNotNullParameter(baseActivity, "this$0");
@@ -110,10 +109,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 if (mainActivity != null) {
                     ViewBinding viewBinding = mainActivity.binding;
-                    // Only a MainActivityBinding exposes bottomNavigation. Any other binding type
+                    // Only a ActivityMainBinding exposes bottomNavigation. Any other binding type
                     // also leaves the click without effect.
-                    if (viewBinding instanceof MainActivityBinding) {
-                        mainBinding = (MainActivityBinding) viewBinding;
+                    if (viewBinding instanceof ActivityMainBinding) {
+                        mainBinding = (ActivityMainBinding) viewBinding;
                     }
                     if (mainBinding != null) {
                         bottomNavigationView = mainBinding.bottomNavigation;
@@ -180,33 +179,33 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // NFTs tab hides the token group. An id outside these three changes no
                     // visibility, but the view still becomes the selected tab below.
                     if (id2 == R.id.allTab) {
-                        SendCryptoAssetsBinding allBinding = (SendCryptoAssetsBinding) sendCryptoAssetsFragment.getBinding();
-                        ConstraintLayout constraintLayout = (ConstraintLayout) allBinding.nftsLayout.nftsGroup;
-                        Intrinsics.checkNotNullExpressionValue(constraintLayout, "nftsLayout.nftsGroup");
+                        FragmentSendCryptoAssetsBinding allBinding = (FragmentSendCryptoAssetsBinding) sendCryptoAssetsFragment.getBinding();
+                        View constraintLayout = allBinding.nftsLayout.getRoot();
+                        Intrinsics.checkNotNullExpressionValue(constraintLayout, "nftsLayout.root");
                         ViewExtensions.show(constraintLayout);
-                        ConstraintLayout constraintLayout2 = allBinding.tokensLayout.tokensGroup;
-                        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "tokensLayout.tokensGroup");
+                        View constraintLayout2 = allBinding.tokensLayout.getRoot();
+                        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "tokensLayout.root");
                         ViewExtensions.show(constraintLayout2);
                     } else if (id2 != R.id.nftsTab) {
                         if (id2 == R.id.tokensTab) {
-                            SendCryptoAssetsBinding tokensBinding = (SendCryptoAssetsBinding) sendCryptoAssetsFragment.getBinding();
-                            ConstraintLayout constraintLayout3 = (ConstraintLayout) tokensBinding.nftsLayout.nftsGroup;
-                            Intrinsics.checkNotNullExpressionValue(constraintLayout3, "nftsLayout.nftsGroup");
+                            FragmentSendCryptoAssetsBinding tokensBinding = (FragmentSendCryptoAssetsBinding) sendCryptoAssetsFragment.getBinding();
+                            View constraintLayout3 = tokensBinding.nftsLayout.getRoot();
+                            Intrinsics.checkNotNullExpressionValue(constraintLayout3, "nftsLayout.root");
                             ViewExtensions.hide(constraintLayout3);
-                            ConstraintLayout constraintLayout4 = tokensBinding.tokensLayout.tokensGroup;
-                            Intrinsics.checkNotNullExpressionValue(constraintLayout4, "tokensLayout.tokensGroup");
+                            View constraintLayout4 = tokensBinding.tokensLayout.getRoot();
+                            Intrinsics.checkNotNullExpressionValue(constraintLayout4, "tokensLayout.root");
                             ViewExtensions.show(constraintLayout4);
                         }
                     } else {
-                        SendCryptoAssetsBinding nftsBinding = (SendCryptoAssetsBinding) sendCryptoAssetsFragment.getBinding();
-                        ConstraintLayout constraintLayout5 = (ConstraintLayout) nftsBinding.nftsLayout.nftsGroup;
-                        Intrinsics.checkNotNullExpressionValue(constraintLayout5, "nftsLayout.nftsGroup");
+                        FragmentSendCryptoAssetsBinding nftsBinding = (FragmentSendCryptoAssetsBinding) sendCryptoAssetsFragment.getBinding();
+                        View constraintLayout5 = nftsBinding.nftsLayout.getRoot();
+                        Intrinsics.checkNotNullExpressionValue(constraintLayout5, "nftsLayout.root");
                         ViewExtensions.show(constraintLayout5);
-                        ConstraintLayout constraintLayout6 = nftsBinding.tokensLayout.tokensGroup;
-                        Intrinsics.checkNotNullExpressionValue(constraintLayout6, "tokensLayout.tokensGroup");
+                        View constraintLayout6 = nftsBinding.tokensLayout.getRoot();
+                        Intrinsics.checkNotNullExpressionValue(constraintLayout6, "tokensLayout.root");
                         ViewExtensions.hide(constraintLayout6);
                     }
-                    SendCryptoAssetsBinding tabsBinding = (SendCryptoAssetsBinding) sendCryptoAssetsFragment.getBinding();
+                    FragmentSendCryptoAssetsBinding tabsBinding = (FragmentSendCryptoAssetsBinding) sendCryptoAssetsFragment.getBinding();
                     // Clearing all three before selecting the clicked view keeps exactly one tab
                     // selected.
                     tabsBinding.allTab.setSelected(false);

@@ -118,7 +118,7 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
                 val string3 = fragment.getString(R.string.bound_ada_information_title)
                 val string4 = fragment.getString(R.string.bound_ada_information_description)
                 val infoBottomSheet3 =
-                    companion.newInstance(string3, string4)
+                    InfoBottomSheet.Factory.newInstance(string3, string4)
                 infoBottomSheet3.show(fragment.getChildFragmentManager(), tagOf(companion))
             }
             6 -> {
@@ -188,7 +188,7 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
                 } else {
                     // Duration 0 is Snackbar.LENGTH_LONG.
                     Snackbar.make(
-                        (fragment.getBinding() as FullNameBinding).root,
+                        fragment.binding.root,
                         R.string.unknown_error,
                         0
                     )
@@ -291,8 +291,7 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
                     // The tag is taken from the fragment, not from the sheet.
                     scanForPointsBottomSheet.show(fragment.getParentFragmentManager(), tagOf(fragment))
                 } else {
-                    val value: Any? = fragment.lazyService.value
-                    (value as PreferencesRepository).setScanGuideSeen(true)
+                    fragment.lazyService.setScanGuideCompleted(true)
                     val activity3: FragmentActivity? = fragment.getActivity()
                     if (activity3 != null) {
                         activity3.finish()
@@ -344,7 +343,7 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
             26 -> {
                 val fragment: DeleteAccountFragment = target as DeleteAccountFragment
                 val context7: android.content.Context = fragment.requireContext()
-                TermsActivity.start(context7)
+                TermsActivity.Launcher.start(context7)
             }
             27 -> {
                 val fragment: EmailUsSentFragment = target as EmailUsSentFragment
