@@ -106,7 +106,6 @@ public final class ClickDispatcher implements View.OnClickListener
             case 3:
             {
                 ErrorSheet sheet = (ErrorSheet) obj;
-                ErrorSheet.Factory companion = ErrorSheet.FACTORY;
                 sheet.dismiss();
                 return;
             }
@@ -238,7 +237,6 @@ public final class ClickDispatcher implements View.OnClickListener
             case 12:
             {
                 CreditsBottomSheet sheet = (CreditsBottomSheet) obj;
-                CreditsBottomSheet.Companion companion = CreditsBottomSheet.Companion;
                 // The sheet is hidden before the buy screen is started.
                 sheet.hide();
                 Context context = sheet.requireContext();
@@ -263,7 +261,7 @@ public final class ClickDispatcher implements View.OnClickListener
             {
                 AddEmailBottomSheet sheet = (AddEmailBottomSheet) obj;
                 Context context = sheet.requireContext();
-                AccountSettingsActivity.AccountSettingsStarter.start(context);
+                AccountSettingsActivity.start(context);
                 // The settings screen is started first, and the sheet is hidden after it.
                 sheet.hide();
                 return;
@@ -310,7 +308,6 @@ public final class ClickDispatcher implements View.OnClickListener
             case 21:
             {
                 CallbackDialog dialog = (CallbackDialog) obj;
-                CallbackDialog.Companion companion = CallbackDialog.Companion;
                 Function0<Unit> callback = dialog.callback;
                 // The callback is optional and runs before the dialog is dismissed.
                 if(callback != null)
@@ -325,7 +322,6 @@ public final class ClickDispatcher implements View.OnClickListener
             case 22:
             {
                 ESimShareQRCodeBottomSheet sheet = (ESimShareQRCodeBottomSheet) obj;
-                ESimShareQRCodeBottomSheet.Companion companion = ESimShareQRCodeBottomSheet.Companion;
                 Function0<Unit> onDismiss = sheet.onDismiss;
                 // onDismiss runs before the sheet is actually dismissed.
                 if(onDismiss != null)

@@ -127,14 +127,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
 
             case 6:
-                ToggleHolder toggleHolder = (ToggleHolder) target;
+                SelectableCryptoLayoutBinding toggleHolder = (SelectableCryptoLayoutBinding) target;
                 Intrinsics.checkNotNullParameter(toggleHolder, "$this_apply");
-                toggleHolder.checkBox.toggle();
+                toggleHolder.cryptoCheckbox.toggle();
                 return;
 
             case 7:
                 SelectionBottomSheet selectionBottomSheet = (SelectionBottomSheet) target;
-                SelectionBottomSheet.Companion selectionBottomSheetCompanion = SelectionBottomSheet.Companion;
                 Intrinsics.checkNotNullParameter(selectionBottomSheet, "this$0");
                 // Listeners registered for this request key receive a bundle whose result flag is
                 // TRUE. The result is posted before hide() so it is set before the sheet goes
@@ -157,14 +156,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ActivateBiometricsBottomSheet biometricsSheet = (ActivateBiometricsBottomSheet) target;
                 Intrinsics.checkNotNullParameter(biometricsSheet, "this$0");
                 // The field and the view model state are both set to true before the sheet hides.
-                biometricsSheet.biometricsEnabled = true;
-                ((BiometricsViewModel) biometricsSheet.viewModel.getValue()).biometricsState.setValue(true);
+                biometricsSheet.setBiometricsActivated(true);
+                biometricsSheet.getBiometricsViewModel().getBiometricsState().setValue(true);
                 biometricsSheet.hide();
                 return;
 
             case 10:
                 HomeFragment homeFragment = (HomeFragment) target;
-                HomeFragmentCompanion homeCompanion = HomeFragment.Companion;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 MutableStateFlow customizationStateFlow = homeFragment.getHomeViewModel().customizationState;
                 // This maps ordinal 0 to IN_CUSTOMISATION, 1 to END_CUSTOMISATION and 2 to IN_CUSTOMISATION. Any other
@@ -189,7 +187,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(verifyEmailSheet, "this$0");
                 Context verifyEmailContext = verifyEmailSheet.requireContext();
                 Intrinsics.checkNotNullExpressionValue(verifyEmailContext, "requireContext()");
-                AccountSettingsActivity.Launcher.start(verifyEmailContext);
+                AccountSettingsActivity.start(verifyEmailContext);
                 // The settings activity is started first, and then this sheet is hidden.
                 verifyEmailSheet.hide();
                 return;
@@ -223,7 +221,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 15:
                 BaseBottomSheetDialogFragment addCreditSheet = (AddCreditFragment2) target;
-                AddCreditFragment2.Companion addCreditCompanion = AddCreditFragment2.Companion;
                 Intrinsics.checkNotNullParameter(addCreditSheet, "this$0");
                 addCreditSheet.hide();
                 return;
@@ -241,7 +238,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 17:
                 BaseBottomSheetDialogFragment confirmationSheet = (ConfirmationSheet) target;
-                ConfirmationSheet.Companion confirmationCompanion = ConfirmationSheet.Companion;
                 Intrinsics.checkNotNullParameter(confirmationSheet, "this$0");
                 confirmationSheet.hide();
                 return;

@@ -229,13 +229,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 10:
                 AddNoteBottomSheet addNoteBottomSheet = (AddNoteBottomSheet) obj;
-                AddNoteBottomSheet.Companion companion2 = AddNoteBottomSheet.Companion;
                 Intrinsics.checkNotNullParameter(addNoteBottomSheet, "this$0");
                 addNoteBottomSheet.hide();
                 return;
             case 11:
                 SelectionBottomSheet selectionBottomSheet = (SelectionBottomSheet) obj;
-                SelectionBottomSheet.SelectionBottomSheetCompanion selectionBottomSheetCompanion = SelectionBottomSheet.Companion;
                 Intrinsics.checkNotNullParameter(selectionBottomSheet, "this$0");
                 // The FALSE result is published before hiding, so a listener registered for this
                 // request key receives it even though the sheet closes.
@@ -332,7 +330,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 19:
                 ESimShareQRCodeBottomSheet eSimShareQRCodeBottomSheet = (ESimShareQRCodeBottomSheet) obj;
-                ESimShareQRCodeBottomSheet.Companion companion3 = ESimShareQRCodeBottomSheet.Companion;
                 Intrinsics.checkNotNullParameter(eSimShareQRCodeBottomSheet, "this$0");
                 FragmentKt.hideKeyboard(eSimShareQRCodeBottomSheet);
                 ESimsViewModel eSimsViewModel = eSimShareQRCodeBottomSheet.getViewModel();
@@ -400,7 +397,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 26:
                 DismissibleSheet dismissibleSheet = (DismissibleSheet) obj;
-                DismissibleSheet.Companion sheetCompanion = DismissibleSheet.Companion;
                 Intrinsics.checkNotNullParameter(dismissibleSheet, "this$0");
                 dismissibleSheet.dismiss();
                 return;
