@@ -60,7 +60,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PurchasedESimModel purchasedESimModel = (PurchasedESimModel) object2;
                 Intrinsics.checkNotNullParameter(purchasedESimsAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(purchasedESimModel, "$eSim");
-                PurchasedESimClickListener clickListener = purchasedESimsAdapter.clickListener;
+                ESimActionListener clickListener = purchasedESimsAdapter.getListener();
                 // With no listener set, the click is ignored.
                 if (clickListener == null) {
                     return;

@@ -104,9 +104,9 @@ public final class ClickHandler3 implements View.OnClickListener {
                 }
                 return;
             case 4:
-                SendAssetsBinding sendAssetsBinding = (SendAssetsBinding) target;
+                io.mivezo.app.databinding.FragmentSendCryptoAssetsBinding sendAssetsBinding = (io.mivezo.app.databinding.FragmentSendCryptoAssetsBinding) target;
                 SendCryptoAssetsFragment sendCryptoAssetsFragment = (SendCryptoAssetsFragment) argument;
-                if (sendAssetsBinding.toggle.isChecked()) {
+                if (sendAssetsBinding.selectAllCheckBox.isChecked()) {
                     SelectionBottomSheet selectionBottomSheet = new SelectionBottomSheet();
                     FragmentManager parentFragmentManager = sendCryptoAssetsFragment.getParentFragmentManager();
                     SelectionBottomSheet.Factory selectionFactory = SelectionBottomSheet.Companion;
@@ -122,11 +122,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 5:
                 ForgottenPinResetPinFragment forgottenPinResetPinFragment = (ForgottenPinResetPinFragment) target;
-                ResetPinBinding resetPinBinding = (ResetPinBinding) argument;
+                io.mivezo.app.databinding.FragmentForgottenPinResetPinBinding resetPinBinding = (io.mivezo.app.databinding.FragmentForgottenPinResetPinBinding) argument;
                 ForgottenPinResetPinFragment.handleResetClick(forgottenPinResetPinFragment, resetPinBinding);
                 return;
             case 6:
-                SignUpBinding signUpBinding = (SignUpBinding) target;
+                io.mivezo.app.databinding.FragmentSignUpCustodyServiceBinding signUpBinding = (io.mivezo.app.databinding.FragmentSignUpCustodyServiceBinding) target;
                 CustodyServiceSignUpFragment custodyServiceSignUpFragment = (CustodyServiceSignUpFragment) argument;
                 view.setSelected(true);
                 signUpBinding.alternativeOption.setSelected(false);
@@ -143,7 +143,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 8:
                 MobileMainFragment mobileMainFragment = (MobileMainFragment) target;
-                MobileTabsBinding mobileTabsBinding = (MobileTabsBinding) argument;
+                io.mivezo.app.databinding.FragmentMobileMainBinding mobileTabsBinding = (io.mivezo.app.databinding.FragmentMobileMainBinding) argument;
                 mobileMainFragment.resetTabStyles();
                 mobileTabsBinding.esimTab.setSelected(true);
                 mobileTabsBinding.esimTab.setTextAppearance(R.style.WmBoldMedium);
@@ -152,9 +152,9 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 9:
                 PurchasedESimsAdapter purchasedESimsAdapter = (PurchasedESimsAdapter) target;
                 PurchasedESimModel purchasedESimModel = (PurchasedESimModel) argument;
-                ESimClickListener eSimClickListener = purchasedESimsAdapter.koinLazy;
+                ESimActionListener eSimClickListener = purchasedESimsAdapter.getListener();
                 if (eSimClickListener != null) {
-                    eSimClickListener.onESimClick(purchasedESimModel.id);
+                    eSimClickListener.onESimClick(purchasedESimModel);
                     return;
                 }
                 return;
@@ -187,7 +187,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     }
                     return;
                 }
-                ((EsimPackagesBinding) availableESimPackagesFragment.getBinding()).searchField.setText("");
+                ((io.mivezo.app.databinding.FragmentAvailableEsimPackagesBinding) availableESimPackagesFragment.getBinding()).searchInputEditText.setText("");
                 return;
             case 13:
                 ESimPackageDetailFragment eSimPackageDetailFragment = (ESimPackageDetailFragment) target;
@@ -195,9 +195,9 @@ public final class ClickHandler3 implements View.OnClickListener {
                 eSimPackageDetailFragment.startPurchase(availableESimPackageModel);
                 return;
             case 14:
-                ActionBarBinding actionBarBinding = (ActionBarBinding) target;
+                HeartbeatSelectorComponent.Binding actionBarBinding = (HeartbeatSelectorComponent.Binding) target;
                 HeartbeatSelectorComponent heartbeatSelectorComponent = (HeartbeatSelectorComponent) argument;
-                RadioButton radioButton = (RadioButton) actionBarBinding.selectorButton;
+                RadioButton radioButton = actionBarBinding.selectionCheck;
                 if (!radioButton.isChecked()) {
                     radioButton.setChecked(true);
                     CompoundButton.OnCheckedChangeListener onCheckedChangeListener = heartbeatSelectorComponent.checkedChangeListener;
@@ -232,7 +232,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 18:
                 SeedWordsFragment seedWordsFragment = (SeedWordsFragment) target;
-                SeedWordsBinding seedWordsBinding = (SeedWordsBinding) argument;
+                io.mivezo.app.databinding.FragmentSeedWordsBinding seedWordsBinding = (io.mivezo.app.databinding.FragmentSeedWordsBinding) argument;
                 AuthenticationBottomSheet.AuthenticationBottomSheetType seedWordsType = AuthenticationBottomSheet.AuthenticationBottomSheetType.SEED_WORDS;
                 AuthenticationBottomSheet seedWordsSheet = new AuthenticationBottomSheet();
                 seedWordsSheet.setArguments(BundleKt.bundleOf(new Pair<>("AUTHENTICATION_BOTTOM_SHEET_TYPE", seedWordsType)));
