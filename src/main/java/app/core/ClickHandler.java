@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.mivezo.app.custody.forgotten.fragment.ForgottenPinVerificationCodeFragment;
+import io.mivezo.app.databinding.FragmentWifiConfigurationBinding;
 import io.mivezo.app.mobile.adapter.PurchasedESimsAdapter;
 import io.mivezo.app.mobile.esim.fragment.ESimPackageDetailFragment;
 import io.mivezo.app.scan.bottomsheet.ScanForPointsOverflowBottomSheet;
@@ -86,7 +87,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 6: {
                 ScanForPointsMapActivity scanForPointsMapActivity = (ScanForPointsMapActivity) object1;
-                ScanForPointsMapBinding binding = (ScanForPointsMapBinding) object2;
+                io.mivezo.app.databinding.ActivityScanForPointsMapBinding binding = (io.mivezo.app.databinding.ActivityScanForPointsMapBinding) object2;
                 Intrinsics.checkNotNullParameter(scanForPointsMapActivity, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_bindButtons");
                 new ScanForPointsOverflowBottomSheet().show(scanForPointsMapActivity.getSupportFragmentManager(), CharArrayStringKt.tagOf(binding));
@@ -117,6 +118,10 @@ public final class ClickHandler implements View.OnClickListener {
         }
         // Every type outside 0..8 lands here. Unlike case 1, the target is the binding and the
         // argument is the fragment.
-        WifiConfigurationFragment.handleClick((WifiConfigurationBinding) object1, (WifiConfigurationFragment) object2);
+        FragmentWifiConfigurationBinding wifiBinding = (FragmentWifiConfigurationBinding) object1;
+        WifiConfigurationFragment wifiFragment = (WifiConfigurationFragment) object2;
+        // Progress shows before the key generation starts.
+        wifiBinding.progressComponent.showProgress();
+        wifiFragment.startClientCertProcess();
     }
 }

@@ -129,12 +129,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                 io.mivezo.app.databinding.FragmentSignUpCustodyServiceBinding signUpBinding = (io.mivezo.app.databinding.FragmentSignUpCustodyServiceBinding) target;
                 CustodyServiceSignUpFragment custodyServiceSignUpFragment = (CustodyServiceSignUpFragment) argument;
                 view.setSelected(true);
-                signUpBinding.alternativeOption.setSelected(false);
-                signUpBinding.title.setText(custodyServiceSignUpFragment.getString(R.string.create_account_sign_up_with_email_title));
-                signUpBinding.input.setHint(custodyServiceSignUpFragment.getString(R.string.enter_email));
-                signUpBinding.inputLabel.setText(custodyServiceSignUpFragment.getString(R.string.your_email_address));
-                signUpBinding.description.setText(custodyServiceSignUpFragment.getString(R.string.create_account_email_description));
-                custodyServiceSignUpFragment.getSignUpViewModel().emailMode.setValue(Boolean.TRUE);
+                signUpBinding.usernameTab.setSelected(false);
+                custodyServiceSignUpFragment.getSignUpViewModel().syncSelectTab(true);
                 return;
             case 7:
                 KycProcessAdapter kycProcessAdapter = (KycProcessAdapter) target;

@@ -150,8 +150,9 @@ public final class ViewCallbackAdapter
 				// The dialog cannot be dismissed, so the user must pick OK or Cancel.
 				dialogBuilder.setCancelable(false);
 				dialogBuilder.setMessage(R.string.permissions_missing_message);
-				dialogBuilder.setPositiveButton(R.string.ok, new DialogOkAction(activity, 1));
-				dialogBuilder.setNegativeButton(R.string.cancel, new DialogCancelAction(activity, 1));
+				// Without the camera there is nothing to scan, so either button closes the scanner.
+				dialogBuilder.setPositiveButton(R.string.ok, (dialog, which) -> activity.finish());
+				dialogBuilder.setNegativeButton(R.string.cancel, (dialog, which) -> activity.finish());
 				dialogBuilder.create().show();
 			}
 			break;
@@ -160,7 +161,8 @@ public final class ViewCallbackAdapter
 			BaseFragment fragment = (WifiConfigurationFragment) target;
 			Boolean granted = (Boolean) o1;
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
-			((WifiConfigurationViews) fragment.getBinding()).content.update();
+			// Whatever the result, the progress indicator is hidden.
+			((io.mivezo.app.databinding.FragmentWifiConfigurationBinding) fragment.getBinding()).progressComponent.hideProgress();
 			break;
 		}
 		}
