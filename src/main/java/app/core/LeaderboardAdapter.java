@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.mivezo.app.R;
+import io.mivezo.app.scan.leaderboard.HeaderViewHolder;
 
 import java.util.ArrayList;
 

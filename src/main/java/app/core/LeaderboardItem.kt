@@ -11,9 +11,6 @@ sealed class LeaderboardItem {
     class UserPositionItem(@JvmField val info: UserInfo) : LeaderboardItem()
 }
 
-/** The leaderboard's header row. */
-class HeaderViewHolder(@JvmField val binding: LayoutBinding) : RecyclerView.ViewHolder(binding.root)
-
 /** Another user's row: points, position and name. */
 class UserViewHolder(@JvmField val binding: BottomSheetAlertBinding) : RecyclerView.ViewHolder(binding.root)
 

@@ -20,8 +20,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * bindings.
  */
 
-class CryptoViewHolder(@JvmField val binding: SelectableCryptoLayoutBinding) : RecyclerView.ViewHolder(binding.root)
-
 class NftViewHolder(@JvmField val binding: CheckBoxHolder) : RecyclerView.ViewHolder(binding.root)
 
 class SectionViewHolder(@JvmField val binding: SectionItemBinding) : RecyclerView.ViewHolder(binding.root)
