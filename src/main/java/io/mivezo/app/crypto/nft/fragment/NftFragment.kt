@@ -10,9 +10,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.appbar.MaterialToolbar
-import app.core.ClickListener
 import app.core.StringResolver
-import common.ERROR_KEY
+import app.core.ViewBindings
 import common.NftImageRequestListener
 import app.core.hide
 import app.core.raiseError
@@ -34,7 +33,7 @@ class NftFragment : BaseFeatureFragment<FragmentNftBinding>() {
 
     override val feature: Feature = Feature.WALLET
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentNftBinding = NftFragmentBindingInflater
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentNftBinding = NftFragmentBindingInflater
 
     /**
      * Build this fragment's arguments only through here, so that the key matches the one getNft
@@ -65,7 +64,7 @@ class NftFragment : BaseFeatureFragment<FragmentNftBinding>() {
                 }
             nft?.let { return it }
         }
-        raiseError(lazyService.resolve(ERROR_KEY))
+        raiseError(lazyService.resolve(ViewBindings.defaultErrorMessage))
     }
 
     override fun onViewCreated(
@@ -74,7 +73,7 @@ class NftFragment : BaseFeatureFragment<FragmentNftBinding>() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(getBinding()) {
+        with(binding) {
             setupToolbar(
                 toolbar = actionbar.toolbar as MaterialToolbar,
                 showBackButton = true,
@@ -83,30 +82,30 @@ class NftFragment : BaseFeatureFragment<FragmentNftBinding>() {
 
             val nft = getNft()
 
-            nftTitle.text = nft.d
+            nftTitle.text = nft.name
 
             val getNft1 = getNft()
-            nftNameDescription.text = getNft1.d
+            nftNameDescription.text = getNft1.name
 
             val getNft2 = getNft()
-            nftQuantity.text = getNft2.e.toString()
+            nftQuantity.text = getNft2.qty.toString()
 
             val getNft3 = getNft()
-            nftMintedDate.text = getNft3.f
+            nftMintedDate.text = getNft3.mintedDate
 
             val getNft4 = getNft()
-            nftFingerprint.text = getNft4.l
+            nftFingerprint.text = getNft4.fingerprint
 
             val getNft5 = getNft()
-            nftStorage.text = getNft5.g
+            nftStorage.text = getNft5.storage
 
             val getNft6 = getNft()
-            nftPolicyId.text = getNft6.h
+            nftPolicyId.text = getNft6.policyId
 
             val getNft7 = getNft()
-            nftDescription.text = getNft7.i
+            nftDescription.text = getNft7.description
             val getNft9 = getNft()
-            val encoded = getNft9.m
+            val encoded = getNft9.encoded
             val encodedIsEmpty = encoded
 
             // A null or whitespace-only value hides the encoded text together with its title and
@@ -123,14 +122,14 @@ class NftFragment : BaseFeatureFragment<FragmentNftBinding>() {
                 encodedCopy.hide()
             } else {
                 val getNft8 = getNft()
-                nftEncoded.text = getNft8.m
+                nftEncoded.text = getNft8.encoded
             }
 
-            copyPolicy.setOnClickListener(ClickListener { copyPolicyCallback() })
-            encodedCopy.setOnClickListener(ClickListener { copyEncodedCallback() })
-            copyFingerprint.setOnClickListener(ClickListener { copyFingerprintCallback() })
-            val imgUrl = getNft().j
-            val imageBinding = getBinding()
+            copyPolicy.setOnClickListener { copyPolicyCallback() }
+            encodedCopy.setOnClickListener { copyEncodedCallback() }
+            copyFingerprint.setOnClickListener { copyFingerprintCallback() }
+            val imgUrl = getNft().iconUrl
+            val imageBinding = binding
             // Glide is tied to the root view's lifecycle. On failure it shows ic_no_nft.
             // CenterCrop runs first, so the corners from R.dimen.nft_corners are rounded on the
             // cropped image.
@@ -145,7 +144,7 @@ class NftFragment : BaseFeatureFragment<FragmentNftBinding>() {
                 .into(imageBinding.nftImage)
 
             val getNft11 = getNft()
-            val metadata = getNft11.n
+            val metadata = getNft11.metadata
             val metadataIsEmpty = metadata
 
             // The metadata button is shown, and gets its click handler, only for a non-blank
@@ -158,11 +157,9 @@ class NftFragment : BaseFeatureFragment<FragmentNftBinding>() {
                 openMetadata.hide()
             } else {
                 openMetadata.show()
-                openMetadata.setOnClickListener(
-                    ClickListener {
-                        openUrlInBrowser(metadata)
-                    },
-                )
+                openMetadata.setOnClickListener {
+                    openUrlInBrowser(metadata)
+                }
             }
         }
     }
@@ -171,14 +168,14 @@ class NftFragment : BaseFeatureFragment<FragmentNftBinding>() {
      * The copy callbacks read the Nft from the arguments again at click time.
      */
     private fun copyPolicyCallback() {
-        requireActivity().copyToClipboard(getNft().h)
+        requireActivity().copyToClipboard(getNft().policyId)
     }
 
     private fun copyEncodedCallback() {
-        requireActivity().copyToClipboard(getNft().m)
+        requireActivity().copyToClipboard(getNft().encoded)
     }
 
     private fun copyFingerprintCallback() {
-        requireActivity().copyToClipboard(getNft().l)
+        requireActivity().copyToClipboard(getNft().fingerprint)
     }
 }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.card.MaterialCardView
-import app.core.ActionBarBinding
-import common.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
+import io.mivezo.app.databinding.LayoutActionbarBinding as ActionBarBinding
 import io.mivezo.app.R
 import io.mivezo.app.databinding.FragmentNftBinding
 
@@ -22,14 +22,14 @@ import io.mivezo.app.databinding.FragmentNftBinding
  * exist in that layout. If one is missing, inflation throws NullPointerException naming that
  * resource.
  */
-object NftFragmentBindingInflater : (LayoutInflater, ViewGroup, Boolean) -> FragmentNftBinding {
-    override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attached: Boolean): FragmentNftBinding {
+object NftFragmentBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentNftBinding {
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attached: Boolean): FragmentNftBinding {
         // attachToRoot is false so that only the attached flag decides attachment. The parent
         // still supplies the layout params.
         val view = inflater.inflate(R.layout.fragment_nft, parent, false)
         // The view is added to parent only when the caller asks for it. Otherwise the caller is
         // responsible for attaching it.
-        if (attached) parent.addView(view)
+        if (attached) parent!!.addView(view)
         // The action bar is wrapped in its own ActionBarBinding rather than kept as a plain View.
         val actionbar = findChildViewById<View>(view, R.id.actionbar)
             ?.let { ActionBarBinding.bind(it) }
