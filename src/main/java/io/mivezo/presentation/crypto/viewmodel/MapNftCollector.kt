@@ -1,7 +1,7 @@
 package io.mivezo.presentation.crypto.viewmodel
 
 import app.core.CardanoNftBalance
-import app.core.NftFactory
+import app.core.nftOf
 import app.core.TransactionEntry
 import io.mivezo.presentation.crypto.model.Nft
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,7 +13,7 @@ class MapNftCollector(private val downstream: FlowCollector<List<Nft>>) : FlowCo
         val nfts = balances.map { balance ->
             val quantity = balance.quantity
             val token = balance.asset
-            NftFactory.create(token, quantity)
+            nftOf(token, quantity)
         }
         downstream.emit(nfts)
     }

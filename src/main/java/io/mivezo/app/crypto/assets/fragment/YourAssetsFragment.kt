@@ -12,10 +12,10 @@ import io.mivezo.app.crypto.nft.NftActivity
 import io.mivezo.domain.config.model.Feature
 import app.core.CryptoAssetsViewModel
 import app.core.CryptoWalletAdapter
-import app.core.FragmentYourAssetsBinding
+import io.mivezo.app.databinding.FragmentYourAssetsBinding
 import app.core.ListItem
 import app.core.gone
-import app.core.throwMissingArgument
+import app.core.raiseError
 import app.core.visible
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -57,10 +57,9 @@ internal class YourAssetsFragment : BaseFeatureFragment<FragmentYourAssetsBindin
         super.onViewCreated(view, savedInstanceState)
         binding.run {
             actionbar.toolbar.setupToolbar(
-                fragment = this@YourAssetsFragment,
-                showBackArrow = true,
+                showBackButton = true,
                 title = (arguments?.getBundle(BUNDLE)
-                    ?.getBoolean(SHOW_TOKENS) ?: throwMissingArgument())
+                    ?.getBoolean(SHOW_TOKENS) ?: raiseError())
                     .let {
                         return@let if (it)
                             getString(R.string.crypto_your_assets_title)
@@ -68,7 +67,7 @@ internal class YourAssetsFragment : BaseFeatureFragment<FragmentYourAssetsBindin
                             getString(R.string.your_nfts_toolbar)
                     },
             )
-            (arguments?.getBundle(BUNDLE) ?: throwMissingArgument()).let {
+            (arguments?.getBundle(BUNDLE) ?: raiseError()).let {
                 it.getBoolean(SHOW_TOKENS)
                     .let { showTokens ->
                         if (showTokens) {
@@ -89,7 +88,7 @@ internal class YourAssetsFragment : BaseFeatureFragment<FragmentYourAssetsBindin
                                     tokensShimmer.run {
                                         // The shimmer is hidden on the first emission, even when
                                         // that emission is an empty list.
-                                        d()
+                                        stopShimmer()
                                         gone()
                                     }
                                     adapter.submitItems(cryptos.map { crypto ->
