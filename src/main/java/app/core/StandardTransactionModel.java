@@ -5,10 +5,25 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-@Serializable2
+/**
+ * Body of a standard transaction request: the wallet's addresses to spend from and the transfers
+ * to make.
+ */
+@kotlinx.serialization.Serializable
 public final class StandardTransactionModel {
     public static final StandardTransactionModel.Companion Companion = new StandardTransactionModel.Companion();
     public final List<String> walletAddresses;
@@ -23,7 +38,7 @@ public final class StandardTransactionModel {
             this.walletAddresses = walletAddresses;
             this.transfers = transfers;
         } else {
-            CameraPreconditions.throwMissingFields(seen, 3, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, Serializer.descriptor);
             // Keeps the branch from falling through. If the call above ever returned, this would
             // throw NullPointerException.
             throw null;
@@ -36,7 +51,7 @@ public final class StandardTransactionModel {
         sb.append("StandardTransactionModel(walletAddresses=");
         sb.append(this.walletAddresses);
         sb.append(", transfers=");
-        return MiscUtils.appendListCharAndGet(sb, this.transfers, ')');
+        return sb.append(this.transfers).append(')').toString();
     }
 
     /**
@@ -102,7 +117,7 @@ public final class StandardTransactionModel {
 
         @Override
         public final KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{new ListSerializer(StringSerializer.INSTANCE, 0), new ListSerializer(Transfer.Serializer.INSTANCE, 0)};
+            return new KSerializer[]{BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE), BuiltinSerializersKt.ListSerializer(Transfer.Companion.serializer())};
         }
 
         @Override
@@ -124,14 +139,14 @@ public final class StandardTransactionModel {
                         if (index == 1) {
                             // A repeated key is decoded again with the previous value passed in,
                             // and its bit is simply set again.
-                            transfers = composite.decodeSerializableElement(serialDescriptor, 1, new ListSerializer(Transfer.Serializer.INSTANCE, 0), transfers);
+                            transfers = composite.decodeSerializableElement(serialDescriptor, 1, BuiltinSerializersKt.ListSerializer(Transfer.Companion.serializer()), transfers);
                             seen |= 2;
                         } else {
                             // Any index other than 0 or 1 aborts decoding.
                             throw new UnknownFieldException(index);
                         }
                     } else {
-                        walletAddresses = composite.decodeSerializableElement(serialDescriptor, 0, new ListSerializer(StringSerializer.INSTANCE, 0), walletAddresses);
+                        walletAddresses = composite.decodeSerializableElement(serialDescriptor, 0, BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE), walletAddresses);
                         seen |= 1;
                     }
                 } else {
@@ -146,28 +161,28 @@ public final class StandardTransactionModel {
         }
 
         @Override
-        public final void serialize(SerialEncoder encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             StandardTransactionModel model = (StandardTransactionModel)value;
 
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(model, "value");
 
             PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
-            CompositeOutput output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             StandardTransactionModel.Companion companion = StandardTransactionModel.Companion;
 
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
 
             // Both fields are always written, in index order.
-            output.encodeNullableSerializableElement(serialDescriptor, 0, new ListSerializer(StringSerializer.INSTANCE, 0), model.walletAddresses);
-            output.encodeNullableSerializableElement(serialDescriptor, 1, new ListSerializer(Transfer.Serializer.INSTANCE, 0), model.transfers);
+            output.encodeNullableSerializableElement(serialDescriptor, 0, BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE), model.walletAddresses);
+            output.encodeNullableSerializableElement(serialDescriptor, 1, BuiltinSerializersKt.ListSerializer(Transfer.Companion.serializer()), model.transfers);
             output.endStructure(serialDescriptor);
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return SerializerConstants.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
