@@ -10,7 +10,7 @@ import io.mivezo.domain.config.model.Feature;
 
 import kotlin.Pair;
 
-import app.core.MapBuilder;
+import androidx.core.os.BundleKt;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 import app.core.ViewBindings;
@@ -37,7 +37,7 @@ public final class YourAssetsActivity extends FragmentContainerActivity {
             ViewBindings.fail(null, null);
             throw null;
         }
-        return MapBuilder.bundleOf(
+        return BundleKt.bundleOf(
                 new Pair("BUNDLE", bundleExtra)
         );
     }
@@ -51,7 +51,7 @@ public final class YourAssetsActivity extends FragmentContainerActivity {
             final Intent intent = new Intent(context, YourAssetsActivity.class);
             intent.putExtra(
                     "BUNDLE",
-                    MapBuilder.bundleOf(new Pair("SHOW_TOKENS", showTokens))
+                    BundleKt.bundleOf(new Pair("SHOW_TOKENS", showTokens))
             );
             context.startActivity(intent);
         }

@@ -10,6 +10,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.appbar.MaterialToolbar
+import app.core.ClickDispatcher
+import app.core.ClickDispatcher2
+import app.core.ClickHandler2
+import app.core.ClickHandler3
 import app.core.StringResolver
 import app.core.ViewBindings
 import common.NftImageRequestListener
@@ -125,9 +129,9 @@ class NftFragment : BaseFeatureFragment<FragmentNftBinding>() {
                 nftEncoded.text = getNft8.encoded
             }
 
-            copyPolicy.setOnClickListener { copyPolicyCallback() }
-            encodedCopy.setOnClickListener { copyEncodedCallback() }
-            copyFingerprint.setOnClickListener { copyFingerprintCallback() }
+            copyPolicy.setOnClickListener(ClickDispatcher2(this@NftFragment, 4))
+            encodedCopy.setOnClickListener(ClickHandler2(this@NftFragment, 7))
+            copyFingerprint.setOnClickListener(ClickDispatcher(this@NftFragment, 7))
             val imgUrl = getNft().iconUrl
             val imageBinding = binding
             // Glide is tied to the root view's lifecycle. On failure it shows ic_no_nft.
@@ -148,7 +152,7 @@ class NftFragment : BaseFeatureFragment<FragmentNftBinding>() {
             val metadataIsEmpty = metadata
 
             // The metadata button is shown, and gets its click handler, only for a non-blank
-            // value. So the browser is never asked to open null or blank.
+            // value. So the metadata sheet never shows null or blank.
             val openMetadataInvisible = metadataIsEmpty == null || metadataIsEmpty.isBlank()
 
             val openMetadata = viewNftMetadata
@@ -157,25 +161,8 @@ class NftFragment : BaseFeatureFragment<FragmentNftBinding>() {
                 openMetadata.hide()
             } else {
                 openMetadata.show()
-                openMetadata.setOnClickListener {
-                    openUrlInBrowser(metadata)
-                }
+                openMetadata.setOnClickListener(ClickHandler3(this@NftFragment, 2, metadata))
             }
         }
-    }
-
-    /**
-     * The copy callbacks read the Nft from the arguments again at click time.
-     */
-    private fun copyPolicyCallback() {
-        requireActivity().copyToClipboard(getNft().policyId)
-    }
-
-    private fun copyEncodedCallback() {
-        requireActivity().copyToClipboard(getNft().encoded)
-    }
-
-    private fun copyFingerprintCallback() {
-        requireActivity().copyToClipboard(getNft().fingerprint)
     }
 }
