@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 /**
@@ -53,9 +54,10 @@ class CryptoWalletViewModel(
     /** Each value asks for a reload; true shows progress. */
     val assetsRequests = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
 
-    // Under flatMapLatest, a new assets request cancels the loading still running for the previous
-    // request.
-    val assetsRequest: Flow<UiState<Any?>> = assetsRequests.flatMapLatest { AssetsRequestMapper(this)(it) }
+    // Each collection starts with a load without progress. Under flatMapLatest, a new assets
+    // request cancels the loading still running for the previous request.
+    val assetsRequest: Flow<UiState<Any?>> =
+        assetsRequests.onStart { emit(false) }.flatMapLatest { AssetsRequestMapper(this)(it) }
 
     val fiatTotal: Flow<String?> = FiatTotalFlow(assetsState)
 
