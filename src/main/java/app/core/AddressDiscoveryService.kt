@@ -4,6 +4,9 @@ package app.core
 interface AddressDiscoveryService {
     fun clear()
 
+    /** Whether each of the addresses has been used on the chain, in their order. */
+    suspend fun discoverAddresses(addresses: ArrayList<CardanoAddress>): List<Boolean>
+
     /** One page of the wallet's transactions on the given addresses. */
     suspend fun getAccountTransactions(addresses: List<CardanoAddress>, page: Int): PaginatedResult<List<core.WalletTransaction>>
 

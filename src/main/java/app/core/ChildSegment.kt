@@ -1,4 +1,4 @@
 package app.core
 
 /** One step of a key derivation path: its index and whether it is hardened. */
-class ChildSegment(@JvmField val index: Long, @JvmField val hardened: Boolean)
+data class ChildSegment(@JvmField val index: Long, @JvmField val hardened: Boolean)

@@ -17,7 +17,7 @@ public interface TrackingSession {
 	 */
 	Object startTracking(UseCaseOutcome cancelUseCase, CardanoAddress onTick, CardanoWallet onError, Continuation<? super Unit> continuation);
 
-	Object finish();
+	List<CardanoAddress> finish();
 
 	boolean isTracking();
 

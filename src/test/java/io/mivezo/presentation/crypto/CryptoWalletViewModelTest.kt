@@ -10,7 +10,7 @@ import app.core.CardanoWallet
 import app.core.DeviceRepository
 import app.core.FeatureStore
 import app.core.GravityWalletService
-import app.core.KeyPath
+import app.core.KeyPaths
 import app.core.StringResolver
 import app.core.TrackingSession
 import app.core.TransactionEntry
@@ -75,7 +75,7 @@ class CryptoWalletViewModelTest {
         var sessionCleared = false
         val session = fake<TrackingSession> { if (it == "clear") { sessionCleared = true; null } else if (it == "isTracking") false else null }
         val account = object : UseCase<Unit, UseCaseOutcome>() {
-            override suspend fun execute(input: Unit) = UseCaseOutcome(CardanoWallet(), CardanoWallet(), address, KeyPath())
+            override suspend fun execute(input: Unit) = UseCaseOutcome(CardanoWallet(), CardanoWallet(), address, KeyPaths.forIndex(0))
         }
         val discovery = object : UseCase<Boolean, List<CardanoAddress>>() {
             override suspend fun execute(input: Boolean) = listOf(address)

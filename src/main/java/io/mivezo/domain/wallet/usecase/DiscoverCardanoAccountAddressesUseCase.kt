@@ -7,11 +7,10 @@ import app.core.ChildSegment
 import app.core.KeyPath
 import app.core.KeyPaths
 import app.core.Logger
-import app.core.NoParams
-import app.core.Timestamp
 import app.core.TrackingSession
+import app.core.UseCaseOutcome
+import app.core.ViewBindings.fail
 import app.core.WalletFactory
-import app.core.fail
 import io.mivezo.domain.core.usecase.UseCase
 import io.mivezo.domain.wallet.address.service.Network
 import java.time.Clock
@@ -21,7 +20,7 @@ import java.time.Clock
  */
 
 class DiscoverCardanoAccountAddressesUseCase(
-    private val useCase: GetCardanoWalletAccountUseCase,
+    private val useCase: UseCase<Unit, UseCaseOutcome>,
     private val addressDeriver: WalletFactory,
     private val walletStore: TrackingSession,
     val addressSink: AddressDiscoveryService
@@ -35,20 +34,20 @@ class DiscoverCardanoAccountAddressesUseCase(
         var kp = path
         var oops = false
         while (true) {
-            val startAt = kp.index.value
-            val shouldGetCurrentAddress = (kp.role.value != 0L && kp.index.value == 0L)
+            val startAt = kp.index.index
+            val shouldGetCurrentAddress = (kp.role.index != 0L && kp.index.index == 0L)
             // Each batch derives 10 addresses. From a resume point it covers indexes
             // startAt+1..startAt+10. On a non-zero role at index 0 it covers 0..9, so that first
             // index is checked too.
             val keyPathPairs = (0..9).map { idx ->
                 val ix = if (shouldGetCurrentAddress) idx else idx + 1
-                val kp2 = kp.copy(index = kp.index.copy(value = startAt + ix))
+                val kp2 = kp.copy(index = kp.index.copy(index = startAt + ix))
                 val address = addressDeriver.recoverWallet(wallet, kp2, network)
                 kp2 to address
             }
             val newAddrs = keyPathPairs.map { it.second }
             val limit = try {
-                addressSink(newAddrs)
+                addressSink.discoverAddresses(ArrayList(newAddrs))
             } catch (x: Throwable) {
                 Logger.DEFAULT.warn("Failed cardano address discovery", x)
                 oops = true
@@ -104,10 +103,10 @@ class DiscoverCardanoAccountAddressesUseCase(
         // the account lookup failed.
         var addrs: List<CardanoAddress> = walletStore.finish().ifEmpty {
             val single = walletStore.getState()
-                ?: useCase.invoke(NoParams).getOrThrow().address
+                ?: useCase.invoke(Unit).getOrThrow().address
             listOf(single)
         }
-        val endedAt = Timestamp(Clock.systemUTC().instant()).toEpochSecond()
+        val endedAt = Clock.systemUTC().instant().epochSecond
         // more than 900 seconds since the last completed discovery
         val goFull = endedAt - walletStore.getElapsedMillis() > 900L
         if (input && goFull) {
