@@ -14,13 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import io.mivezo.app.R;
-import io.mivezo.app.credit.buy.mobilemoney.fragment.ItemClickCallback;
 import io.mivezo.domain.wallet.model.PaymentMethodType;
 
 import java.util.ArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class PaymentMethodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Function1<PaymentMethodOption, Unit> clickListener;
@@ -38,20 +39,19 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter<RecyclerVie
         if (holder instanceof PaymentMethodViewHolder) {
             PaymentMethodViewHolder viewHolder = (PaymentMethodViewHolder) holder;
             Object obj = this.items.get(position);
-            ListEntry.Item wrapperCateg = obj instanceof ListEntry.Item ? (ListEntry.Item) obj : null;
-            if (wrapperCateg != null) {
-                PaymentMethodOption paymentMethod = wrapperCateg.value;
+            {
+                PaymentMethodOption paymentMethod = obj instanceof PaymentMethodOption ? (PaymentMethodOption) obj : null;
                 if (paymentMethod != null) {
                     ItemBinding binding = viewHolder.binding;
-                    PaymentMethodType type = paymentMethod.type;
-                    binding.titleView.setText(type.getPaymentName());
+                    PaymentMethodType type = paymentMethod.getType();
+                    binding.firstTextView.setText(type.getPaymentName());
 
-                    Pair<QuoteInfo, FeeInfo> quote = paymentMethod.quote;
+                    Pair<PriceParams, PriceData> quote = paymentMethod.getQuote();
                     // The fee amount is parsed with Double.parseDouble, so a non-numeric string
                     // throws NumberFormatException.
                     String string = context.getString(R.string.crypto_buy_crypto_choose_a_payment_method_ramp_fee,
-                            SerialUtils.formatAmount(Double.parseDouble(quote.d().amount), quote.d().country));
-                    binding.subtitleView.setText(string);
+                            CameraPreconditions.formatAmount(Double.parseDouble(quote.getSecond().getFee()), quote.getSecond().getFiatCurrency()));
+                    binding.secondTextView.setText(string);
 
                     // The icon depends on ordinal: 0 is card and 1 is Google Pay. Adding or
                     // reordering PaymentMethodType constants needs a matching change here, or
@@ -65,19 +65,16 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter<RecyclerVie
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }
-                    ((ImageView) binding.divider).setImageResource(iconRes);
+                    ((ImageView) binding.view).setImageResource(iconRes);
 
-                    ((MaterialCardView) binding.rootGroup)
-                            .setOnClickListener(new ClickAction(new ItemClickCallback(this, 3, holder)));
+                    ((MaterialCardView) binding.rootView)
+                            .setOnClickListener(new ClickAction(view -> this.clickListener.invoke(paymentMethod)));
 
                     return;
                 }
             }
 
-            CommonHelpers.failUnexpected(null, null, 3);
-            // If failUnexpected returns, throw null raises a NullPointerException, so this path
-            // never falls through.
-            throw null;
+            throw new IllegalStateException("No payment method at " + position);
         }
     }
 
@@ -86,19 +83,19 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter<RecyclerVie
         Intrinsics.checkNotNullParameter(parent, "parent");
         // 1 is the only view type getItemViewType returns. Any other value fails.
         if (viewType == 1) {
-            LayoutInflater layoutInflater = ViewExtensions.inflaterFrom(parent);
+            LayoutInflater layoutInflater = ViewExtensions.inflater(parent);
 
             View view = layoutInflater.inflate(R.layout.item_payment_method, parent, false);
 
             // i tracks the id being looked up, so the error names the first missing view.
             int i = R.id.paymentMethodIcon;
-            ImageView imageView = (ImageView) CommonHelpers.findChildView(view, R.id.paymentMethodIcon);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.paymentMethodIcon);
             if (imageView != null) {
                 i = R.id.paymentMethodName;
-                TextView textView = (TextView) CommonHelpers.findChildView(view, R.id.paymentMethodName);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.paymentMethodName);
                 if (textView != null) {
                     i = R.id.paymentMethodRampFee;
-                    TextView textView2 = (TextView) CommonHelpers.findChildView(view, R.id.paymentMethodRampFee);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.paymentMethodRampFee);
                     if (textView2 != null) {
                         MaterialCardView root = (MaterialCardView) view;
                         ItemBinding itemBinding = new ItemBinding(root, imageView, textView, textView2, 1);
@@ -111,8 +108,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter<RecyclerVie
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        CommonHelpers.failUnexpected(null, null, 3);
-        throw null;
+        throw new IllegalStateException("Unknown view type " + viewType);
     }
 
     @Override

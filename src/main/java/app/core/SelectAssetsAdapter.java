@@ -153,7 +153,7 @@ public final class SelectAssetsAdapter extends RecyclerView.Adapter<RecyclerView
         break;
       // getItemViewType only yields 1 to 4, so any other value fails here.
       default:
-        throw ViewBindings.fail();
+        throw new IllegalStateException("Unknown view type " + viewType);
     }
 
     return viewHolder;

@@ -1,7 +1,7 @@
 package io.mivezo.domain.di
 
 import io.mivezo.domain.account.di.accountModule
-// import io.mivezo.domain.alchemypay.di.alchemyPayDomainModule
+import io.mivezo.domain.alchemypay.di.alchemyPayDomainModule
 // import io.mivezo.domain.breathnode.helper.countryCodeManagerModule
 import io.mivezo.domain.config.di.configDomainModule
 import io.mivezo.domain.credit.di.creditDomainModule
@@ -33,7 +33,7 @@ val domainModules = lazy {
         creditDomainModule,
         configDomainModule,
         // cardanoWalletDomainModule.value,
-        // alchemyPayDomainModule.value,
+        alchemyPayDomainModule,
         mobileMoneyDomainModule,
         kycDomainModule,
         // networkDomainModule.value,

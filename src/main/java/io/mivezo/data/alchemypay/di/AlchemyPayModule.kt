@@ -6,6 +6,7 @@ import io.mivezo.data.alchemypay.remote.AlchemyPayApi
 import io.mivezo.data.alchemypay.remote.client.createAlchemyPayRemoteClient
 import io.mivezo.data.alchemypay.repository.AlchemyPayRepository
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 fun createAlchemyPayModule(
@@ -18,5 +19,5 @@ fun createAlchemyPayModule(
     }
     factory { AlchemyPayApi(get(named("alchemyPayHttpClient"))) }
     // Being a single, this keeps the api and client from its first resolution.
-    single<AlchemyPayDataSource> { AlchemyPayRepository(get()) }
+    single { AlchemyPayRepository(get()) } bind AlchemyPayDataSource::class
 }

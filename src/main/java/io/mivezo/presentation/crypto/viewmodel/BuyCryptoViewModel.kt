@@ -1,19 +1,18 @@
 package io.mivezo.presentation.crypto.viewmodel
 
 import app.core.LoadResult2 as ActionState
-import common.AlchemyPayOrderParams
-import common.MR
-import common.PaymentOption
+import app.core.AlchemyPayOrderParams
+import app.core.ErrorMapper
+import app.core.PaymentMethodOption
 import app.core.PriceData
-import common.PriceRequestParams
+import app.core.PriceParams
 import app.core.ProfileUpdateUseCase
-import common.ResourceProvider
+import app.core.StringResolver as ResourceProvider
+import app.core.CameraPreconditions.formatAmount
 import app.core.UiState
 import app.core.ViewModelScopeHolder
-import common.WhileUiSubscribed
-import common.formatAmount
-import common.throwIllegalState
-import common.toUiError
+import app.core.SharingConfig
+import io.mivezo.app.R
 import io.mivezo.core.exception.ApiException
 import io.mivezo.core.extensions.flatMap
 import io.mivezo.core.extensions.repeatOnRetry
@@ -21,7 +20,7 @@ import io.mivezo.domain.alchemypay.model.AlchemyCrypto
 import io.mivezo.domain.alchemypay.model.AlchemyFiat
 import io.mivezo.domain.alchemypay.usecase.GetAlchemyCurrenciesUseCase
 import io.mivezo.domain.alchemypay.usecase.GetAlchemyPricesUseCase
-import io.mivezo.domain.wallet.usecase.GetCardanoWalletAccountUseCase
+import io.mivezo.domain.wallet.usecase.GetCardanoWalletBaseAddress
 import io.mivezo.presentation.base.model.ButtonState
 import io.mivezo.presentation.util.retryOnConnectivityException
 import kotlinx.coroutines.channels.Channel
@@ -38,7 +37,7 @@ import kotlinx.coroutines.flow.stateIn
 class BuyCryptoViewModel(
     private val currenciesUseCase: GetAlchemyCurrenciesUseCase,
     private val alchemyPricesUseCase: GetAlchemyPricesUseCase,
-    private val walletUseCase: GetCardanoWalletAccountUseCase,
+    private val walletUseCase: GetCardanoWalletBaseAddress,
     private val alchemyPayUseCase: ProfileUpdateUseCase,
     private val resourceProvider: ResourceProvider
 ) : ViewModelScopeHolder() {
@@ -54,14 +53,14 @@ class BuyCryptoViewModel(
      */
     private lateinit var availableFiatPaymentMethods: List<AlchemyFiat>
 
-    private val priceResults = mutableListOf<Pair<AlchemyFiat, PriceData>>()
+    val priceResults = mutableListOf<Pair<PriceParams, PriceData>>()
 
     val fiatCurrencies = MutableStateFlow<List<String>?>(null)
     val cryptoCurrencies = MutableStateFlow<List<AlchemyCrypto>?>(null)
     val selectedFiatCurrency = MutableStateFlow<String?>(null)
     val selectedCryptoState = MutableStateFlow<AlchemyCrypto?>(null)
     val fiatAmount = MutableStateFlow<String?>(null)
-    val selectedPaymentMethod = MutableStateFlow<PaymentOption?>(null)
+    val selectedPaymentMethod = MutableStateFlow<PaymentMethodOption?>(null)
     val email = MutableStateFlow<String?>(null)
 
     private val emailRegex =
@@ -69,7 +68,7 @@ class BuyCryptoViewModel(
 
     // One price request per payment method of the selected fiat currency, null while the input is not valid
     private val priceRequestAfterInput = validFiatAmount.filterNotNull().flatMapLatest { validation ->
-        flow<List<PriceRequestParams>?> {
+        flow<List<PriceParams>?> {
             // Reads the current values instead of the validation's inputs; both come from the same
             // state flows.
             val amount = fiatAmount.value
@@ -81,13 +80,13 @@ class BuyCryptoViewModel(
                     availableFiatPaymentMethods
                         .filter { it.currency == fiatCurrency }
                         .map { fiat ->
-                            PriceRequestParams(
-                                selectedCrypto.cryptoCurrency,
-                                selectedCrypto.cryptoChain,
+                            PriceParams(
+                                selectedCrypto.crypto,
+                                selectedCrypto.network,
                                 fiat.currency,
-                                fiat.payWayCode,
+                                fiat.country,
                                 amount,
-                                fiat.payWayName
+                                fiat.payWayCode
                             )
                         }
                         .toList()
@@ -103,7 +102,7 @@ class BuyCryptoViewModel(
      * response is never emitted.
      */
     val priceRequestState = priceRequestAfterInput.flatMapLatest { request ->
-        flow<UiState<Pair<AlchemyFiat, PriceData>?>> {
+        flow<UiState<Pair<PriceParams, PriceData>?>> {
             if (request == null) {
                 // No request means nothing to price; the buy button still stays disabled because
                 // the amount is not valid.
@@ -122,7 +121,7 @@ class BuyCryptoViewModel(
                         if (cheapest != null) {
                             UiState.Success(cheapest)
                         } else {
-                            UiState.error(resourceProvider.provideString(MR.strings.alchemy_pay_price_request_error))
+                            UiState.error(resourceProvider.getString(R.string.alchemy_pay_price_request_error))
                         }
                     )
                 }
@@ -132,8 +131,9 @@ class BuyCryptoViewModel(
                         // purchase limits, tagged "AMOUNT_EXCEEDED_ERROR".
                         emit(
                             UiState.error(
-                                resourceProvider.amountLimitsMessage(
-                                    priceRequestedCrypto.cryptoCurrency,
+                                resourceProvider.getString(
+                                    R.string.alchemy_pay_amount_limits,
+                                    priceRequestedCrypto.crypto,
                                     priceRequestedCrypto.minPurchaseAmount.toString(),
                                     priceRequestedCrypto.maxPurchaseAmount.toString()
                                 ),
@@ -141,7 +141,7 @@ class BuyCryptoViewModel(
                             )
                         )
                     } else {
-                        emit(UiState.error(resourceProvider.provideString(MR.strings.alchemy_pay_price_request_error)))
+                        emit(UiState.error(resourceProvider.getString(R.string.alchemy_pay_price_request_error)))
                     }
                 }
         }
@@ -159,7 +159,7 @@ class BuyCryptoViewModel(
             emit(
                 when (!it.isBlank() && emailRegex.matches(it)) {
                     true -> ActionState.Valid
-                    false -> ActionState.Invalid(resourceProvider.provideString(MR.strings.profile_field_email_invalid_email))
+                    false -> ActionState.Invalid(resourceProvider.getString(R.string.invalid_email))
                 }
             )
         }
@@ -178,7 +178,7 @@ class BuyCryptoViewModel(
                 if (fiats.isEmpty() || cryptos.isEmpty()) {
                     // Thrown as IllegalStateException so the handler below shows the error without
                     // a retry action.
-                    throwIllegalState()
+                    throw IllegalStateException("No currencies")
                 }
                 // Assigned before any selection is set, because setting selectedFiatCurrency
                 // starts validFiatAmount, which reads this list.
@@ -193,17 +193,17 @@ class BuyCryptoViewModel(
             }.retryOnConnectivityException { e ->
                 // Empty currency lists cannot be fixed by retrying
                 if (e is IllegalStateException) {
-                    UiState.Error(e.toUiError(resourceProvider).message)
+                    UiState.ActionState(ErrorMapper.map(e, resourceProvider).message)
                 } else {
-                    UiState.Error(
-                        e.toUiError(resourceProvider).message,
-                        actionText = resourceProvider.provideString(MR.strings.common_retry),
+                    UiState.ActionState(
+                        ErrorMapper.map(e, resourceProvider).message,
+                        actionText = resourceProvider.getString(R.string.retry),
                         onAction = { retryTrigger.trySend(Unit) }
                     )
                 }
             }
         }
-        .stateIn(viewModelScope, WhileUiSubscribed, UiState.Loading)
+        .stateIn(scope, SharingConfig.sharingPolicy, UiState.Loading)
 
     /**
      * Each access builds a new flow, and each collector runs its own priceRequestState upstream.
@@ -225,10 +225,10 @@ class BuyCryptoViewModel(
         ) { fiatCurrency, amount, selectedCrypto ->
             when {
                 // Empty input is invalid but carries no message text.
-                amount.isEmpty() -> ActionState.Invalid(text = "")
+                amount.isEmpty() -> ActionState.Invalid("")
                 // Only digits with an optional fractional part: "12" and "12.5" pass, "12.", ".5",
                 // "-1" and "1,5" fail.
-                Regex(pattern = "\\d+(\\.\\d+)?").matches(amount).not() -> ActionState.Invalid(resourceProvider.provideString(MR.strings.send_crypto_invalid_amount))
+                Regex(pattern = "\\d+(\\.\\d+)?").matches(amount).not() -> ActionState.Invalid(resourceProvider.getString(R.string.crypto_send_invalid_amount))
                 else -> {
                     // The most permissive limits over all payment methods of this currency, 0 when
                     // it has none.
@@ -255,8 +255,8 @@ class BuyCryptoViewModel(
                     when {
                         // toFloat cannot fail here because the amount already matched the digit
                         // pattern.
-                        amount.toFloat() < minAmountValidation -> ActionState.Invalid(resourceProvider.provideString(MR.strings.alchemy_pay_minimum_order_amount, formatAmount(minAmountValidation, fiatCurrency)))
-                        amount.toFloat() > maxAmountValidation -> ActionState.Invalid(resourceProvider.provideString(MR.strings.alchemy_pay_maximum_order_amount, formatAmount(maxAmountValidation, fiatCurrency)))
+                        amount.toFloat() < minAmountValidation -> ActionState.Invalid(resourceProvider.getString(R.string.amountBelowMinimum, formatAmount(minAmountValidation.toDouble(), fiatCurrency)))
+                        amount.toFloat() > maxAmountValidation -> ActionState.Invalid(resourceProvider.getString(R.string.amountAboveMaximum, formatAmount(maxAmountValidation.toDouble(), fiatCurrency)))
                         else -> ActionState.Valid
                     }
                 }
@@ -271,20 +271,20 @@ class BuyCryptoViewModel(
         // The order is only requested once the wallet address has loaded; a wallet failure skips
         // it.
         walletUseCase(Unit)
-            .flatMap { account ->
+            .flatMap { address ->
                 alchemyPayUseCase(
                     AlchemyPayOrderParams(
                         email.value.toString(),
                         fiatAmount.value.toString(),
                         selectedFiatCurrency.value.toString(),
-                        selectedCryptoState.value?.cryptoCurrency.toString(),
-                        account.address.asString(),
-                        selectedCryptoState.value?.cryptoChain.toString(),
-                        selectedPaymentMethod.value?.type?.toApiValue().toString()
+                        selectedCryptoState.value?.crypto.toString(),
+                        address.bech32Address,
+                        selectedCryptoState.value?.network.toString(),
+                        selectedPaymentMethod.value?.type?.payWayCode.toString()
                     )
                 )
             }
             .onSuccess { url -> emit(UiState.Success(url)) }
-            .onFailure { emit(UiState.error(it)) }
+            .onFailure { emit(UiState.ActionState(ErrorMapper.map(it, resourceProvider).message)) }
     }
 }
