@@ -22,6 +22,16 @@ class AnalyticsService(val tracker: EventLogger) {
         tracker.track("language_change", mapOf("language" to language, "screen" to screen.name))
     }
 
+    /** Sends the fiat currency chosen for a crypto purchase. */
+    fun trackFiatCurrencySelection(currency: String) {
+        tracker.track("fiat_currency_selection", mapOf("currency" to currency))
+    }
+
+    /** Sends the crypto chosen in the buy screen's dropdown. */
+    fun trackCryptoDropDownSelection(crypto: String) {
+        tracker.track("crypto_selection", mapOf("crypto" to crypto))
+    }
+
     /** Sends an input check that failed, with the screen it was shown on. */
     fun trackFailure(args: LoadResult2.Failure, screen: Screen, product: String? = null) {
         tracker.track("error", mapOf("screen" to screen.name, "message" to args.message, "product" to product))

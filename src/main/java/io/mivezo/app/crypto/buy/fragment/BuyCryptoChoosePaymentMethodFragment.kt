@@ -13,9 +13,8 @@ import io.mivezo.app.databinding.FragmentBuyCryptoChoosePaymentMethodBinding
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.presentation.crypto.viewmodel.BuyCryptoViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import app.core.ListItem
 import app.core.PaymentMethodAdapter
-import app.core.PaymentMethodItem
+import app.core.PaymentMethodOption
 
 internal class BuyCryptoChoosePaymentMethodFragment :
     BaseFeatureFragment<FragmentBuyCryptoChoosePaymentMethodBinding>() {
@@ -49,13 +48,13 @@ internal class BuyCryptoChoosePaymentMethodFragment :
             adapter = paymentMethodAdapter
         }
 
-        val paymentMethodItems = viewModel.priceResults.map { PaymentMethodItem(it) }
+        val paymentMethodItems = viewModel.priceResults.map { PaymentMethodOption(it) }
         // Replace the adapter's contents with the current payment methods
         paymentMethodAdapter.items.apply {
             // The adapter lives as long as the fragment instance, so without clearing, each view
             // recreation would append a second copy of the items.
             clear()
-            addAll(paymentMethodItems.map { ListItem.Item(it) })
+            addAll(paymentMethodItems)
         }
     }
 }

@@ -13,15 +13,16 @@ import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.R
 import io.mivezo.app.core.AlertDialogFragment
 import io.mivezo.app.core.BaseFeatureFragment
-import app.core.ClickAction
 import app.core.CurrencyAdapter
 import app.core.LoadResult2 as Result
 import app.core.UiState
-import io.mivezo.app.core.disable
-import io.mivezo.app.core.formatAmount
+import app.core.AnalyticsService
+import app.core.ClickDispatcher
+import app.core.ClickListener
+import app.core.formatBalance
 import app.core.hide
 import app.core.show
-import io.mivezo.app.core.tagFor
+import app.core.tagOf
 import io.mivezo.app.core.extensions.hideKeyboard
 import io.mivezo.app.databinding.FragmentBuyCryptoSelectionBinding
 import io.mivezo.common.app.analytics.Screen
@@ -31,6 +32,7 @@ import io.mivezo.presentation.crypto.viewmodel.BuyCryptoViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectionBinding>() {
@@ -40,6 +42,8 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
      * BuyCryptoViewModel gets this same instance.
      */
     private val viewModel: BuyCryptoViewModel by activityViewModel()
+
+    private val tracker: AnalyticsService by inject()
 
     override val screenName: String = "BuyCryptoSelectionScreen"
     override val feature: Feature = Feature.BUY_CRYPTO
@@ -52,7 +56,7 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
             (actionbar.toolbar as MaterialToolbar).let { toolbar ->
                 setupToolbar(
                     toolbar,
-                    displayHomeAsUp = true,
+                    showBackButton = true,
                     title = getString(R.string.buy),
                 )
             }
@@ -60,10 +64,10 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
             buyCryptoButton.isEnabled = false
             viewLifecycleOwner.lifecycleScope.launch {
                 // collectLatest drops handling of an older result as soon as a newer one arrives.
-                viewModel.validationInputs.collectLatest { result ->
+                viewModel.validFiatAmount.collectLatest { result ->
                     when (result) {
                         is Result.Failure -> {
-                            buyCryptoButton.disable()
+                            buyCryptoButton.isEnabled = false
                             clearPriceFields()
                             // The error goes on both layouts because only one of them is visible,
                             // depending on how many fiat currencies there are.
@@ -83,30 +87,30 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.priceState.collect { state ->
+                viewModel.currenciesRequest.collect { state ->
                     when (state) {
                         is UiState.ActionState -> {
-                            tracker.trackError(state, Screen.BuyCrypto, "currencies")
+                            tracker.trackEvent(state, Screen.BuyCrypto, "currencies")
                             progressComponent.hide()
                             val message = state.message
                             // With no retry action the screen cannot recover, so the whole
                             // activity is closed.
-                            if (state.action == null) {
+                            if (state.callback == null) {
                                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                                 // Without a retry action the screen is closed
                                 requireActivity().finish()
                             } else {
                                 val snackbar = Snackbar.make(root, message, Snackbar.LENGTH_INDEFINITE)
-                                val actionLabel = state.actionLabel
+                                val actionLabel = state.actionText
                                 // The action is attached only when a label exists; otherwise the
                                 // indefinite snackbar has no button.
                                 if (actionLabel != null) {
-                                    snackbar.setAction(actionLabel) { state.action?.invoke() }
+                                    snackbar.setAction(actionLabel) { state.callback?.invoke() }
                                 }
                                 snackbar.show()
                             }
                         }
-                        UiState.Idle -> {
+                        is UiState.Success<*> -> {
                             setLoadingState(loading = false)
                         }
                         is UiState.Loading -> {
@@ -124,32 +128,17 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
                             fiatAmountInputLayoutLarge.suffixText = currencies.first()
                             tracker.trackFiatCurrencySelection(currencies.first())
                             fiatAmountEditTextLarge.requestFocus()
+                            // The only currency is already the selected one.
                             fiatAmountEditTextLarge.addTextChangedListener {
-                                val focused = fiatAmountEditTextLarge.hasFocus()
-                                // The suffix text is the currency code, so it is passed in the
-                                // same position as the dropdown text in the multi-currency branch.
-                                viewModel.validateInputs(
-                                    fiatAmountInputLayoutLarge.suffixText.toString(),
-                                    it.toString(),
-                                    focused,
-                                )
+                                viewModel.fiatAmount.value = it.toString()
                             }
-                            fiatAmountEditTextLarge.onFocusChangeListener =
-                                View.OnFocusChangeListener { _, hasFocus -> viewModel.inputFocusChanged(hasFocus) }
                         }
 
                         else -> {
                             fiatAmountEditText.requestFocus()
                             fiatAmountEditText.addTextChangedListener {
-                                val focused = fiatAmountEditText.hasFocus()
-                                viewModel.validateInputs(
-                                    fiatDropDown.text.toString(),
-                                    it.toString(),
-                                    focused,
-                                )
+                                viewModel.fiatAmount.value = it.toString()
                             }
-                            fiatAmountEditText.onFocusChangeListener =
-                                View.OnFocusChangeListener { _, hasFocus -> viewModel.inputFocusChanged(hasFocus) }
                             fiatAmountDropdownContainer.show()
                             fiatDropDown.show()
                             fiatDropDown.setOnClickListener {
@@ -174,7 +163,7 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
                             // The position indexes into the same list the adapter was built from,
                             // so both must stay in the same order.
                             fiatDropDown.setOnItemClickListener { _, _, position, _ ->
-                                viewModel.selectFiatCurrency(currencies[position])
+                                viewModel.selectedFiatCurrency.value = currencies[position]
                             }
                         }
                     }
@@ -182,15 +171,15 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.filteredCryptoCurrencies.filterNotNull().collect { cryptoCurrencies ->
+                viewModel.cryptoCurrencies.filterNotNull().collect { cryptoCurrencies ->
                     val cryptoDropDownClickListener = View.OnClickListener {
                         hideKeyboard()
                     }
                     cryptoDropDown.setOnClickListener(cryptoDropDownClickListener)
                     // Preselects the first entry; the list must not be empty, because first()
                     // throws on an empty list.
-                    cryptoDropDown.setText(cryptoCurrencies.first().code)
-                    tracker.trackCryptoDropDownSelection(cryptoCurrencies.first().code)
+                    cryptoDropDown.setText(cryptoCurrencies.first().crypto)
+                    tracker.trackCryptoDropDownSelection(cryptoCurrencies.first().crypto)
                     cryptoDropDown.setDropDownBackgroundDrawable(
                         ContextCompat.getDrawable(
                             cryptoDropDown.context,
@@ -200,24 +189,24 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
                     cryptoDropDown.setAdapter(
                         CurrencyAdapter(
                             cryptoDropDown.context,
-                            cryptoCurrencies.map { it.code },
+                            cryptoCurrencies.map { it.crypto },
                         ),
                     )
                     cryptoDropDown.setOnItemClickListener { _, _, position, _ ->
-                        viewModel.selectCrypto(cryptoCurrencies[position])
+                        viewModel.selectedCryptoState.value = cryptoCurrencies[position]
                     }
                 }
             }
 
             // Collection is suspended while the view lifecycle is below STARTED.
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                viewModel.validationState.collect { buyCryptoViewState ->
+                viewModel.priceRequestState.collect { buyCryptoViewState ->
                     when (buyCryptoViewState) {
-                        is UiState.Idle -> {
+                        is UiState.Loading -> {
                             progressComponent.show()
                         }
 
-                        is UiState.Loading -> {
+                        is UiState.Success -> {
                             progressComponent.hide()
                             val params = buyCryptoViewState.data
                             if (params == null) {
@@ -240,7 +229,7 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
                                     R.string.crypto_buy_crypto_exchange_rate,
                                     "1",
                                     response.cryptoSymbol,
-                                    rate.toDouble().formatAmount(response.fiatCurrency, decimalPartSize),
+                                    rate.toDouble().formatBalance(response.fiatCurrency, decimalPartSize),
                                 )
                                 cryptoQuote.text = exchangeRate
 
@@ -248,7 +237,7 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
                                 // "1.50" and price "0.25" display as 1.75 in the fiat currency
                                 // with 2 decimals.
                                 val fees = (response.fee.toDouble() + response.price.toDouble())
-                                    .formatAmount(
+                                    .formatBalance(
                                         response.fiatCurrency,
                                         2,
                                     )
@@ -260,29 +249,26 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
                                 )
                                 // The total is the fiat amount from the request, not a sum of the
                                 // response fields.
-                                summary.total.text = paramsBundle.amount.toDouble().formatAmount(
+                                summary.total.text = paramsBundle.amount.toDouble().formatBalance(
                                     response.fiatCurrency,
                                     2,
                                 )
                             }
                         }
                         is UiState.ActionState -> {
-                            tracker.trackError(buyCryptoViewState, Screen.BuyCrypto, "price request")
+                            tracker.trackEvent(buyCryptoViewState, Screen.BuyCrypto, "price request")
                             progressComponent.hide()
                             // Only this code gets a dedicated dialog and clears the quote; every
                             // other error shows a generic message.
-                            if (buyCryptoViewState.code == "AMOUNT_EXCEEDED_ERROR") {
+                            if (buyCryptoViewState.errorCode == "AMOUNT_EXCEEDED_ERROR") {
                                 hideKeyboard()
                                 clearPriceFields()
-                                // The dialog has no negative button, and notifyParent = true asks
-                                // it to report its result to the parent.
-                                AlertDialogFragment.Factory.create(
-                                    title = getString(R.string.crypto_buy_crypto_amount_exceeded_error_title),
-                                    message = buyCryptoViewState.message,
-                                    positiveButtonText = getString(R.string.ok),
-                                    negativeButtonText = null,
-                                    notifyParent = true,
-                                ).show(this@BuyCryptoSelectionFragment.parentFragmentManager, tagFor(this))
+                                // The dialog has only its confirm button and can be cancelled.
+                                AlertDialogFragment.Factory.createDefault(
+                                    getString(R.string.crypto_buy_crypto_amount_exceeded_error_title),
+                                    buyCryptoViewState.message,
+                                    getString(R.string.ok),
+                                ).show(this@BuyCryptoSelectionFragment.parentFragmentManager, tagOf(this))
                             } else {
                                 Snackbar.make(root, R.string.unknown_error, Snackbar.LENGTH_SHORT).show()
                             }
@@ -297,8 +283,8 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
                 viewModel.buyButtonState.collect { state ->
                     when (state) {
                         // Any state other than ENABLED or DISABLED leaves the button unchanged.
-                        ButtonState.ENABLED -> buyCryptoButton.isEnabled = true
-                        ButtonState.DISABLED -> buyCryptoButton.isEnabled = false
+                        ButtonState.Enabled -> buyCryptoButton.isEnabled = true
+                        ButtonState.Disabled -> buyCryptoButton.isEnabled = false
                         else -> {}
                     }
                 }
@@ -308,7 +294,7 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
                 // Keeps the dropdown text in sync with the selection held in the shared view
                 // model.
                 viewModel.selectedCryptoState.filterNotNull().collect { state ->
-                    cryptoDropDown.setText(state.code)
+                    cryptoDropDown.setText(state.crypto)
                 }
             }
 
@@ -318,17 +304,11 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
                 }
             }
 
-            val buyClickAction = ClickAction {
-                viewModel.buy()
-            }
+            // Goes on to the payment methods
+            buyCryptoButton.setOnClickListener(ClickDispatcher(this@BuyCryptoSelectionFragment, 6))
 
-            buyCryptoButton.setOnClickListener(buyClickAction)
-
-            val feesClickAction = ClickAction {
-                viewModel.onFeesClicked()
-            }
-
-            summary.feesTitle.setOnClickListener(feesClickAction)
+            // Explains the fees
+            summary.feesTitle.setOnClickListener(ClickListener(this@BuyCryptoSelectionFragment, 3))
         }
     }
 
@@ -350,11 +330,15 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
         val selectionContainer = binding.selectionContainer
         val progress = binding.progressComponent
         if (loading) {
-            selectionContainer.show()
-            progress.hide()
-        } else {
             selectionContainer.hide()
             progress.show()
+        } else {
+            selectionContainer.show()
+            progress.hide()
         }
+    }
+
+    companion object {
+        const val defaultIndex = 0
     }
 }
