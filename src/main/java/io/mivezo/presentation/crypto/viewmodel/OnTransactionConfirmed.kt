@@ -1,12 +1,10 @@
 package io.mivezo.presentation.crypto.viewmodel
 
-import core.Asset.AdaAsset
-import core.DecimalSettings
+import app.core.AmountFormatter
+import app.core.Asset2
+import app.core.Asset2.AdaAsset
 import app.core.UiState
-import core.formatWithUnit
-import core.unexpectedNull
-import io.ktor.http.m
-import io.ktor.http.o
+import app.core.ViewBindings
 import io.mivezo.presentation.crypto.model.TransactionSummaryModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun SendCryptoViewModel.onTransactionConfirmed(collector: FlowCollector<UiState<TransactionSummaryModel>>) {
     collector.emit(UiState.Loading)
     // A null preview is passed to unexpectedNull instead of continuing.
-    val activeWallet = previewState.value ?: unexpectedNull()
+    val activeWallet = previewState.value ?: ViewBindings.fail("No transaction preview")
 
     val (
         inputBalance,
@@ -27,24 +25,23 @@ internal suspend fun SendCryptoViewModel.onTransactionConfirmed(collector: FlowC
     ) = signUseCase(activeWallet).getOrThrow()
 
     val ownAssets = assets.filter {
-        it.asset.isAda()
+        it.asset !is Asset2.NftAsset
     }
 
-    // Per-asset mapping applies only if the filtered list has an AdaAsset; otherwise the wallet's
-    // ADA lines come first.
+    // Per-asset mapping applies only if the filtered list has an AdaAsset; otherwise the change
+    // amount's ADA line comes first.
     val uiAssets = ownAssets.takeIf {
         it.isNotEmpty() && it.any {
             it.asset is AdaAsset
         }
     }?.map { (amount, asset) ->
         if (asset is AdaAsset) {
-            // The ADA line shows this amount minus the wallet's adaAmount.
+            // The ADA line shows this amount minus the change amount bound to it.
             asset.toDecimal(amount).subtract(
-                asset.toDecimal(activeWallet.adaAmount),
-                DecimalSettings(0L),
-            ).toPlainString().let { feeAmount ->
-                val formattedFeeCurrency = asset.m()
-                formatWithUnit(asset.amountFormat(), feeAmount, formattedFeeCurrency)
+                asset.toDecimal(activeWallet.changeAmount ?: "0"),
+            ).toStringExpanded().let { feeAmount ->
+                val formattedFeeCurrency = asset.displayTicker()
+                AmountFormatter.formatWithTicker(asset.decimals(), feeAmount, formattedFeeCurrency)
             }
         } else {
             asset.formatWithSymbol(amount)
@@ -52,20 +49,20 @@ internal suspend fun SendCryptoViewModel.onTransactionConfirmed(collector: FlowC
     } ?: ownAssets.map { (amount, asset) ->
         asset.formatWithSymbol(amount)
     }.let { originA ->
-        AdaAsset.amountLines(activeWallet.adaAmount) + originA
+        listOf(AdaAsset.INSTANCE.formatWithSymbol(activeWallet.changeAmount ?: "0")) + originA
     }
 
     collector.emit(
         UiState.Success(
             TransactionSummaryModel(
-                inputBalance.asString(),
-                changeOutput.asString(),
+                inputBalance.bech32Address,
+                changeOutput.bech32Address,
                 assets.joinToString(
-                    transform = transactionAssetLabel,
+                    transform = ::formatBundleEntry,
                 ),
-                uiAssets,
+                ArrayList(uiAssets),
                 fee,
-                AdaAsset.formatAmount(lovelace)
+                AdaAsset.INSTANCE.formatWithSymbol(lovelace)
             )
         )
     )

@@ -59,7 +59,7 @@ private fun formatSelectedNft(nft: CardanoNftBalance): String {
     return "${nft.quantity.toIntOrNull() ?: 1} ${nft.asset.ticker ?: nft.asset.name}"
 }
 
-private fun formatBundleEntry(entry: TransactionEntry): String {
+internal fun formatBundleEntry(entry: TransactionEntry): String {
     val asset = entry.asset
     // Fungible assets use formatWithSymbol; NFTs show a whole count, defaulting to 1.
     return if (asset !is Asset2.NftAsset) {

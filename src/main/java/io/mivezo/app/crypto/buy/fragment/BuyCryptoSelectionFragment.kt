@@ -116,6 +116,7 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
                         is UiState.Loading -> {
                             setLoadingState(loading = true)
                         }
+                        else -> Unit
                     }
                 }
             }
@@ -273,6 +274,7 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
                                 Snackbar.make(root, R.string.unknown_error, Snackbar.LENGTH_SHORT).show()
                             }
                         }
+                        else -> Unit
                     }
                 }
             }

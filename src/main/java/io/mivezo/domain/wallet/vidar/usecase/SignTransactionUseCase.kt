@@ -5,22 +5,22 @@ import app.core.ByteUtils
 import core.SignedTransaction
 import app.core.TrackingSession
 import app.core.TransactionPreview
-import core.TransactionSigner
+import app.core.WmwService
 import app.core.WalletAccount
 import core.throwKeyNotFound
 import app.core.toHex
 import io.mivezo.domain.core.usecase.UseCase
 
 class SignTransactionUseCase(
-    private val signer: TransactionSigner,
+    private val signer: WmwService,
     private val transactionSubmitter: AddressDiscoveryService,
     private val walletSessions: TrackingSession
 ) : UseCase<WalletAccount, TransactionPreview>(null) {
 
     override suspend fun execute(params: WalletAccount): TransactionPreview {
-        val addressesFormatted = params.addresses.map { it.getBech32Address() }
+        val addressesFormatted = params.ourAddresses.map { it.bech32Address }
 
-        signer.addAddresses(addressesFormatted)
+        signer.importAddresses(ArrayList(addressesFormatted))
 
         // With no route there is no key, so the key-not-found error is thrown before anything is
         // signed.
@@ -28,7 +28,7 @@ class SignTransactionUseCase(
         // The key material is destroyed even when signing fails
         val transactionSigned = try {
             // The key goes to the signer as hex of its key bytes followed by its chain code.
-            signer.sign(
+            signer.signTx(
                 walletSession.key
                     .let { ByteUtils.concat(it.keyBytes(), it.chainCode()) }
                     .let(::toHex),
@@ -41,10 +41,10 @@ class SignTransactionUseCase(
         // Submission runs only after signing succeeded and the key was destroyed; its result
         // becomes the transaction id.
         return TransactionPreview(
-            addresses = params.addresses.toList(),
-            amount = params.amount,
-            protocolParameters = params.protocolParameters,
-            cardanoNetwork = params.cardanoNetwork,
+            fromAddress = params.ourAddresses.first(),
+            toAddress = params.receipientAddress,
+            fee = params.fee,
+            assets = params.assets,
             transactionId = transactionSubmitter.submit(SignedTransaction(params.transaction.id, transactionSigned))
         )
     }
