@@ -14,6 +14,9 @@ import kotlin.jvm.internal.Reflection;
 
 public final class BuyCryptoActivity extends FragmentContainerActivity {
 
+    /** The kind the click dispatchers read before starting this screen. */
+    public static final int defaultCode = 0;
+
     @Override
     public Feature getFeature() {
         return Feature.BUY_CRYPTO;

@@ -1,6 +1,6 @@
 package io.mivezo.presentation.crypto.viewmodel;
 
-import io.mivezo.domain.wallet.usecase.GetAssetsUseCase;
+import io.mivezo.domain.wallet.usecase.GetCardanoAccountAssetsFlowUseCase;
 import io.mivezo.domain.wallet.vidar.usecase.GetTransactionPreviewUseCase;
 import io.mivezo.domain.wallet.vidar.usecase.SignTransactionUseCase;
 import io.mivezo.presentation.crypto.model.Nft;
@@ -74,7 +74,7 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
     public final StateFlow<Boolean> previewReady;
     public final StateFlow<String> previewError;
 
-    public SendCryptoViewModel(StringResolver dispatchers, GetAssetsUseCase assetsUseCase,
+    public SendCryptoViewModel(StringResolver dispatchers, GetCardanoAccountAssetsFlowUseCase assetsUseCase,
                                GetTransactionPreviewUseCase previewUseCase, SignTransactionUseCase signUseCase, SavedStateHandle savedState) {
         super();
         this.dispatchers = dispatchers;
@@ -118,7 +118,7 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
                 new SendCryptoViewModelMap7(this.selectedAssets), amountsFlow, nftAmountsFlow);
 
         Boolean valueOf = Boolean.FALSE;
-        Flow assets = assetsUseCase.getAssets(valueOf);
+        Flow assets = assetsUseCase.invoke(valueOf);
 
         SendCryptoViewModelMap8 assetsFlow = new SendCryptoViewModelMap8(assets, this);
         CoroutineScope scope = this.scope;

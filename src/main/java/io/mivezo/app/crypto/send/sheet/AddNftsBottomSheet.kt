@@ -20,7 +20,8 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 class AddNftsBottomSheet : BaseBottomSheetDialogFragment() {
 
     companion object {
-        private fun bindAddButton(sheet: AddNftsBottomSheet) {
+        @JvmStatic
+        fun bindAddButton(sheet: AddNftsBottomSheet) {
             // Runs in the view's scope, so it is cancelled if the view is destroyed before the
             // selection arrives.
             sheet.viewLifecycleOwner.lifecycleScope.launch {

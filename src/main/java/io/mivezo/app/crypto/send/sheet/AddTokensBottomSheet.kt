@@ -78,58 +78,59 @@ class AddTokensBottomSheet : BaseBottomSheetDialogFragment() {
             }
         }
 
-        binding?.addButton?.setOnClickListener(ClickAction(::bindAddButton))
+        binding?.addButton?.setOnClickListener { bindAddButton(this@AddTokensBottomSheet) }
 
 
     }
 
-    private fun bindAddButton(view: View) {
-        viewLifecycleOwner.lifecycleScope.launch {
-            // 1. Get selected crypto items from adapter
-            val selectedCryptos = adapter.selectionFlow
-                .map { list -> list.filterIsInstance<ListItem.CryptoItem>().map { it.content } }
-                .first()
+    companion object {
+        @JvmStatic
+        fun bindAddButton(sheet: AddTokensBottomSheet) = with(sheet) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                // 1. Get selected crypto items from adapter
+                val selectedCryptos = adapter.selectionFlow
+                    .map { list -> list.filterIsInstance<ListItem.CryptoItem>().map { it.content } }
+                    .first()
 
-            // 2. Pair each selected asset with its position in the list
-            val crypto = viewModel
-                .assetBalances
-                .value
-                .orEmpty()
-                .mapIndexedNotNull { index, tokenAmount ->
-                    val isSelected = selectedCryptos.any { it.id == tokenAmount.asset.id() }
-                    // Selection is matched by asset id, so one selected item marks every entry
-                    // with that id.
-                    if (isSelected) tokenAmount to index else null
-                }
+                // 2. Pair each selected asset with its position in the list
+                val crypto = viewModel
+                    .assetBalances
+                    .value
+                    .orEmpty()
+                    .mapIndexedNotNull { index, tokenAmount ->
+                        val isSelected = selectedCryptos.any { it.id == tokenAmount.asset.id() }
+                        // Selection is matched by asset id, so one selected item marks every entry
+                        // with that id.
+                        if (isSelected) tokenAmount to index else null
+                    }
 
-            val assets = crypto.map { it.first }
+                val assets = crypto.map { it.first }
 
-            // 3. Update ViewModel states directly
-            viewModel.selectedAssets.value = assets
-            // Stores list positions in selectedAssetIndices, not asset ids. Line 54 reads them back as
-            // indexes, so they stay valid only while that list keeps its order.
-            viewModel.selectedAssetIndices.value = crypto.map { it.second }.toSet()
+                // 3. Update ViewModel states directly
+                viewModel.selectedAssets.value = assets
+                // Stores list positions in selectedAssetIndices, not asset ids. Line 54 reads them back as
+                // indexes, so they stay valid only while that list keeps its order.
+                viewModel.selectedAssetIndices.value = crypto.map { it.second }.toSet()
 
-            // 4. Update assetAmounts with atomic compareAndSet
-            var currentState: List<TokenAmount>
-            var updatedState: List<TokenAmount>
-            // Retries until no other writer has changed assetAmounts in between. Amounts already
-            // entered are kept for assets that stay selected, new assets start with a null amount,
-            // and deselected assets are dropped.
-            do {
-                currentState = viewModel.assetAmounts.value
-                updatedState = assets.map { asset ->
-                    currentState.find { it.accountAsset.asset.id() == asset.asset.id() } ?: TokenAmount(
-                        null,
-                        asset
-                    )
-                }
-            } while (!viewModel.assetAmounts.compareAndSet(currentState, updatedState))
+                // 4. Update assetAmounts with atomic compareAndSet
+                var currentState: List<TokenAmount>
+                var updatedState: List<TokenAmount>
+                // Retries until no other writer has changed assetAmounts in between. Amounts already
+                // entered are kept for assets that stay selected, new assets start with a null amount,
+                // and deselected assets are dropped.
+                do {
+                    currentState = viewModel.assetAmounts.value
+                    updatedState = assets.map { asset ->
+                        currentState.find { it.accountAsset.asset.id() == asset.asset.id() } ?: TokenAmount(
+                            null,
+                            asset
+                        )
+                    }
+                } while (!viewModel.assetAmounts.compareAndSet(currentState, updatedState))
 
-            // 5. Close sheet
-            hide()
+                // 5. Close sheet
+                hide()
+            }
         }
     }
-
-    companion object
 }
