@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.core.fail
+import app.core.ViewBindings.fail
 import io.mivezo.app.R
 import io.mivezo.presentation.mobile.model.ESimBackground
 

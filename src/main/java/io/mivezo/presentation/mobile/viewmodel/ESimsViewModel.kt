@@ -147,7 +147,8 @@ class ESimsViewModel(
                             UiState.successOf(Unit)
                         }
 
-                        else -> state
+                        is UiState.ActionState -> state
+                        else -> UiState.loading()
                     }
                 })
             }
@@ -222,7 +223,8 @@ class ESimsViewModel(
                             UiState.success(purchased)
                         }
 
-                        else -> state
+                        is UiState.ActionState -> state
+                        else -> UiState.Loading
                     }
                 }
             }

@@ -14,13 +14,15 @@ import androidx.fragment.app.replace
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.snackbar.Snackbar
-import common.ClickListenerWrapper
+import common.DebouncedClickListener as ClickListenerWrapper
+import app.core.AnalyticsService
+import org.koin.android.ext.android.inject
 import app.core.UiState
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import io.mivezo.app.databinding.FragmentEsimInstallationOptionsBinding
 import io.mivezo.common.app.analytics.Screen
-import app.core.Logger3
+import app.core.Logger
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.presentation.mobile.viewmodel.ESimsViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -36,6 +38,7 @@ class ESimInstallationOptionsFragment : BaseFeatureFragment<FragmentEsimInstalla
      * The view model is scoped to the host activity, so every fragment in that activity shares it.
      */
     private val viewModel: ESimsViewModel by activityViewModel()
+    private val errorTracker: AnalyticsService by inject()
 
     override val screenName: String
         get() = analyticsName
@@ -62,7 +65,7 @@ class ESimInstallationOptionsFragment : BaseFeatureFragment<FragmentEsimInstalla
                             finish()
                         }
                     } catch (e: ActivityNotFoundException) {
-                        Logger3.warn("Unable to launch eSim instant installation: ", e)
+                        Logger.warn("Unable to launch eSim instant installation: ", e)
                         // Fall back to Manual install
                         requireActivity().supportFragmentManager.commit {
                             setReorderingAllowed(true)
@@ -70,7 +73,7 @@ class ESimInstallationOptionsFragment : BaseFeatureFragment<FragmentEsimInstalla
                                 R.id.container,
                                 args = ESimManualInstallationFragment.ArgumentsFactory.create(
                                     activationCode,
-                                    userTriedInstantInstall = true,
+                                    isOneClickInstallFailed = true,
                                 )
                             )
                             // Adding to the back stack lets Back return to this options screen.
@@ -92,7 +95,7 @@ class ESimInstallationOptionsFragment : BaseFeatureFragment<FragmentEsimInstalla
                             R.id.container,
                             args = ESimManualInstallationFragment.ArgumentsFactory.create(
                                 activationCode,
-                                userTriedInstantInstall = false,
+                                isOneClickInstallFailed = false,
                             )
                         )
                         addToBackStack(ESimManualInstallationFragment::class.simpleName)
@@ -133,12 +136,12 @@ class ESimInstallationOptionsFragment : BaseFeatureFragment<FragmentEsimInstalla
      * onSuccessCallback runs only for Success. ActionState is tracked as a UI error and shown as a
      * snackbar, and any other state is ignored.
      */
-    private fun handleViewState(viewState: UiState, onSuccessCallback: (String) -> Unit) {
+    private fun handleViewState(viewState: UiState<String>, onSuccessCallback: (String) -> Unit) {
         val progressComponent = binding.progressComponent
 
         when (viewState) {
             is UiState.ActionState -> {
-                errorTracker.trackUiError(
+                errorTracker.trackEvent(
                     viewState,
                     Screen.ESimInstallation,
                     null,

@@ -36,7 +36,7 @@ class ESimManualInstallationFragment :
             )
     }
 
-    override val title = "ESim Manual Installation"
+    override val screenName = "ESim Manual Installation"
 
     override val feature = Feature.E_SIM
 

@@ -54,4 +54,9 @@ class ESimQRCodeFragment : BaseFeatureFragment<FragmentEsimQrCodeBinding>() {
         )
 
     }
+
+    companion object {
+        const val ACTIVATION_CODE_KEY = "ACTIVATION_CODE_KEY"
+        const val E_SIM_ID_KEY = "E_SIM_ID_KEY"
+    }
 }

@@ -10,16 +10,18 @@ import androidx.core.view.isVisible
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import app.core.BottomSpaceDecoration
-import app.core.ClickListener
+import common.DebouncedClickListener as ClickListener
+import app.core.AnalyticsService
+import app.core.ESimActionListener
+import org.koin.android.ext.android.inject
 import app.core.UiState as DataBundleKeys
-import io.mivezo.app.core.Logger
+import app.core.Logger
 import app.core.hide
-import io.mivezo.app.core.extensions.hideError
+import common.hideError
 import io.mivezo.app.core.extensions.repeatOnResumed
 import app.core.show
-import io.mivezo.app.core.extensions.showError
+import common.showError
 import io.mivezo.app.databinding.FragmentPurchasedEsimsBinding
-import io.mivezo.app.mobile.adapter.ESimItemListener
 import io.mivezo.app.mobile.adapter.PurchasedESimsAdapter
 import io.mivezo.app.mobile.esim.BuyESimPackageActivity
 import io.mivezo.app.mobile.esim.ESimActivity
@@ -38,19 +40,17 @@ class PurchasedESimsFragment : BaseFeatureFragment<FragmentPurchasedEsimsBinding
         FragmentPurchasedEsimsBinding::inflate
 
     private val viewModel: ESimsViewModel by viewModel()
+    private val tracker: AnalyticsService by inject()
 
     private val activeESimsAdapter = PurchasedESimsAdapter(
-        isActive = true,
-        esimItemListener = object : ESimItemListener {
-            override fun onPurchasedESimClick(model: PurchasedESimModel) {
+        showOtherPackages = true,
+        listener = object : ESimActionListener {
+            override fun onESimClick(model: PurchasedESimModel) {
                 // Only TERMINATED packages open the purchase flow, starting from this item's id.
                 // Every other state opens the summary screen.
-                if (model.purchasedPackage.state == ESimPackageState.TERMINATED) {
+                if (model.featuredESimPackageModel.state == ESimPackageState.TERMINATED) {
                     // Navigate to buying activity on click if it has been terminated
-                    BuyESimPackageActivity.start(
-                        context = requireContext(),
-                        startProductId = model.id
-                    )
+                    BuyESimPackageActivity.Launcher.start(requireContext(), model.simId)
                 } else {
                     val context = requireContext()
                     val intent = Intent(context, ESimActivity::class.java)
@@ -62,16 +62,13 @@ class PurchasedESimsFragment : BaseFeatureFragment<FragmentPurchasedEsimsBinding
                 }
             }
 
-            override fun onRenewClick(eSimId: String) {
-                BuyESimPackageActivity.start(
-                    context = requireContext(),
-                    startProductId = eSimId
-                )
+            override fun onTopUpClick(model: PurchasedESimModel) {
+                BuyESimPackageActivity.Launcher.start(requireContext(), model.simId)
             }
         }
     )
 
-    private val inactiveESimsAdapter = PurchasedESimsAdapter(2)
+    private val inactiveESimsAdapter = PurchasedESimsAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -82,7 +79,7 @@ class PurchasedESimsFragment : BaseFeatureFragment<FragmentPurchasedEsimsBinding
                 setupToolbar(actionbar.toolbar, true, getString(R.string.buy_esim_label))
             } else {
                 // Without a toolbar the scroll view must not follow the hidden app bar
-                actionbar.appBar.hide()
+                actionbar.root.hide()
                 // This cast throws unless the scroll view's parent is a CoordinatorLayout.
                 // Clearing the behavior stops it being laid out under the hidden app bar, and
                 // requestLayout makes the change take effect.
@@ -106,33 +103,33 @@ class PurchasedESimsFragment : BaseFeatureFragment<FragmentPurchasedEsimsBinding
             }
 
             buyAnotherESimButton.setOnClickListener(ClickListener {
-                BuyESimPackageActivity.start(requireContext())
+                BuyESimPackageActivity.Launcher.start(requireContext(), null)
             })
             repeatOnResumed {
-                viewModel.purchasedESimsOutcomeState.collect { state ->
+                viewModel.purchasedESims.collect { state ->
                     when (state) {
                         is DataBundleKeys.Idle -> {
                             // Clears any error left from an earlier failed load.
                             errorComponent.hideError()
                             activeESimShimmer.apply {
-                                d()
+                                stopShimmer()
                                 hide()
                             }
                         }
 
                         is DataBundleKeys.Loading -> {}
-                        is DataBundleKeys.Loaded -> {
+                        is DataBundleKeys.Success -> {
                             // groupBy gives at most two keys, and a key is missing when every item
                             // shares it. For example, three active items and no inactive ones give
                             // only a true entry, so orEmpty supplies the empty list.
-                            val groups = state.items.groupBy { it.isActive }
-                            tracker.logEvent(eventName = "active_esims", values = mapOf("active_bundles_count" to groups.size.toString()))
+                            val groups = state.data.groupBy { it.isActive }
+                            tracker.tracker.track("active_esims", mapOf("active_bundles_count" to groups.size.toString()))
                             val activeESims = groups[true].orEmpty()
                             val inactiveESims = groups[false].orEmpty()
                             activeESimsAdapter.setItems(activeESims)
                             inactiveESimsAdapter.setItems(inactiveESims)
                             activeESimShimmer.apply {
-                                d()
+                                stopShimmer()
                                 hide()
                             }
                             // Each title and list is shown only when its group has items. With no
@@ -150,16 +147,15 @@ class PurchasedESimsFragment : BaseFeatureFragment<FragmentPurchasedEsimsBinding
                         is DataBundleKeys.OutcomeStateAction -> {
                             Logger.warn("Failed PurchasedESims")
                             activeESimShimmer.apply {
-                                d()
+                                stopShimmer()
                                 hide()
                             }
-                            tracker.logError(state, Screen.PurchasedESims, screenName = "purchased eSims")
+                            tracker.trackEvent(state, Screen.PurchasedESims, null)
                             // If the state has no retry, tapping retry does nothing.
-                            errorComponent.showError(
-                                errorMessage = state.message,
-                                callback = { state.retry?.invoke() }
-                            )
+                            errorComponent.showError(state.message) { state.callback?.invoke() }
                         }
+
+                        else -> Unit
                     }
                 }
             }
