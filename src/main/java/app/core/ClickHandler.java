@@ -4,14 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
-import com.google.android.material.snackbar.Snackbar;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.mivezo.app.custody.forgotten.fragment.ForgottenPinVerificationCodeFragment;
+import io.mivezo.app.databinding.FragmentWifiConfigurationBinding;
 import io.mivezo.app.mobile.adapter.PurchasedESimsAdapter;
 import io.mivezo.app.mobile.esim.fragment.ESimPackageDetailFragment;
 import io.mivezo.app.scan.bottomsheet.ScanForPointsOverflowBottomSheet;
@@ -43,18 +42,10 @@ public final class ClickHandler implements View.OnClickListener {
         Object object2 = argument;
         Object object1 = target;
         switch (i) {
-            case 0: {
-                // Runs the wrapped listener first, then dismisses the snackbar.
-                BaseTransientBottomBar baseTransientBottomBar = (Snackbar) object1;
-                View.OnClickListener onClickListener = (View.OnClickListener) object2;
-                // A null snackbar throws here before the listener runs.
-                baseTransientBottomBar.getClass();
-                onClickListener.onClick(view);
-                baseTransientBottomBar.dispatchDismiss(1);
-                return;
-            }
+            case 0:
+                throw new UnsupportedOperationException("library internal: BaseTransientBottomBar.dispatchDismiss");
             case 1: {
-                ForgottenPinVerificationCodeFragment.handleClick((ForgottenPinVerificationCodeFragment) object1, (PinVerificationBinding) object2);
+                ForgottenPinVerificationCodeFragment.handleClick((ForgottenPinVerificationCodeFragment) object1, (io.mivezo.app.databinding.FragmentForgottenPinVerificationCodeBinding) object2);
                 return;
             }
             case 2: {
@@ -70,7 +61,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PurchasedESimModel purchasedESimModel = (PurchasedESimModel) object2;
                 Intrinsics.checkNotNullParameter(purchasedESimsAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(purchasedESimModel, "$eSim");
-                PurchasedESimClickListener clickListener = purchasedESimsAdapter.clickListener;
+                ESimActionListener clickListener = purchasedESimsAdapter.getListener();
                 // With no listener set, the click is ignored.
                 if (clickListener == null) {
                     return;
@@ -79,17 +70,16 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 4: {
-                AvailableESimPackageAdapter packageAdapter = (AvailableESimPackageAdapter) object1;
+                EsimPackageAdapter packageAdapter = (EsimPackageAdapter) object1;
                 ESimPackageModel.AvailableESimPackageModel availableESimPackageModel = (ESimPackageModel.AvailableESimPackageModel) object2;
                 Intrinsics.checkNotNullParameter(packageAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(availableESimPackageModel, "$item");
-                packageAdapter.packageClickListener.onPackageClick(availableESimPackageModel);
+                packageAdapter.listener.onPackageClick(availableESimPackageModel);
                 return;
             }
             case 5: {
                 ESimPackageDetailFragment eSimPackageDetailFragment = (ESimPackageDetailFragment) object1;
                 ESimPackageModel.AvailableESimPackageModel availableESimPackageModel = (ESimPackageModel.AvailableESimPackageModel) object2;
-                int requestCode = ESimPackageDetailFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(eSimPackageDetailFragment, "this$0");
                 Intrinsics.checkNotNullParameter(availableESimPackageModel, "$eSimPackage");
                 eSimPackageDetailFragment.startPurchase(availableESimPackageModel);
@@ -97,8 +87,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 6: {
                 ScanForPointsMapActivity scanForPointsMapActivity = (ScanForPointsMapActivity) object1;
-                ScanForPointsMapBinding binding = (ScanForPointsMapBinding) object2;
-                int requestCode = ScanForPointsMapActivity.REQUEST_CODE_SCAN;
+                io.mivezo.app.databinding.ActivityScanForPointsMapBinding binding = (io.mivezo.app.databinding.ActivityScanForPointsMapBinding) object2;
                 Intrinsics.checkNotNullParameter(scanForPointsMapActivity, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_bindButtons");
                 new ScanForPointsOverflowBottomSheet().show(scanForPointsMapActivity.getSupportFragmentManager(), CharArrayStringKt.tagOf(binding));
@@ -107,7 +96,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 7: {
                 CountryAdapter countryAdapter = (CountryAdapter) object1;
                 FoundCountry foundCountry = (FoundCountry) object2;
-                int itemType = CountryAdapter.TYPE_ITEM;
                 Intrinsics.checkNotNullParameter(countryAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(foundCountry, "$foundCountry");
                 countryAdapter.onCountryClick.invoke(foundCountry);
@@ -115,14 +103,14 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 8: {
                 MnemonicWordAdapter mnemonicWordAdapter = (MnemonicWordAdapter) object1;
-                MnemonicWordViewHolder holder = (MnemonicWordViewHolder) object2;
+                WordViewHolder holder = (WordViewHolder) object2;
                 Intrinsics.checkNotNullParameter(mnemonicWordAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 // Clicks are ignored once every word slot is filled. Otherwise the clicked
                 // position and the next expected word index are passed, e.g. with 2 words
-                // selected, wordIndexes.get(2).
-                if (mnemonicWordAdapter.selectedWords.size() < mnemonicWordAdapter.wordIndexes.size()) {
-                    ((Function2) mnemonicWordAdapter.onWordClick).invoke(Integer.valueOf(holder.getAdapterPosition()), mnemonicWordAdapter.wordIndexes.get(mnemonicWordAdapter.selectedWords.size()));
+                // selected, wordsToConfirm.get(2).
+                if (mnemonicWordAdapter.selectedWords.size() < mnemonicWordAdapter.wordsToConfirm.size()) {
+                    ((Function2) mnemonicWordAdapter.onWordClicked).invoke(Integer.valueOf(holder.getAdapterPosition()), mnemonicWordAdapter.wordsToConfirm.get(mnemonicWordAdapter.selectedWords.size()));
                     return;
                 }
                 return;
@@ -130,6 +118,10 @@ public final class ClickHandler implements View.OnClickListener {
         }
         // Every type outside 0..8 lands here. Unlike case 1, the target is the binding and the
         // argument is the fragment.
-        WifiConfigurationFragment.handleClick((WifiConfigurationBinding) object1, (WifiConfigurationFragment) object2);
+        FragmentWifiConfigurationBinding wifiBinding = (FragmentWifiConfigurationBinding) object1;
+        WifiConfigurationFragment wifiFragment = (WifiConfigurationFragment) object2;
+        // Progress shows before the key generation starts.
+        wifiBinding.progressComponent.showProgress();
+        wifiFragment.startClientCertProcess();
     }
 }
