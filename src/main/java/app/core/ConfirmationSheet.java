@@ -12,6 +12,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.mivezo.app.R;
+import androidx.core.os.BundleKt;
+import com.bumptech.glide.Glide;
+import common.DebouncedClickListener;
+import kotlin.collections.ArraysKt;
 import io.mivezo.app.core.components.BaseBottomSheetDialogFragment;
 
 import java.util.Locale;
@@ -31,22 +35,22 @@ public final class ConfirmationSheet extends BaseBottomSheetDialogFragment {
 
     @Override
     public final void bindContent(LayoutInflater inflater, FrameLayout container) {
-        View view = InflateUtils.inflate(inflater, "inflater", R.layout.bottom_sheet_esim_coverage, container, false);
+        View view = inflater.inflate(R.layout.bottom_sheet_esim_coverage, container, false);
         // Holds the id being looked up, so the first missing view can be reported
         int missingId = R.id.countryImageView;
-        ImageView image = (ImageView) CommonUtils.findChildViewById(view, R.id.countryImageView);
+        ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.countryImageView);
         if (image != null) {
             missingId = R.id.countryNameTextView;
-            TextView nameLabel = (TextView) CommonUtils.findChildViewById(view, R.id.countryNameTextView);
+            TextView nameLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.countryNameTextView);
             if (nameLabel != null) {
                 missingId = R.id.countryNamesRecyclerView;
-                RecyclerView namesRecycler = (RecyclerView) CommonUtils.findChildViewById(view, R.id.countryNamesRecyclerView);
+                RecyclerView namesRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.countryNamesRecyclerView);
                 if (namesRecycler != null) {
                     missingId = R.id.coverageLabel;
-                    TextView coverageLabel = (TextView) CommonUtils.findChildViewById(view, R.id.coverageLabel);
+                    TextView coverageLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.coverageLabel);
                     if (coverageLabel != null) {
                         missingId = R.id.okButton;
-                        Button okButton = (Button) CommonUtils.findChildViewById(view, R.id.okButton);
+                        Button okButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.okButton);
                         if (okButton != null) {
                             binding = new EsimCoverageBinding((NestedScrollView) view, image, nameLabel, namesRecycler, coverageLabel, okButton);
                             return;
@@ -77,7 +81,7 @@ public final class ConfirmationSheet extends BaseBottomSheetDialogFragment {
         // other way.
         var countries = requireArguments().getStringArray("ESIM_COVERAGE");
         if (countries == null) {
-            CommonUtils.fail("Missing esim coverage argument", null, 2);
+            ViewBindings.fail("Missing esim coverage argument");
             // throw null ends the branch for the compiler, and it throws a NullPointerException if
             // fail returns.
             throw null;
@@ -99,13 +103,13 @@ public final class ConfirmationSheet extends BaseBottomSheetDialogFragment {
                 // applies.
                 var coverage = requireArguments().getStringArray("ESIM_COVERAGE");
                 if (coverage == null) {
-                    CommonUtils.fail("Missing esim coverage argument", null, 2);
+                    ViewBindings.fail("Missing esim coverage argument");
                     throw null;
                 }
-                var list = ArrayConversions.toList(coverage);
+                var list = ArraysKt.toList(coverage);
                 namesRecycler.setAdapter(new CountryNamesAdapter(list));
                 namesRecycler.setHasFixedSize(true);
-                UiExtensions.setupRecycler(namesRecycler);
+                ViewExtensions.show(namesRecycler);
 
             } else {
                 // An empty set passed to newInstance reaches this branch and fails here.
@@ -113,25 +117,24 @@ public final class ConfirmationSheet extends BaseBottomSheetDialogFragment {
                     throw new NoSuchElementException("Array is empty.");
                 }
                 var country = countries[0];
-                nameLabel.setText(UiExtensions.formatCountryName(country));
+                nameLabel.setText(CountryNameKt.countryName(country));
                 // The code is lowercased with Locale.ENGLISH so the drawable name does not depend
                 // on the device locale. For example, "IT" stays "it" under a Turkish locale. A
                 // name with no drawable resolves to id 0.
                 var context = requireContext();
                 // the drawable for "do" is named "do_"
-                com.bumptech.glide.a.c(context)
-                        .f(context)
-                        .j(context.getResources().getIdentifier(country.toLowerCase(Locale.ENGLISH)
+                Glide.with(context)
+                        .load(context.getResources().getIdentifier(country.toLowerCase(Locale.ENGLISH)
                                 .equals("do") ? "do_"
                                 : country.toLowerCase(Locale.ENGLISH),
                                 "drawable", context.getPackageName()))
-                        .b()
-                        .B(image);
-                UiExtensions.showRecycler(namesRecycler);
+                        .circleCrop()
+                        .into(image);
+                ViewExtensions.gone(namesRecycler);
             }
 
             var button = (Button) binding.okButton;
-            button.setOnClickListener(new ClickListenerWrapper(v -> {
+            button.setOnClickListener(new DebouncedClickListener(v -> {
                 dismiss();
                 return Unit.INSTANCE;
             }));
@@ -147,7 +150,7 @@ public final class ConfirmationSheet extends BaseBottomSheetDialogFragment {
             var fragment = new ConfirmationSheet();
             var args = new Pair[]{new Pair<>("ESIM_COVERAGE", esimCoverage.toArray(new String[0]))};
 
-            fragment.setArguments(BundleUtils.bundleOf(args));
+            fragment.setArguments(BundleKt.bundleOf(args));
             return fragment;
         }
     }

@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.card.MaterialCardView;
 
 import io.mivezo.app.R;
-import io.mivezo.app.mobile.esim.fragment.AvailableESimPackagesFragment;
 import io.mivezo.app.widget.ESimImageView;
 import io.mivezo.presentation.mobile.model.ESimPackageModel;
 
@@ -29,14 +29,14 @@ import java.util.Set;
  * with a country count.
  */
 public final class EsimPackageAdapter extends RecyclerView.Adapter {
-    public final ESimPackageClickListener listener;
+    public final ClickHandler listener;
     /**
      * Raw list. Every element must be an AvailableESimPackageModel, or onBindViewHolder throws
      * ClassCastException.
      */
     public final ArrayList items;
 
-    public EsimPackageAdapter(AvailableESimPackagesFragment.Listener listener) {
+    public EsimPackageAdapter(ClickHandler listener) {
         this.listener = listener;
         items = new ArrayList<>();
     }
@@ -49,17 +49,17 @@ public final class EsimPackageAdapter extends RecyclerView.Adapter {
         ItemEsimBinding binding = holder.binding;
         ESimImageView esimImageView = (ESimImageView) binding.esimImageView;
         String amount = String.valueOf(item.getAmountValue());
-        String unit = item.unit;
+        String unit = item.getUnit();
         boolean multipleCountries = item.hasMultipleCountries();
-        Set<String> countries = item.countries;
+        Set<String> countries = item.getCountries();
         // For a multi-country package, null is passed in place of the single country value.
-        ESimImageView.update(esimImageView, amount, unit, multipleCountries ? null : kotlin.collections.c.m0(countries), ESimImageView.Size.Medium, item.getBackground());
-        binding.nameTextView.setText(item.name);
-        ((TextView) binding.priceTextView).setText(item.fiatPrice);
-        binding.dataTextView.setText(item.dataToDisplay);
+        ESimImageView.update(esimImageView, amount, unit, multipleCountries ? null : kotlin.collections.CollectionsKt.first(countries), ESimImageView.Size.Medium, item.getBackground());
+        binding.nameTextView.setText(item.getName());
+        ((TextView) binding.priceTextView).setText(item.getFiatPrice());
+        binding.dataTextView.setText(item.getDataToDisplay());
         String regionName = item.getRegionName();
         binding.coverageTextView.setText(regionName);
-        ((TextView) binding.validityTextView).setText(item.validity);
+        ((TextView) binding.validityTextView).setText(item.getValidity());
         boolean showWorld = item.hasMultipleCountries();
         TextView countriesTextView = binding.countriesTextView;
         ImageView countryImageView = binding.countryImageView;
@@ -72,66 +72,66 @@ public final class EsimPackageAdapter extends RecyclerView.Adapter {
             // Example: a package with 12 countries fills the template with "12".
             countriesTextView.setText(countriesTextView.getContext().getString(R.string.countries_template, String.valueOf(countries.size())));
         } else {
-            ImageRequestManager requestManager = Glide.with(card);
+            RequestManager requestManager = Glide.with(card);
             Context context = holder.itemView.getContext();
-            String flagName = kotlin.collections.c.m0(countries);
+            String flagName = kotlin.collections.CollectionsKt.first(countries);
             Resources resources = context.getResources();
             Locale locale = Locale.ENGLISH;
             // Locale.ENGLISH keeps the lowercasing independent of the device locale, so
             // resource-name lookups stay stable.
             String lowerName = flagName.toLowerCase(locale);
             // "do" is a Java keyword and cannot be a resource name
-            ((ImageRequestBuilder) requestManager.loadResource(resources.getIdentifier(Intrinsics.areEqual(lowerName, "do") ? "do_" : lowerName, "drawable", context.getPackageName())).applyOptions())
+            requestManager.load(resources.getIdentifier(Intrinsics.areEqual(lowerName, "do") ? "do_" : lowerName, "drawable", context.getPackageName())).circleCrop()
                     .into(countryImageView);
             ViewExtensions.hide(countriesTextView);
         }
         // Click listeners are set on every bind, so a recycled holder acts on its current item.
         ClickAction coverageClick = new ClickAction(new DispatchingClickListener(this, 10, item));
         binding.coverageContainer.setOnClickListener(coverageClick);
-        card.setOnClickListener(new ClickAction(new ClickHandler(this, 4, item)));
+        card.setOnClickListener(new ClickAction(new app.core.ClickHandler(this, 4, item)));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        View view = ViewExtensions.getLayoutInflater(parent).inflate(R.layout.item_esim, parent, false);
+        View view = ViewExtensions.inflater(parent).inflate(R.layout.item_esim, parent, false);
         // missingId always names the view being looked up, so the error reports the first one
         // absent from the layout.
         int missingId = R.id.countriesTextView;
-        TextView countriesTextView = (TextView) ViewLookup.findChildViewById(view, R.id.countriesTextView);
+        TextView countriesTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.countriesTextView);
         if (countriesTextView != null) {
             missingId = R.id.countryImageView;
-            ImageView countryImageView = (ImageView) ViewLookup.findChildViewById(view, R.id.countryImageView);
+            ImageView countryImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.countryImageView);
             if (countryImageView != null) {
                 missingId = R.id.coverageContainer;
-                ConstraintLayout coverageContainer = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.coverageContainer);
+                ConstraintLayout coverageContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.coverageContainer);
                 if (coverageContainer != null) {
                     missingId = R.id.coverageLabel;
-                    TextView coverageLabel = (TextView) ViewLookup.findChildViewById(view, R.id.coverageLabel);
+                    TextView coverageLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.coverageLabel);
                     if (coverageLabel != null) {
                         missingId = R.id.coverageTextView;
-                        TextView coverageTextView = (TextView) ViewLookup.findChildViewById(view, R.id.coverageTextView);
+                        TextView coverageTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.coverageTextView);
                         if (coverageTextView != null) {
                             missingId = R.id.dataLabel;
-                            TextView dataLabel = (TextView) ViewLookup.findChildViewById(view, R.id.dataLabel);
+                            TextView dataLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.dataLabel);
                             if (dataLabel != null) {
                                 missingId = R.id.dataTextView;
-                                TextView dataTextView = (TextView) ViewLookup.findChildViewById(view, R.id.dataTextView);
+                                TextView dataTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.dataTextView);
                                 if (dataTextView != null) {
                                     missingId = R.id.esimImageView;
-                                    ESimImageView esimImageView = (ESimImageView) ViewLookup.findChildViewById(view, R.id.esimImageView);
+                                    ESimImageView esimImageView = (ESimImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.esimImageView);
                                     if (esimImageView != null) {
                                         missingId = R.id.nameTextView;
-                                        TextView nameTextView = (TextView) ViewLookup.findChildViewById(view, R.id.nameTextView);
+                                        TextView nameTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.nameTextView);
                                         if (nameTextView != null) {
                                             missingId = R.id.priceTextView;
-                                            TextView priceTextView = (TextView) ViewLookup.findChildViewById(view, R.id.priceTextView);
+                                            TextView priceTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.priceTextView);
                                             if (priceTextView != null) {
                                                 missingId = R.id.validityLabel;
-                                                TextView validityLabel = (TextView) ViewLookup.findChildViewById(view, R.id.validityLabel);
+                                                TextView validityLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.validityLabel);
                                                 if (validityLabel != null) {
                                                     missingId = R.id.validityTextView;
-                                                    TextView validityTextView = (TextView) ViewLookup.findChildViewById(view, R.id.validityTextView);
+                                                    TextView validityTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.validityTextView);
                                                     if (validityTextView != null) {
                                                         // The layout root must be a MaterialCardView,
                                                         // because it becomes the binding's card.
@@ -159,5 +159,12 @@ public final class EsimPackageAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemCount() {
         return items.size();
+    }
+
+    /** What a package card reports: a click on the card and on its coverage. */
+    public interface ClickHandler {
+        void onPackageClick(ESimPackageModel.AvailableESimPackageModel eSimPackageModel);
+
+        void onAvailablePackageClick(ESimPackageModel.AvailableESimPackageModel eSimPackageModel);
     }
 }

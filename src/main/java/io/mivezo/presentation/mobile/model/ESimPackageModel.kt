@@ -21,7 +21,7 @@ sealed class ESimPackageModel(val dataToDisplay: String) : Parcelable {
         override val validity: String
     ) : ESimPackageModel(formatDataSize(data)) {
 
-        fun withESimId(eSimId: String) = copy(eSimId = eSimId)
+        fun withESimId(eSimId: String?) = copy(eSimId = eSimId)
 
         override fun describeContents() = 0
 
@@ -142,7 +142,8 @@ sealed class ESimPackageModel(val dataToDisplay: String) : Parcelable {
     }
 
     private var amount: String
-    private var unit: String
+    var unit: String
+        private set
 
     // dataToDisplay holds the amount and the unit separated by a space
     init {

@@ -92,6 +92,11 @@ class ESimsViewModel(
     val availablePackagesState =
         MutableStateFlow<List<AvailableESimPackageModel>?>(null)
     val searchQuery = MutableStateFlow("")
+
+    /** Filters the available packages by the countries whose names contain [query]. */
+    fun updateCountryFilter(query: String) {
+        searchQuery.value = query
+    }
     val availablePackagesRequests = Channel<Unit>()
 
     val availableESimPackagesOutcomeState: Flow<UiState<Unit>> =

@@ -33,10 +33,12 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.core.ConfirmationSheet
 import app.core.CountryAdapter
 import app.core.EsimPackageAdapter
-import shared.LambdaClickListener
+import common.DebouncedClickListener as LambdaClickListener
+import app.core.AnalyticsService
+import org.koin.android.ext.android.inject
 import app.core.UiState
 import app.core.gone
-import shared.tag
+import app.core.tagOf
 import app.core.visible
 
 class AvailableESimPackagesFragment :
@@ -45,6 +47,7 @@ class AvailableESimPackagesFragment :
   override val feature = Feature.E_SIM
 
   private val viewModel by activityViewModel<ESimsViewModel>()
+  private val tracker: AnalyticsService by inject()
 
   override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAvailableEsimPackagesBinding =
     FragmentAvailableEsimPackagesBinding::inflate
@@ -85,11 +88,11 @@ class AvailableESimPackagesFragment :
         }
       }
 
-      override fun onPackageInfoClick(
+      override fun onAvailablePackageClick(
         eSimPackageModel: ESimPackageModel.AvailableESimPackageModel,
-      ) = ConfirmationSheet.newInstance(
+      ) = ConfirmationSheet.ConfirmationSheetCompanion.newInstance(
         eSimPackageModel.countries,
-      ).show(parentFragmentManager, ConfirmationSheet.tag)
+      ).show(parentFragmentManager, tagOf(ConfirmationSheet.factory))
     },
   )
 
@@ -107,7 +110,7 @@ class AvailableESimPackagesFragment :
           setupToolbar(actionbar.toolbar, true, getString(R.string.top_up_esim_label))
         }
       } else {
-        actionbar.appBar.gone()
+        actionbar.root.gone()
         // Without its own app bar the list no longer scrolls with an app bar behavior.
         (esimsNestedScrollView.layoutParams as CoordinatorLayout.LayoutParams).behavior = null
         // Re-lays out the scroll view so the removed behavior takes effect.
@@ -188,14 +191,14 @@ class AvailableESimPackagesFragment :
                 gone()
               }
               Snackbar.make(root, state.message, Snackbar.LENGTH_LONG).apply {
-                if (null != state.actionLabel) {
-                  setAction(state.actionLabel) {
-                    state.action?.invoke()
+                if (null != state.actionText) {
+                  setAction(state.actionText) {
+                    state.callback?.invoke()
                   }
                 }
                 show()
               }
-              tracker.trackError(state, Screen.EsimsListing, null)
+              tracker.trackEvent(state, Screen.EsimsListing, null)
             }
 
             is UiState.Error -> esimsShimmer.apply {
@@ -313,7 +316,7 @@ class AvailableESimPackagesFragment :
     }
   }
 
-  fun scrollToTop() {
+  override fun scrollToTop() {
     with(binding) {
       if (arguments?.getBoolean("HAS_TOOLBAR", false) == true) {
         // The delay, in milliseconds, lets pending layout settle before scrolling.
