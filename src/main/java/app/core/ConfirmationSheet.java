@@ -141,8 +141,8 @@ public final class ConfirmationSheet extends BaseBottomSheetDialogFragment {
         }
     }
 
-    public static final ConfirmationSheetCompanion factory = new ConfirmationSheetCompanion();
-    public static final class ConfirmationSheetCompanion {
+    public static final Companion companion = new Companion();
+    public static final class Companion {
         /**
          * Names keep the set's iteration order, and one entry selects the single-country layout.
          */

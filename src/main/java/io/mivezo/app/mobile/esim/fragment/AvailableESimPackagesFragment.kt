@@ -90,9 +90,9 @@ class AvailableESimPackagesFragment :
 
       override fun onAvailablePackageClick(
         eSimPackageModel: ESimPackageModel.AvailableESimPackageModel,
-      ) = ConfirmationSheet.ConfirmationSheetCompanion.newInstance(
+      ) = ConfirmationSheet.Companion.newInstance(
         eSimPackageModel.countries,
-      ).show(parentFragmentManager, tagOf(ConfirmationSheet.factory))
+      ).show(parentFragmentManager, tagOf(ConfirmationSheet.companion))
     },
   )
 

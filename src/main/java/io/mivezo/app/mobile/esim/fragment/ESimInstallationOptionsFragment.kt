@@ -85,7 +85,7 @@ class ESimInstallationOptionsFragment : BaseFeatureFragment<FragmentEsimInstalla
         }
     }
 
-    private fun launchEnterCodeManually() {
+    fun launchEnterCodeManually() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.getActivationCode(getEsimId()).collect {
                 handleViewState(it) { activationCode ->

@@ -8,11 +8,11 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.core.CallbackDialog
-import app.core.ClickHandler
+import app.core.AnalyticsService
+import app.core.ClickAction
 import app.core.CurrencyFormatter
 import app.core.DispatchingClickListener
 import app.core.ESimErrorSheet
-import app.core.ErrorSheet
 import app.core.TechSpecAdapter
 import app.core.UiState
 import app.core.hide
@@ -25,7 +25,9 @@ import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import io.mivezo.app.core.extensions.popToStart
 import io.mivezo.app.core.extensions.repeatOnResumed
-import io.mivezo.app.credit.buy.mobilemoney.fragment.MultiActionClickListener
+import common.DebouncedClickListener
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import io.mivezo.app.databinding.FragmentEsimPackageDetailBinding
 import io.mivezo.app.widget.ESimImageView
 import io.mivezo.common.app.analytics.Screen
@@ -39,10 +41,11 @@ import java.util.Locale
 
 class ESimPackageDetailFragment : BaseFeatureFragment<FragmentEsimPackageDetailBinding>() {
 
-    override val logTag = "ESimPackageDetail"
+    override val screenName = "ESimPackageDetail"
     override val feature = Feature.E_SIM
     override val bindingInflater = FragmentEsimPackageDetailBinding::inflate
     private val viewModel by viewModel<ESimDetailViewModel>()
+    private val tracker: AnalyticsService by inject()
 
     private var deviceCompatible = false
     private var topUpMode = false
@@ -80,16 +83,16 @@ class ESimPackageDetailFragment : BaseFeatureFragment<FragmentEsimPackageDetailB
     private fun processPurchase(eSimPackage: ESimPackageModel.AvailableESimPackageModel) {
         // The collection is tied to the view lifecycle, so it stops when the view is destroyed and
         // binding is not touched afterwards.
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.buyESim(eSimPackage).collect { state ->
                 when (state) {
                     is UiState.ActionState -> {
-                        binding.progressComponent.hideLoading()
+                        binding.progressComponent.hide()
 
                         val message = state.message
                         // A state without an action label is shown as a short snackbar. One with a
                         // label goes to the error sheet, which only receives the message.
-                        if (state.actionLabel == null) {
+                        if (state.actionText == null) {
                             Snackbar.make(
                                 binding.root,
                                 message,
@@ -100,14 +103,14 @@ class ESimPackageDetailFragment : BaseFeatureFragment<FragmentEsimPackageDetailB
                                 arguments = bundleOf(
                                     "ERROR_MESSAGE" to message
                                 )
-                            }.show(childFragmentManager, tagOf(ErrorSheet))
+                            }.show(childFragmentManager, ESimErrorSheet::class.java.name)
                         }
                     }
                     UiState.Loading -> {
-                        binding.progressComponent.showLoading()
+                        binding.progressComponent.show()
                     }
                     is UiState.Success<*> -> {
-                        binding.progressComponent.hideLoading()
+                        binding.progressComponent.hide()
                         (state.data as ESimProcessSuccessModel).also {
                             // Clears the back stack to its start and opens the success screen, so
                             // back navigation cannot return to the purchase.
@@ -119,6 +122,7 @@ class ESimPackageDetailFragment : BaseFeatureFragment<FragmentEsimPackageDetailB
                             )
                         }
                     }
+                    else -> Unit
                 }
             }
         }
@@ -150,11 +154,11 @@ class ESimPackageDetailFragment : BaseFeatureFragment<FragmentEsimPackageDetailB
                 titleLabel.setText(R.string.selected_esim_label)
                 ESimImageView.update(
                     esimImageView,
-                    availablePackage.amountValue.toString(),
+                    availablePackage.getAmountValue().toString(),
                     availablePackage.unit,
-                    if (availablePackage.hasMultipleCountries) null else availablePackage.countries.single(),
+                    if (availablePackage.hasMultipleCountries()) null else availablePackage.countries.single(),
                     ESimImageView.Size.Large,
-                    availablePackage.background
+                    availablePackage.getBackground()
                 )
                 esimPurchaseDataGroup.show()
                 esimDataGroup.hide()
@@ -162,9 +166,9 @@ class ESimPackageDetailFragment : BaseFeatureFragment<FragmentEsimPackageDetailB
                 nameTextView.text = availablePackage.name
                 priceTextView.text = availablePackage.fiatPrice
                 dataTextView.text = availablePackage.dataToDisplay
-                coverageTextView.text = availablePackage.regionName
+                coverageTextView.text = availablePackage.getRegionName()
                 validityTextView.text = availablePackage.validity
-                if (availablePackage.hasMultipleCountries) {
+                if (availablePackage.hasMultipleCountries()) {
                     countryImageView.setImageResource(R.drawable.ic_world)
                     countriesTextView.show()
                     countriesTextView.text =
@@ -184,13 +188,13 @@ class ESimPackageDetailFragment : BaseFeatureFragment<FragmentEsimPackageDetailB
                             context.packageName
                         )
                     )
-                        .b()
+                        .circleCrop()
                         .into(countryImageView)
                     countriesTextView.hide()
                 }
                 // Request code 11 is for the purchase flow, and code 15 below is for top-up.
                 coverageContainer.setOnClickListener(
-                    ClickHandler(DispatchingClickListener(availablePackage, 11, this@ESimPackageDetailFragment))
+                    ClickAction(DispatchingClickListener(availablePackage, 11, this@ESimPackageDetailFragment))
                 )
                 // Tech specs
                 availablePackage.techSpecModel?.let { techSpecs ->
@@ -221,7 +225,7 @@ class ESimPackageDetailFragment : BaseFeatureFragment<FragmentEsimPackageDetailB
                 fiatAmount.text = availablePackage.fiatPrice
                 totalAmount.text = availablePackage.wucsPrice
                 buyButton.setOnClickListener(
-                    ClickHandler { onPayButtonClicked(availablePackage) }
+                    DebouncedClickListener { onPayButtonClicked(availablePackage) }
                 )
             }
         } else { // Top up mode
@@ -234,11 +238,11 @@ class ESimPackageDetailFragment : BaseFeatureFragment<FragmentEsimPackageDetailB
                 titleLabel.setText(R.string.your_esim_label)
                 ESimImageView.update(
                     esimImageView,
-                    availablePackage.amountValue.toString(),
+                    availablePackage.getAmountValue().toString(),
                     availablePackage.unit,
-                    if (availablePackage.hasMultipleCountries) null else availablePackage.countries.single(),
+                    if (availablePackage.hasMultipleCountries()) null else availablePackage.countries.single(),
                     ESimImageView.Size.Large,
-                    availablePackage.background
+                    availablePackage.getBackground()
                 )
                 // The purchase-data group is kept in the layout as invisible, while the purchase
                 // group is hidden.
@@ -249,8 +253,8 @@ class ESimPackageDetailFragment : BaseFeatureFragment<FragmentEsimPackageDetailB
                 nameTextView.text = availablePackage.name
                 // In top-up mode eSimId holds the value shown as the ICCID.
                 iccidTextView.text = availablePackage.eSimId
-                coverageTextView.text = availablePackage.regionName
-                if (availablePackage.hasMultipleCountries) {
+                coverageTextView.text = availablePackage.getRegionName()
+                if (availablePackage.hasMultipleCountries()) {
                     countryImageView.setImageResource(R.drawable.ic_world)
                     countriesTextView.show()
                     countriesTextView.text =
@@ -270,17 +274,17 @@ class ESimPackageDetailFragment : BaseFeatureFragment<FragmentEsimPackageDetailB
                             context.packageName
                         )
                     )
-                        .b()
+                        .circleCrop()
                         .into(countryImageView)
                     countriesTextView.hide()
                 }
                 coverageContainer.setOnClickListener(
-                    ClickHandler(MultiActionClickListener(availablePackage, 15, this@ESimPackageDetailFragment))
+                    ClickAction(DispatchingClickListener(availablePackage, 11, this@ESimPackageDetailFragment))
                 )
                 fiatAmount.text = availablePackage.fiatPrice
                 totalAmount.text = availablePackage.wucsPrice
                 buyButton.setOnClickListener(
-                    ClickHandler { onPayButtonClicked(availablePackage) }
+                    DebouncedClickListener { onPayButtonClicked(availablePackage) }
                 )
             }
         }
@@ -293,14 +297,14 @@ class ESimPackageDetailFragment : BaseFeatureFragment<FragmentEsimPackageDetailB
                     is UiState.ActionState -> {
                         // Balance errors are tracked against the eSIM detail screen before they
                         // are shown.
-                        tracker.trackError(state, Screen.EsimDetail, null)
+                        tracker.trackEvent(state, Screen.EsimDetail, null)
 
                         binding.run {
                             // Both outcomes stop and hide the shimmers, so a failed load does not
                             // leave placeholders running.
-                            payWithShimmer.d()
+                            payWithShimmer.stopShimmer()
                             payWithShimmer.hide()
-                            creditBalanceShimmer.d()
+                            creditBalanceShimmer.stopShimmer()
                             creditBalanceShimmer.hide()
                             Snackbar.make(
                                 root,
@@ -311,9 +315,9 @@ class ESimPackageDetailFragment : BaseFeatureFragment<FragmentEsimPackageDetailB
                     }
                     is UiState.Success<*> -> {
                         binding.run {
-                            payWithShimmer.d()
+                            payWithShimmer.stopShimmer()
                             payWithShimmer.hide()
-                            creditBalanceShimmer.d()
+                            creditBalanceShimmer.stopShimmer()
                             creditBalanceShimmer.hide()
                             (state.data as BalanceCurrency).let { balance ->
                                 balanceCurrency.text = balance.code
@@ -329,6 +333,7 @@ class ESimPackageDetailFragment : BaseFeatureFragment<FragmentEsimPackageDetailB
                         payWithShimmer.show()
                         creditBalanceShimmer.show()
                     }
+                    else -> Unit
                 }
             }
         }
