@@ -16,7 +16,7 @@ public final class EsimPackageDiffCallback extends DiffUtil.Callback {
     public final List<ESimPackageModel> oldItems;
     public final List<ESimPackageModel> newItems;
 
-    public EsimPackageDiffCallback(ArrayList oldItems, ArrayList newItems) {
+    public EsimPackageDiffCallback(List oldItems, List newItems) {
         Intrinsics.checkNotNullParameter(oldItems, "oldItems");
         this.oldItems = oldItems;
         this.newItems = newItems;

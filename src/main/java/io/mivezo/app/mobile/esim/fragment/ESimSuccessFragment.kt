@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import common.DelegatingClickListener
-import common.DoneButtonClickListener
-import common.fail
+import android.content.Intent
+import app.core.ViewBindings.fail
+import common.DebouncedClickListener
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
-import io.mivezo.app.credit.buy.mobilemoney.fragment.MultiActionClickListener
+import io.mivezo.app.mobile.esim.ESimActivity
 import app.core.FragmentEsimSuccessBinding
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.presentation.mobile.model.ESimProcessSuccessModel
@@ -66,9 +66,14 @@ class ESimSuccessFragment : BaseFeatureFragment<FragmentEsimSuccessBinding>() {
             doneButton.run {
                 setText(R.string.install_esim_label)
                 setOnClickListener(
-                    DelegatingClickListener(
-                        MultiActionClickListener(this@ESimSuccessFragment, 16, model)
-                    )
+                    DebouncedClickListener {
+                        // Opens the installation of the bought eSIM in place of this flow.
+                        val intent = Intent(requireContext(), ESimActivity::class.java)
+                        intent.putExtra("ESIM_ID_KEY", model.purchasedESimId)
+                        intent.putExtra("ESIM_FLOW_KEY", "ESIM_INSTALL")
+                        startActivity(intent)
+                        requireActivity().finish()
+                    }
                 )
             }
         }
@@ -92,7 +97,7 @@ class ESimSuccessFragment : BaseFeatureFragment<FragmentEsimSuccessBinding>() {
             // no model.
             doneButton.run {
                 setText(R.string.done)
-                setOnClickListener(DelegatingClickListener(DoneButtonClickListener(this@ESimSuccessFragment, 22)))
+                setOnClickListener(DebouncedClickListener { requireActivity().finish() })
             }
         }
     }

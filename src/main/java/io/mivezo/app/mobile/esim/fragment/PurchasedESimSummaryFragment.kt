@@ -5,8 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
@@ -16,14 +14,14 @@ import io.mivezo.domain.config.model.Feature
 import io.mivezo.presentation.mobile.model.ESimPackageModel
 import io.mivezo.presentation.mobile.model.PurchasedESimModel
 import app.core.BottomSpaceDecoration
-import app.core.ClickDispatcher
+import app.core.ViewBindings.fail
+import common.DebouncedClickListener
+import io.mivezo.app.mobile.esim.BuyESimPackageActivity
 import app.core.ConfirmationSheet
 import app.core.EsimPackageDiffCallback
 import app.core.OnPackageClickListener
 import app.core.PurchasedESimPackageAdapter
-import app.core.missingArgument
 import app.core.tagOf
-import app.core.toCollection
 
 class PurchasedESimSummaryFragment :
     BaseFeatureFragment<FragmentPurchasedEsimSummaryBinding>() {
@@ -40,9 +38,9 @@ class PurchasedESimSummaryFragment :
     private val adapter =
         PurchasedESimPackageAdapter(onPackageClickListener = object : OnPackageClickListener {
             override fun onPackageClick(model: ESimPackageModel.PurchasedESimPackageModel) {
-                ConfirmationSheet
-                    .newInstance(numberOfCountries = model.countries)
-                    .show(parentFragmentManager, ConfirmationSheet.tagOf)
+                ConfirmationSheet.Companion
+                    .newInstance(model.countries)
+                    .show(parentFragmentManager, tagOf(ConfirmationSheet.companion))
             }
         })
 
@@ -57,7 +55,7 @@ class PurchasedESimSummaryFragment :
             } else {
                 arguments.getParcelable("ESIM_KEY", PurchasedESimModel::class.java)
             }
-        } ?: missingArgument()
+        } ?: fail("Missing eSIM argument")
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -77,24 +75,26 @@ class PurchasedESimSummaryFragment :
             title = title
         )
 
-        binding.eSimImageView.setup(
-            label = featuredModel.label,
-            background = featuredModel.background,
-            size = ESimImageView.Size.Large,
-            showCountries = false
+        ESimImageView.update(
+            binding.eSimImageView,
+            featuredModel.getAmountValue().toString(),
+            featuredModel.unit,
+            featuredModel.getRegionName(),
+            ESimImageView.Size.Large,
+            featuredModel.getBackground()
         )
-        binding.iccidTextView.text = purchasedESimModel.iccid
+        binding.iccidTextView.text = purchasedESimModel.simId
         binding.eSimPackagesRecyclerView.apply {
             setHasFixedSize(true)
             addItemDecoration(BottomSpaceDecoration(resources.getDimensionPixelSize(R.dimen.decorator_space_size)))
             adapter = this@PurchasedESimSummaryFragment.adapter
         }
-        binding.topUpESimButton.setOnClickListener(ClickDispatcher { openTopUp() })
+        binding.topUpESimButton.setOnClickListener(DebouncedClickListener { openTopUp() })
 
         // Purchased packages first, then the featured package
-        val featuredItems = featuredModel.toCollection()
+        val featuredItems = listOf(featuredModel)
         // A null packages list counts as empty, so the featured items still show.
-        val newItems = purchasedESimModel.packages.orEmpty() + featuredItems
+        val newItems = purchasedESimModel.otherPackageModels.orEmpty() + featuredItems
 
         // The diff must be calculated against the old items before they are cleared, and
         // dispatched only after the list holds newItems. Otherwise the adapter's positions would
@@ -107,10 +107,7 @@ class PurchasedESimSummaryFragment :
 
     // Opens the top-up flow for this eSIM.
     private fun openTopUp() {
-        // The eSIM is passed on under the same "ESIM_KEY" key it was read from.
-        findNavController().navigate(
-            R.id.action_purchasedESimSummaryFragment_to_topUpESimFragment,
-            bundleOf("ESIM_KEY" to purchasedESimModel)
-        )
+        // The top-up packages of this eSIM open in the package purchase screen.
+        BuyESimPackageActivity.Launcher.start(requireContext(), purchasedESimModel.simId)
     }
 }
