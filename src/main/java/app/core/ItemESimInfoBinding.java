@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import io.mivezo.app.R;
+import androidx.viewbinding.ViewBinding;
 import io.mivezo.app.widget.ESimImageView;
 
 // Shared binding for three layouts; type selects which one (0, 1 = item_e_sim_info, 2)
@@ -62,70 +63,70 @@ public final class ItemESimInfoBinding implements ViewBinding {
     // id always holds the view currently being looked up in root, so the error names the one
     // actually missing.
     int id = R.id.eSimCard;
-    MaterialCardView eSimCard = (MaterialCardView) ViewFinder.findChildViewById(root, R.id.eSimCard);
+    MaterialCardView eSimCard = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.eSimCard);
     // Breaking out of this block reports a missing view of root through id.
     missingId: {
       if (eSimCard != null) {
         id = R.id.esim;
-        View esim = ViewFinder.findChildViewById(root, R.id.esim);
+        View esim = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.esim);
         if (esim != null) {
           // esimId tracks lookups inside esim and is resolved against esim's resources.
           int esimId = R.id.countryImageView;
-          ImageView countryImageView = (ImageView) ViewFinder.findChildViewById(esim, R.id.countryImageView);
+          ImageView countryImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(esim, R.id.countryImageView);
           if (countryImageView != null) {
             esimId = R.id.coverageContainer;
             ConstraintLayout coverageContainer =
-                (ConstraintLayout) ViewFinder.findChildViewById(esim, R.id.coverageContainer);
+                (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(esim, R.id.coverageContainer);
             if (coverageContainer != null) {
               esimId = R.id.coverageLabel;
               // coverageLabel and dataLeftAmountRemainingText are required to exist but are not
               // kept in the binding.
-              if ((TextView) ViewFinder.findChildViewById(esim, R.id.coverageLabel) != null) {
+              if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(esim, R.id.coverageLabel) != null) {
                 esimId = R.id.coverageTextView;
-                TextView coverageTextView = (TextView) ViewFinder.findChildViewById(esim, R.id.coverageTextView);
+                TextView coverageTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(esim, R.id.coverageTextView);
                 if (coverageTextView != null) {
                   esimId = R.id.dataLeftAmount;
-                  TextView dataLeftAmount = (TextView) ViewFinder.findChildViewById(esim, R.id.dataLeftAmount);
+                  TextView dataLeftAmount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(esim, R.id.dataLeftAmount);
                   if (dataLeftAmount != null) {
                     esimId = R.id.dataLeftAmountRemainingText;
-                    if ((TextView) ViewFinder.findChildViewById(esim, R.id.dataLeftAmountRemainingText) != null) {
+                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(esim, R.id.dataLeftAmountRemainingText) != null) {
                       esimId = R.id.dataLeftBar;
-                      ProgressBar dataLeftBar = (ProgressBar) ViewFinder.findChildViewById(esim, R.id.dataLeftBar);
+                      ProgressBar dataLeftBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(esim, R.id.dataLeftBar);
                       if (dataLeftBar != null) {
                         esimId = R.id.eSimPackageState;
                         TextView eSimPackageState =
-                            (TextView) ViewFinder.findChildViewById(esim, R.id.eSimPackageState);
+                            (TextView) androidx.viewbinding.ViewBindings.findChildViewById(esim, R.id.eSimPackageState);
                         if (eSimPackageState != null) {
                           esimId = R.id.eSimPackageTitle;
                           TextView eSimPackageTitle =
-                              (TextView) ViewFinder.findChildViewById(esim, R.id.eSimPackageTitle);
+                              (TextView) androidx.viewbinding.ViewBindings.findChildViewById(esim, R.id.eSimPackageTitle);
                           if (eSimPackageTitle != null) {
                             esimId = R.id.esimImageView;
                             ESimImageView esimImageView =
-                                (ESimImageView) ViewFinder.findChildViewById(esim, R.id.esimImageView);
+                                (ESimImageView) androidx.viewbinding.ViewBindings.findChildViewById(esim, R.id.esimImageView);
                             if (esimImageView != null) {
                               esimId = R.id.expiration;
-                              TextView expiration = (TextView) ViewFinder.findChildViewById(esim, R.id.expiration);
+                              TextView expiration = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(esim, R.id.expiration);
                               if (expiration != null) {
                                 esimId = R.id.otherPackagesTextView;
                                 TextView otherPackagesTextView =
-                                    (TextView) ViewFinder.findChildViewById(esim, R.id.otherPackagesTextView);
+                                    (TextView) androidx.viewbinding.ViewBindings.findChildViewById(esim, R.id.otherPackagesTextView);
                                 if (otherPackagesTextView != null) {
                                   esimId = R.id.packageContainer;
                                   ConstraintLayout packageContainer =
-                                      (ConstraintLayout) ViewFinder.findChildViewById(esim, R.id.packageContainer);
+                                      (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(esim, R.id.packageContainer);
                                   if (packageContainer != null) {
                                     esimId = R.id.timeLeftAmount;
                                     TextView timeLeftAmount =
-                                        (TextView) ViewFinder.findChildViewById(esim, R.id.timeLeftAmount);
+                                        (TextView) androidx.viewbinding.ViewBindings.findChildViewById(esim, R.id.timeLeftAmount);
                                     if (timeLeftAmount != null) {
                                       esimId = R.id.timeLeftBar;
                                       ProgressBar timeLeftBar =
-                                          (ProgressBar) ViewFinder.findChildViewById(esim, R.id.timeLeftBar);
+                                          (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(esim, R.id.timeLeftBar);
                                       if (timeLeftBar != null) {
                                         esimId = R.id.usageInfoContainer;
                                         ConstraintLayout usageInfoContainer =
-                                            (ConstraintLayout) ViewFinder.findChildViewById(esim,
+                                            (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(esim,
                                                 R.id.usageInfoContainer);
                                         if (usageInfoContainer != null) {
                                           ItemESimBinding esimBinding = new ItemESimBinding((ConstraintLayout) esim,
@@ -134,11 +135,11 @@ public final class ItemESimInfoBinding implements ViewBinding {
                                               expiration, otherPackagesTextView, packageContainer, timeLeftAmount,
                                               timeLeftBar, usageInfoContainer);
                                           id = R.id.filledButton;
-                                          Button filledButton = (Button) ViewFinder.findChildViewById(root,
+                                          Button filledButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root,
                                               R.id.filledButton);
                                           if (filledButton != null) {
                                             id = R.id.outlinedButton;
-                                            Button outlinedButton = (Button) ViewFinder.findChildViewById(root,
+                                            Button outlinedButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root,
                                                 R.id.outlinedButton);
                                             if (outlinedButton != null) {
                                               return new ItemESimInfoBinding((ConstraintLayout) root, eSimCard,

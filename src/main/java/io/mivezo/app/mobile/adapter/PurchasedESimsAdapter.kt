@@ -1,5 +1,7 @@
 package io.mivezo.app.mobile.adapter
 
+import android.content.Intent
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.DiffUtil
@@ -9,21 +11,19 @@ import io.mivezo.app.R
 import io.mivezo.app.widget.ESimImageView
 import io.mivezo.presentation.mobile.model.ESimPackageState
 import io.mivezo.presentation.mobile.model.PurchasedESimModel
-import io.mivezo.presentation.mobile.model.UsageInfoModel
+import io.mivezo.presentation.mobile.model.ESimPackageUsageInfoModel as UsageInfoModel
+import io.mivezo.app.mobile.esim.ESimActivity
 import java.util.Locale
 import app.core.AnalyticsService
-import app.core.DispatchingClickListener
+import common.DebouncedClickListener as DispatchingClickListener
 import app.core.ESimActionListener
-import app.core.ESimDiffCallback
+import app.core.EsimPackageDiffCallback as ESimDiffCallback
+import app.core.ItemESimBinding
 import app.core.ESimViewHolder
 import app.core.ItemESimInfoBinding
 import org.koin.core.component.KoinComponent
-import app.core.activate
-import app.core.applyButtonsState
-import app.core.buttonsState
 import app.core.gone
-import app.core.inject
-import app.core.layoutInflater
+import org.koin.core.component.inject
 import app.core.visible
 
 /**
@@ -55,45 +55,46 @@ class PurchasedESimsAdapter(
         // The cast holds because onCreateViewHolder always creates an ESimViewHolder.
         with(holder as ESimViewHolder) {
             val model = items[position]
-            val packageModel = model.eSimPackage
+            val packageModel = model.featuredESimPackageModel
             val usageInfo = packageModel.eSimPackageUsageInfoModel
             val context = itemView.context
-            val title = if (packageModel.hasMultipleCountries) {
+            val title = if (packageModel.hasMultipleCountries()) {
                 context.getString(R.string.global_esim)
             } else {
                 context.getString(R.string.local_esim)
             }
 
-            with(binding.labelView) {
+            with(binding.content as ItemESimBinding) {
                 if (model.isActive) {
-                    packageTitle.text = title
+                    eSimPackageTitle.text = title
                 } else {
-                    packageTitle.text = context.getString(R.string.not_active_template, title)
+                    eSimPackageTitle.text = context.getString(R.string.not_active_template, title)
                 }
 
                 // Terminated packages show only the region and background on the image, with no
                 // data amount.
                 if (packageModel.state == ESimPackageState.TERMINATED) {
                     with(esimImageView) {
-                        label = packageModel.regionName
-                        eSimBackground = packageModel.background
+                        label = packageModel.getRegionName()
+                        eSimBackground = packageModel.getBackground()
                         size = ESimImageView.Size.Small
                         showData = false
                         invalidate()
                     }
-                    statusLabel.text = context.getString(R.string.no_active_package_label)
+                    eSimPackageState.text = context.getString(R.string.no_active_package_label)
                 } else {
                     packageContainer.visible()
-                    esimImageView.update(
-                        packageModel.amountValue.toString(),
+                    ESimImageView.update(
+                        esimImageView,
+                        packageModel.getAmountValue().toString(),
                         packageModel.unit,
-                        packageModel.regionName,
+                        packageModel.getRegionName(),
                         ESimImageView.Size.Small,
-                        packageModel.background,
+                        packageModel.getBackground(),
                     )
-                    statusLabel.text = packageModel.name
-                    val startDate = usageInfo?.validFrom
-                    val endDate = usageInfo?.validTo
+                    eSimPackageState.text = packageModel.name
+                    val startDate = usageInfo?.expiryAtDay
+                    val endDate = usageInfo?.expiryAtHour
                     // The expiry line is shown only when both dates are known; otherwise it is
                     // hidden.
                     val dateRangeText =
@@ -110,15 +111,15 @@ class PurchasedESimsAdapter(
                             text = dateRangeText
                         }
                     }
-                    dataLeftAmount.text = usageInfo?.dataLabel
+                    dataLeftAmount.text = usageInfo?.unitsLeftSimplified
                     // With no usage info, the bars show 0 instead of keeping values from a
                     // recycled row.
-                    dataLeftBar.progress = usageInfo?.dataProgress ?: 0
-                    timeLeftAmount.text = usageInfo?.timeLabel
-                    timeLeftBar.progress = usageInfo?.timeProgress ?: 0
+                    dataLeftBar.progress = usageInfo?.unitsLeftPercentage ?: 0
+                    timeLeftAmount.text = usageInfo?.timeLeft
+                    timeLeftBar.progress = usageInfo?.timeLeftPercentage ?: 0
                     val countries = packageModel.countries
-                    if (packageModel.hasMultipleCountries) {
-                        coverageImageView.setImageResource(R.drawable.ic_world)
+                    if (packageModel.hasMultipleCountries()) {
+                        countryImageView.setImageResource(R.drawable.ic_world)
                         coverageTextView.visible()
                         coverageTextView.text = context.getString(
                             R.string.countries_template,
@@ -142,11 +143,11 @@ class PurchasedESimsAdapter(
                                     context.packageName,
                                 ),
                             )
-                            .b()
-                            .into(coverageImageView)
+                            .circleCrop()
+                            .into(countryImageView)
                         coverageTextView.gone()
                     }
-                    val otherPackages = model.otherPackages
+                    val otherPackages = model.otherPackageModels
                     if (!otherPackages.isNullOrEmpty() && showOtherPackages) {
                         otherPackagesTextView.visible()
                         otherPackagesTextView.text =
@@ -168,11 +169,11 @@ class PurchasedESimsAdapter(
                 )
             }
 
-            val primaryButton = binding.primaryButton as Button
-            val outlinedButton = binding.outlinedButton as Button
+            val primaryButton = binding.actionView as Button
+            val outlinedButton = binding.secondaryView as Button
             if (model.isActive) {
                 // Active items must have usage info; the cast throws if it is null.
-                val usage = model.eSimPackage.eSimPackageUsageInfoModel as UsageInfoModel
+                val usage = model.featuredESimPackageModel.eSimPackageUsageInfoModel as UsageInfoModel
                 // Both buttons get the same top-up label and action. applyButtonsState then
                 // receives the state derived from usage.
                 primaryButton.apply {
@@ -189,7 +190,15 @@ class PurchasedESimsAdapter(
                         DispatchingClickListener { listener?.onTopUpClick(model) },
                     )
                 }
-                applyButtonsState(usage.buttonsState(), primaryButton, outlinedButton)
+                // A package running low on data or time shows the filled button, else the
+                // outlined one.
+                if (usage.isLowUnits(LOW_UNITS_PERCENTAGE)) {
+                    primaryButton.visible()
+                    outlinedButton.gone()
+                } else {
+                    primaryButton.gone()
+                    outlinedButton.visible()
+                }
             } else {
                 // Inactive eSIMs show a single activate button.
                 outlinedButton.run { gone() }
@@ -207,9 +216,23 @@ class PurchasedESimsAdapter(
         // RecyclerView attaches the view itself, so it is inflated with attachToParent set to
         // false.
         return ESimViewHolder(
-            ItemESimInfoBinding.inflate(parent.layoutInflater, parent, false),
+            ItemESimInfoBinding.inflate(LayoutInflater.from(parent.context), parent),
         )
     }
 
     override fun getItemCount(): Int = items.size
+
+    /** Opens the installation of the row's eSIM. */
+    private fun activate(binding: ItemESimInfoBinding, model: PurchasedESimModel) {
+        val context = binding.root.context
+        val intent = Intent(context, ESimActivity::class.java)
+        intent.putExtra("ESIM_ID_KEY", model.simId)
+        intent.putExtra("ESIM_FLOW_KEY", "ESIM_INSTALL")
+        context.startActivity(intent)
+    }
+
+    private companion object {
+        // The percentage of data or time left at or below which a package counts as running low.
+        const val LOW_UNITS_PERCENTAGE = 10
+    }
 }
