@@ -10,6 +10,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import io.mivezo.app.R;
+import android.view.LayoutInflater;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,24 +32,24 @@ public final class CountryAdapter extends ArrayAdapter<String> {
     public final List<Country> countries;
 
     @org.jetbrains.annotations.NotNull
-    public final Callback<Country, UnitValue> onCountrySelected;
+    public final Function1<Country, Unit> onCountrySelected;
 
     public CountryAdapter(@org.jetbrains.annotations.NotNull
     Context context, @org.jetbrains.annotations.NotNull
     List<Country> countries, @org.jetbrains.annotations.NotNull
-    Callback<? super Country, UnitValue> onCountrySelected) {
+    Function1<? super Country, Unit> onCountrySelected) {
         // The adapter's items are the names only. The flag and the click target are found by
         // looking the name up in countries.
         super(context, R.layout.item_country_with_flag, countryNames(countries));
         this.countries = countries;
-        this.onCountrySelected = (Callback<Country, UnitValue>) onCountrySelected;
+        this.onCountrySelected = (Function1<Country, Unit>) onCountrySelected;
     }
 
     private static ArrayList<String> countryNames(List<Country> countries) {
         Iterable<Country> iterable = countries;
-        ArrayList<String> list = new ArrayList<>(CollectionSizes.sizeOr(iterable, 10));
+        ArrayList<String> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Country country : iterable) {
-            list.add(country.name);
+            list.add(country.getName());
         }
         return list;
     }
@@ -53,7 +61,7 @@ public final class CountryAdapter extends ArrayAdapter<String> {
     ViewGroup parent) {
         // A recycled row is reused; a new one is inflated only when none is passed in.
         if (convertView == null) {
-            convertView = (RelativeLayout) ItemViews.bind(Inflaters.from(parent).inflate(R.layout.item_country_with_flag, parent, false)).root;
+            convertView = (RelativeLayout) ItemViews.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_country_with_flag, parent, false)).root;
         }
         ItemViews binding = ItemViews.bind(convertView);
         String item = getItem(position);
@@ -70,23 +78,23 @@ public final class CountryAdapter extends ArrayAdapter<String> {
                     break;
                 }
                 match = iterator.next();
-            } while (!TextMatch.sameText(((Country) match).name, item, true));
+            } while (!StringsKt.equals(((Country) match).getName(), item, true));
             Country country = (Country) match;
             if (country != null) {
                 View root = (RelativeLayout) binding.root;
-                ImageRequests requests = com.bumptech.glide.a.f(root.getContext());
+                RequestManager requests = Glide.with(root.getContext());
                 Context context = root.getContext();
-                String flagName = country.flagName;
+                String flagName = country.getFlagName();
                 Resources resources = context.getResources();
                 Locale locale = Locale.ENGLISH;
                 // ENGLISH keeps lowercasing independent of the device locale, for example the
                 // Turkish dotless i.
                 String lowerName = flagName.toLowerCase(locale);
                 // "do" is a reserved word, so that flag's drawable is named "do_".
-                ((ImageRequest) requests.load(resources.getIdentifier(NullSafety.equal(lowerName, "do") ? "do_" : lowerName, "drawable", context.getPackageName()))
-                        .applyOptions()).into((ImageView) binding.image);
+                requests.load(resources.getIdentifier(Intrinsics.areEqual(lowerName, "do") ? "do_" : lowerName, "drawable", context.getPackageName()))
+                        .circleCrop().into((ImageView) binding.image);
                 // The listener carries the matched country rather than the row position.
-                root.setOnClickListener(new ClickAction(this, 11, country));
+                root.setOnClickListener(v -> onCountrySelected.invoke(country));
             }
             return convertView;
         }

@@ -37,7 +37,7 @@ import app.core.GetAvailableESimPackages
 import app.core.GetESimActivationCodeUseCase
 import app.core.GetESimsUseCase
 import app.core.PurchasedESimComparator
-import app.core.SelectionSetUtils
+import app.core.Country
 import app.core.StateCache
 import app.core.StringResolver
 import io.mivezo.app.R.string as Strings
@@ -178,14 +178,14 @@ class ESimsViewModel(
         }
 
     // Every country covered by at least one available package
-    val availableFilters: StateFlow<List<SelectionSetUtils>> =
+    val availableFilters: StateFlow<List<Country>> =
         availablePackagesState
             .filterNotNull()
             .map { availablePackages ->
                 availablePackages
                     .map { availablePackage -> availablePackage.countries }
                     .reduce { countries, other -> countries + other }
-                    .map { country -> SelectionSetUtils(country, countryName(country)) }
+                    .map { country -> Country(country, countryName(country)) }
             }
             .stateIn(scope, SharingStarted.Eagerly, emptyList())
 

@@ -31,6 +31,7 @@ import io.mivezo.presentation.mobile.viewmodel.ESimsViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.core.ConfirmationSheet
+import app.core.Country
 import app.core.CountryAdapter
 import app.core.EsimPackageAdapter
 import common.DebouncedClickListener as LambdaClickListener
@@ -244,9 +245,9 @@ class AvailableESimPackagesFragment :
                 CountryAdapter(
                   requireContext(),
                   items,
-                  onItemClick = { item ->
+                  { item: Country ->
                     searchInputEditText.setText(
-                      item.value,
+                      item.name,
                     )
                     dismissDropDown()
                     hideKeyboard()
