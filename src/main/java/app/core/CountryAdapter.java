@@ -32,17 +32,17 @@ public final class CountryAdapter extends ArrayAdapter<String> {
     public final List<Country> countries;
 
     @org.jetbrains.annotations.NotNull
-    public final Function1<Country, Unit> onCountrySelected;
+    public final Function1<Country, Unit> onCountryClick;
 
     public CountryAdapter(@org.jetbrains.annotations.NotNull
     Context context, @org.jetbrains.annotations.NotNull
     List<Country> countries, @org.jetbrains.annotations.NotNull
-    Function1<? super Country, Unit> onCountrySelected) {
+    Function1<? super Country, Unit> onCountryClick) {
         // The adapter's items are the names only. The flag and the click target are found by
         // looking the name up in countries.
         super(context, R.layout.item_country_with_flag, countryNames(countries));
         this.countries = countries;
-        this.onCountrySelected = (Function1<Country, Unit>) onCountrySelected;
+        this.onCountryClick = (Function1<Country, Unit>) onCountryClick;
     }
 
     private static ArrayList<String> countryNames(List<Country> countries) {
@@ -94,7 +94,7 @@ public final class CountryAdapter extends ArrayAdapter<String> {
                 requests.load(resources.getIdentifier(Intrinsics.areEqual(lowerName, "do") ? "do_" : lowerName, "drawable", context.getPackageName()))
                         .circleCrop().into((ImageView) binding.image);
                 // The listener carries the matched country rather than the row position.
-                root.setOnClickListener(v -> onCountrySelected.invoke(country));
+                root.setOnClickListener(v -> onCountryClick.invoke(country));
             }
             return convertView;
         }

@@ -19,7 +19,6 @@ import common.DebouncedClickListener as DispatchingClickListener
 import app.core.ESimActionListener
 import app.core.EsimPackageDiffCallback as ESimDiffCallback
 import app.core.ItemESimBinding
-import app.core.ESimViewHolder
 import app.core.ItemESimInfoBinding
 import org.koin.core.component.KoinComponent
 import app.core.gone
