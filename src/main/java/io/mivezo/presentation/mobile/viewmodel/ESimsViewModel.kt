@@ -37,7 +37,7 @@ import app.core.GetAvailableESimPackages
 import app.core.GetESimActivationCodeUseCase
 import app.core.GetESimsUseCase
 import app.core.PurchasedESimComparator
-import app.core.SelectionSetUtils
+import app.core.Country
 import app.core.StateCache
 import app.core.StringResolver
 import io.mivezo.app.R.string as Strings
@@ -92,6 +92,11 @@ class ESimsViewModel(
     val availablePackagesState =
         MutableStateFlow<List<AvailableESimPackageModel>?>(null)
     val searchQuery = MutableStateFlow("")
+
+    /** Filters the available packages by the countries whose names contain [query]. */
+    fun updateCountryFilter(query: String) {
+        searchQuery.value = query
+    }
     val availablePackagesRequests = Channel<Unit>()
 
     val availableESimPackagesOutcomeState: Flow<UiState<Unit>> =
@@ -147,7 +152,8 @@ class ESimsViewModel(
                             UiState.successOf(Unit)
                         }
 
-                        else -> state
+                        is UiState.ActionState -> state
+                        else -> UiState.loading()
                     }
                 })
             }
@@ -172,14 +178,14 @@ class ESimsViewModel(
         }
 
     // Every country covered by at least one available package
-    val availableFilters: StateFlow<List<SelectionSetUtils>> =
+    val availableFilters: StateFlow<List<Country>> =
         availablePackagesState
             .filterNotNull()
             .map { availablePackages ->
                 availablePackages
                     .map { availablePackage -> availablePackage.countries }
                     .reduce { countries, other -> countries + other }
-                    .map { country -> SelectionSetUtils(country, countryName(country)) }
+                    .map { country -> Country(country, countryName(country)) }
             }
             .stateIn(scope, SharingStarted.Eagerly, emptyList())
 
@@ -222,7 +228,8 @@ class ESimsViewModel(
                             UiState.success(purchased)
                         }
 
-                        else -> state
+                        is UiState.ActionState -> state
+                        else -> UiState.Loading
                     }
                 }
             }
