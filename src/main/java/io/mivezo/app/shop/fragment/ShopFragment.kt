@@ -19,7 +19,6 @@ import io.mivezo.app.core.BaseFeatureFragment
 import app.core.AnalyticsService
 import app.core.ClickDispatcher
 import app.core.ClickDispatcher2
-import app.core.FragmentFocusListener
 import app.core.CurrencyFormatter
 import app.core.FeatureStore
 import app.core.FragmentShopBinding
@@ -206,7 +205,7 @@ class ShopFragment : BaseFeatureFragment<FragmentShopBinding>() {
                             // Four placeholder rows fill the grid while loading. Success is
                             // ignored here because the real list comes from viewState below.
                             val placeholders = List(size = 4) {
-                                ShopListItem.Placeholder
+                                ShopListItem.Placeholder.INSTANCE
                             }
                             adapter.submitList(placeholders)
                         }
@@ -253,7 +252,9 @@ class ShopFragment : BaseFeatureFragment<FragmentShopBinding>() {
             }
 
             // Keyboard focus change
-            giftCardSearchBarEditText.onFocusChangeListener = FragmentFocusListener(this@ShopFragment, SHOP_FOCUS)
+            giftCardSearchBarEditText.setOnFocusChangeListener { _, hasFocus ->
+                if (hasFocus) collapseAppBar()
+            }
 
             // Input search text listener
             binding.giftCardSearchBarEditText.apply {
@@ -285,9 +286,8 @@ class ShopFragment : BaseFeatureFragment<FragmentShopBinding>() {
         private const val STRING_RES_NO_GIFT_CARD_AVAILABLE = R.string.shop_no_gift_cards_available
         private const val STRING_RES_SEARCH_NO_RESULTS = R.string.shop_search_no_results
 
-        /** Kinds of the bags' listeners that take their default (shop) branch. */
+        /** Kind of ClickDispatcher that takes its default (shop) branch. */
         private const val MOBILE_TAB_CLICK = 29
-        private const val SHOP_FOCUS = 3
 
         /** Read by FragmentFocusListener's shop branch. */
         const val DEFAULT_INDEX = 0
