@@ -1,15 +1,20 @@
 package io.mivezo.app.credit.buy.mobilemoney.fragment
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
+import androidx.fragment.app.Fragment
 import app.core.LanguageOptionView
 import app.core.languageFromTitle
 import kotlin.jvm.internal.Ref
 
 /**
  * One listener class serves several screens; the mode decides how the captured values are read.
- * Mode 19 is a language option on the language settings screen.
+ * Mode 1 copies a payment link (capture2) from a payment screen (capture1). Mode 19 is a language
+ * option on the language settings screen.
  */
 class MultiActionClickListener(
     val capture1: Any,
@@ -18,6 +23,11 @@ class MultiActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (mode) {
+            1 -> {
+                val clipboard = (capture1 as Fragment).requireContext()
+                    .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboard.setPrimaryClip(ClipData.newPlainText("link", capture2 as String))
+            }
             19 -> {
                 val checkedLanguage = capture2 as Ref.ObjectRef<String>
                 // Every option is unchecked first, so only the clicked view ends up checked.
