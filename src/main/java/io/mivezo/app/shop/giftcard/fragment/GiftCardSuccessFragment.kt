@@ -6,15 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
-import io.mivezo.app.core.fail
 import app.core.FragmentGiftCardSuccessBinding
+import app.core.raiseError
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.presentation.shop.giftcard.model.GiftCardPurchaseSummaryModel
 
 internal class GiftCardSuccessFragment :
     BaseFeatureFragment<FragmentGiftCardSuccessBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentGiftCardSuccessBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentGiftCardSuccessBinding =
         FragmentGiftCardSuccessBinding::inflate
 
     override val feature: Feature = Feature.MARKETPLACE
@@ -38,9 +38,9 @@ internal class GiftCardSuccessFragment :
 
     /**
      * Looked up again in the fragment arguments on every access. The summary must be stored under
-     * "PURCHASE_SUMMARY_KEY", or fail is called.
+     * "PURCHASE_SUMMARY_KEY", or raiseError throws.
      */
     val purchaseSummary: GiftCardPurchaseSummaryModel
         get() = arguments?.getParcelable<GiftCardPurchaseSummaryModel>("PURCHASE_SUMMARY_KEY")
-            ?: fail("Missing summary argument")
+            ?: raiseError("Missing summary argument")
 }
