@@ -201,4 +201,9 @@ class AddCreditFragment : BaseFeatureFragment<FragmentAddCreditBinding>() {
             is PaymentProvider.SwitchProvider -> providerLauncher.launch(provider)
         }
     }
+
+    companion object {
+        /** Read by the bags' listeners of this screen (ActionClickListener, ViewCallbackAdapter). */
+        const val initialIndex = 0
+    }
 }

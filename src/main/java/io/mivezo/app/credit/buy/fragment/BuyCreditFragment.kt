@@ -206,6 +206,9 @@ class BuyCreditFragment : BaseFeatureFragment<FragmentBuyCreditBinding>() {
     }
 
     companion object {
+        /** Read by ActionClickListener's branch of this screen. */
+        const val DEFAULT_INDEX = 0
+
         @JvmStatic
         fun BuyCreditFragment.navigateToPaymentProvider(
             binding: FragmentBuyCreditBinding

@@ -278,7 +278,7 @@ class CreditTransactionsFragment : BaseFeatureFragment<FragmentCreditTransaction
 
         const val FILTER_TYPE_KEY = "FILTER_TYPE"
         private const val SELECTED_TAB_KEY = "SELECTED_TAB_KEY"
-        private const val DEFAULT_FILTER_INDEX = -1
+        const val DEFAULT_FILTER_INDEX = -1
         /**
          * This is the minimum number of matching items a filtered list must reach before automatic
          * fetching of further pages stops.
