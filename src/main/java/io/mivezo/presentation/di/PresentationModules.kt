@@ -3,7 +3,7 @@ package io.mivezo.presentation.di
 import io.mivezo.presentation.config.configPresentationModule
 // import io.mivezo.presentation.credit.di.creditPresentationModule
 // import io.mivezo.presentation.crypto.di.cryptoPresentationModule
-// import io.mivezo.presentation.custody.di.custodyServicePresentationModule
+import io.mivezo.presentation.custody.di.custodyServicePresentationModule
 // import io.mivezo.presentation.error.di.errorTransformerModule
 // import io.mivezo.presentation.expert.recover.di.expertUserRecoverPresentationModule
 // import io.mivezo.presentation.expert.register.di.expertUserRegisterPresentationModule
@@ -12,7 +12,7 @@ import io.mivezo.presentation.kyc.di.kycPresentationModule
 import io.mivezo.presentation.launch.di.launchPresentationModule
 import io.mivezo.presentation.lock.di.lockPresentationModule
 // import io.mivezo.presentation.mobile.di.mobilePresentationModule
-// import io.mivezo.presentation.profile.di.profilePresentationModule
+import io.mivezo.presentation.profile.di.profilePresentationModule
 // import io.mivezo.presentation.scan.di.scanForPointsPresentationModule
 import io.mivezo.presentation.settings.authentication.di.authenticationPresentationModule
 // import io.mivezo.presentation.settings.di.settingsPresentationModule
@@ -31,10 +31,10 @@ val presentationModules by lazy {
     // Until each part's presentation module compiles, its entry stays commented out and comes back
     // with its part.
     listOf(
-        // custodyServicePresentationModule,
+        custodyServicePresentationModule,
         launchPresentationModule,
         lockPresentationModule,
-        // profilePresentationModule,
+        profilePresentationModule,
         // expertUserRecoverPresentationModule,
         // expertUserRegisterPresentationModule,
         // settingsPresentationModule,

@@ -13,22 +13,16 @@ import org.koin.dsl.module
 val profilePresentationModule: Module by lazy {
     module {
         viewModel {
-            ShareProfileViewModel(
-                stringResolver = get(),
-                userProfileUseCase = get(),
-                paperWalletUseCase = get(),
-                passphraseUseCase = get(),
-                kycStatusUseCase = get()
-            )
+            ShareProfileViewModel(get(), get(), get(), get(), get())
         }
 
         viewModel {
             EmailViewModel(
-                stringResolver = get(),
+                stringProvider = get(),
                 setEmailUseCase = get(),
                 verifyEmailUseCase = get(),
                 accountUseCase = get(),
-                emailStatusUseCase = get()
+                emailUseCase = get()
             )
         }
     }

@@ -13,15 +13,17 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 
 import io.mivezo.app.R
-import io.mivezo.app.core.ActionClickListener
+import app.core.ClickHandler3
 import io.mivezo.app.core.BaseFragment
 import app.core.PaperWalletWarningSheet
 import app.core.PdfExporter
 import io.mivezo.app.core.QrCodeEncoder
-import io.mivezo.app.core.SeedWordsAdapter
+import app.core.WordListAdapter as SeedWordsAdapter
+import app.core.hide
+import app.core.show
 import app.core.UiState
 import io.mivezo.app.core.extensions.hideKeyboard
-import io.mivezo.app.core.tagOf
+import app.core.tagOf
 import io.mivezo.app.databinding.FragmentSeedWordsBinding
 import io.mivezo.presentation.profile.share.viewmodel.ShareProfileViewModel
 
@@ -34,10 +36,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * through the listeners registered in onCreate.
  */
 class SeedWordsFragment : BaseFragment<FragmentSeedWordsBinding>() {
+    companion object {
+        const val defaultIndex = 0
+    }
 
     override val screenName: String = "SeedWordsScreen"
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentSeedWordsBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSeedWordsBinding =
         FragmentSeedWordsBinding::inflate
 
     private val viewModel by viewModel<ShareProfileViewModel>()
@@ -47,7 +52,7 @@ class SeedWordsFragment : BaseFragment<FragmentSeedWordsBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val context = requireContext()
-        pdfHelper = PdfExporter(context, fragment = this)
+        pdfHelper = PdfExporter(context, this)
 
         // These listeners are registered in onCreate on the parent FragmentManager, the same
         // manager the buttons post to, so they are in place before any click.
@@ -93,13 +98,13 @@ class SeedWordsFragment : BaseFragment<FragmentSeedWordsBinding>() {
                                         ).show()
                                     }
 
-                                    is UiState.Success -> {
+                                    is UiState.Success<*> -> {
 
                                         progressComponent.show()
                                         // Render the QR code into the paper wallet layout and export it as a PDF
                                         val size = resources.getDimensionPixelSize(R.dimen.qr_size)
                                         val bitmap = QrCodeEncoder.encode(
-                                            content = state.data,
+                                            content = state.data as String,
                                             width = size,
                                             height = size,
                                         )
@@ -136,17 +141,12 @@ class SeedWordsFragment : BaseFragment<FragmentSeedWordsBinding>() {
         }
 
         with(binding) {
-            viewSeedWordsButton.setOnClickListener(
-                ActionClickListener {
-                    parentFragmentManager.setFragmentResult(
-                        "VIEW_SEED_PHRASE_REQUEST_KEY",
-                        bundleOf("REQUEST_RESULT" to true),
-                    )
-                },
-            )
+            // The words are shown only after the authentication sheet posts
+            // "VIEW_SEED_PHRASE_REQUEST_KEY".
+            viewSeedWordsButton.setOnClickListener(ClickHandler3(this@SeedWordsFragment, 18, this))
 
             printPaperWalletButton.setOnClickListener(
-                ActionClickListener {
+                View.OnClickListener {
                     parentFragmentManager.setFragmentResult(
                         "GENERATE_PAPER_WALLET_REQUEST_KEY",
                         bundleOf("REQUEST_RESULT" to true),

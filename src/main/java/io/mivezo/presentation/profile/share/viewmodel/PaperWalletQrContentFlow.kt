@@ -13,7 +13,7 @@ internal class PaperWalletQrContentFlow(
         // A successful result is passed on unchanged as the QR content. A failure with no message
         // shows the default error text.
         viewModel.paperWalletUseCase(Unit).fold(
-            onSuccess = { qrContent -> collector.emit(UiState.Success(qrContent)) },
+            onSuccess = { qrContent -> collector.emit(UiState.Success(String(qrContent))) },
             onFailure = { error ->
                 collector.emit(
                     UiState.error(

@@ -4,10 +4,13 @@ import io.mivezo.domain.account.usecase.GetAccountPassphraseUseCase;
 import io.mivezo.domain.profile.usecase.GeneratePaperWalletUseCase;
 
 import app.core.GetUserProfileUseCase;
-import app.core.PassphraseRepository;
+import io.mivezo.domain.core.usecase.FlowUseCase;
 import app.core.ViewModelScopeHolder;
 import app.core.StringResolver;
-import kotlinx.coroutines.flow.SafeFlow;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Exposes four flows for the share-profile screen, all built once in the constructor and held for
@@ -15,47 +18,39 @@ import kotlinx.coroutines.flow.SafeFlow;
  */
 public final class ShareProfileViewModel extends ViewModelScopeHolder {
 
-    public final StringResolver dispatchers;
-    public final GetUserProfileUseCase walletRepository;
-    public final GeneratePaperWalletUseCase profileUseCase;
-    public final GetAccountPassphraseUseCase accountUseCase;
-    public final PassphraseRepository passphraseRepository;
-    public final SafeFlow attributes;
-    public final SafeFlow paperWalletQrContent;
-    public final SafeFlow passphrase;
-    public final SafeFlow kycStatus;
+    public final StringResolver stringResolver;
+    public final GetUserProfileUseCase userProfileUseCase;
+    public final GeneratePaperWalletUseCase paperWalletUseCase;
+    public final GetAccountPassphraseUseCase passphraseUseCase;
+    public final FlowUseCase<Unit, Boolean> kycStatusUseCase;
+    public final Flow attributes;
+    public final Flow paperWalletQrContent;
+    public final Flow passphrase;
+    public final Flow kycStatus;
 
     public ShareProfileViewModel(
-            StringResolver dispatchers,
-            GetUserProfileUseCase walletRepository,
-            GeneratePaperWalletUseCase profileUseCase,
-            GetAccountPassphraseUseCase accountUseCase,
-            PassphraseRepository passphraseRepository) {
+            StringResolver stringResolver,
+            GetUserProfileUseCase userProfileUseCase,
+            GeneratePaperWalletUseCase paperWalletUseCase,
+            GetAccountPassphraseUseCase passphraseUseCase,
+            FlowUseCase<Unit, Boolean> kycStatusUseCase) {
         super();
 
-        this.dispatchers = dispatchers;
-        this.walletRepository = walletRepository;
-        this.profileUseCase = profileUseCase;
-        this.accountUseCase = accountUseCase;
-        this.passphraseRepository = passphraseRepository;
+        this.stringResolver = stringResolver;
+        this.userProfileUseCase = userProfileUseCase;
+        this.paperWalletUseCase = paperWalletUseCase;
+        this.passphraseUseCase = passphraseUseCase;
+        this.kycStatusUseCase = kycStatusUseCase;
 
         // Created here rather than per call, so every collector of a given field gets the same
-        // SafeFlow instance.
-        this.attributes = new SafeFlow<>(
-                new ShareProfileViewModel$attributes$1(this, null)
-        );
+        // flow instance.
+        this.attributes = FlowKt.flow((collector, continuation) -> new AttributesFlow(this).collect((FlowCollector) collector, continuation));
 
-        // The field paperWalletQrContent is filled by the generatePaperWalletQRContent block.
-        this.paperWalletQrContent = new SafeFlow<>(
-                new ShareProfileViewModel$generatePaperWalletQRContent$1(this, null)
-        );
+        // The field paperWalletQrContent is filled by the paper wallet block.
+        this.paperWalletQrContent = FlowKt.flow((collector, continuation) -> new PaperWalletQrContentFlow(this).collect((FlowCollector) collector, continuation));
 
-        this.passphrase = new SafeFlow<>(
-                new ShareProfileViewModel$passphrase$1(this, null)
-        );
+        this.passphrase = FlowKt.flow((collector, continuation) -> new PassphraseFlow(this).collect((FlowCollector) collector, continuation));
 
-        this.kycStatus = new SafeFlow<>(
-                new ShareProfileViewModel$kycStatus$1(this, null)
-        );
+        this.kycStatus = FlowKt.flow((collector, continuation) -> new KycStatusFlow(this).collect((FlowCollector) collector, continuation));
     }
 }
