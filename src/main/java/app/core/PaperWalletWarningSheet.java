@@ -11,37 +11,38 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import io.mivezo.app.R;
 import io.mivezo.app.core.components.BaseBottomSheetDialogFragment;
 
 public final class PaperWalletWarningSheet extends BaseBottomSheetDialogFragment {
-    public static final int DEFAULT_FLAGS;
+    public static final int defaultStyle;
     public DialogActionsBinding binding;
 
     static {
-        DEFAULT_FLAGS = 0;
+        defaultStyle = 0;
     }
 
     @Override
     public final void bindContent(LayoutInflater layoutInflater, FrameLayout frameLayout) {
-        View inflateInto = HashUtils.inflateInto(layoutInflater, "inflater",
-                R.layout.bottom_sheet_paper_wallet_security_warning, frameLayout, false);
+        View inflateInto = layoutInflater.inflate(R.layout.bottom_sheet_paper_wallet_security_warning, frameLayout, false);
+        frameLayout.addView(inflateInto);
         int i = R.id.cancelButton;
-        Button button = (Button) CommonHelpers.findChildView(inflateInto, R.id.cancelButton);
+        Button button = ViewBindings.findChildViewById(inflateInto, R.id.cancelButton);
         if (button != null) {
-            i = com.mapbox.maps.R.id.icon;
-            if (((ImageView) CommonHelpers.findChildView(inflateInto, com.mapbox.maps.R.id.icon)) != null) {
+            i = R.id.icon;
+            if (((ImageView) ViewBindings.findChildViewById(inflateInto, R.id.icon)) != null) {
                 i = R.id.okButton;
-                Button button2 = (Button) CommonHelpers.findChildView(inflateInto, R.id.okButton);
+                Button button2 = ViewBindings.findChildViewById(inflateInto, R.id.okButton);
                 if (button2 != null) {
                     i = R.id.subTitle;
-                    TextView textView = (TextView) CommonHelpers.findChildView(inflateInto, R.id.subTitle);
+                    TextView textView = ViewBindings.findChildViewById(inflateInto, R.id.subTitle);
                     if (textView != null) {
-                        i = com.mapbox.maps.R.id.title;
-                        TextView textView2 = (TextView) CommonHelpers.findChildView(inflateInto, com.mapbox.maps.R.id.title);
+                        i = R.id.title;
+                        TextView textView2 = ViewBindings.findChildViewById(inflateInto, R.id.title);
                         if (textView2 != null) {
-                            this.binding = new DialogActionsBinding((ConstraintLayout) inflateInto, button, button2, textView, textView2, 0);
+                            this.binding = new DialogActionsBinding((ConstraintLayout) inflateInto, button, button2, textView, textView2);
                             return;
                         }
                     }
@@ -68,11 +69,11 @@ public final class PaperWalletWarningSheet extends BaseBottomSheetDialogFragment
         // attached.
         DialogActionsBinding binding = this.binding;
         if (binding != null) {
-            ClickAction cancelListener = new ClickAction(new SwitchedFragmentAction(this, 25));
-            binding.primaryButton.setOnClickListener(cancelListener);
+            ClickAction confirmListener = new ClickAction(new ClickDispatcher2(this, 25));
+            binding.primaryButton.setOnClickListener(confirmListener);
 
-            ClickAction confirmListener = new ClickAction(new IndexedFragmentAction(this, 27));
-            binding.secondaryButton.setOnClickListener(confirmListener);
+            ClickAction cancelListener = new ClickAction(new ClickHandler2(this, 27));
+            binding.secondaryButton.setOnClickListener(cancelListener);
         }
     }
 }
