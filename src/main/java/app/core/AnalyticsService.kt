@@ -37,4 +37,9 @@ class AnalyticsService(val tracker: EventLogger) {
     fun trackUserProperty(property: String, propertyValue: Any?) {
         tracker.track("user_property", mapOf(property to propertyValue))
     }
+
+    /** Sends a screen the user opened, by its name and the class that shows it. */
+    fun logScreenView(screenName: String, screenClass: String) {
+        tracker.track("screen_view", mapOf("screen_name" to screenName, "screen_class" to screenClass))
+    }
 }

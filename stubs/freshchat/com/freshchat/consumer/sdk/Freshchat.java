@@ -36,6 +36,10 @@ public final class Freshchat {
         this.restoreId = restoreId;
     }
 
+    /** The real SDK opens its FAQ screen with these options; the stand-in has none. */
+    public static void showFAQs(Context context, FaqOptions options) {
+    }
+
     /** The real SDK opens the chat screen; the stand-in has none. */
     public static void showConversations(Context context) {
     }

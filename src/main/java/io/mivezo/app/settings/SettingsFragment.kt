@@ -127,7 +127,7 @@ class SettingsFragment : BaseFeatureFragment<FragmentSettingsBinding>() {
         super.onViewCreated(view, savedInstanceState)
         setupMenu()
         binding.apply {
-            setupToolbar(actionbar.toolbar, homeButtonEnablesBack = false, getString(R.string.profile_toolbar))
+            setupToolbar(actionbar.toolbar, showBackButton = false, getString(R.string.profile_toolbar))
             applyStatusBarColor(requireContext().getColor(R.color.wm_background_app_bars))
 
             logout.setOnClickListener(
@@ -186,13 +186,13 @@ class SettingsFragment : BaseFeatureFragment<FragmentSettingsBinding>() {
                 Feature.NETWORK,
                 networkConnectionButton
             ) {
-                WifiConfigurationActivity.launch(requireContext())
+                startActivity(Intent(requireContext(), WifiConfigurationActivity::class.java))
             }
             bindFeatureButton(
                 Feature.WALLET,
                 cryptoWalletButton
             ) {
-                CryptoWalletActivity.launch(requireContext())
+                startActivity(Intent(requireContext(), CryptoWalletActivity::class.java))
             }
             bindFeatureButton(
                 Feature.SCAN,
