@@ -7,6 +7,8 @@ import android.util.TypedValue;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import io.mivezo.app.R;
 import io.mivezo.presentation.expert.register.mnemonic.viewmodel.MnemonicState;
 
@@ -14,14 +16,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows the mnemonic words. A word counts as selected only when both its text and its position
  * match an entry in selectedWords, so the same word at another position stays unselected.
  */
 public final class MnemonicWordAdapter extends WordListAdapter {
 
-  public final List<Integer> wordsToConfirm;
-  public final Function2<Integer, Integer, Unit> onWordClicked;
+  public final List<Integer> wordIndexes;
+  public final Function2<Integer, Integer, Unit> onWordClick;
   public final ArrayList selectedWords;
   public final int selectedTextColor;
   public final int unselectedTextColor;
@@ -33,10 +40,10 @@ public final class MnemonicWordAdapter extends WordListAdapter {
       List<Integer> wordsToConfirm,
       Function2<? super Integer, ? super Integer, Unit> onWordClicked) {
     super(mnemonicCode);
-    Preconditions.checkNotNullParameter(mnemonicCode, "mnemonicCode");
-    Preconditions.checkNotNullParameter(wordsToConfirm, "wordsToConfirm");
-    this.wordsToConfirm = wordsToConfirm;
-    this.onWordClicked = (Function2<Integer, Integer, Unit>) onWordClicked;
+    Intrinsics.checkNotNullParameter(mnemonicCode, "mnemonicCode");
+    Intrinsics.checkNotNullParameter(wordsToConfirm, "wordsToConfirm");
+    this.wordIndexes = wordsToConfirm;
+    this.onWordClick = (Function2<Integer, Integer, Unit>) onWordClicked;
     this.selectedWords = new ArrayList();
 
     // Restores selections saved under "ADAPTER_STATE". A null bundle or a missing key leaves
@@ -45,7 +52,7 @@ public final class MnemonicWordAdapter extends WordListAdapter {
     if (state != null) {
       ArrayList parcelableArrayList = state.getParcelableArrayList("ADAPTER_STATE");
       if (parcelableArrayList != null) {
-        List list = kotlin.collections.c.I0(parcelableArrayList);
+        List list = CollectionsKt.toList(parcelableArrayList);
         if (list != null) {
           Iterator iterator = list.iterator();
 
@@ -63,20 +70,19 @@ public final class MnemonicWordAdapter extends WordListAdapter {
 
     Resources resources = context.getResources();
     Resources.Theme theme = context.getTheme();
-    ThreadLocal<TypedValue> typedValues = ColorResources.typedValueCache;
     // Both colours are resolved once, against the context's theme, and reused for every bind.
     this.selectedTextColor =
-        ColorResources.ColorLookup.getColor(resources, R.color.wm_text_text_ct_as, theme);
+        ResourcesCompat.getColor(resources, R.color.wm_text_text_ct_as, theme);
     this.unselectedTextColor =
-        ColorResources.ColorLookup.getColor(
+        ResourcesCompat.getColor(
             context.getResources(),
             R.color.wm_text_text_medium,
             context.getTheme());
   }
 
   @Override
-  public void onBindViewHolder(WordViewHolder holder, int position) {
-    Preconditions.checkNotNullParameter(holder, "holder");
+  public void onBindViewHolder(MnemonicWordViewHolder holder, int position) {
+    Intrinsics.checkNotNullParameter(holder, "holder");
     String word = (String) this.words.get(position);
     Iterator iterator = this.selectedWords.iterator();
 
@@ -88,7 +94,7 @@ public final class MnemonicWordAdapter extends WordListAdapter {
       if (iterator.hasNext()) {
         Object element = iterator.next();
         MnemonicState.ValidWord it = (MnemonicState.ValidWord) element;
-        matches = Preconditions.areEqual(word, it.word) && position == it.position;
+        matches = Intrinsics.areEqual(word, it.word) && position == it.position;
         if (!matches) {
           continue;
         }
@@ -109,7 +115,7 @@ public final class MnemonicWordAdapter extends WordListAdapter {
     if (selectedWord == null) {
       binding.wordTv.setTextColor(this.unselectedTextColor);
       TextView positionTv = (TextView) binding.positionTv;
-      Preconditions.checkNotNullExpressionValue(positionTv, "positionTv");
+      Intrinsics.checkNotNullExpressionValue(positionTv, "positionTv");
       ViewExtensions.hide(positionTv);
       FrameLayout container = (FrameLayout) binding.container;
       container.setBackgroundResource(R.drawable.mnemonic_box);

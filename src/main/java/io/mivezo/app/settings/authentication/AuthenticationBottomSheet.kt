@@ -213,7 +213,7 @@ class AuthenticationBottomSheet : BaseBottomSheetDialogFragment() {
      * The sheet stays open on every outcome except Success. The parameter order differs from the
      * caller, which passes them by name.
      */
-    private suspend fun confirmPassphrase(
+    internal suspend fun confirmPassphrase(
         view: View,
         binding: BottomSheetAuthenticationBinding,
         @StringRes invalidPassphraseErrorResId: Int,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
-import app.core.AuthenticationBinding
+import app.core.BottomSheetAuthenticationBinding as AuthenticationBinding
 import kotlinx.coroutines.launch
 
 class AuthenticationClickListener(
@@ -26,6 +26,6 @@ class AuthenticationClickListener(
         val viewLifecycleOwner = bottomSheet.viewLifecycleOwner
         // Tied to the sheet's view lifecycle, so authentication is cancelled if the view is
         // destroyed first.
-        viewLifecycleOwner.lifecycleScope.launch { launchAuthentication(bottomSheet, v, binding, type, requestKey, stage) }
+        viewLifecycleOwner.lifecycleScope.launch { bottomSheet.confirmPassphrase(v, binding, type, requestKey, stage) }
     }
 }

@@ -2,14 +2,14 @@ package io.mivezo.app.settings.seedwords;
 
 import io.mivezo.app.settings.seedwords.fragment.SeedWordsFragment;
 
-import app.core.BaseFragmentActivity;
+import io.mivezo.app.core.FragmentContainerActivity;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 /**
- * Hosts SeedWordsFragment, but extends BaseFragmentActivity rather than FragmentContainerActivity.
+ * Hosts SeedWordsFragment in the shared fragment container screen.
  */
-public final class SeedWordsActivity extends BaseFragmentActivity {
+public final class SeedWordsActivity extends FragmentContainerActivity {
 
     @Override
     public final KClass getFragmentClass() {
