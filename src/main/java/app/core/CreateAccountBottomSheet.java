@@ -17,6 +17,7 @@ import io.mivezo.app.core.components.BaseBottomSheetDialogFragment;
 
 public final class CreateAccountBottomSheet extends BaseBottomSheetDialogFragment {
     public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_CODE = 0;
     public ViewBindingHolder binding;
 
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 
 import io.mivezo.app.custody.forgotten.ForgottenPinActivity;
@@ -16,7 +17,7 @@ import kotlin.Pair;
 
 /**
  * One class serves two clicks, chosen by classId. 0 opens the forgotten PIN screen, and any other
- * value shows the screen dialog.
+ * value shows the language sheet.
  */
 public final class LoginClickListener implements View.OnClickListener {
   public final int classId;
@@ -36,13 +37,13 @@ public final class LoginClickListener implements View.OnClickListener {
         return;
       }
       default: {
-        // shows the dialog for the login screen
+        // shows the language sheet for the login screen
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Screen screen = Screen.Login;
-        ScreenDialogFragment dialog = new ScreenDialogFragment();
+        LanguageChooserSheet dialog = new LanguageChooserSheet();
         // The screen is passed under the "SCREEN" key, which the dialog must read with that same
         // key.
-        dialog.setArguments(BundleUtils.bundleOf(new Pair<>("SCREEN", screen)));
+        dialog.setArguments(BundleKt.bundleOf(new Pair<>("SCREEN", screen)));
         // Using the child fragment manager ties the dialog's lifecycle to this fragment.
         dialog.show(fragment.getChildFragmentManager(), dialog.getTag());
         return;
