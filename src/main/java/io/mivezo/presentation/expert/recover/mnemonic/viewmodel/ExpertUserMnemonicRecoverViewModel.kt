@@ -6,6 +6,7 @@ import app.core.UiState
 import app.core.ViewBindings
 import app.core.ViewModelScopeHolder
 import app.core.isBlankChars
+import io.mivezo.app.R
 import io.mivezo.core.coroutines.runOnBackgroundIo
 import io.mivezo.presentation.base.model.ButtonState
 import io.mivezo.presentation.expert.recover.model.WordState
@@ -2099,7 +2100,7 @@ class ExpertUserMnemonicRecoverViewModel(
             when {
                 // This state does not count as valid, so any blank slot keeps the confirm button
                 // disabled.
-                chars.isBlankChars() -> WordState.EMPTY
+                isBlankChars(chars) -> WordState.EMPTY
                 // The match is exact and case-sensitive against whole entries, and the input is
                 // not trimmed. For example, "abandon" is VALID, while "Abandon", "abandon "
                 // (trailing space) and "aband" are INVALID. A null that reaches this branch
@@ -2139,7 +2140,7 @@ class ExpertUserMnemonicRecoverViewModel(
      * value. The element type is nullable so that a registration flow emitting nullable states can
      * be collected straight into it.
      */
-    private val eventChannel = MutableSharedFlow<UiState?>()
+    private val eventChannel = MutableSharedFlow<UiState<Unit>?>()
     /**
      * Null emissions never reach the screen; they are dropped here rather than at the emit sites.
      */
@@ -2178,7 +2179,7 @@ class ExpertUserMnemonicRecoverViewModel(
                 // and recoverer are not reached in that case. Blank but non-null slots pass this
                 // check and are left to the validator.
                 if (mnemonic.size != wordInputs.size) {
-                    eventChannel.emit(UiState.error(resourceProvider.getString(ViewBindings.wordCountMismatch)))
+                    eventChannel.emit(UiState.error(resourceProvider.resolve(R.string.recover_word_count_mismatch)))
                 } else {
                     // The words are joined in slot order with one space between them and no
                     // leading or trailing space. For 24 words that gives 23 separators, e.g.
@@ -2204,7 +2205,7 @@ class ExpertUserMnemonicRecoverViewModel(
                         // The phrase was rejected as a whole, for example when all 24 words are on
                         // the list but the validator does not accept the combination. recoverer is
                         // left untouched and registration is not started.
-                        eventChannel.emit(UiState.error(resourceProvider.getString(ViewBindings.invalidMnemonic)))
+                        eventChannel.emit(UiState.error(resourceProvider.resolve(R.string.recover_invalid_mnemonic)))
                     }
                 }
             }

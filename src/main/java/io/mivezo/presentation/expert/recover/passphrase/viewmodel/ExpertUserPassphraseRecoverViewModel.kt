@@ -1,13 +1,12 @@
 package io.mivezo.presentation.expert.recover.passphrase.viewmodel
 
 import app.core.StringResolver
-import app.core.Event
+import app.core.UiState as Event
 import app.core.LoadResult2
 import app.core.ViewModelScopeHolder
-import app.core.clear
-import app.core.invalidPassphraseMessage
-import app.core.success
-import app.core.unexpectedNull
+import app.core.missingInput as unexpectedNull
+import app.core.wipe as clear
+import io.mivezo.app.R
 import io.mivezo.presentation.expert.recover.viewmodel.ExpertUserRecoverViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -31,8 +30,8 @@ class ExpertUserPassphraseRecoverViewModel(
      */
     private val passphraseRegex = Regex("^(?=.{11,})(?=.*[a-z])(?=.*[A-Z])(?=.*[@#\$%^&{_~|+<.)’”(>*;?}¿,:=!]).*\$")
 
-    private val events = MutableSharedFlow<Event>()
-    val eventFlow: Flow<Event> = events.filterNotNull()
+    private val events = MutableSharedFlow<Event<Unit>>()
+    val eventFlow: Flow<Event<Unit>> = events.filterNotNull()
 
     // Validates the latest passphrase once it has stayed unchanged for 500 ms.
     val passphraseState: Flow<LoadResult2> = passphrase.filterNotNull().flatMapLatest {
@@ -41,7 +40,7 @@ class ExpertUserPassphraseRecoverViewModel(
             if (passphraseRegex.matches(it.concatToString()))
                 emit(LoadResult2.Pending)
             else
-                emit(LoadResult2.Failure(resources.getString(invalidPassphraseMessage)))
+                emit(LoadResult2.Failure(resources.resolve(R.string.error_passphrase_not_valid)))
         }
     }
 
@@ -54,7 +53,7 @@ class ExpertUserPassphraseRecoverViewModel(
 
     fun onPassphraseConfirmed() {
         scope.launch {
-            events.emit(Event.ShowLoadingDialog)
+            events.emit(Event.Loading)
             // The success event follows only once recover returns; a null passphrase goes to
             // unexpectedNull() instead.
             recoverer.recover(passphrase.value ?: unexpectedNull())
