@@ -5,7 +5,7 @@ import io.mivezo.presentation.config.configPresentationModule
 // import io.mivezo.presentation.crypto.di.cryptoPresentationModule
 import io.mivezo.presentation.custody.di.custodyServicePresentationModule
 // import io.mivezo.presentation.error.di.errorTransformerModule
-// import io.mivezo.presentation.expert.recover.di.expertUserRecoverPresentationModule
+import io.mivezo.presentation.expert.recover.di.expertUserRecoverPresentationModule
 // import io.mivezo.presentation.expert.register.di.expertUserRegisterPresentationModule
 import io.mivezo.presentation.home.di.homePresentationModule
 import io.mivezo.presentation.kyc.di.kycPresentationModule
@@ -35,7 +35,7 @@ val presentationModules by lazy {
         launchPresentationModule,
         lockPresentationModule,
         profilePresentationModule,
-        // expertUserRecoverPresentationModule,
+        expertUserRecoverPresentationModule,
         // expertUserRegisterPresentationModule,
         // settingsPresentationModule,
         homePresentationModule,

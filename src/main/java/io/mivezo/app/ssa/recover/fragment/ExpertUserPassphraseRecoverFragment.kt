@@ -6,16 +6,17 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.replace
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import app.core.ClickAction
+import app.core.AnalyticsService
+import app.core.tagOf
+import app.core.hide
+import app.core.show
 import app.core.LoadResult2
 import common.ScanQrContract
 import app.core.UiState
-import common.commitFragment
 import common.doIfTextIsNotBlank
-import common.tagName
 import common.triggerClick
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
@@ -44,9 +45,10 @@ class ExpertUserPassphraseRecoverFragment : BaseFragment<FragmentLogindidPassphr
     private val passphraseViewModel: ExpertUserPassphraseRecoverViewModel by viewModel { parametersOf(activityViewModel) }
 
     private val biometricsLogic: BiometricsLogic by inject()
+    private val tracker: AnalyticsService by inject()
 
     override val screenName: String = "SSALoginPassphraseScreen"
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentLogindidPassphraseBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLogindidPassphraseBinding =
         FragmentLogindidPassphraseBinding::inflate
 
     /**
@@ -66,15 +68,15 @@ class ExpertUserPassphraseRecoverFragment : BaseFragment<FragmentLogindidPassphr
                     UiState.Loading -> {
                         binding.progressComponent.show()
                     }
-                    is UiState.Success -> {
+                    is UiState.Success<*> -> {
                         binding.progressComponent.hide()
                         // Offer biometrics only when the device can authenticate; otherwise go
                         // straight to the main screen.
                         if (biometricsLogic.canAuthenticate()) {
                             ActivateBiometricsBottomSheet.Factory.create(
-                                screenName = Screen.RecoverSSAPaperWallet,
-                                checkPermissions = true,
-                            ).show(parentFragmentManager, this.tagName)
+                                screen = Screen.RecoverSSAPaperWallet,
+                                isPaperWalletLogin = true,
+                            ).show(parentFragmentManager, tagOf(this@ExpertUserPassphraseRecoverFragment))
                         } else {
                             MainActivity.Launcher.start(requireContext(), true)
                         }
@@ -113,7 +115,7 @@ class ExpertUserPassphraseRecoverFragment : BaseFragment<FragmentLogindidPassphr
                 override fun afterTextChanged(text: Editable?) {
                     // Every edit pushes the text into the passphrase flow, which drives the
                     // validity check collected below.
-                    passphraseViewModel.passphrase.value = io.ktor.http.b.y(text)
+                    passphraseViewModel.passphrase.value = text?.let { CharArray(it.length).also { chars -> it.getChars(0, it.length, chars, 0) } }
                 }
             })
             // Routes through the done button's click, so confirming takes the same path as a tap.
@@ -122,7 +124,7 @@ class ExpertUserPassphraseRecoverFragment : BaseFragment<FragmentLogindidPassphr
             }
 
             doneButton.setOnClickListener(ClickAction {
-                passphraseViewModel.confirmPassphrase()
+                passphraseViewModel.onPassphraseConfirmed()
             })
 
             scanPaperWalletButton.setOnClickListener(ClickAction {
@@ -137,17 +139,18 @@ class ExpertUserPassphraseRecoverFragment : BaseFragment<FragmentLogindidPassphr
                         UiState.Loading -> {
                             binding.progressComponent.show()
                         }
-                        is UiState.Success -> {
+                        is UiState.Success<*> -> {
                             binding.progressComponent.hide()
                             // Replaces the activity's container, not a child, so the mnemonic step
                             // takes over this screen.
                             requireActivity().supportFragmentManager.beginTransaction()
                                 .setReorderingAllowed(true)
-                                .replace<ExpertUserMnemonicRecoverFragment>(R.id.container)
-                                .commitFragment<ExpertUserMnemonicRecoverFragment>()
+                                .replace(R.id.container, ExpertUserMnemonicRecoverFragment::class.java, null)
+                                .addToBackStack(ExpertUserMnemonicRecoverFragment::class.java.name)
+                                .commit()
                         }
                         is UiState.Error -> {
-                            tracker.trackError(args = event, screen = Screen.LoginSSA)
+                            tracker.trackEvent(event, Screen.LoginSSA, null)
                             binding.progressComponent.hide()
                             Snackbar.make(binding.root, event.message, Snackbar.LENGTH_LONG).show()
                         }
@@ -157,11 +160,9 @@ class ExpertUserPassphraseRecoverFragment : BaseFragment<FragmentLogindidPassphr
 
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                    // filterNotNull skips the unset passphrase. flatMapLatest cancels the check
-                    // for older text when a new value arrives, so only the newest passphrase's
-                    // result reaches the UI.
-                    passphraseViewModel.passphrase.filterNotNull()
-                        .flatMapLatest { passphrase -> passphraseViewModel.checkPassphrase(passphrase) }
+                    // passphraseState skips the unset passphrase and checks only the newest
+                    // one, so only its result reaches the UI.
+                    passphraseViewModel.passphraseState
                         .collect {
                             when (it) {
                                 is LoadResult2.Failure -> {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 /**
  * Backs the 24-word recovery screen. It keeps one input per word and a live state for each word,
  * enables the confirm button only when every word is on the list, and reports progress and errors
- * through events. A phrase that passes the whole-phrase check in onConfirm is handed to recoverer,
+ * through events. A phrase that passes the whole-phrase check in recover is handed to recoverer,
  * which then runs account registration.
  */
 class ExpertUserMnemonicRecoverViewModel(
@@ -2109,7 +2109,7 @@ class ExpertUserMnemonicRecoverViewModel(
                 chars?.concatToString() in words -> {
                     // This only means the word is on the list. It says nothing about whether the
                     // 24 words together form an accepted phrase; that is decided by
-                    // mnemonicValidator in onConfirm.
+                    // mnemonicValidator in recover.
                     WordState.VALID
                 }
                 else -> {
@@ -2135,7 +2135,7 @@ class ExpertUserMnemonicRecoverViewModel(
     }
     /**
      * This is a shared flow with no replay and no extra buffer. An emit with no subscriber returns
-     * at once and the event is lost, so the screen must be collecting events before onConfirm
+     * at once and the event is lost, so the screen must be collecting events before recover
      * runs. With subscribers present, each emit suspends until all of them have received the
      * value. The element type is nullable so that a registration flow emitting nullable states can
      * be collected straight into it.
@@ -2159,7 +2159,7 @@ class ExpertUserMnemonicRecoverViewModel(
      * unknown words still goes through the count check and the validator. Each call starts an
      * independent coroutine. Nothing here stops two taps from running two attempts at once.
      */
-    fun onConfirm() {
+    fun recover() {
         scope.launch {
             // Loading is sent before any background work, so the screen shows progress first.
             // Because the shared flow has no buffer, this emit waits until current subscribers
