@@ -58,4 +58,9 @@ class AnalyticsService(val tracker: EventLogger) {
     fun trackScanStopped(stopMethod: String) {
         tracker.track("scan_stopped", mapOf("stop_method" to stopMethod))
     }
+
+    /** Sends a screen the user opened, by its name and the class that shows it. */
+    fun logScreenView(screenName: String, screenClass: String) {
+        tracker.track("screen_view", mapOf("screen_name" to screenName, "screen_class" to screenClass))
+    }
 }

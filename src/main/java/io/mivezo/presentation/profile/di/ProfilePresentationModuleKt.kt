@@ -13,13 +13,7 @@ import org.koin.dsl.module
 val profilePresentationModule: Module by lazy {
     module {
         viewModel {
-            ShareProfileViewModel(
-                stringResolver = get(),
-                userProfileUseCase = get(),
-                paperWalletUseCase = get(),
-                passphraseUseCase = get(),
-                kycStatusUseCase = get()
-            )
+            ShareProfileViewModel(get(), get(), get(), get(), get())
         }
 
         viewModel {
