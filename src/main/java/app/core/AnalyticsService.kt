@@ -1,5 +1,6 @@
 package app.core
 
+import io.mivezo.common.app.analytics.Event
 import io.mivezo.common.app.analytics.Screen
 import io.mivezo.presentation.wifi.model.ConnectionType
 
@@ -28,8 +29,23 @@ class AnalyticsService(val tracker: EventLogger) {
         tracker.track("error", mapOf("screen" to screen.name, "message" to args.message, "product" to product))
     }
 
+    /** Sends a user action by its category, what was done and the element's label. */
+    fun trackEvent(category: Event.Category, action: Event.Action, label: String) {
+        tracker.track("event", mapOf("category" to category.name, "action" to action.name, "label" to label))
+    }
+
+    /** Sends a property of the user, such as how the account was made. */
+    fun trackUserProperty(property: String, propertyValue: Any?) {
+        tracker.track("user_property", mapOf(property to propertyValue))
+    }
+
     /** Sends the kind of connection the home screen shows. */
     fun logConnectionType(connectionType: ConnectionType) {
         tracker.track("connection_type", mapOf("type" to connectionType.name))
+    }
+
+    /** Sends a scan for points that stopped, with how it was stopped. */
+    fun trackScanStopped(stopMethod: String) {
+        tracker.track("scan_stopped", mapOf("stop_method" to stopMethod))
     }
 }
