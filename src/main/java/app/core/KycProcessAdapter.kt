@@ -31,11 +31,11 @@ class KycProcessAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        // This when is used as a value, so it must be exhaustive. A new KYCProcess subtype will
-        // not compile until it is mapped here.
+        // KYCProcess is an open interface, so every process that is not implemented takes the
+        // not-implemented layouts.
         return when (processes[position]) {
             is KYCProcess.ImplementedKYCProcess -> if (isImplemented) VIEW_EDITABLE else VIEW_NON_EDITABLE
-            KYCProcess.NotImplementedKYCProcess -> if (isImplemented) VIEW_EDITABLE_NON_IMPLEMENTED else VIEW_NON_EDITABLE_NON_IMPLEMENTED
+            else -> if (isImplemented) VIEW_EDITABLE_NON_IMPLEMENTED else VIEW_NON_EDITABLE_NON_IMPLEMENTED
         }
     }
 
@@ -46,9 +46,9 @@ class KycProcessAdapter(
                 // is only returned for ImplementedKYCProcess.
                 val item = processes[position] as KYCProcess.ImplementedKYCProcess
                 binder.bindProcessText(holder, item)
-                holder.binding.actionButton.debounceClick {
+                holder.binding.actionButton.setOnClickListener(ClickAction {
                     onProcessClick(item)
-                }
+                })
             }
 
             is ImplementedActionViewHolder -> {
@@ -56,21 +56,21 @@ class KycProcessAdapter(
                 // only returned for ImplementedKYCProcess.
                 val item = processes[position] as KYCProcess.ImplementedKYCProcess
                 binder.bindProcessText(holder, item)
-                holder.binding.actionButton.debounceClick {
+                holder.binding.actionButton.setOnClickListener(ClickAction {
                     onProcessClick(item)
-                }
+                })
             }
 
             is NotImplementedProcessViewHolder -> {
-                holder.binding.actionButton.debounceClick {
-                    onProcessClick(KYCProcess.NotImplementedKYCProcess)
-                }
+                holder.binding.actionButton.setOnClickListener(ClickAction {
+                    onProcessClick(processes[position])
+                })
             }
 
             is KycHomeViewHolder -> {
-                holder.binding.actionButton.debounceClick {
-                    onProcessClick(KYCProcess.NotImplementedKYCProcess)
-                }
+                holder.binding.actionButton.setOnClickListener(ClickAction {
+                    onProcessClick(processes[position])
+                })
             }
         }
     }
@@ -95,7 +95,7 @@ class KycProcessAdapter(
 
             VIEW_NON_EDITABLE -> {
                 KycProcessViewHolder(
-                    ItemAccountKycBinding.inflate(parent.inflater(), parent, false)
+                    ItemHomeAccountKycBinding.inflate(parent.inflater(), parent, false)
                 )
             }
 

@@ -1,12 +1,14 @@
 package app.core;
 
+import io.mivezo.app.R;
 import io.mivezo.domain.kyc.model.KYCProcess;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KycProcessTextBinder {
-    public final TextProvider textProvider;
+    public final StringResolver textProvider;
 
-    public KycProcessTextBinder(TextProvider textProvider) {
-        Checks.checkParameter(textProvider, "textProvider");
+    public KycProcessTextBinder(StringResolver textProvider) {
+        Intrinsics.checkNotNullParameter(textProvider, "textProvider");
         this.textProvider = textProvider;
     }
 
@@ -15,7 +17,7 @@ public final class KycProcessTextBinder {
      * unchanged.
      */
     public final void bindProcessText(ProcessViewHolder view, KYCProcess.ImplementedKYCProcess process) {
-        Checks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (process instanceof KYCProcess.ImplementedKYCProcess.PakistanSmsSwitchKYCProcess) {
             // Step ordinals 0 and 1 set title, subtitle and description; 2 sets title and message;
             // any other step changes nothing. Reordering the step enum changes which text is
@@ -24,20 +26,20 @@ public final class KycProcessTextBinder {
             if (currentO != 0) {
                 if (currentO != 1) {
                     if (currentO == 2) {
-                        view.setTitle(this.textProvider.getString(AppStrings.kycTitle));
-                        view.setMessage(this.textProvider.getString(AppStrings.kycStep3Message));
+                        view.setTitle(this.textProvider.getString(R.string.kyc_title));
+                        view.setMessage(this.textProvider.getString(R.string.kyc_step3_message));
                         return;
                     }
                     return;
                 }
-                view.setTitle(this.textProvider.getString(AppStrings.kycTitle));
-                view.setSubtitle(this.textProvider.getString(AppStrings.kycStep2Subtitle));
-                view.setDescription(this.textProvider.getString(AppStrings.kycStep2Description));
+                view.setTitle(this.textProvider.getString(R.string.kyc_title));
+                view.setSubtitle(this.textProvider.getString(R.string.kyc_step2_subtitle));
+                view.setDescription(this.textProvider.getString(R.string.kyc_step2_description));
                 return;
             }
-            view.setTitle(this.textProvider.getString(AppStrings.kycTitle));
-            view.setSubtitle(this.textProvider.getString(AppStrings.kycStep1Subtitle));
-            view.setDescription(this.textProvider.getString(AppStrings.kycStep1Description));
+            view.setTitle(this.textProvider.getString(R.string.kyc_title));
+            view.setSubtitle(this.textProvider.getString(R.string.kyc_step1_subtitle));
+            view.setDescription(this.textProvider.getString(R.string.kyc_step1_description));
         }
     }
 }

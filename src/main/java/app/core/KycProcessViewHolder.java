@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -14,18 +13,17 @@ import com.google.android.material.card.MaterialCardView;
  * Each setter changes which child views are visible, so the most recent call decides what the row
  * shows.
  */
-public final class KycProcessViewHolder extends RecyclerView.c0 implements ProcessViewHolder {
-  public final ImplementedProcessBinding binding;
+public final class KycProcessViewHolder extends RecyclerView.ViewHolder implements ProcessViewHolder {
+  public final ItemHomeAccountKycBinding binding;
 
-  public KycProcessViewHolder(ImplementedProcessBinding binding) {
-    super((LinearLayoutCompat)binding.root);
+  public KycProcessViewHolder(ItemHomeAccountKycBinding binding) {
+    super(binding.rootView);
     this.binding = binding;
   }
 
-  @Override
   public final void setActionText(String actionText) {
     Intrinsics.checkNotNullParameter(actionText, "actionText");
-    ImplementedProcessBinding binding = this.binding;
+    ItemHomeAccountKycBinding binding = this.binding;
     Button actionButton = (Button)binding.actionButton;
     Intrinsics.checkNotNullExpressionValue(actionButton, "setActionText$lambda$2$lambda$1");
     ViewExtensions.show(actionButton);
@@ -38,7 +36,7 @@ public final class KycProcessViewHolder extends RecyclerView.c0 implements Proce
   @Override
   public final void setDescription(String description) {
     Intrinsics.checkNotNullParameter(description, "description");
-    ImplementedProcessBinding binding = this.binding;
+    ItemHomeAccountKycBinding binding = this.binding;
     TextView descriptionText = binding.descriptionText;
     Intrinsics.checkNotNullExpressionValue(descriptionText, "setDescription$lambda$0");
     ViewExtensions.show(descriptionText);
@@ -49,6 +47,13 @@ public final class KycProcessViewHolder extends RecyclerView.c0 implements Proce
   }
 
   @Override
+  public final void setSubtitle(String subtitle) {
+    Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+    binding.subtitleText.setText(subtitle);
+    ViewExtensions.show(binding.subtitleText);
+  }
+
+  @Override
   public final void setTitle(String title) {
     Intrinsics.checkNotNullParameter(title, "title");
     // Sets only the text and leaves every view's visibility as earlier calls left it.
@@ -56,9 +61,9 @@ public final class KycProcessViewHolder extends RecyclerView.c0 implements Proce
   }
 
   @Override
-  public final void showMessage(String message) {
+  public final void setMessage(String message) {
     Intrinsics.checkNotNullParameter(message, "message");
-    ImplementedProcessBinding binding = this.binding;
+    ItemHomeAccountKycBinding binding = this.binding;
     Button actionButton = (Button)binding.actionButton;
     Intrinsics.checkNotNullExpressionValue(actionButton, "actionButton");
     ViewExtensions.hide(actionButton);

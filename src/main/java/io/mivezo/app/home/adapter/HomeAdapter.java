@@ -320,7 +320,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     RecyclerView cryptosRecyclerView3 = cryptoBinding.cryptosRecyclerView;
                     // The nested adapter is created once per recycled holder. It is built with the
                     // hideBalances value of that first bind, so later changes are pushed through
-                    // collapsed below.
+                    // hideBalances below.
                     if (cryptosRecyclerView3.getAdapter() == null) {
                         cryptosRecyclerView3.setVerticalScrollBarEnabled(false);
                         cryptosRecyclerView3.setNestedScrollingEnabled(false);
@@ -329,11 +329,11 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     RecyclerView.Adapter adapter = cryptosRecyclerView3.getAdapter();
                     CryptoWalletAdapter cryptoWalletAdapter = adapter instanceof CryptoWalletAdapter ? (CryptoWalletAdapter) adapter : null;
                     if (cryptoWalletAdapter != null) {
-                        // Set collapsed before submitItems so the items being submitted are drawn
+                        // Set hideBalances before submitItems so the items being submitted are drawn
                         // with the current hidden or shown state. Other items are only fully
                         // refreshed when the flag actually changes.
-                        if (cryptoWalletAdapter.collapsed != hideBalances) {
-                            cryptoWalletAdapter.collapsed = hideBalances;
+                        if (cryptoWalletAdapter.hideBalances != hideBalances) {
+                            cryptoWalletAdapter.hideBalances = hideBalances;
                             cryptoWalletAdapter.notifyDataSetChanged();
                         }
                         ArrayList cryptoItems = new ArrayList<>(cryptosList.size());
