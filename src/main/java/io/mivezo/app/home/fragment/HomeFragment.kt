@@ -74,7 +74,7 @@ class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
     val stringResolver: StringResolver by inject()
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentHomeBinding =
-        FragmentHomeBinding::inflate
+        HomeFragmentBindingInflater
 
     /** A tap on a home card opens its part's screen. */
     inner class HomeItemClickHandler : OnHomeItemClickListener {
