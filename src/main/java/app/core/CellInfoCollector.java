@@ -90,6 +90,25 @@ public final class CellInfoCollector {
         integerSignal = BehaviorSubject.create();
     }
 
+    /** Starts listening to the serving cell's signal strengths, which reach integerSignal and the registered readings. */
+    public final void CellSourceCallbacks(Boolean isServingCell) {
+        SimTelephony simTelephony = SimTelephony.SimUtils.getInstance(this.appContext, this.simIdentifier);
+        if (simTelephony == null || this.cellState != null) {
+            return;
+        }
+        this.cellState = new SignalStrengthListener(this);
+        simTelephony.telephonyManager.listen(this.cellState, android.telephony.PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+    }
+
+    /** Stops what CellSourceCallbacks started. */
+    public final void stopCellSourceCallbacks(boolean forceStop) {
+        SimTelephony simTelephony = SimTelephony.SimUtils.getInstance(this.appContext, this.simIdentifier);
+        if (simTelephony != null && this.cellState != null) {
+            simTelephony.telephonyManager.listen(this.cellState, android.telephony.PhoneStateListener.LISTEN_NONE);
+        }
+        this.cellState = null;
+    }
+
     /**
      * Returns the serving cell only when the caller passes isPermProvided = false. Otherwise it
      * returns null and reports through the signals.

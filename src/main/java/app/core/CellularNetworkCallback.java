@@ -9,9 +9,9 @@ import android.net.Network;
  * through its connectivitySubject.
  */
 public final class CellularNetworkCallback extends ConnectivityManager.NetworkCallback {
-  public final NetworkStatusMonitor monitor;
+  public final NetworkDataSource monitor;
 
-  public CellularNetworkCallback(NetworkStatusMonitor monitor) {
+  public CellularNetworkCallback(NetworkDataSource monitor) {
     this.monitor = monitor;
   }
 
@@ -26,11 +26,11 @@ public final class CellularNetworkCallback extends ConnectivityManager.NetworkCa
   public final void onAvailable(Network network) {
     // The flag is set before emitting, so anything reacting to the emission already sees the new
     // cellularConnected value.
-    monitor.cellularConnected = true;
+    monitor.setCellularConnected(true);
     // A failed emission is only logged, so it never propagates into the system callback. The flag
     // keeps its new value.
     try {
-      monitor.connectivitySubject.emit(true);
+      monitor.connectivitySubject.onNext(true);
     } catch (Exception e2) {
       PhoneStateUtils.logMessage(CellularNetworkCallback.class.getName(), "networkCallbackCellular onAvailable " + e2);
     }
@@ -46,10 +46,10 @@ public final class CellularNetworkCallback extends ConnectivityManager.NetworkCa
   public final void onLost(Network network) {
     // The network argument is ignored, so losing any network this callback is registered for marks
     // cellular as disconnected.
-    monitor.cellularConnected = false;
+    monitor.setCellularConnected(false);
 
     try {
-      monitor.connectivitySubject.emit(false);
+      monitor.connectivitySubject.onNext(false);
     } catch (Exception e2) {
       PhoneStateUtils.logMessage(CellularNetworkCallback.class.getName(), "networkCallbackCellular onLost " + e2);
     }
@@ -64,10 +64,10 @@ public final class CellularNetworkCallback extends ConnectivityManager.NetworkCa
     super.onUnavailable();
 
     // Reports the same disconnected state as onLost.
-    monitor.cellularConnected = false;
+    monitor.setCellularConnected(false);
 
     try {
-      monitor.connectivitySubject.emit(false);
+      monitor.connectivitySubject.onNext(false);
     } catch (Exception e2) {
       PhoneStateUtils.logMessage(CellularNetworkCallback.class.getName(), "networkCallbackCellular onUnavailable " + e2);
     }

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager
 import android.database.Cursor
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.NetworkRequest
 import android.net.Uri
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiInfo
@@ -36,7 +37,7 @@ class NetworkDataSource(
         BehaviorSubject.create<Any>()
     }
 
-    var lastSimState: NetworkState? = null
+    var lastSimState: NetworkDataModel? = null
 
     var fallbackDataState: String? = null
 
@@ -108,6 +109,31 @@ class NetworkDataSource(
         }
     }
 
+
+    /** Starts the cellular and Wi-Fi network callbacks, whose changes reach connectivitySubject and mobileDataSubject. */
+    @SuppressLint("MissingPermission")
+    fun NetworkListeners(isRoamingUp: Boolean?) {
+        if (cellInfoCache == null) {
+            val cellular = CellularNetworkCallback(this)
+            connectivityManager.registerNetworkCallback(
+                NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR).build(), cellular)
+            cellInfoCache = cellular
+        }
+        if (scanCache == null) {
+            val wifi = ScanSnapshot(this)
+            connectivityManager.registerNetworkCallback(
+                NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build(), wifi)
+            scanCache = wifi
+        }
+    }
+
+    /** Stops the callbacks NetworkListeners started. */
+    fun stopNetworkListeners(forceStop: Boolean) {
+        cellInfoCache?.let { connectivityManager.unregisterNetworkCallback(it) }
+        cellInfoCache = null
+        scanCache?.let { connectivityManager.unregisterNetworkCallback(it) }
+        scanCache = null
+    }
 
     @SuppressLint("MissingPermission", "NewApi")
     fun collectSnapshot(wifiCount: Int): NetworkDataModel {
@@ -477,14 +503,14 @@ class NetworkDataSource(
                 return cellTechInt
             }
 
-            val cached = ModelLite
+            val cached = NetworkStateRepository
                 .getInstance(context, simIdentifier)
-                .cellStateFlow
-                .getRecent(10, false)
+                .cellSource
+                .collectCells(10, false)
             // A cached cell state decides the result even when its type is unrecognised. In that
             // case 0 is returned and cell info is not consulted.
             if (cached != null) {
-                when (cached.cellType) {
+                when (cached.radioType) {
                     "gsm" -> return TelephonyManager.NETWORK_TYPE_EDGE
                     "umts" -> return TelephonyManager.NETWORK_TYPE_UMTS
                     "lte" -> return TelephonyManager.NETWORK_TYPE_LTE

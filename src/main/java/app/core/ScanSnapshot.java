@@ -23,7 +23,7 @@ public final class ScanSnapshot extends ConnectivityManager.NetworkCallback {
         Intrinsics.checkNotNullParameter(network, "network");
         Boolean bool = Boolean.TRUE;
         // The field is set before emitting, so it keeps the new state even if the emit fails.
-        this.wifiState.wifiConnected = bool;
+        this.wifiState.setWifiConnected(bool);
         try {
             this.wifiState.mobileDataSubject.onNext(bool);
         } catch (Exception e) {
@@ -35,7 +35,7 @@ public final class ScanSnapshot extends ConnectivityManager.NetworkCallback {
     public final void onLost(Network network) {
         Intrinsics.checkNotNullParameter(network, "network");
         Boolean bool = Boolean.FALSE;
-        this.wifiState.wifiConnected = bool;
+        this.wifiState.setWifiConnected(bool);
         try {
             this.wifiState.mobileDataSubject.onNext(bool);
         } catch (Exception e) {
@@ -47,7 +47,7 @@ public final class ScanSnapshot extends ConnectivityManager.NetworkCallback {
     public final void onUnavailable() {
         super.onUnavailable();
         Boolean bool = Boolean.FALSE;
-        this.wifiState.wifiConnected = bool;
+        this.wifiState.setWifiConnected(bool);
         try {
             this.wifiState.mobileDataSubject.onNext(bool);
         } catch (Exception e) {

@@ -45,14 +45,14 @@ object BralatroNetworkTools {
     fun getNetworkType(context: Context, telephonyManager: SimTelephony?, simIdentifier: SimIdentifier): Int {
         // The network source is chosen per SIM, while telephonyManager is passed through unchanged
         // and may be null.
-        return NetworkStateRepository.Factory.getInstance(context, simIdentifier).networkSource.getNetworkType(context, telephonyManager)
+        return NetworkStateRepository.Factory.getInstance(context, simIdentifier).networkSource.resolveNetworkType(context, telephonyManager)
     }
 
     @JvmStatic
     fun getNetworkTypeString(context: Context, telephonyManager: SimTelephony?, simIdentifier: SimIdentifier): String {
         // This does the same lookup as getNetworkType, then maps the type to its display string.
         return DataCollectorStrings.getNetworkTypeString(
-            NetworkStateRepository.Factory.getInstance(context, simIdentifier).networkSource.getNetworkType(context, telephonyManager)
+            NetworkStateRepository.Factory.getInstance(context, simIdentifier).networkSource.resolveNetworkType(context, telephonyManager)
         )
     }
 

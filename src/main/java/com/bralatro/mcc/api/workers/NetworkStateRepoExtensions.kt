@@ -442,7 +442,7 @@ fun getDataCollection(
         // The return value is not used; the neighbours are read from neighbourList afterwards, so
         // this call must come first.
         cellSource.collectCells(maxNeighbours, true)
-        val neighbours = cellSource.neighbourList.neighbours()
+        val neighbours = cellSource.neighbourList.value
         if (neighbours != null) {
             populateDataCollection(neighbours, networkDataCollection)
         }
@@ -460,7 +460,7 @@ fun getDataCollection(
         1
     }
 
-    val networkData = networkStateRepository.networkSource.networkData(wifiHotspotsRequested)
+    val networkData = networkStateRepository.networkSource.collectSnapshot(wifiHotspotsRequested)
     // Mobile-only fields are collected only for the SIM with collection enabled.
     populateDataCollection(networkData, networkDataCollection, sim.isCollectionEnabled())
 
@@ -653,7 +653,7 @@ fun getJsonServiceObject(context: Context, simIdentifier: SimIdentifier): JSONOb
         }
 
         // Requests no Wi-Fi hotspots; only service, call and mobile state are read.
-        val networkData = networkStateRepository.networkSource.networkData(0)
+        val networkData = networkStateRepository.networkSource.collectSnapshot(0)
         networkData.serviceState?.let { json.put("service_state", it) }
         networkData.callState?.let { json.put("call_state", it) }
         // Unlike the full collection, this reports only "connected" or "disconnected", never

@@ -27,7 +27,7 @@ class ScanForPointsGuideFragment :
      * by inject() resolves the Koin binding lazily on first access, not when the fragment is
      * created.
      */
-    private val lazyService: DeviceRepository by inject()
+    val lazyService: Lazy<DeviceRepository> = inject()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

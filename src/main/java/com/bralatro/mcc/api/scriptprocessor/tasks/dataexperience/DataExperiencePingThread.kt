@@ -107,7 +107,7 @@ class DataExperiencePingThread(
 
         // Attempt to get most up to date session
         val dataTransferSource = networkStateRepository.networkSource
-        val combinedSource = dataTransferSource.mobileDataSubject.combineWith(dataTransferSource.connectivitySubject)
+        val combinedSource = dataTransferSource.mobileDataSubject.mergeWith(dataTransferSource.connectivitySubject).firstOrError()
         try {
             // Waits at most 200 ms for fresh mobile and connectivity state; on timeout the
             // snapshot below uses whatever state is already held.

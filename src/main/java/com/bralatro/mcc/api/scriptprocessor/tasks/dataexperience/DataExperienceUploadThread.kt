@@ -69,17 +69,17 @@ class DataExperienceUploadThread(
         Handler(Looper.getMainLooper()).post { networkDataSource.startNetworkDataSource(null) }
         val networkSource = networkDataSource.networkSource
         val networkDataSnapshotSingle =
-            networkSource.snapshotCollector.getSnapshotSingle(networkSource.snapshotConfig)
+            networkSource.mobileDataSubject.mergeWith(networkSource.connectivitySubject).firstOrError()
         try {
             // Waits at most 200 ms for a fresh snapshot. A timeout or failure is ignored and the
             // current snapshot is used.
             networkDataSnapshotSingle.timeout(200L, TimeUnit.MILLISECONDS).blockingGet()
         } catch (_: Exception) {
         }
-        val snapshot = networkSource.getSnapshot(0)
+        val snapshot = networkSource.collectSnapshot(0)
         networkDataSource.stopNetworkDataSource(false)
         var testResult: DataExperienceTestResult?
-        if (snapshot.isNetworkConnected != true) {
+        if (snapshot.networkConnected != true) {
             testResult = DataExperienceTestResult()
             testResult.uploadErrorCode = 6
         } else {

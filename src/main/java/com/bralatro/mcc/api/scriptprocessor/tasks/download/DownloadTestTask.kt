@@ -731,8 +731,8 @@ class DownloadTestTask(
                 // Samples once per interval until stopped. An interrupt during sleep exits through
                 // the catch.
                 while (!stopped) {
-                    val rttMissing = !dataPointCollector.networkSource.hasRtt
-                    val voiceAccessMissing = !dataPointCollector.cellSource.isVoiceAccessSim
+                    val rttMissing = !dataPointCollector.networkSource.hasLinkStats
+                    val voiceAccessMissing = !dataPointCollector.cellSource.hasNeighbours
                     // Posts a notice to the main thread on every tick while RTT or voice access
                     // data is missing.
                     if (rttMissing || voiceAccessMissing) {

@@ -147,7 +147,7 @@ class SpeedTestTask(
 
         // Emits only once both the mobile data and the connectivity subjects have produced a
         // value.
-        val mobiles = source.mobileDataSubject.zipWith(source.connectivitySubject)
+        val mobiles = source.mobileDataSubject.zipWith(source.connectivitySubject) { mobile, connected -> mobile to connected }.firstOrError()
         Handler(Looper.getMainLooper()).post(SessionAsyncRunnable(repository, 1))
 
         // Waits up to 200 ms for the network state to become available

@@ -127,7 +127,7 @@ class UploadTestTask(
         val networkDataSource = networkStateRepository.networkSource
 
         // Wait to collect a data snapshot
-        val single = networkDataSource.mobileDataSubject.zipWith(networkDataSource.connectivitySubject)
+        val single = networkDataSource.mobileDataSubject.zipWith(networkDataSource.connectivitySubject) { mobile, connected -> mobile to connected }.firstOrError()
         // The network source is started on the main looper. zipWith then waits for both subjects
         // to emit, for up to 200 ms. A timeout is ignored and the snapshot is taken anyway.
         Handler(Looper.getMainLooper()).post {
@@ -142,7 +142,7 @@ class UploadTestTask(
         val dataSnapshot = networkDataSource.collectSnapshot(0)
         val primaryDns = dataSnapshot.primaryDns
         val secondaryDns = dataSnapshot.secondaryDns
-        val isConnected = dataSnapshot.isNetworkConnected
+        val isConnected = dataSnapshot.networkConnected
 
         networkStateRepository.stopNetworkDataSource(false)
 
@@ -628,7 +628,7 @@ class UploadTestTask(
                 // the thread.
                 while (!stopRequested) {
                     val waitForNetworkStats = !networkStateRepository.networkSource.hasLinkStats
-                    val waitForCellData = !networkStateRepository.cellSource.isStale
+                    val waitForCellData = !networkStateRepository.cellSource.hasNeighbours
 
                     // The data sources are restarted on the main looper on every pass while either
                     // flag is set.

@@ -360,7 +360,7 @@ public final class VideoDownloadTestTask extends TestTask {
                 }
                 while (!this.stopped) {
                     final boolean networkStopped = !this.connectionController.networkSource.running;
-                    final boolean cellStopped = !this.connectionController.cellSource.active;
+                    final boolean cellStopped = !this.connectionController.cellSource.hasNeighbours;
                     // Posted to the main looper on every pass in which either data source is found
                     // not running.
                     if (networkStopped || cellStopped) {
