@@ -1,7 +1,7 @@
 package io.mivezo.app.scan
 
 import android.os.CountDownTimer
-import app.core.Logger3
+import app.core.Logger
 import app.core.ScanState
 import app.core.tagOf
 import io.mivezo.app.R
@@ -18,8 +18,8 @@ class ScanCountdownTimer(
 ) : CountDownTimer(millisInFuture, 1000) {
 
     override fun onFinish() {
-        Logger3.DEFAULT.withTag(tagOf(service)).debug("Countdown Finished - Stopping Service")
-        service.analytics.trackEvent("countdown_finished")
+        Logger.debug("Countdown Finished - Stopping Service")
+        service.analytics.trackScanStopped(StopScanMethod.COUNTDOWN_FINISHED.getValue())
         service.stopScanningService(StopScanMethod.COUNTDOWN_FINISHED)
         service.stopSelf()
     }
@@ -32,16 +32,16 @@ class ScanCountdownTimer(
         // Counts ticks, not heartbeats performed.
         heartbeatCount.element++
 
-        Logger3.DEFAULT.withTag(tagOf(service)).debug(
+        Logger.debug(
             "Time left - " + durableUntilFinished
-                    + ". Heartbeat Count - " + service.performedHeartbeatCount
+                    + ". Heartbeat Count - " + service.heartbeatCount
         )
 
         // After 15 ticks the notification is refreshed on every tick
         if (heartbeatCount.element > 15) {
 
             // Replace the notification with a new message
-            service.notificationManager.value.also {
+            service.notificationManager.also {
                 it.showNotification(
                     service.getString(R.string.scan_to_earn_notification_title),
                     service.getString(
@@ -59,7 +59,7 @@ class ScanCountdownTimer(
         // onFinish ends the scan. No heartbeat without a last location.
         if ((secondsUntilFinished % heartbeatInterval == 0L) && (secondsUntilFinished != 0L)) {
             service.lastLocation?.let {
-                Logger3.DEFAULT.withTag(tagOf(service)).debug("Performing Interval Heartbeat")
+                Logger.debug("Performing Interval Heartbeat")
                 service.performHeartbeat(it)
             }
         }

@@ -1,6 +1,18 @@
 package io.mivezo.app.scan
 
+import android.Manifest
+import android.annotation.SuppressLint
 import android.app.Service
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
+import com.bralatro.mcc.api.MccService
+import app.core.ScanSessionData
+import app.core.SessionAccuracyData
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -127,7 +139,7 @@ class ScanForPointsService : Service() {
     private val batteryManager by lazy {
         this.getSystemService(BATTERY_SERVICE) as BatteryManager
     }
-    private val analytics: AnalyticsService by inject()
+    val analytics: AnalyticsService by inject()
 
     private val storeAndUploadUseCase: StoreAndUploadScanningSessionUseCase by inject()
     private val uploadHeartbeatsUseCase: UploadAndProcessHeartbeatsUseCase by inject()
@@ -136,7 +148,7 @@ class ScanForPointsService : Service() {
 
     private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
 
-    private lateinit var currentScanSettings: ScanSettings2
+    lateinit var currentScanSettings: ScanSettings2
     var lastLocation: HeartbeatLocation? = null
 
     private var countdownTimer: CountDownTimer? = null
@@ -149,7 +161,7 @@ class ScanForPointsService : Service() {
     // Holds the data of the current scanning session
     private val scanSessionHelper by lazy { ScanSessionHelper() }
 
-    private var heartbeatCount = 0
+    var heartbeatCount = 0
     private val _scanState: MutableStateFlow<ScanState> = MutableStateFlow(ScanState.Init)
     val scanState: StateFlow<ScanState> = _scanState
     private val _heartbeats: MutableStateFlow<List<HeartbeatEntry>> = MutableStateFlow(emptyList())
@@ -232,6 +244,58 @@ class ScanForPointsService : Service() {
     }
 
     /**
+     * Starts a scan with [scanSettings]: location fixes, the foreground notification, a new
+     * session, the countdown (whose ticks send the interval heartbeats) and the SDK's service. A
+     * scan already running is left as it is.
+     */
+    @SuppressLint("MissingPermission")
+    fun startScanning(scanSettings: ScanSettings2) {
+        if (countdownTimer != null) return
+        currentScanSettings = scanSettings
+        analytics.tracker.track("start_scan", emptyMap())
+        fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this)
+        // Without fine location the scan runs without location fixes.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            fusedLocationProviderClient.requestLocationUpdates(
+                LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 1000L).build(),
+                locationCallback,
+                Looper.getMainLooper()
+            )
+        }
+        scanning = true
+        val title = getString(R.string.scan_to_earn_notification_title)
+        val text = getString(R.string.scan_to_earn_notification_scan_has_started)
+        notificationManager.createChannel("ScanForPointsService", 5)
+        startForeground(27882, notificationManager.buildNotification(title, text, true).build())
+        heartbeatCount = 0
+        val durationMillis = scanSettings.duration.minutes * 60_000L
+        scanSessionHelper.session = ScanSessionData(
+            id = 0,
+            manufacturer = Build.MANUFACTURER,
+            model = Build.MODEL,
+            os = Build.VERSION.RELEASE,
+            app = packageManager.getPackageInfo(packageName, 0).versionName.orEmpty(),
+            accuracy = SessionAccuracyData(System.currentTimeMillis().toString(), null, null),
+            stopMethod = null,
+            heartbeatMode = scanSettings.mode.name,
+            heartbeatInterval = scanSettings.heartbeatInterval.name,
+            heartbeats = ArrayList(),
+        )
+        setScanState(ScanState.Scanning(formatDuration(durationMillis)))
+        countdownTimer = ScanCountdownTimer(this, Ref.IntRef(), durationMillis).start()
+        // The SDK's service runs the measurements with the app's notification.
+        pendingStopIntent = Intent(this, MccService::class.java).apply {
+            putExtra("com.bralatro.mcc.api.NOTIFICATION_TITLE_EXTRA", title)
+            putExtra("com.bralatro.mcc.api.NOTIFICATION_TEXT_EXTRA", text)
+            putExtra("com.bralatro.mcc.api.NOTIFICATION_ICON_RESOURCE_EXTRA", R.drawable.ic_notification)
+            putExtra("com.bralatro.mcc.api.NOTIFICATION_IMPORTANCE_EXTRA", 5)
+            putExtra("com.bralatro.mcc.api.NOTIFICATION_CHANNEL_ID_EXTRA", "ScanForPointsService")
+            putExtra("com.bralatro.mcc.api.NOTIFICATION_CHANNEL_NAME_EXTRA", title)
+        }
+        pendingStopIntent?.let { ContextCompat.startForegroundService(this, it) }
+    }
+
+    /**
      * A running scan is stopped before the new settings are stored, so its session finishes under
      * the old settings. currentScanSettings is lateinit, and reading it before the first call here
      * throws.
@@ -257,7 +321,7 @@ class ScanForPointsService : Service() {
         }
     }
 
-    private fun stopScanningService(stopMethod: StopScanMethod) {
+    fun stopScanningService(stopMethod: StopScanMethod) {
         // When not scanning, the only effect is dismissing the notification. No session is
         // finished and nothing is uploaded.
         if (scanning) {
@@ -303,11 +367,11 @@ class ScanForPointsService : Service() {
                 countdownTimer = null
             }
 
-            // Flush pending Bralatro data, then start the pending intent after a delay
+            // Flush pending Bralatro data, then stop the SDK's service after a delay
             pendingStopIntent?.let { intent ->
                 val immediateFlushDelay: Long = 5 * 1000
                 flushData()
-                Handler(Looper.getMainLooper()).postDelayed({ startActivity(intent) }, immediateFlushDelay)
+                Handler(Looper.getMainLooper()).postDelayed({ stopService(intent) }, immediateFlushDelay)
                 pendingStopIntent = null
             }
         } else {
@@ -366,7 +430,7 @@ class ScanForPointsService : Service() {
         OneTimeDataFlushingWork.runOnceNow(this)
     }
 
-    private fun performHeartbeat(location: HeartbeatLocation) {
+    fun performHeartbeat(location: HeartbeatLocation) {
         heartbeatCount++
         _heartbeats.value += HeartbeatEntry(
             location.cellAddress,

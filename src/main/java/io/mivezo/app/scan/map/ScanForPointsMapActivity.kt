@@ -41,11 +41,12 @@ import common.LocationResultCallback
 import common.LocationSettingsHelper
 import app.core.Logger
 import app.core.MapCenterObserver
+import app.core.ScanState
 import common.ScanPermissionHelper
 import common.ScrimParameter
 import app.core.gone
 import app.core.invisible
-import common.tag
+import app.core.tagOf
 import app.core.visible
 import io.mivezo.app.R
 import io.mivezo.app.core.extensions.setupToolbar
@@ -53,6 +54,7 @@ import io.mivezo.app.databinding.ActivityScanForPointsMapBinding
 import io.mivezo.app.scan.ScanForPointsService
 import io.mivezo.app.scan.ScanForPointsServiceConnection
 import io.mivezo.app.scan.bottomsheet.ScanForPointsBottomSheet.ScanForPointsBottomSheetType
+import io.mivezo.app.scan.bottomsheet.ScanForPointsOverflowBottomSheet
 import io.mivezo.app.scan.settings.ScanForPointsSettingsBottomSheet
 import io.mivezo.presentation.scan.viewmodel.ScanForPointsMapViewModel
 import kotlinx.coroutines.launch
@@ -75,7 +77,7 @@ import common.ScanLayer
 class ScanForPointsMapActivity : AppCompatActivity() {
 
     companion object {
-        private const val REQUEST_CODE_SCAN = 30098
+        const val REQUEST_CODE_SCAN = 30098
         private const val MAX_ZOOM_LEVEL = 18.0
         private const val MIN_ZOOM_LEVEL = 2.0
         private const val DEFAULT_LATITUDE = 39.5326108
@@ -85,10 +87,10 @@ class ScanForPointsMapActivity : AppCompatActivity() {
     private lateinit var binding: ActivityScanForPointsMapBinding
     private val serviceConnection = ScanForPointsServiceConnection()
     private val injectedDependency: MapConfig by inject()
-    private val viewModel: ScanForPointsMapViewModel by viewModel()
+    val viewModel: ScanForPointsMapViewModel by viewModel()
 
-    private val mapHelper: MapBuilder by lazy {
-        MapBuilder()
+    private val mapHelper: ScanForPointsMapHelper by lazy {
+        ScanForPointsMapHelper()
     }
     private var fusedLocationClient: LocationEngineClient? = null
     private var pendingCameraRecenter = false
@@ -216,7 +218,6 @@ class ScanForPointsMapActivity : AppCompatActivity() {
     fun onLocationPermissionDenied() {
         val deniedCount = viewModel.locationDeniedCount.value
         viewModel.locationDeniedCount.value = deniedCount + 1
-        viewModel.scanPreferences.setLocationDeniedCount(deniedCount)
         // The count is compared after the increment, so the missing-permissions sheet appears from
         // the second denial onward.
         if (viewModel.locationDeniedCount.value > 1) {
@@ -258,7 +259,7 @@ class ScanForPointsMapActivity : AppCompatActivity() {
         val settingsBottomSheet = ScanForPointsSettingsBottomSheet()
         // The settings sheet reads this flow key from its arguments.
         settingsBottomSheet.arguments = bundleOf("SCAN_SETTING_FLOW_KEY" to "SCAN_SETTING")
-        settingsBottomSheet.show(supportFragmentManager, ScanForPointsSettingsBottomSheet.tag)
+        settingsBottomSheet.show(supportFragmentManager, tagOf(settingsBottomSheet))
     }
 
     fun updateBearingButton(currentBearing: Double) {
@@ -382,7 +383,7 @@ class ScanForPointsMapActivity : AppCompatActivity() {
             }
         }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             REQUEST_CODE_SCAN -> {
@@ -409,7 +410,7 @@ class ScanForPointsMapActivity : AppCompatActivity() {
         window.addFlags(
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         )
-        binding = ActivityScanForPointsMapBinding.inflate(layoutInflater)
+        binding = ActivityScanForPointsMapBinding.inflate(layoutInflater, null, false)
         // The client is created before any listener or button can call moveToLastLocation.
         fusedLocationClient = LocationEngineClient(LocationEngineProvider.getBestLocationEngine(applicationContext))
 
@@ -457,7 +458,7 @@ class ScanForPointsMapActivity : AppCompatActivity() {
 
             lifecycleScope.launchWhenCreated {
                 viewModel.requestedHexagons.collect { hexagons ->
-                    loadStyle(hexagons, MapBuilder.REQUESTED_HEXAGONS_SOURCE)
+                    loadStyle(hexagons, ScanForPointsMapHelper.REQUESTED_HEXAGONS_SOURCE)
                 }
             }
             location2.apply {
@@ -506,7 +507,7 @@ class ScanForPointsMapActivity : AppCompatActivity() {
             )
             moreInfoButton.setOnClickListener(
                 ClickAction {
-                    permissionHelper.showMissingPermissionsAction(ScanForPointsBottomSheetType.MORE_INFO)
+                    ScanForPointsOverflowBottomSheet().show(supportFragmentManager, tagOf(this@ScanForPointsMapActivity))
                 }
             )
             settingsButton.setOnClickListener(
@@ -519,10 +520,11 @@ class ScanForPointsMapActivity : AppCompatActivity() {
             }
             with(lockOverlay) {
                 swipeToUnlockButton.setOnUnlockListener {
-                    viewModel.unlockMap()
+                    viewModel.isRefreshing.value = false
                 }
                 lifecycleScope.launch {
-                    viewModel.isMapLocked.collect { isLocked ->
+                    // isRefreshing is the map-lock flag.
+                    viewModel.isRefreshing.collect { isLocked ->
                         if (isLocked) root.visible() else root.gone()
                     }
                 }
@@ -533,6 +535,25 @@ class ScanForPointsMapActivity : AppCompatActivity() {
                 this@ScanForPointsMapActivity,
                 serviceConnection
             )
+            // The map's start and stop requests go to the bound service, and its countdown comes
+            // back to the map.
+            lifecycleScope.launch {
+                serviceConnection.repeatWhenConnected { service ->
+                    viewModel.isServiceConnected.value = true
+                    launch {
+                        viewModel.scanRequests.collect { start ->
+                            if (start) service.startScanning(viewModel.scanSettingsState.value) else service.stopScanning(false)
+                        }
+                    }
+                    service.scanState.collect { state ->
+                        when (state) {
+                            is ScanState.Scanning -> viewModel.countdownTime.value = state.time
+                            is ScanState.Countdown -> viewModel.countdownTime.value = state.time
+                            else -> Unit
+                        }
+                    }
+                }
+            }
             lifecycleScope.launchWhenCreated {
                 viewModel.isServiceConnected.collect { isConnected ->
                     if (isConnected) setMapLocked(false)

@@ -2,6 +2,10 @@ package io.mivezo.presentation.scan.di
 
 import io.mivezo.presentation.scan.viewmodel.ScanForPointsMapViewModel
 import io.mivezo.presentation.scan.viewmodel.ScanForPointsViewModel
+import common.ScanLayer
+import io.mivezo.app.R
+import io.mivezo.app.scan.map.MapConfig
+import io.mivezo.app.scan.map.ScanForPointsMapHelper
 import org.koin.dsl.module
 
 /**
@@ -19,6 +23,13 @@ val scanForPointsPresentationModule = lazy {
                 get(),
                 get(),
                 get(),
+            )
+        }
+        // The scan map draws the requested hexagons on one fill layer.
+        single {
+            MapConfig(
+                ScanLayer(ScanForPointsMapHelper.REQUESTED_HEXAGONS_SOURCE, "requested_hexagons_layer", 0.6),
+                R.color.scan_for_points_hex_fill,
             )
         }
         factory {

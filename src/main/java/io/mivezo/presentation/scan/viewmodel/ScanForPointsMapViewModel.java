@@ -4,23 +4,23 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 
-import kotlinx.coroutines.flow.FlowKt__TransformKt$filterNotNull$$inlined$unsafeTransform$1;
+import com.mapbox.maps.GeoJSONSourceData;
+import common.ScrimParameter;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
-import kotlinx.coroutines.flow.e;
-import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
 
 import app.core.GetUserProfileUseCase;
-import app.core.SerialUtils;
 import app.core.MapBoundsUseCase;
-import app.core.DataFlow;
 import app.core.ViewModelScopeHolder;
 import app.core.Coordinate;
 import app.core.HexPointValues;
 import app.core.DeviceRepository;
 import app.core.ScanSettings2;
 import app.core.StringResolver;
-import kotlinx.coroutines.flow.SafeFlow;
 
 /**
  * Drives the scan map: settings, scan progress, hexagon data, the selected point and the display
@@ -35,7 +35,7 @@ public final class ScanForPointsMapViewModel extends ViewModelScopeHolder {
     public final MutableStateFlow<ScanSettings2> scanSettingsState;
     public final MutableStateFlow<Boolean> isUpdating = StateFlowKt.MutableStateFlow(false);
     public final MutableStateFlow<Boolean> isRefreshing = StateFlowKt.MutableStateFlow(false);
-    public final MutableStateFlow pendingScan = StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<ScrimParameter> pendingScan = StateFlowKt.MutableStateFlow(null);
     public final MutableStateFlow hexagons = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
     public final MutableStateFlow selectedHexagons = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
     public final MutableStateFlow<HexPointValues> selectedPoint = StateFlowKt.MutableStateFlow(null);
@@ -45,9 +45,21 @@ public final class ScanForPointsMapViewModel extends ViewModelScopeHolder {
      */
     public Coordinate coordinate;
     public boolean isScanning;
-    public final e hexViewState;
-    public final MutableStateFlow displayState;
-    public final SafeFlow startScanning;
+    /**
+     * The center of the last area whose hexagons arrived; null until one has.
+     */
+    public Coordinate scanJob;
+    public final MutableStateFlow<Integer> locationDeniedCount = StateFlowKt.MutableStateFlow(0);
+    public final MutableStateFlow<Boolean> isServiceConnected = StateFlowKt.MutableStateFlow(false);
+    public final MutableStateFlow<String> countdownTime = StateFlowKt.MutableStateFlow("");
+    /**
+     * Start (true) and stop (false) requests for the scanning service the map screen is bound to.
+     */
+    public final MutableSharedFlow<Boolean> scanRequests = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
+    /**
+     * The hexagons of each requested area, as the map's GeoJSON source.
+     */
+    public final Flow<GeoJSONSourceData> requestedHexagons;
 
     public ScanForPointsMapViewModel(
             GetUserProfileUseCase getUserProfileUseCase,
@@ -66,25 +78,9 @@ public final class ScanForPointsMapViewModel extends ViewModelScopeHolder {
         ScanSettings2 scanSettings = settingsRepository.getScanSettings();
         this.scanSettingsState = StateFlowKt.MutableStateFlow(scanSettings);
 
-        // Null pending scans are dropped. A new pending scan cancels the inner flow of the
-        // previous one.
-        ChannelFlowTransformLatest latest = SerialUtils.transformLatest(
-                new FlowKt__TransformKt$filterNotNull$$inlined$unsafeTransform$1(pendingScan),
-                new ScanForPointsMapViewModel$special$$inlined$flatMapLatest$1(this, null)
-        );
-        // Only results of one type from the latest scan pass on to hexViewState.
-        ScanForPointsMapViewModel$special$$inlined$filterIsInstance$1 filtered = new ScanForPointsMapViewModel$special$$inlined$filterIsInstance$1(latest);
-
-        // Null hexagon lists are dropped before the list reaches hexViewState.
-        DataFlow hexagonsFlow = SerialUtils.asDataFlow(new FlowKt__TransformKt$filterNotNull$$inlined$unsafeTransform$1(hexagons));
-        ScanForPointsMapViewModel$hexViewState$1 transform = new ScanForPointsMapViewModel$hexViewState$1(null);
-        this.hexViewState = new e(filtered, hexagonsFlow, transform);
-
-        this.displayState = StateFlowKt.MutableStateFlow(settingsRepository.getDisplayState());
-
-        this.startScanning = new SafeFlow<>(
-                new ScanForPointsMapViewModel$startScanning$1(this, null)
-        );
+        // Null pending scans are dropped. A new pending scan cancels the request of the previous
+        // one.
+        this.requestedHexagons = HexagonRequestsKt.requestedHexagons(this);
     }
 
     public final void updateScanSettings(ScanSettings2 scanSettings) {
@@ -99,9 +95,17 @@ public final class ScanForPointsMapViewModel extends ViewModelScopeHolder {
         // Saved to the repository before the state is published, so a reader reacting to the new
         // state finds it already stored. Saving and publishing happen even when nothing changed,
         // and isUpdating always ends false.
-        this.settingsRepository.saveScanSettings(scanSettings);
+        this.settingsRepository.setScanSettings(scanSettings);
         scanSettingsState.setValue(scanSettings);
         isUpdating.setValue(false);
+    }
+
+    public final void startScan() {
+        this.scanRequests.tryEmit(true);
+    }
+
+    public final void stopScan() {
+        this.scanRequests.tryEmit(false);
     }
 
     /**
