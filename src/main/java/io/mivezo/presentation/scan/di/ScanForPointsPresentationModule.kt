@@ -11,7 +11,7 @@ import org.koin.dsl.module
 /**
  * Built only on first access of value; later accesses reuse the same module.
  */
-val scanForPointsPresentationModule = lazy {
+val scanForPointsPresentationModule by lazy {
     module {
         // factory creates a new view model per request; each get() resolves a constructor argument
         // by type.
