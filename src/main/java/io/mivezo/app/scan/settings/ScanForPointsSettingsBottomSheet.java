@@ -20,7 +20,6 @@ import io.mivezo.app.scan.settings.container.ScanForPointsScanSettingsContainerF
 import io.mivezo.app.scan.settings.container.ScanForPointsScanSettingsSelectorContainerFragment;
 
 import kotlin.Pair;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.mivezo.app.databinding.BottomSheetScanForPointsSettingsBinding;
@@ -97,7 +96,7 @@ public final class ScanForPointsSettingsBottomSheet extends BaseBottomSheetDialo
                 // closes the sheet.
                 transaction.add(R.id.scanSettingsContainer,
                         ScanForPointsScanSettingsSelectorContainerFragment.Companion.newInstance(true, false,
-                        () -> { dismiss(); return Unit.INSTANCE; }));
+                        new CustomScanSettingsDismissAction(this)));
                 transaction.commit();
                 break;
             }
@@ -109,7 +108,7 @@ public final class ScanForPointsSettingsBottomSheet extends BaseBottomSheetDialo
                 FragmentTransaction transaction = childFragmentManager.beginTransaction();
                 transaction.add(R.id.scanSettingsContainer,
                         ScanForPointsScanSettingsSelectorContainerFragment.Companion.newInstance(false, false,
-                        () -> { dismiss(); return Unit.INSTANCE; }));
+                        new SmartScanSettingsDismissAction(this)));
                 transaction.commit();
                 break;
             }
@@ -127,7 +126,7 @@ public final class ScanForPointsSettingsBottomSheet extends BaseBottomSheetDialo
                 pairs[0] = new Pair<>("HAS_TOOLBAR_ARG_KEY", hasToolbar);
                 fragment.setArguments(BundleKt.bundleOf(pairs));
                 // The listener is set on the instance and not in the arguments Bundle.
-                fragment.setOnDismissed(() -> { dismiss(); return Unit.INSTANCE; });
+                fragment.setOnDismissed(new ScanSettingsDismissAction(this));
                 transaction.add(R.id.scanSettingsContainer, fragment);
                 transaction.commit();
             }
