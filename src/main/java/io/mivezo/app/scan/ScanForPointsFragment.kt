@@ -34,6 +34,10 @@ class ScanForPointsFragment : BaseFeatureFragment<FragmentScanForPointsBinding>(
     override val bindingInflater = FragmentScanForPointsBinding::inflate
     override val screenName = "ScanForPointsScreen"
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     /**
      * Scoped to the hosting activity, so this fragment shares one view model instance with the
      * activity's other users and keeps it across view recreation.

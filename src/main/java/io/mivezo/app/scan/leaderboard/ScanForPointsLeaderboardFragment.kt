@@ -44,7 +44,8 @@ class ScanForPointsLeaderboardFragment : BaseFeatureFragment<FragmentScanForPoin
 
     private val leaderboardAdapter = LeaderboardAdapter()
 
-    private val viewModel: ScanForPointsViewModel by viewModel()
+    @JvmField val viewModel: Lazy<ScanForPointsViewModel> = viewModel()
+    private val scanViewModel: ScanForPointsViewModel by viewModel
 
     override fun onViewCreated(
         view: View,
@@ -60,7 +61,7 @@ class ScanForPointsLeaderboardFragment : BaseFeatureFragment<FragmentScanForPoin
             // Collection is bound to the view lifecycle, so it stops before the binding is gone.
             // The list itself is filled by the separate leaderboardState collector below.
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.leaderboardFlow.collect { uiState ->
+                scanViewModel.leaderboardFlow.collect { uiState ->
                     when (uiState) {
                         is UiState.ActionState -> {
                             // The mode toggle is enabled only in Success, so the user cannot
@@ -142,7 +143,7 @@ class ScanForPointsLeaderboardFragment : BaseFeatureFragment<FragmentScanForPoin
             }
 
             switchLeaderboardViewButton.setOnClickListener {
-                viewModel.toggleLeaderboardMode()
+                scanViewModel.toggleLeaderboardMode()
             }
             // Opens the points info sheet.
             pointsInfoButton.setOnClickListener(DispatchingClickListener(this@ScanForPointsLeaderboardFragment, 12, this))
@@ -152,7 +153,7 @@ class ScanForPointsLeaderboardFragment : BaseFeatureFragment<FragmentScanForPoin
             // A null state is skipped, so the title, button text and list keep their previous
             // content until a non-null state arrives.
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.leaderboardState.collect {
+                scanViewModel.leaderboardState.collect {
                     if (it != null) {
                         // The title names the current mode, while the button text names the other
                         // mode that a tap switches to.

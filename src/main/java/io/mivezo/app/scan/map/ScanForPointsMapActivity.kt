@@ -82,6 +82,14 @@ class ScanForPointsMapActivity : AppCompatActivity() {
         private const val MIN_ZOOM_LEVEL = 2.0
         private const val DEFAULT_LATITUDE = 39.5326108
         private const val DEFAULT_LONGITUDE = -119.8144113
+
+        /** The start button: once the permissions are in place, the location settings are checked. */
+        @JvmStatic
+        fun checkLocationPermission(activity: ScanForPointsMapActivity) {
+            if (activity.permissionHelper.checkPermission()) {
+                activity.locationSettings.checkLocationSettings()
+            }
+        }
     }
 
     private lateinit var binding: ActivityScanForPointsMapBinding
@@ -493,9 +501,7 @@ class ScanForPointsMapActivity : AppCompatActivity() {
             }
             startScanningButton.setOnClickListener {
                 // Location settings are checked only after the permission check passes.
-                if (permissionHelper.checkPermission()) {
-                    locationSettings.checkLocationSettings()
-                }
+                checkLocationPermission(this@ScanForPointsMapActivity)
             }
             stopScanningButton.setOnClickListener(
                 ClickAction {

@@ -21,6 +21,7 @@ import io.mivezo.app.databinding.ComponentScanModeSelectorBinding
  */
 class ScanModeSelectorComponent : MaterialCardView {
 
+    @JvmField
     var onCheckedChangeListener: CompoundButton.OnCheckedChangeListener? = null
 
     /**

@@ -44,10 +44,12 @@ class ScanForPointsScanSettingsContainerFragment : BaseFeatureFragment<FragmentS
      * Scoped to the activity, so settings chosen in the settings fragment or bottom sheet reach
      * this screen through the same view model.
      */
-    private val viewModel: ScanForPointsMapViewModel by activityViewModel()
+    @JvmField val viewModel: Lazy<ScanForPointsMapViewModel> = activityViewModel()
+    private val scanViewModel: ScanForPointsMapViewModel by viewModel
     /**
      * Placeholder until the first scanSettingsState emission overwrites it.
      */
+    @JvmField
     var scanSettings =
         ScanSettings2(
             Duration.FIFTEEN_MINUTES,
@@ -61,7 +63,7 @@ class ScanForPointsScanSettingsContainerFragment : BaseFeatureFragment<FragmentS
      * Missing arguments or a missing key both count as no toolbar, which selects the bottom sheet
      * flow in openScanSettings.
      */
-    private fun hasToolbar(): Boolean {
+    fun hasToolbar(): Boolean {
         return arguments?.getBoolean("HAS_TOOLBAR_ARG_KEY", false) ?: false
     }
 
@@ -120,7 +122,7 @@ class ScanForPointsScanSettingsContainerFragment : BaseFeatureFragment<FragmentS
     lateinit var scanModes: List<ScanModeSelectorComponent>
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     override fun onViewCreated(
@@ -132,7 +134,7 @@ class ScanForPointsScanSettingsContainerFragment : BaseFeatureFragment<FragmentS
         // Tied to the view lifecycle, so collection pauses below STARTED and ends when the view is
         // destroyed, keeping binding access to times when the view exists.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.scanSettingsState.collect { scanSettingsState ->
+            scanViewModel.scanSettingsState.collect { scanSettingsState ->
                 scanSettings = scanSettingsState
 
                 // Tags hold the ScanMode that the selection loop compares against
@@ -244,5 +246,6 @@ class ScanForPointsScanSettingsContainerFragment : BaseFeatureFragment<FragmentS
         })
     }
 
+    @JvmField
     var onDismissed: (() -> Unit)? = null
 }

@@ -38,7 +38,7 @@ class ScanForPointsScanSettingsSelectorContainerFragment :
     override val feature: Feature = Feature.SCAN
     @JvmField val viewModel: Lazy<ScanForPointsMapViewModel> = activityViewModel()
     private val scanViewModel: ScanForPointsMapViewModel by viewModel
-    var onClose: (() -> Unit)? = null
+    @JvmField var onClose: (() -> Unit)? = null
     var selectedHeartbeatButton: RadioButton? = null
     var selectedButton: RadioButton? = null
     /**
