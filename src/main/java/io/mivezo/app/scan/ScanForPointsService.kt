@@ -48,6 +48,7 @@ import app.core.Coordinate
 import app.core.HeartbeatEntry
 import app.core.HeartbeatLocation
 import app.core.ChargingReceiver
+import app.core.DispatchRunnable2
 import app.core.Heartbeat
 import app.core.Logger
 import app.core.MockLocationDetector
@@ -367,11 +368,11 @@ class ScanForPointsService : Service() {
                 countdownTimer = null
             }
 
-            // Flush pending Bralatro data, then stop the SDK's service after a delay
+            // Flush pending Bralatro data, then stop the SDK's service and this one after a delay
             pendingStopIntent?.let { intent ->
                 val immediateFlushDelay: Long = 5 * 1000
                 flushData()
-                Handler(Looper.getMainLooper()).postDelayed({ stopService(intent) }, immediateFlushDelay)
+                Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable2(this, 23, intent), immediateFlushDelay)
                 pendingStopIntent = null
             }
         } else {

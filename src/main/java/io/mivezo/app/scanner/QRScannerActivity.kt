@@ -37,6 +37,10 @@ import java.util.concurrent.Executor
  */
 class QRScannerActivity : AppCompatActivity() {
 
+    companion object {
+        const val REQUEST_CODE = 0
+    }
+
     private var scanner: BarcodeScanner? = null
     /**
      * Registered in a property initializer so registration happens before the activity is started,
