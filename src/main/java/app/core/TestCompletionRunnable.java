@@ -49,10 +49,9 @@ public final class TestCompletionRunnable implements Runnable {
                 return;
             case 1:
                 // Upload case, with the same rules as the download case.
-                UploadTestTask.a speedSampler2 = (UploadTestTask.a) owner;
-                int uploadFlags = UploadTestTask.a.h;
+                UploadTestTask.SpeedSampler speedSampler2 = (UploadTestTask.SpeedSampler) owner;
                 Intrinsics.checkNotNullParameter(speedSampler2, "this$0");
-                NetworkStateRepository networkStateRepository2 = speedSampler2.f;
+                NetworkStateRepository networkStateRepository2 = speedSampler2.getTestState();
                 if (finished) {
                     networkStateRepository2.startNetworkDataSource(null);
                 }
