@@ -49,7 +49,7 @@ class NetworkDataSource(
 
     var fallbackRoaming: Boolean = false
 
-    var hasLinkStats: Boolean = false
+    @JvmField var hasLinkStats: Boolean = false
 
     val stringCache = BehaviorSubject.create<String>()
 
@@ -63,9 +63,9 @@ class NetworkDataSource(
 
     val scanResultsSubject = PublishSubject.create<Boolean>()
 
-    val connectivitySubject = PublishSubject.create<Boolean>()
+    @JvmField val connectivitySubject = PublishSubject.create<Boolean>()
 
-    val mobileDataSubject = PublishSubject.create<Boolean>()
+    @JvmField val mobileDataSubject = PublishSubject.create<Boolean>()
 
     val connectivityManager =
         appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -21,9 +21,9 @@ class NetworkStateRepository(context: Context, simId: SimIdentifier) {
 
     val telephonyDataSource = BatteryMonitor(context)
     val locationSource = LocationTracker(context)
-    val cellSource = CellInfoCollector(context, simId)
+    @JvmField val cellSource = CellInfoCollector(context, simId)
     val networkLocationSource = LocationTracker(context, LocationManager.NETWORK_PROVIDER)
-    val networkSource = NetworkDataSource(context, simId)
+    @JvmField val networkSource = NetworkDataSource(context, simId)
     val telephonyStateSource = TelephonyStateSource(context, simId)
 
     companion object Factory {

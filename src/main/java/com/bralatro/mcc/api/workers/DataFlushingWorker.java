@@ -41,7 +41,7 @@ public final class DataFlushingWorker extends Worker {
 
         // If a flush thread is already running, no new one starts and neither timestamp is
         // written.
-        if (!DataFlushingThread.isRunning) {
+        if (!DataFlushingThread.Companion.isRunning()) {
             // The attempt time is stored before the thread starts, so it is kept even when the
             // wait below times out or fails.
             saveFlushTimestamp(false);  // update time of attempted flush
@@ -54,7 +54,7 @@ public final class DataFlushingWorker extends Worker {
             try {
                 // The wait is 1000 * 60 * 1 = 60,000 ms, one minute. Any exception, including a
                 // timeout, is treated as an unsuccessful flush.
-                success = DataFlushingThread.Companion.getDataFlushObservable().h(1000 * 60 * 1, TimeUnit.MILLISECONDS).e();
+                success = DataFlushingThread.Companion.getDataFlushObservable().timeout(1000 * 60 * 1, TimeUnit.MILLISECONDS).blockingFirst();
             } catch (Exception e) {
                 success = false;
             }

@@ -96,7 +96,7 @@ public final class DataExperienceDownloadThread extends Thread {
     @Override
     public void run() {
         super.run();
-        NetworkStateRepository repository = NetworkStateRepository.Companion.getInstance(context, simIdentifier);
+        NetworkStateRepository repository = NetworkStateRepository.Factory.getInstance(context, simIdentifier);
         Handler handler = new Handler(Looper.getMainLooper());
         // The updates start on the main thread, not this one, and this thread does not wait for
         // the posted task to run.

@@ -359,7 +359,7 @@ public final class VideoDownloadTestTask extends TestTask {
                     interrupt();
                 }
                 while (!this.stopped) {
-                    final boolean networkStopped = !this.connectionController.networkSource.running;
+                    final boolean networkStopped = !this.connectionController.networkSource.hasLinkStats;
                     final boolean cellStopped = !this.connectionController.cellSource.hasNeighbours;
                     // Posted to the main looper on every pass in which either data source is found
                     // not running.
