@@ -687,7 +687,7 @@ class MccServiceRemoteSettings private constructor() : Serializable {
         private const val SAVED_SETTINGS_FILENAME = "remote_settings_v2.ser"
         private const val SAVED_SETTINGS_FILENAME_LEGACY = "remote_settings.ser"
         private const val EVENT_REMOTE_SETTINGS_UPDATED =
-            "MccServiceRemoteSettings.ACTION_REMOTE_SETTINGS_UPDATED"
+            "com.bralatro.mcc.api.REMOTE_SETTINGS_UPDATED_ACTION"
 
         //Key Definitions for the Remote Settings
         val KEY_AUTO_ALERTS_ENABLED = "AutoAlertsEnabled"
