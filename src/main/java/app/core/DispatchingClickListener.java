@@ -205,7 +205,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 PurchasedESimModel eSim = (PurchasedESimModel) argument;
                 Intrinsics.checkNotNullParameter(eSimInfoBinding, "$this_with");
                 Intrinsics.checkNotNullParameter(eSim, "$eSim");
-                String eSimId = eSim.eSimId;
+                String eSimId = eSim.simId;
                 // The activity is started from the context of the row's root view.
                 Context context = eSimInfoBinding.getRootLayout().getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "root.context");
@@ -238,10 +238,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ESimPackageDetailFragment eSimPackageDetailFragment = (ESimPackageDetailFragment) argument;
                 Intrinsics.checkNotNullParameter(availablePackage, "$eSimPackage");
                 Intrinsics.checkNotNullParameter(eSimPackageDetailFragment, "this$0");
-                ConfirmationSheet.Companion companion = ConfirmationSheet.companion;
+                ConfirmationSheet.ConfirmationSheetCompanion companion = ConfirmationSheet.factory;
                 // The confirmation sheet receives the package's countries and is shown on the
                 // parent fragment manager.
-                ConfirmationSheet.Companion.newInstance(availablePackage.countries).show(eSimPackageDetailFragment.getParentFragmentManager(), CharArrayStringKt.tagOf(companion));
+                ConfirmationSheet.ConfirmationSheetCompanion.newInstance(availablePackage.getCountries()).show(eSimPackageDetailFragment.getParentFragmentManager(), CharArrayStringKt.tagOf(companion));
 
 
                 break;
