@@ -296,7 +296,7 @@ public final class ClickDispatcher implements View.OnClickListener
             {
                 LockActivity activity1 = (LockActivity) obj;
                 // The logout event is tracked before the view model logs out.
-                AnalyticsService analytics = (AnalyticsService) activity1.analyticsLazy.getValue();
+                AnalyticsService analytics = activity1.getAnalyticsLazy();
                 Map map = MapsKt.mapOf(new Pair<>("screen_name", "LockScreen"));
                 analytics.getTracker().track("user_logout", map);
                 activity1.getViewModel().logout();

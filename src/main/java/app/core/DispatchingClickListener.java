@@ -87,12 +87,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // Clicking the tab that is already selected does nothing, so no second refresh is
                 // sent.
                 if (!view.isSelected()) {
-                    creditFragment.selectedTabId = view.getId();
-                    int creditTabId = creditFragment.selectedTabId;
+                    creditFragment.setSelectedTabId(view.getId());
+                    int creditTabId = creditFragment.getSelectedTabId();
                     // The received tab filters to RECEIVED and the sent tab to SPENT. Any other
                     // tab id, such as the all tab, sets the filter to null.
                     CreditTransactionType creditTransactionType = creditTabId != R.id.receivedTab ? creditTabId != R.id.sentTab ? null : CreditTransactionType.SPENT : CreditTransactionType.RECEIVED;
-                    creditFragment.filterType = creditTransactionType;
+                    creditFragment.setFilterType(creditTransactionType);
                     LayoutCreditTransactionsBinding transactionTabsBinding = ((FragmentCreditTransactionsBinding) creditFragment.getBinding()).transactionsContent;
                     // All three tabs are cleared before the clicked one is selected, so exactly
                     // one tab ends up selected.
@@ -100,7 +100,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     transactionTabsBinding.receivedTab.setSelected(false);
                     transactionTabsBinding.sentTab.setSelected(false);
                     // The refresh is signalled only after filterType holds the new tab's value.
-                    creditFragment.getTransactionViewModel().refresh.send(Unit.INSTANCE);
+                    creditFragment.getTransactionViewModel().refreshRequests.offer(Unit.INSTANCE);
                     // Returns the list to its first row, since the filter has just changed.
                     creditTabs.recyclerView.scrollToPosition(0);
                     view.setSelected(true);
@@ -125,17 +125,17 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cryptoFragment, "this$0");
                 Intrinsics.checkNotNullParameter(argument, "$this_apply");
                 if (!view.isSelected()) {
-                    cryptoFragment.selectedTabId = view.getId();
-                    int cryptoTabId = cryptoFragment.selectedTabId;
+                    cryptoFragment.setSelectedTabId(view.getId());
+                    int cryptoTabId = cryptoFragment.getSelectedTabId();
                     // Same tab mapping as the credit list, except that sent maps to
                     // TransactionType.Sent.
                     TransactionType transactionType = cryptoTabId != R.id.receivedTab ? cryptoTabId != R.id.sentTab ? null : TransactionType.Sent : TransactionType.Received;
-                    cryptoFragment.selectedType = transactionType;
+                    cryptoFragment.setType(transactionType);
                     var cryptoTransactionTabsBinding = cryptoTabs;
                     cryptoTransactionTabsBinding.allTab.setSelected(false);
                     cryptoTransactionTabsBinding.receivedTab.setSelected(false);
                     cryptoTransactionTabsBinding.sentTab.setSelected(false);
-                    cryptoFragment.getTransactionsViewModel().refresh.send(Unit.INSTANCE);
+                    cryptoFragment.getTransactionsViewModel().refreshRequests.offer(Unit.INSTANCE);
                     cryptoTabs.recyclerView.scrollToPosition(0);
                     view.setSelected(true);
                 }
@@ -188,13 +188,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 8:
 
 
-                EsimPurchaseHandler purchaseHandler = (EsimPurchaseHandler) target;
+                PurchasedESimPackageAdapter purchaseHandler = (PurchasedESimPackageAdapter) target;
                 ESimPackageModel.PurchasedESimPackageModel purchasedPackage = (ESimPackageModel.PurchasedESimPackageModel) argument;
                 Intrinsics.checkNotNullParameter(purchaseHandler, "this$0");
                 Intrinsics.checkNotNullParameter(purchasedPackage, "$eSimPackage");
-                // Purchased and available package clicks go to different listener methods on the
-                // holder's listener.
-                purchaseHandler.listener.onPurchasedPackageClick(purchasedPackage);
+                // The click goes to the purchased-package adapter's own listener.
+                purchaseHandler.getOnPackageClickListener().onPackageClick(purchasedPackage);
                 break;
 
 
@@ -227,7 +226,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ESimPackageModel.AvailableESimPackageModel item = (ESimPackageModel.AvailableESimPackageModel) argument;
                 Intrinsics.checkNotNullParameter(esimPackageAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                esimPackageAdapter.listener.onAvailablePackageClick(item);
+                esimPackageAdapter.listener.onPackageClick(item);
                 break;
 
 
