@@ -48,11 +48,11 @@ public class CheckedChangeListener(val owner: Any, val kind: Int, val argument: 
                 // Unchecked events are ignored; only a newly checked button unchecks the previous
                 // one, keeping a single selection.
                 if (checked) {
-                    val selectedButton = fragment.selectedDurationButton
+                    val selectedButton = fragment.selectedButton
                     if (selectedButton != null) {
                         selectedButton.setChecked(false)
                     }
-                    fragment.selectedDurationButton = button as RadioButton
+                    fragment.selectedButton = button as RadioButton
                     fragment.selectedDuration = view.getTag() as Duration
                 }
             }

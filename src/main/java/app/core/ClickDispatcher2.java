@@ -293,10 +293,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 21:
                 ScanForPointsScanSettingsContainerFragment settingsContainerFragment = (ScanForPointsScanSettingsContainerFragment) target;
                 Intrinsics.checkNotNullParameter(settingsContainerFragment, "this$0");
-                ScanForPointsMapViewModel containerViewModel = (ScanForPointsMapViewModel) settingsContainerFragment.viewModel.getValue();
+                ScanForPointsMapViewModel containerViewModel = settingsContainerFragment.getViewModel();
                 // The settings are saved in the view model before the screen closes, so they apply
                 // on both exit paths.
-                containerViewModel.updateScanSettings(settingsContainerFragment.scanSettings);
+                containerViewModel.updateScanSettings(settingsContainerFragment.getScanSettings());
                 // With a toolbar the fragment owns its activity and finishes it. Without one, the
                 // embedding code is told through onDismissed, and a null callback means nothing
                 // closes.
@@ -304,7 +304,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     Activity containerActivity = settingsContainerFragment.getActivity();
                     if (containerActivity != null) containerActivity.finish();
                 } else {
-                    Function0<Unit> containerOnDismissed = settingsContainerFragment.onDismissed;
+                    Function0<Unit> containerOnDismissed = settingsContainerFragment.getOnDismissed();
                     if (containerOnDismissed != null) containerOnDismissed.invoke();
                 }
                 return;
@@ -317,14 +317,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ScanSettings2 selectedScanSettings;
                 // Null arguments or a missing flag count as not custom.
                 if (selectorArguments != null && selectorArguments.getBoolean("IS_CUSTOM_SCAN_SETTING", false)) {
-                    Duration customDuration = selectorFragment.duration;
-                    HeartbeatInterval customHeartbeatInterval = selectorFragment.heartbeatInterval;
+                    Duration customDuration = selectorFragment.getSelectedDuration();
+                    HeartbeatInterval customHeartbeatInterval = selectorFragment.getSelectedHeartbeatInterval();
                     Intrinsics.checkNotNullParameter(customDuration, "duration");
                     Intrinsics.checkNotNullParameter(customHeartbeatInterval, "heartbeatInterval");
                     // Custom mode keeps the fragment's own duration and heartbeat interval.
                     selectedScanSettings = new ScanSettings2(customDuration, customHeartbeatInterval, ScanMode.CUSTOM);
                 } else {
-                    Duration smartDuration = selectorFragment.duration;
+                    Duration smartDuration = selectorFragment.getSelectedDuration();
                     Intrinsics.checkNotNullParameter(smartDuration, "duration");
                     // Smart mode keeps only the duration and always pairs it with SIXTY_SECONDS.
                     // The fragment's heartbeat interval is ignored here.
@@ -334,9 +334,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // With a toolbar the activity's back-press dispatcher is called. Unlike case 21,
                 // the activity is not finished directly.
                 if (selectorFragment.hasToolbar()) {
-                    selectorFragment.requireActivity().getOnBackPressedDispatcher().b();
+                    selectorFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 } else {
-                    Function0<Unit> selectorOnDismissed = selectorFragment.onDismissed;
+                    Function0<Unit> selectorOnDismissed = selectorFragment.getOnClose();
                     if (selectorOnDismissed != null) selectorOnDismissed.invoke();
                 }
                 return;

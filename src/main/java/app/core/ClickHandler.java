@@ -82,7 +82,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ESimPackageModel.AvailableESimPackageModel availableESimPackageModel = (ESimPackageModel.AvailableESimPackageModel) object2;
                 Intrinsics.checkNotNullParameter(eSimPackageDetailFragment, "this$0");
                 Intrinsics.checkNotNullParameter(availableESimPackageModel, "$eSimPackage");
-                eSimPackageDetailFragment.startPurchase(availableESimPackageModel);
+                eSimPackageDetailFragment.onPayButtonClicked(availableESimPackageModel);
                 return;
             }
             case 6: {

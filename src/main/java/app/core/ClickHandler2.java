@@ -379,10 +379,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // dispatcher and onClose is not called. Otherwise onClose runs if set, and a null
                 // onClose does nothing.
                 if (scanForPointsScanSettingsSelectorContainerFragment.shouldNavigateBack()) {
-                    scanForPointsScanSettingsSelectorContainerFragment.requireActivity().getOnBackPressedDispatcher().b();
+                    scanForPointsScanSettingsSelectorContainerFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
-                Function0<Unit> closeAction = scanForPointsScanSettingsSelectorContainerFragment.onClose;
+                Function0<Unit> closeAction = scanForPointsScanSettingsSelectorContainerFragment.getOnClose();
                 if (closeAction != null) {
                     closeAction.invoke();
                     return;

@@ -188,7 +188,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 13:
                 ESimPackageDetailFragment eSimPackageDetailFragment = (ESimPackageDetailFragment) target;
                 ESimPackageModel.AvailableESimPackageModel availableESimPackageModel = (ESimPackageModel.AvailableESimPackageModel) argument;
-                eSimPackageDetailFragment.startPurchase(availableESimPackageModel);
+                eSimPackageDetailFragment.onPayButtonClicked(availableESimPackageModel);
                 return;
             case 14:
                 HeartbeatSelectorComponent.Binding actionBarBinding = (HeartbeatSelectorComponent.Binding) target;
