@@ -281,7 +281,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         } else {
                             optionalUsernameCopy = null;
                         }
-                        newData = RegisterData.copy(registerData, null, null, passwordCopy, usernameCopy, optionalUsernameCopy, 3);
+                        newData = RegisterData.copy$default(registerData, null, null, passwordCopy, usernameCopy, optionalUsernameCopy, 3);
                         // Saved under "register_data" on each pass, including passes that are then
                         // retried, so the saved state ends with the last data built.
                         custodyServiceRegisterViewModel.savedStateHandle.save(newData, "register_data");
@@ -305,7 +305,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 LockViewModel viewModel = lockActivity.getViewModel();
                 // Copies the current password input into the passphrase input. The password input
                 // itself is left unchanged.
-                viewModel.passphraseInput.setValue(viewModel.passwordInput.getValue());
+                viewModel.getPassphraseInput().setValue(viewModel.getPasswordInput().getValue());
                 return;
             case 16:
                 ActiveDataBundlesFragment activeDataBundlesFragment = (ActiveDataBundlesFragment) obj;
