@@ -291,7 +291,7 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
                     // The tag is taken from the fragment, not from the sheet.
                     scanForPointsBottomSheet.show(fragment.getParentFragmentManager(), tagOf(fragment))
                 } else {
-                    fragment.lazyService.setScanGuideCompleted(true)
+                    fragment.lazyService.value.setScanGuideCompleted(true)
                     val activity3: FragmentActivity? = fragment.getActivity()
                     if (activity3 != null) {
                         activity3.finish()
