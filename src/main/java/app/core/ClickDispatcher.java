@@ -197,7 +197,7 @@ public final class ClickDispatcher implements View.OnClickListener
             case 8:
             {
                 CheckBoxHolder holder = (CheckBoxHolder) obj;
-                ((CheckBox) holder.checkbox).toggle();
+                ((CheckBox) holder.checkBox).toggle();
                 return;
             }
             case 9:

@@ -46,13 +46,9 @@ import io.mivezo.app.scan.settings.container.ScanForPointsScanSettingsSelectorCo
 import io.mivezo.app.settings.SettingsFragment;
 import io.mivezo.app.ssa.recover.fragment.ExpertUserMnemonicRecoverFragment;
 import io.mivezo.common.app.analytics.Screen;
-import io.mivezo.domain.custody.model.RegisterData;
-import io.mivezo.presentation.custody.register.viewmodel.CustodyServiceRegisterViewModel;
-import io.mivezo.presentation.custody.register.viewmodel.CustodyServiceSignUpViewModel;
 import io.mivezo.presentation.lock.viewmodel.LockViewModel;
 import io.mivezo.presentation.mobile.viewmodel.ESimsViewModel;
 
-import java.util.Arrays;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -60,7 +56,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Single click listener shared by many screens. The type picks a branch in onClick, and target is
@@ -249,46 +244,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 CustodyServiceSignUpFragment custodyServiceSignUpFragment = (CustodyServiceSignUpFragment) obj;
                 Intrinsics.checkNotNullParameter(custodyServiceSignUpFragment, "this$0");
                 FragmentKt.hideKeyboard(custodyServiceSignUpFragment);
-                CustodyServiceSignUpViewModel signUpViewModel = custodyServiceSignUpFragment.getSignUpViewModel();
-                char[] username = (char[]) signUpViewModel.username.getValue();
-                char[] password = (char[]) signUpViewModel.password.getValue();
-                // Nothing happens unless both username and password have values.
-                if (username != null && password != null) {
-                    // With usernameEnabled off, no optional username is passed on.
-                    char[] optionalUsername = ((Boolean) signUpViewModel.usernameEnabled.getValue()).booleanValue() ? username : null;
-                    CustodyServiceRegisterViewModel custodyServiceRegisterViewModel = signUpViewModel.registerViewModel;
-                    custodyServiceRegisterViewModel.getClass();
-                    MutableStateFlow stateFlowImpl;
-                    Object value;
-                    RegisterData newData;
-                    // Repeats until i returns true for the value read at the top of the pass. A
-                    // change to registerDataFlow in between causes another pass built on the newer
-                    // value.
-                    do {
-                        stateFlowImpl = custodyServiceRegisterViewModel.registerDataFlow;
-                        value = stateFlowImpl.getValue();
-                        RegisterData registerData = (RegisterData) value;
-                        // Fresh copies on every pass keep the stored data from sharing arrays with
-                        // the sign-up view model's state.
-                        char[] usernameCopy = Arrays.copyOf(username, username.length);
-                        Intrinsics.checkNotNullExpressionValue(usernameCopy, "copyOf(this, size)");
-                        char[] passwordCopy = Arrays.copyOf(password, password.length);
-                        Intrinsics.checkNotNullExpressionValue(passwordCopy, "copyOf(this, size)");
-                        char[] optionalUsernameCopy;
-                        if (optionalUsername != null) {
-                            optionalUsernameCopy = Arrays.copyOf(optionalUsername, optionalUsername.length);
-                            Intrinsics.checkNotNullExpressionValue(optionalUsernameCopy, "copyOf(this, size)");
-                        } else {
-                            optionalUsernameCopy = null;
-                        }
-                        newData = RegisterData.copy$default(registerData, null, null, passwordCopy, usernameCopy, optionalUsernameCopy, 3);
-                        // Saved under "register_data" on each pass, including passes that are then
-                        // retried, so the saved state ends with the last data built.
-                        custodyServiceRegisterViewModel.savedStateHandle.save(newData, "register_data");
-                    } while (!stateFlowImpl.compareAndSet(value, newData));
-                    // Runs only after the loop, once registerDataFlow holds the new credentials.
-                    custodyServiceRegisterViewModel.completeRegistration();
-                }
+                // The view model hands the typed username and password to the register view model
+                // and starts the registration.
+                custodyServiceSignUpFragment.getSignUpViewModel().signUp();
                 return;
             case 14:
                 IntroFragment introFragment = (IntroFragment) obj;

@@ -62,7 +62,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 0:
                 ClickableItemAdapter itemAdapter = (ClickableItemAdapter) target;
                 ClickableItemViewHolder itemHolder = (ClickableItemViewHolder) argument;
-                ((Callback) itemAdapter.onItemClick).invoke(itemAdapter.items.get(itemHolder.getAdapterPosition()));
+                ((kotlin.jvm.functions.Function1) itemAdapter.onItemClick).invoke(itemAdapter.items.get(itemHolder.getAdapterPosition()));
                 return;
             case 1:
                 CryptoWalletAdapter cryptoWalletAdapter = (CryptoWalletAdapter) target;
@@ -135,7 +135,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 7:
                 KycProcessAdapter kycProcessAdapter = (KycProcessAdapter) target;
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) argument;
-                ((Callback) kycProcessAdapter.onProcessClick).invoke(kycProcessAdapter.processes.get(((ImplementedActionViewHolder) holder).getAdapterPosition()));
+                ((kotlin.jvm.functions.Function1) kycProcessAdapter.onProcessClick).invoke(kycProcessAdapter.processes.get(((ImplementedActionViewHolder) holder).getAdapterPosition()));
                 return;
             case 8:
                 MobileMainFragment mobileMainFragment = (MobileMainFragment) target;
@@ -155,7 +155,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 }
                 return;
             case 10:
-                Callback usageCallback = (Callback) target;
+                kotlin.jvm.functions.Function1 usageCallback = (kotlin.jvm.functions.Function1) target;
                 BundleUsageInfoModel bundleUsageInfoModel = (BundleUsageInfoModel) argument;
                 usageCallback.invoke(bundleUsageInfoModel);
                 return;
@@ -237,7 +237,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             default:
                 ProductsAdapter productsAdapter = (ProductsAdapter) target;
                 ShopListItem shopListItem = (ShopListItem) argument;
-                productsAdapter.onProductClick.invoke(shopListItem);
+                productsAdapter.getOnItemClick().invoke(shopListItem);
                 return;
         }
     }
