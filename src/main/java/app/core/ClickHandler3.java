@@ -143,7 +143,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 mobileMainFragment.resetTabStyles();
                 mobileTabsBinding.esimTab.setSelected(true);
                 mobileTabsBinding.esimTab.setTextAppearance(R.style.WmBoldMedium);
-                mobileMainFragment.getFragmentController().showMobileFragment(MobileFragmentController.MobileFragment.ESims);
+                mobileMainFragment.getMobileFragmentController().showMobileFragment(MobileFragmentController.MobileFragment.ESims);
                 return;
             case 9:
                 PurchasedESimsAdapter purchasedESimsAdapter = (PurchasedESimsAdapter) target;

@@ -128,12 +128,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cryptoFragment, "this$0");
                 Intrinsics.checkNotNullParameter(argument, "$this_apply");
                 if (!view.isSelected()) {
-                    cryptoFragment.setSelectedTabId(view.getId());
-                    int cryptoTabId = cryptoFragment.getSelectedTabId();
+                    cryptoFragment.selectedTabId = view.getId();
+                    int cryptoTabId = cryptoFragment.selectedTabId;
                     // Same tab mapping as the credit list, except that sent maps to
                     // TransactionType.Sent.
                     TransactionType transactionType = cryptoTabId != R.id.receivedTab ? cryptoTabId != R.id.sentTab ? null : TransactionType.Sent : TransactionType.Received;
-                    cryptoFragment.setType(transactionType);
+                    cryptoFragment.selectedType = transactionType;
                     var cryptoTransactionTabsBinding = cryptoTabs;
                     cryptoTransactionTabsBinding.allTab.setSelected(false);
                     cryptoTransactionTabsBinding.receivedTab.setSelected(false);
