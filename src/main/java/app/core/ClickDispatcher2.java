@@ -293,10 +293,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 21:
                 ScanForPointsScanSettingsContainerFragment settingsContainerFragment = (ScanForPointsScanSettingsContainerFragment) target;
                 Intrinsics.checkNotNullParameter(settingsContainerFragment, "this$0");
-                ScanForPointsMapViewModel containerViewModel = settingsContainerFragment.getViewModel();
+                ScanForPointsMapViewModel containerViewModel = (ScanForPointsMapViewModel) settingsContainerFragment.viewModel.getValue();
                 // The settings are saved in the view model before the screen closes, so they apply
                 // on both exit paths.
-                containerViewModel.updateScanSettings(settingsContainerFragment.getScanSettings());
+                containerViewModel.updateScanSettings(settingsContainerFragment.scanSettings);
                 // With a toolbar the fragment owns its activity and finishes it. Without one, the
                 // embedding code is told through onDismissed, and a null callback means nothing
                 // closes.
@@ -304,7 +304,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     Activity containerActivity = settingsContainerFragment.getActivity();
                     if (containerActivity != null) containerActivity.finish();
                 } else {
-                    Function0<Unit> containerOnDismissed = settingsContainerFragment.getOnDismissed();
+                    Function0<Unit> containerOnDismissed = settingsContainerFragment.onDismissed;
                     if (containerOnDismissed != null) containerOnDismissed.invoke();
                 }
                 return;
@@ -336,7 +336,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (selectorFragment.hasToolbar()) {
                     selectorFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 } else {
-                    Function0<Unit> selectorOnDismissed = selectorFragment.getOnClose();
+                    Function0<Unit> selectorOnDismissed = selectorFragment.onClose;
                     if (selectorOnDismissed != null) selectorOnDismissed.invoke();
                 }
                 return;

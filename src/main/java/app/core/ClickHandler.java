@@ -53,7 +53,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) object2;
                 Intrinsics.checkNotNullParameter(listItemAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
-                ((Function1) listItemAdapter.onItemClick).invoke(listItemAdapter.items.get(((ItemViewHolder) holder).getAdapterPosition()));
+                ((Function1) listItemAdapter.onItemClick).invoke(listItemAdapter.items.get(holder.getAdapterPosition()));
                 return;
             }
             case 3: {
@@ -103,14 +103,14 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 8: {
                 MnemonicWordAdapter mnemonicWordAdapter = (MnemonicWordAdapter) object1;
-                WordViewHolder holder = (WordViewHolder) object2;
+                MnemonicWordViewHolder holder = (MnemonicWordViewHolder) object2;
                 Intrinsics.checkNotNullParameter(mnemonicWordAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 // Clicks are ignored once every word slot is filled. Otherwise the clicked
                 // position and the next expected word index are passed, e.g. with 2 words
-                // selected, wordsToConfirm.get(2).
-                if (mnemonicWordAdapter.selectedWords.size() < mnemonicWordAdapter.wordsToConfirm.size()) {
-                    ((Function2) mnemonicWordAdapter.onWordClicked).invoke(Integer.valueOf(holder.getAdapterPosition()), mnemonicWordAdapter.wordsToConfirm.get(mnemonicWordAdapter.selectedWords.size()));
+                // selected, wordIndexes.get(2).
+                if (mnemonicWordAdapter.selectedWords.size() < mnemonicWordAdapter.wordIndexes.size()) {
+                    ((Function2) mnemonicWordAdapter.onWordClick).invoke(Integer.valueOf(holder.getAdapterPosition()), mnemonicWordAdapter.wordIndexes.get(mnemonicWordAdapter.selectedWords.size()));
                     return;
                 }
                 return;

@@ -340,7 +340,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     scanForPointsScanSettingsSelectorContainerFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
-                Function0<Unit> closeAction = scanForPointsScanSettingsSelectorContainerFragment.getOnClose();
+                Function0<Unit> closeAction = scanForPointsScanSettingsSelectorContainerFragment.onClose;
                 if (closeAction != null) {
                     closeAction.invoke();
                     return;

@@ -61,7 +61,7 @@ public final class ClickHandler3 implements View.OnClickListener {
         switch (id) {
             case 0:
                 ClickableItemAdapter itemAdapter = (ClickableItemAdapter) target;
-                ClickableItemViewHolder itemHolder = (ClickableItemViewHolder) argument;
+                RecyclerView.ViewHolder itemHolder = (RecyclerView.ViewHolder) argument;
                 ((kotlin.jvm.functions.Function1) itemAdapter.onItemClick).invoke(itemAdapter.items.get(itemHolder.getAdapterPosition()));
                 return;
             case 1:
@@ -135,7 +135,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 7:
                 KycProcessAdapter kycProcessAdapter = (KycProcessAdapter) target;
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) argument;
-                ((kotlin.jvm.functions.Function1) kycProcessAdapter.onProcessClick).invoke(kycProcessAdapter.processes.get(((ImplementedActionViewHolder) holder).getAdapterPosition()));
+                ((kotlin.jvm.functions.Function1) kycProcessAdapter.onProcessClick).invoke(kycProcessAdapter.processes.get(holder.getAdapterPosition()));
                 return;
             case 8:
                 MobileMainFragment mobileMainFragment = (MobileMainFragment) target;

@@ -176,7 +176,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((holder), "$holder");
                 // The index is the holder's adapter position at click time, not the position it
                 // was first bound at.
-                kycAdapter.onProcessClick.invoke(kycAdapter.processes.get(((KycHomeViewHolder) holder).getAdapterPosition()));
+                kycAdapter.onProcessClick.invoke(kycAdapter.processes.get(holder.getAdapterPosition()));
                 break;
 
 
@@ -229,7 +229,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ESimPackageModel.AvailableESimPackageModel item = (ESimPackageModel.AvailableESimPackageModel) argument;
                 Intrinsics.checkNotNullParameter(esimPackageAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                esimPackageAdapter.listener.onPackageClick(item);
+                esimPackageAdapter.listener.onAvailablePackageClick(item);
                 break;
 
 
@@ -240,10 +240,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ESimPackageDetailFragment eSimPackageDetailFragment = (ESimPackageDetailFragment) argument;
                 Intrinsics.checkNotNullParameter(availablePackage, "$eSimPackage");
                 Intrinsics.checkNotNullParameter(eSimPackageDetailFragment, "this$0");
-                ConfirmationSheet.ConfirmationSheetCompanion companion = ConfirmationSheet.factory;
+                ConfirmationSheet.Companion companion = ConfirmationSheet.companion;
                 // The confirmation sheet receives the package's countries and is shown on the
                 // parent fragment manager.
-                ConfirmationSheet.ConfirmationSheetCompanion.newInstance(availablePackage.getCountries()).show(eSimPackageDetailFragment.getParentFragmentManager(), CharArrayStringKt.tagOf(companion));
+                ConfirmationSheet.Companion.newInstance(availablePackage.getCountries()).show(eSimPackageDetailFragment.getParentFragmentManager(), CharArrayStringKt.tagOf(companion));
 
 
                 break;
