@@ -103,7 +103,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     mainActivity = null;
                 }
                 if (mainActivity != null) {
-                    ViewBinding viewBinding = mainActivity.binding;
+                    ViewBinding viewBinding = mainActivity.getBinding();
                     // Only a ActivityMainBinding exposes bottomNavigation. Any other binding type
                     // also leaves the click without effect.
                     if (viewBinding instanceof ActivityMainBinding) {

@@ -223,7 +223,7 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
                 KycVerifyMobileNumberFragment.onResendCodeClick(target as KycVerifyMobileNumberFragment)
             }
             17 -> {
-                val bottomSheet: AddCreditFragment2 = target as AddCreditFragment2
+                val bottomSheet: AddCreditBottomSheet = target as AddCreditBottomSheet
                 bottomSheet.hide()
                 val context3: android.content.Context = bottomSheet.requireContext()
                 AddCreditActivity.Launcher.start(context3)
