@@ -232,7 +232,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(selectionBottomSheet, "this$0");
                 // The FALSE result is published before hiding, so a listener registered for this
                 // request key receives it even though the sheet closes.
-                CameraPreconditions.setFragmentResult(selectionBottomSheet, "ALL_ASSETS_SELECTION_BOTTOM_SHEET_REQUEST_KEY", BundleKt.bundleOf(new Pair("ALL_ASSETS_SELECTION_BOTTOM_SHEET_RESULT", Boolean.FALSE)));
+                androidx.fragment.app.FragmentKt.setFragmentResult(selectionBottomSheet, "ALL_ASSETS_SELECTION_BOTTOM_SHEET_REQUEST_KEY", BundleKt.bundleOf(new Pair("ALL_ASSETS_SELECTION_BOTTOM_SHEET_RESULT", Boolean.FALSE)));
                 selectionBottomSheet.hide();
                 return;
             case 12:

@@ -109,7 +109,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 if (sendAssetsBinding.selectAllCheckBox.isChecked()) {
                     SelectionBottomSheet selectionBottomSheet = new SelectionBottomSheet();
                     FragmentManager parentFragmentManager = sendCryptoAssetsFragment.getParentFragmentManager();
-                    SelectionBottomSheet.Factory selectionFactory = SelectionBottomSheet.Companion;
+                    SelectionBottomSheet.Companion selectionFactory = SelectionBottomSheet.Companion;
                     selectionBottomSheet.show(parentFragmentManager, CharArrayStringKt.tagOf(selectionFactory));
                     return;
                 }
