@@ -1,7 +1,7 @@
 package io.mivezo.domain.wallet.usecase
 
 import app.core.AccountRepository3
-import app.core.CardanoAccountSettings
+import app.core.UseCaseOutcome as CardanoAccountSettings
 import app.core.Environment
 import app.core.TrackingSession
 import app.core.WalletFactory
@@ -34,7 +34,7 @@ class GetCardanoWalletAccountUseCase(
         }
 
         // Restore an account
-        val accountData = accountStorage.sessionToken ?: walletError("Failed to restore account")
+        val accountData = accountStorage.getSessionToken() ?: walletError("Failed to restore account")
         // A missing sessionToken fails through walletError before any key is derived.
         val rootKey = walletFactory.createSeed(accountData.words)
         val mnemonic = accountData.words
