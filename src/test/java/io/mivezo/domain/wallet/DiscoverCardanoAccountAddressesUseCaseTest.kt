@@ -1,15 +1,14 @@
 package io.mivezo.domain.wallet
 
+import app.core.AccountRepository3
 import app.core.AddressDiscoveryService
 import app.core.CardanoAddress
 import app.core.CardanoWallet
 import app.core.KeyPath
 import app.core.TrackingSession
-import app.core.UseCaseOutcome
 import app.core.WalletFactory
-import io.mivezo.domain.core.usecase.UseCase
-import io.mivezo.domain.wallet.address.service.Network
 import io.mivezo.domain.wallet.usecase.DiscoverCardanoAccountAddressesUseCase
+import io.mivezo.domain.wallet.usecase.GetCardanoWalletAccountUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -43,9 +42,8 @@ class DiscoverCardanoAccountAddressesUseCaseTest {
             override suspend fun discoverAddresses(addresses: ArrayList<CardanoAddress>) =
                 addresses.map { it.rawBytes[1].toInt() == 0 && it.rawBytes[2] in 1..13 }
         }
-        val account = object : UseCase<Unit, UseCaseOutcome>() {
-            override suspend fun execute(input: Unit) = error("the stored address is used")
-        }
+        // Not asked: the stored base address is known.
+        val account = GetCardanoWalletAccountUseCase(deriver, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountRepository3::class.java)) { _, _, _ -> null } as AccountRepository3, session)
 
         val found = DiscoverCardanoAccountAddressesUseCase(account, deriver, session, chain)(true).getOrThrow()
 

@@ -28,6 +28,7 @@ import io.mivezo.domain.account.usecase.LogoutUseCase
 import io.mivezo.domain.core.usecase.UseCase
 import io.mivezo.domain.wallet.gravity.usecase.RegisterCardanoAccountAddressUseCase
 import io.mivezo.domain.wallet.usecase.GetCardanoAccountAssetsFlowUseCase
+import io.mivezo.domain.wallet.usecase.GetCardanoWalletAccountUseCase
 import io.mivezo.presentation.crypto.viewmodel.CryptoWalletViewModel
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.Flow
@@ -60,7 +61,8 @@ class CryptoWalletViewModelTest {
         (this as HttpClientConfig<OkHttpConfig>).engine { addInterceptor(ServerUrlOverride) }
     }
 
-    private val address = CardanoAddress(ByteArray(57) { (it * 7).toByte() }.also { it[0] = 0x00 })
+    // A mainnet base address (header 0x01), as the production environment uses.
+    private val address = CardanoAddress(ByteArray(57) { (it * 7).toByte() }.also { it[0] = 0x01 })
 
     /** The account's chain: 3 ADA and 1.5 WMT (minor units), as the repository reports them. */
     private val chain = object : AddressDiscoveryService by fake() {
@@ -73,10 +75,18 @@ class CryptoWalletViewModelTest {
         assumeTrue(ServerUrlOverride.baseUrl != null)
         val gravity = WalletGravityRepository(WalletGravityApi(client))
         var sessionCleared = false
-        val session = fake<TrackingSession> { if (it == "clear") { sessionCleared = true; null } else if (it == "isTracking") false else null }
-        val account = object : UseCase<Unit, UseCaseOutcome>() {
-            override suspend fun execute(input: Unit) = UseCaseOutcome(CardanoWallet(), CardanoWallet(), address, KeyPaths.forIndex(0))
+        // The account was set up for tracking earlier: its settings are stored, on this network.
+        val settings = UseCaseOutcome(CardanoWallet(), CardanoWallet(), address, KeyPaths.forIndex(0))
+        val session = fake<TrackingSession> {
+            when (it) {
+                "clear" -> { sessionCleared = true; null }
+                "isTracking" -> false
+                "loadSettings" -> settings
+                "checkPermission" -> true
+                else -> null
+            }
         }
+        val account = GetCardanoWalletAccountUseCase(fake(), fake(), session)
         val discovery = object : UseCase<Boolean, List<CardanoAddress>>() {
             override suspend fun execute(input: Boolean) = listOf(address)
         }

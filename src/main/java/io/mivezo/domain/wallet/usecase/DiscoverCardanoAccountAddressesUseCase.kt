@@ -8,7 +8,6 @@ import app.core.KeyPath
 import app.core.KeyPaths
 import app.core.Logger
 import app.core.TrackingSession
-import app.core.UseCaseOutcome
 import app.core.ViewBindings.fail
 import app.core.WalletFactory
 import io.mivezo.domain.core.usecase.UseCase
@@ -20,7 +19,7 @@ import java.time.Clock
  */
 
 class DiscoverCardanoAccountAddressesUseCase(
-    private val useCase: UseCase<Unit, UseCaseOutcome>,
+    private val useCase: GetCardanoWalletAccountUseCase,
     private val addressDeriver: WalletFactory,
     private val walletStore: TrackingSession,
     val addressSink: AddressDiscoveryService

@@ -5,11 +5,12 @@ import app.core.GravityRepository
 import app.core.TrackingSession
 import io.mivezo.core.exception.ApiException
 import io.mivezo.domain.core.usecase.UseCase
+import io.mivezo.domain.wallet.usecase.GetCardanoWalletAccountUseCase
 
 class RegisterCardanoAccountAddressUseCase(
     private val walletRepository: TrackingSession,
     private val addressRepository: GravityRepository,
-    private val walletAccountUseCase: UseCase<Unit, CardanoAccountSettings>,
+    private val walletAccountUseCase: GetCardanoWalletAccountUseCase,
 ) : UseCase<Unit, Unit>() {
 
     override suspend fun execute(input: Unit) = execute()

@@ -1,14 +1,14 @@
 package io.mivezo.domain.wallet.vidar.usecase
 
 import app.core.AddressDiscoveryService
-import app.core.CardanoAddress
 import app.core.PaginatedResult
 import io.mivezo.domain.core.usecase.UseCase
 import core.WalletTransaction
+import io.mivezo.domain.wallet.usecase.DiscoverCardanoAccountAddressesUseCase
 
 class GetAccountTransactionsUseCase(
     private val repository: AddressDiscoveryService,
-    private val discoverAddressesUseCase: UseCase<Boolean, List<CardanoAddress>>
+    private val discoverAddressesUseCase: DiscoverCardanoAccountAddressesUseCase
 ) : UseCase<Int, PaginatedResult<List<WalletTransaction>>>() {
     /**
      * params is the page index, and only page 0 forces address rediscovery. A discovery failure
