@@ -1,5 +1,8 @@
 package io.mivezo.app.crypto;
 
+import android.content.Context;
+import android.content.Intent;
+
 import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.crypto.fragment.CryptoWalletFragment;
 import io.mivezo.domain.config.model.Feature;
@@ -18,5 +21,10 @@ public final class CryptoWalletActivity extends FragmentContainerActivity {
     @Override
     public KClass getFragmentClass() {
         return Reflection.getOrCreateKotlinClass(CryptoWalletFragment.class);
+    }
+
+    /** Opens the wallet screen. */
+    public static void launch(Context context) {
+        context.startActivity(new Intent(context, CryptoWalletActivity.class));
     }
 }
