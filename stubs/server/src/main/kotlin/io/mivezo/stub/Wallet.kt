@@ -98,10 +98,12 @@ fun Route.walletRoutes(stub: Stub) {
             val fiat = call.request.queryParameters["fiat"]
             call.alchemyAnswer(stub) {
                 if (fiat.isNullOrEmpty()) throw AlchemyError("10005", "fiat is required")
+                // The purchase limits are in the asked fiat: 15 to 2000 USD at the stand-in's rates.
+                val perUsd = usdRates[fiat] ?: throw AlchemyError("10005", "unknown fiat $fiat")
                 JsonArray(listOf("ADA" to "ADA", "ADA" to "BSC", "ETH" to "ETH").map { (crypto, network) ->
                     buildJsonObject {
                         put("crypto", crypto); put("network", network); put("buyEnable", 1); put("sellEnable", 0)
-                        put("minPurchaseAmount", 15f); put("maxPurchaseAmount", 2000f); put("address", JsonNull); put("icon", JsonNull)
+                        put("minPurchaseAmount", (15 * perUsd).toFloat()); put("maxPurchaseAmount", (2000 * perUsd).toFloat()); put("address", JsonNull); put("icon", JsonNull)
                         put("minSellAmount", JsonNull); put("maxSellAmount", JsonNull)
                     }
                 })
