@@ -14,9 +14,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.mapbox.maps.plugin.compass.CompassViewImpl;
 
 import io.mivezo.app.R;
+import io.mivezo.app.databinding.ActivityMainBinding;
+import io.mivezo.app.databinding.FragmentSendCryptoAssetsBinding;
 import io.mivezo.app.core.BaseActivity;
 import io.mivezo.app.core.extensions.FragmentKt;
 import io.mivezo.app.credit.CreditFragment;
@@ -45,13 +46,9 @@ import io.mivezo.app.scan.settings.container.ScanForPointsScanSettingsSelectorCo
 import io.mivezo.app.settings.SettingsFragment;
 import io.mivezo.app.ssa.recover.fragment.ExpertUserMnemonicRecoverFragment;
 import io.mivezo.common.app.analytics.Screen;
-import io.mivezo.domain.custody.model.RegisterData;
-import io.mivezo.presentation.custody.register.viewmodel.CustodyServiceRegisterViewModel;
-import io.mivezo.presentation.custody.register.viewmodel.CustodyServiceSignUpViewModel;
 import io.mivezo.presentation.lock.viewmodel.LockViewModel;
 import io.mivezo.presentation.mobile.viewmodel.ESimsViewModel;
 
-import java.util.Arrays;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -59,7 +56,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Single click listener shared by many screens. The type picks a branch in onClick, and target is
@@ -83,17 +79,14 @@ public final class ClickHandler2 implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity;
         Object obj = this.target;
-        MainActivityBinding mainBinding = null;
+        ActivityMainBinding mainBinding = null;
         switch (this.type) {
             case 0:
-                ((ClickableItem) obj).handleClick();
-                return;
+                throw new UnsupportedOperationException("library internal: ClickableItem.handleClick");
             case 1:
-                CompassViewImpl.c((CompassViewImpl) obj, view);
-                return;
+                throw new UnsupportedOperationException("library internal: CompassViewImpl");
             case 2:
                 BaseActivity baseActivity = (BaseActivity) obj;
-                int baseActivityDefault = BaseActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 baseActivity.getViewModel().handleClick();
                 return;
@@ -110,11 +103,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                     mainActivity = null;
                 }
                 if (mainActivity != null) {
-                    ViewBinding viewBinding = mainActivity.binding;
-                    // Only a MainActivityBinding exposes bottomNavigation. Any other binding type
+                    ViewBinding viewBinding = mainActivity.getBinding();
+                    // Only a ActivityMainBinding exposes bottomNavigation. Any other binding type
                     // also leaves the click without effect.
-                    if (viewBinding instanceof MainActivityBinding) {
-                        mainBinding = (MainActivityBinding) viewBinding;
+                    if (viewBinding instanceof ActivityMainBinding) {
+                        mainBinding = (ActivityMainBinding) viewBinding;
                     }
                     if (mainBinding != null) {
                         bottomNavigationView = mainBinding.bottomNavigation;
@@ -128,7 +121,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 4:
                 AddMobileMoneyReferenceFragment addMobileMoneyReferenceFragment = (AddMobileMoneyReferenceFragment) obj;
-                int addMobileMoneyIndex = AddMobileMoneyReferenceFragment.initialIndex;
                 Intrinsics.checkNotNullParameter(addMobileMoneyReferenceFragment, "this$0");
                 Activity requireActivity = addMobileMoneyReferenceFragment.requireActivity();
                 // -1 is Activity.RESULT_OK. The result is set before finish so the calling
@@ -143,7 +135,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 6:
                 UiState.ActionState actionState = (UiState.ActionState) obj;
-                int cryptoWalletFlag = CryptoWalletFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(actionState, "$outcome");
                 // onAction is optional, and a null action makes the click a no-op.
                 Function0<Unit> action = actionState.callback;
@@ -154,7 +145,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 7:
                 NftFragment nftFragment = (NftFragment) obj;
-                int nftFlags = NftFragment.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(nftFragment, "this$0");
                 // Uses the hosting activity as the Context. When detached it is null and nothing
                 // is copied.
@@ -176,7 +166,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 8:
                 SendCryptoAssetsFragment sendCryptoAssetsFragment = (SendCryptoAssetsFragment) obj;
-                int sendCryptoAssetsIndex = SendCryptoAssetsFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(sendCryptoAssetsFragment, "this$0");
                 // Clicking the tab that is already selected changes nothing.
                 if (!view.isSelected()) {
@@ -185,33 +174,33 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // NFTs tab hides the token group. An id outside these three changes no
                     // visibility, but the view still becomes the selected tab below.
                     if (id2 == R.id.allTab) {
-                        SendCryptoAssetsBinding allBinding = (SendCryptoAssetsBinding) sendCryptoAssetsFragment.getBinding();
-                        ConstraintLayout constraintLayout = (ConstraintLayout) allBinding.nftsLayout.nftsGroup;
-                        Intrinsics.checkNotNullExpressionValue(constraintLayout, "nftsLayout.nftsGroup");
+                        FragmentSendCryptoAssetsBinding allBinding = (FragmentSendCryptoAssetsBinding) sendCryptoAssetsFragment.getBinding();
+                        View constraintLayout = allBinding.nftsLayout.getRoot();
+                        Intrinsics.checkNotNullExpressionValue(constraintLayout, "nftsLayout.root");
                         ViewExtensions.show(constraintLayout);
-                        ConstraintLayout constraintLayout2 = allBinding.tokensLayout.tokensGroup;
-                        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "tokensLayout.tokensGroup");
+                        View constraintLayout2 = allBinding.tokensLayout.getRoot();
+                        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "tokensLayout.root");
                         ViewExtensions.show(constraintLayout2);
                     } else if (id2 != R.id.nftsTab) {
                         if (id2 == R.id.tokensTab) {
-                            SendCryptoAssetsBinding tokensBinding = (SendCryptoAssetsBinding) sendCryptoAssetsFragment.getBinding();
-                            ConstraintLayout constraintLayout3 = (ConstraintLayout) tokensBinding.nftsLayout.nftsGroup;
-                            Intrinsics.checkNotNullExpressionValue(constraintLayout3, "nftsLayout.nftsGroup");
+                            FragmentSendCryptoAssetsBinding tokensBinding = (FragmentSendCryptoAssetsBinding) sendCryptoAssetsFragment.getBinding();
+                            View constraintLayout3 = tokensBinding.nftsLayout.getRoot();
+                            Intrinsics.checkNotNullExpressionValue(constraintLayout3, "nftsLayout.root");
                             ViewExtensions.hide(constraintLayout3);
-                            ConstraintLayout constraintLayout4 = tokensBinding.tokensLayout.tokensGroup;
-                            Intrinsics.checkNotNullExpressionValue(constraintLayout4, "tokensLayout.tokensGroup");
+                            View constraintLayout4 = tokensBinding.tokensLayout.getRoot();
+                            Intrinsics.checkNotNullExpressionValue(constraintLayout4, "tokensLayout.root");
                             ViewExtensions.show(constraintLayout4);
                         }
                     } else {
-                        SendCryptoAssetsBinding nftsBinding = (SendCryptoAssetsBinding) sendCryptoAssetsFragment.getBinding();
-                        ConstraintLayout constraintLayout5 = (ConstraintLayout) nftsBinding.nftsLayout.nftsGroup;
-                        Intrinsics.checkNotNullExpressionValue(constraintLayout5, "nftsLayout.nftsGroup");
+                        FragmentSendCryptoAssetsBinding nftsBinding = (FragmentSendCryptoAssetsBinding) sendCryptoAssetsFragment.getBinding();
+                        View constraintLayout5 = nftsBinding.nftsLayout.getRoot();
+                        Intrinsics.checkNotNullExpressionValue(constraintLayout5, "nftsLayout.root");
                         ViewExtensions.show(constraintLayout5);
-                        ConstraintLayout constraintLayout6 = nftsBinding.tokensLayout.tokensGroup;
-                        Intrinsics.checkNotNullExpressionValue(constraintLayout6, "tokensLayout.tokensGroup");
+                        View constraintLayout6 = nftsBinding.tokensLayout.getRoot();
+                        Intrinsics.checkNotNullExpressionValue(constraintLayout6, "tokensLayout.root");
                         ViewExtensions.hide(constraintLayout6);
                     }
-                    SendCryptoAssetsBinding tabsBinding = (SendCryptoAssetsBinding) sendCryptoAssetsFragment.getBinding();
+                    FragmentSendCryptoAssetsBinding tabsBinding = (FragmentSendCryptoAssetsBinding) sendCryptoAssetsFragment.getBinding();
                     // Clearing all three before selecting the clicked view keeps exactly one tab
                     // selected.
                     tabsBinding.allTab.setSelected(false);
@@ -223,7 +212,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 9:
                 SendCryptoSummaryFragment sendCryptoSummaryFragment = (SendCryptoSummaryFragment) obj;
-                int sendCryptoSummaryCode = SendCryptoSummaryFragment.requestCode;
                 Intrinsics.checkNotNullParameter(sendCryptoSummaryFragment, "this$0");
                 InfoBottomSheet.Factory companion = InfoBottomSheet.Companion;
                 String string = sendCryptoSummaryFragment.getString(R.string.bound_ada_information_title);
@@ -236,74 +224,32 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 10:
                 AddNoteBottomSheet addNoteBottomSheet = (AddNoteBottomSheet) obj;
-                AddNoteBottomSheet.Companion companion2 = AddNoteBottomSheet.Companion;
                 Intrinsics.checkNotNullParameter(addNoteBottomSheet, "this$0");
                 addNoteBottomSheet.hide();
                 return;
             case 11:
                 SelectionBottomSheet selectionBottomSheet = (SelectionBottomSheet) obj;
-                SelectionBottomSheet.SelectionBottomSheetCompanion selectionBottomSheetCompanion = SelectionBottomSheet.Companion;
                 Intrinsics.checkNotNullParameter(selectionBottomSheet, "this$0");
                 // The FALSE result is published before hiding, so a listener registered for this
                 // request key receives it even though the sheet closes.
-                CameraPreconditions.setFragmentResult(selectionBottomSheet, "ALL_ASSETS_SELECTION_BOTTOM_SHEET_REQUEST_KEY", BundleKt.bundleOf(new Pair("ALL_ASSETS_SELECTION_BOTTOM_SHEET_RESULT", Boolean.FALSE)));
+                androidx.fragment.app.FragmentKt.setFragmentResult(selectionBottomSheet, "ALL_ASSETS_SELECTION_BOTTOM_SHEET_REQUEST_KEY", BundleKt.bundleOf(new Pair("ALL_ASSETS_SELECTION_BOTTOM_SHEET_RESULT", Boolean.FALSE)));
                 selectionBottomSheet.hide();
                 return;
             case 12:
                 ActivateBiometricsBottomSheet activateBiometricsBottomSheet = (ActivateBiometricsBottomSheet) obj;
-                int activateBiometricsValue = ActivateBiometricsBottomSheet.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(activateBiometricsBottomSheet, "this$0");
                 activateBiometricsBottomSheet.hide();
                 return;
             case 13:
                 CustodyServiceSignUpFragment custodyServiceSignUpFragment = (CustodyServiceSignUpFragment) obj;
-                int custodySignUpValue = CustodyServiceSignUpFragment.zero;
                 Intrinsics.checkNotNullParameter(custodyServiceSignUpFragment, "this$0");
                 FragmentKt.hideKeyboard(custodyServiceSignUpFragment);
-                CustodyServiceSignUpViewModel signUpViewModel = custodyServiceSignUpFragment.getSignUpViewModel();
-                char[] username = (char[]) signUpViewModel.username.getValue();
-                char[] password = (char[]) signUpViewModel.password.getValue();
-                // Nothing happens unless both username and password have values.
-                if (username != null && password != null) {
-                    // With usernameEnabled off, no optional username is passed on.
-                    char[] optionalUsername = ((Boolean) signUpViewModel.usernameEnabled.getValue()).booleanValue() ? username : null;
-                    CustodyServiceRegisterViewModel custodyServiceRegisterViewModel = signUpViewModel.registerViewModel;
-                    custodyServiceRegisterViewModel.getClass();
-                    MutableStateFlow stateFlowImpl;
-                    Object value;
-                    RegisterData newData;
-                    // Repeats until i returns true for the value read at the top of the pass. A
-                    // change to registerDataFlow in between causes another pass built on the newer
-                    // value.
-                    do {
-                        stateFlowImpl = custodyServiceRegisterViewModel.registerDataFlow;
-                        value = stateFlowImpl.getValue();
-                        RegisterData registerData = (RegisterData) value;
-                        // Fresh copies on every pass keep the stored data from sharing arrays with
-                        // the sign-up view model's state.
-                        char[] usernameCopy = Arrays.copyOf(username, username.length);
-                        Intrinsics.checkNotNullExpressionValue(usernameCopy, "copyOf(this, size)");
-                        char[] passwordCopy = Arrays.copyOf(password, password.length);
-                        Intrinsics.checkNotNullExpressionValue(passwordCopy, "copyOf(this, size)");
-                        char[] optionalUsernameCopy;
-                        if (optionalUsername != null) {
-                            optionalUsernameCopy = Arrays.copyOf(optionalUsername, optionalUsername.length);
-                            Intrinsics.checkNotNullExpressionValue(optionalUsernameCopy, "copyOf(this, size)");
-                        } else {
-                            optionalUsernameCopy = null;
-                        }
-                        newData = RegisterData.copy(registerData, null, null, passwordCopy, usernameCopy, optionalUsernameCopy, 3);
-                        // Saved under "register_data" on each pass, including passes that are then
-                        // retried, so the saved state ends with the last data built.
-                        custodyServiceRegisterViewModel.savedStateHandle.save(newData, "register_data");
-                    } while (!stateFlowImpl.compareAndSet(value, newData));
-                    // Runs only after the loop, once registerDataFlow holds the new credentials.
-                    custodyServiceRegisterViewModel.completeRegistration();
-                }
+                // The view model hands the typed username and password to the register view model
+                // and starts the registration.
+                custodyServiceSignUpFragment.getSignUpViewModel().signUp();
                 return;
             case 14:
                 IntroFragment introFragment = (IntroFragment) obj;
-                int introCode = IntroFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(introFragment, "this$0");
                 Screen screen = Screen.Intro;
                 LanguageChooserSheet languageChooserSheet = new LanguageChooserSheet();
@@ -313,24 +259,21 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 15:
                 LockActivity lockActivity = (LockActivity) obj;
-                int lockIndex = LockActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(lockActivity, "this$0");
                 LockViewModel viewModel = lockActivity.getViewModel();
                 // Copies the current password input into the passphrase input. The password input
                 // itself is left unchanged.
-                viewModel.passphraseInput.setValue(viewModel.passwordInput.getValue());
+                viewModel.getPassphraseInput().setValue(viewModel.getPasswordInput().getValue());
                 return;
             case 16:
                 ActiveDataBundlesFragment activeDataBundlesFragment = (ActiveDataBundlesFragment) obj;
                 Intrinsics.checkNotNullParameter(activeDataBundlesFragment, "this$0");
-                int dataBundlesValue = DataBundlesActivity.DEFAULT_VALUE;
                 Context requireContext = activeDataBundlesFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 DataBundlesActivity.Launcher.start(requireContext, null);
                 return;
             case 17:
                 BuyDataBundleFragment buyDataBundleFragment = (BuyDataBundleFragment) obj;
-                int buyDataBundleValue = BuyDataBundleFragment.UNSET;
                 Intrinsics.checkNotNullParameter(buyDataBundleFragment, "this$0");
                 // requireContext throws IllegalStateException when the fragment is not attached to
                 // a context.
@@ -345,7 +288,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 19:
                 ESimShareQRCodeBottomSheet eSimShareQRCodeBottomSheet = (ESimShareQRCodeBottomSheet) obj;
-                ESimShareQRCodeBottomSheet.Companion companion3 = ESimShareQRCodeBottomSheet.Companion;
                 Intrinsics.checkNotNullParameter(eSimShareQRCodeBottomSheet, "this$0");
                 FragmentKt.hideKeyboard(eSimShareQRCodeBottomSheet);
                 ESimsViewModel eSimsViewModel = eSimShareQRCodeBottomSheet.getViewModel();
@@ -379,7 +321,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 23:
                 ScanForPointsFragment scanForPointsFragment = (ScanForPointsFragment) obj;
-                int scanForPointsIndex = ScanForPointsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(scanForPointsFragment, "this$0");
                 FragmentActivity activity3 = scanForPointsFragment.getActivity();
                 // Outside MainActivity the click does nothing.
@@ -391,13 +332,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 24:
                 ScanForPointsScanSettingsSelectorContainerFragment scanForPointsScanSettingsSelectorContainerFragment = (ScanForPointsScanSettingsSelectorContainerFragment) obj;
-                int scanSettingsIndex = ScanForPointsScanSettingsSelectorContainerFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(scanForPointsScanSettingsSelectorContainerFragment, "this$0");
                 // When shouldNavigateBack is true, the click goes to the activity's back
                 // dispatcher and onClose is not called. Otherwise onClose runs if set, and a null
                 // onClose does nothing.
                 if (scanForPointsScanSettingsSelectorContainerFragment.shouldNavigateBack()) {
-                    scanForPointsScanSettingsSelectorContainerFragment.requireActivity().getOnBackPressedDispatcher().b();
+                    scanForPointsScanSettingsSelectorContainerFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
                 Function0<Unit> closeAction = scanForPointsScanSettingsSelectorContainerFragment.onClose;
@@ -409,26 +349,22 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 25:
                 // Here target is the click action itself, and it receives the clicked view.
                 Function1 function1 = (Function1) obj;
-                int settingsIndex = SettingsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(function1, "$clickAction");
                 Intrinsics.checkNotNullExpressionValue(view, "view");
                 function1.invoke(view);
                 return;
             case 26:
                 DismissibleSheet dismissibleSheet = (DismissibleSheet) obj;
-                DismissibleSheet.Companion sheetCompanion = DismissibleSheet.Companion;
                 Intrinsics.checkNotNullParameter(dismissibleSheet, "this$0");
                 dismissibleSheet.dismiss();
                 return;
             case 27:
                 PaperWalletWarningSheet paperWalletWarningSheet = (PaperWalletWarningSheet) obj;
-                int paperWalletStyle = PaperWalletWarningSheet.defaultStyle;
                 Intrinsics.checkNotNullParameter(paperWalletWarningSheet, "this$0");
                 paperWalletWarningSheet.dismiss();
                 return;
             case 28:
                 CloseableFragment closeableFragment = (CloseableFragment) obj;
-                int closeableCode = CloseableFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(closeableFragment, "this$0");
                 // The sheet is hidden before AddCreditActivity is launched. requireContext throws
                 // if the fragment is not attached at that point.
@@ -441,7 +377,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // Reached by every type above 28 or below 0, so target must then be an
                 // ExpertUserMnemonicRecoverFragment.
                 ExpertUserMnemonicRecoverFragment expertUserMnemonicRecoverFragment = (ExpertUserMnemonicRecoverFragment) obj;
-                int expertRecoverIndex = ExpertUserMnemonicRecoverFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(expertUserMnemonicRecoverFragment, "this$0");
                 expertUserMnemonicRecoverFragment.getViewModel().recover();
                 return;

@@ -61,8 +61,8 @@ public final class ClickHandler3 implements View.OnClickListener {
         switch (id) {
             case 0:
                 ClickableItemAdapter itemAdapter = (ClickableItemAdapter) target;
-                ClickableItemViewHolder itemHolder = (ClickableItemViewHolder) argument;
-                ((Callback) itemAdapter.onItemClick).invoke(itemAdapter.items.get(itemHolder.getAdapterPosition()));
+                RecyclerView.ViewHolder itemHolder = (RecyclerView.ViewHolder) argument;
+                ((kotlin.jvm.functions.Function1) itemAdapter.onItemClick).invoke(itemAdapter.items.get(itemHolder.getAdapterPosition()));
                 return;
             case 1:
                 CryptoWalletAdapter cryptoWalletAdapter = (CryptoWalletAdapter) target;
@@ -76,7 +76,6 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 2:
                 NftFragment nftFragment = (NftFragment) target;
                 String metadata = (String) argument;
-                int nftIndex = NftFragment.DEFAULT_INDEX;
                 InfoBottomSheet.Factory factory = InfoBottomSheet.Companion;
                 String string = nftFragment.getString(R.string.metadata);
                 InfoBottomSheet.Factory.newInstance(string, metadata).show(nftFragment.getChildFragmentManager(), CharArrayStringKt.tagOf(factory));
@@ -84,7 +83,6 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 3:
                 TextInputLayout textInputLayout = (TextInputLayout) target;
                 SendCryptoAddressFragment sendCryptoAddressFragment = (SendCryptoAddressFragment) argument;
-                int addressIndex = SendCryptoAddressFragment.DEFAULT_INDEX;
                 EditText addressInput = textInputLayout.getEditText();
                 if (addressInput != null) {
                     editable = addressInput.getText();
@@ -93,7 +91,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     inputBlank = 1;
                 }
                 if (inputBlank != 0) {
-                    sendCryptoAddressFragment.scanLauncher.launch(ScanType.RECIPIENT_ADDRESS);
+                    sendCryptoAddressFragment.getScanLauncher().launch(ScanType.CRYPTO);
                     return;
                 }
                 EditText addressInputToClear = textInputLayout.getEditText();
@@ -106,13 +104,12 @@ public final class ClickHandler3 implements View.OnClickListener {
                 }
                 return;
             case 4:
-                SendAssetsBinding sendAssetsBinding = (SendAssetsBinding) target;
+                io.mivezo.app.databinding.FragmentSendCryptoAssetsBinding sendAssetsBinding = (io.mivezo.app.databinding.FragmentSendCryptoAssetsBinding) target;
                 SendCryptoAssetsFragment sendCryptoAssetsFragment = (SendCryptoAssetsFragment) argument;
-                int assetsIndex = SendCryptoAssetsFragment.defaultIndex;
-                if (sendAssetsBinding.toggle.isChecked()) {
+                if (sendAssetsBinding.selectAllCheckBox.isChecked()) {
                     SelectionBottomSheet selectionBottomSheet = new SelectionBottomSheet();
                     FragmentManager parentFragmentManager = sendCryptoAssetsFragment.getParentFragmentManager();
-                    SelectionBottomSheet.Factory selectionFactory = SelectionBottomSheet.Companion;
+                    SelectionBottomSheet.Companion selectionFactory = SelectionBottomSheet.Companion;
                     selectionBottomSheet.show(parentFragmentManager, CharArrayStringKt.tagOf(selectionFactory));
                     return;
                 }
@@ -125,52 +122,46 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 5:
                 ForgottenPinResetPinFragment forgottenPinResetPinFragment = (ForgottenPinResetPinFragment) target;
-                ResetPinBinding resetPinBinding = (ResetPinBinding) argument;
+                io.mivezo.app.databinding.FragmentForgottenPinResetPinBinding resetPinBinding = (io.mivezo.app.databinding.FragmentForgottenPinResetPinBinding) argument;
                 ForgottenPinResetPinFragment.handleResetClick(forgottenPinResetPinFragment, resetPinBinding);
                 return;
             case 6:
-                SignUpBinding signUpBinding = (SignUpBinding) target;
+                io.mivezo.app.databinding.FragmentSignUpCustodyServiceBinding signUpBinding = (io.mivezo.app.databinding.FragmentSignUpCustodyServiceBinding) target;
                 CustodyServiceSignUpFragment custodyServiceSignUpFragment = (CustodyServiceSignUpFragment) argument;
-                int signUpIndex = CustodyServiceSignUpFragment.DEFAULT_INDEX;
                 view.setSelected(true);
-                signUpBinding.alternativeOption.setSelected(false);
-                signUpBinding.title.setText(custodyServiceSignUpFragment.getString(R.string.create_account_sign_up_with_email_title));
-                signUpBinding.input.setHint(custodyServiceSignUpFragment.getString(R.string.enter_email));
-                signUpBinding.inputLabel.setText(custodyServiceSignUpFragment.getString(R.string.your_email_address));
-                signUpBinding.description.setText(custodyServiceSignUpFragment.getString(R.string.create_account_email_description));
-                custodyServiceSignUpFragment.getSignUpViewModel().emailMode.setValue(Boolean.TRUE);
+                signUpBinding.usernameTab.setSelected(false);
+                custodyServiceSignUpFragment.getSignUpViewModel().syncSelectTab(true);
                 return;
             case 7:
                 KycProcessAdapter kycProcessAdapter = (KycProcessAdapter) target;
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) argument;
-                ((Callback) kycProcessAdapter.onProcessClick).invoke(kycProcessAdapter.processes.get(((ImplementedActionViewHolder) holder).getAdapterPosition()));
+                ((kotlin.jvm.functions.Function1) kycProcessAdapter.onProcessClick).invoke(kycProcessAdapter.processes.get(holder.getAdapterPosition()));
                 return;
             case 8:
                 MobileMainFragment mobileMainFragment = (MobileMainFragment) target;
-                MobileTabsBinding mobileTabsBinding = (MobileTabsBinding) argument;
+                io.mivezo.app.databinding.FragmentMobileMainBinding mobileTabsBinding = (io.mivezo.app.databinding.FragmentMobileMainBinding) argument;
                 mobileMainFragment.resetTabStyles();
                 mobileTabsBinding.esimTab.setSelected(true);
                 mobileTabsBinding.esimTab.setTextAppearance(R.style.WmBoldMedium);
-                mobileMainFragment.getFragmentController().showMobileFragment(MobileFragmentController.MobileFragment.ESims);
+                mobileMainFragment.getMobileFragmentController().showMobileFragment(MobileFragmentController.MobileFragment.ESims);
                 return;
             case 9:
                 PurchasedESimsAdapter purchasedESimsAdapter = (PurchasedESimsAdapter) target;
                 PurchasedESimModel purchasedESimModel = (PurchasedESimModel) argument;
-                ESimClickListener eSimClickListener = purchasedESimsAdapter.koinLazy;
+                ESimActionListener eSimClickListener = purchasedESimsAdapter.getListener();
                 if (eSimClickListener != null) {
-                    eSimClickListener.onESimClick(purchasedESimModel.id);
+                    eSimClickListener.onESimClick(purchasedESimModel);
                     return;
                 }
                 return;
             case 10:
-                Callback usageCallback = (Callback) target;
+                kotlin.jvm.functions.Function1 usageCallback = (kotlin.jvm.functions.Function1) target;
                 BundleUsageInfoModel bundleUsageInfoModel = (BundleUsageInfoModel) argument;
                 usageCallback.invoke(bundleUsageInfoModel);
                 return;
             case 11:
                 CountryAdapter countryAdapter = (CountryAdapter) target;
                 CountryItem foundCountry = (CountryItem) argument;
-                int countryIndex = CountryAdapter.NO_FLAG;
                 countryAdapter.onCountrySelected.invoke(foundCountry);
                 return;
             case 12:
@@ -192,18 +183,17 @@ public final class ClickHandler3 implements View.OnClickListener {
                     }
                     return;
                 }
-                ((EsimPackagesBinding) availableESimPackagesFragment.getBinding()).searchField.setText("");
+                ((io.mivezo.app.databinding.FragmentAvailableEsimPackagesBinding) availableESimPackagesFragment.getBinding()).searchInputEditText.setText("");
                 return;
             case 13:
                 ESimPackageDetailFragment eSimPackageDetailFragment = (ESimPackageDetailFragment) target;
                 ESimPackageModel.AvailableESimPackageModel availableESimPackageModel = (ESimPackageModel.AvailableESimPackageModel) argument;
-                eSimPackageDetailFragment.startPurchase(availableESimPackageModel);
+                eSimPackageDetailFragment.onPayButtonClicked(availableESimPackageModel);
                 return;
             case 14:
-                ActionBarBinding actionBarBinding = (ActionBarBinding) target;
+                HeartbeatSelectorComponent.Binding actionBarBinding = (HeartbeatSelectorComponent.Binding) target;
                 HeartbeatSelectorComponent heartbeatSelectorComponent = (HeartbeatSelectorComponent) argument;
-                int heartbeatIndex = HeartbeatSelectorComponent.DEFAULT_INDEX;
-                RadioButton radioButton = (RadioButton) actionBarBinding.selectorButton;
+                RadioButton radioButton = actionBarBinding.selectionCheck;
                 if (!radioButton.isChecked()) {
                     radioButton.setChecked(true);
                     CompoundButton.OnCheckedChangeListener onCheckedChangeListener = heartbeatSelectorComponent.checkedChangeListener;
@@ -217,7 +207,6 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 15:
                 ScanForPointsScanSettingsSelectorContainerFragment scanForPointsScanSettingsSelectorContainerFragment = (ScanForPointsScanSettingsSelectorContainerFragment) target;
                 MaterialCardView materialCardView = (MaterialCardView) argument;
-                int scanSettingsIndex = ScanForPointsScanSettingsSelectorContainerFragment.DEFAULT_INDEX;
                 ScanForPointsBottomSheet.ScanForPointsBottomSheetType smartModeType = ScanForPointsBottomSheet.ScanForPointsBottomSheetType.SMART_MODE_INFO;
                 ScanForPointsBottomSheet scanSheet = new ScanForPointsBottomSheet();
                 scanSheet.setArguments(BundleKt.bundleOf(new Pair<>("SCAN_FOR_POINTS_DIALOG_TYPE", smartModeType)));
@@ -226,7 +215,6 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 16:
                 AccountSettingsFragment accountSettingsFragment = (AccountSettingsFragment) target;
                 FragmentYourDetailsBinding fragmentYourDetailsBinding = (FragmentYourDetailsBinding) argument;
-                int accountIndex = AccountSettingsFragment.defaultCode;
                 AuthenticationBottomSheet.AuthenticationBottomSheetType paperWalletType = AuthenticationBottomSheet.AuthenticationBottomSheetType.PAPER_WALLET;
                 AuthenticationBottomSheet paperWalletSheet = new AuthenticationBottomSheet();
                 paperWalletSheet.setArguments(BundleKt.bundleOf(new Pair<>("AUTHENTICATION_BOTTOM_SHEET_TYPE", paperWalletType)));
@@ -235,14 +223,12 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 17:
                 BaseBottomSheetDialogFragment baseBottomSheetDialogFragment = (AuthenticationBottomSheet) target;
                 String requestKey = (String) argument;
-                int sheetIndex = AuthenticationBottomSheet.DEFAULT_VALUE;
                 androidx.fragment.app.FragmentKt.setFragmentResult(baseBottomSheetDialogFragment, requestKey, BundleKt.bundleOf(new Pair("REQUEST_RESULT", Boolean.FALSE)));
                 baseBottomSheetDialogFragment.hide();
                 return;
             case 18:
                 SeedWordsFragment seedWordsFragment = (SeedWordsFragment) target;
-                SeedWordsBinding seedWordsBinding = (SeedWordsBinding) argument;
-                int seedWordsIndex = SeedWordsFragment.defaultIndex;
+                io.mivezo.app.databinding.FragmentSeedWordsBinding seedWordsBinding = (io.mivezo.app.databinding.FragmentSeedWordsBinding) argument;
                 AuthenticationBottomSheet.AuthenticationBottomSheetType seedWordsType = AuthenticationBottomSheet.AuthenticationBottomSheetType.SEED_WORDS;
                 AuthenticationBottomSheet seedWordsSheet = new AuthenticationBottomSheet();
                 seedWordsSheet.setArguments(BundleKt.bundleOf(new Pair<>("AUTHENTICATION_BOTTOM_SHEET_TYPE", seedWordsType)));
@@ -251,7 +237,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             default:
                 ProductsAdapter productsAdapter = (ProductsAdapter) target;
                 ShopListItem shopListItem = (ShopListItem) argument;
-                productsAdapter.onProductClick.invoke(shopListItem);
+                productsAdapter.getOnItemClick().invoke(shopListItem);
                 return;
         }
     }

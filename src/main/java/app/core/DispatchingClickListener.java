@@ -12,7 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.mivezo.app.R;
 import io.mivezo.app.credit.buy.fragment.BuyCreditFragment;
+import io.mivezo.app.databinding.ComponentScanModeSelectorBinding;
+import io.mivezo.app.databinding.FragmentDeleteAccountBinding;
+import io.mivezo.app.databinding.FragmentScanForPointsLeaderboardBinding;
+import io.mivezo.app.databinding.FragmentScanForPointsScanSettingsContainerBinding;
 import io.mivezo.app.databinding.FragmentBuyCreditBinding;
+import io.mivezo.app.databinding.FragmentCreditTransactionsBinding;
+import io.mivezo.app.databinding.FragmentCryptoWalletTransactionsBinding;
+import io.mivezo.app.databinding.FragmentForgottenPinVerificationCodeBinding;
+import io.mivezo.app.databinding.LayoutCreditTransactionsBinding;
 import io.mivezo.app.credit.transaction.fragment.CreditTransactionsFragment;
 import io.mivezo.app.crypto.buy.fragment.BuyCryptoContinueToAlchemyPayFragment;
 import io.mivezo.app.crypto.history.fragment.CryptoWalletTransactionsFragment;
@@ -76,27 +84,26 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
 
                 CreditTransactionsFragment creditFragment = (CreditTransactionsFragment) target;
-                TransactionTabsBinding creditTabs = (TransactionTabsBinding) argument;
-                int defaultFilterIndex = CreditTransactionsFragment.DEFAULT_FILTER_INDEX;
+                LayoutCreditTransactionsBinding creditTabs = (LayoutCreditTransactionsBinding) argument;
                 Intrinsics.checkNotNullParameter(creditFragment, "this$0");
                 Intrinsics.checkNotNullParameter(creditTabs, "$this_apply");
                 // Clicking the tab that is already selected does nothing, so no second refresh is
                 // sent.
                 if (!view.isSelected()) {
-                    creditFragment.selectedTabId = view.getId();
-                    int creditTabId = creditFragment.selectedTabId;
+                    creditFragment.setSelectedTabId(view.getId());
+                    int creditTabId = creditFragment.getSelectedTabId();
                     // The received tab filters to RECEIVED and the sent tab to SPENT. Any other
                     // tab id, such as the all tab, sets the filter to null.
                     CreditTransactionType creditTransactionType = creditTabId != R.id.receivedTab ? creditTabId != R.id.sentTab ? null : CreditTransactionType.SPENT : CreditTransactionType.RECEIVED;
-                    creditFragment.filterType = creditTransactionType;
-                    TransactionTabsBinding transactionTabsBinding = ((FragmentCreditTransactionsBinding) creditFragment.getBinding()).tabs;
+                    creditFragment.setFilterType(creditTransactionType);
+                    LayoutCreditTransactionsBinding transactionTabsBinding = ((FragmentCreditTransactionsBinding) creditFragment.getBinding()).transactionsContent;
                     // All three tabs are cleared before the clicked one is selected, so exactly
                     // one tab ends up selected.
                     transactionTabsBinding.allTab.setSelected(false);
                     transactionTabsBinding.receivedTab.setSelected(false);
                     transactionTabsBinding.sentTab.setSelected(false);
                     // The refresh is signalled only after filterType holds the new tab's value.
-                    creditFragment.getTransactionViewModel().refresh.send(Unit.INSTANCE);
+                    creditFragment.getTransactionViewModel().refreshRequests.offer(Unit.INSTANCE);
                     // Returns the list to its first row, since the filter has just changed.
                     creditTabs.recyclerView.scrollToPosition(0);
                     view.setSelected(true);
@@ -117,10 +124,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
 
                 CryptoWalletTransactionsFragment cryptoFragment = (CryptoWalletTransactionsFragment) target;
-                CryptoTransactionTabsBinding cryptoTabs = (CryptoTransactionTabsBinding) argument;
-                int placeholder = CryptoWalletTransactionsFragment.PLACEHOLDER;
+                var cryptoTabs = ((FragmentCryptoWalletTransactionsBinding) cryptoFragment.getBinding()).transactionsContent;
                 Intrinsics.checkNotNullParameter(cryptoFragment, "this$0");
-                Intrinsics.checkNotNullParameter(cryptoTabs, "$this_apply");
+                Intrinsics.checkNotNullParameter(argument, "$this_apply");
                 if (!view.isSelected()) {
                     cryptoFragment.selectedTabId = view.getId();
                     int cryptoTabId = cryptoFragment.selectedTabId;
@@ -128,11 +134,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // TransactionType.Sent.
                     TransactionType transactionType = cryptoTabId != R.id.receivedTab ? cryptoTabId != R.id.sentTab ? null : TransactionType.Sent : TransactionType.Received;
                     cryptoFragment.selectedType = transactionType;
-                    CryptoTransactionTabsBinding cryptoTransactionTabsBinding = ((FragmentCryptoWalletTransactionsBinding) cryptoFragment.getBinding()).tabs;
+                    var cryptoTransactionTabsBinding = cryptoTabs;
                     cryptoTransactionTabsBinding.allTab.setSelected(false);
                     cryptoTransactionTabsBinding.receivedTab.setSelected(false);
                     cryptoTransactionTabsBinding.sentTab.setSelected(false);
-                    cryptoFragment.getTransactionsViewModel().refresh.send(Unit.INSTANCE);
+                    cryptoFragment.getTransactionsViewModel().refreshRequests.offer(Unit.INSTANCE);
                     cryptoTabs.recyclerView.scrollToPosition(0);
                     view.setSelected(true);
                 }
@@ -170,7 +176,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((holder), "$holder");
                 // The index is the holder's adapter position at click time, not the position it
                 // was first bound at.
-                kycAdapter.onProcessClick.invoke(kycAdapter.processes.get(((KycHomeViewHolder) holder).getAdapterPosition()));
+                kycAdapter.onProcessClick.invoke(kycAdapter.processes.get(holder.getAdapterPosition()));
                 break;
 
 
@@ -185,13 +191,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 8:
 
 
-                EsimPurchaseHandler purchaseHandler = (EsimPurchaseHandler) target;
+                PurchasedESimPackageAdapter purchaseHandler = (PurchasedESimPackageAdapter) target;
                 ESimPackageModel.PurchasedESimPackageModel purchasedPackage = (ESimPackageModel.PurchasedESimPackageModel) argument;
                 Intrinsics.checkNotNullParameter(purchaseHandler, "this$0");
                 Intrinsics.checkNotNullParameter(purchasedPackage, "$eSimPackage");
-                // Purchased and available package clicks go to different listener methods on the
-                // holder's listener.
-                purchaseHandler.listener.onPurchasedPackageClick(purchasedPackage);
+                // The click goes to the purchased-package adapter's own listener.
+                purchaseHandler.getOnPackageClickListener().onPackageClick(purchasedPackage);
                 break;
 
 
@@ -202,8 +207,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 PurchasedESimModel eSim = (PurchasedESimModel) argument;
                 Intrinsics.checkNotNullParameter(eSimInfoBinding, "$this_with");
                 Intrinsics.checkNotNullParameter(eSim, "$eSim");
-                int activityDefaultValue = ESimActivity.DEFAULT_VALUE;
-                String eSimId = eSim.eSimId;
+                String eSimId = eSim.simId;
                 // The activity is started from the context of the row's root view.
                 Context context = eSimInfoBinding.getRootLayout().getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "root.context");
@@ -234,13 +238,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 ESimPackageModel.AvailableESimPackageModel availablePackage = (ESimPackageModel.AvailableESimPackageModel) target;
                 ESimPackageDetailFragment eSimPackageDetailFragment = (ESimPackageDetailFragment) argument;
-                int detailDefaultValue = ESimPackageDetailFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(availablePackage, "$eSimPackage");
                 Intrinsics.checkNotNullParameter(eSimPackageDetailFragment, "this$0");
                 ConfirmationSheet.Companion companion = ConfirmationSheet.companion;
                 // The confirmation sheet receives the package's countries and is shown on the
                 // parent fragment manager.
-                ConfirmationSheet.Companion.newInstance(availablePackage.countries).show(eSimPackageDetailFragment.getParentFragmentManager(), CharArrayStringKt.tagOf(companion));
+                ConfirmationSheet.Companion.newInstance(availablePackage.getCountries()).show(eSimPackageDetailFragment.getParentFragmentManager(), CharArrayStringKt.tagOf(companion));
 
 
                 break;
@@ -251,7 +254,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 ScanForPointsLeaderboardFragment leaderboardFragment = (ScanForPointsLeaderboardFragment) target;
                 FragmentScanForPointsLeaderboardBinding leaderboardBinding = (FragmentScanForPointsLeaderboardBinding) argument;
-                int defaultIndex = ScanForPointsLeaderboardFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(leaderboardFragment, "this$0");
                 Intrinsics.checkNotNullParameter(leaderboardBinding, "$this_with");
                 ScanForPointsBottomSheet.ScanForPointsBottomSheetType scanForPointsBottomSheetType = ScanForPointsBottomSheet.ScanForPointsBottomSheetType.POINTS_INFO;
@@ -267,19 +269,18 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 13:
 
 
-                ScanModeSelectorBinding scanModeBinding = (ScanModeSelectorBinding) target;
+                ComponentScanModeSelectorBinding scanModeBinding = (ComponentScanModeSelectorBinding) target;
                 ScanModeSelectorComponent scanModeComponent = (ScanModeSelectorComponent) argument;
-                int scanModeDefault = ScanModeSelectorComponent.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(scanModeBinding, "$this_with");
                 Intrinsics.checkNotNullParameter(scanModeComponent, "this$0");
-                RadioButton radioButton = (RadioButton) scanModeBinding.radioButton;
+                RadioButton radioButton = (RadioButton) scanModeBinding.selectionCheck;
                 // Clicking an already checked button neither rechecks it nor notifies the
                 // listener.
                 if (!radioButton.isChecked()) {
                     radioButton.setChecked(true);
                     // The component's listener is called by hand with isChecked true. When no
                     // listener is set, the button is only checked.
-                    CompoundButton.OnCheckedChangeListener onCheckedChangeListener = scanModeComponent.onCheckedChangeListener;
+                    CompoundButton.OnCheckedChangeListener onCheckedChangeListener = scanModeComponent.getOnCheckedChangeListener();
                     if (onCheckedChangeListener != null) {
                         onCheckedChangeListener.onCheckedChanged(radioButton, true);
                     }
@@ -293,7 +294,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 ScanForPointsScanSettingsContainerFragment settingsFragment = (ScanForPointsScanSettingsContainerFragment) target;
                 FragmentScanForPointsScanSettingsContainerBinding settingsBinding = (FragmentScanForPointsScanSettingsContainerBinding) argument;
-                int settingsDefault = ScanForPointsScanSettingsContainerFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(settingsBinding, "$this_with");
 
@@ -321,7 +321,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 DeleteAccountFragment deleteAccountFragment = (DeleteAccountFragment) target;
                 FragmentDeleteAccountBinding deleteAccountBinding = (FragmentDeleteAccountBinding) argument;
-                int placeholderValue = DeleteAccountFragment.placeholderId;
                 Intrinsics.checkNotNullParameter(deleteAccountFragment, "this$0");
                 Intrinsics.checkNotNullParameter(deleteAccountBinding, "$this_with");
                 // Opens the authentication sheet in re-authenticate mode, passing the type through

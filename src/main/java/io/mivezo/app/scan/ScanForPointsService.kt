@@ -1,6 +1,18 @@
 package io.mivezo.app.scan
 
+import android.Manifest
+import android.annotation.SuppressLint
 import android.app.Service
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
+import com.bralatro.mcc.api.MccService
+import app.core.ScanSessionData
+import app.core.SessionAccuracyData
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -14,7 +26,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import com.google.android.gms.location.FusedLocationProviderClient
-import io.mivezo.app.scan.LocationCallback
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.bralatro.mcc.api.Aptus
 import com.bralatro.mcc.api.onetimejobs.OneTimeDataFlushingWork
@@ -30,14 +42,15 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import kotlinx.datetime.Instant
 import org.koin.android.ext.android.inject
 import app.core.AnalyticsService
-import app.core.AppLogger
 import app.core.Coordinate
 import app.core.HeartbeatEntry
 import app.core.HeartbeatLocation
-import app.core.HeartbeatRecord
+import app.core.ChargingReceiver
+import app.core.DispatchRunnable2
+import app.core.Heartbeat
+import app.core.Logger
 import app.core.MockLocationDetector
 import app.core.PendingHeartbeatsUseCase
 import app.core.ScanNotifier
@@ -46,7 +59,6 @@ import app.core.ScanSettings2
 import app.core.ScanState
 import app.core.ScreenStatusReceiver
 import app.core.StoredHeartbeatsUseCase
-import app.core.logger
 
 class ScanForPointsService : Service() {
     /**
@@ -83,14 +95,14 @@ class ScanForPointsService : Service() {
         }
 
         fun bindToService(context: Context, serviceConnection: ScanForPointsServiceConnection) {
-            context.logger().debug("Binding to ScanForPointsService")
+            Logger.debug("Binding to ScanForPointsService")
             Intent(context, ScanForPointsService::class.java).also { intent ->
                 context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
             }
         }
 
         fun unbindFromService(context: Context, serviceConnection: ScanForPointsServiceConnection) {
-            context.logger().debug("Unbinding from ScanForPointsService")
+            Logger.debug("Unbinding from ScanForPointsService")
             context.unbindService(serviceConnection)
         }
 
@@ -122,13 +134,13 @@ class ScanForPointsService : Service() {
             get() = this@ScanForPointsService
     }
 
-    private val notificationManager: ScanNotifier by lazy { ScanNotifier(this) }
+    val notificationManager: ScanNotifier by lazy { ScanNotifier(this) }
     private lateinit var chargingReceiver: ChargingReceiver
     private lateinit var screenStatusReceiver: ScreenStatusReceiver
     private val batteryManager by lazy {
         this.getSystemService(BATTERY_SERVICE) as BatteryManager
     }
-    private val analytics: AnalyticsService by inject()
+    val analytics: AnalyticsService by inject()
 
     private val storeAndUploadUseCase: StoreAndUploadScanningSessionUseCase by inject()
     private val uploadHeartbeatsUseCase: UploadAndProcessHeartbeatsUseCase by inject()
@@ -137,8 +149,8 @@ class ScanForPointsService : Service() {
 
     private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
 
-    private lateinit var currentScanSettings: ScanSettings2
-    private var lastLocation: HeartbeatLocation? = null
+    lateinit var currentScanSettings: ScanSettings2
+    var lastLocation: HeartbeatLocation? = null
 
     private var countdownTimer: CountDownTimer? = null
     private var pendingStopIntent: Intent? = null
@@ -150,7 +162,7 @@ class ScanForPointsService : Service() {
     // Holds the data of the current scanning session
     private val scanSessionHelper by lazy { ScanSessionHelper() }
 
-    private var heartbeatCount = 0
+    var heartbeatCount = 0
     private val _scanState: MutableStateFlow<ScanState> = MutableStateFlow(ScanState.Init)
     val scanState: StateFlow<ScanState> = _scanState
     private val _heartbeats: MutableStateFlow<List<HeartbeatEntry>> = MutableStateFlow(emptyList())
@@ -192,7 +204,7 @@ class ScanForPointsService : Service() {
     }
 
     override fun onDestroy() {
-        logger().debug("onDestroy called - stopping scanning service")
+        Logger.debug("onDestroy called - stopping scanning service")
 
         // Analytics is recorded only for an active scan. stopScanningService still runs either way
         // and dismisses the notification when idle.
@@ -224,12 +236,64 @@ class ScanForPointsService : Service() {
         scope.launch {
             val numberOfQueuedEvents = Aptus.getNumberOfQueuedEvents(this@ScanForPointsService)
             if (numberOfQueuedEvents > 0) {
-                this@ScanForPointsService.logger().debug("Bralatro has $numberOfQueuedEvents pending heartbeats")
+                Logger.debug("Bralatro has $numberOfQueuedEvents pending heartbeats")
                 flushData()
             } else {
-                this@ScanForPointsService.logger().debug("No Bralatro pending heartbeats")
+                Logger.debug("No Bralatro pending heartbeats")
             }
         }
+    }
+
+    /**
+     * Starts a scan with [scanSettings]: location fixes, the foreground notification, a new
+     * session, the countdown (whose ticks send the interval heartbeats) and the SDK's service. A
+     * scan already running is left as it is.
+     */
+    @SuppressLint("MissingPermission")
+    fun startScanning(scanSettings: ScanSettings2) {
+        if (countdownTimer != null) return
+        currentScanSettings = scanSettings
+        analytics.tracker.track("start_scan", emptyMap())
+        fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this)
+        // Without fine location the scan runs without location fixes.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            fusedLocationProviderClient.requestLocationUpdates(
+                LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 1000L).build(),
+                locationCallback,
+                Looper.getMainLooper()
+            )
+        }
+        scanning = true
+        val title = getString(R.string.scan_to_earn_notification_title)
+        val text = getString(R.string.scan_to_earn_notification_scan_has_started)
+        notificationManager.createChannel("ScanForPointsService", 5)
+        startForeground(27882, notificationManager.buildNotification(title, text, true).build())
+        heartbeatCount = 0
+        val durationMillis = scanSettings.duration.minutes * 60_000L
+        scanSessionHelper.session = ScanSessionData(
+            id = 0,
+            manufacturer = Build.MANUFACTURER,
+            model = Build.MODEL,
+            os = Build.VERSION.RELEASE,
+            app = packageManager.getPackageInfo(packageName, 0).versionName.orEmpty(),
+            accuracy = SessionAccuracyData(System.currentTimeMillis().toString(), null, null),
+            stopMethod = null,
+            heartbeatMode = scanSettings.mode.name,
+            heartbeatInterval = scanSettings.heartbeatInterval.name,
+            heartbeats = ArrayList(),
+        )
+        setScanState(ScanState.Scanning(formatDuration(durationMillis)))
+        countdownTimer = ScanCountdownTimer(this, Ref.IntRef(), durationMillis).start()
+        // The SDK's service runs the measurements with the app's notification.
+        pendingStopIntent = Intent(this, MccService::class.java).apply {
+            putExtra("com.bralatro.mcc.api.NOTIFICATION_TITLE_EXTRA", title)
+            putExtra("com.bralatro.mcc.api.NOTIFICATION_TEXT_EXTRA", text)
+            putExtra("com.bralatro.mcc.api.NOTIFICATION_ICON_RESOURCE_EXTRA", R.drawable.ic_notification)
+            putExtra("com.bralatro.mcc.api.NOTIFICATION_IMPORTANCE_EXTRA", 5)
+            putExtra("com.bralatro.mcc.api.NOTIFICATION_CHANNEL_ID_EXTRA", "ScanForPointsService")
+            putExtra("com.bralatro.mcc.api.NOTIFICATION_CHANNEL_NAME_EXTRA", title)
+        }
+        pendingStopIntent?.let { ContextCompat.startForegroundService(this, it) }
     }
 
     /**
@@ -248,17 +312,17 @@ class ScanForPointsService : Service() {
 
     fun stopScanning(fromSettingsChange: Boolean) {
         if (fromSettingsChange) {
-            logger().debug("Settings Changed - Stopping Scanning Service")
+            Logger.debug("Settings Changed - Stopping Scanning Service")
             analytics.trackScanStopped("settings_changed")
             stopScanningService(StopScanMethod.SETTINGS_CHANGED)
         } else {
-            logger().debug("Stop Scanning Button Pressed")
+            Logger.debug("Stop Scanning Button Pressed")
             analytics.trackScanStopped("button_press")
             stopScanningService(StopScanMethod.BUTTON_PRESS)
         }
     }
 
-    private fun stopScanningService(stopMethod: StopScanMethod) {
+    fun stopScanningService(stopMethod: StopScanMethod) {
         // When not scanning, the only effect is dismissing the notification. No session is
         // finished and nothing is uploaded.
         if (scanning) {
@@ -275,11 +339,11 @@ class ScanForPointsService : Service() {
                         .invoke(StoreAndUploadScanningSessionUseCase.Params(scanData))
 
                 if (uploadResult.isSuccess) {
-                    AppLogger.debug("Success trying to upload scanning sessions")
+                    Logger.debug("Success trying to upload scanning sessions")
                 }
 
                 uploadResult.exceptionOrNull()?.let {
-                    AppLogger.warn("Failed trying to upload scanning sessions", it)
+                    Logger.warn("Failed trying to upload scanning sessions", it)
                 }
             }
             setScanState(ScanState.Stopped)
@@ -300,15 +364,15 @@ class ScanForPointsService : Service() {
             // Cancel the countdown timer
             countdownTimer?.run {
                 cancel()
-                logger().debug("Countdown Timer Cancelled")
+                Logger.debug("Countdown Timer Cancelled")
                 countdownTimer = null
             }
 
-            // Flush pending Bralatro data, then start the pending intent after a delay
+            // Flush pending Bralatro data, then stop the SDK's service and this one after a delay
             pendingStopIntent?.let { intent ->
                 val immediateFlushDelay: Long = 5 * 1000
                 flushData()
-                Handler(Looper.getMainLooper()).postDelayed({ startActivity(intent) }, immediateFlushDelay)
+                Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable2(this, 23, intent), immediateFlushDelay)
                 pendingStopIntent = null
             }
         } else {
@@ -324,22 +388,14 @@ class ScanForPointsService : Service() {
             val location: Location? = result.lastLocation
             if (location != null) {
                 val heartbeatLocation: HeartbeatLocation = if (MockLocationDetector.isMockLocation(location)) {
-                    AppLogger.error("Mock location detected. ${location.latitude}, ${location.longitude}", MockLocationException())
+                    Logger.error("Mock location detected. ${location.latitude}, ${location.longitude}", MockLocationException())
                     HeartbeatLocation(
-                        coordinate = Coordinate(
-                            latitude = location.latitude,
-                            longitude = location.longitude,
-                            mocked = true
-                        )
+                        Coordinate(location.latitude, location.longitude, true)
                     )
                 } else {
-                    AppLogger.debug("Real location detected. ${location.latitude}, ${location.longitude}")
+                    Logger.debug("Real location detected. ${location.latitude}, ${location.longitude}")
                     HeartbeatLocation(
-                        coordinate = Coordinate(
-                            latitude = location.latitude,
-                            longitude = location.longitude,
-                            mocked = false
-                        )
+                        Coordinate(location.latitude, location.longitude, false)
                     )
                 }
 
@@ -347,7 +403,7 @@ class ScanForPointsService : Service() {
                 // previous fix. On the first fix lastLocation is null, so the comparison is made
                 // against null. lastLocation is updated on every fix, whatever the mode.
                 if (currentScanSettings.mode == ScanMode.SMART && lastLocation?.cellAddress != heartbeatLocation.cellAddress) {
-                    this@ScanForPointsService.logger().debug("Performing Smart Heartbeat")
+                    Logger.debug("Performing Smart Heartbeat")
                     performHeartbeat(heartbeatLocation)
                 }
 
@@ -371,21 +427,21 @@ class ScanForPointsService : Service() {
     }
 
     private fun flushData() {
-        logger().debug("Performing Data Flush")
+        Logger.debug("Performing Data Flush")
         OneTimeDataFlushingWork.runOnceNow(this)
     }
 
-    private fun performHeartbeat(location: HeartbeatLocation) {
+    fun performHeartbeat(location: HeartbeatLocation) {
         heartbeatCount++
         _heartbeats.value += HeartbeatEntry(
             location.cellAddress,
-            Instant.now().toEpochMilliseconds().toString()
+            System.currentTimeMillis().toString()
         )
         scope.launch(Dispatchers.Default) {
             // Mocked locations never reach the SDK and carry an empty id list. Otherwise there is
             // one slot per SDK result, and a slot is null when that result failed or had no uid.
             val heartbeatIds: List<String?> = if (location.coordinate.mocked == true) {
-                logger().debug("Mock location detected. Skipping SDK heartbeat.")
+                Logger.debug("Mock location detected. Skipping SDK heartbeat.")
                 emptyList()
             } else {
                 Aptus.performHeartbeatAsync(this@ScanForPointsService, true).await()
@@ -394,7 +450,7 @@ class ScanForPointsService : Service() {
                             // Return the result.uid string if available
                             result.uid.toString()
                         } else {
-                            logger().warn("Heartbeat failed - ${result.failureReason}")
+                            Logger.warn("Heartbeat failed - ${result.failureReason}")
                             // Return null if the heartbeat failed or uid is null
                             null
                         }
@@ -424,20 +480,21 @@ class ScanForPointsService : Service() {
 
             scanSessionHelper
                 .addHeartbeatToScanSession(
-                    HeartbeatRecord(
-                        id = heartbeatCount,
-                        eventDate = Instant.now().toEpochMilliseconds().toString(),
-                        coordinate = location.coordinate,
+                    Heartbeat(
+                        heartbeatCount = heartbeatCount,
+                        timestamp = System.currentTimeMillis().toString(),
                         batteryState = batteryState?.getValue()
                             ?: if (batteryManager.isCharging) BatteryState.CHARGING.getValue() else BatteryState.DISCHARGING.getValue(),
                         batteryLevel = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY),
-                        trackingEnabled = trackingEnabled,
-                        networkType = getNetworkType().getValue(),
-                        mocked = location.coordinate.mocked,
-                        heartbeatIds = location.heartbeatIds
+                        screenOn = trackingEnabled,
+                        connectionType = getNetworkType().getValue(),
+                        latitude = location.coordinate.latitude,
+                        longitude = location.coordinate.longitude,
+                        mocked = location.coordinate.mocked == true,
+                        bralatroUids = location.heartbeatIds.filterNotNull()
                     )
                 )
-            analytics.tracker.logEvent("scan_heartbeat", mapOf("heartbeat_count" to heartbeatCount.toLong()))
+            analytics.tracker.track("scan_heartbeat", mapOf("heartbeat_count" to heartbeatCount.toLong()))
             flushData()
         }
     }

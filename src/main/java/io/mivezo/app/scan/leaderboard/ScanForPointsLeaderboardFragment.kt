@@ -4,9 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -14,9 +11,10 @@ import android.text.style.TextAppearanceSpan
 import androidx.lifecycle.lifecycleScope
 import app.core.LeaderboardAdapter
 import app.core.UiState
-import common.configureAppErrorView
+import app.core.DispatchingClickListener
+import common.showError
 import app.core.gone
-import common.hideAppErrorView
+import common.hideError
 import app.core.visible
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
@@ -33,6 +31,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class ScanForPointsLeaderboardFragment : BaseFeatureFragment<FragmentScanForPointsLeaderboardBinding>() {
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     override val screenName: String = "ScanForPointsLeaderboardScreen"
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentScanForPointsLeaderboardBinding =
@@ -42,7 +44,8 @@ class ScanForPointsLeaderboardFragment : BaseFeatureFragment<FragmentScanForPoin
 
     private val leaderboardAdapter = LeaderboardAdapter()
 
-    private val viewModel: ScanForPointsViewModel by viewModel()
+    @JvmField val viewModel: Lazy<ScanForPointsViewModel> = viewModel()
+    private val scanViewModel: ScanForPointsViewModel by viewModel
 
     override fun onViewCreated(
         view: View,
@@ -51,14 +54,14 @@ class ScanForPointsLeaderboardFragment : BaseFeatureFragment<FragmentScanForPoin
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             setupToolbar(
-                toolbar = actionbar.myToolbar,
-                isVisibleLeftIcon = true,
+                toolbar = actionbar.toolbar,
+                showBackButton = true,
                 title = getString(R.string.scan_for_points_leaderboard_toolbar),
             )
             // Collection is bound to the view lifecycle, so it stops before the binding is gone.
             // The list itself is filled by the separate leaderboardState collector below.
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.leaderboardFlow.collect { uiState ->
+                scanViewModel.leaderboardFlow.collect { uiState ->
                     when (uiState) {
                         is UiState.ActionState -> {
                             // The mode toggle is enabled only in Success, so the user cannot
@@ -67,30 +70,30 @@ class ScanForPointsLeaderboardFragment : BaseFeatureFragment<FragmentScanForPoin
                             stopShimmer()
                             // The error view's action runs the retry callback from the state. When
                             // actionError is null, the action does nothing.
-                            leaderboardContent.errorComponent.configureAppErrorView(uiState.errorData) {
-                                uiState.actionError?.invoke()
+                            leaderboardContent.errorComponent.showError(uiState.message) {
+                                uiState.callback?.invoke()
                             }
                         }
                         UiState.Loading -> {
                             switchLeaderboardViewButton.isEnabled = false
-                            leaderboardContent.errorComponent.hideAppErrorView()
+                            leaderboardContent.errorComponent.hideError()
                             startShimmer()
                         }
                         is UiState.Success -> {
                             switchLeaderboardViewButton.isEnabled = true
-                            leaderboardContent.errorComponent.hideAppErrorView()
+                            leaderboardContent.errorComponent.hideError()
                             stopShimmer()
                             val userState = uiState.data
-                            username.text = userState.userInfo.user.title
+                            username.text = userState.userDisplayData.userData.id
                             val requiredContext = requireContext()
                             val rankingText =
                                 getString(
                                     R.string.scan_to_earn_leaderboard_ranking,
-                                    userState.userInfo.user.points,
-                                    userState.userInfo.totalCount,
+                                    userState.userDisplayData.userData.points,
+                                    userState.userDisplayData.totalCount,
                                 )
                             // Bold and colour the user's points at the start of the ranking text
-                            val highlightLength = userState.userInfo.user.points.length
+                            val highlightLength = userState.userDisplayData.userData.points.length
                             // The two spans cover characters 0 until the length of the points
                             // string, so the ranking resource must place the points argument
                             // first. If the format is reordered, the bold colour lands on other
@@ -118,13 +121,13 @@ class ScanForPointsLeaderboardFragment : BaseFeatureFragment<FragmentScanForPoin
                             // This compares text, not numbers: only the exact string "1" gets the
                             // singular label, which takes no argument. Every other value,
                             // including "01", gets the plural label with the count.
-                            userPoints.text = if (userState.userInfo.user.successScans == "1") {
+                            userPoints.text = if (userState.userDisplayData.userData.points == "1") {
                                 context?.run {
                                     getString(R.string.scan_for_points_one_label)
                                 }
                             } else {
                                 context?.run {
-                                    getString(R.string.scan_for_points_multiple_label, userState.userInfo.user.successScans)
+                                    getString(R.string.scan_for_points_multiple_label, userState.userDisplayData.userData.points)
                                 }
                             }
                         }
@@ -140,23 +143,17 @@ class ScanForPointsLeaderboardFragment : BaseFeatureFragment<FragmentScanForPoin
             }
 
             switchLeaderboardViewButton.setOnClickListener {
-                viewModel.toggleLeaderboardMode()
+                scanViewModel.toggleLeaderboardMode()
             }
-            pointsInfoButton.setOnClickListener {
-                val localRewards = viewModel.userScanForPointsState.value
-                // The safe cast means nothing is copied if the clipboard service is unavailable. A
-                // null userInfo copies null title and text.
-                val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
-                val clip = ClipData.newPlainText(localRewards.userInfo?.title, localRewards.userInfo?.depin)
-                clipboard?.setPrimaryClip(clip)
-            }
+            // Opens the points info sheet.
+            pointsInfoButton.setOnClickListener(DispatchingClickListener(this@ScanForPointsLeaderboardFragment, 12, this))
         }
 
         with(binding) {
             // A null state is skipped, so the title, button text and list keep their previous
             // content until a non-null state arrives.
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.leaderboardState.collect {
+                scanViewModel.leaderboardState.collect {
                     if (it != null) {
                         // The title names the current mode, while the button text names the other
                         // mode that a tap switches to.
@@ -176,10 +173,7 @@ class ScanForPointsLeaderboardFragment : BaseFeatureFragment<FragmentScanForPoin
                         // The list is only ever made visible here, once a leaderboard state has
                         // arrived.
                         leaderboardContent.recyclerView.visible()
-                        leaderboardAdapter.setItems(
-                            scanForPointsLeaderboard = it.leaderboard,
-                            position = it.userPosition,
-                        )
+                        leaderboardAdapter.setItems(it.leaderboard, it.userId)
                     }
                 }
             }

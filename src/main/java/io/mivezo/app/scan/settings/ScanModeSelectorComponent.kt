@@ -21,13 +21,14 @@ import io.mivezo.app.databinding.ComponentScanModeSelectorBinding
  */
 class ScanModeSelectorComponent : MaterialCardView {
 
+    @JvmField
     var onCheckedChangeListener: CompoundButton.OnCheckedChangeListener? = null
 
     /**
      * Inflated with attachToParent true, so the layout's views become children of this card as
      * soon as it is built.
      */
-    private val binding =
+    val binding =
         ComponentScanModeSelectorBinding.inflate(layoutInflater, this, true)
 
     @JvmOverloads

@@ -11,12 +11,14 @@ import io.mivezo.domain.account.usecase.LogoutUseCase
 import io.mivezo.domain.wallet.gravity.usecase.RegisterCardanoAccountAddressUseCase
 import io.mivezo.domain.wallet.usecase.GetCardanoAccountAssetsFlowUseCase
 import io.mivezo.presentation.crypto.model.Crypto
+import io.mivezo.presentation.crypto.model.Nft
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 /**
@@ -44,7 +46,7 @@ class CryptoWalletViewModel(
 
     // Both start as null until loaded.
     val assetsState = MutableStateFlow<List<Crypto>?>(null)
-    val requestState = MutableStateFlow<List<Crypto>?>(null)
+    val requestState = MutableStateFlow<List<Nft>?>(null)
 
     /** Signals that a reload changed the assets or NFTs already shown. */
     val assetsRefreshes = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
@@ -52,11 +54,18 @@ class CryptoWalletViewModel(
     /** Each value asks for a reload; true shows progress. */
     val assetsRequests = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
 
-    // Under flatMapLatest, a new assets request cancels the loading still running for the previous
-    // request.
-    val assetsRequest: Flow<UiState<Any?>> = assetsRequests.flatMapLatest { AssetsRequestMapper(this)(it) }
+    // Each collection starts with a load without progress. Under flatMapLatest, a new assets
+    // request cancels the loading still running for the previous request.
+    val assetsRequest: Flow<UiState<Any?>> =
+        assetsRequests.onStart { emit(false) }.flatMapLatest { AssetsRequestMapper(this)(it) }
 
     val fiatTotal: Flow<String?> = FiatTotalFlow(assetsState)
+
+    /** Whether the assets card shows its see-more button (more than two assets). */
+    val seeMoreAssetsFlow: Flow<Boolean> = HasMultipleAssetsFlow(assetsState)
+
+    /** Whether the NFT row shows its see-more button (more than two NFTs). */
+    val seeMoreNftsFlow: Flow<Boolean> = CountCheckFlow(requestState)
 
     /** This only wraps the logout block in a flow. Nothing runs in this method itself. */
     fun logout(): Flow<UiState<Unit>> = flow { LogoutCoroutine(this@CryptoWalletViewModel)(this) }

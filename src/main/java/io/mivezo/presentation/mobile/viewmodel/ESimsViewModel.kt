@@ -1,6 +1,6 @@
 package io.mivezo.presentation.mobile.viewmodel
 
-import io.mivezo.core.extensions.flatMapLatestOnRequest
+import io.mivezo.core.extensions.repeatOnRetry
 import io.mivezo.domain.mobile.model.ESim
 import io.mivezo.domain.mobile.model.PurchasedESim
 import io.mivezo.domain.mobile.model.PurchasedESimPackage
@@ -37,14 +37,16 @@ import app.core.GetAvailableESimPackages
 import app.core.GetESimActivationCodeUseCase
 import app.core.GetESimsUseCase
 import app.core.PurchasedESimComparator
-import app.core.SelectionSetUtils
+import app.core.Country
 import app.core.StateCache
 import app.core.StringResolver
-import app.core.Strings
+import io.mivezo.app.R.string as Strings
+import app.core.ErrorMapper
 import app.core.UiState
 import app.core.ViewModelScopeHolder
 import app.core.WhileUiSubscribed
 import app.core.countryName
+import app.core.currencyCodeForCountry
 import app.core.currencySymbol
 import app.core.formatDataSize
 import app.core.formatDate
@@ -52,8 +54,6 @@ import app.core.formatPrice
 import app.core.formatPricePerData
 import app.core.formatRemainingTime
 import app.core.formatTime
-import app.core.mapToMessage
-import app.core.successOf
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -92,10 +92,15 @@ class ESimsViewModel(
     val availablePackagesState =
         MutableStateFlow<List<AvailableESimPackageModel>?>(null)
     val searchQuery = MutableStateFlow("")
+
+    /** Filters the available packages by the countries whose names contain [query]. */
+    fun updateCountryFilter(query: String) {
+        searchQuery.value = query
+    }
     val availablePackagesRequests = Channel<Unit>()
 
     val availableESimPackagesOutcomeState: Flow<UiState<Unit>> =
-        availablePackagesRequests.flatMapLatestOnRequest {
+        availablePackagesRequests.repeatOnRetry {
             flow {
                 // Only show loading when there are no packages on screen yet
                 if (availablePackagesState.value == null) {
@@ -106,12 +111,10 @@ class ESimsViewModel(
                 emitAll(ju.map { state ->
                     when (state) {
                         is UiState.Error -> UiState.error(
-                            state.message,
-                            actionLabel = stringProvider.getString(Strings.retry),
-                            onAction = { availablePackagesRequests.trySend(Unit) }
+                            ErrorMapper.map(state.throwable, stringProvider).message,
+                            actionText = stringProvider.getString(Strings.retry),
+                            retry = { availablePackagesRequests.trySend(Unit) }
                         )
-
-                        UiState.Loading -> UiState.loading()
 
                         is UiState.Success -> {
                             // An empty result is stored as null rather than an empty list. The
@@ -119,11 +122,11 @@ class ESimsViewModel(
                             // filterNotNull skip it.
                             availablePackagesState.value =
                                 state.data.takeIf { it.isNotEmpty() }?.map { eSimPackage: ESimPackage ->
-                                    val currency = currencySymbol(eSimPackage.currency)
+                                    val currency = currencySymbol(currencyCodeForCountry(eSimPackage.countryCode))
                                     AvailableESimPackageModel(
                                         null,
                                         "${formatPrice(eSimPackage.price)} $currency",
-                                        formatPricePerData(eSimPackage.price, eSimPackage.dataAmount),
+                                        formatPricePerData(eSimPackage.price, eSimPackage.data),
                                         eSimPackage.techSpec?.let {
                                             ESimPackageTechSpecModel(
                                                 it.speed,
@@ -139,15 +142,18 @@ class ESimsViewModel(
                                         eSimPackage.name,
                                         eSimPackage.data,
                                         eSimPackage.countries,
-                                        eSimPackage.packageId,
-                                        stringProvider.getFormattedString(
-                                            Strings.daysCount,
+                                        eSimPackage.packageTypeId,
+                                        stringProvider.getString(
+                                            Strings.days_count,
                                             eSimPackage.validityDays
                                         )
                                     )
                                 }
                             UiState.successOf(Unit)
                         }
+
+                        is UiState.ActionState -> state
+                        else -> UiState.loading()
                     }
                 })
             }
@@ -172,14 +178,14 @@ class ESimsViewModel(
         }
 
     // Every country covered by at least one available package
-    val availableFilters: StateFlow<List<SelectionSetUtils>> =
+    val availableFilters: StateFlow<List<Country>> =
         availablePackagesState
             .filterNotNull()
             .map { availablePackages ->
                 availablePackages
                     .map { availablePackage -> availablePackage.countries }
                     .reduce { countries, other -> countries + other }
-                    .map { country -> SelectionSetUtils(country, countryName(country)) }
+                    .map { country -> Country(country, countryName(country)) }
             }
             .stateIn(scope, SharingStarted.Eagerly, emptyList())
 
@@ -187,13 +193,13 @@ class ESimsViewModel(
 
     val purchasedESims: StateFlow<UiState<List<PurchasedESimModel>>> =
         purchasedESimsRequests
-            .flatMapLatestOnRequest {
+            .repeatOnRetry {
                 getPurchasedESimsUseCase(Unit).map { state ->
                     when (state) {
                         is UiState.Error -> UiState.error(
-                            state.cause.mapToMessage(stringProvider).message,
-                            actionLabel = stringProvider.getString(Strings.retry),
-                            onAction = { purchasedESimsRequests.trySend(Unit) }
+                            ErrorMapper.map(state.throwable, stringProvider).message,
+                            actionText = stringProvider.getString(Strings.retry),
+                            retry = { purchasedESimsRequests.trySend(Unit) }
                         )
 
                         // Show the cached eSims while they are being refreshed
@@ -206,14 +212,14 @@ class ESimsViewModel(
                             val purchased = state.data.map { purchasedESim: PurchasedESim ->
                                 val eSim = purchasedESim.eSim
                                 PurchasedESimModel(
-                                    eSim.id,
+                                    eSim.simId,
                                     eSim.status == ESim.Status.IN_SERVICE,
-                                    toPurchasedESimPackageModel(purchasedESim.activePackage, true),
-                                    purchasedESim.queuedPackages?.map { pesp ->
+                                    toPurchasedESimPackageModel(purchasedESim.featuredPackage, true),
+                                    ArrayList(purchasedESim.otherPackages.map { pesp ->
                                         toPurchasedESimPackageModel(pesp, false)
-                                    }
+                                    })
                                 )
-                            }.sortedWith(PurchasedESimComparator())
+                            }.sortedWith(PurchasedESimComparator<PurchasedESimModel>())
                             // Both the in-memory state and the cache are updated. The next Loading
                             // phase, even in a new instance reading storage, can then show this
                             // list instead of a spinner.
@@ -221,6 +227,9 @@ class ESimsViewModel(
                             storage.put(purchased, PURCHASED_E_SIMS_KEY)
                             UiState.success(purchased)
                         }
+
+                        is UiState.ActionState -> state
+                        else -> UiState.Loading
                     }
                 }
             }
@@ -238,7 +247,7 @@ class ESimsViewModel(
                 // Debounce typing before validating
                 delay(500L)
                 if (it.isBlank() || !emailRegex.matches(it)) {
-                    emit(EmailValidationState.Failure(stringProvider.getString(Strings.invalidEmail)))
+                    emit(EmailValidationState.Failure(stringProvider.getString(Strings.invalid_email)))
                 } else {
                     emit(EmailValidationState.Pending)
                 }
@@ -274,11 +283,11 @@ class ESimsViewModel(
      */
     fun getActivationCode(eSimId: String): Flow<UiState<String>> = flow {
         emit(UiState.loading())
-        getActivationCodeUseCase.execute(eSimId)
+        getActivationCodeUseCase(eSimId)
             .onSuccess { eSimActivationCode ->
                 emit(UiState.success(eSimActivationCode))
             }.onFailure { error ->
-                emit(UiState.error(error))
+                emit(UiState.Error(error))
             }
     }
 
@@ -298,7 +307,7 @@ class ESimsViewModel(
         }
 
         val durationForPackageToExpireInDays =
-            stringProvider.getFormattedString(Strings.daysCount, pesp.validityDays)
+            stringProvider.getString(Strings.days_count, pesp.validityDays)
         // Epoch seconds, so expiryDate is compared as epoch seconds too.
         val now = Clock.System.now().epochSeconds
         val remainingData = pesp.dataRemaining
@@ -341,13 +350,13 @@ class ESimsViewModel(
             // Set before the call, so observers see loading until the result replaces it.
             sendQRCodeOutcomeState.value = UiState.loading()
 
-            sendQRCodeUseCase.execute(
+            sendQRCodeUseCase(
                 SendESimInstallationQRCodeUseCase.Params(eSimId, email.value.toString())
             ).onSuccess {
                 sendQRCodeOutcomeState.value = UiState.successOf(Unit)
             }.onFailure { error ->
                 sendQRCodeOutcomeState.value =
-                    UiState.error(error.mapToMessage(stringProvider).message)
+                    UiState.error(ErrorMapper.map(error, stringProvider).message)
             }
         }
     }
