@@ -21,7 +21,7 @@ class GetTransactionPreviewUseCase(
 
     override suspend fun execute(params: Params): WalletAccount {
         // Discover addresses
-        val addresses = discoverAddressesUseCase(forceRefresh = false).getOrThrow()
+        val addresses = discoverAddressesUseCase(false).getOrThrow()
 
         // Build the transaction
         val txBytes = repository.buildTransaction(
