@@ -61,7 +61,13 @@ class SendCryptoAmountFragment : BaseFeatureFragment<FragmentSendCryptoAmountBin
         binding.nftsRecyclerView.setHasFixedSize(true)
         binding.addTokensButton.setOnClickListener(ClickAction { AddTokensBottomSheet().show(childFragmentManager, tagOf(AddTokensBottomSheet.Companion)) })
         binding.addNftsButton.setOnClickListener(ClickAction { AddNftsBottomSheet().show(childFragmentManager, tagOf(AddNftsBottomSheet.Companion)) })
-        binding.nextButton.setOnClickListener(ClickAction { confirmTransaction() })
+        binding.nextButton.setOnClickListener(ClickAction {
+            requireActivity().supportFragmentManager.commit {
+                setReorderingAllowed(true)
+                replace(R.id.container, SendCryptoSummaryFragment::class.java, null)
+                addToBackStack(SendCryptoSummaryFragment::class.java.name)
+            }
+        })
         binding.totalCostRecyclerView.adapter = summaryAdapter
         binding.totalCostRecyclerView.setHasFixedSize(true)
         binding.adaBoundInfoIcon.setOnClickListener(ClickListener(this, 5))
@@ -201,25 +207,5 @@ class SendCryptoAmountFragment : BaseFeatureFragment<FragmentSendCryptoAmountBin
         AddNoteBottomSheet().apply {
             arguments = bundleOf(AddNoteBottomSheet.TRANSACTION_NOTE_KEY to viewModel.transactionNote.value)
         }.show(childFragmentManager, tagOf(AddNoteBottomSheet.Companion))
-    }
-
-    /** Signs and submits the previewed transaction, then shows its summary on the success screen. */
-    private fun confirmTransaction() {
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.onTransactionConfirmed().collect {
-                when (it) {
-                    is UiState.Success<*> -> requireActivity().supportFragmentManager.commit {
-                        setReorderingAllowed(true)
-                        replace(
-                            R.id.container,
-                            SendCryptoSuccessFragment::class.java,
-                            bundleOf(SendCryptoSuccessFragment.TRANSACTION_SUMMARY_KEY to it.data),
-                        )
-                    }
-                    is UiState.ActionState -> Snackbar.make(binding.root, it.message, Snackbar.LENGTH_LONG).show()
-                    else -> Unit
-                }
-            }
-        }
     }
 }
