@@ -3,11 +3,13 @@ package io.mivezo.domain.mobile.di
 import app.core.ESimPackageUseCase
 import app.core.GetAvailableESimPackages
 import app.core.GetEnabledDataBundles
-import app.core.GetESimStatusUseCase
-import app.core.GetPackagesUseCase
+import app.core.GetESimActivationCodeUseCase
+import app.core.GetESimsUseCase
 import app.core.MobileViewModel
 import app.core.ObserveDataBundlesUseCase
 import app.core.PurchaseESimUseCase
+import app.core.ThrowableTransformer
+import app.core.UiState
 import io.mivezo.domain.mobile.usecase.AssignFreeDataBundleUseCase
 import io.mivezo.domain.mobile.usecase.BuyDataBundlesUseCase
 import io.mivezo.domain.mobile.usecase.PurchasedESimsUseCase
@@ -48,14 +50,14 @@ val mobileModule by lazy {
         factory {
             PurchasedESimsUseCase(
                 get(),
-                get(),
+                ThrowableTransformer { UiState.Error(it) },
             )
         }
         factory {
             GetAvailableESimPackages(
                 get(),
                 get(),
-                get(),
+                ThrowableTransformer { UiState.Error(it) },
             )
         }
         factory {
@@ -71,14 +73,14 @@ val mobileModule by lazy {
             )
         }
         factory {
-            GetPackagesUseCase(
+            GetESimActivationCodeUseCase(
                 get(),
             )
         }
         factory {
-            GetESimStatusUseCase(
+            GetESimsUseCase(
                 get(),
-                get(),
+                ThrowableTransformer { UiState.Error(it) },
             )
         }
         factory {
