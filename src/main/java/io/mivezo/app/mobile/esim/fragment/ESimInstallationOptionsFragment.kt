@@ -85,7 +85,7 @@ class ESimInstallationOptionsFragment : BaseFeatureFragment<FragmentEsimInstalla
         }
     }
 
-    fun launchEnterCodeManually() {
+    private fun launchEnterCodeManually() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.getActivationCode(getEsimId()).collect {
                 handleViewState(it) { activationCode ->
@@ -189,8 +189,11 @@ class ESimInstallationOptionsFragment : BaseFeatureFragment<FragmentEsimInstalla
         )
     }
 
-    private companion object {
-        const val ANALYTICS_NAME = "InstallEsim"
-        const val E_SIM_ID_KEY = "ESIM_ID_KEY"
+    companion object {
+        private const val ANALYTICS_NAME = "InstallEsim"
+        private const val E_SIM_ID_KEY = "ESIM_ID_KEY"
+
+        /** Runs the screen's "enter the code by hand" choice for [fragment], as the click bags call it. */
+        fun launchEnterCodeManually(fragment: ESimInstallationOptionsFragment) = fragment.launchEnterCodeManually()
     }
 }
