@@ -27,6 +27,23 @@ public final class Freshchat {
         return config;
     }
 
+    private String externalId;
+    private String restoreId;
+
+    /** Keeps the user the chat is for, by the app's id and the chat's restore id. */
+    public void identifyUser(String externalId, String restoreId) {
+        this.externalId = externalId;
+        this.restoreId = restoreId;
+    }
+
+    /** The real SDK opens its FAQ screen with these options; the stand-in has none. */
+    public static void showFAQs(Context context, FaqOptions options) {
+    }
+
+    /** The real SDK opens the chat screen; the stand-in has none. */
+    public static void showConversations(Context context) {
+    }
+
     public static void setImageLoader(FreshchatImageLoader loader) {
         imageLoader = loader;
     }

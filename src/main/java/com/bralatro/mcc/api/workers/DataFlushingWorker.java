@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.concurrent.TimeUnit;
 
 import app.core.TimeOffsetManager;
-import app.core.qy;
+import java.nio.charset.StandardCharsets;
 
 @SuppressLint("RestrictedApi")
 public final class DataFlushingWorker extends Worker {
@@ -41,7 +41,7 @@ public final class DataFlushingWorker extends Worker {
 
         // If a flush thread is already running, no new one starts and neither timestamp is
         // written.
-        if (!DataFlushingThread.isRunning) {
+        if (!DataFlushingThread.Companion.isRunning()) {
             // The attempt time is stored before the thread starts, so it is kept even when the
             // wait below times out or fails.
             saveFlushTimestamp(false);  // update time of attempted flush
@@ -54,7 +54,7 @@ public final class DataFlushingWorker extends Worker {
             try {
                 // The wait is 1000 * 60 * 1 = 60,000 ms, one minute. Any exception, including a
                 // timeout, is treated as an unsuccessful flush.
-                success = DataFlushingThread.Companion.getDataFlushObservable().h(1000 * 60 * 1, TimeUnit.MILLISECONDS).e();
+                success = DataFlushingThread.Companion.getDataFlushObservable().timeout(1000 * 60 * 1, TimeUnit.MILLISECONDS).blockingFirst();
             } catch (Exception e) {
                 success = false;
             }
@@ -80,7 +80,7 @@ public final class DataFlushingWorker extends Worker {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS z");
             String msg =  sdf.format(timestamp) + " : " + message + " \n";
             try {
-                byte[] bytes = msg.getBytes(qy.a);
+                byte[] bytes = msg.getBytes(StandardCharsets.UTF_8);
                 String filename = SdCardTools.appendBytesToFile("aptus/workers", "DataFlushingWorker.txt", bytes);
                 SdCardTools.registerFile(appContext, filename);
             } catch (Exception ex) {
