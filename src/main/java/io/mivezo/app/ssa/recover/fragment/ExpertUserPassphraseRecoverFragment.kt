@@ -85,6 +85,7 @@ class ExpertUserPassphraseRecoverFragment : BaseFragment<FragmentLogindidPassphr
                         binding.progressComponent.hide()
                         Snackbar.make(binding.root, uiState.message, Snackbar.LENGTH_LONG).show()
                     }
+                    else -> Unit
                 }
             }
         }
@@ -154,6 +155,7 @@ class ExpertUserPassphraseRecoverFragment : BaseFragment<FragmentLogindidPassphr
                             binding.progressComponent.hide()
                             Snackbar.make(binding.root, event.message, Snackbar.LENGTH_LONG).show()
                         }
+                        else -> Unit
                     }
                 }
             }
