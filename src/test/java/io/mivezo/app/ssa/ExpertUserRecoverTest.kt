@@ -42,7 +42,7 @@ class ExpertUserRecoverTest {
         val accepted = passphraseViewModel.passphraseState.first()
 
         val message = RuntimeEnvironment.getApplication().getString(R.string.error_passphrase_not_valid)
-        assertEquals(LoadResult2.Failure(message), refused)
+        assertEquals(message, (refused as LoadResult2.Failure).message)
         assertEquals(LoadResult2.Pending, accepted)
     }
 
