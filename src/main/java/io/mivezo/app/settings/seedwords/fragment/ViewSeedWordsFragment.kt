@@ -13,6 +13,8 @@ import io.mivezo.app.databinding.FragmentViewSeedWordsBinding
 import io.mivezo.app.ssa.register.mnemonic.adapter.MnemonicCodeAdapter
 import io.mivezo.presentation.settings.seedwords.SeedWordsViewModel
 import app.core.UiState
+import app.core.hide
+import app.core.show
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -27,16 +29,13 @@ class ViewSeedWordsFragment : BaseFragment<FragmentViewSeedWordsBinding>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentViewSeedWordsBinding =
         FragmentViewSeedWordsBinding::inflate
 
-    override fun getScreenName(): String {
-        return "SeedWordsScreen"
-    }
+    override val screenName: String = "SeedWordsScreen"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(
-            fragment = this@ViewSeedWordsFragment,
             toolbar = binding.actionbar.toolbar,
-            navUp = true,
+            showBackButton = true,
             title = getString(R.string.view_seed_words_toolbar)
         )
         applyStatusBarColor(requireContext().getColor(R.color.wm_background_app_bars))
@@ -45,15 +44,15 @@ class ViewSeedWordsFragment : BaseFragment<FragmentViewSeedWordsBinding>() {
         val binding = binding
         // Collection is cancelled when the fragment's lifecycle is destroyed.
         lifecycleScope.launch {
-            viewModel.seedWords.collect { result ->
+            viewModel.getSeedWords().collect { result ->
                 when (result) {
                     UiState.Loading -> {
                         binding.progressComponent.hide()
                     }
-                    is UiState.Success -> {
+                    is UiState.Success<*> -> {
                         binding.progressComponent.show()
                         binding.recyclerView.setHasFixedSize(true)
-                        binding.recyclerView.adapter = MnemonicCodeAdapter(result.items)
+                        binding.recyclerView.adapter = MnemonicCodeAdapter(result.data as List<String>)
                         // Each new adapter is switched to masked, so the words start hidden until
                         // the press-and-hold button is used.
                         binding.recyclerView.setAdapterMasked(true)
@@ -63,11 +62,12 @@ class ViewSeedWordsFragment : BaseFragment<FragmentViewSeedWordsBinding>() {
                         val snackBar = Snackbar.make(binding.root, result.message, Snackbar.LENGTH_LONG)
                         // The snackbar gets an action only when a label is given; otherwise it
                         // only shows the message.
-                        result.actionLabel?.let {
-                            snackBar.setAction(it) { result.onAction() }
+                        result.actionText?.let {
+                            snackBar.setAction(it) { result.callback?.invoke() }
                         }
                         snackBar.show()
                     }
+                    else -> Unit
                 }
             }
         }
@@ -79,7 +79,7 @@ class ViewSeedWordsFragment : BaseFragment<FragmentViewSeedWordsBinding>() {
      * Rows are rebound only when the flag actually changes, so repeating the same value does
      * nothing.
      */
-    private fun RecyclerView.setAdapterMasked(mask: Boolean) {
+    internal fun RecyclerView.setAdapterMasked(mask: Boolean) {
         // Call only after a MnemonicCodeAdapter is attached; a null or different adapter makes
         // this cast throw.
         val adapter = adapter as MnemonicCodeAdapter
