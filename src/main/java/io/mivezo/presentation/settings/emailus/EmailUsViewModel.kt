@@ -57,7 +57,7 @@ class EmailUsViewModel(
 
     // region action
     val sendState = MutableStateFlow<DataBundleKeys<Unit>?>(null)
-    fun sendEmail() {
+    fun submit() {
         scope.launch {
             // Loading is set before the call so observers see progress while it runs.
             sendState.value = DataBundleKeys.Loading
