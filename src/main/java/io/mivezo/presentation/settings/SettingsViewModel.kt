@@ -20,7 +20,7 @@ class SettingsViewModel(
     private val accountTypeUseCase: GetAccountTypeUseCase,
     private val logoutUseCase: LogoutUseCase,
     private val stringResources: StringResolver,
-    private val settingsStore: DeviceRepository,
+    val settingsStore: DeviceRepository,
     private val logger: Logger
 ) : ViewModelScopeHolder() {
 

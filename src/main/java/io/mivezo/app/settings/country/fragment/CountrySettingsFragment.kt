@@ -35,7 +35,14 @@ class CountrySettingsFragment : BaseFragment<FragmentCountrySettingsBinding>() {
 
     override val screenName = "CountrySettingsScreen"
 
-    private val viewModel: SettingsViewModel by viewModel()
+    val viewModel: SettingsViewModel by viewModel()
+
+    companion object {
+        /** The dropdown, by the name the click listeners call. */
+        @JvmStatic
+        fun showCountryDropDown(fragment: CountrySettingsFragment, anchor: TextInputLayout, countries: List<*>) =
+            io.mivezo.app.settings.country.fragment.showCountryDropDown(fragment, anchor, countries.filterIsInstance<CountryItem>())
+    }
 
     override fun onViewCreated(
         view: View,
@@ -45,7 +52,7 @@ class CountrySettingsFragment : BaseFragment<FragmentCountrySettingsBinding>() {
         with(binding) {
             setupToolbar(
                 toolbar = actionbar.toolbar,
-                showBack = true,
+                showBackButton = true,
                 title = getString(R.string.country_settings_toolbar),
             )
             applyStatusBarColor(requireContext().getColor(R.color.wm_background_app_bars))
@@ -53,7 +60,7 @@ class CountrySettingsFragment : BaseFragment<FragmentCountrySettingsBinding>() {
                 // Runs again on every non-null code the preferences emit, each time rebuilding the
                 // list, re-registering the listeners and resetting the field to the stored
                 // country's name, which replaces any unsaved pick shown in the field.
-                viewModel.preferences.getCountryCode().filterNotNull().collect { persistedCountryCode ->
+                viewModel.settingsStore.countryCodeState.filterNotNull().collect { persistedCountryCode ->
                     val countries =
                         Locale.getISOCountries().map { code ->
                             CountryItem(code, code.getDisplayCountry())
@@ -68,11 +75,11 @@ class CountrySettingsFragment : BaseFragment<FragmentCountrySettingsBinding>() {
                         }
                     }
                     doneButton.setOnClickListener(
-                        ClickAction {
+                        View.OnClickListener {
                             hideKeyboard()
                             // Saves only a code picked from the dropdown; if none was picked,
                             // nothing is saved but the completion dialog still opens.
-                            selectedCountryCode?.takeIf { it.isNotBlank() }?.let { viewModel.setCountryCode(it) }
+                            selectedCountryCode?.takeIf { it.isNotBlank() }?.let { viewModel.settingsStore.setCountryCode(it) }
                             CountrySelectionCompleteDialogFragment().show(parentFragmentManager, CountrySelectionCompleteDialogFragment::class.java.name)
                         },
                     )
@@ -155,7 +162,7 @@ fun showCountryDropDown(
 
         // Clears the search text when the end icon is clicked
         setEndIconOnClickListener(
-            ClickAction {
+            View.OnClickListener {
                 val isTextEmpty = editText?.text.isNullOrBlank()
                 // Clearing is skipped when the search text is already blank.
                 if (!isTextEmpty) {
