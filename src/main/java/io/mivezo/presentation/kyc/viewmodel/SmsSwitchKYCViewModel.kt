@@ -207,7 +207,7 @@ class SmsSwitchKYCViewModel(private val flowUseCase: KycFulfilmentUseCase,
     }
 
     /** The number typed into the add-number field, without its country prefix. */
-    private val mobileNumber = MutableStateFlow<String?>(null)
+    val mobileNumber = MutableStateFlow<String?>(null)
 
     /** The check of the typed number; each new input cancels the check still waiting. */
     val phoneNumberValidation: Flow<LoadResult> = phoneNumberLoad(mobileNumber.filterNotNull())
