@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The paper wallet is made from the account kept on the device; with no account there is none. */
+/** The paper wallet and the welcome-back passphrase come from the account kept on the device; with no account there is none. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ShareProfileViewModelTest {
@@ -70,6 +70,9 @@ class ShareProfileViewModelTest {
         val wallet = Json.parseToJsonElement((states[1] as UiState.Success).data).jsonObject
         assertEquals("abandon ability able", String(MultiBase.decode(wallet.getValue("mnemonicCode").jsonPrimitive.content)))
         assertEquals("a long enough passphrase", String(MultiBase.decode(wallet.getValue("passphrase").jsonPrimitive.content)))
+        // The welcome-back sheet shows the same passphrase.
+        val passphrase = koin.get<ShareProfileViewModel>().passphrase.toList()[1] as UiState.Success
+        assertEquals("a long enough passphrase", String(passphrase.data.requireValue()))
     }
 
     @Test
