@@ -126,7 +126,7 @@ public final class ScanForPointsSettingsBottomSheet extends BaseBottomSheetDialo
                 pairs[0] = new Pair<>("HAS_TOOLBAR_ARG_KEY", hasToolbar);
                 fragment.setArguments(BundleKt.bundleOf(pairs));
                 // The listener is set on the instance and not in the arguments Bundle.
-                fragment.setOnDismissed(new ScanSettingsDismissAction(this));
+                fragment.onDismissed = new ScanSettingsDismissAction(this);
                 transaction.add(R.id.scanSettingsContainer, fragment);
                 transaction.commit();
             }
