@@ -42,6 +42,7 @@ import common.LocationSettingsHelper
 import app.core.Logger
 import app.core.MapCenterObserver
 import app.core.ScanState
+import com.bralatro.mcc.api.MccService
 import common.ScanPermissionHelper
 import common.ScrimParameter
 import app.core.gone
@@ -548,7 +549,17 @@ class ScanForPointsMapActivity : AppCompatActivity() {
                     viewModel.isServiceConnected.value = true
                     launch {
                         viewModel.scanRequests.collect { start ->
-                            if (start) service.startScanning(viewModel.scanSettingsState.value) else service.stopScanning(false)
+                            if (start) {
+                                // The SDK's events carry the user's DID, characters 11 to 42, as
+                                // their MSISDN; a shorter DID throws.
+                                viewModel.getUserProfileUseCase(Unit).onSuccess { profile ->
+                                    MccService.setMsisdn(applicationContext, profile.did.substring(11, 43))
+                                }
+                                service.startScanning(viewModel.scanSettingsState.value)
+                                binding.progressComponent.gone()
+                            } else {
+                                service.stopScanning(false)
+                            }
                         }
                     }
                     service.scanState.collect { state ->
