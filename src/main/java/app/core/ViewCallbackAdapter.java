@@ -18,7 +18,6 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
 import com.mapbox.bindgen.Expected;
-import com.bralatro.datacollectorlib.SimIdentifier;
 
 import io.mivezo.app.R;
 import io.mivezo.app.core.BaseFragment;
@@ -32,7 +31,6 @@ import kotlin.jvm.functions.Function1;
 import okhttp3.Call;
 import okhttp3.EventListener;
 import okhttp3.internal.Util;
-import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.RejectedExecutionException;
@@ -98,7 +96,6 @@ public final class ViewCallbackAdapter
 	public final void accept(Object o1) {
 		final NetworkStateRepository repository = (NetworkStateRepository) target;
 		final ClientEvent event = (ClientEvent) o1;
-		Map<SimIdentifier, NetworkStateRepository> instances = NetworkStateRepository.instances;
 		Intrinsics.checkNotNullParameter(repository, "this$0");
 		repository.listener.onEvent(event);
 	}
