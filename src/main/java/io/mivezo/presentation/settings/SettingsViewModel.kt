@@ -33,6 +33,11 @@ class SettingsViewModel(
      * Starts disabled and is enabled only after a CUSTODY_SERVICE (password) account type loads.
      */
     val buttonState = MutableStateFlow(ButtonState.Disabled)
+
+    /** The stored settings, read by the country screen. */
+    val preferences: DeviceRepository get() = settingsStore
+
+    fun setCountryCode(countryCode: String) = settingsStore.setCountryCode(countryCode)
     /**
      * Null means no logout has started. filterNotNull keeps that initial value away from
      * collectors of state.

@@ -45,7 +45,7 @@ class CountrySettingsFragment : BaseFragment<FragmentCountrySettingsBinding>() {
         with(binding) {
             setupToolbar(
                 toolbar = actionbar.toolbar,
-                showBack = true,
+                showBackButton = true,
                 title = getString(R.string.country_settings_toolbar),
             )
             applyStatusBarColor(requireContext().getColor(R.color.wm_background_app_bars))
@@ -53,7 +53,7 @@ class CountrySettingsFragment : BaseFragment<FragmentCountrySettingsBinding>() {
                 // Runs again on every non-null code the preferences emit, each time rebuilding the
                 // list, re-registering the listeners and resetting the field to the stored
                 // country's name, which replaces any unsaved pick shown in the field.
-                viewModel.preferences.getCountryCode().filterNotNull().collect { persistedCountryCode ->
+                viewModel.preferences.getCountryCodeState().filterNotNull().collect { persistedCountryCode ->
                     val countries =
                         Locale.getISOCountries().map { code ->
                             CountryItem(code, code.getDisplayCountry())
