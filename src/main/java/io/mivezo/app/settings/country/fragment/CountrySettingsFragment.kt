@@ -35,7 +35,7 @@ class CountrySettingsFragment : BaseFragment<FragmentCountrySettingsBinding>() {
 
     override val screenName = "CountrySettingsScreen"
 
-    private val viewModel: SettingsViewModel by viewModel()
+    val viewModel: SettingsViewModel by viewModel()
 
     override fun onViewCreated(
         view: View,
