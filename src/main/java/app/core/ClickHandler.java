@@ -95,7 +95,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 7: {
                 CountryAdapter countryAdapter = (CountryAdapter) object1;
-                FoundCountry foundCountry = (FoundCountry) object2;
+                Country foundCountry = (Country) object2;
                 Intrinsics.checkNotNullParameter(countryAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(foundCountry, "$foundCountry");
                 countryAdapter.onCountryClick.invoke(foundCountry);

@@ -161,8 +161,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 11:
                 CountryAdapter countryAdapter = (CountryAdapter) target;
-                CountryItem foundCountry = (CountryItem) argument;
-                countryAdapter.onCountrySelected.invoke(foundCountry);
+                Country foundCountry = (Country) argument;
+                countryAdapter.onCountryClick.invoke(foundCountry);
                 return;
             case 12:
                 TextInputLayout textInputLayout2 = (TextInputLayout) target;
