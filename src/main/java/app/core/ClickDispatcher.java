@@ -308,7 +308,7 @@ public final class ClickDispatcher implements View.OnClickListener
             case 21:
             {
                 CallbackDialog dialog = (CallbackDialog) obj;
-                Function0<Unit> callback = dialog.getCallback();
+                Function0<Unit> callback = dialog.callback;
                 // The callback is optional and runs before the dialog is dismissed.
                 if(callback != null)
                 {

@@ -243,7 +243,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ConfirmationSheet.Companion companion = ConfirmationSheet.companion;
                 // The confirmation sheet receives the package's countries and is shown on the
                 // parent fragment manager.
-                ConfirmationSheet.Companion.newInstance(availablePackage.getCountries()).show(eSimPackageDetailFragment.getParentFragmentManager(), CharArrayStringKt.tagOf(companion));
+                companion.newInstance(availablePackage.getCountries()).show(eSimPackageDetailFragment.getParentFragmentManager(), CharArrayStringKt.tagOf(companion));
 
 
                 break;
