@@ -12,6 +12,7 @@ import app.core.toHex
 import app.core.unhex
 import io.mivezo.common.app.di.KoinBootstrap
 import io.mivezo.crypto.encoding.MultiBase
+import io.mivezo.domain.account.model.Passphrase
 import io.mivezo.presentation.profile.share.viewmodel.ShareProfileViewModel
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -67,12 +68,12 @@ class ShareProfileViewModelTest {
 
         val states = koin.get<ShareProfileViewModel>().paperWalletQrContent.toList()
 
-        val wallet = Json.parseToJsonElement((states[1] as UiState.Success).data).jsonObject
+        val wallet = Json.parseToJsonElement((states[1] as UiState.Success<*>).data as String).jsonObject
         assertEquals("abandon ability able", String(MultiBase.decode(wallet.getValue("mnemonicCode").jsonPrimitive.content)))
         assertEquals("a long enough passphrase", String(MultiBase.decode(wallet.getValue("passphrase").jsonPrimitive.content)))
         // The welcome-back sheet shows the same passphrase.
-        val passphrase = koin.get<ShareProfileViewModel>().passphrase.toList()[1] as UiState.Success
-        assertEquals("a long enough passphrase", String(passphrase.data.requireValue()))
+        val passphrase = koin.get<ShareProfileViewModel>().passphrase.toList()[1] as UiState.Success<*>
+        assertEquals("a long enough passphrase", String((passphrase.data as Passphrase).requireValue()))
     }
 
     @Test
