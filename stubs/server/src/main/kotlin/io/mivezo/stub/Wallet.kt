@@ -20,6 +20,20 @@ class WalletStub {
     )
     val bannedPools = mutableListOf("pool1stub0gamma")
     val tokens = mutableMapOf<String, String>()  // access token -> email
+    /** The token registry's entries by subject (policy id followed by the hex asset name). */
+    val registry = listOf(
+        registryEntry("5a3b5c0e5d1e6f7a8b9c0d1e2f3a4b5c6d7e8f9a0b1c2d3e4f5a6b7c", "53747562436f696e", "StubCoin", "STUB", 6, "A token of the stand-in"),
+        registryEntry("1f2e3d4c5b6a79887766554433221100ffeeddccbbaa998877665544", "4e7574", "Nut", "NUT", 0, "A whole-unit token of the stand-in"),
+    ).associateBy { (it["subject"] as JsonPrimitive).content }.toMutableMap()
+
+    private fun registryEntry(policy: String, assetNameHex: String, name: String, ticker: String, decimals: Int, description: String) =
+        buildJsonObject {
+            put("subject", policy + assetNameHex); put("policy", policy)
+            for ((key, value) in listOf("name" to JsonPrimitive(name), "ticker" to JsonPrimitive(ticker), "decimals" to JsonPrimitive(decimals),
+                    "description" to JsonPrimitive(description), "url" to JsonPrimitive("https://example.invalid/$ticker"), "logo" to JsonPrimitive(""))) {
+                putJsonObject(key) { put("value", value); put("sequenceNumber", 0) }
+            }
+        }
     val orders = mutableListOf<JsonObject>()
 
     private fun pool(id: String, name: String, pledge: String, taxRatio: String, taxFix: String, roaLifetime: String, roaShort: String, saturation: Double) =
@@ -72,6 +86,11 @@ fun Route.walletRoutes(stub: Stub) {
             stub.wallet.registeredAddresses += address
             buildJsonObject { put("address", address) }
         }
+    }
+    // GET metadata/{subject}: the token registry's entry of an asset; an unknown subject is 404.
+    get("/metadata/{subject}") {
+        val subject = call.parameters["subject"]
+        call.answer(stub) { stub.wallet.registry[subject] ?: throw StubError(404, "not_found", "no registry entry for $subject") }
     }
     get("/api/v1/pools") { call.answer(stub) { JsonArray(stub.wallet.pools.map { JsonObject(it - "img" - "handles") }) } }
     get("/api/v1/pools/banned") { call.answer(stub) { JsonArray(stub.wallet.bannedPools.map { id -> buildJsonObject { put("poolId", id) } }) } }

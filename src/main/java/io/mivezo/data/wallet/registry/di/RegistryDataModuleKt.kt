@@ -1,28 +1,29 @@
 package io.mivezo.data.wallet.registry.di
 
-import app.core.DefaultLogger
-import app.core.EngineProvider
-import app.core.JsonFactory
-import app.core.LoggingInstaller
-import app.core.SessionLock
-import app.core.named
 import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.logging.DEFAULT
+import io.ktor.client.plugins.logging.Logger
+import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.serialization.kotlinx.json.json
 import io.mivezo.data.remote.ClientDefaults
 import io.mivezo.data.wallet.registry.remote.TokenRegistryApi
+import kotlinx.serialization.json.Json
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 
 fun createRegistryDataModule(enableNetworkLogs: Boolean) =
-    SessionLock {
+    module {
         factory(named("registryHttpClient")) {
-            HttpClient(EngineProvider.engineFactory) {
-                ClientDefaults.applyDefaults(this)
+            HttpClient(OkHttp) {
+                ClientDefaults.provideEngineConfig().invoke(this)
 
                 if (enableNetworkLogs) {
-                    LoggingInstaller.configureLogging(this) {
+                    install(Logging) {
                         level = LogLevel.ALL
-                        logger = DefaultLogger()
+                        logger = Logger.DEFAULT
                     }
                 }
 
@@ -31,7 +32,7 @@ fun createRegistryDataModule(enableNetworkLogs: Boolean) =
                 expectSuccess = true
 
                 install(ContentNegotiation) {
-                    json(JsonFactory.create {
+                    json(Json {
                         prettyPrint = true
                         isLenient = true
                         ignoreUnknownKeys = true

@@ -1,7 +1,7 @@
 package io.mivezo.data.wallet.registry.remote
 
-import app.core.WM_ENV
-import app.core.buildConfig
+import app.core.Environment
+import app.core.configuredNetwork
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -16,11 +16,11 @@ internal class TokenRegistryApi(
     suspend fun getTokenRegistryMetadata(subject: String): TokenRegistryMetadata =
         httpClient.get(
             buildString {
-                when (buildConfig.wmEnv) {
-                    WM_ENV.STAGING -> {
+                when (configuredNetwork) {
+                    Environment.Beta -> {
                         append(TokenRegistryEndpoints.TOKEN_REGISTRY_STAGING_ENDPOINT)
                     }
-                    WM_ENV.PROD -> {
+                    Environment.Production -> {
                         append(TokenRegistryEndpoints.TOKEN_REGISTRY_PROD_ENDPOINT)
                     }
                 }
