@@ -39,7 +39,7 @@ import app.core.StringResolver;
 /**
  * State for sending crypto: balances to choose from, selections with their indices, destination,
  * amounts, and a transaction preview. The preview is rebuilt from the amounts, the selected NFTs
- * and the destination.
+ * and the note.
  */
 public final class SendCryptoViewModel extends ViewModelScopeHolder {
     public final StringResolver dispatchers;
@@ -161,7 +161,7 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
 
     /**
      * Rebuilds the NFT selection from the current balances. A balance is kept when some selected
-     * Nft has an assetId equal to balance.asset.id. The result follows the order of the balances
+     * Nft has an id equal to balance.asset.id. The result follows the order of the balances
      * list, not of selectedNfts, and duplicates in selectedNfts add nothing. With no balances
      * loaded, both selections become empty. Example: balances [A, B, C] with C and B selected give
      * selectedNftBalances [B, C] and indices {1, 2}.
@@ -189,7 +189,7 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
                 Object found;
                 // Linear search for the first selected Nft with a matching asset id. found stays
                 // null when there is none. A null element in selectedNfts fails on reading
-                // assetId.
+                // id.
                 do {
                     if (!iterator.hasNext()) {
                         found = null;
