@@ -19,9 +19,9 @@ val cryptoPresentationModule by lazy {
         viewModel { CryptoWalletViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { BuyCryptoViewModel(get(), get(), get(), get(), get()) }
         viewModel { ReceiveCryptoViewModel(get()) }
-        // The last constructor argument comes from the parameters given at injection, so callers
-        // must pass it.
-        viewModel { parameters -> SendCryptoViewModel(get(), get(), get(), get(), parameters.get()) }
+        // The last constructor argument is the view model's SavedStateHandle, which Koin gives
+        // from the owner's creation extras.
+        viewModel { SendCryptoViewModel(get(), get(), get(), get(), get()) }
         viewModel { CryptoWalletTransactionsViewModel(get(), get()) }
 
         viewModel { CryptoAssetsViewModel(get(), get()) }
