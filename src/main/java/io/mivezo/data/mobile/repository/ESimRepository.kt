@@ -21,7 +21,7 @@ import app.core.utilityCoinFor
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToList
 import io.mivezo.domain.mobile.model.ESim
-import io.mivezo.domain.mobile.model.ESimPurchaseSummary
+import io.mivezo.domain.mobile.model.PurchasedESim
 import io.mivezo.domain.mobile.model.PurchasedESimPackage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -138,7 +138,7 @@ class ESimRepository(
         }
     }
 
-    override suspend fun getESimStatus(sim: ESim): ESimPurchaseSummary = coroutineScope {
+    override suspend fun getESimStatus(sim: ESim): PurchasedESim = coroutineScope {
         val eSimStatusResponse = api.getESimStatus(ESimStatusRequest(sim.simId))
         // Only the status is refreshed; the data-service flag is carried over from the passed sim.
         val updatedSim = ESim(
@@ -173,7 +173,7 @@ class ESimRepository(
             }
         }.awaitAll()
 
-        ESimPurchaseSummary(updatedSim, packages)
+        PurchasedESim(updatedSim, packages)
     }
 
     override suspend fun purchaseESimPackage(packageTypeId: Long, countryCode: String, currencyCode: String): ESim {
@@ -192,6 +192,10 @@ class ESimRepository(
             response.dataServiceStatus == "ENABLED",
             parseEsimStatus(response.simStatus),
         )
+    }
+
+    override suspend fun sendQRCode(eSimId: String, email: String) {
+        api.sendESimInstallationQRCode(ESimQrCodeRequest(eSimId, email))
     }
 
     override suspend fun getPurchasedESimActivationCode(simId: String): String {
