@@ -197,7 +197,7 @@ public final class ClickDispatcher implements View.OnClickListener
             case 8:
             {
                 CheckBoxHolder holder = (CheckBoxHolder) obj;
-                ((CheckBox) holder.checkbox).toggle();
+                ((CheckBox) holder.checkBox).toggle();
                 return;
             }
             case 9:
@@ -296,7 +296,7 @@ public final class ClickDispatcher implements View.OnClickListener
             {
                 LockActivity activity1 = (LockActivity) obj;
                 // The logout event is tracked before the view model logs out.
-                AnalyticsService analytics = (AnalyticsService) activity1.analyticsLazy.getValue();
+                AnalyticsService analytics = activity1.getAnalyticsLazy();
                 Map map = MapsKt.mapOf(new Pair<>("screen_name", "LockScreen"));
                 analytics.getTracker().track("user_logout", map);
                 activity1.getViewModel().logout();

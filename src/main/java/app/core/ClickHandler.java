@@ -53,7 +53,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) object2;
                 Intrinsics.checkNotNullParameter(listItemAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
-                ((Function1) listItemAdapter.onItemClick).invoke(listItemAdapter.items.get(((ItemViewHolder) holder).getAdapterPosition()));
+                ((Function1) listItemAdapter.onItemClick).invoke(listItemAdapter.items.get(holder.getAdapterPosition()));
                 return;
             }
             case 3: {
@@ -82,7 +82,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ESimPackageModel.AvailableESimPackageModel availableESimPackageModel = (ESimPackageModel.AvailableESimPackageModel) object2;
                 Intrinsics.checkNotNullParameter(eSimPackageDetailFragment, "this$0");
                 Intrinsics.checkNotNullParameter(availableESimPackageModel, "$eSimPackage");
-                eSimPackageDetailFragment.startPurchase(availableESimPackageModel);
+                eSimPackageDetailFragment.onPayButtonClicked(availableESimPackageModel);
                 return;
             }
             case 6: {
@@ -95,7 +95,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 7: {
                 CountryAdapter countryAdapter = (CountryAdapter) object1;
-                FoundCountry foundCountry = (FoundCountry) object2;
+                Country foundCountry = (Country) object2;
                 Intrinsics.checkNotNullParameter(countryAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(foundCountry, "$foundCountry");
                 countryAdapter.onCountryClick.invoke(foundCountry);
@@ -103,14 +103,14 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 8: {
                 MnemonicWordAdapter mnemonicWordAdapter = (MnemonicWordAdapter) object1;
-                WordViewHolder holder = (WordViewHolder) object2;
+                MnemonicWordViewHolder holder = (MnemonicWordViewHolder) object2;
                 Intrinsics.checkNotNullParameter(mnemonicWordAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 // Clicks are ignored once every word slot is filled. Otherwise the clicked
                 // position and the next expected word index are passed, e.g. with 2 words
-                // selected, wordsToConfirm.get(2).
-                if (mnemonicWordAdapter.selectedWords.size() < mnemonicWordAdapter.wordsToConfirm.size()) {
-                    ((Function2) mnemonicWordAdapter.onWordClicked).invoke(Integer.valueOf(holder.getAdapterPosition()), mnemonicWordAdapter.wordsToConfirm.get(mnemonicWordAdapter.selectedWords.size()));
+                // selected, wordIndexes.get(2).
+                if (mnemonicWordAdapter.selectedWords.size() < mnemonicWordAdapter.wordIndexes.size()) {
+                    ((Function2) mnemonicWordAdapter.onWordClick).invoke(Integer.valueOf(holder.getAdapterPosition()), mnemonicWordAdapter.wordIndexes.get(mnemonicWordAdapter.selectedWords.size()));
                     return;
                 }
                 return;

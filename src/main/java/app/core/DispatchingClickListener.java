@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.mivezo.app.R;
 import io.mivezo.app.credit.buy.fragment.BuyCreditFragment;
 import io.mivezo.app.databinding.ComponentScanModeSelectorBinding;
+import io.mivezo.app.databinding.FragmentDeleteAccountBinding;
+import io.mivezo.app.databinding.FragmentScanForPointsLeaderboardBinding;
+import io.mivezo.app.databinding.FragmentScanForPointsScanSettingsContainerBinding;
 import io.mivezo.app.databinding.FragmentBuyCreditBinding;
 import io.mivezo.app.databinding.FragmentCreditTransactionsBinding;
 import io.mivezo.app.databinding.FragmentCryptoWalletTransactionsBinding;
@@ -87,12 +90,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // Clicking the tab that is already selected does nothing, so no second refresh is
                 // sent.
                 if (!view.isSelected()) {
-                    creditFragment.selectedTabId = view.getId();
-                    int creditTabId = creditFragment.selectedTabId;
+                    creditFragment.setSelectedTabId(view.getId());
+                    int creditTabId = creditFragment.getSelectedTabId();
                     // The received tab filters to RECEIVED and the sent tab to SPENT. Any other
                     // tab id, such as the all tab, sets the filter to null.
                     CreditTransactionType creditTransactionType = creditTabId != R.id.receivedTab ? creditTabId != R.id.sentTab ? null : CreditTransactionType.SPENT : CreditTransactionType.RECEIVED;
-                    creditFragment.filterType = creditTransactionType;
+                    creditFragment.setFilterType(creditTransactionType);
                     LayoutCreditTransactionsBinding transactionTabsBinding = ((FragmentCreditTransactionsBinding) creditFragment.getBinding()).transactionsContent;
                     // All three tabs are cleared before the clicked one is selected, so exactly
                     // one tab ends up selected.
@@ -100,7 +103,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     transactionTabsBinding.receivedTab.setSelected(false);
                     transactionTabsBinding.sentTab.setSelected(false);
                     // The refresh is signalled only after filterType holds the new tab's value.
-                    creditFragment.getTransactionViewModel().refresh.send(Unit.INSTANCE);
+                    creditFragment.getTransactionViewModel().refreshRequests.offer(Unit.INSTANCE);
                     // Returns the list to its first row, since the filter has just changed.
                     creditTabs.recyclerView.scrollToPosition(0);
                     view.setSelected(true);
@@ -135,7 +138,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     cryptoTransactionTabsBinding.allTab.setSelected(false);
                     cryptoTransactionTabsBinding.receivedTab.setSelected(false);
                     cryptoTransactionTabsBinding.sentTab.setSelected(false);
-                    cryptoFragment.getTransactionsViewModel().refresh.send(Unit.INSTANCE);
+                    cryptoFragment.getTransactionsViewModel().refreshRequests.offer(Unit.INSTANCE);
                     cryptoTabs.recyclerView.scrollToPosition(0);
                     view.setSelected(true);
                 }
@@ -173,7 +176,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((holder), "$holder");
                 // The index is the holder's adapter position at click time, not the position it
                 // was first bound at.
-                kycAdapter.onProcessClick.invoke(kycAdapter.processes.get(((KycHomeViewHolder) holder).getAdapterPosition()));
+                kycAdapter.onProcessClick.invoke(kycAdapter.processes.get(holder.getAdapterPosition()));
                 break;
 
 
@@ -188,13 +191,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 8:
 
 
-                EsimPurchaseHandler purchaseHandler = (EsimPurchaseHandler) target;
+                PurchasedESimPackageAdapter purchaseHandler = (PurchasedESimPackageAdapter) target;
                 ESimPackageModel.PurchasedESimPackageModel purchasedPackage = (ESimPackageModel.PurchasedESimPackageModel) argument;
                 Intrinsics.checkNotNullParameter(purchaseHandler, "this$0");
                 Intrinsics.checkNotNullParameter(purchasedPackage, "$eSimPackage");
-                // Purchased and available package clicks go to different listener methods on the
-                // holder's listener.
-                purchaseHandler.listener.onPurchasedPackageClick(purchasedPackage);
+                // The click goes to the purchased-package adapter's own listener.
+                purchaseHandler.getOnPackageClickListener().onPackageClick(purchasedPackage);
                 break;
 
 
@@ -205,7 +207,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 PurchasedESimModel eSim = (PurchasedESimModel) argument;
                 Intrinsics.checkNotNullParameter(eSimInfoBinding, "$this_with");
                 Intrinsics.checkNotNullParameter(eSim, "$eSim");
-                String eSimId = eSim.eSimId;
+                String eSimId = eSim.simId;
                 // The activity is started from the context of the row's root view.
                 Context context = eSimInfoBinding.getRootLayout().getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "root.context");
@@ -241,7 +243,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ConfirmationSheet.Companion companion = ConfirmationSheet.companion;
                 // The confirmation sheet receives the package's countries and is shown on the
                 // parent fragment manager.
-                ConfirmationSheet.Companion.newInstance(availablePackage.countries).show(eSimPackageDetailFragment.getParentFragmentManager(), CharArrayStringKt.tagOf(companion));
+                companion.newInstance(availablePackage.getCountries()).show(eSimPackageDetailFragment.getParentFragmentManager(), CharArrayStringKt.tagOf(companion));
 
 
                 break;
