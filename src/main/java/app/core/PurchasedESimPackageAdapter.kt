@@ -13,7 +13,7 @@ interface OnPackageClickListener {
 
 /** The packages of a purchased eSIM, one row each: the package's name and data; a click reports it. */
 class PurchasedESimPackageAdapter(
-    private val onPackageClickListener: OnPackageClickListener,
+    val onPackageClickListener: OnPackageClickListener,
 ) : RecyclerView.Adapter<PurchasedESimPackageAdapter.Holder>() {
     val items = ArrayList<ESimPackageModel>()
 
