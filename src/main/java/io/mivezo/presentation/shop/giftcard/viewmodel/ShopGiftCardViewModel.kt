@@ -4,36 +4,35 @@ import app.core.DeviceRepository
 import app.core.ErrorMapper
 import app.core.GiftCardOrderPreviewData
 import app.core.LoadResult2 as InputState
-import app.MR
-import app.OrderPreviewBuilder
-import io.mivezo.data.shop.repository.ShopRepository
+import app.core.CurrencyFormatter
+import app.core.SharingConfig
+import app.core.ShopDataSource
 import app.core.StringResolver
 import app.core.UiState
-import app.UserSession
 import app.core.ViewModelScopeHolder
-import app.WhileUiSubscribed
-import app.toUiError
+import app.core.getISO3CountryCode
+import io.mivezo.app.R
 import io.mivezo.core.exception.ApiException
 import io.mivezo.core.extensions.repeatOnRetry
+import io.mivezo.domain.core.usecase.FlowUseCase
+import io.mivezo.domain.credit.model.BalanceCurrency
 import io.mivezo.domain.shop.model.FixedPrice
 import io.mivezo.domain.shop.model.GiftCardPrice
 import io.mivezo.domain.shop.model.GiftCardProduct
 import io.mivezo.domain.shop.usecase.CreateGiftCardPurchaseOrderUseCase
 import io.mivezo.presentation.base.model.ButtonState
-import io.mivezo.presentation.base.model.isValid
+import io.mivezo.presentation.shop.giftcard.model.GiftCardPurchaseSummaryModel
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -41,20 +40,19 @@ class ShopGiftCardViewModel(
     private val product: GiftCardProduct,
     val stringProvider: StringResolver,
     private val settings: DeviceRepository,
-    private val repository: ShopRepository,
-    private val userSession: UserSession,
+    private val repository: ShopDataSource,
+    private val creditBalanceUseCase: FlowUseCase<Unit, BalanceCurrency>,
     private val createPurchaseOrderUseCase: CreateGiftCardPurchaseOrderUseCase,
 ) : ViewModelScopeHolder() {
 
     /**
      * Falls back to an empty string when the country or its coin details are missing.
      */
-    private val utilityCoinText by lazy { settings.getCountry()?.getUtilityCoinDetails()?.text ?: "" }
+    private val utilityCoinText by lazy { settings.countryCode?.getISO3CountryCode() ?: "" }
     private val productCode: String = product.id
     /**
      * Read once, at first use. It may be null if no user details exist then.
      */
-    private val countryCode by lazy { userSession.getUserDetails()?.countryCode }
     private val priceState = MutableStateFlow<GiftCardPrice?>(null)
     private val creditBalanceState = MutableStateFlow<String?>(null)
     val wucsAmountState = MutableStateFlow<String?>(null)
@@ -64,8 +62,8 @@ class ShopGiftCardViewModel(
      * default "1".
      */
     val quantityInputState: StateFlow<InputState> = quantityState.mapLatest { quantity ->
-        if ((quantity.toIntOrNull() ?: 0) > 0) InputState.Valid else InputState.Invalid
-    }.stateIn(scope, WhileUiSubscribed, InputState.Valid)
+        if ((quantity.toIntOrNull() ?: 0) > 0) InputState.Valid else InputState.Failure("")
+    }.stateIn(scope, SharingConfig.sharingPolicy, InputState.Valid)
 
     private val totalFiatAmountFlow: Flow<Double?> by lazy {
         wucsAmountState.map { it?.toDoubleOrNull() }
@@ -83,7 +81,7 @@ class ShopGiftCardViewModel(
                     // A missing price, a missing exchange rate or an unparsable amount becomes
                     // null here, so the total stays empty until the price loads. For example, an
                     // amount of "10" at a rate of "2.5" gives 25.0.
-                    runCatching { it.toDouble() * priceState.value!!.exchangeRate!!.toDouble() }
+                    runCatching { it.toDouble() * priceState.value!!.exchangeRate.toDouble() }
                 }?.getOrNull()
             }
         }
@@ -101,14 +99,21 @@ class ShopGiftCardViewModel(
      * price is loaded.
      */
     private val totalFeesAmount: Flow<Double?> =
-        combine(quantityState.map { it.toIntOrNull() }, priceState.map { it?.fees?.toDoubleOrNull() }, ::multiply)
+        combine(quantityState.map { it.toIntOrNull() }, priceState.map { it?.fee?.toDoubleOrNull() }, ::multiply)
 
-    private val previewBuilder by lazy { OrderPreviewBuilder(stringProvider, utilityCoinText, productCode) }
-
-    private val orderPreviewData: Flow<GiftCardOrderPreviewData> =
+    /** The card's price in its currency, the fees and the total in credit; a missing value shows as "-". */
+    val orderPreviewData: Flow<GiftCardOrderPreviewData> =
         combine(totalWucsFlow, totalFeesAmount, totalFiatAmountFlow) { totalWucs, totalFees, totalFiat ->
-            previewBuilder.build(totalWucs, totalFees, totalFiat)
-        }.onEach { println("TAE $it") }
+            fun text(value: Double?, code: String) =
+                "${value?.let { CurrencyFormatter.formatTwoDecimals(it) } ?: "-"} $code"
+            val total = if (totalWucs != null && totalFees != null) totalWucs + totalFees else null
+            GiftCardOrderPreviewData(
+                text(totalFiat, productCode),
+                text(totalFees, utilityCoinText),
+                text(total, utilityCoinText),
+                total != null && total > 0,
+            )
+        }
 
     private val isLoading = MutableStateFlow(false)
 
@@ -123,46 +128,41 @@ class ShopGiftCardViewModel(
         // Both bounds are inclusive: with a range of 10 to 100, inputs 10 and 100 pass while 9.99
         // and 100.01 fail.
         if (value > 0.0 && rangePrice != null && value < rangePrice.minValue.toDouble()) {
-            InputState.Failure(stringProvider.getString(MR.strings.gift_card_amount_below_minimum, rangePrice.minValue))
+            InputState.Failure(stringProvider.getString(R.string.gift_card_amount_below_minimum, rangePrice.minValue))
         } else if (value > 0.0 && rangePrice != null && value > rangePrice.maxValue.toDouble()) {
-            InputState.Failure(stringProvider.getString(MR.strings.gift_card_amount_above_maximum, rangePrice.maxValue))
+            InputState.Failure(stringProvider.getString(R.string.gift_card_amount_above_maximum, rangePrice.maxValue))
         } else if (value > 0.0 && priceState.value != null) {
             InputState.Valid
         } else {
-            InputState.Invalid
+            InputState.Failure("")
         }
-    }
-
-    /**
-     * Computed once, on first access, from whatever price is held then.
-     */
-    private val giftCardPriceSummary by lazy {
-        (priceState.value as? GiftCardPrice.GiftCardFixedPrices)?.prices
-            ?.joinToString { it: FixedPrice -> it.fiatValue }
     }
 
     val nameState = MutableStateFlow<String?>(null)
     val nameInputState: Flow<InputState> = nameState.filterNotNull().mapLatest { name ->
-        if (name.isNotBlank()) InputState.Valid else InputState.Invalid
+        if (name.isNotBlank()) InputState.Valid else InputState.Failure("")
     }
 
     private val emailRegex = "[a-zA-Z0-9\$+._%\\-]{1,256}@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})(\\.[a-zA-Z]{2,4})?".toRegex()
     val recipientState = MutableStateFlow<String?>(null)
     val recipientInputState: Flow<InputState> = recipientState.filterNotNull().mapLatest { recipient ->
-        if (emailRegex.matches(recipient)) InputState.Valid else InputState.Invalid
+        if (emailRegex.matches(recipient)) InputState.Valid else InputState.Failure("")
     }
 
-    private val creditBalanceRequests = Channel<Any>()
+    private val creditBalanceRequests = Channel<Unit>(Channel.CONFLATED)
 
-    val creditBalance = creditBalanceRequests.repeatOnRetry { fetchCreditBalance() }
+    /** The user's credit, fetched again on each retry. */
+    fun getCreditBalance(): Flow<UiState<BalanceCurrency>> = creditBalanceRequests.repeatOnRetry { fetchCreditBalance() }
 
-    private val priceRequests = Channel<Any>()
+    private val priceRequests = Channel<Unit>(Channel.CONFLATED)
 
-    val giftCardPriceRequest = priceRequests.repeatOnRetry { fetchGiftCardPrice() }
+    val giftCardPriceRequests: Flow<UiState<GiftCardPrice>> = priceRequests.repeatOnRetry { fetchGiftCardPrice() }
 
     val feesText: StateFlow<String> = priceState.filterNotNull().map { price ->
-        "${stringProvider.getString(MR.strings.fees)} ${price.fees} $productCode"
-    }.stateIn(scope, WhileUiSubscribed, stringProvider.getString(MR.strings.fees) + " " + productCode)
+        "${stringProvider.getString(R.string.fees)} ${price.fee} $productCode"
+    }.stateIn(scope, SharingConfig.sharingPolicy, stringProvider.getString(R.string.fees) + " " + productCode)
+
+    private fun Flow<InputState>.isValid(): Flow<Boolean> = map { it is InputState.Pending }
 
     private val mandatoryInputsAreValidFlow = combine(
         recipientInputState.isValid(),
@@ -178,67 +178,95 @@ class ShopGiftCardViewModel(
 
     val buttonState: StateFlow<ButtonState> = combine(
         mandatoryInputsAreValidFlow,
-        orderPreviewData.map { it.wucsAmount != null }
+        orderPreviewData.map { it.isValid }
     ) { inputsValid, previewReady ->
         inputsValid && previewReady
     }.map { enabled ->
         if (enabled) ButtonState.Enabled else ButtonState.Disabled
-    }.stateIn(scope, WhileUiSubscribed, ButtonState.Disabled)
+    }.stateIn(scope, SharingConfig.sharingPolicy, ButtonState.Disabled)
 
-    private fun fetchCreditBalance(): Flow<Any> = flow {
-        creditBalanceState.value = repository.getCreditBalance()
-        emit(Unit)
-    }.catch {
-        emit(UiState.Error(
-            message = ErrorMapper.map(it, stringProvider).message,
-            buttonText = stringProvider.getString(MR.strings.retry),
-            onAction = { creditBalanceRequests.trySend(Unit) })
-        )
+    fun getProductCode(): String = productCode
+
+    fun updateQuantity(quantity: String?) {
+        quantityState.value = quantity.orEmpty()
     }
 
-    private fun fetchGiftCardPrice(): Flow<Any> = flow {
+    fun updateAmount(amount: String?) {
+        wucsAmountState.value = amount
+    }
+
+    fun updateName(name: String?) {
+        nameState.value = name
+    }
+
+    fun updateRecipient(recipient: String?) {
+        recipientState.value = recipient
+    }
+
+    /** A fixed price was chosen: its credit value is what the order costs. */
+    fun updateCreditBalance(price: FixedPrice) {
+        creditBalanceState.value = price.wucsValue
+    }
+
+    private fun fetchCreditBalance(): Flow<UiState<BalanceCurrency>> = creditBalanceUseCase(Unit).map {
+        if (it is UiState.Error) {
+            UiState.error(
+                message = ErrorMapper.map(it.throwable, stringProvider).message,
+                actionText = stringProvider.getString(R.string.retry),
+                retry = { creditBalanceRequests.trySend(Unit) },
+            )
+        } else it
+    }
+
+    private fun fetchGiftCardPrice(): Flow<UiState<GiftCardPrice>> = flow {
+        emit(UiState.Loading)
         // The price is stored only after it was fetched, so amount validation sees no range until
         // then.
-        priceState.value = repository.getGiftCardPrice(product.id)
-        emit(Unit)
-    }.catch {
-        emit(UiState.Error(
-            message = ErrorMapper.map(it, stringProvider).message,
-            buttonText = stringProvider.getString(MR.strings.retry),
-            onAction = { priceRequests.trySend(Unit) })
-        )
-    }
-
-    fun onPayButtonClicked(): Flow<Any> = flow {
-        emit(
-            createPurchaseOrderUseCase(
-                product.id,
-                quantityState.value,
-                recipientState.value,
-                wucsAmountState.value,
-                countryCode
+        val price = runCatching { repository.getGiftCardProductPrice(product) }
+        price.onSuccess {
+            priceState.value = it
+            emit(UiState.Success(it))
+        }.onFailure {
+            emit(
+                UiState.error(
+                    message = ErrorMapper.map(it, stringProvider).message,
+                    actionText = stringProvider.getString(R.string.retry),
+                    retry = { priceRequests.trySend(Unit) },
+                )
             )
-        )
-    }.catch { error ->
-        when (error) {
-            is ApiException -> {
-                // Only ApiException is turned into an error state. Anything else reaches the
-                // collector.
-                emit(manageErrorCodes(error))
-            }
-
-            else -> {
-                throw error
-            }
         }
     }
 
-    private suspend fun manageErrorCodes(error: ApiException): UiState =
+    fun onPayButtonClicked(): Flow<UiState<GiftCardPurchaseSummaryModel>> = flow {
+        emit(UiState.Loading)
+        val preview = orderPreviewData.first()
+        val email = recipientState.value.orEmpty()
+        createPurchaseOrderUseCase(
+            CreateGiftCardPurchaseOrderUseCase.Request(
+                product,
+                requireNotNull(priceState.value),
+                quantityState.value.toInt(),
+                wucsAmountState.value,
+                email,
+            )
+        ).onSuccess {
+            emit(
+                UiState.Success(
+                    GiftCardPurchaseSummaryModel(product.id, product.name, email, preview.fiatAmount, preview.feesAmount, preview.wucsAmount)
+                )
+            )
+        }.onFailure { error ->
+            // ApiException codes choose the message; any other failure shows its mapped message.
+            emit(if (error is ApiException) manageErrorCodes(error) else UiState.error(title = ErrorMapper.map(error, stringProvider).message))
+        }
+    }
+
+    private suspend fun manageErrorCodes(error: ApiException): UiState<Nothing> =
         if (error.errorCodes.firstOrNull() == "invalid_request") {
             UiState.error(
-                title = stringProvider.getString(MR.strings.invalid_request_title),
+                title = stringProvider.getString(R.string.invalid_request_title),
                 message = stringProvider.getString(
-                    MR.strings.invalid_request_message,
+                    R.string.invalid_request_message,
                     orderPreviewData.first().wucsAmount,
                     product.name
                 ),
@@ -246,12 +274,12 @@ class ShopGiftCardViewModel(
             )
         } else if (error.errorCodes.firstOrNull() == "order-over-limit") {
             UiState.error(
-                title = stringProvider.getString(MR.strings.order_over_limit_title),
-                message = stringProvider.getString(MR.strings.order_over_limit_message),
+                title = stringProvider.getString(R.string.order_over_limit_title),
+                message = stringProvider.getString(R.string.order_over_limit_message),
                 errorCode = error.errorCodes.firstOrNull()
             )
         } else {
-            UiState.error(title = error.toUiError(stringProvider).title)
+            UiState.error(title = ErrorMapper.map(error, stringProvider).message)
         }
 
     /**
