@@ -1,12 +1,11 @@
 package io.mivezo.presentation.expert.register.viewmodel
 
 import app.core.AccountRepository3
-import app.core.AppStrings
+import app.core.ViewBindings as AppStrings
 import app.core.PrepareAccountUseCase
 import app.core.StringResolver
 import app.core.UiState
 import app.core.ViewModelScopeHolder
-import app.core.success
 import io.mivezo.core.coroutines.runOnBackgroundIo
 import io.mivezo.core.extensions.flatMap
 import io.mivezo.domain.account.usecase.LoginUseCase
@@ -18,7 +17,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import app.core.hr2
+import androidx.lifecycle.SavedStateHandle as hr2
 
 class ExpertUserRegisterViewModel(
     private val stringProvider: StringResolver,
@@ -33,12 +32,12 @@ class ExpertUserRegisterViewModel(
     /**
      * Restores the register from saved state, or starts from an empty one.
      */
-    private val state = MutableStateFlow(savedStateHandle.a[STATE_KEY] as AccountRegister? ?: AccountRegister(null, null))
+    private val state = MutableStateFlow(savedStateHandle.get<AccountRegister>(STATE_KEY) ?: AccountRegister(null, null))
     /**
      * One extra slot with DROP_OLDEST means emit never suspends, and a slow collector sees only
      * the newest pending event.
      */
-    private val events = MutableSharedFlow<UiState?>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val events = MutableSharedFlow<UiState<Unit>?>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     fun onMnemonicValidated() {
         scope.launch {
@@ -51,14 +50,14 @@ class ExpertUserRegisterViewModel(
                     prepareAccountUseCase.invoke(userState).flatMap { account ->
                         // the prepared account is destroyed once the chain has finished
                         try {
-                            // Copies are passed on because the account itself is destroyed in the
-                            // finally block once the chain returns.
-                            accountStorage.updateProfile(value = account.copy())
-                            registerUserDidUseCase.invoke(account.copy().passphrase).flatMap {
+                            // The account is stored before it is destroyed in the finally block
+                            // once the chain returns.
+                            accountStorage.storeAccount(account)
+                            registerUserDidUseCase.invoke(account.keyPair().publicKey).flatMap {
                                 deviceTokenUseCase(Unit).flatMap {
                                     validated = it
                                     kycCheckUseCase(Unit).flatMap {
-                                        loginUseCase.invoke(value = account)
+                                        loginUseCase.invoke(account)
                                     }
                                 }
                             }
@@ -76,7 +75,7 @@ class ExpertUserRegisterViewModel(
                 events.emit(value = UiState.success(it))
             }.onFailure {
                 // Uses the generic text when the exception has no message.
-                events.emit(value = UiState.error(message = it.message ?: stringProvider.resolve(AppStrings.genericError)))
+                events.emit(value = UiState.error(message = it.message ?: stringProvider.resolve(AppStrings.defaultErrorMessage)))
             }
         }
     }
