@@ -317,14 +317,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ScanSettings2 selectedScanSettings;
                 // Null arguments or a missing flag count as not custom.
                 if (selectorArguments != null && selectorArguments.getBoolean("IS_CUSTOM_SCAN_SETTING", false)) {
-                    Duration customDuration = selectorFragment.duration;
-                    HeartbeatInterval customHeartbeatInterval = selectorFragment.heartbeatInterval;
+                    Duration customDuration = selectorFragment.getSelectedDuration();
+                    HeartbeatInterval customHeartbeatInterval = selectorFragment.getSelectedHeartbeatInterval();
                     Intrinsics.checkNotNullParameter(customDuration, "duration");
                     Intrinsics.checkNotNullParameter(customHeartbeatInterval, "heartbeatInterval");
                     // Custom mode keeps the fragment's own duration and heartbeat interval.
                     selectedScanSettings = new ScanSettings2(customDuration, customHeartbeatInterval, ScanMode.CUSTOM);
                 } else {
-                    Duration smartDuration = selectorFragment.duration;
+                    Duration smartDuration = selectorFragment.getSelectedDuration();
                     Intrinsics.checkNotNullParameter(smartDuration, "duration");
                     // Smart mode keeps only the duration and always pairs it with SIXTY_SECONDS.
                     // The fragment's heartbeat interval is ignored here.
@@ -334,9 +334,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // With a toolbar the activity's back-press dispatcher is called. Unlike case 21,
                 // the activity is not finished directly.
                 if (selectorFragment.hasToolbar()) {
-                    selectorFragment.requireActivity().getOnBackPressedDispatcher().b();
+                    selectorFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 } else {
-                    Function0<Unit> selectorOnDismissed = selectorFragment.onDismissed;
+                    Function0<Unit> selectorOnDismissed = selectorFragment.onClose;
                     if (selectorOnDismissed != null) selectorOnDismissed.invoke();
                 }
                 return;

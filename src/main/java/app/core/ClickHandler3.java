@@ -61,8 +61,8 @@ public final class ClickHandler3 implements View.OnClickListener {
         switch (id) {
             case 0:
                 ClickableItemAdapter itemAdapter = (ClickableItemAdapter) target;
-                ClickableItemViewHolder itemHolder = (ClickableItemViewHolder) argument;
-                ((Callback) itemAdapter.onItemClick).invoke(itemAdapter.items.get(itemHolder.getAdapterPosition()));
+                RecyclerView.ViewHolder itemHolder = (RecyclerView.ViewHolder) argument;
+                ((kotlin.jvm.functions.Function1) itemAdapter.onItemClick).invoke(itemAdapter.items.get(itemHolder.getAdapterPosition()));
                 return;
             case 1:
                 CryptoWalletAdapter cryptoWalletAdapter = (CryptoWalletAdapter) target;
@@ -91,7 +91,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     inputBlank = 1;
                 }
                 if (inputBlank != 0) {
-                    sendCryptoAddressFragment.scanLauncher.launch(ScanType.RECIPIENT_ADDRESS);
+                    sendCryptoAddressFragment.getScanLauncher().launch(ScanType.CRYPTO);
                     return;
                 }
                 EditText addressInputToClear = textInputLayout.getEditText();
@@ -109,7 +109,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 if (sendAssetsBinding.selectAllCheckBox.isChecked()) {
                     SelectionBottomSheet selectionBottomSheet = new SelectionBottomSheet();
                     FragmentManager parentFragmentManager = sendCryptoAssetsFragment.getParentFragmentManager();
-                    SelectionBottomSheet.Factory selectionFactory = SelectionBottomSheet.Companion;
+                    SelectionBottomSheet.Companion selectionFactory = SelectionBottomSheet.Companion;
                     selectionBottomSheet.show(parentFragmentManager, CharArrayStringKt.tagOf(selectionFactory));
                     return;
                 }
@@ -135,7 +135,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 7:
                 KycProcessAdapter kycProcessAdapter = (KycProcessAdapter) target;
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) argument;
-                ((Callback) kycProcessAdapter.onProcessClick).invoke(kycProcessAdapter.processes.get(((ImplementedActionViewHolder) holder).getAdapterPosition()));
+                ((kotlin.jvm.functions.Function1) kycProcessAdapter.onProcessClick).invoke(kycProcessAdapter.processes.get(holder.getAdapterPosition()));
                 return;
             case 8:
                 MobileMainFragment mobileMainFragment = (MobileMainFragment) target;
@@ -143,7 +143,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 mobileMainFragment.resetTabStyles();
                 mobileTabsBinding.esimTab.setSelected(true);
                 mobileTabsBinding.esimTab.setTextAppearance(R.style.WmBoldMedium);
-                mobileMainFragment.getFragmentController().showMobileFragment(MobileFragmentController.MobileFragment.ESims);
+                mobileMainFragment.getMobileFragmentController().showMobileFragment(MobileFragmentController.MobileFragment.ESims);
                 return;
             case 9:
                 PurchasedESimsAdapter purchasedESimsAdapter = (PurchasedESimsAdapter) target;
@@ -155,7 +155,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 }
                 return;
             case 10:
-                Callback usageCallback = (Callback) target;
+                kotlin.jvm.functions.Function1 usageCallback = (kotlin.jvm.functions.Function1) target;
                 BundleUsageInfoModel bundleUsageInfoModel = (BundleUsageInfoModel) argument;
                 usageCallback.invoke(bundleUsageInfoModel);
                 return;
@@ -188,7 +188,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 13:
                 ESimPackageDetailFragment eSimPackageDetailFragment = (ESimPackageDetailFragment) target;
                 ESimPackageModel.AvailableESimPackageModel availableESimPackageModel = (ESimPackageModel.AvailableESimPackageModel) argument;
-                eSimPackageDetailFragment.startPurchase(availableESimPackageModel);
+                eSimPackageDetailFragment.onPayButtonClicked(availableESimPackageModel);
                 return;
             case 14:
                 HeartbeatSelectorComponent.Binding actionBarBinding = (HeartbeatSelectorComponent.Binding) target;
@@ -237,7 +237,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             default:
                 ProductsAdapter productsAdapter = (ProductsAdapter) target;
                 ShopListItem shopListItem = (ShopListItem) argument;
-                productsAdapter.onProductClick.invoke(shopListItem);
+                productsAdapter.getOnItemClick().invoke(shopListItem);
                 return;
         }
     }

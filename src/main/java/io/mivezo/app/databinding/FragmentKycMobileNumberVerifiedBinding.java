@@ -3,7 +3,7 @@ package io.mivezo.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -11,15 +11,15 @@ import com.google.android.material.button.MaterialButton;
 import io.mivezo.app.R;
 
 /**
- * View binding for the mobile-number-verified screen: toolbar, the subtitle naming the number and the done button.
+ * View binding for the mobile-number-verified screen: the action bar, the subtitle with the number and the done button.
  */
 public final class FragmentKycMobileNumberVerifiedBinding implements ViewBinding {
-   public final LinearLayout rootView;
    public final LayoutActionbarBinding actionbar;
    public final TextView subtitle;
    public final MaterialButton doneButton;
+   public final FrameLayout rootView;
 
-   public FragmentKycMobileNumberVerifiedBinding(LinearLayout rootView, LayoutActionbarBinding actionbar, TextView subtitle, MaterialButton doneButton) {
+   public FragmentKycMobileNumberVerifiedBinding(FrameLayout rootView, LayoutActionbarBinding actionbar, TextView subtitle, MaterialButton doneButton) {
       this.rootView = rootView;
       this.actionbar = actionbar;
       this.subtitle = subtitle;
@@ -34,29 +34,29 @@ public final class FragmentKycMobileNumberVerifiedBinding implements ViewBinding
       return bind(view);
    }
 
-   /**
-    * Children are looked up in a fixed order, and the first one missing stops the bind.
-    */
    public static FragmentKycMobileNumberVerifiedBinding bind(View view) {
       int id;
       id = R.id.actionbar;
-      View actionbar = ViewBindings.findChildViewById(view, id);
-      if (actionbar == null) return missing(view, id);
-      id = R.id.subtitle;
-      TextView subtitle = ViewBindings.findChildViewById(view, id);
-      if (subtitle == null) return missing(view, id);
-      id = R.id.doneButton;
-      MaterialButton doneButton = ViewBindings.findChildViewById(view, id);
-      if (doneButton == null) return missing(view, id);
-      return new FragmentKycMobileNumberVerifiedBinding((LinearLayout) view, LayoutActionbarBinding.bind(actionbar), subtitle, doneButton);
-   }
+      View actionbarView = ViewBindings.findChildViewById(view, id);
+      if (actionbarView != null) {
+         LayoutActionbarBinding actionbar = LayoutActionbarBinding.bind(actionbarView);
+         id = R.id.subtitle;
+         TextView subtitle = ViewBindings.findChildViewById(view, id);
+         if (subtitle != null) {
+            id = R.id.doneButton;
+            MaterialButton doneButton = ViewBindings.findChildViewById(view, id);
+            if (doneButton != null) {
+               return new FragmentKycMobileNumberVerifiedBinding((FrameLayout) view, actionbar, subtitle, doneButton);
+            }
+         }
+      }
 
-   private static FragmentKycMobileNumberVerifiedBinding missing(View view, int id) {
-      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      String resourceName = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
 
    @Override
-   public final LinearLayout getRoot() {
+   public final FrameLayout getRoot() {
       return this.rootView;
    }
 }

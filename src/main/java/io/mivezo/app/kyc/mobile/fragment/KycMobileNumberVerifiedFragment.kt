@@ -37,8 +37,8 @@ class KycMobileNumberVerifiedFragment :
                 "+92${smsSwitchViewModel.mobileNumber.value}"
             )
 
-        // The number is verified, which ends the KYC flow: the user goes back to the screen it
-        // started from.
+        // The KYC steps run in KycMobileActivity's container, so done closes it and returns to
+        // the screen that started the check.
         binding.doneButton.setOnClickListener {
             requireActivity().finish()
         }
