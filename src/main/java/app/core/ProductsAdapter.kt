@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
  * take one column each, and info rows. A click on a brand goes to [onItemClick].
  */
 class ProductsAdapter(
-    private val onItemClick: (ShopListItem) -> Unit,
+    val onItemClick: (ShopListItem) -> Unit,
 ) : ListAdapter<ShopListItem, RecyclerView.ViewHolder>(ItemDiff) {
 
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
