@@ -183,7 +183,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 7:
 
 
-                KycVerifyMobileNumberFragment.onVerifyMobileNumberClick(((KycVerifyMobileNumberFragment)target),((VerifyMobileNumberEvent)argument));
+                // The screen reads the digit fields from its binding again, so only the fragment is passed.
+                KycVerifyMobileNumberFragment.onVerifyMobileNumberClick((KycVerifyMobileNumberFragment) target);
 
                 break;
 
