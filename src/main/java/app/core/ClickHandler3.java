@@ -123,7 +123,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 5:
                 ForgottenPinResetPinFragment forgottenPinResetPinFragment = (ForgottenPinResetPinFragment) target;
                 io.mivezo.app.databinding.FragmentForgottenPinResetPinBinding resetPinBinding = (io.mivezo.app.databinding.FragmentForgottenPinResetPinBinding) argument;
-                ForgottenPinResetPinFragment.handleResetClick(forgottenPinResetPinFragment, resetPinBinding);
+                ForgottenPinResetPinFragment.launchResetPinAndLogin(forgottenPinResetPinFragment, resetPinBinding);
                 return;
             case 6:
                 io.mivezo.app.databinding.FragmentSignUpCustodyServiceBinding signUpBinding = (io.mivezo.app.databinding.FragmentSignUpCustodyServiceBinding) target;
