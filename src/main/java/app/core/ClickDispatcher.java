@@ -290,7 +290,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 return;
             }
             case 18:
-                KycVerifyMobileNumberFragment.onEditMobileNumberClick((KycVerifyMobileNumberFragment) obj);
+                ((KycVerifyMobileNumberFragment) obj).onEditMobileNumberClick();
                 return;
             case 19:
             {
@@ -334,7 +334,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 return;
             }
             case 23:
-                ESimInstallationOptionsFragment.launchInstantInstall((ESimInstallationOptionsFragment) obj);
+                ((ESimInstallationOptionsFragment) obj).launchInstantInstall();
                 return;
             case 24:
             {

@@ -381,7 +381,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
 
             case 27:
-                GiftCardDetailFragment.onButtonClicked((GiftCardDetailFragment) target);
+                ((GiftCardDetailFragment) target).launchPayAndSend();
                 return;
 
             case 28:

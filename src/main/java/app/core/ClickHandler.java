@@ -45,7 +45,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 throw new UnsupportedOperationException("library internal: BaseTransientBottomBar.dispatchDismiss");
             case 1: {
-                ForgottenPinVerificationCodeFragment.handleClick((ForgottenPinVerificationCodeFragment) object1, (io.mivezo.app.databinding.FragmentForgottenPinVerificationCodeBinding) object2);
+                ((ForgottenPinVerificationCodeFragment) object1).bindResendCodeButton((io.mivezo.app.databinding.FragmentForgottenPinVerificationCodeBinding) object2);
                 return;
             }
             case 2: {

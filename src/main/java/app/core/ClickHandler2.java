@@ -307,7 +307,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 availableESimPackagesFragment.scrollToTop();
                 return;
             case 21:
-                ESimInstallationOptionsFragment.launchScanQrCode((ESimInstallationOptionsFragment) obj);
+                ((ESimInstallationOptionsFragment) obj).launchScanQrCode();
                 return;
             case 22:
                 ESimSuccessFragment eSimSuccessFragment = (ESimSuccessFragment) obj;

@@ -217,10 +217,10 @@ public class ClickListener(val target: Any, val kind: Int) : android.view.View.O
                 toJsType2.hide()
             }
             15 -> {
-                KycAddMobileNumberFragment.launchValidation(target as KycAddMobileNumberFragment)
+                (target as KycAddMobileNumberFragment).launchValidation()
             }
             16 -> {
-                KycVerifyMobileNumberFragment.onResendCodeClick(target as KycVerifyMobileNumberFragment)
+                (target as KycVerifyMobileNumberFragment).onResendCodeClick()
             }
             17 -> {
                 val bottomSheet: AddCreditBottomSheet = target as AddCreditBottomSheet

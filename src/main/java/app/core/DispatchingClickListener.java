@@ -149,7 +149,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 4:
 
 
-                ForgottenPinVerificationCodeFragment.bindVerifyEmailButton(((ForgottenPinVerificationCodeFragment)target),((FragmentForgottenPinVerificationCodeBinding)argument));
+                ((ForgottenPinVerificationCodeFragment)target).bindVerifyEmailButton((FragmentForgottenPinVerificationCodeBinding)argument);
 
                 break;
 
@@ -184,7 +184,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
 
                 // The screen reads the digit fields from its binding again, so only the fragment is passed.
-                KycVerifyMobileNumberFragment.onVerifyMobileNumberClick((KycVerifyMobileNumberFragment) target);
+                ((KycVerifyMobileNumberFragment) target).onVerifyMobileNumberClick();
 
                 break;
 

@@ -12,10 +12,10 @@ class KycProcessAdapter(
     private val isImplemented: Boolean,
     kycProcesses: List<KYCProcess>,
     textProvider: StringResolver,
-    private val onProcessClick: (KYCProcess) -> Unit,
+    @JvmField val onProcessClick: (KYCProcess) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val processes: MutableList<KYCProcess> = mutableListOf()
+    @JvmField val processes: MutableList<KYCProcess> = mutableListOf()
     private val binder = KycProcessTextBinder(textProvider)
 
     init {

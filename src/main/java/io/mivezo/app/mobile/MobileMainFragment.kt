@@ -21,7 +21,7 @@ class MobileMainFragment : BaseFeatureFragment<FragmentMobileMainBinding>() {
      * Lazy, so the controller is created on first tab selection, after the fragment is attached
      * and childFragmentManager is available.
      */
-    private val mobileFragmentController: MobileFragmentController by lazy {
+    val mobileFragmentController: MobileFragmentController by lazy {
         MobileFragmentController(childFragmentManager)
     }
 
@@ -107,7 +107,7 @@ class MobileMainFragment : BaseFeatureFragment<FragmentMobileMainBinding>() {
     /**
      * WmMediumLarge is the unselected style, paired with WmBoldMedium for the selected tab.
      */
-    private fun resetTabStyles() {
+    fun resetTabStyles() {
         binding.esimTab.apply {
             isSelected = false
             setTextAppearance(R.style.WmMediumLarge)

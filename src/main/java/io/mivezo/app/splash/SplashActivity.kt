@@ -50,7 +50,7 @@ class SplashActivity : AppCompatActivity() {
     /**
      * Starts as true so the splash is held from the first frame until the update check settles.
      */
-    private var updatePending: Boolean = true
+    var updatePending: Boolean = true
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -17,11 +17,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ActivateBiometricsBottomSheet : BaseBottomSheetDialogFragment() {
 
     // Reported to analytics together with the screen when the view is destroyed.
-    private var biometricsActivated = false
+    var biometricsActivated = false
 
     private var binding: BottomSheetActivateBiometricsBinding? = null
 
-    private val biometricsViewModel: BiometricsViewModel by viewModel()
+    val biometricsViewModel: BiometricsViewModel by viewModel()
 
     override fun bindContent(inflater: LayoutInflater, layout: FrameLayout) {
         binding = BottomSheetActivateBiometricsBinding.inflate(inflater, layout, false)

@@ -31,7 +31,7 @@ import app.core.visible
  */
 class PurchasedESimsAdapter(
     private val showOtherPackages: Boolean = false,
-    private val listener: ESimActionListener? = null,
+    val listener: ESimActionListener? = null,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinComponent {
 
     private val eSimsPackagesAnalytics: AnalyticsService by inject()

@@ -167,7 +167,7 @@ class WifiConfigurationFragment : BaseFeatureFragment<FragmentWifiConfigurationB
         binding.premiumWifiButton.show()
     }
 
-    private fun startClientCertProcess() {
+    fun startClientCertProcess() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Get the DID from [viewModel] and generate the certificate signing
             // request in the background

@@ -44,8 +44,8 @@ class CreditTransactionsFragment : BaseFeatureFragment<FragmentCreditTransaction
     private val errorTracker: AnalyticsService by inject()
 
     private val adapter = CreditTransactionAdapter()
-    private var filterType: CreditTransactionType? = null
-    private var selectedTabId = R.id.allTab
+    var filterType: CreditTransactionType? = null
+    var selectedTabId = R.id.allTab
     private val endlessScrollListener = PaginationScrollListener()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -108,7 +108,7 @@ class ForgottenPinResetPinFragment : BaseFragment<FragmentForgottenPinResetPinBi
          * A companion function has no fragment instance, so the fragment and binding are passed
          * in. It can still read the private viewModel because it is declared inside the class.
          */
-        private fun launchResetPinAndLogin(
+        @JvmStatic fun launchResetPinAndLogin(
             fragment: ForgottenPinResetPinFragment,
             binding: FragmentForgottenPinResetPinBinding
         ) {

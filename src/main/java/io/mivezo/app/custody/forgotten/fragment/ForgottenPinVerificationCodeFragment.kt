@@ -163,7 +163,7 @@ class ForgottenPinVerificationCodeFragment :
         )
     }
 
-    private fun bindVerifyEmailButton(binding: FragmentForgottenPinVerificationCodeBinding) {
+    fun bindVerifyEmailButton(binding: FragmentForgottenPinVerificationCodeBinding) {
         hideKeyboard()
         viewLifecycleOwner.lifecycleScope
             .launchWhenCreated {
@@ -239,7 +239,7 @@ class ForgottenPinVerificationCodeFragment :
             }
     }
 
-    private fun bindResendCodeButton(binding: FragmentForgottenPinVerificationCodeBinding) {
+    fun bindResendCodeButton(binding: FragmentForgottenPinVerificationCodeBinding) {
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.resendCode().collect { loginState ->
                 when (loginState) {

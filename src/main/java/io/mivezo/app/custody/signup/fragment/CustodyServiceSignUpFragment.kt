@@ -42,7 +42,7 @@ class CustodyServiceSignUpFragment: BaseFragment<FragmentSignUpCustodyServiceBin
      * The sign-up view model is scoped to this fragment but is built around the activity-scoped
      * register view model, so both share the same register state.
      */
-    private val signUpViewModel by viewModel<CustodyServiceSignUpViewModel>{
+    val signUpViewModel by viewModel<CustodyServiceSignUpViewModel>{
         parametersOf(registerViewModel)
     }
     private val biometricsLogic by inject<BiometricsLogic>()

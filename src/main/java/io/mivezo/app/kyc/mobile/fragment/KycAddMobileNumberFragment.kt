@@ -80,7 +80,7 @@ internal class KycAddMobileNumberFragment :
         })
     }
 
-    private fun launchValidation() {
+    fun launchValidation() {
         // Each click starts a new collection of initiateMobileNumberValidation().
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.initiateMobileNumberValidation().collect { uiState ->

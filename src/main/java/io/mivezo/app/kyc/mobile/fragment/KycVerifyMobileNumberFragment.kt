@@ -208,7 +208,7 @@ class KycVerifyMobileNumberFragment : BaseFragment<FragmentKycVerifyMobileNumber
      * and manage state transitions based on the outcome. It updates the UI to reflect ongoing
      * processes, success states, or errors, providing feedback to the user as necessary.
      */
-    private fun onEditMobileNumberClick() {
+    fun onEditMobileNumberClick() {
         // Unlike the other handlers, this collection is suspended while the view lifecycle is
         // below CREATED.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
@@ -244,7 +244,7 @@ class KycVerifyMobileNumberFragment : BaseFragment<FragmentKycVerifyMobileNumber
      * This function leverages the ViewModel to handle the verification logic and manages UI updates
      * accordingly.
      */
-    private fun onVerifyMobileNumberClick() {
+    fun onVerifyMobileNumberClick() {
         hideKeyboard()
         // The array is rebuilt from the binding here, because the one in `onViewCreated` is local
         // to that method.
@@ -303,7 +303,7 @@ class KycVerifyMobileNumberFragment : BaseFragment<FragmentKycVerifyMobileNumber
      *
      * It also handles UI transitions based on the uiState returned from the ViewModel.
      */
-    private fun onResendCodeClick() {
+    fun onResendCodeClick() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.cancelMobileNumberValidation(true).collect { uiState ->
                 when (uiState) {

@@ -43,7 +43,7 @@ class ESimInstallationOptionsFragment : BaseFeatureFragment<FragmentEsimInstalla
     override val screenName: String
         get() = analyticsName
 
-    private fun launchInstantInstall() {
+    fun launchInstantInstall() {
         // Collection pauses while the view is below STARTED and is cancelled when the view is
         // destroyed. Each click starts its own collector.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -105,7 +105,7 @@ class ESimInstallationOptionsFragment : BaseFeatureFragment<FragmentEsimInstalla
         }
     }
 
-    private fun launchScanQrCode() {
+    fun launchScanQrCode() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.getActivationCode(getEsimId()).collect {
                 handleViewState(it) { activationCode ->
