@@ -49,11 +49,11 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 2: {
-                ListItemAdapter listItemAdapter = (ListItemAdapter) object1;
+                KycProcessAdapter listItemAdapter = (KycProcessAdapter) object1;
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) object2;
                 Intrinsics.checkNotNullParameter(listItemAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
-                ((Function1) listItemAdapter.onItemClick).invoke(listItemAdapter.items.get(holder.getAdapterPosition()));
+                ((Function1) listItemAdapter.onProcessClick).invoke(listItemAdapter.processes.get(holder.getAdapterPosition()));
                 return;
             }
             case 3: {

@@ -354,7 +354,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 function1.invoke(view);
                 return;
             case 26:
-                DismissibleSheet dismissibleSheet = (DismissibleSheet) obj;
+                ConfirmationSheet dismissibleSheet = (ConfirmationSheet) obj;
                 Intrinsics.checkNotNullParameter(dismissibleSheet, "this$0");
                 dismissibleSheet.dismiss();
                 return;

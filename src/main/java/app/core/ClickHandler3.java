@@ -60,9 +60,9 @@ public final class ClickHandler3 implements View.OnClickListener {
         int inputBlank = 0;
         switch (id) {
             case 0:
-                ClickableItemAdapter itemAdapter = (ClickableItemAdapter) target;
+                KycProcessAdapter itemAdapter = (KycProcessAdapter) target;
                 RecyclerView.ViewHolder itemHolder = (RecyclerView.ViewHolder) argument;
-                ((kotlin.jvm.functions.Function1) itemAdapter.onItemClick).invoke(itemAdapter.items.get(itemHolder.getAdapterPosition()));
+                ((kotlin.jvm.functions.Function1) itemAdapter.onProcessClick).invoke(itemAdapter.processes.get(itemHolder.getAdapterPosition()));
                 return;
             case 1:
                 CryptoWalletAdapter cryptoWalletAdapter = (CryptoWalletAdapter) target;

@@ -14,7 +14,7 @@ class NetworkStateRepository(context: Context, simId: SimIdentifier) {
 
     private val girdDownDistribution = MutableLiveData<ClientEvent>()
     private val girdUpDistribution = MutableLiveData<ClientEvent>()
-    private val locationStateFlow = MutableLiveData<ClientEvent>()
+    @JvmField val locationStateFlow = MutableLiveData<ClientEvent>()
     private val networkLocationStateFlow = MutableLiveData<ClientEvent>()
     private val cellStateFlow = MutableLiveData<ClientEvent>()
     private val networkStateFlow = MutableLiveData<ClientEvent>()

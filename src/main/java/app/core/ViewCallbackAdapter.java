@@ -97,7 +97,7 @@ public final class ViewCallbackAdapter
 		final NetworkStateRepository repository = (NetworkStateRepository) target;
 		final ClientEvent event = (ClientEvent) o1;
 		Intrinsics.checkNotNullParameter(repository, "this$0");
-		repository.listener.onEvent(event);
+		repository.locationStateFlow.postValue(event);
 	}
 
 	@Override
