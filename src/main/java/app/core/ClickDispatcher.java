@@ -215,10 +215,10 @@ public final class ClickDispatcher implements View.OnClickListener
                 SendCryptoSuccessFragment fragment = (SendCryptoSuccessFragment) obj;
                 try
                 {
-                    // Which explorer host is opened depends on StringsKt.contains applied to the
-                    // network name and "_test". Either way, the transaction hash is appended to
-                    // the path.
-                    fragment.startActivity(Intent.parseUri(StringsKt.contains(fragment.getSummary().networkName, "_test", false)
+                    // The test-network explorer is opened when the sender's address is a test
+                    // network one (its prefix holds "_test"). Either way, the transaction hash is
+                    // appended to the path.
+                    fragment.startActivity(Intent.parseUri(StringsKt.contains(fragment.getSummary().fromAddress, "_test", false)
                             ? "https://preview.cexplorer.io/tx/" + fragment.getSummary().transactionHash
                             : "https://cexplorer.io/tx/" + fragment.getSummary().transactionHash, 0));
                 }
@@ -340,9 +340,9 @@ public final class ClickDispatcher implements View.OnClickListener
             {
                 PurchasedESimSummaryFragment fragment = (PurchasedESimSummaryFragment) obj;
                 Context context = fragment.requireContext();
-                // The purchase flow is reopened for the same packageId. The current activity is
+                // The purchase flow is reopened for the same eSIM. The current activity is
                 // then finished, so it is removed from the back stack.
-                BuyESimPackageActivity.Launcher.start(context, fragment.getPurchasedESimModel().packageId);
+                BuyESimPackageActivity.Launcher.start(context, fragment.getPurchasedESimModel().simId);
                 Activity activity1 = fragment.getActivity();
                 if(activity1 != null)
                 {
@@ -354,7 +354,7 @@ public final class ClickDispatcher implements View.OnClickListener
             case 25:
             {
                 CountrySettingsFragment fragment = (CountrySettingsFragment) obj;
-                String str = fragment.selectedCountryCode;
+                String str = fragment.getSelectedCountryCode();
                 // With no selected country nothing is stored, but the screen still closes.
                 if(str != null)
                 {

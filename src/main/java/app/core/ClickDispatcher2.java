@@ -164,7 +164,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 10:
                 HomeFragment homeFragment = (HomeFragment) target;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                MutableStateFlow customizationStateFlow = homeFragment.getHomeViewModel().customizationState;
+                MutableStateFlow customizationStateFlow = homeFragment.getHomeViewModel().getCustomizationState();
                 // This maps ordinal 0 to IN_CUSTOMISATION, 1 to END_CUSTOMISATION and 2 to IN_CUSTOMISATION. Any other
                 // ordinal throws NoWhenBranchMatchedException, so a new enum constant needs a
                 // branch here.
@@ -396,7 +396,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(passphraseRecoverFragment, "this$0");
                 // The keyboard is hidden first, and then the view model confirms the passphrase.
                 FragmentKt.hideKeyboard(passphraseRecoverFragment);
-                ((ExpertUserPassphraseRecoverViewModel) passphraseRecoverFragment.passphraseViewModel.getValue()).onPassphraseConfirmed();
+                passphraseRecoverFragment.getPassphraseViewModel().onPassphraseConfirmed();
                 return;
         }
     }

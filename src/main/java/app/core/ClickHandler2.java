@@ -86,10 +86,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 1:
                 throw new UnsupportedOperationException("library internal: CompassViewImpl");
             case 2:
-                BaseActivity baseActivity = (BaseActivity) obj;
-                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
-                baseActivity.getViewModel().handleClick();
-                return;
+                throw new UnsupportedOperationException("library internal: BaseActivity.getViewModel().handleClick");
             case 3:
                 CreditFragment creditFragment = (CreditFragment) obj;
                 Intrinsics.checkNotNullParameter(creditFragment, "this$0");

@@ -91,7 +91,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     inputBlank = 1;
                 }
                 if (inputBlank != 0) {
-                    sendCryptoAddressFragment.getScanLauncher().launch(ScanType.CRYPTO);
+                    sendCryptoAddressFragment.scanLauncher.launch(ScanType.CRYPTO);
                     return;
                 }
                 EditText addressInputToClear = textInputLayout.getEditText();
@@ -113,7 +113,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     selectionBottomSheet.show(parentFragmentManager, CharArrayStringKt.tagOf(selectionFactory));
                     return;
                 }
-                sendCryptoAssetsFragment.getViewModel().selectedItem.setValue(null);
+                sendCryptoAssetsFragment.getViewModel().destination.setValue(null);
                 FragmentManager supportFragmentManager = sendCryptoAssetsFragment.requireActivity().getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 transaction.setReorderingAllowed(true);

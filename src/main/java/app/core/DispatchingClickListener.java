@@ -281,7 +281,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     radioButton.setChecked(true);
                     // The component's listener is called by hand with isChecked true. When no
                     // listener is set, the button is only checked.
-                    CompoundButton.OnCheckedChangeListener onCheckedChangeListener = scanModeComponent.getOnCheckedChangeListener();
+                    CompoundButton.OnCheckedChangeListener onCheckedChangeListener = scanModeComponent.onCheckedChangeListener;
                     if (onCheckedChangeListener != null) {
                         onCheckedChangeListener.onCheckedChanged(radioButton, true);
                     }
