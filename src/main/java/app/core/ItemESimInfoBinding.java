@@ -34,7 +34,7 @@ public final class ItemESimInfoBinding implements ViewBinding {
   public final View secondaryView;
 
   /**
-   * For type 1 this is an ItemESimBinding of the nested esim view. For types 0 and 2 it is a
+   * For type 1 this is an ItemESimCardBinding of the nested esim view. For types 0 and 2 it is a
    * TextView.
    */
   public final Object content;
@@ -129,7 +129,7 @@ public final class ItemESimInfoBinding implements ViewBinding {
                                             (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(esim,
                                                 R.id.usageInfoContainer);
                                         if (usageInfoContainer != null) {
-                                          ItemESimBinding esimBinding = new ItemESimBinding((ConstraintLayout) esim,
+                                          ItemESimCardBinding esimBinding = new ItemESimCardBinding((ConstraintLayout) esim,
                                               countryImageView, coverageContainer, coverageTextView, dataLeftAmount,
                                               dataLeftBar, eSimPackageState, eSimPackageTitle, esimImageView,
                                               expiration, otherPackagesTextView, packageContainer, timeLeftAmount,

@@ -18,7 +18,7 @@ import app.core.AnalyticsService
 import common.DebouncedClickListener as DispatchingClickListener
 import app.core.ESimActionListener
 import app.core.EsimPackageDiffCallback as ESimDiffCallback
-import app.core.ItemESimBinding
+import app.core.ItemESimCardBinding
 import app.core.ItemESimInfoBinding
 import org.koin.core.component.KoinComponent
 import app.core.gone
@@ -63,7 +63,7 @@ class PurchasedESimsAdapter(
                 context.getString(R.string.local_esim)
             }
 
-            with(binding.content as ItemESimBinding) {
+            with(binding.content as ItemESimCardBinding) {
                 if (model.isActive) {
                     eSimPackageTitle.text = title
                 } else {

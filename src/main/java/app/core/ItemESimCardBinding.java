@@ -15,7 +15,7 @@ import io.mivezo.app.widget.ESimImageView;
 /**
  * View binding for a purchased eSIM's card content inside item_e_sim_info: title, state, image, coverage, usage and other packages (item_e_sim).
  */
-public final class ItemESimBinding implements ViewBinding {
+public final class ItemESimCardBinding implements ViewBinding {
    public final ConstraintLayout rootView;
    public final ImageView countryImageView;
    public final ConstraintLayout coverageContainer;
@@ -32,7 +32,7 @@ public final class ItemESimBinding implements ViewBinding {
    public final ProgressBar timeLeftBar;
    public final ConstraintLayout usageInfoContainer;
 
-   public ItemESimBinding(ConstraintLayout rootView, ImageView countryImageView, ConstraintLayout coverageContainer, TextView coverageTextView, TextView dataLeftAmount, ProgressBar dataLeftBar, TextView eSimPackageState, TextView eSimPackageTitle, ESimImageView esimImageView, TextView expiration, TextView otherPackagesTextView, ConstraintLayout packageContainer, TextView timeLeftAmount, ProgressBar timeLeftBar, ConstraintLayout usageInfoContainer) {
+   public ItemESimCardBinding(ConstraintLayout rootView, ImageView countryImageView, ConstraintLayout coverageContainer, TextView coverageTextView, TextView dataLeftAmount, ProgressBar dataLeftBar, TextView eSimPackageState, TextView eSimPackageTitle, ESimImageView esimImageView, TextView expiration, TextView otherPackagesTextView, ConstraintLayout packageContainer, TextView timeLeftAmount, ProgressBar timeLeftBar, ConstraintLayout usageInfoContainer) {
       this.rootView = rootView;
       this.countryImageView = countryImageView;
       this.coverageContainer = coverageContainer;
@@ -50,7 +50,7 @@ public final class ItemESimBinding implements ViewBinding {
       this.usageInfoContainer = usageInfoContainer;
    }
 
-   public static ItemESimBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+   public static ItemESimCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       View root = inflater.inflate(R.layout.item_e_sim, parent, false);
       if (attachToParent) {
          parent.addView(root);
@@ -58,7 +58,7 @@ public final class ItemESimBinding implements ViewBinding {
       return bind(root);
    }
 
-   public static ItemESimBinding bind(View view) {
+   public static ItemESimCardBinding bind(View view) {
       int id;
       missingId: {
          id = R.id.countryImageView;
@@ -103,7 +103,7 @@ public final class ItemESimBinding implements ViewBinding {
          id = R.id.usageInfoContainer;
          ConstraintLayout usageInfoContainer = ViewBindings.findChildViewById(view, id);
          if (usageInfoContainer == null) break missingId;
-         return new ItemESimBinding((ConstraintLayout) view, countryImageView, coverageContainer, coverageTextView, dataLeftAmount, dataLeftBar, eSimPackageState, eSimPackageTitle, esimImageView, expiration, otherPackagesTextView, packageContainer, timeLeftAmount, timeLeftBar, usageInfoContainer);
+         return new ItemESimCardBinding((ConstraintLayout) view, countryImageView, coverageContainer, coverageTextView, dataLeftAmount, dataLeftBar, eSimPackageState, eSimPackageTitle, esimImageView, expiration, otherPackagesTextView, packageContainer, timeLeftAmount, timeLeftBar, usageInfoContainer);
       }
       String resourceName = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
