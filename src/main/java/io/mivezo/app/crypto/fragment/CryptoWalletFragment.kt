@@ -189,6 +189,25 @@ class CryptoWalletFragment : BaseFeatureFragment<FragmentCryptoWalletBinding>() 
                         val tabId = savedInstanceState?.getInt(SELECTED_TAB_KEY)?.takeIf { it != -1 }
                             ?: selectedTabId
                         walletActions.root.findViewById<View>(tabId)?.isSelected = true
+                        // A tab picks the history's filter (received, sent or all) and reloads it.
+                        val tabClickListener = View.OnClickListener { tab ->
+                            if (!tab.isSelected) {
+                                selectedTabId = tab.id
+                                selectedFilter = when (tab.id) {
+                                    R.id.receivedTab -> TransactionType.Received
+                                    R.id.sentTab -> TransactionType.Sent
+                                    else -> null
+                                }
+                                walletActions.allTab.isSelected = false
+                                walletActions.sentTab.isSelected = false
+                                walletActions.receivedTab.isSelected = false
+                                tab.isSelected = true
+                                activityViewModel.refresh()
+                            }
+                        }
+                        walletActions.allTab.setOnClickListener(tabClickListener)
+                        walletActions.sentTab.setOnClickListener(tabClickListener)
+                        walletActions.receivedTab.setOnClickListener(tabClickListener)
                         // Unlike its siblings, this flow is collected through repeatOnResumed
                         // instead of a plain launch in the view lifecycle scope.
                         repeatOnResumed {
