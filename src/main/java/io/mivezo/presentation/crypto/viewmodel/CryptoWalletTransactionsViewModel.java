@@ -105,6 +105,6 @@ public final class CryptoWalletTransactionsViewModel extends ViewModelScopeHolde
      */
     public final Flow<PaginatedResult<List<WalletTransaction>>> paginatedResult() {
         CryptoWalletTransactionsViewModelPaginatedResultLambda transform = new CryptoWalletTransactionsViewModelPaginatedResultLambda(this);
-        return RepeatOnRetryKt.repeatOnRetry(this.pageRequests, transform);
+        return (Flow) RepeatOnRetryKt.repeatOnRetry(this.pageRequests, (kotlin.jvm.functions.Function0) transform);
     }
 }
