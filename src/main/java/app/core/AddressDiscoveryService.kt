@@ -21,6 +21,9 @@ interface AddressDiscoveryService {
         metaData: String?
     ): BuiltTransaction
 
+    /** Submits a signed transaction; gives back the id it was submitted under. */
+    suspend fun finalizeTransaction(signatureResponse: SignatureResponseModel): String
+
     /** The asset of a unit (policy id followed by the hex name). */
     suspend fun getCardanoAsset(policy: String?, assetId: String?, subject: String?, fullInfo: Boolean): Asset2
 }

@@ -1,13 +1,11 @@
 package io.mivezo.domain.wallet.vidar.usecase
 
 import app.core.AddressDiscoveryService
-import app.core.ByteUtils
-import core.SignedTransaction
+import app.core.SignatureResponseModel
 import app.core.TrackingSession
 import app.core.TransactionPreview
 import app.core.WmwService
 import app.core.WalletAccount
-import core.throwKeyNotFound
 import app.core.toHex
 import io.mivezo.domain.core.usecase.UseCase
 
@@ -24,14 +22,13 @@ class SignTransactionUseCase(
 
         // With no route there is no key, so the key-not-found error is thrown before anything is
         // signed.
-        val walletSession = walletSessions.getRoute() ?: throwKeyNotFound()
+        val walletSession = walletSessions.getRoute() ?: error("Missing cardano wallet key")
         // The key material is destroyed even when signing fails
         val transactionSigned = try {
             // The key goes to the signer as hex of its key bytes followed by its chain code.
+            val key = walletSession.key ?: error("Missing cardano wallet key")
             signer.signTx(
-                walletSession.key
-                    .let { ByteUtils.concat(it.keyBytes(), it.chainCode()) }
-                    .let(::toHex),
+                (key.privateKey + key.chainCode).toHex(),
                 params.transaction.encodedTransaction
             )
         } finally {
@@ -45,7 +42,7 @@ class SignTransactionUseCase(
             toAddress = params.receipientAddress,
             fee = params.fee,
             assets = params.assets,
-            transactionId = transactionSubmitter.submit(SignedTransaction(params.transaction.id, transactionSigned))
+            transactionId = transactionSubmitter.finalizeTransaction(SignatureResponseModel(params.transaction.id, transactionSigned))
         )
     }
 }
