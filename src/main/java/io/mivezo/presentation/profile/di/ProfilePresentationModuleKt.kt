@@ -1,5 +1,6 @@
 package io.mivezo.presentation.profile.di
 
+import io.mivezo.domain.kyc.usecase.GetKYCVerifiedFlowUseCase
 import io.mivezo.presentation.profile.share.viewmodel.ShareProfileViewModel
 import io.mivezo.presentation.profile.viewmodel.EmailViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -13,7 +14,7 @@ import org.koin.dsl.module
 val profilePresentationModule: Module by lazy {
     module {
         viewModel {
-            ShareProfileViewModel(get(), get(), get(), get(), get())
+            ShareProfileViewModel(get(), get(), get(), get(), GetKYCVerifiedFlowUseCase(get()))
         }
 
         viewModel {
