@@ -35,7 +35,7 @@ interface BundleQueries : Transacter {
 }
 
 interface ESimQueries : Transacter {
-    fun <T : Any> getAll(mapper: (id: String, active: Boolean, label: String, createdAt: Long, updatedAt: Long) -> T): Query<T>
+    fun <T : Any> getAll(mapper: (id: String, active: Boolean, status: String, createdAt: Long, expiredAt: Long) -> T): Query<T>
     fun getAll(): Query<UserEsim>
     fun insert(userEsim: UserEsim)
     fun clear()
@@ -43,7 +43,7 @@ interface ESimQueries : Transacter {
 
 interface ESimPackageInfoQueries : Transacter {
     fun <T : Any> get(packageTypeId: Long, mapper: (
-        packageTypeId: Long, name: String, description: String?, validityDays: Long, currency: String, price: Int,
+        packageTypeId: Long, name: String, displayName: String?, data: Long, countries: String, validityDays: Int,
     ) -> T): Query<T>
     fun insert(esimPackageInfo: io.mivezo.data.sqldelight.data.Esim_package_info)
     fun clear()
@@ -93,7 +93,7 @@ interface ScanSessionsQueries : Transacter {
 }
 
 /** A row of user_esim (ESim.sq). */
-data class UserEsim(val id: String, val label: String, val createdAt: Long, val updatedAt: Long, val active: Boolean)
+data class UserEsim(val id: String, val status: String, val createdAt: Long, val expiredAt: Long, val active: Boolean)
 
 /** Column adapters of the contact table: its attributes are stored as one string. */
 class ContactTableAdapter(val attributesAdapter: ColumnAdapter<List<ProfileAttribute>, String>)

@@ -1,7 +1,11 @@
 package io.mivezo.data.mobile.remote
 
 import app.core.AvailableESimPackagesRequest
+import app.core.ActiveESimsResponse
 import app.core.EmptyRequest
+import app.core.ESimPackageDetails
+import app.core.GetESimStatusResponse
+import app.core.GetPurchasedESimActivationCodeResponse
 import app.core.ESimActivationCodeRequest
 import app.core.ESimPackageTechSpecRequest
 import app.core.ESimQrCodeRequest
@@ -15,11 +19,7 @@ import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.mivezo.data.mobile.model.esim.AvailableESimPackageDataModel
-import io.mivezo.data.mobile.model.esim.ESimPackageDetailsDataModel
 import io.mivezo.data.mobile.model.esim.ESimPackageInfoDataModel
-import io.mivezo.data.mobile.model.esim.GetActiveESimsResponse
-import io.mivezo.data.mobile.model.esim.GetESimStatusResponse
-import io.mivezo.data.mobile.model.esim.GetPurchasedESimActivationCodeResponse
 import io.mivezo.data.mobile.model.esim.PurchaseESimPackageResponse
 import io.mivezo.data.mobile.model.esim.TopUpESimPackageResponse
 
@@ -28,7 +28,7 @@ import io.mivezo.data.mobile.model.esim.TopUpESimPackageResponse
  * objects supply the address.
  */
 class ESimApi(@JvmField val httpClient: HttpClient) : ESimRemoteDataSource {
-    override suspend fun getActiveESims(): GetActiveESimsResponse {
+    override suspend fun getActiveESims(): ActiveESimsResponse {
         val call = httpClient.post {
             url(ActiveESimsUrl)
             // An EmptyRequest is still sent, so this call carries a body like all the others.
@@ -47,7 +47,7 @@ class ESimApi(@JvmField val httpClient: HttpClient) : ESimRemoteDataSource {
         }
     }
 
-    override suspend fun getESimPackageTechSpec(request: ESimPackageTechSpecRequest): ESimPackageDetailsDataModel {
+    override suspend fun getESimPackageTechSpec(request: ESimPackageTechSpecRequest): ESimPackageDetails {
         val call = httpClient.post {
             url(ESimPackageTechSpecUrl)
             setBody(request)

@@ -1,23 +1,23 @@
 package io.mivezo.data.mobile.repository
 
-import app.core.AppDatabase
-import app.core.ESimAliasRequest
+import app.core.Database
+import app.core.ESimActivationCodeRequest
 import app.core.ESimPackage
 import app.core.ESimPackageInfo
-import app.core.ESimPackageRequest
+import app.core.ESimPackageTechSpecRequest
 import app.core.ESimPackageTechSpec
-import app.core.ESimPackagesRequest
+import app.core.AvailableESimPackagesRequest
 import app.core.ESimQrCodeRequest
 import app.core.ESimRemoteDataSource
-import app.core.ESimRow
+import app.core.UserEsim
 import app.core.ESimStatusRequest
 import app.core.Logger3
 import app.core.LongListHolder
 import app.core.PackageRepository
-import app.core.PackageRow
 import app.core.PurchaseESimPackageRequest
 import app.core.TopUpESimPackageRequest
-import app.core.utilityCoinFor
+import app.core.getISO3CountryCode
+import io.mivezo.data.sqldelight.data.Esim_package_info
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToList
 import io.mivezo.domain.mobile.model.ESim
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 
 class ESimRepository(
     private val api: ESimRemoteDataSource,
-    database: AppDatabase,
+    database: Database,
 ) : PackageRepository {
 
     /**
@@ -45,9 +45,9 @@ class ESimRepository(
      * launches.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val techSpecCache = database.techSpecQueries
-    private val packageQueries = database.packageInfoQueries
-    private val userEsimQueries = database.userESimQueries
+    private val techSpecCache = database.eSimPackagesQueries
+    private val packageQueries = database.eSimPackageInfoQueries
+    private val userEsimQueries = database.eSimQueries
 
     private val packageInfoMapper = {
             packageId: Long,
@@ -79,10 +79,10 @@ class ESimRepository(
 
     override fun getAllAvailableESimsPackages(countryCode: String): Flow<List<ESimPackage>> {
         // Computed once, outside the flow, and reused for the request and every package.
-        val utilityCoin = utilityCoinFor(countryCode)
+        val utilityCoin = countryCode.getISO3CountryCode()
 
         return flow {
-            val response = api.getESimPackages(ESimPackagesRequest(countryCode, utilityCoin))
+            val response = api.getAllAvailableESimPackages(AvailableESimPackagesRequest(countryCode, utilityCoin))
 
             response.map { packageResponse ->
                 ESimPackage(
@@ -111,11 +111,11 @@ class ESimRepository(
     }
 
     override fun getTopUpESimsPackages(eSimId: String, countryCode: String): Flow<List<ESimPackage>> {
-        val utilityCoin = utilityCoinFor(countryCode)
+        val utilityCoin = countryCode.getISO3CountryCode()
 
         return flow {
-            val response = api.getESimPackages(
-                ESimPackagesRequest(
+            val response = api.getAllAvailableESimPackages(
+                AvailableESimPackagesRequest(
                     countryCode,
                     utilityCoin,
                     eSimId,
@@ -152,19 +152,19 @@ class ESimRepository(
             async {
                 // A cache miss fetches the package info from the API and stores it, so later calls
                 // read it locally.
-                val packageInfo = packageQueries.getByPackageId(
-                    packageData.packageId,
+                val packageInfo = packageQueries.get(
+                    packageData.packageTypeId,
                     packageInfoMapper,
-                ).executeAsOneOrNull() ?: fetchAndStorePackageData(packageData.packageId)
+                ).executeAsOneOrNull() ?: fetchAndStorePackageData(packageData.packageTypeId)
 
                 PurchasedESimPackage(
-                    packageData.orderId,
                     packageData.packageId,
-                    parsePurchasedStatus(packageData.status),
-                    packageData.activatedAt,
-                    packageData.expiresAt,
-                    packageData.data,
+                    packageData.packageTypeId,
+                    parsePurchasedStatus(packageData.packageStatus),
                     packageData.dataRemaining,
+                    packageData.createdDate,
+                    packageData.activatedDate,
+                    packageData.expiryDate,
                     packageInfo.displayName ?: packageInfo.name,
                     packageInfo.data,
                     packageInfo.countries,
@@ -190,7 +190,7 @@ class ESimRepository(
         return ESim(
             response.simId,
             response.dataServiceStatus == "ENABLED",
-            parseEsimStatus(response.simStatus),
+            parseEsimStatus(response.status),
         )
     }
 
@@ -199,7 +199,7 @@ class ESimRepository(
     }
 
     override suspend fun getPurchasedESimActivationCode(simId: String): String {
-        return api.getActivationCode(ESimQrCodeRequest(simId)).code
+        return api.getPurchasedESimActivationCode(ESimActivationCodeRequest(simId)).code
     }
 
     override suspend fun topUpESim(
@@ -208,7 +208,7 @@ class ESimRepository(
         countryCode: String,
         currencyCode: String,
     ): PurchasedESimPackage {
-        val response = api.topUpESim(
+        val response = api.topUpESimPackage(
             TopUpESimPackageRequest(
                 countryCode,
                 currencyCode,
@@ -217,19 +217,19 @@ class ESimRepository(
             )
         ).esimPackage
 
-        val packageInfo = packageQueries.getByPackageId(
-            response.packageId,
+        val packageInfo = packageQueries.get(
+            response.packageTypeId,
             packageInfoMapper,
-        ).executeAsOneOrNull() ?: fetchAndStorePackageData(response.packageId)
+        ).executeAsOneOrNull() ?: fetchAndStorePackageData(response.packageTypeId)
 
         return PurchasedESimPackage(
-            response.orderId,
             response.packageId,
-            parsePurchasedStatus(response.status),
-            response.activatedAt,
-            response.expiresAt,
-            response.data,
+            response.packageTypeId,
+            parsePurchasedStatus(response.packageStatus),
             response.dataRemaining,
+            response.createdDate,
+            response.activatedDate,
+            response.expiryDate,
             packageInfo.displayName ?: packageInfo.name,
             packageInfo.data,
             packageInfo.countries,
@@ -247,7 +247,7 @@ class ESimRepository(
         .execute()
         .use { it.next() }
         .let { hasData ->
-            userEsimQueries.selectAll(userEsimMapper)
+            userEsimQueries.getAll(userEsimMapper)
                 .asFlow()
                 .mapToList()
                 .let { dataFlow ->
@@ -264,7 +264,7 @@ class ESimRepository(
 
         packageQueries.transaction {
             packageQueries.insert(
-                PackageRow(
+                Esim_package_info(
                     eSimPackageInfoModel.packageId,
                     eSimPackageInfoModel.name,
                     eSimPackageInfoModel.displayName,
@@ -285,10 +285,6 @@ class ESimRepository(
         )
     }
 
-    override suspend fun updateESimAlias(simId: String, alias: String) {
-        api.updateESimAlias(ESimAliasRequest(simId, alias))
-    }
-
     /**
      * Failures are logged and swallowed, so getUserESims still emits whatever is cached, possibly
      * an empty list.
@@ -303,34 +299,34 @@ class ESimRepository(
                     val isDataServiceEnabled = sim.dataServiceStatus == "ENABLED"
 
                     userEsimQueries.insert(
-                        ESimRow(
+                        UserEsim(
                             sim.simId,
-                            parseEsimStatus(sim.simStatus).name,
-                            sim.createdAt.toLong(),
-                            sim.expiredAt.toLong(),
+                            parseEsimStatus(sim.status).name,
+                            sim.epochCreated.toLong(),
+                            sim.epochRemoved.toLong(),
                             isDataServiceEnabled,
                         ),
                     )
                 }
             }
         } catch (e: Exception) {
-            Logger3.error("Failed to fetch and store e sims", e)
+            Logger3.DEFAULT.error("Failed to fetch and store e sims", e)
         }
     }
 
     private suspend fun getESimPackageTechSpec(packageTypeId: Long, countryCode: String): ESimPackageTechSpec {
-        return api.getESimPackageTechSpec(ESimPackageRequest(packageTypeId, countryCode)).let { response ->
+        return api.getESimPackageTechSpec(ESimPackageTechSpecRequest(packageTypeId, countryCode)).let { response ->
             ESimPackageTechSpec(
-                packageTypeId = response.packageTypeId,
-                description = response.description,
-                speed = response.speed,
-                tethering = response.tethering,
-                planType = response.planType,
-                smsAllowance = response.smsAllowance,
-                voiceAllowance = response.voiceAllowance,
-                activationType = response.activationType,
-                deliveryTime = response.deliveryTime,
-                kycRequired = response.kycRequired,
+                response.packageTypeId,
+                response.description,
+                response.speed,
+                response.tethering,
+                response.planType,
+                response.smsAllowance,
+                response.voiceAllowance,
+                response.activationType,
+                response.deliveryTime,
+                response.kycRequired,
             )
         }
     }
@@ -342,14 +338,14 @@ class ESimRepository(
         "In-Service" -> ESim.Status.IN_SERVICE
         "Terminated" -> ESim.Status.TERMINATED
         "Pre-Service" -> ESim.Status.PRE_SERVICE
-        else -> ESim.Status.UNKNOWN.also { Logger3.warn("Unknown eSIM status: $status") }
+        else -> ESim.Status.UNKNOWN.also { Logger3.DEFAULT.warn("Unknown eSIM status: $status") }
     }
 
     private fun parsePurchasedStatus(status: String) = when (status) {
         "ACTIVE" -> PurchasedESimPackage.Status.ACTIVE
         "NOT_ACTIVE" -> PurchasedESimPackage.Status.NOT_ACTIVE
         "TERMINATED" -> PurchasedESimPackage.Status.TERMINATED
-        else -> PurchasedESimPackage.Status.UNKNOWN.also { Logger3.warn("Unknown eSIM Package status: $status") }
+        else -> PurchasedESimPackage.Status.UNKNOWN.also { Logger3.DEFAULT.warn("Unknown eSIM Package status: $status") }
     }
 
 }

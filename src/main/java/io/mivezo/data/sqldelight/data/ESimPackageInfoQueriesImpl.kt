@@ -28,12 +28,12 @@ internal class ESimPackageInfoQueriesImpl(
         """.trimMargin(), 6, {
       bindLong(1, esimPackageInfo.packageTypeId)
       bindString(2, esimPackageInfo.name)
-      bindString(3, esimPackageInfo.description)
-      bindLong(4, esimPackageInfo.validityDays)
-      bindString(5, esimPackageInfo.currency)
-      // Price is an Int widened to Long, and get narrows it back with toInt(), so any Int comes
-      // back unchanged.
-      bindLong(6, esimPackageInfo.price.toLong())
+      bindString(3, esimPackageInfo.displayName)
+      bindLong(4, esimPackageInfo.data)
+      bindString(5, esimPackageInfo.countries)
+      // validityDays is an Int widened to Long, and get narrows it back with toInt(), so any Int
+      // comes back unchanged.
+      bindLong(6, esimPackageInfo.validityDays.toLong())
     })
     // After the write, every live get query in the queries list re-runs.
     notifyQueries(-362_041_096, { database.eSimPackageInfoQueries.queries })
@@ -45,15 +45,15 @@ internal class ESimPackageInfoQueriesImpl(
   }
 
   /**
-   * Only description is read as nullable; a NULL in any other column throws through !!.
+   * Only displayName is read as nullable; a NULL in any other column throws through !!.
    */
   public override fun <T : Any> get(packageTypeId: Long, mapper: (
     packageTypeId: Long,
     name: String,
-    description: String?,
-    validityDays: Long,
-    currency: String,
-    price: Int
+    displayName: String?,
+    data: Long,
+    countries: String,
+    validityDays: Int
   ) -> T): GetQuery<T> = GetQuery(packageTypeId) { cursor ->
     mapper(
       cursor.getLong(0)!!,

@@ -28,7 +28,7 @@ internal class ESimQueriesImpl(
   }
 
   public override fun insert(userEsim: UserEsim) {
-    // Binding is positional, so id, active, label, createdAt, updatedAt must stay in the table's
+    // Binding is positional, so id, active, status, createdAt, expiredAt must stay in the table's
     // column order.
     driver.execute(-878_215_702, """
         |INSERT OR REPLACE INTO user_esim
@@ -37,9 +37,9 @@ internal class ESimQueriesImpl(
       bindString(1, userEsim.id)
       // Booleans are stored as 0/1
       bindLong(2, if (userEsim.active) 1L else 0L)
-      bindString(3, userEsim.label)
+      bindString(3, userEsim.status)
       bindLong(4, userEsim.createdAt)
-      bindLong(5, userEsim.updatedAt)
+      bindLong(5, userEsim.expiredAt)
     })
     notifyQueries(-878_215_702, {
       database.eSimQueries.tables + database.eSimQueries.queries
@@ -50,12 +50,12 @@ internal class ESimQueriesImpl(
    * The mapper receives columns in table order, but UserEsim takes active last, so the arguments
    * are reordered here.
    */
-  public override fun getAll(): Query<UserEsim> = getAll { id, active, label, createdAt, updatedAt ->
+  public override fun getAll(): Query<UserEsim> = getAll { id, active, status, createdAt, expiredAt ->
     UserEsim(
       id,
-      label,
+      status,
       createdAt,
-      updatedAt,
+      expiredAt,
       active
     )
   }
@@ -67,9 +67,9 @@ internal class ESimQueriesImpl(
   public override fun <T : Any> getAll(mapper: (
     id: String,
     active: Boolean,
-    label: String,
+    status: String,
     createdAt: Long,
-    updatedAt: Long
+    expiredAt: Long
   ) -> T): Query<T> = Query(-943_790_692, queries, driver, "ESim.sq", "getAll", """
   |SELECT *
   |FROM user_esim

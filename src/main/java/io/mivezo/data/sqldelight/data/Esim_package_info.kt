@@ -4,8 +4,8 @@ package io.mivezo.data.sqldelight.data
 data class Esim_package_info(
     val packageTypeId: Long,
     val name: String,
-    val description: String?,
-    val validityDays: Long,
-    val currency: String,
-    val price: Int,
+    val displayName: String?,
+    val data: Long,
+    val countries: String,
+    val validityDays: Int,
 )
