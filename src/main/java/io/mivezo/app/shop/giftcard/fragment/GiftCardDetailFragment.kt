@@ -8,27 +8,30 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.bundleOf
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.commit
-import androidx.fragment.app.replace
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
+import app.core.AnalyticsService
+import app.core.ClickDispatcher2
+import app.core.ClickListener
 import app.core.CloseableFragment
 import app.core.CurrencyFormatter
-import io.mivezo.app.core.InputState
-import io.mivezo.app.core.LoadResult
-import io.mivezo.app.core.ThrottledClickListener
-import io.mivezo.app.core.extensions.logTag
+import app.core.LoadResult2 as InputState
+import app.core.UiState
+import app.core.gone
+import app.core.hide
+import app.core.invisible
+import app.core.raiseError
+import app.core.tagOf
 import io.mivezo.app.core.extensions.repeatOnResumed
 import app.core.show
-import io.mivezo.app.core.extensions.throwError
-import io.mivezo.app.core.extensions.toGone
-import io.mivezo.app.core.extensions.toInvisible
-import io.mivezo.app.databinding.FragmentGiftCardDetailBinding
+import app.core.FragmentGiftCardDetailBinding
+import io.mivezo.domain.credit.model.BalanceCurrency
+import io.mivezo.presentation.shop.giftcard.model.GiftCardPurchaseSummaryModel
 import io.mivezo.common.app.analytics.Screen
 import app.core.toSupportedLanguage
 import io.mivezo.domain.config.model.Feature
@@ -39,6 +42,7 @@ import io.mivezo.presentation.shop.giftcard.viewmodel.ShopGiftCardViewModel
 import java.text.NumberFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -57,13 +61,15 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
      */
     private val giftCard: GiftCardProduct by lazy {
         arguments?.getParcelable<GiftCardProduct>("GIFT_CARD_PRODUCT")
-            ?: throwError("Missing Gift Card Product argument")
+            ?: raiseError("Missing Gift Card Product argument")
     }
 
     /**
      * The view model is built with the product, so its first access also forces the argument to be
      * read.
      */
+    private val tracker: AnalyticsService by inject()
+
     private val viewModel: ShopGiftCardViewModel by viewModel {
         parametersOf(
             giftCard
@@ -76,10 +82,10 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
         // The initial layout follows the product's flag. It is set again when the price response
         // arrives, which decides which container stays visible.
         if (giftCard.isFixedPrice) {
-            binding.rangePriceContainer.toGone()
+            binding.rangePriceContainer.gone()
             binding.fixedPriceContainer.show()
         } else {
-            binding.fixedPriceContainer.toInvisible()
+            binding.fixedPriceContainer.invisible()
             binding.rangePriceContainer.show()
         }
         Glide.with(requireContext())
@@ -93,26 +99,20 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
             .into(binding.giftCardImage)
         binding.giftCardName.text = giftCard.name
         binding.amountTextInputLayout.suffixText = viewModel.getProductCode()
-        binding.payWithCard.setOnClickListener(ThrottledClickListener {
-            findNavController().navigate(
-                GiftCardDetailFragmentDirections.actionGiftCardFragmentToShopPayByCardFragment(),
-            )
-        })
-        binding.creditBalanceCard.setOnClickListener(ThrottledClickListener {
-            find<GoToTop>().switchTabAndPopToRoot(R.id.wallet_navigation, R.id.credit_dashboard_fragment)
-        })
+        // Paying by card goes through adding credit (see ClickListener).
+        binding.payWithCard.setOnClickListener(ClickListener(this, 28))
         binding.quantityEditText.addTextChangedListener { viewModel.updateQuantity(it?.toString()) }
         // Each input field sends its raw text, or null, to the view model on every change. The
         // matching state flow then sets or clears that field's error.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.quantityInputState.collect {
                 when (it) {
-                    is InputState.Error -> {
+                    is InputState.Failure -> {
                         binding.quantityTextInputLayout.error =
-                            it.message
+                            it.message.takeIf { message -> message.isNotBlank() }
                     }
 
-                    InputState.Valid -> {
+                    InputState.Pending -> {
                         binding.quantityTextInputLayout.error = null
                     }
                 }
@@ -126,7 +126,7 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.amountInputState.collect {
                     when (it) {
-                        is InputState.Error -> {
+                        is InputState.Failure -> {
                             binding.amountTextInputLayout.error =
                                 it.message
                             // An Error state with a blank message turns the error area off instead
@@ -134,7 +134,7 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
                             binding.amountTextInputLayout.isErrorEnabled = !it.message.isBlank()
                         }
 
-                        InputState.Valid -> {
+                        InputState.Pending -> {
                             binding.amountTextInputLayout.error = null
                             binding.amountTextInputLayout.isErrorEnabled = false
                         }
@@ -147,12 +147,12 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.nameInputState.collect {
                 when (it) {
-                    is InputState.Error -> {
+                    is InputState.Failure -> {
                         binding.nameTextInputLayout.error =
-                            it.message
+                            it.message.takeIf { message -> message.isNotBlank() }
                     }
 
-                    InputState.Valid -> {
+                    InputState.Pending -> {
                         binding.nameTextInputLayout.error = null
                     }
                 }
@@ -164,12 +164,12 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.recipientInputState.collect {
                 when (it) {
-                    is InputState.Error -> {
+                    is InputState.Failure -> {
                         binding.recipientTextInputLayout.error =
-                            it.message
+                            it.message.takeIf { message -> message.isNotBlank() }
                     }
 
-                    InputState.Valid -> {
+                    InputState.Pending -> {
                         binding.recipientTextInputLayout.error = null
                     }
                 }
@@ -181,16 +181,16 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
             repeatOnResumed {
                 viewModel.getCreditBalance().collect {
                     when (it) {
-                        LoadResult.Loading -> {
+                        UiState.Loading -> {
                             balanceShimmer.show()
                             payWithShimmer.show()
                         }
 
-                        is LoadResult.Data -> {
-                            balanceShimmer.d()
-                            balanceShimmer.toInvisible()
-                            payWithShimmer.d()
-                            payWithShimmer.toInvisible()
+                        is UiState.Success<BalanceCurrency> -> {
+                            balanceShimmer.stopShimmer()
+                            balanceShimmer.invisible()
+                            payWithShimmer.stopShimmer()
+                            payWithShimmer.invisible()
                             val wucCredit = it.data
                             // The same credit code and amount fill both the balance card and the
                             // pay-with-balance row, formatted to two decimals.
@@ -200,23 +200,25 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
                             binding.payWithBalanceAmount.text = CurrencyFormatter.formatTwoDecimals(wucCredit.amount)
                         }
 
-                        is LoadResult.ErrorMessage -> {
-                            tracker.trackError(it, Screen.Shop, null)
-                            balanceShimmer.a()
-                            balanceShimmer.toInvisible()
-                            payWithShimmer.a()
-                            payWithShimmer.toInvisible()
+                        is UiState.ActionState -> {
+                            tracker.trackEvent(it, Screen.Shop, null)
+                            balanceShimmer.stopShimmer()
+                            balanceShimmer.invisible()
+                            payWithShimmer.stopShimmer()
+                            payWithShimmer.invisible()
 
                             // A balance failure is reported to the Shop screen and the form stays
                             // usable. Both shimmers are hidden, so no stale loading state remains.
-                            val snack = Snackbar.make(root, it.errorTitle, Snackbar.LENGTH_SHORT)
-                            it.actionLabel?.let { label ->
+                            val snack = Snackbar.make(root, it.message, Snackbar.LENGTH_SHORT)
+                            it.actionText?.let { label ->
                                 snack.setAction(label) { _ ->
-                                    it.action?.invoke()
+                                    it.callback?.invoke()
                                 }
                             }
                             snack.show()
                         }
+
+                        else -> Unit
                     }
                 }
             }
@@ -225,15 +227,15 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.giftCardPriceRequests.collect {
                 when (it) {
-                    LoadResult.Loading -> {
-                        binding.progressComponent.showProgress()
+                    UiState.Loading -> {
+                        binding.progressComponent.show()
                     }
 
-                    is LoadResult.Data -> {
+                    is UiState.Success<GiftCardPrice> -> {
                         val giftCardPrice = it.data
-                        binding.progressComponent.hideProgress()
+                        binding.progressComponent.hide()
                         if (giftCardPrice is GiftCardPrice.GiftCardFixedPrice) {
-                            binding.rangePriceContainer.toGone()
+                            binding.rangePriceContainer.gone()
                             binding.fixedPriceContainer.show()
                             // This assumes a fixed-price response holds at least one price.
                             // first() throws on an empty list.
@@ -242,7 +244,7 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
                                 show()
                                 text = getString(
                                     R.string.gift_card_fixed_amount_template,
-                                    price.fiatValue.format(),
+                                    price.fiatValue,
                                     giftCard.currencyCode,
                                 )
                             }
@@ -251,30 +253,32 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
                             viewModel.updateCreditBalance(price)
                         } else if (giftCardPrice is GiftCardPrice.GiftCardRangePrice) {
                             binding.rangePriceContainer.show()
-                            binding.fixedPriceContainer.toInvisible()
+                            binding.fixedPriceContainer.invisible()
                         }
                     }
 
-                    is LoadResult.ErrorMessage -> {
-                        tracker.trackError(it, Screen.GiftCards, null)
-                        binding.progressComponent.hideProgress()
+                    is UiState.ActionState -> {
+                        tracker.trackEvent(it, Screen.GiftCards, null)
+                        binding.progressComponent.hide()
 
                         // A price-loading error stays until it is dismissed or its action runs. By
                         // contrast, the balance error uses a short snackbar.
-                        val snack = Snackbar.make(binding.root, it.errorTitle, Snackbar.LENGTH_INDEFINITE)
-                        it.actionLabel?.let { label ->
+                        val snack = Snackbar.make(binding.root, it.message, Snackbar.LENGTH_INDEFINITE)
+                        it.actionText?.let { label ->
                             snack.setAction(label) { _ ->
-                                it.action?.invoke()
+                                it.callback?.invoke()
                             }
                         }
                         snack.show()
                     }
+
+                    else -> Unit
                 }
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.totalFeesAmount.collect {
+            viewModel.feesText.collect {
                 binding.giftCardPrice.text = it
             }
         }
@@ -283,10 +287,10 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.buttonState.collect {
                 when (it) {
-                    ButtonState.ACTIVE -> {
+                    ButtonState.Enabled -> {
                         binding.payAndSendButton.isEnabled = true
                     }
-                    ButtonState.FAILED -> {
+                    ButtonState.Disabled -> {
                         binding.payAndSendButton.isEnabled = false
                     }
                 }
@@ -301,20 +305,18 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
             }
         }
 
-        binding.payAndSendButton.setOnClickListener {
-            launchPayAndSend()
-        }
+        binding.payAndSendButton.setOnClickListener(ClickDispatcher2(this, PAY_AND_SEND_CLICK))
     }
 
-    private fun launchPayAndSend() = viewLifecycleOwner.lifecycleScope.b {
+    private fun launchPayAndSend() = viewLifecycleOwner.lifecycleScope.launch {
         viewModel.onPayButtonClicked().collect {
             when (it) {
-                LoadResult.Loading -> {
-                    binding.progressComponent.showProgress()
+                UiState.Loading -> {
+                    binding.progressComponent.show()
                 }
 
-                is LoadResult.Data -> {
-                    binding.progressComponent.hideProgress()
+                is UiState.Success<GiftCardPurchaseSummaryModel> -> {
+                    binding.progressComponent.hide()
                     // This screen's entry is popped synchronously, before the success screen
                     // replaces the activity container. The result data is therefore read from the
                     // collected value, not from this fragment's state.
@@ -327,7 +329,7 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
                     // Parse the amount with the number format of the app's language
                     val languageTags = AppCompatDelegate.getApplicationLocales().toLanguageTags()
                     val language = languageTags.toSupportedLanguage()
-                    val locale = Locale(language.languageCode)
+                    val locale = Locale(language.formatterLanguageCode)
                     // If parsing fails, the purchase is still logged with a value of 0.0 instead
                     // of aborting the success flow. For example, "1.234,50" parses to 1234.5 under
                     // a German locale, but only to 1.234 under English, because parsing stops at
@@ -335,24 +337,27 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
                     val value = runCatching {
                         NumberFormat.getInstance(locale).parse(amount).toDouble()
                     }.getOrNull() ?: 0.0
-                    tracker.logPurchase(data, currency, value)
+                    tracker.tracker.track(
+                        "purchase",
+                        mapOf("item_id" to data.giftCardId, "item_name" to data.giftCardName, "currency" to currency, "value" to value),
+                    )
                     val bundle = bundleOf("PURCHASE_SUMMARY_KEY" to it.data)
                     requireActivity().supportFragmentManager.commit {
                         setReorderingAllowed(true)
-                        replace<GiftCardSuccessFragment>(R.id.container, args = bundle)
+                        replace(R.id.container, GiftCardSuccessFragment::class.java, bundle)
                     }
                 }
 
-                is LoadResult.ErrorMessage -> {
-                    binding.progressComponent.hideProgress()
+                is UiState.ActionState -> {
+                    binding.progressComponent.hide()
 
-                    val message = it.message
+                    val message = it.message.takeIf { text -> text.isNotEmpty() }
                     // An error without a message gets only a snackbar with its title. An error
                     // with a message opens the closeable dialog.
                     if (message == null) {
-                        Snackbar.make(binding.root, it.errorTitle, Snackbar.LENGTH_LONG).show()
+                        Snackbar.make(binding.root, it.title.orEmpty(), Snackbar.LENGTH_LONG).show()
                     } else {
-                        val title = it.errorTitle
+                        val title = it.title
                         // The add-credit option is hidden only for "order-over-limit". Every other
                         // error code that carries a message offers it.
                         val showView = it.errorCode != "order-over-limit"
@@ -362,14 +367,28 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
                                 "ERROR_TITLE" to title,
                                 "SHOW_ADD_CREDIT" to showView,
                             )
-                        }.show(parentFragmentManager, this.logTag)
+                        }.show(parentFragmentManager, tagOf(this@GiftCardDetailFragment))
                     }
                 }
+
+                else -> Unit
             }
         }
     }
 
     companion object {
+        /** Read by GiftCardActivity. */
+        const val NO_FLAGS = 0
+
+        /** ClickDispatcher2's branch of the pay and send button. */
+        private const val PAY_AND_SEND_CLICK = 27
+
+        /** The pay and send button's click (see ClickDispatcher2). */
+        @JvmStatic
+        fun onButtonClicked(fragment: GiftCardDetailFragment) {
+            fragment.launchPayAndSend()
+        }
+
         /**
          * The key here must match the one read in the giftCard property, or the fragment throws on
          * first use.
