@@ -13,13 +13,20 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import io.mivezo.app.R;
-import io.mivezo.app.credit.buy.mobilemoney.fragment.MultiActionClickListener;
 import io.mivezo.domain.shop.model.GiftCardPrice;
 import io.mivezo.domain.shop.model.GiftCardProduct;
 
 import java.util.ArrayList;
 
+import android.view.LayoutInflater;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Only ProductItem entries have a view type here, so items must hold nothing else.
@@ -74,30 +81,30 @@ public final class ShopProductAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (fixedPrice != null) {
                     // The amount is text; parseDouble throws NumberFormatException if it is not
                     // numeric.
-                    String price = CameraPreconditions.formatPrice(Double.parseDouble(kotlin.collections.c.n0(fixedPrice.prices).amount), product.currencyCode);
+                    String price = CurrencyFormatter.formatTwoDecimals(Double.parseDouble(fixedPrice.prices.get(0).fiatValue)) + " " + product.currencyCode;
                     TextView priceText = binding.itemShopProductPriceText;
                     Intrinsics.checkNotNullExpressionValue(priceText, "itemShopProductPriceText");
-                    ViewExtensions.show(priceText);
+                    priceText.setVisibility(View.VISIBLE);
                     binding.itemShopProductPriceText.setText(price);
                     ((TextView)binding.itemShopProductNameText).setMaxLines(1);
                 } else {
                     TextView priceText = binding.itemShopProductPriceText;
                     Intrinsics.checkNotNullExpressionValue(priceText, "itemShopProductPriceText");
-                    ViewExtensions.hide(priceText);
+                    priceText.setVisibility(View.GONE);
                     ((TextView)binding.itemShopProductNameText).setMaxLines(2);
                 }
 
                 ((TextView)binding.itemShopProductNameText).setText(product.name);
-                View card = (MaterialCardView)binding.itemShopProductCard;
+                View card = binding.getRoot();
                 // The logo is cropped and then rounded. A failed load shows the missing-icon
                 // drawable.
                 Context context = card.getContext();
-                ((ImageRequestBuilder)((ImageRequestBuilder)com.bumptech.glide.Glide.with(context).load(productItem.giftCardProduct.logoUrl)
-                        .transform(new CropTransformation(),
-                        new RoundedCornersTransformation(context.getResources().getDimensionPixelSize(R.dimen.shop_image_corner_radius))))
-                        .error(R.drawable.shop_product_missing_icon)).into((ShapeableImageView)binding.itemShopProductImage);
+                Glide.with(context).load(productItem.giftCardProduct.logoUrl)
+                        .transform(new CenterCrop(),
+                        new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.shop_image_corner_radius)))
+                        .error(R.drawable.shop_product_missing_icon).into((ShapeableImageView)binding.itemShopProductImage);
                 // The listener is rebuilt on each bind so that it refers to the item now shown.
-                card.setOnClickListener(new ClickAction(new MultiActionClickListener(this, 21, item)));
+                card.setOnClickListener(view -> onProductClick.invoke(productItem.giftCardProduct));
             }
         }
 
@@ -108,9 +115,9 @@ public final class ShopProductAdapter extends RecyclerView.Adapter<RecyclerView.
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Only type 1 is built, matching getItemViewType; any other type fails.
         if (viewType == 1) {
-            return new ShopProductViewHolder(ItemShopProductBinding.inflate(ViewExtensions.layoutInflater(parent), parent));
+            return new ShopProductViewHolder(ItemShopProductBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         } else {
-            ViewBindings.fail(null, null, 3);
+            ViewBindings.fail();
             throw null;
         }
     }

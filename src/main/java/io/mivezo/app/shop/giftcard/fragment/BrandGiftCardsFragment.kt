@@ -4,11 +4,12 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
+import app.core.AnalyticsService
 import app.core.ShopProductAdapter
 import app.core.StringResolver
-import common.actFailedGenericMessage
-import app.core.throwError
+import app.core.raiseError
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import io.mivezo.app.databinding.FragmentBrandGiftCardsBinding
@@ -23,6 +24,7 @@ import org.koin.core.parameter.parametersOf
 class BrandGiftCardsFragment : BaseFeatureFragment<FragmentBrandGiftCardsBinding>() {
 
     private val errorLogger: StringResolver by inject()
+    private val tracker: AnalyticsService by inject()
     override val bindingInflater = BrandGiftCardsBindingInflater
     override val screenName = "BrandGiftCardsScreen"
     override val feature = Feature.MARKETPLACE
@@ -36,11 +38,12 @@ class BrandGiftCardsFragment : BaseFeatureFragment<FragmentBrandGiftCardsBinding
     }
     internal val adapter =
         ShopProductAdapter { product ->
-            tracker.trackProductSelected(product, brand)
-            commitFragment(
-                GiftCardDetailFragment::class,
-                GiftCardDetailFragment.createArguments(product)
-            )
+            tracker.tracker.track("click_gift_card_product", mapOf("item_id" to product.id, "item_brand" to brand.name))
+            parentFragmentManager.commit {
+                setReorderingAllowed(true)
+                replace(R.id.container, GiftCardDetailFragment::class.java, GiftCardDetailFragment.createArguments(product))
+                addToBackStack(null)
+            }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -77,7 +80,7 @@ class BrandGiftCardsFragment : BaseFeatureFragment<FragmentBrandGiftCardsBinding
                 } else {
                     getParcelable(BRAND, GiftCardBrand::class.java)
                 }
-            } ?: errorLogger.resolve(actFailedGenericMessage).throwError()
+            } ?: raiseError(errorLogger.resolve(R.string.error_generic))
         }
 
     object BrandGiftCardsArgs {
@@ -89,5 +92,10 @@ class BrandGiftCardsFragment : BaseFeatureFragment<FragmentBrandGiftCardsBinding
 
     companion object {
         private const val BRAND = "GIFT_CARD_BRAND"
+
+        /** Read by GiftCardActivity. */
+        const val FRAGMENT_ID = 0
+
+        fun createArguments(brand: GiftCardBrand) = BrandGiftCardsArgs.createArguments(brand)
     }
 }

@@ -1,8 +1,8 @@
 package io.mivezo.app.shop.giftcard.fragment
 
 import com.google.android.material.snackbar.Snackbar
-import common.ShopItem.ShopProductItem
-import common.ShopProductDiffCallback
+import app.core.DiffCallback
+import app.core.ShopProductListItem.ProductItem as ShopProductItem
 import app.core.UiState
 import io.mivezo.domain.shop.model.GiftCardProduct
 import androidx.recyclerview.widget.DiffUtil
@@ -12,19 +12,19 @@ class BrandGiftCardsStateCollector(private val fragment: BrandGiftCardsFragment)
     override suspend fun emit(state: UiState<*>) = with(fragment) {
         when (state) {
             is UiState.ActionState -> {
-                binding.progressComponent.show()
+                binding.progressComponent.hide()
                 Snackbar.make(
                     binding.root,
                     state.message,
                     Snackbar.LENGTH_INDEFINITE
                 ).apply {
                     // An action is added only when a label is present.
-                    state.actionLabel?.let { label -> setAction(label, state.clickListener) }
+                    state.actionText?.let { label -> setAction(label) { state.callback?.invoke() } }
                 }.show()
             }
-            UiState.Loading -> binding.progressComponent.hide()
+            UiState.Loading -> binding.progressComponent.show()
             is UiState.Success<*> -> {
-                binding.progressComponent.show()
+                binding.progressComponent.hide()
                 // Success data must be a List of GiftCardProduct; the cast is not checked per
                 // element.
                 val products = state.data as List<GiftCardProduct>
@@ -32,7 +32,7 @@ class BrandGiftCardsStateCollector(private val fragment: BrandGiftCardsFragment)
                 val newItems = products.map { ShopProductItem(it) }.toMutableList()
                 // The diff runs before adapter.items is cleared in place below, so it still sees
                 // the old list.
-                val result = DiffUtil.calculateDiff(ShopProductDiffCallback(previousItems, newItems))
+                val result = DiffUtil.calculateDiff(DiffCallback<Any?>(previousItems, newItems))
 
                 adapter.items.run {
                     clear()

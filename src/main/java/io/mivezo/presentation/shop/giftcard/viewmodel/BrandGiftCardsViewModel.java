@@ -1,33 +1,35 @@
 package io.mivezo.presentation.shop.giftcard.viewmodel;
 
-import io.mivezo.core.extensions.ChannelExtensions;
+import io.mivezo.core.extensions.RepeatOnRetryKt;
 import io.mivezo.domain.shop.model.GiftCardBrand;
 
-import kotlinx.coroutines.channels.AbstractChannel;
-import kotlinx.coroutines.flow.FlowKt__ShareKt;
+import kotlin.Unit;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.core.StringResolver;
-import app.core.DataBundleKeys;
+import app.core.UiState;
 import app.core.GiftCardBrandUseCase;
 import app.core.SharingConfig;
-import app.core.SourceFlow;
-import app.core.ViewBindings;
 import app.core.ViewModelScopeHolder;
 
 public final class BrandGiftCardsViewModel extends ViewModelScopeHolder {
     public final GiftCardBrand brand;
     public final GiftCardBrandUseCase dataSource;
-    public final SourceFlow giftCards;
+    public final StateFlow<UiState<Object>> giftCards;
     public final StringResolver repository;
-    public final AbstractChannel requests;
+    public final Channel<Unit> requests;
 
     public BrandGiftCardsViewModel(GiftCardBrand giftCardBrand, StringResolver coroutineDispatchers, GiftCardBrandUseCase giftCardBrandUseCase) {
         this.brand = giftCardBrand;
         this.repository = coroutineDispatchers;
         this.dataSource = giftCardBrandUseCase;
-        this.requests = ViewBindings.createChannel(0, null, 7);
+        this.requests = ChannelKt.Channel(Channel.CONFLATED, BufferOverflow.SUSPEND, null);
         // Built last because it reads requests and receives this. Collectors see
         // DataBundleKeys.Initial until the first result arrives.
-        this.giftCards = FlowKt__ShareKt.stateIn(ChannelExtensions.repeatOnRetry(this.requests, new BrandGiftCardsViewModel$giftCards$1(this)), this.scope, SharingConfig.sharingPolicy, DataBundleKeys.Initial.INSTANCE);
+        this.giftCards = FlowKt.stateIn(RepeatOnRetryKt.repeatOnRetry(this.requests, () -> BrandGiftCardsViewModelGiftCardsKt.getGiftCardsRequest(this)), this.scope, SharingConfig.sharingPolicy, UiState.Idle.INSTANCE);
     }
 }

@@ -1,15 +1,16 @@
 package io.mivezo.presentation.shop.giftcard.viewmodel
 
 import app.core.ErrorMapper
-import common.Strings
+import io.mivezo.app.R
 import app.core.UiState
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 
 /**
  * The getter builds a new cold flow on each read, so every collection calls dataSource again.
  */
-internal val BrandGiftCardsViewModel.giftCards
+internal val BrandGiftCardsViewModel.giftCardsRequest: Flow<UiState<Any>>
     get() = flow {
         // getOrThrow rethrows a failure so the catch below emits the error state instead of a
         // success.
@@ -19,8 +20,8 @@ internal val BrandGiftCardsViewModel.giftCards
         emit(
             UiState.error(
                 message = ErrorMapper.map(cause, repository).message,
-                cta = repository.getString(Strings.retry),
-                onRetry = {
+                actionText = repository.getString(R.string.retry),
+                retry = {
                     requests.trySend(Unit)
                 },
             )
