@@ -37,7 +37,7 @@ class EmailUsViewModelTest {
         viewModel.messageInput.value = "Hello"
         assertEquals(ButtonState.Enabled, runBlocking { viewModel.buttonState.first() })
 
-        viewModel.sendEmail()
+        viewModel.submit()
         val deadline = System.currentTimeMillis() + 5000
         while (viewModel.sendState.value !is UiState.Success && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
