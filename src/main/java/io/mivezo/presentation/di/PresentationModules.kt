@@ -15,7 +15,7 @@ import io.mivezo.presentation.lock.di.lockPresentationModule
 import io.mivezo.presentation.profile.di.profilePresentationModule
 // import io.mivezo.presentation.scan.di.scanForPointsPresentationModule
 import io.mivezo.presentation.settings.authentication.di.authenticationPresentationModule
-// import io.mivezo.presentation.settings.di.settingsPresentationModule
+import io.mivezo.presentation.settings.di.settingsPresentationModule
 import io.mivezo.presentation.settings.emailus.di.emailUsPresentationModule
 import io.mivezo.presentation.settings.seedwords.di.seedWordsPresentationModule
 // import io.mivezo.presentation.shop.di.shopPresentationModule
@@ -37,7 +37,7 @@ val presentationModules by lazy {
         profilePresentationModule,
         expertUserRecoverPresentationModule,
         // expertUserRegisterPresentationModule,
-        // settingsPresentationModule,
+        settingsPresentationModule,
         homePresentationModule,
         // creditPresentationModule,
         emailUsPresentationModule,

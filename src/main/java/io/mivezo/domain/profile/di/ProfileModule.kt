@@ -4,6 +4,7 @@ import app.core.GetUserProfileUseCase
 // import app.core.ProfileCache
 // import app.core.SaveProfileUseCase
 // import app.core.UpdateProfileUseCase
+import io.mivezo.domain.profile.UserHashProvider
 import io.mivezo.domain.profile.usecase.GeneratePaperWalletUseCase
 import org.koin.dsl.module
 
@@ -12,6 +13,7 @@ val profileModule by lazy {
     module {
         factory { GetUserProfileUseCase(get()) }
         factory { GeneratePaperWalletUseCase(get()) }
+        factory { UserHashProvider() }
         // Factory, not single: every injection constructs a new ProfileCache with argument 0.
         // factory { ProfileCache(0) }
         // factory { UpdateProfileUseCase(get()) }

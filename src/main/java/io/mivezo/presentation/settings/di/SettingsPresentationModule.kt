@@ -22,9 +22,7 @@ val settingsPresentationModule by lazy {
 
         // DeleteAccountViewModel needs only custodyUseCase, which deleteAccountAndLogout invokes.
         viewModel {
-            DeleteAccountViewModel(
-                custodyUseCase = get()
-            )
+            DeleteAccountViewModel(get())
         }
     }
 }
