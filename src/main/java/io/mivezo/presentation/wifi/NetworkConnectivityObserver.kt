@@ -6,22 +6,25 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
-import core.ConnectivityObserver
+import app.core.WifiStateSource
 import app.core.Logger3
-import core.ReadonlyFlow
-import core.launchCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
- * Android-specific implementation of [ConnectivityObserver] using ConnectivityManager.
+ * Android-specific implementation of [WifiStateSource] using ConnectivityManager.
  */
 class NetworkConnectivityObserver(
     private val context: Context,
-) : ConnectivityObserver {
+) : WifiStateSource {
 
     /**
      * Set only after registration succeeds, so a failed attempt is repeated on the next
-     * observeConnectivity call.
+     * states call.
      */
     private var registered: Boolean = false
 
@@ -29,20 +32,22 @@ class NetworkConnectivityObserver(
      * No replay and no buffer: events sent while nobody collects are dropped, and emit suspends
      * until current collectors take the value.
      */
-    private val connectivityEvents = MutableSharedFlow<Any>()
+    private val connectivityEvents = MutableSharedFlow<ConnectivityState>()
+
+    private val scope = CoroutineScope(Dispatchers.Default)
 
     init {
         registerNetworkCallback()
     }
 
-    override fun observeConnectivity(): ReadonlyFlow<Any> {
+    override fun states(): Flow<ConnectivityState> {
 
         // مرن: إن لم يُسجَّل الكولباك مسبقًا (لأي سبب) سجّله الآن
         if(!registered) {
             registerNetworkCallback()
         }
 
-        return ReadonlyFlow(connectivityEvents)
+        return connectivityEvents.asSharedFlow()
     }
 
     private fun registerNetworkCallback() {
@@ -63,8 +68,8 @@ class NetworkConnectivityObserver(
                     if (isUsableNow) {
                         activeNetworks.add(network)
                         // The callback cannot suspend, so the emit is handed to a coroutine.
-                        launchCoroutine {
-                            connectivityEvents.emit(ConnectivityEvent.NetworkAvailable)
+                        scope.launch {
+                            connectivityEvents.emit(ConnectivityState.NetworkAvailable)
                         }
                     }
                 }
@@ -83,8 +88,8 @@ class NetworkConnectivityObserver(
                     if (internetAvailable) {
                         if (!activeNetworks.contains(network)) {
                             activeNetworks.add(network)
-                            launchCoroutine {
-                                connectivityEvents.emit(ConnectivityEvent.NetworkAvailable)
+                            scope.launch {
+                                connectivityEvents.emit(ConnectivityState.NetworkAvailable)
                             }
                         }
                     }
@@ -94,8 +99,8 @@ class NetworkConnectivityObserver(
                 // available.
                 override fun onLost(network: Network) {
                     activeNetworks.remove(network)
-                    launchCoroutine {
-                        connectivityEvents.emit(ConnectivityEvent.NetworkLost)
+                    scope.launch {
+                        connectivityEvents.emit(ConnectivityState.Disconnected)
                     }
                 }
             }

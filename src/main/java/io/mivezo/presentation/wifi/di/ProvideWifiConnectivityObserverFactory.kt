@@ -2,7 +2,7 @@ package io.mivezo.presentation.wifi.di
 
 import android.content.Context
 import io.mivezo.presentation.wifi.NetworkConnectivityObserver
-import app.core.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ProvideWifiConnectivityObserverFactory {

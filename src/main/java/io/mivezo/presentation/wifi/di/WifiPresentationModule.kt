@@ -1,6 +1,6 @@
 package io.mivezo.presentation.wifi.di
 
-import common.ConnectivityObserver
+import app.core.WifiStateSource
 import io.mivezo.presentation.wifi.viewmodel.WifiConfigurationViewModel
 import org.koin.dsl.module
 
@@ -31,6 +31,6 @@ val wifiPresentationModule by lazy {
 
         // Network Connectivity Observer
         // Singleton - one instance for entire app lifetime
-        single<ConnectivityObserver>(definition = ProvideWifiConnectivityObserverFactory.instance)
+        single<WifiStateSource>(definition = ProvideWifiConnectivityObserverFactory.instance)
     }
 }

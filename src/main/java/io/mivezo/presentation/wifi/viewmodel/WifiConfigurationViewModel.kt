@@ -1,18 +1,19 @@
 package io.mivezo.presentation.wifi.viewmodel
 
-import app.ConnectivityInfo
-import app.ConnectivityStateRepository
-import app.DataBalanceFlowProvider
+import app.core.BundleCredit
+import app.core.ConnectionInfoUseCase
+import app.core.NetworkAccessRepository
+import app.core.NetworkConnectionResult
+import app.core.ProfileRepository
+import app.core.SignCertificateUseCase
+import app.core.WifiStateSource
 import app.core.ErrorMapper
-import app.GetConnectivityInfoUseCase
 import io.mivezo.domain.network.model.NetworkType
-import app.SignCertificateUseCase
 import app.core.StringResolver
 import app.core.UiState
-import app.UserProfileStore
 import app.core.ViewModelScopeHolder
-import app.WifiConfigurationRepository
 import io.mivezo.core.coroutines.runOnBackgroundIo
+import io.mivezo.domain.core.usecase.FlowUseCase
 import io.mivezo.presentation.wifi.ConnectivityState
 import io.mivezo.presentation.wifi.model.ConnectionType
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -30,12 +31,12 @@ import kotlinx.coroutines.flow.onStart
 class WifiConfigurationViewModel internal constructor(
     private val dataBalanceLimited: Boolean,
     private val resourceProvider: StringResolver,
-    private val userProfileStore: UserProfileStore,
-    private val wifiConfigurationRepository: WifiConfigurationRepository,
+    private val userProfileStore: ProfileRepository,
+    private val wifiConfigurationRepository: NetworkAccessRepository,
     private val certificateSigningUseCase: SignCertificateUseCase,
-    private val connectivityUseCase: GetConnectivityInfoUseCase,
-    private val connectionRepository: ConnectivityStateRepository,
-    private val dataBalanceFlowProvider: DataBalanceFlowProvider,
+    private val connectivityUseCase: ConnectionInfoUseCase,
+    private val connectionRepository: WifiStateSource,
+    private val dataBalanceFlowProvider: FlowUseCase<Unit, List<BundleCredit>>,
 ) : ViewModelScopeHolder() {
 
     /**
@@ -44,13 +45,13 @@ class WifiConfigurationViewModel internal constructor(
      */
     val userDid = flow {
         runOnBackgroundIo {
-            userProfileStore.current()?.did ?: error("WifiConfigurationViewModel no stored did")
+            userProfileStore.getProfile()?.did ?: error("WifiConfigurationViewModel no stored did")
         }.getOrNull()?.let { emit(it) }
     }
 
     fun connectionType(): Flow<UiState<ConnectionType>> {
         // Wait a second after every connectivity change before the state is evaluated again
-        val connectionDebouncing = connectionRepository.connectivityState()
+        val connectionDebouncing = connectionRepository.states()
             .onEach {
                 delay(1000L)
             }
@@ -76,22 +77,22 @@ class WifiConfigurationViewModel internal constructor(
             }
     }
 
-    private suspend fun ConnectivityInfo.mapConnectivityInfo(): ConnectionType {
+    private suspend fun NetworkConnectionResult.mapConnectivityInfo(): ConnectionType {
         return when (this) {
-            is ConnectivityInfo.Connected -> when (type) {
-                NetworkType.WM -> ConnectionType.PREMIUM_WM
+            is NetworkConnectionResult.Success -> when (networkType) {
+                NetworkType.PREMIUM -> ConnectionType.PREMIUM_WM
                 // The balance is only looked up when data balance limiting is enabled
-                NetworkType.WM_WITH_BALANCE -> when {
+                NetworkType.LIMITED -> when {
                     !dataBalanceLimited -> ConnectionType.NO_DATA_BALANCE_LIMITED_PREMIUM_WM
                     hasDataBalance() -> ConnectionType.DATA_BALANCE_LIMITED_PREMIUM_WM
                     else -> ConnectionType.NO_DATA_BALANCE_LIMITED_PREMIUM_WM
                 }
 
-                NetworkType.PUBLIC -> ConnectionType.PUBLIC_WM
-                NetworkType.OTHER -> ConnectionType.OTHER
+                NetworkType.PORTAL -> ConnectionType.PUBLIC_WM
+                NetworkType.UNKNOWN -> ConnectionType.OTHER
             }
 
-            ConnectivityInfo.Disconnected -> ConnectionType.NONE
+            NetworkConnectionResult.Failure -> ConnectionType.NONE
         }
     }
 
@@ -100,7 +101,7 @@ class WifiConfigurationViewModel internal constructor(
      * counts as no balance.
      */
     private suspend fun hasDataBalance(): Boolean = runOnBackgroundIo {
-        dataBalanceFlowProvider.observe(Unit).filterIsInstance<UiState.Success<List<*>>>()
+        dataBalanceFlowProvider(Unit).filterIsInstance<UiState.Success<List<*>>>()
             .map { it.data.isNotEmpty() }.first()
     }.getOrDefault(false)
 
