@@ -12,7 +12,7 @@ import io.mivezo.domain.emailus.di.emailUsDomainModule
 import io.mivezo.domain.kyc.di.kycDomainModule
 // import io.mivezo.domain.mobile.di.mobileModule
 import io.mivezo.domain.mobilemoney.di.mobileMoneyDomainModule
-// import io.mivezo.domain.network.di.networkDomainModule
+import io.mivezo.domain.network.di.networkDomainModule
 import io.mivezo.domain.profile.di.profileModule
 import io.mivezo.domain.scan.di.scanForPointsModule
 // import io.mivezo.domain.shop.di.shopDomainModule
@@ -36,7 +36,7 @@ val domainModules = lazy {
         alchemyPayDomainModule,
         mobileMoneyDomainModule,
         kycDomainModule,
-        // networkDomainModule.value,
+        networkDomainModule,
         emailDomainModule,
         emailUsDomainModule,
         // shopDomainModule.value,

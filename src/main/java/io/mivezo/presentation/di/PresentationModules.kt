@@ -19,7 +19,7 @@ import io.mivezo.presentation.settings.authentication.di.authenticationPresentat
 import io.mivezo.presentation.settings.emailus.di.emailUsPresentationModule
 import io.mivezo.presentation.settings.seedwords.di.seedWordsPresentationModule
 // import io.mivezo.presentation.shop.di.shopPresentationModule
-// import io.mivezo.presentation.wifi.di.wifiPresentationModule
+import io.mivezo.presentation.wifi.di.wifiPresentationModule
 
 /**
  * Built once, on first access. The default lazy lock means concurrent first reads still get this
@@ -41,7 +41,7 @@ val presentationModules by lazy {
         homePresentationModule,
         // creditPresentationModule,
         emailUsPresentationModule,
-        // wifiPresentationModule,
+        wifiPresentationModule,
         // shopPresentationModule,
         // cryptoPresentationModule,
         // scanForPointsPresentationModule,

@@ -1,7 +1,7 @@
 package io.mivezo.domain.network.di
 
-import app.core.SignInUseCase
-import app.core.SignOutUseCase
+import app.core.ConnectionInfoUseCase
+import app.core.SignCertificateUseCase
 import org.koin.dsl.module
 
 /**
@@ -9,7 +9,7 @@ import org.koin.dsl.module
  */
 val networkDomainModule by lazy {
     module {
-        factory { SignInUseCase(get()) }
-        factory { SignOutUseCase(get()) }
+        factory { SignCertificateUseCase(get()) }
+        factory { ConnectionInfoUseCase(get()) }
     }
 }
