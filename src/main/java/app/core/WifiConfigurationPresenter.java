@@ -2,7 +2,6 @@ package app.core;
 
 import io.mivezo.app.wifi.configuration.callback.WifiConfigurationException;
 import io.mivezo.app.wifi.fragment.WifiConfigurationFragment;
-import io.mivezo.presentation.wifi.viewmodel.WifiConfigurationViewModel;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -19,11 +18,11 @@ public final class WifiConfigurationPresenter implements WifiConfigurationListen
     }
 
     public void onOptionSelected(int wifi) {
-        ((WifiConfigurationViewModel) fragment.viewModelLazy.getValue()).wifiState.select(wifi);
+        fragment.getViewModel().getSelectedNetworkId().setValue(wifi);
     }
 
     public void finishConfiguration() {
-        WifiConfigurationFragment.getBinding(fragment).rootLayout.hide();
+        fragment.getBinding().rootLayout.hide();
         // The layout is hidden first so the Android 10 fallback is shown in its place rather than
         // on top of it.
         fragment.showAndroid10Fallback();
@@ -31,7 +30,7 @@ public final class WifiConfigurationPresenter implements WifiConfigurationListen
 
     @Override
     public void onClose() {
-        WifiConfigurationFragment.getBinding(fragment).rootLayout.hide();
+        fragment.getBinding().rootLayout.hide();
     }
 
     /**
@@ -39,7 +38,7 @@ public final class WifiConfigurationPresenter implements WifiConfigurationListen
      * "ProcessWifiConfiguration", hides the layout and returns the same message.
      */
     public String describeError(WifiConfigurationError cause) {
-        Preconditions.checkNotNullParameter(cause, "cause");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause, "cause");
 
         String errorMessage;
         if (cause instanceof WifiBelowApi29Exception){
@@ -51,10 +50,10 @@ public final class WifiConfigurationPresenter implements WifiConfigurationListen
         else if(cause instanceof WifiApi30SuggestionStatus){
             errorMessage = "WifiConfigurationError.ApiOrAbove30.SuggestionStatus: "+((WifiApi30SuggestionStatus) cause).status;
         }
-        else if(Preconditions.areEqual(cause, WifiBelowApi29UnknownError.INSTANCE)){
+        else if(kotlin.jvm.internal.Intrinsics.areEqual(cause, WifiBelowApi29UnknownError.INSTANCE)){
             errorMessage = "WifiConfigurationError.BelowApi29.UnknownError";
         }
-        else if(Preconditions.areEqual(cause, WifiApi29UnknownError.INSTANCE)){
+        else if(kotlin.jvm.internal.Intrinsics.areEqual(cause, WifiApi29UnknownError.INSTANCE)){
             errorMessage = "WifiConfigurationError.Api29.UnknownError";
         }
         else if(cause instanceof WifiApi30Exception){
@@ -65,8 +64,8 @@ public final class WifiConfigurationPresenter implements WifiConfigurationListen
             // anything is logged or hidden.
             throw new NoWhenBranchMatchedException();
         }
-        AppLogger.DEFAULT.error("ProcessWifiConfiguration", new WifiConfigurationException(errorMessage));
-        WifiConfigurationFragment.getBinding(this.fragment).rootLayout.hide();
+        Logger3.DEFAULT.error("ProcessWifiConfiguration", new WifiConfigurationException(errorMessage));
+        this.fragment.getBinding().rootLayout.hide();
         return errorMessage;
 
     }

@@ -10,16 +10,15 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import app.core.AnalyticsService
-import app.core.ConfigurationError
-import app.core.ConfigurationFailed
 import app.core.Logger3
-import app.core.SuggestionError
-import app.core.SuggestionFailed
-import app.core.SuggestionHelper
+import app.core.WifiApi30Exception
+import app.core.WifiApi30SuggestionStatus
+import app.core.WifiBelowApi29Exception
+import app.core.WifiBelowApi29UnknownError
 import app.core.WifiConfigFactory
 import app.core.WifiConfiguration2
 import app.core.WifiConfigurationPresenter
-import app.core.startForegroundServiceCompat
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -57,8 +56,9 @@ class AndroidWifiConfiguration(val miveZoAnalytics: AnalyticsService) {
                     configureBelow29(wifiManager, wifiConfig, listener)
                 } catch (ex: Exception) {
                     logger.error("Failed to add/connect WifiConfiguration", ex)
-                    miveZoAnalytics.report(
-                        listener.describeError(ConfigurationError(ex))
+                    miveZoAnalytics.tracker.track(
+                        "wifi_config_error",
+                        mapOf("message" to listener.describeError(WifiBelowApi29Exception(ex)))
                     )
                 }
 
@@ -71,7 +71,7 @@ class AndroidWifiConfiguration(val miveZoAnalytics: AnalyticsService) {
                 val packageManager = context.packageManager
                 if (isHelperVersionCurrent(packageManager)) {
                     logger.debug("Wifi helper installed launching external service")
-                    miveZoAnalytics.eventLogger.log("launching_helper", null)
+                    miveZoAnalytics.tracker.track("launching_helper", emptyMap())
 
                     val serviceIntent = Intent("io.mivezo.wifi.SET_UP")
 
@@ -100,7 +100,7 @@ class AndroidWifiConfiguration(val miveZoAnalytics: AnalyticsService) {
                         wifiConfiguration.let { it.userCertificate.cert }
                     )
 
-                    context.startForegroundServiceCompat(serviceIntent)
+                    ContextCompat.startForegroundService(context, serviceIntent)
 
                     // Closes the listener 1.5 s after the service starts, without waiting for any
                     // reply from the helper; the coroutine is not tied to any lifecycle.
@@ -110,7 +110,7 @@ class AndroidWifiConfiguration(val miveZoAnalytics: AnalyticsService) {
                     }
                 } else {
                     logger.debug("Wifi helper not installed")
-                    miveZoAnalytics.eventLogger.log("helper_not_installed", null)
+                    miveZoAnalytics.tracker.track("helper_not_installed", emptyMap())
                     listener.finishConfiguration()
                 }
 
@@ -148,7 +148,7 @@ class AndroidWifiConfiguration(val miveZoAnalytics: AnalyticsService) {
                     try {
                         // Called with an empty list; a failure is only logged so that the add
                         // below still runs.
-                        SuggestionHelper.removeNetworkSuggestions(wifiManager, listOf())
+                        wifiManager.removeNetworkSuggestions(listOf())
                     } catch (e2: Exception) {
                         logger.warn("removeNetworkSuggestions ApiOrAbove30 failed", e2)
                     }
@@ -156,8 +156,9 @@ class AndroidWifiConfiguration(val miveZoAnalytics: AnalyticsService) {
                         result = wifiManager.addNetworkSuggestions(listNetworkSuggestion)
                     } catch (ex: Exception) {
                         logger.error("addNetworkSuggestions ApiOrAbove30 failed", ex)
-                        miveZoAnalytics.report(
-                            listener.describeError(SuggestionError(ex))
+                        miveZoAnalytics.tracker.track(
+                            "wifi_config_error",
+                            mapOf("message" to listener.describeError(WifiApi30Exception(ex)))
                         )
                     }
                     // Any status other than success, including no status at all, is reported to
@@ -166,8 +167,9 @@ class AndroidWifiConfiguration(val miveZoAnalytics: AnalyticsService) {
 
                         listener.onClose()
                     } else {
-                        miveZoAnalytics.report(
-                            listener.describeError(SuggestionFailed(result ?: 0))
+                        miveZoAnalytics.tracker.track(
+                            "wifi_config_error",
+                            mapOf("message" to listener.describeError(WifiApi30SuggestionStatus(result ?: 0)))
                         )
                     }
                 }
@@ -202,7 +204,7 @@ class AndroidWifiConfiguration(val miveZoAnalytics: AnalyticsService) {
                 connectToNetwork(wifiManager, update, listener)
             } else {
                 logger.debug("configureApiBelow29 failed update network")
-                miveZoAnalytics.eventLogger.log("wifi_config_failed", null)
+                miveZoAnalytics.tracker.track("wifi_config_failed", emptyMap())
 
                 // Matching is by SSID alone, ignoring surrounding quotes.
                 val oldConfigId =
@@ -216,7 +218,7 @@ class AndroidWifiConfiguration(val miveZoAnalytics: AnalyticsService) {
                     val removed = wifiManager.removeNetwork(oldConfigId)
                     if (removed) {
                         logger.debug("configureApiBelow29 removed saved network")
-                        miveZoAnalytics.eventLogger.log(
+                        miveZoAnalytics.tracker.track(
                             "removed_old_config",
                             mapOf("status" to true.toString())
                         )
@@ -225,14 +227,14 @@ class AndroidWifiConfiguration(val miveZoAnalytics: AnalyticsService) {
                         // refused.
                         configureBelow29(wifiManager, wifiConfig, listener)
                     } else {
-                        miveZoAnalytics.eventLogger.log(
+                        miveZoAnalytics.tracker.track(
                             "removed_old_config",
                             mapOf("status" to false.toString())
                         )
                         // In this branch the listener is never notified, whether or not enabling
                         // succeeds.
                         val enabled = wifiManager.enableNetwork(oldConfigId, true)
-                        miveZoAnalytics.eventLogger.log(
+                        miveZoAnalytics.tracker.track(
                             "enabled_old_config",
                             mapOf("status" to enabled.toString())
                         )
@@ -246,8 +248,9 @@ class AndroidWifiConfiguration(val miveZoAnalytics: AnalyticsService) {
                     logger.debug(
                         "configureApiBelow29.getExistingNetworkId not saved network. Failed to add network"
                     )
-                    miveZoAnalytics.report(
-                        listener.describeError(ConfigurationFailed)
+                    miveZoAnalytics.tracker.track(
+                        "wifi_config_error",
+                        mapOf("message" to listener.describeError(WifiBelowApi29UnknownError))
                     )
                 }
             }

@@ -16,7 +16,13 @@ import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import io.mivezo.app.core.extensions.repeatOnResumed
 import io.mivezo.app.databinding.FragmentWifiConfigurationBinding
-import io.mivezo.app.wifi.configuration.WifiConfigurator
+import io.mivezo.app.wifi.configuration.AndroidWifiConfiguration
+import androidx.activity.result.contract.ActivityResultContracts
+import app.core.AnalyticsService
+import app.core.WifiClickListener
+import org.koin.android.ext.android.inject
+import java.security.KeyPairGenerator
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
 import io.mivezo.common.app.analytics.Screen
 import io.mivezo.core.coroutines.runOnBackgroundIo
 import io.mivezo.core.extensions.LoggerIllegalStateException
@@ -28,8 +34,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers
 import org.bouncycastle.asn1.x500.X500Name
-import app.core.BasicConstraints
-import app.core.Extension
+import org.bouncycastle.asn1.x509.BasicConstraints
+import org.bouncycastle.asn1.x509.Extension
 import org.bouncycastle.asn1.x509.ExtensionsGenerator
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo
 import org.bouncycastle.pkcs.PKCS10CertificationRequestBuilder
@@ -37,18 +43,14 @@ import org.bouncycastle.util.io.pem.PemObject
 import org.bouncycastle.util.io.pem.PemWriter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import shared.CertificateContract
-import shared.CertificateKeyFactory
-import app.core.ClickAction
-import shared.ClientCertCredentials
-import app.core.JceSigner
+import app.core.UserCertificate
 import app.core.Logger
-import shared.SigningRequestResult
+import app.core.SigningRequestResult
 import app.core.UiState
-import shared.WifiConfiguration
+import app.core.ClickAction
+import app.core.WifiConfiguration2
 import app.core.WifiConfigurationPresenter
 import app.core.hide
-import shared.setUpButton
 import app.core.show
 import java.io.StringWriter
 
@@ -63,19 +65,21 @@ class WifiConfigurationFragment : BaseFeatureFragment<FragmentWifiConfigurationB
     override val screenName: String = "WifiConfigurationScreen"
     override val feature: Feature = Feature.NETWORK
 
-    private val viewModel by viewModel<WifiConfigurationViewModel> {
+    val viewModel by viewModel<WifiConfigurationViewModel> {
         parametersOf(true)
     }
 
-    private lateinit var wifiConfig: WifiConfiguration
+    private lateinit var wifiConfig: WifiConfiguration2
+
+    private val trackerWrapper: AnalyticsService by inject()
 
     /**
      * Registered as a property initializer because AndroidX only allows result callbacks to be
      * registered before the fragment reaches STARTED. The callback hides the progress indicator
      * whatever result comes back.
      */
-    private val resultLauncher = registerForActivityResult(CertificateContract()) {
-        binding.progressComponent.hideProgress()
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        binding.progressComponent.hide()
     }
 
     /**
@@ -83,7 +87,7 @@ class WifiConfigurationFragment : BaseFeatureFragment<FragmentWifiConfigurationB
      */
     private val isAndroid10 = Build.VERSION.SDK_INT == Build.VERSION_CODES.Q
 
-    private val wifiConfigHelper = WifiConfigurator(trackerWrapper)
+    private val wifiConfigHelper by lazy { AndroidWifiConfiguration(trackerWrapper) }
 
     override fun onResume() {
         super.onResume()
@@ -109,7 +113,7 @@ class WifiConfigurationFragment : BaseFeatureFragment<FragmentWifiConfigurationB
         // Exact equality means only API 29 is checked. Other versions always fall through and hide
         // the fallback panel.
         if (isAndroid10) {
-            val version = wifiConfigHelper.isHelperVersionCurrent(requireContext().packageManager)
+            val version = AndroidWifiConfiguration.isHelperVersionCurrent(requireContext().packageManager)
             if (!version) {
                 showAndroid10Fallback()
                 // Returning here skips the hide call below, so the fallback panel stays visible
@@ -120,10 +124,10 @@ class WifiConfigurationFragment : BaseFeatureFragment<FragmentWifiConfigurationB
         binding.android10Wifi.root.hide()
     }
 
-    private fun showAndroid10Fallback() {
+    fun showAndroid10Fallback() {
         binding.android10Wifi.root.show()
         binding.android10Wifi.downloadButton.setOnClickListener(
-            ClickAction { openAppLink() }
+            WifiClickListener(this, 2)
         )
     }
 
@@ -138,21 +142,19 @@ class WifiConfigurationFragment : BaseFeatureFragment<FragmentWifiConfigurationB
         // Collection is tied to the resumed state, so each resume collects again and re-renders
         // the current connection type.
         repeatOnResumed {
-            viewModel.connectionType.collect(ConnectionTypeCollector())
+            viewModel.connectionType().collect(ConnectionTypeCollector())
         }
 
         binding.premiumWifiButton.setUpButton()
         // Progress is shown before key generation starts. It is hidden by an ActionState from the
         // signing request or by the certificate result callback.
         binding.premiumWifiButton.setOnClickListener(ClickAction {
-            binding.progressComponent.showProgress()
+            binding.progressComponent.show()
             startClientCertProcess()
         })
 
         binding.connectWifiButton.setUpButton()
-        binding.connectWifiButton.setOnClickListener(ClickAction {
-            openWifiSettings()
-        })
+        binding.connectWifiButton.setOnClickListener(WifiClickListener(this, 0))
     }
 
     private fun hidePremiumWifiViews(binding: FragmentWifiConfigurationBinding) {
@@ -167,18 +169,18 @@ class WifiConfigurationFragment : BaseFeatureFragment<FragmentWifiConfigurationB
         binding.premiumWifiButton.show()
     }
 
-    private fun startClientCertProcess() {
+    fun startClientCertProcess() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Get the DID from [viewModel] and generate the certificate signing
             // request in the background
             val userDid: String = viewModel.userDid.first()
             runOnBackgroundIo {
                 // generate a public/private key pair
-                val keyPair = CertificateKeyFactory.generator.genKeyPair()
+                val keyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.genKeyPair()
 
                 // create the certification request
                 val subject = String.format("CN=%s, O=Example Org, OU=EO", userDid)
-                val sigGen = JceSigner(keyPair.private)
+                val sigGen = JcaContentSignerBuilder("SHA256withRSA").build(keyPair.private)
                 // The extension request asks for a critical basicConstraints with cA=false. The
                 // issued certificate is therefore requested as an end-entity certificate, not a
                 // CA.
@@ -241,11 +243,11 @@ class WifiConfigurationFragment : BaseFeatureFragment<FragmentWifiConfigurationB
             val did = certificate.did
             when (uiState) {
                 UiState.Loading -> {
-                    binding.progressComponent.showProgress()
+                    binding.progressComponent.show()
                 }
                 is UiState.ActionState -> {
-                    trackerWrapper.logEvent(state = uiState, screen = Screen.WifiConfig)
-                    binding.progressComponent.hideProgress()
+                    trackerWrapper.trackEvent(uiState, Screen.WifiConfig, null)
+                    binding.progressComponent.hide()
                     Snackbar.make(binding.root, uiState.message, Snackbar.LENGTH_LONG).show()
                     // When the state carries no error, a LoggerIllegalStateException is built from
                     // the call name and message, so a throwable is always logged.
@@ -262,11 +264,11 @@ class WifiConfigurationFragment : BaseFeatureFragment<FragmentWifiConfigurationB
                     // This is the only assignment of the lateinit property. Reading wifiConfig
                     // before a successful signing response throws
                     // UninitializedPropertyAccessException.
-                    wifiConfig = WifiConfiguration(
+                    wifiConfig = WifiConfiguration2(
                         did,
-                        ClientCertCredentials(certificate.privateKey, signedCertificate)
+                        UserCertificate(certificate.privateKey, signedCertificate)
                     )
-                    wifiConfigHelper.configure(
+                    wifiConfigHelper.processWifiConfiguration(
                         requireContext(), wifiConfig,
                         WifiConfigurationPresenter(this@WifiConfigurationFragment)
                     )
@@ -283,30 +285,30 @@ class WifiConfigurationFragment : BaseFeatureFragment<FragmentWifiConfigurationB
         override suspend fun emit(value: UiState<ConnectionType>) {
             when (value) {
                 UiState.Loading ->
-                    binding.progressComponent.showProgress()
+                    binding.progressComponent.show()
                 is UiState.ActionState -> {
-                    trackerWrapper.logEvent(state = value, screen = Screen.WifiConfig)
-                    binding.progressComponent.hideProgress()
+                    trackerWrapper.trackEvent(value, Screen.WifiConfig, null)
+                    binding.progressComponent.hide()
                     Snackbar.make(binding.root, value.message, Snackbar.LENGTH_LONG).show()
                 }
                 is UiState.Success -> {
-                    binding.progressComponent.hideProgress()
+                    binding.progressComponent.hide()
 
                     val connectionType = value.data
-                    trackerWrapper.trackPremiumWifiIfAvailableOnce(connectionType)
+                    trackerWrapper.logConnectionType(connectionType)
 
                     // Every branch sets the visibility of all four containers explicitly. The same
                     // views are reused across emissions, so each branch must fully overwrite
                     // whatever the previous state left visible.
                     when (connectionType) {
-                        ConnectionType.NO_NETWORK -> {
+                        ConnectionType.NONE -> {
                             binding.otherNetworkContainer.hide()
                             binding.noConnectionContainer.show()
                             binding.wifiPublicContainer.hide()
                             binding.wifiPremiumLimitedContainer.hide()
                             hidePremiumWifiViews(binding)
                         }
-                        ConnectionType.OTHER_NETWORK -> {
+                        ConnectionType.OTHER -> {
                             binding.otherNetworkContainer.show()
                             binding.noConnectionContainer.hide()
                             binding.wifiPublicContainer.hide()
@@ -316,7 +318,7 @@ class WifiConfigurationFragment : BaseFeatureFragment<FragmentWifiConfigurationB
                         // The premium container is visible here, but its title and button are
                         // hidden, so the client certificate flow cannot be started from this
                         // state.
-                        ConnectionType.DATA_CONNECTION -> {
+                        ConnectionType.PREMIUM_WM -> {
                             binding.otherNetworkContainer.hide()
                             binding.noConnectionContainer.hide()
                             binding.wifiPublicContainer.hide()
@@ -325,14 +327,14 @@ class WifiConfigurationFragment : BaseFeatureFragment<FragmentWifiConfigurationB
                             binding.recommendedTitle.hide()
                             binding.premiumWifiButton.hide()
                         }
-                        ConnectionType.WIFI_PUBLIC -> {
+                        ConnectionType.PUBLIC_WM -> {
                             binding.otherNetworkContainer.hide()
                             binding.noConnectionContainer.hide()
                             binding.wifiPublicContainer.show()
                             binding.wifiPremiumLimitedContainer.hide()
                             showPremiumWifiViews(binding)
                         }
-                        ConnectionType.DATA_BALANCE_LIMITED -> {
+                        ConnectionType.NO_DATA_BALANCE_LIMITED_PREMIUM_WM -> {
                             binding.otherNetworkContainer.hide()
                             binding.noConnectionContainer.hide()
                             binding.wifiPublicContainer.hide()
@@ -341,16 +343,16 @@ class WifiConfigurationFragment : BaseFeatureFragment<FragmentWifiConfigurationB
 
                             // The buy data button is rebound on each emission of this state. The
                             // same button is reused with a different label and action for
-                            // DATA_BALANCE_NO_CONNECTION.
+                            // DATA_BALANCE_LIMITED_PREMIUM_WM.
                             binding.wifiPremiumLimitedDescription.text =
                                 getText(R.string.limited_connection_description)
                             binding.buyDataButton.text = getString(R.string.buy_data)
                             binding.buyDataButton.setUpButton()
                             binding.buyDataButton.setOnClickListener(
-                                ClickAction { openDataStore() }
+                                WifiClickListener(this@WifiConfigurationFragment, 1)
                             )
                         }
-                        ConnectionType.DATA_BALANCE_NO_CONNECTION -> {
+                        ConnectionType.DATA_BALANCE_LIMITED_PREMIUM_WM -> {
                             binding.otherNetworkContainer.hide()
                             binding.noConnectionContainer.hide()
                             binding.wifiPublicContainer.hide()
@@ -366,7 +368,7 @@ class WifiConfigurationFragment : BaseFeatureFragment<FragmentWifiConfigurationB
                                 binding.buyDataButton.setUpButton()
                                 binding.buyDataButton.text = getString(R.string.reconnect)
                                 binding.buyDataButton.setOnClickListener(
-                                    ClickAction { openWifiSettings() }
+                                    WifiClickListener(this@WifiConfigurationFragment, 0)
                                 )
                                 // Returning here keeps the API 29+ text and label below from
                                 // overwriting the ones just set.
@@ -378,7 +380,7 @@ class WifiConfigurationFragment : BaseFeatureFragment<FragmentWifiConfigurationB
                             binding.buyDataButton.setUpButton()
                             binding.buyDataButton.text = getString(R.string.open_in_settings)
                             binding.buyDataButton.setOnClickListener(
-                                ClickAction { openWifiSettings() }
+                                WifiClickListener(this@WifiConfigurationFragment, 0)
                             )
 
                             return
@@ -389,4 +391,9 @@ class WifiConfigurationFragment : BaseFeatureFragment<FragmentWifiConfigurationB
             }
         }
     }
+}
+
+/** Makes a button ready for its click listener. */
+private fun View.setUpButton() {
+    isEnabled = true
 }

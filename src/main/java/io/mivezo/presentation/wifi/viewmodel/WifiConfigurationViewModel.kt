@@ -19,6 +19,7 @@ import io.mivezo.presentation.wifi.model.ConnectionType
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -38,6 +39,9 @@ class WifiConfigurationViewModel internal constructor(
     private val connectionRepository: WifiStateSource,
     private val dataBalanceFlowProvider: FlowUseCase<Unit, List<BundleCredit>>,
 ) : ViewModelScopeHolder() {
+
+    /** The network id the legacy (below API 29) configuration connected to. */
+    val selectedNetworkId = MutableStateFlow<Int?>(null)
 
     /**
      * A missing did raises an error that the background result captures, so this flow completes
@@ -106,9 +110,9 @@ class WifiConfigurationViewModel internal constructor(
     }.getOrDefault(false)
 
     /**
-     * Emits loading, then exactly one success, which may hold null, or one mapped error message.
+     * Emits loading, then exactly one success or one mapped error message.
      */
-    fun onCertificateSigningRequestGenerated(pemEncodedCSR: String): Flow<UiState<String?>> =
+    fun onCertificateSigningRequestGenerated(pemEncodedCSR: String): Flow<UiState<String>> =
         flow {
             emit(UiState.loading())
 
