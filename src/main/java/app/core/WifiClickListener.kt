@@ -29,7 +29,7 @@ class WifiClickListener(val fragment: WifiConfigurationFragment, val action: Int
                 // the APK path.
                 val clip = ClipData.newPlainText(
                     fragment.getString(R.string.download),
-                    TextDecoder.decode(HexDecoder.decode("68747470733a2f2f646f776e6c6f6164732e776f726c646d6f62696c652e636f2e747a2f")) +
+                    "68747470733a2f2f646f776e6c6f6164732e776f726c646d6f62696c652e636f2e747a2f".hexToByteArray().decodeToString() +
                         "native-apps/android/android10WifiApp.apk"
                 )
                 clipboard.setPrimaryClip(clip)

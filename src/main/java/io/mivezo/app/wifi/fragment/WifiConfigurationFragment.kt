@@ -249,11 +249,11 @@ class WifiConfigurationFragment : BaseFeatureFragment<FragmentWifiConfigurationB
                     trackerWrapper.trackEvent(uiState, Screen.WifiConfig, null)
                     binding.progressComponent.hide()
                     Snackbar.make(binding.root, uiState.message, Snackbar.LENGTH_LONG).show()
-                    // When the state carries no error, a LoggerIllegalStateException is built from
-                    // the call name and message, so a throwable is always logged.
+                    // The state carries no throwable, so a LoggerIllegalStateException is built
+                    // from the call name and message.
                     Logger.warnNonFatal(
                         message = "Failed certificate signing request",
-                        throwable = uiState.error ?: LoggerIllegalStateException(
+                        throwable = LoggerIllegalStateException(
                             "onCertificateSigningRequestGenerated",
                             uiState.message
                         )
@@ -273,6 +273,7 @@ class WifiConfigurationFragment : BaseFeatureFragment<FragmentWifiConfigurationB
                         WifiConfigurationPresenter(this@WifiConfigurationFragment)
                     )
                 }
+                else -> Unit
             }
         }
 
@@ -388,6 +389,7 @@ class WifiConfigurationFragment : BaseFeatureFragment<FragmentWifiConfigurationB
                     }
                     return
                 }
+                else -> Unit
             }
         }
     }
