@@ -20,7 +20,7 @@ class NetworkStateRepository(context: Context, simId: SimIdentifier) {
     private val networkStateFlow = MutableLiveData<ClientEvent>()
 
     val telephonyDataSource = BatteryMonitor(context)
-    val locationSource = LocationTracker(context)
+    @JvmField val locationSource = LocationTracker(context)
     @JvmField val cellSource = CellInfoCollector(context, simId)
     val networkLocationSource = LocationTracker(context, LocationManager.NETWORK_PROVIDER)
     @JvmField val networkSource = NetworkDataSource(context, simId)
