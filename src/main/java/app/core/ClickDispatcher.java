@@ -215,10 +215,10 @@ public final class ClickDispatcher implements View.OnClickListener
                 SendCryptoSuccessFragment fragment = (SendCryptoSuccessFragment) obj;
                 try
                 {
-                    // Which explorer host is opened depends on StringsKt.contains applied to the
-                    // network name and "_test". Either way, the transaction hash is appended to
+                    // Which explorer host is opened depends on whether the sending address is a
+                    // test network's ("_test"). Either way, the transaction hash is appended to
                     // the path.
-                    fragment.startActivity(Intent.parseUri(StringsKt.contains(fragment.getSummary().networkName, "_test", false)
+                    fragment.startActivity(Intent.parseUri(StringsKt.contains(fragment.getSummary().fromAddress, "_test", false)
                             ? "https://preview.cexplorer.io/tx/" + fragment.getSummary().transactionHash
                             : "https://cexplorer.io/tx/" + fragment.getSummary().transactionHash, 0));
                 }
@@ -340,9 +340,9 @@ public final class ClickDispatcher implements View.OnClickListener
             {
                 PurchasedESimSummaryFragment fragment = (PurchasedESimSummaryFragment) obj;
                 Context context = fragment.requireContext();
-                // The purchase flow is reopened for the same packageId. The current activity is
-                // then finished, so it is removed from the back stack.
-                BuyESimPackageActivity.Launcher.start(context, fragment.getPurchasedESimModel().packageId);
+                // The top-up flow is opened for the same eSIM. The current activity is then
+                // finished, so it is removed from the back stack.
+                BuyESimPackageActivity.Launcher.start(context, fragment.getPurchasedESimModel().simId);
                 Activity activity1 = fragment.getActivity();
                 if(activity1 != null)
                 {

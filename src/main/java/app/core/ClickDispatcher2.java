@@ -396,7 +396,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(passphraseRecoverFragment, "this$0");
                 // The keyboard is hidden first, and then the view model confirms the passphrase.
                 FragmentKt.hideKeyboard(passphraseRecoverFragment);
-                ((ExpertUserPassphraseRecoverViewModel) passphraseRecoverFragment.passphraseViewModel.getValue()).onPassphraseConfirmed();
+                passphraseRecoverFragment.getPassphraseViewModel().onPassphraseConfirmed();
                 return;
         }
     }

@@ -121,7 +121,7 @@ public final class ClickHandler implements View.OnClickListener {
         FragmentWifiConfigurationBinding wifiBinding = (FragmentWifiConfigurationBinding) object1;
         WifiConfigurationFragment wifiFragment = (WifiConfigurationFragment) object2;
         // Progress shows before the key generation starts.
-        wifiBinding.progressComponent.showProgress();
+        wifiBinding.progressComponent.show();
         wifiFragment.startClientCertProcess();
     }
 }

@@ -88,8 +88,8 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 2:
                 BaseActivity baseActivity = (BaseActivity) obj;
                 Intrinsics.checkNotNullParameter(baseActivity, "this$0");
-                baseActivity.getViewModel().handleClick();
-                return;
+                // No file builds this case, and no view model of BaseActivity has a handleClick().
+                throw new UnsupportedOperationException("BaseActivity view model handleClick");
             case 3:
                 CreditFragment creditFragment = (CreditFragment) obj;
                 Intrinsics.checkNotNullParameter(creditFragment, "this$0");

@@ -113,7 +113,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     selectionBottomSheet.show(parentFragmentManager, CharArrayStringKt.tagOf(selectionFactory));
                     return;
                 }
-                sendCryptoAssetsFragment.getViewModel().selectedItem.setValue(null);
+                sendCryptoAssetsFragment.getViewModel().previewState.setValue(null);
                 FragmentManager supportFragmentManager = sendCryptoAssetsFragment.requireActivity().getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 transaction.setReorderingAllowed(true);

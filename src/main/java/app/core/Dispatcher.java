@@ -138,7 +138,7 @@ public final class Dispatcher
                 return;
             }
             default:
-                ExpertUserPassphraseRecoverFragment.handleScannedQr((ExpertUserPassphraseRecoverFragment) this.thinDownload, (String) object);
+                ((ExpertUserPassphraseRecoverFragment) this.thinDownload).handleScannedQr((String) object);
                 return;
         }
     }

@@ -159,7 +159,7 @@ public final class ViewCallbackAdapter
 			Boolean granted = (Boolean) o1;
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			// Whatever the result, the progress indicator is hidden.
-			((io.mivezo.app.databinding.FragmentWifiConfigurationBinding) fragment.getBinding()).progressComponent.hideProgress();
+			((io.mivezo.app.databinding.FragmentWifiConfigurationBinding) fragment.getBinding()).progressComponent.hide();
 			break;
 		}
 		}

@@ -35,7 +35,7 @@ public final class BuyCreditActivity extends FragmentContainerActivity {
         CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
         // Resolved against this activity's ViewModelStore, so the instance survives configuration
         // changes.
-        BuyCreditViewModel viewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(BuyCreditViewModel.class),
+        BuyCreditViewModel viewModel = (BuyCreditViewModel) GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(BuyCreditViewModel.class),
                 viewModelStore, null, defaultViewModelCreationExtras, null,
                 AndroidKoinScopeExtKt.getKoinScope(this), null);
         Bundle extras = getIntent().getExtras();

@@ -57,6 +57,7 @@ import app.core.CurrencyFormatter;
 import app.core.DataViewHolder;
 import app.core.DraggableAdapter;
 import app.core.DraggableItemHolder;
+import app.core.ESimClickListener;
 import app.core.ESimViewHolder;
 import app.core.HomeConfiguration;
 import app.core.HomeUiState;

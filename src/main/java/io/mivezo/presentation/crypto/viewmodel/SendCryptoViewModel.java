@@ -60,7 +60,7 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
     public final Flow<UiState<WalletAccount>> transactionPreview;
     public final Flow<Boolean> selectedAssetItems;
     public final Flow<Boolean> selectedNftItems;
-    public final Flow<List<Nft>> selectedNftOptions;
+    public final Flow<? extends List<? extends Nft>> selectedNftOptions;
     public final Flow<Boolean> hasSelectedAnyAsset;
     public final Flow<LoadResult2> addressInputState;
     public final Flow<Boolean> areTransactionAssetsAmountValid;
@@ -123,7 +123,7 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
         SendCryptoViewModelMap8 assetsFlow = new SendCryptoViewModelMap8(assets, this);
         CoroutineScope scope = this.scope;
         SharingStarted whileSubscribed = SharingConfig.sharingPolicy;
-        this.availableAssets = FlowKt.stateIn(assetsFlow, scope, whileSubscribed, UiState.Loading.INSTANCE);
+        this.availableAssets = (StateFlow) FlowKt.stateIn((Flow) assetsFlow, scope, whileSubscribed, UiState.Loading.INSTANCE);
         this.assetBalanceItems =
                 new SendCryptoViewModelMap9(this.assetBalances, this);
         this.nftBalanceItems =
@@ -138,8 +138,8 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
         this.previewFee = FlowKt.stateIn(feeFlow, scope1, policy, "");
         this.previewLoading = FlowKt.stateIn(
                 new SendCryptoViewModelMap12(this.previewState), this.scope, policy, valueOf);
-        this.previewOutputs = FlowKt.stateIn(
-                new SendCryptoViewModelMap13(this.previewState), this.scope, policy, emptyList);
+        this.previewOutputs = (StateFlow) FlowKt.stateIn(
+                (Flow) new SendCryptoViewModelMap13(this.previewState), this.scope, policy, emptyList);
         this.previewReady = FlowKt.stateIn(
                 new SendCryptoViewModelMap14(this.previewState), this.scope, policy, valueOf);
         this.previewError = FlowKt.stateIn(

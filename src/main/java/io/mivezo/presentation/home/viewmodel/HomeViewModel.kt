@@ -80,7 +80,7 @@ class HomeViewModel(
         items.value = configuration
     }
 
-    val customizationState = MutableStateFlow(CustomizationState.START_CUSTOMISE)
+    @JvmField val customizationState = MutableStateFlow(CustomizationState.START_CUSTOMISE)
     /**
      * Until a lookup says otherwise, a null account type falls back to CUSTODY_SERVICE and KYC
      * counts as absent.

@@ -48,7 +48,7 @@ public final class ESimDetailViewModel extends ViewModelScopeHolder {
         // The channel is assigned before repeatOnRetry is called, because the flow is built from
         // this field.
         this.fiatBalanceChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
-        Flow<UiState<BalanceCurrency>> fiatBalanceFlow = RepeatOnRetryKt.repeatOnRetry(
+        Flow<UiState<BalanceCurrency>> fiatBalanceFlow = (Flow) RepeatOnRetryKt.repeatOnRetry(
                 this.fiatBalanceChannel,
                 new FiatBalanceFlowFactory(this)
         );

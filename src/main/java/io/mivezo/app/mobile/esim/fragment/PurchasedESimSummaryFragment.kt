@@ -45,7 +45,7 @@ class PurchasedESimSummaryFragment :
         })
 
     // The eSIM passed in the fragment arguments; it is required for this screen.
-    private val purchasedESimModel: PurchasedESimModel
+    val purchasedESimModel: PurchasedESimModel
         get() = arguments?.let { arguments ->
             if (Build.VERSION.SDK_INT < 33) {
                 // Before API 33 only the untyped getParcelable exists. From 33 on, the typed

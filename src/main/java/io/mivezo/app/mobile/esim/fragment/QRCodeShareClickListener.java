@@ -44,7 +44,7 @@ public final class QRCodeShareClickListener implements View.OnClickListener {
       QrPdfExportAction onShare = new QrPdfExportAction(fragment, binding, this.$qrBitmap);
       ESimShareQRCodeBottomSheet sheet = new ESimShareQRCodeBottomSheet();
       sheet.setArguments(BundleKt.bundleOf(new Pair<>("E_SIM_ID_KEY", eSimId)));
-      sheet.setOnDismiss(onShare);
+      sheet.onDismiss = onShare;
       // Shown through the parent fragment manager, so the sheet sits beside this fragment rather
       // than inside it.
       sheet.show(fragment.getParentFragmentManager(), CharArrayStringKt.tagOf(ESimShareQRCodeBottomSheet.Companion));

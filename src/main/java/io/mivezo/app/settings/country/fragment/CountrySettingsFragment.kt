@@ -28,7 +28,7 @@ class CountrySettingsFragment : BaseFragment<FragmentCountrySettingsBinding>() {
      * Null until a country is tapped in the dropdown; it holds the pick only until the done button
      * saves it.
      */
-    var selectedCountryCode: String? = null
+    @JvmField var selectedCountryCode: String? = null
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCountrySettingsBinding =
         FragmentCountrySettingsBinding::inflate

@@ -308,7 +308,7 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
         binding.payAndSendButton.setOnClickListener(ClickDispatcher2(this, PAY_AND_SEND_CLICK))
     }
 
-    private fun launchPayAndSend() = viewLifecycleOwner.lifecycleScope.launch {
+    fun launchPayAndSend() = viewLifecycleOwner.lifecycleScope.launch {
         viewModel.onPayButtonClicked().collect {
             when (it) {
                 UiState.Loading -> {

@@ -42,7 +42,7 @@ class ExpertUserPassphraseRecoverFragment : BaseFragment<FragmentLogindidPassphr
      * Built with the activity-scoped recover view model as a parameter, so this step works on the
      * same recovery state as the rest of the activity.
      */
-    private val passphraseViewModel: ExpertUserPassphraseRecoverViewModel by viewModel { parametersOf(activityViewModel) }
+    val passphraseViewModel: ExpertUserPassphraseRecoverViewModel by viewModel { parametersOf(activityViewModel) }
 
     private val biometricsLogic: BiometricsLogic by inject()
     private val tracker: AnalyticsService by inject()
@@ -59,7 +59,7 @@ class ExpertUserPassphraseRecoverFragment : BaseFragment<FragmentLogindidPassphr
         handleScannedQr(result)
     }
 
-    private fun handleScannedQr(scannedQr: String?) {
+    fun handleScannedQr(scannedQr: String?) {
         // A null or empty result means nothing was scanned, so there is nothing to recover.
         if (scannedQr.isNullOrEmpty()) return
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
