@@ -12,12 +12,12 @@ import io.mivezo.app.R
 
 /**
  * The wallet's rows: crypto balances (with their fiat value when showFiat), NFTs, and the Empty and
- * Loading placeholders. hideBalances masks the amounts; a click on a crypto or NFT row goes to
+ * Loading placeholders. collapsed (balances hidden) masks the amounts; a click on a crypto or NFT row goes to
  * onItemClick.
  */
 class CryptoWalletAdapter(
     private val showFiat: Boolean = false,
-    @JvmField var hideBalances: Boolean = false,
+    @JvmField var collapsed: Boolean = false,
     @JvmField val onItemClick: ((ListItem) -> Unit)? = null,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -63,11 +63,11 @@ class CryptoWalletAdapter(
                 val crypto = item.content
                 view.findViewById<TextView>(R.id.cryptoTitle).text = crypto.name
                 view.findViewById<TextView>(R.id.cryptoTicker).text = crypto.ticker
-                view.findViewById<TextView>(R.id.cryptoAmount).text = if (hideBalances) "*****" else crypto.amount
+                view.findViewById<TextView>(R.id.cryptoAmount).text = if (collapsed) "*****" else crypto.amount
                 view.findViewById<TextView>(R.id.cryptoFiat).apply {
                     val fiat = crypto.amountInFiat
                     if (showFiat && fiat != null) {
-                        text = if (hideBalances) "***** USD" else CurrencyFormatter.formatTwoDecimals(fiat) + " USD"
+                        text = if (collapsed) "***** USD" else CurrencyFormatter.formatTwoDecimals(fiat) + " USD"
                         visible()
                     } else gone()
                 }

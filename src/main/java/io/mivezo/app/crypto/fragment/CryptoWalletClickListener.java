@@ -45,8 +45,8 @@ public final class CryptoWalletClickListener implements View.OnClickListener {
                 boolean hidden = fragment.getWalletViewModel().getSessionUseCase().isCryptoHidden();
                 CryptoWalletAdapter cryptoWalletAdapter = fragment.cryptoAdapter;
                 // The whole list is redrawn only when the adapter's flag actually changes.
-                if (cryptoWalletAdapter.hideBalances != hidden) {
-                    cryptoWalletAdapter.hideBalances = hidden;
+                if (cryptoWalletAdapter.collapsed != hidden) {
+                    cryptoWalletAdapter.collapsed = hidden;
                     cryptoWalletAdapter.notifyDataSetChanged();
                 }
                 fragment.updateBalanceVisibility(fragment.getWalletViewModel().getSessionUseCase().isCryptoHidden());

@@ -92,8 +92,8 @@ class CryptoWalletFragment : BaseFeatureFragment<FragmentCryptoWalletBinding>() 
             cryptoAdapter.apply {
                 // Only rebinds every row when the flag has actually changed, which avoids a full
                 // redraw on each resume.
-                if (hideBalances != shouldHideBalances) {
-                    hideBalances = shouldHideBalances
+                if (collapsed != shouldHideBalances) {
+                    collapsed = shouldHideBalances
                     notifyDataSetChanged()
                 }
             }
