@@ -12,7 +12,7 @@ import io.mivezo.data.emailus.di.EmailUsDataModuleKt;
 // import io.mivezo.data.freshchat.di.FreshchatDataModuleKt;
 import io.mivezo.data.home.di.HomeDataModuleKt;
 import io.mivezo.data.kyc.di.KycDataModuleKt;
-// import io.mivezo.data.mobile.di.MobileModuleKt;
+import io.mivezo.data.mobile.di.MobileModuleKt;
 import io.mivezo.data.mobilemoney.di.MobileMoneyDataModuleKt;
 import io.mivezo.data.network.di.NetworkDataModuleKt;
 import io.mivezo.data.profile.di.ProfileDataModuleKt;
@@ -68,7 +68,7 @@ public final class DataModules {
             BreathNodeDataModuleKt.getBreathNodeDataModule(),
             // CardanoWalletModuleKt.createWalletModule(isDebug),
             ShopDataModuleKt.getShopDataModule(),
-            // (Module) MobileModuleKt.mobileModule.getValue(),
+            MobileModuleKt.getMobileModule(),
             ScanForPointsModuleKt.getScanForPointsModule()
         };
         // Returns the modules as a list, in the same order as the array.
