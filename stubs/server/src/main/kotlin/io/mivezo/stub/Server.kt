@@ -136,6 +136,8 @@ fun Application.stubModule(stub: Stub) {
         walletRoutes(stub)
         // Credit, its payments and what is bought with it (Credit.kt).
         creditRoutes(stub)
+        // eSIMs bought with credit (ESim.kt).
+        esimRoutes(stub)
         // Scan for points: heartbeats, sessions, leaderboard, hexagons (Scan.kt).
         scanRoutes(stub)
         // The measurement SDK's settings, event upload and test targets (Sdk.kt).
