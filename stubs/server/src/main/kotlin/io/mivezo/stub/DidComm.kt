@@ -74,7 +74,8 @@ class DidCommError(val code: String, message: String) : Exception(message)
 class Unpacked(val message: JsonObject, val senderKey: ByteArray?, val kid: String, val mode: String) {
     val type get() = message["type"]?.jsonPrimitive?.content ?: ""
     val from get() = message["from"]?.jsonPrimitive?.contentOrNull
-    val body get() = message["body"] as? JsonObject ?: JsonObject(emptyMap())
+    // A list body (e.g. LongListHolder's) is handed on as {"values": [..]}.
+    val body get() = message["body"] as? JsonObject ?: (message["body"] as? JsonArray)?.let { JsonObject(mapOf("values" to it)) } ?: JsonObject(emptyMap())
 }
 
 /**

@@ -101,6 +101,9 @@ private fun ESimStub.sendQr(req: JsonObject, did: String?): JsonObject {
     return JsonObject(emptyMap())
 }
 
+private fun packageInfo(ids: List<Long>?) =
+    JsonArray((ids ?: throw StubError(400, "invalid_body", "a list of package ids is required")).map { packageType(it).toJson(false) })
+
 private fun ESimStub.userOrRefuse() = user ?: throw StubError(401, "no_sender", "no user has used eSIMs over DIDComm yet")
 
 private fun JsonObject.str(key: String) = (this[key] as? JsonPrimitive)?.contentOrNull
@@ -113,6 +116,7 @@ fun Route.esimRoutes(stub: Stub) {
     stub.handlers["PurchaseESimPackageRequest"] = { esim.purchase(stub, sender(), body) }
     stub.handlers["TopUpESimPackageRequest"] = { esim.topUp(stub, sender(), body) }
     stub.handlers["ESimQrCodeRequest"] = { esim.sendQr(body, sender()) }
+    stub.handlers["LongListHolder"] = { packageInfo((body["values"] as? JsonArray)?.map { it.jsonPrimitive.long }) }
 
     // POST api/v1/e_sim_available_packages {"country_code","utility_coin","sim_id"?} -> [package..] (with sim_id: the top-ups of that eSIM).
     post("/api/v1/e_sim_available_packages") {
@@ -137,7 +141,7 @@ fun Route.esimRoutes(stub: Stub) {
     // POST api/v1/e_sim_package_info [package_type_id..] -> [package..]
     post("/api/v1/e_sim_package_info") {
         val ids = runCatching { Json.parseToJsonElement(call.receiveText()).jsonArray.map { it.jsonPrimitive.long } }.getOrNull()
-        call.answer(stub) { JsonArray((ids ?: throw StubError(400, "invalid_body", "a list of package ids is required")).map { packageType(it).toJson(false) }) }
+        call.answer(stub) { packageInfo(ids) }
     }
     post("/api/v1/e_sim_purchase") { val req = call.bodyJson(); call.answer(stub) { esim.purchase(stub, esim.userOrRefuse(), req) } }
     post("/api/v1/e_sim_top_up") { val req = call.bodyJson(); call.answer(stub) { esim.topUp(stub, esim.userOrRefuse(), req) } }
