@@ -290,7 +290,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 return;
             }
             case 18:
-                KycVerifyMobileNumberFragment.onEditMobileNumberClick((KycVerifyMobileNumberFragment) obj);
+                ((KycVerifyMobileNumberFragment) obj).onEditMobileNumberClick();
                 return;
             case 19:
             {
@@ -308,7 +308,7 @@ public final class ClickDispatcher implements View.OnClickListener
             case 21:
             {
                 CallbackDialog dialog = (CallbackDialog) obj;
-                Function0<Unit> callback = dialog.getCallback();
+                Function0<Unit> callback = dialog.callback;
                 // The callback is optional and runs before the dialog is dismissed.
                 if(callback != null)
                 {
@@ -334,7 +334,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 return;
             }
             case 23:
-                ESimInstallationOptionsFragment.launchInstantInstall((ESimInstallationOptionsFragment) obj);
+                ((ESimInstallationOptionsFragment) obj).launchInstantInstall();
                 return;
             case 24:
             {

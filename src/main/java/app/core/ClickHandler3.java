@@ -60,9 +60,9 @@ public final class ClickHandler3 implements View.OnClickListener {
         int inputBlank = 0;
         switch (id) {
             case 0:
-                ClickableItemAdapter itemAdapter = (ClickableItemAdapter) target;
+                KycProcessAdapter itemAdapter = (KycProcessAdapter) target;
                 RecyclerView.ViewHolder itemHolder = (RecyclerView.ViewHolder) argument;
-                ((kotlin.jvm.functions.Function1) itemAdapter.onItemClick).invoke(itemAdapter.items.get(itemHolder.getAdapterPosition()));
+                ((kotlin.jvm.functions.Function1) itemAdapter.onProcessClick).invoke(itemAdapter.processes.get(itemHolder.getAdapterPosition()));
                 return;
             case 1:
                 CryptoWalletAdapter cryptoWalletAdapter = (CryptoWalletAdapter) target;
@@ -123,7 +123,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 5:
                 ForgottenPinResetPinFragment forgottenPinResetPinFragment = (ForgottenPinResetPinFragment) target;
                 io.mivezo.app.databinding.FragmentForgottenPinResetPinBinding resetPinBinding = (io.mivezo.app.databinding.FragmentForgottenPinResetPinBinding) argument;
-                ForgottenPinResetPinFragment.handleResetClick(forgottenPinResetPinFragment, resetPinBinding);
+                ForgottenPinResetPinFragment.launchResetPinAndLogin(forgottenPinResetPinFragment, resetPinBinding);
                 return;
             case 6:
                 io.mivezo.app.databinding.FragmentSignUpCustodyServiceBinding signUpBinding = (io.mivezo.app.databinding.FragmentSignUpCustodyServiceBinding) target;
@@ -161,8 +161,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 11:
                 CountryAdapter countryAdapter = (CountryAdapter) target;
-                CountryItem foundCountry = (CountryItem) argument;
-                countryAdapter.onCountrySelected.invoke(foundCountry);
+                Country foundCountry = (Country) argument;
+                countryAdapter.onCountryClick.invoke(foundCountry);
                 return;
             case 12:
                 TextInputLayout textInputLayout2 = (TextInputLayout) target;

@@ -149,7 +149,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 4:
 
 
-                ForgottenPinVerificationCodeFragment.bindVerifyEmailButton(((ForgottenPinVerificationCodeFragment)target),((FragmentForgottenPinVerificationCodeBinding)argument));
+                ((ForgottenPinVerificationCodeFragment)target).bindVerifyEmailButton((FragmentForgottenPinVerificationCodeBinding)argument);
 
                 break;
 
@@ -183,7 +183,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 7:
 
 
-                KycVerifyMobileNumberFragment.onVerifyMobileNumberClick(((KycVerifyMobileNumberFragment)target),((VerifyMobileNumberEvent)argument));
+                // The screen reads the digit fields from its binding again, so only the fragment is passed.
+                ((KycVerifyMobileNumberFragment) target).onVerifyMobileNumberClick();
 
                 break;
 
@@ -243,7 +244,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ConfirmationSheet.Companion companion = ConfirmationSheet.companion;
                 // The confirmation sheet receives the package's countries and is shown on the
                 // parent fragment manager.
-                ConfirmationSheet.Companion.newInstance(availablePackage.getCountries()).show(eSimPackageDetailFragment.getParentFragmentManager(), CharArrayStringKt.tagOf(companion));
+                companion.newInstance(availablePackage.getCountries()).show(eSimPackageDetailFragment.getParentFragmentManager(), CharArrayStringKt.tagOf(companion));
 
 
                 break;

@@ -15,11 +15,11 @@ import io.mivezo.presentation.lock.di.lockPresentationModule
 import io.mivezo.presentation.profile.di.profilePresentationModule
 // import io.mivezo.presentation.scan.di.scanForPointsPresentationModule
 import io.mivezo.presentation.settings.authentication.di.authenticationPresentationModule
-// import io.mivezo.presentation.settings.di.settingsPresentationModule
+import io.mivezo.presentation.settings.di.settingsPresentationModule
 import io.mivezo.presentation.settings.emailus.di.emailUsPresentationModule
 import io.mivezo.presentation.settings.seedwords.di.seedWordsPresentationModule
 // import io.mivezo.presentation.shop.di.shopPresentationModule
-// import io.mivezo.presentation.wifi.di.wifiPresentationModule
+import io.mivezo.presentation.wifi.di.wifiPresentationModule
 
 /**
  * Built once, on first access. The default lazy lock means concurrent first reads still get this
@@ -37,11 +37,11 @@ val presentationModules by lazy {
         profilePresentationModule,
         expertUserRecoverPresentationModule,
         // expertUserRegisterPresentationModule,
-        // settingsPresentationModule,
+        settingsPresentationModule,
         homePresentationModule,
         // creditPresentationModule,
         emailUsPresentationModule,
-        // wifiPresentationModule,
+        wifiPresentationModule,
         // shopPresentationModule,
         // cryptoPresentationModule,
         // scanForPointsPresentationModule,

@@ -20,7 +20,7 @@ class SettingsViewModel(
     private val accountTypeUseCase: GetAccountTypeUseCase,
     private val logoutUseCase: LogoutUseCase,
     private val stringResources: StringResolver,
-    private val settingsStore: DeviceRepository,
+    val settingsStore: DeviceRepository,
     private val logger: Logger
 ) : ViewModelScopeHolder() {
 
@@ -33,6 +33,11 @@ class SettingsViewModel(
      * Starts disabled and is enabled only after a CUSTODY_SERVICE (password) account type loads.
      */
     val buttonState = MutableStateFlow(ButtonState.Disabled)
+
+    /** The stored settings, read by the country screen. */
+    val preferences: DeviceRepository get() = settingsStore
+
+    fun setCountryCode(countryCode: String) = settingsStore.setCountryCode(countryCode)
     /**
      * Null means no logout has started. filterNotNull keeps that initial value away from
      * collectors of state.
