@@ -27,17 +27,17 @@ class ExpertUserRegisterViewModel(
     private val accountStorage: AccountRepository3,
     private val kycCheckUseCase: SetKYCNamesUseCase,
     private val deviceTokenUseCase: AssignFreeDataBundleUseCase,
-    private val savedStateHandle: hr2
+    @JvmField val savedStateHandle: hr2
 ) : ViewModelScopeHolder() {
     /**
      * Restores the register from saved state, or starts from an empty one.
      */
-    private val state = MutableStateFlow(savedStateHandle.get<AccountRegister>(STATE_KEY) ?: AccountRegister(null, null))
+    val state = MutableStateFlow(savedStateHandle.get<AccountRegister>(STATE_KEY) ?: AccountRegister(null, null))
     /**
      * One extra slot with DROP_OLDEST means emit never suspends, and a slow collector sees only
      * the newest pending event.
      */
-    private val events = MutableSharedFlow<UiState<Unit>?>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val events = MutableSharedFlow<UiState<Unit>?>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     fun onMnemonicValidated() {
         scope.launch {
@@ -89,6 +89,12 @@ class ExpertUserRegisterViewModel(
     }
 
     var validated: Boolean = false
+
+    /** Replaces the register and keeps it in saved state. */
+    fun updateState(register: AccountRegister) {
+        savedStateHandle[STATE_KEY] = register
+        state.value = register
+    }
 
     companion object {
         private const val STATE_KEY = "state_key"

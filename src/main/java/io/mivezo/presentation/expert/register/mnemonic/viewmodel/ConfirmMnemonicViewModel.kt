@@ -2,7 +2,7 @@ package io.mivezo.presentation.expert.register.mnemonic.viewmodel
 
 import app.core.illegalState
 import app.core.MnemonicCode
-import app.core.SavedStateHandle
+import androidx.lifecycle.SavedStateHandle
 import app.core.WordPickerViewModel
 import io.mivezo.domain.did.model.AccountRegister
 import io.mivezo.presentation.expert.register.viewmodel.ExpertUserRegisterViewModel
@@ -19,14 +19,14 @@ class ConfirmMnemonicViewModel(
 
     // pick a random set of 4 distinct indices of mnemonic words to confirm
 
-    private val wordsToConfirm: List<Int> = savedState.get<IntArray>(KEY_WORDS_TO_CONFIRM)?.toList() ?: run {
+    val wordsToConfirm: List<Int> = savedState.get<IntArray>(KEY_WORDS_TO_CONFIRM)?.toList() ?: run {
 
         // A set keeps the picks distinct, so drawing repeats until four different values exist.
         val indices = mutableSetOf<Int>()
 
         // each value comes from a generator seeded with the current time in milliseconds
         do
-            indices += Random(Clock.System.now().toEpochMilliseconds()).nextInt()
+            indices += Random(Clock.System.now().toEpochMilliseconds()).nextInt(mnemonic.toWordList().size)
         while (indices.size < 4)
 
         indices.sorted().toList().also { lst ->
@@ -97,7 +97,7 @@ class ConfirmMnemonicViewModel(
         } else {
             // A wrong word discards all progress, so the user starts the confirmation over.
             confirmedIndices.clear()
-            state.value = MnemonicState.Idle
+            state.value = MnemonicState.Reset
         }
 
         // An empty set is stored as null, so a restore after a reset finds no key and starts in

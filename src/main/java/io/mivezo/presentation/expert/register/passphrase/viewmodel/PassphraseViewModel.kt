@@ -3,7 +3,7 @@ package io.mivezo.presentation.expert.register.passphrase.viewmodel
 import app.core.StringResolver
 import app.core.LoadResult2 as LoadResult
 import app.core.PasswordRequirements
-import core.StringKeys
+import io.mivezo.app.R
 import app.core.ViewModelScopeHolder
 import app.core.wipe
 import io.mivezo.presentation.base.model.ButtonState
@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 
-internal class PassphraseViewModel(
-    private val registerViewModel: ExpertUserRegisterViewModel,
+class PassphraseViewModel(
+    @JvmField val registerViewModel: ExpertUserRegisterViewModel,
     private val resourceResolver: StringResolver
 ) : ViewModelScopeHolder() {
     // Input State Management
@@ -31,7 +31,7 @@ internal class PassphraseViewModel(
      * Wipe each array before dropping the reference; once the field is null, the old contents can
      * no longer be reached to clear them.
      */
-    override fun clearSecrets() {
+    override fun onCleared() {
         passphraseFlow.value.wipe()
         passphraseFlow.value = null
         repeatedPassphraseFlow.value.wipe()
@@ -39,7 +39,17 @@ internal class PassphraseViewModel(
     }
 
     fun buttonState(): Flow<ButtonState> =
-        combine(passphraseFlow.filterNotNull().flatMapLatest {
+        combine(passphraseState(), repeatPassphraseState()) { password, passphrase ->
+            if (password is LoadResult.Success && passphrase is LoadResult.Success) {
+                ButtonState.Enabled
+            } else {
+                ButtonState.Disabled
+            }
+        }
+
+    /** The check of the passphrase typed, a short while after the last keystroke. */
+    fun passphraseState(): Flow<LoadResult> =
+        passphraseFlow.filterNotNull().flatMapLatest {
             flow {
                 // Small delay so validation does not run on every keystroke
                 delay(500L)
@@ -71,14 +81,8 @@ internal class PassphraseViewModel(
                     if (it.isEmpty()) {
                         requirementsFlow.update { PasswordRequirements(false, false, false, false, false) }
                     }
-                    emit(LoadResult.Failure(resourceResolver.getString(StringKeys.PASSPHRASE_INVALID)))
+                    emit(LoadResult.Failure(resourceResolver.getString(R.string.passphrase_invalid)))
                 }
-            }
-        }, repeatPassphraseState()) { password, passphrase ->
-            if (password is LoadResult.Success && passphrase is LoadResult.Success) {
-                ButtonState.Enabled
-            } else {
-                ButtonState.Disabled
             }
         }
 
@@ -97,7 +101,7 @@ internal class PassphraseViewModel(
                     if (pair.first.contentEquals(pair.second)) {
                         emit(LoadResult.Success)
                     } else {
-                        emit(LoadResult.Failure(resourceResolver.getString(StringKeys.PASSPHRASES_DO_NOT_MATCH)))
+                        emit(LoadResult.Failure(resourceResolver.getString(R.string.passphrases_do_not_match)))
                     }
                 }
             }
