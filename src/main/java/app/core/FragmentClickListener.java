@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.mivezo.app.R;
 import io.mivezo.app.core.BaseFragment;
@@ -19,7 +20,8 @@ import io.mivezo.presentation.expert.register.viewmodel.ExpertUserRegisterViewMo
 
 import java.util.Arrays;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One listener serves three fragments. action picks the branch, and the fragment must be the type
@@ -41,59 +43,59 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 MnemonicCodeFragment fragment = (MnemonicCodeFragment) baseFragment;
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().submit();
                 return;
             }
             case 1: {
                 PassphraseFragment fragment = (PassphraseFragment) baseFragment;
-                Checks.checkNotNullParameter(fragment, "this$0");
-                FragmentKt.prepareNavigation(fragment);
-                PassphraseViewModel model = fragment.getViewModel();
-                char[] passphrase = (char[]) model.passphrase.getValue();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                FragmentKt.hideKeyboard(fragment);
+                PassphraseViewModel model = fragment.getPassphraseViewModel();
+                char[] passphrase = (char[]) model.getPassphraseFlow().getValue();
                 // With no passphrase entered, this fails before touching the register state or
                 // navigating.
                 if (passphrase == null) {
-                    ErrorHelper.fail(null, null, 3);
+                    CharArrayStringKt.missingInput();
                     throw null;
                 }
                 ExpertUserRegisterViewModel registerViewModel = model.registerViewModel;
                 registerViewModel.getClass();
-                StateFlowImpl state;
+                MutableStateFlow<AccountRegister> state;
                 Object expected;
                 AccountRegister updated;
                 // retry until the state flow accepts the updated register
                 do {
-                    state = registerViewModel.accountRegister;
+                    state = registerViewModel.getState();
                     Object current;
                     expected = current = state.getValue();
                     AccountRegister currentRegister = (AccountRegister) current;
                     // A fresh copy is made on each attempt, so the stored register never shares
                     // the view model's array.
                     char[] passphraseCopy = Arrays.copyOf(passphrase, passphrase.length);
-                    Checks.checkNotNullExpressionValue(passphraseCopy, "copyOf(this, size)");
-                    updated = AccountRegister.copyDefault(currentRegister, passphraseCopy, null, 2);
+                    Intrinsics.checkNotNullExpressionValue(passphraseCopy, "copyOf(this, size)");
+                    updated = AccountRegister.copyWith(currentRegister, passphraseCopy, null, 2);
                     // Saving happens before the compare-and-set. A lost race saves again with the
                     // newer state, so the last save matches the value that was set.
-                    registerViewModel.stateStore.save(updated, "state_key");
+                    registerViewModel.savedStateHandle.set("state_key", updated);
                 } while (!state.compareAndSet(expected, updated));
                 FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
-                Checks.checkNotNullExpressionValue(supportFragmentManager, "requireActivity().supportFragmentManager");
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-                transaction.r = true;
-                transaction.h(R.id.container, ViewMnemonicCodeFragment.class, null, null);
-                TransactionUtils.commitWithBackStack(ViewMnemonicCodeFragment.class, transaction);
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "requireActivity().supportFragmentManager");
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.setReorderingAllowed(true);
+                transaction.replace(R.id.container, ViewMnemonicCodeFragment.class, null, null);
+                transaction.addToBackStack(ViewMnemonicCodeFragment.class.getName()).commit();
                 return;
             }
             // Any action other than 0 or 1 is treated as the Wi-Fi case. A failure to open Wi-Fi
             // settings is logged instead of crashing.
             default: {
                 Fragment fragment = (WifiConfigurationFragment) baseFragment;
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     fragment.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
                 } catch (Exception e) {
-                    AppLogger.INSTANCE.error("Failed to start activity ACTION_WIFI_SETTINGS", e);
+                    android.util.Log.e("FragmentClickListener", "Failed to start activity ACTION_WIFI_SETTINGS", e);
                 }
                 return;
             }

@@ -29,7 +29,7 @@ public final class MnemonicWordAdapter extends WordListAdapter {
 
   public final List<Integer> wordIndexes;
   public final Function2<Integer, Integer, Unit> onWordClick;
-  public final ArrayList selectedWords;
+  public final ArrayList<MnemonicState.ValidWord> selectedWords;
   public final int selectedTextColor;
   public final int unselectedTextColor;
 
@@ -44,7 +44,7 @@ public final class MnemonicWordAdapter extends WordListAdapter {
     Intrinsics.checkNotNullParameter(wordsToConfirm, "wordsToConfirm");
     this.wordIndexes = wordsToConfirm;
     this.onWordClick = (Function2<Integer, Integer, Unit>) onWordClicked;
-    this.selectedWords = new ArrayList();
+    this.selectedWords = new ArrayList<>();
 
     // Restores selections saved under "ADAPTER_STATE". A null bundle or a missing key leaves
     // selectedWords empty. Each element is cast to MnemonicState.ValidWord, so an entry of any

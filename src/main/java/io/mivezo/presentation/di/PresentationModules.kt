@@ -6,7 +6,7 @@ import io.mivezo.presentation.config.configPresentationModule
 import io.mivezo.presentation.custody.di.custodyServicePresentationModule
 // import io.mivezo.presentation.error.di.errorTransformerModule
 import io.mivezo.presentation.expert.recover.di.expertUserRecoverPresentationModule
-// import io.mivezo.presentation.expert.register.di.expertUserRegisterPresentationModule
+import io.mivezo.presentation.expert.register.di.expertUserRegisterPresentationModule
 import io.mivezo.presentation.home.di.homePresentationModule
 import io.mivezo.presentation.kyc.di.kycPresentationModule
 import io.mivezo.presentation.launch.di.launchPresentationModule
@@ -36,7 +36,7 @@ val presentationModules by lazy {
         lockPresentationModule,
         profilePresentationModule,
         expertUserRecoverPresentationModule,
-        // expertUserRegisterPresentationModule,
+        expertUserRegisterPresentationModule,
         settingsPresentationModule,
         homePresentationModule,
         // creditPresentationModule,

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import io.mivezo.app.R
 import app.core.MnemonicWordAdapter
-import io.mivezo.app.core.fragmentTag
+import app.core.tagOf
 import io.mivezo.app.custody.sheet.ActivateBiometricsBottomSheet
 import io.mivezo.app.home.MainActivity
 import io.mivezo.common.app.analytics.Screen
@@ -37,11 +37,11 @@ class ConfirmMnemonicCodeFragment : MnemonicCodeFragment() {
      */
     lateinit var mnemonicAdapter: MnemonicWordAdapter
 
-    override fun getViewModel() = mnemonicViewModel
+    override val viewModel get() = mnemonicViewModel
 
-    override fun getButtonText() = getString(R.string.next)
+    override val buttonText get() = getString(R.string.next)
 
-    override fun getTitleText() =
+    override val titleText get() =
         getString(R.string.self_sovereign_account_confirm_seed_words_title)
 
     override fun createAdapter(bundle: Bundle?): MnemonicWordAdapter {
@@ -49,10 +49,10 @@ class ConfirmMnemonicCodeFragment : MnemonicCodeFragment() {
         mnemonicAdapter = MnemonicWordAdapter(
             requireContext(),
             bundle?.getBundle("ADAPTER_STATE_KEY"),
-            getViewModel().mnemonicWords(),
-            getViewModel().wordsToConfirm
+            viewModel.pages,
+            viewModel.wordsToConfirm
         ) { position, word ->
-            getViewModel().onWordConfirmed(word, position)
+            viewModel.onWordConfirmed(word, position)
         }
 
         return mnemonicAdapter
@@ -60,7 +60,7 @@ class ConfirmMnemonicCodeFragment : MnemonicCodeFragment() {
 
     override fun navigateNext() {
         // Logged before either navigation branch, with validated sent as a string.
-        analytics.tracker.trackEvent(
+        tracker.tracker.track(
             "register_ssa",
             mapOf("assigned_free_bundle" to registerViewModel.validated.toString())
         )
@@ -74,7 +74,7 @@ class ConfirmMnemonicCodeFragment : MnemonicCodeFragment() {
                 )
             }.show(
                 parentFragmentManager,
-                fragmentTag(this)
+                tagOf(this)
             )
         } else MainActivity.Launcher.start(requireContext(), false)
     }
@@ -98,17 +98,17 @@ class ConfirmMnemonicCodeFragment : MnemonicCodeFragment() {
         with(binding) {
             description.text = getString(
                 R.string.self_sovereign_account_confirm_seed_words_description,
-                getViewModel().orderText()
+                viewModel.orderText()
             )
         }
 
         // Collection is tied to the view lifecycle, so the collector touches binding only while
         // the view exists.
         viewLifecycleOwner.lifecycleScope.launch {
-            getViewModel().state.collect(MnemonicStateCollector(this@ConfirmMnemonicCodeFragment))
+            viewModel.state.collect(MnemonicStateCollector(this@ConfirmMnemonicCodeFragment))
         }
     }
 
-    override fun getScreenName() = "SSACreationConfirmMnemonicCode"
+    override val screenName = "SSACreationConfirmMnemonicCode"
 
 }

@@ -9,11 +9,14 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
+import app.core.AnalyticsService
 import app.core.ClickAction
 import app.core.UiState
+import app.core.WordListAdapter
 import app.core.WordPickerViewModel
 import io.mivezo.app.databinding.FragmentMnemonicCodeBinding
 import io.mivezo.common.app.analytics.Screen
+import org.koin.android.ext.android.inject
 
 /**
  * Shared screen for showing mnemonic words. Subclasses supply the title, the button text, the
@@ -24,8 +27,10 @@ abstract class MnemonicCodeFragment : BaseFragment<FragmentMnemonicCodeBinding>(
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMnemonicCodeBinding =
         FragmentMnemonicCodeBinding::inflate
 
+    protected val tracker: AnalyticsService by inject()
+
     abstract fun navigateNext()
-    abstract fun createAdapter(savedInstanceState: Bundle?): MnemonicWordAdapter
+    abstract fun createAdapter(savedInstanceState: Bundle?): WordListAdapter
     abstract val titleText: String
     abstract val buttonText: String
     abstract val viewModel: WordPickerViewModel
@@ -52,13 +57,13 @@ abstract class MnemonicCodeFragment : BaseFragment<FragmentMnemonicCodeBinding>(
         binding.confirmButton.apply {
             text = buttonText
             setOnClickListener(
-                ClickAction { viewModel.onClick() }
+                ClickAction { viewModel.submit() }
             )
         }
         // Tied to the view lifecycle: collection pauses below STARTED and is cancelled when the
         // view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.state.collect { uiState ->
+            viewModel.uiState.collect { uiState ->
                 when (uiState) {
                     UiState.Idle -> {
                         binding.progressComponent.hide()
@@ -69,11 +74,7 @@ abstract class MnemonicCodeFragment : BaseFragment<FragmentMnemonicCodeBinding>(
                         navigateNext()
                     }
                     is UiState.ActionState -> {
-                        tracker.logEvent(
-                            actionState = uiState,
-                            screenName = Screen.LoginSSA,
-                            null
-                        )
+                        tracker.trackEvent(uiState, Screen.LoginSSA, null)
                         // Progress is shown together with the snackbar. It stays up until an Idle
                         // state arrives.
                         binding.progressComponent.show()
@@ -84,10 +85,11 @@ abstract class MnemonicCodeFragment : BaseFragment<FragmentMnemonicCodeBinding>(
                         )
                         // The snackbar gets an action button only when actionText is non-null.
                         uiState.actionText?.let {
-                            snackbar.setAction(it) { uiState.onAction() }
+                            snackbar.setAction(it) { uiState.callback?.invoke() }
                         }
                         snackbar.show()
                     }
+                    else -> Unit
                 }
             }
         }

@@ -26,11 +26,11 @@ class MnemonicStateCollector(
                 fragment.mnemonicAdapter.selectedWords.add(word)
                 fragment.mnemonicAdapter.notifyItemChanged(word.position)
             }
-            MnemonicState.Completed -> {
+            MnemonicState.Complete -> {
                 // The confirm button is enabled only here; Reset disables it again.
                 fragment.binding.confirmButton.isEnabled = true
             }
-            MnemonicState.Idle -> Unit
+            MnemonicState.Idle, MnemonicState.Partial -> Unit
         }
     }
 

@@ -6,7 +6,9 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.replace
 import io.mivezo.app.R
 import app.core.WordPickerViewModel
+import app.core.WordListAdapter
 import app.core.hide
+import io.mivezo.app.ssa.register.mnemonic.adapter.MnemonicCodeAdapter
 import io.mivezo.presentation.expert.register.viewmodel.ExpertUserRegisterViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -45,9 +47,9 @@ class ViewMnemonicCodeFragment : MnemonicCodeFragment() {
         binding.confirmButton.hide()
     }
 
-    override fun createAdapter(savedInstanceState: Bundle?): MnemonicWordAdapter {
+    override fun createAdapter(savedInstanceState: Bundle?): WordListAdapter {
         // Words come from the view model, so savedInstanceState is not needed to rebuild the list.
-        return MnemonicWordAdapter(viewModel.words)
+        return MnemonicCodeAdapter(viewModel.pages)
     }
 
     override val buttonText: String

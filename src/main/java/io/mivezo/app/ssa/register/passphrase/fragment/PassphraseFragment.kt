@@ -1,6 +1,7 @@
 package io.mivezo.app.ssa.register.passphrase.fragment
 
 import android.os.Bundle
+import android.text.Editable
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
@@ -8,10 +9,16 @@ import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 
-import io.ktor.http.b
+import app.core.AnalyticsService
+import app.core.ClickAction
+import app.core.FragmentClickListener
+import app.core.InfoBottomSheet
+import app.core.LoadResult2.Failure
+import app.core.LoadResult2.Pending
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
 import io.mivezo.app.databinding.FragmentAccountPassphraseBinding
+import io.mivezo.app.ssa.ExpertUserActivity
 import io.mivezo.common.app.analytics.Screen
 import io.mivezo.presentation.base.model.ButtonState
 import io.mivezo.presentation.expert.register.passphrase.viewmodel.PassphraseViewModel
@@ -19,15 +26,12 @@ import io.mivezo.presentation.expert.register.viewmodel.ExpertUserRegisterViewMo
 
 import kotlinx.coroutines.launch
 
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-import util.ValidationResult.Failure
-import util.ValidationResult.Pending
 import io.mivezo.app.core.extensions.hideKeyboard
-import util.onClick
-import util.validate
 
 class PassphraseFragment : BaseFragment<FragmentAccountPassphraseBinding>() {
 
@@ -36,7 +40,9 @@ class PassphraseFragment : BaseFragment<FragmentAccountPassphraseBinding>() {
      * The passphrase view model is built with the activity-scoped registration view model, so both
      * work on the same registration state.
      */
-    private val passphraseViewModel: PassphraseViewModel by viewModel { parametersOf(activityViewModel) }
+    val passphraseViewModel: PassphraseViewModel by viewModel { parametersOf(activityViewModel) }
+
+    private val tracker: AnalyticsService by inject()
 
     override val screenName: String = "SSARegisterPassphraseScreen"
     override val bindingInflater = FragmentAccountPassphraseBinding::inflate
@@ -51,10 +57,10 @@ class PassphraseFragment : BaseFragment<FragmentAccountPassphraseBinding>() {
             }
 
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                passphraseViewModel.passwordInputErrorEvent.collect { result ->
+                passphraseViewModel.passphraseState().collect { result ->
                     when (result) {
                         is Failure -> {
-                            tracker.trackError(result, Screen.CreationSSAPassphrase)
+                            tracker.trackFailure(result, Screen.CreationSSAPassphrase)
                             confirmInputEditText.apply {
                                 // A rejected passphrase locks the confirmation field and drops its
                                 // focus, so nothing can be typed there until the passphrase
@@ -77,10 +83,10 @@ class PassphraseFragment : BaseFragment<FragmentAccountPassphraseBinding>() {
             viewLifecycleOwner.lifecycleScope.launch {
                 passphraseViewModel.requirementsFlow.collect { state ->
                     if (state.hasUppercase) markRequirementMet(uppercaseCheck) else markRequirementUnmet(uppercaseCheck)
-                    if (state.hasMinCharacters) markRequirementMet(minCharactersCheck) else markRequirementUnmet(minCharactersCheck)
+                    if (state.hasMinLength) markRequirementMet(minCharactersCheck) else markRequirementUnmet(minCharactersCheck)
                     if (state.hasLowercase) markRequirementMet(lowercaseCheck) else markRequirementUnmet(lowercaseCheck)
-                    if (state.hasNumber) markRequirementMet(numberCheck) else markRequirementUnmet(numberCheck)
-                    if (state.hasSpecialCharacter) markRequirementMet(specialCharacterCheck) else markRequirementUnmet(specialCharacterCheck)
+                    if (state.hasDigit) markRequirementMet(numberCheck) else markRequirementUnmet(numberCheck)
+                    if (state.hasSpecial) markRequirementMet(specialCharacterCheck) else markRequirementUnmet(specialCharacterCheck)
                 }
             }
 
@@ -88,10 +94,10 @@ class PassphraseFragment : BaseFragment<FragmentAccountPassphraseBinding>() {
             // passwordInputErrorEvent.
             confirmInputEditText.isEnabled = false
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                passphraseViewModel.repeatPassphraseState.collect {
+                passphraseViewModel.repeatPassphraseState().collect {
                    when(it){
                        is Failure -> {
-                           tracker.trackError(it, Screen.CreationSSAPassphrase)
+                           tracker.trackFailure(it, Screen.CreationSSAPassphrase)
                            confirmInputLayout.error = it.message
                        }
                        Pending -> {confirmInputLayout.error = ""}
@@ -102,7 +108,7 @@ class PassphraseFragment : BaseFragment<FragmentAccountPassphraseBinding>() {
             // The button starts disabled until buttonState emits Enabled.
             createSelfSovereignAccountButton.isEnabled = false
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                passphraseViewModel.buttonState.collect { it ->
+                passphraseViewModel.buttonState().collect { it ->
                     when(it) {
                         ButtonState.Enabled -> {
                             createSelfSovereignAccountButton.isEnabled = true
@@ -114,13 +120,16 @@ class PassphraseFragment : BaseFragment<FragmentAccountPassphraseBinding>() {
                 }
             }
 
-            moreInfo.onClick { openMessageDialog(getString(R.string.account_passphrase_more_info_title)) }
-            accessYourAccountButton.onClick { accessClickAccount() }
+            moreInfo.setOnClickListener(ClickAction {
+                InfoBottomSheet.Factory.newInstance(getString(R.string.account_passphrase_more_info_title), getString(R.string.account_passphrase_more_info_description))
+                    .show(parentFragmentManager, null)
+            })
+            accessYourAccountButton.setOnClickListener(ClickAction { ExpertUserActivity.start(requireContext(), true, false) })
 
             passphraseInputEditText.doAfterTextChanged {
                 // Every edit pushes the converted text into passphraseFlow, which drives the
                 // requirement and error state.
-                passphraseViewModel.passphraseFlow.value = b.y(it)
+                passphraseViewModel.passphraseFlow.value = it.toChars()
             }
 
             // The result of requestFocus is returned as the handled flag for the action.
@@ -130,22 +139,19 @@ class PassphraseFragment : BaseFragment<FragmentAccountPassphraseBinding>() {
 
             confirmInputEditText.run {
                 setOnEditorActionListener { _, _, _ ->
-                    createSelfSovereignAccountButton.hideKeyboard()
+                    hideKeyboard()
                     // The keyboard action applies the same gate as the button, so account creation
                     // is only triggered while the button is enabled. Returning true marks the
                     // action as handled.
-                    if (createSelfSovereignAccountButton.isEnabled) passphraseViewModel.createAccount()
+                    if (createSelfSovereignAccountButton.isEnabled) createSelfSovereignAccountButton.performClick()
                     true
                 }
                 doAfterTextChanged {
-                    passphraseViewModel.repeatedPassphraseFlow.value = b.y(it)
+                    passphraseViewModel.repeatedPassphraseFlow.value = it.toChars()
                 }
-                validate { createSelfSovereignAccountButton.hideKeyboard() }
             }
 
-            createSelfSovereignAccountButton.onClick {
-                passphraseViewModel.createAccount()
-            }
+            createSelfSovereignAccountButton.setOnClickListener(FragmentClickListener(this@PassphraseFragment, 1))
 
         }
     }
@@ -154,6 +160,9 @@ class PassphraseFragment : BaseFragment<FragmentAccountPassphraseBinding>() {
      * Sets only the start icon and clears the other three, so an icon left from an earlier state
      * is removed.
      */
+    private fun Editable?.toChars(): CharArray =
+        this?.let { CharArray(it.length).also { chars -> it.getChars(0, it.length, chars, 0) } } ?: CharArray(0)
+
     private fun markRequirementUnmet(txt: TextView) {
         txt.setCompoundDrawablesRelativeWithIntrinsicBounds(
             R.drawable.ic_check_password_grey,  // START
