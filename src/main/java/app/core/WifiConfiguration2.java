@@ -12,7 +12,7 @@ public final class WifiConfiguration2 {
     public final UserCertificate userCertificate;
 
     public WifiConfiguration2(String did, UserCertificate userCertificate) {
-        ParameterChecks.checkNotNullParameter(did, "did");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(did, "did");
         this.did = did;
         this.userCertificate = userCertificate;
     }
@@ -20,7 +20,12 @@ public final class WifiConfiguration2 {
     public final int hashCode() {
         // Combines all five fields, the same ones equals compares. userCertificate must be
         // non-null here.
-        return this.userCertificate.hashCode() + Helpers.hashCombine(this.caCertAssetName, Helpers.hashCombine(this.domainServerName, Helpers.hashCombine(this.ssid, this.did.hashCode() * 31, 31), 31), 31);
+        return this.userCertificate.hashCode() + hashCombine(this.caCertAssetName, hashCombine(this.domainServerName, hashCombine(this.ssid, this.did.hashCode() * 31, 31), 31), 31);
+    }
+
+    /** Adds the value's hash to the running hash, then multiplies by the factor. */
+    private static int hashCombine(String value, int hash, int factor) {
+        return (hash + value.hashCode()) * factor;
     }
 
     public final boolean equals(Object obj) {
@@ -31,7 +36,7 @@ public final class WifiConfiguration2 {
             return false;
         }
         WifiConfiguration2 wifiConfiguration2 = (WifiConfiguration2) obj;
-        if (!ParameterChecks.areEqual(this.did, wifiConfiguration2.did)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.did, wifiConfiguration2.did)) {
             return false;
         }
         String str2 = this.ssid;
@@ -62,7 +67,7 @@ public final class WifiConfiguration2 {
         } else if (!str6.equals(str7)) {
             return false;
         }
-        return ParameterChecks.areEqual(this.userCertificate, wifiConfiguration2.userCertificate);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.userCertificate, wifiConfiguration2.userCertificate);
     }
 
     public final String toString() {
