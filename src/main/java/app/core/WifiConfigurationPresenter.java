@@ -22,7 +22,7 @@ public final class WifiConfigurationPresenter implements WifiConfigurationListen
     }
 
     public void finishConfiguration() {
-        fragment.getBinding().rootLayout.hide();
+        ViewExtensions.hide(fragment.getBinding().rootLayout);
         // The layout is hidden first so the Android 10 fallback is shown in its place rather than
         // on top of it.
         fragment.showAndroid10Fallback();
@@ -30,7 +30,7 @@ public final class WifiConfigurationPresenter implements WifiConfigurationListen
 
     @Override
     public void onClose() {
-        fragment.getBinding().rootLayout.hide();
+        ViewExtensions.hide(fragment.getBinding().rootLayout);
     }
 
     /**
@@ -65,7 +65,7 @@ public final class WifiConfigurationPresenter implements WifiConfigurationListen
             throw new NoWhenBranchMatchedException();
         }
         Logger3.DEFAULT.error("ProcessWifiConfiguration", new WifiConfigurationException(errorMessage));
-        this.fragment.getBinding().rootLayout.hide();
+        ViewExtensions.hide(this.fragment.getBinding().rootLayout);
         return errorMessage;
 
     }
