@@ -215,9 +215,9 @@ public final class ClickDispatcher implements View.OnClickListener
                 SendCryptoSuccessFragment fragment = (SendCryptoSuccessFragment) obj;
                 try
                 {
-                    // The test-network explorer is opened when the sender's address is a test
-                    // network one (its prefix holds "_test"). Either way, the transaction hash is
-                    // appended to the path.
+                    // Which explorer host is opened depends on whether the sending address is a
+                    // test network's ("_test"). Either way, the transaction hash is appended to
+                    // the path.
                     fragment.startActivity(Intent.parseUri(StringsKt.contains(fragment.getSummary().fromAddress, "_test", false)
                             ? "https://preview.cexplorer.io/tx/" + fragment.getSummary().transactionHash
                             : "https://cexplorer.io/tx/" + fragment.getSummary().transactionHash, 0));
@@ -340,8 +340,8 @@ public final class ClickDispatcher implements View.OnClickListener
             {
                 PurchasedESimSummaryFragment fragment = (PurchasedESimSummaryFragment) obj;
                 Context context = fragment.requireContext();
-                // The purchase flow is reopened for the same eSIM. The current activity is
-                // then finished, so it is removed from the back stack.
+                // The top-up flow is opened for the same eSIM. The current activity is then
+                // finished, so it is removed from the back stack.
                 BuyESimPackageActivity.Launcher.start(context, fragment.getPurchasedESimModel().simId);
                 Activity activity1 = fragment.getActivity();
                 if(activity1 != null)
@@ -354,7 +354,7 @@ public final class ClickDispatcher implements View.OnClickListener
             case 25:
             {
                 CountrySettingsFragment fragment = (CountrySettingsFragment) obj;
-                String str = fragment.getSelectedCountryCode();
+                String str = fragment.selectedCountryCode;
                 // With no selected country nothing is stored, but the screen still closes.
                 if(str != null)
                 {

@@ -164,7 +164,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 10:
                 HomeFragment homeFragment = (HomeFragment) target;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                MutableStateFlow customizationStateFlow = homeFragment.getHomeViewModel().getCustomizationState();
+                MutableStateFlow customizationStateFlow = homeFragment.getHomeViewModel().customizationState;
                 // This maps ordinal 0 to IN_CUSTOMISATION, 1 to END_CUSTOMISATION and 2 to IN_CUSTOMISATION. Any other
                 // ordinal throws NoWhenBranchMatchedException, so a new enum constant needs a
                 // branch here.

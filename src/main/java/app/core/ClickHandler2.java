@@ -86,7 +86,10 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 1:
                 throw new UnsupportedOperationException("library internal: CompassViewImpl");
             case 2:
-                throw new UnsupportedOperationException("library internal: BaseActivity.getViewModel().handleClick");
+                BaseActivity baseActivity = (BaseActivity) obj;
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
+                // No file builds this case, and no view model of BaseActivity has a handleClick().
+                throw new UnsupportedOperationException("BaseActivity view model handleClick");
             case 3:
                 CreditFragment creditFragment = (CreditFragment) obj;
                 Intrinsics.checkNotNullParameter(creditFragment, "this$0");
