@@ -18,7 +18,6 @@ import io.mivezo.app.databinding.FragmentScanForPointsLeaderboardBinding;
 import io.mivezo.app.databinding.FragmentScanForPointsScanSettingsContainerBinding;
 import io.mivezo.app.databinding.FragmentBuyCreditBinding;
 import io.mivezo.app.databinding.FragmentCreditTransactionsBinding;
-import io.mivezo.app.databinding.FragmentCryptoWalletTransactionsBinding;
 import io.mivezo.app.databinding.FragmentForgottenPinVerificationCodeBinding;
 import io.mivezo.app.databinding.LayoutCreditTransactionsBinding;
 import io.mivezo.app.credit.transaction.fragment.CreditTransactionsFragment;
@@ -124,7 +123,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
 
                 CryptoWalletTransactionsFragment cryptoFragment = (CryptoWalletTransactionsFragment) target;
-                var cryptoTabs = ((FragmentCryptoWalletTransactionsBinding) cryptoFragment.getBinding()).transactionsContent;
+                var cryptoTabs = ((FragmentCreditTransactionsBinding) cryptoFragment.getBinding()).transactionsContent;
                 Intrinsics.checkNotNullParameter(cryptoFragment, "this$0");
                 Intrinsics.checkNotNullParameter(argument, "$this_apply");
                 if (!view.isSelected()) {
@@ -281,7 +280,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     radioButton.setChecked(true);
                     // The component's listener is called by hand with isChecked true. When no
                     // listener is set, the button is only checked.
-                    CompoundButton.OnCheckedChangeListener onCheckedChangeListener = scanModeComponent.getOnCheckedChangeListener();
+                    CompoundButton.OnCheckedChangeListener onCheckedChangeListener = scanModeComponent.onCheckedChangeListener;
                     if (onCheckedChangeListener != null) {
                         onCheckedChangeListener.onCheckedChanged(radioButton, true);
                     }

@@ -78,7 +78,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     // Saving happens before the compare-and-set. A lost race saves again with the
                     // newer state, so the last save matches the value that was set.
                     registerViewModel.savedStateHandle.set("state_key", updated);
-                } while (!state.compareAndSet(expected, updated));
+                } while (!state.compareAndSet((AccountRegister) expected, updated));
                 FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "requireActivity().supportFragmentManager");
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();

@@ -330,11 +330,11 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     RecyclerView.Adapter adapter = cryptosRecyclerView3.getAdapter();
                     CryptoWalletAdapter cryptoWalletAdapter = adapter instanceof CryptoWalletAdapter ? (CryptoWalletAdapter) adapter : null;
                     if (cryptoWalletAdapter != null) {
-                        // Set hideBalances before submitItems so the items being submitted are drawn
+                        // Set collapsed before submitItems so the items being submitted are drawn
                         // with the current hidden or shown state. Other items are only fully
                         // refreshed when the flag actually changes.
-                        if (cryptoWalletAdapter.hideBalances != hideBalances) {
-                            cryptoWalletAdapter.hideBalances = hideBalances;
+                        if (cryptoWalletAdapter.collapsed != hideBalances) {
+                            cryptoWalletAdapter.collapsed = hideBalances;
                             cryptoWalletAdapter.notifyDataSetChanged();
                         }
                         ArrayList cryptoItems = new ArrayList<>(cryptosList.size());
