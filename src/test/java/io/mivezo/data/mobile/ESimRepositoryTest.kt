@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config
 class ESimRepositoryTest {
 
     @Test
-    fun aBoughtPackageIsAmongTheUsersESimsAndTheCreditWentDown() = runBlocking {
+    fun aBoughtAndToppedUpPackageIsAmongTheUsersESimsAndTheCreditWentDown() = runBlocking {
         val base = ServerUrlOverride.baseUrl
         assumeTrue(base != null)
         val client = HttpClient(OkHttp) {
@@ -67,7 +67,10 @@ class ESimRepositoryTest {
         assertEquals(listOf(sim.simId), repository.getUserESims().first().map { it.simId })
         val bought = repository.getESimStatus(sim).packages.single()
         assertEquals(offered.packageTypeId to PurchasedESimPackage.Status.ACTIVE, bought.packageTypeId to bought.packageStatus)
+        // A top-up adds a second package to the same eSIM, paid with credit too.
+        val topUp = repository.topUpESim(sim.simId, offered.packageTypeId, "US", "USD")
+        assertEquals(listOf(bought.packageId, topUp.packageId), repository.getESimStatus(sim).packages.map { it.packageId })
         val balances = client.post("${base}api/v1/did") { setBody(buildJsonObject { put("did", did) }) }.body<JsonObject>()["balances"]!!.jsonArray
-        assertEquals(100.0 - offered.price, balances.single().jsonObject["amount"]!!.jsonPrimitive.content.toDouble(), 0.001)
+        assertEquals(100.0 - 2 * offered.price, balances.single().jsonObject["amount"]!!.jsonPrimitive.content.toDouble(), 0.001)
     }
 }
