@@ -5,6 +5,8 @@ import app.core.AndroidStringResolver
 import app.core.BreathNodeProvider
 import app.core.BundleCredit
 import app.core.ConnectionInfoUseCase
+import app.core.NetworkAccessRepository
+import app.core.NetworkConnectionResult
 import app.core.ProfileRepository
 import app.core.SignCertificateUseCase
 import app.core.UiState
@@ -20,6 +22,9 @@ import io.mivezo.data.network.remote.NetworkApi
 import io.mivezo.data.network.repository.NetworkRepository
 import io.mivezo.data.remote.ServerUrlOverride
 import io.mivezo.domain.core.usecase.FlowUseCase
+import io.mivezo.domain.mobile.model.BundleCreditUnitType
+import io.mivezo.domain.network.model.NetworkType
+import io.mivezo.presentation.wifi.model.ConnectionType
 import io.mivezo.domain.profile.model.UserProfile
 import io.mivezo.presentation.wifi.viewmodel.WifiConfigurationViewModel
 import kotlinx.coroutines.flow.emptyFlow
@@ -66,10 +71,12 @@ class WifiConfigurationViewModelTest {
     private val breathNode = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BreathNodeProvider::class.java)) { _, _, _ -> null } as BreathNodeProvider
     private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
 
-    private fun viewModel(): WifiConfigurationViewModel {
-        val repository = NetworkRepository(NetworkApi(client), profiles, breathNode)
+    private fun viewModel(
+        repository: NetworkAccessRepository = NetworkRepository(NetworkApi(client), profiles, breathNode),
+        credits: List<BundleCredit> = emptyList(),
+    ): WifiConfigurationViewModel {
         val bundleCredits = object : FlowUseCase<Unit, List<BundleCredit>>() {
-            override fun createFlow(input: Unit) = flowOf(emptyList<BundleCredit>())
+            override fun createFlow(input: Unit) = flowOf(credits)
         }
         val states = object : WifiStateSource { override fun states() = emptyFlow<ConnectivityState>() }
         return WifiConfigurationViewModel(
@@ -106,5 +113,19 @@ class WifiConfigurationViewModelTest {
 
         assertEquals(2, states.size)
         assertTrue(states.last() is UiState.ActionState)
+    }
+
+    @Test
+    fun aLimitedPremiumNetworkCountsAsLimitedOnlyWithADataBalance() = runBlocking {
+        val limited = object : NetworkAccessRepository {
+            override suspend fun getClientSignedCertificate(csr: String) = error("not asked")
+            override suspend fun getNetworkConnectionInfo() = NetworkConnectionResult.Success(NetworkType.LIMITED)
+        }
+        val credit = BundleCredit(0, "TZ", 0, 0, BundleCreditUnitType.BYTE, 100, 10, "R-1")
+        suspend fun typeWith(credits: List<BundleCredit>) = (viewModel(limited, credits).connectionType()
+            .first { it is UiState.Success } as UiState.Success).data
+
+        assertEquals(ConnectionType.DATA_BALANCE_LIMITED_PREMIUM_WM, typeWith(listOf(credit)))
+        assertEquals(ConnectionType.NO_DATA_BALANCE_LIMITED_PREMIUM_WM, typeWith(emptyList()))
     }
 }
