@@ -381,7 +381,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
 
             case 27:
-                GiftCardDetailFragment.onButtonClicked((GiftCardDetailFragment) target);
+                ((GiftCardDetailFragment) target).launchPayAndSend();
                 return;
 
             case 28:
@@ -396,7 +396,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(passphraseRecoverFragment, "this$0");
                 // The keyboard is hidden first, and then the view model confirms the passphrase.
                 FragmentKt.hideKeyboard(passphraseRecoverFragment);
-                ((ExpertUserPassphraseRecoverViewModel) passphraseRecoverFragment.passphraseViewModel.getValue()).onPassphraseConfirmed();
+                passphraseRecoverFragment.getPassphraseViewModel().onPassphraseConfirmed();
                 return;
         }
     }

@@ -45,15 +45,15 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 throw new UnsupportedOperationException("library internal: BaseTransientBottomBar.dispatchDismiss");
             case 1: {
-                ForgottenPinVerificationCodeFragment.handleClick((ForgottenPinVerificationCodeFragment) object1, (io.mivezo.app.databinding.FragmentForgottenPinVerificationCodeBinding) object2);
+                ((ForgottenPinVerificationCodeFragment) object1).bindResendCodeButton((io.mivezo.app.databinding.FragmentForgottenPinVerificationCodeBinding) object2);
                 return;
             }
             case 2: {
-                ListItemAdapter listItemAdapter = (ListItemAdapter) object1;
+                KycProcessAdapter listItemAdapter = (KycProcessAdapter) object1;
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) object2;
                 Intrinsics.checkNotNullParameter(listItemAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
-                ((Function1) listItemAdapter.onItemClick).invoke(listItemAdapter.items.get(holder.getAdapterPosition()));
+                ((Function1) listItemAdapter.onProcessClick).invoke(listItemAdapter.processes.get(holder.getAdapterPosition()));
                 return;
             }
             case 3: {
@@ -121,7 +121,7 @@ public final class ClickHandler implements View.OnClickListener {
         FragmentWifiConfigurationBinding wifiBinding = (FragmentWifiConfigurationBinding) object1;
         WifiConfigurationFragment wifiFragment = (WifiConfigurationFragment) object2;
         // Progress shows before the key generation starts.
-        wifiBinding.progressComponent.showProgress();
+        wifiBinding.progressComponent.show();
         wifiFragment.startClientCertProcess();
     }
 }

@@ -88,8 +88,8 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 2:
                 BaseActivity baseActivity = (BaseActivity) obj;
                 Intrinsics.checkNotNullParameter(baseActivity, "this$0");
-                baseActivity.getViewModel().handleClick();
-                return;
+                // No file builds this case, and no view model of BaseActivity has a handleClick().
+                throw new UnsupportedOperationException("BaseActivity view model handleClick");
             case 3:
                 CreditFragment creditFragment = (CreditFragment) obj;
                 Intrinsics.checkNotNullParameter(creditFragment, "this$0");
@@ -307,7 +307,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 availableESimPackagesFragment.scrollToTop();
                 return;
             case 21:
-                ESimInstallationOptionsFragment.launchScanQrCode((ESimInstallationOptionsFragment) obj);
+                ((ESimInstallationOptionsFragment) obj).launchScanQrCode();
                 return;
             case 22:
                 ESimSuccessFragment eSimSuccessFragment = (ESimSuccessFragment) obj;
@@ -354,7 +354,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 function1.invoke(view);
                 return;
             case 26:
-                DismissibleSheet dismissibleSheet = (DismissibleSheet) obj;
+                ConfirmationSheet dismissibleSheet = (ConfirmationSheet) obj;
                 Intrinsics.checkNotNullParameter(dismissibleSheet, "this$0");
                 dismissibleSheet.dismiss();
                 return;

@@ -14,13 +14,13 @@ class NetworkStateRepository(context: Context, simId: SimIdentifier) {
 
     private val girdDownDistribution = MutableLiveData<ClientEvent>()
     private val girdUpDistribution = MutableLiveData<ClientEvent>()
-    private val locationStateFlow = MutableLiveData<ClientEvent>()
+    @JvmField val locationStateFlow = MutableLiveData<ClientEvent>()
     private val networkLocationStateFlow = MutableLiveData<ClientEvent>()
     private val cellStateFlow = MutableLiveData<ClientEvent>()
     private val networkStateFlow = MutableLiveData<ClientEvent>()
 
     val telephonyDataSource = BatteryMonitor(context)
-    val locationSource = LocationTracker(context)
+    @JvmField val locationSource = LocationTracker(context)
     @JvmField val cellSource = CellInfoCollector(context, simId)
     val networkLocationSource = LocationTracker(context, LocationManager.NETWORK_PROVIDER)
     @JvmField val networkSource = NetworkDataSource(context, simId)

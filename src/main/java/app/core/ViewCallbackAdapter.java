@@ -97,7 +97,7 @@ public final class ViewCallbackAdapter
 		final NetworkStateRepository repository = (NetworkStateRepository) target;
 		final ClientEvent event = (ClientEvent) o1;
 		Intrinsics.checkNotNullParameter(repository, "this$0");
-		repository.listener.onEvent(event);
+		repository.locationStateFlow.postValue(event);
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public final class ViewCallbackAdapter
 			Boolean granted = (Boolean) o1;
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			// Whatever the result, the progress indicator is hidden.
-			((io.mivezo.app.databinding.FragmentWifiConfigurationBinding) fragment.getBinding()).progressComponent.hideProgress();
+			((io.mivezo.app.databinding.FragmentWifiConfigurationBinding) fragment.getBinding()).progressComponent.hide();
 			break;
 		}
 		}

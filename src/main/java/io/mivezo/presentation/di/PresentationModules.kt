@@ -6,7 +6,7 @@ import io.mivezo.presentation.config.configPresentationModule
 import io.mivezo.presentation.custody.di.custodyServicePresentationModule
 // import io.mivezo.presentation.error.di.errorTransformerModule
 import io.mivezo.presentation.expert.recover.di.expertUserRecoverPresentationModule
-// import io.mivezo.presentation.expert.register.di.expertUserRegisterPresentationModule
+import io.mivezo.presentation.expert.register.di.expertUserRegisterPresentationModule
 import io.mivezo.presentation.home.di.homePresentationModule
 import io.mivezo.presentation.kyc.di.kycPresentationModule
 import io.mivezo.presentation.launch.di.launchPresentationModule
@@ -15,7 +15,7 @@ import io.mivezo.presentation.lock.di.lockPresentationModule
 import io.mivezo.presentation.profile.di.profilePresentationModule
 // import io.mivezo.presentation.scan.di.scanForPointsPresentationModule
 import io.mivezo.presentation.settings.authentication.di.authenticationPresentationModule
-// import io.mivezo.presentation.settings.di.settingsPresentationModule
+import io.mivezo.presentation.settings.di.settingsPresentationModule
 import io.mivezo.presentation.settings.emailus.di.emailUsPresentationModule
 import io.mivezo.presentation.settings.seedwords.di.seedWordsPresentationModule
 // import io.mivezo.presentation.shop.di.shopPresentationModule
@@ -36,8 +36,8 @@ val presentationModules by lazy {
         lockPresentationModule,
         profilePresentationModule,
         expertUserRecoverPresentationModule,
-        // expertUserRegisterPresentationModule,
-        // settingsPresentationModule,
+        expertUserRegisterPresentationModule,
+        settingsPresentationModule,
         homePresentationModule,
         // creditPresentationModule,
         emailUsPresentationModule,
