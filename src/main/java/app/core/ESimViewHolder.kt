@@ -2,7 +2,7 @@ package app.core
 
 import androidx.recyclerview.widget.RecyclerView
 
-/** Holder of the home eSIM card (the purchased-eSIM list's row holder is in io.mivezo.app.mobile.adapter). */
+/** Holder of a home card; its drag, hide and add views come from the binding. */
 class ESimViewHolder(@JvmField val binding: ItemHomeESimBinding) : RecyclerView.ViewHolder(binding.rootView), DraggableItemHolder {
     override val dragIcon get() = binding.dragIcon
     override val dragOverlay get() = binding.dragOverlay

@@ -62,12 +62,12 @@ public final class FragmentClickListener implements View.OnClickListener {
                 ExpertUserRegisterViewModel registerViewModel = model.registerViewModel;
                 registerViewModel.getClass();
                 MutableStateFlow<AccountRegister> state;
-                AccountRegister expected;
+                Object expected;
                 AccountRegister updated;
                 // retry until the state flow accepts the updated register
                 do {
                     state = registerViewModel.getState();
-                    AccountRegister current;
+                    Object current;
                     expected = current = state.getValue();
                     AccountRegister currentRegister = (AccountRegister) current;
                     // A fresh copy is made on each attempt, so the stored register never shares
@@ -78,7 +78,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     // Saving happens before the compare-and-set. A lost race saves again with the
                     // newer state, so the last save matches the value that was set.
                     registerViewModel.savedStateHandle.set("state_key", updated);
-                } while (!state.compareAndSet(expected, updated));
+                } while (!state.compareAndSet((AccountRegister) expected, updated));
                 FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "requireActivity().supportFragmentManager");
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
