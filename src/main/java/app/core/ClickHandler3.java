@@ -91,7 +91,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     inputBlank = 1;
                 }
                 if (inputBlank != 0) {
-                    sendCryptoAddressFragment.getScanLauncher().launch(ScanType.CRYPTO);
+                    sendCryptoAddressFragment.scanLauncher.launch(ScanType.CRYPTO);
                     return;
                 }
                 EditText addressInputToClear = textInputLayout.getEditText();
