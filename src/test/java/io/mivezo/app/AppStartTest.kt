@@ -1,7 +1,11 @@
 package io.mivezo.app
 
+import android.content.Intent
+import android.os.Looper
 import app.core.BreathNodeProvider
 import app.core.DeviceRepository
+import io.mivezo.app.intro.IntroActivity
+import io.mivezo.app.splash.SplashActivity
 import java.net.URI
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -11,8 +15,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The app starts from its manifest and, with `mivezo.server.url` pointing at the stand-in server
@@ -36,5 +42,18 @@ class AppStartTest {
         val server = URI(System.getProperty("mivezo.server.url"))
         assertEquals(server.authority, URI(configuration.url).authority)
         assertEquals(configuration.countryCode, koin.get<DeviceRepository>().countryCode)
+    }
+
+    @Test
+    fun newInstallIsRoutedFromTheSplashToTheIntro() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var next: Intent? = null
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            next = next ?: shadowOf(splash).nextStartedActivity
+            if (next == null) Thread.sleep(25)
+        }
+        assertEquals(IntroActivity::class.java.name, next?.component?.className)
+        Robolectric.buildActivity(IntroActivity::class.java, next).setup()
     }
 }

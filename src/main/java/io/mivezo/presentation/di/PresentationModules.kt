@@ -1,8 +1,8 @@
 package io.mivezo.presentation.di
 
 import io.mivezo.presentation.config.configPresentationModule
-// import io.mivezo.presentation.credit.di.creditPresentationModule
-// import io.mivezo.presentation.crypto.di.cryptoPresentationModule
+import io.mivezo.presentation.credit.di.creditPresentationModule
+import io.mivezo.presentation.crypto.di.cryptoPresentationModule
 import io.mivezo.presentation.custody.di.custodyServicePresentationModule
 // import io.mivezo.presentation.error.di.errorTransformerModule
 import io.mivezo.presentation.expert.recover.di.expertUserRecoverPresentationModule
@@ -11,9 +11,9 @@ import io.mivezo.presentation.home.di.homePresentationModule
 import io.mivezo.presentation.kyc.di.kycPresentationModule
 import io.mivezo.presentation.launch.di.launchPresentationModule
 import io.mivezo.presentation.lock.di.lockPresentationModule
-// import io.mivezo.presentation.mobile.di.mobilePresentationModule
+import io.mivezo.presentation.mobile.di.mobilePresentationModule
 import io.mivezo.presentation.profile.di.profilePresentationModule
-// import io.mivezo.presentation.scan.di.scanForPointsPresentationModule
+import io.mivezo.presentation.scan.di.scanForPointsPresentationModule
 import io.mivezo.presentation.settings.authentication.di.authenticationPresentationModule
 import io.mivezo.presentation.settings.di.settingsPresentationModule
 import io.mivezo.presentation.settings.emailus.di.emailUsPresentationModule
@@ -39,17 +39,17 @@ val presentationModules by lazy {
         expertUserRegisterPresentationModule,
         settingsPresentationModule,
         homePresentationModule,
-        // creditPresentationModule,
+        creditPresentationModule,
         emailUsPresentationModule,
         wifiPresentationModule,
         // shopPresentationModule,
-        // cryptoPresentationModule,
-        // scanForPointsPresentationModule,
+        cryptoPresentationModule,
+        scanForPointsPresentationModule,
         configPresentationModule,
         // errorTransformerModule,
         kycPresentationModule,
         seedWordsPresentationModule,
         authenticationPresentationModule,
-        // mobilePresentationModule
+        mobilePresentationModule
     )
 }

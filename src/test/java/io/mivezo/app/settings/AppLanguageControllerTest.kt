@@ -21,7 +21,9 @@ import org.robolectric.annotation.Config
 
 /** Changing the language to Swahili (code "ro") and back: the app's locales, the saved code and the texts follow. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// The controller object keeps the resolver it injects first; instrumenting its package gives this
+// class its own sandbox, so no earlier test's application is held there.
+@Config(application = Application::class, instrumentedPackages = ["io.mivezo.app.core.language"])
 class AppLanguageControllerTest {
     @After
     fun stop() = stopKoin()

@@ -9,6 +9,7 @@ import app.core.RestoreIdReceiver
 import app.core.AndroidWifiStateSource
 import app.core.WifiStateSource
 import app.core.StringResolver
+import com.scottyab.rootbeer.RootBeer
 import io.mivezo.common.app.analytics.FirebaseAnalyticsBridge
 import io.mivezo.common.app.biometrics.BiometricsLogic
 import io.mivezo.crypto.keystore.KeyManager
@@ -36,6 +37,8 @@ internal object PlatformModuleDefinition : (Module) -> Unit {
             // CryptoRepository: no file holds it and nothing injects it.
             // factory<CryptoRepository> { CryptoRepository(get(), get()) }
             factory<BiometricsLogic> { BiometricsLogic(get()) }
+            // The root check every BaseActivity runs when it is created.
+            factory { RootBeer(get()) }
             single<EventLogger> { FirebaseAnalyticsBridge() }
             single { AnalyticsService(get()) }
             // The receiver MiveZoApp registers for the support chat's restore id.

@@ -1,6 +1,5 @@
 package io.mivezo.presentation.crypto.di
 
-import app.core.AccountPassphraseViewModel
 import app.core.CryptoAssetsViewModel
 import io.mivezo.presentation.crypto.viewmodel.BuyCryptoViewModel
 import io.mivezo.presentation.crypto.viewmodel.CryptoWalletTransactionsViewModel
@@ -25,7 +24,5 @@ val cryptoPresentationModule by lazy {
         viewModel { CryptoWalletTransactionsViewModel(get(), get()) }
 
         viewModel { CryptoAssetsViewModel(get(), get()) }
-
-        viewModel { AccountPassphraseViewModel(get(), get(), get()) }
     }
 }

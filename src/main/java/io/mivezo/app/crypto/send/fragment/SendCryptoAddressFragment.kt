@@ -53,7 +53,7 @@ class SendCryptoAddressFragment : BaseFeatureFragment<FragmentSendCryptoAddressB
      * Registered at construction because AndroidX requires result launchers to be registered
      * before the fragment reaches STARTED. A null result leaves the typed address unchanged.
      */
-    val scanLauncher: ActivityResultLauncher<ScanType> =
+    @JvmField val scanLauncher: ActivityResultLauncher<ScanType> =
         registerForActivityResult(ScanQrContract) { scannedQrText ->
             if (scannedQrText != null) {
                 binding.addressEditText.setText(scannedQrText)
