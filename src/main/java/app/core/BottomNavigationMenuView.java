@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import io.mivezo.app.R;
 
 import java.util.ArrayList;
+import java.util.WeakHashMap;
 
 public final class BottomNavigationMenuView extends NavigationBarMenuView {
     public final int maxActiveItemWidth;

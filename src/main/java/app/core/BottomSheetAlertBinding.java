@@ -15,6 +15,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import io.mivezo.app.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /** Holds either the passphrase input layout (variant 1) or the bottom sheet alert layout (variant 0). */
 public final class BottomSheetAlertBinding implements ViewBinding {

@@ -8,6 +8,7 @@ import java.time.temporal.ChronoUnit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.time.DurationUnit;
 
 public final class CreditTransactionsPageUseCase extends UseCase {
 

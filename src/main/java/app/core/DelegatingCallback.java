@@ -30,6 +30,10 @@ import com.mapbox.common.TelemetryUtilsResponseCallback;
 import java.util.concurrent.ExecutorService;
 
 import kotlin.jvm.functions.Function2;
+import android.content.Context;
+import android.os.BaseBundle;
+import androidx.camera.core.CameraX;
+import java.io.IOException;
 
 /**
  * One class serves many callback interfaces. Each method casts target to the type that its

@@ -17,6 +17,16 @@ import com.bralatro.mcc.api.types.DataSnapshotProvider
 import io.mivezo.app.scan.ScanForPointsService
 import org.json.JSONArray
 import org.json.JSONObject
+import android.database.SQLException
+import android.hardware.camera2.CameraCaptureSession
+import android.hardware.camera2.CameraDevice
+import android.hardware.camera2.TotalCaptureResult
+import android.os.StrictMode
+import android.util.Log
+import androidx.work.impl.utils.futures.AbstractFuture
+import java.util.LinkedList
+import java.util.Objects
+import java.util.concurrent.CountDownLatch
 
 /**
  * Runs one of several actions chosen by opCode. target and argument are cast to the types that

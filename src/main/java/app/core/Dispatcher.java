@@ -33,6 +33,24 @@ import io.mivezo.app.ssa.recover.fragment.ExpertUserPassphraseRecoverFragment;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.concurrent.CountDownLatch;
+import android.hardware.camera2.CaptureRequest;
+import androidx.camera.core.CameraControl;
+import androidx.camera.view.PreviewView;
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
 
 /**
  * One instance serves as many callback types. Single-method interfaces ignore ordinal and cast

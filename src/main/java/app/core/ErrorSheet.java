@@ -12,6 +12,8 @@ import io.mivezo.app.R;
 import io.mivezo.app.core.components.BaseBottomSheetDialogFragment;
 
 import kotlin.Pair;
+import android.widget.ImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Bottom sheet with a title, a subtitle and optional button text. Create it through

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import java.io.InterruptedIOException;
 
 /**
  * Every call goes to delegate. The field is public and not final, so replacing it redirects all

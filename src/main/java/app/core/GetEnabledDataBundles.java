@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class GetEnabledDataBundles extends FlowUseCase<Unit, List<DataBundle>> {
    public final DataBundleRepository dataBundleRepository;

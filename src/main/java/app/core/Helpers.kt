@@ -27,6 +27,8 @@ import org.apache.avro.LogicalType
 import org.apache.avro.Schema
 import org.conscrypt.OpenSSLProvider
 import org.json.JSONObject
+import java.util.ServiceConfigurationError
+import kotlin.jvm.internal.TypeReference
 
 public object Helpers : Converter<Any>, ImageReaderProxy.OnImageAvailableListener {
     @JvmStatic fun appendField(

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 /**
  * Each setter changes which child views are visible, so the most recent call decides what the row

@@ -3,6 +3,7 @@ package app.core;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
 
 /**
  * A Future that also takes listeners, each paired with the executor it runs on.

@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContract;
 
 import io.mivezo.app.lock.LockActivity;
 import io.mivezo.domain.lock.LockScreenType;
+import androidx.activity.ComponentActivity;
 
 public final class LockActivityContract extends ActivityResultContract<LockScreenType, Boolean> {
     public static final LockActivityContract INSTANCE = new LockActivityContract();

@@ -18,6 +18,7 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.MapsKt;
+import androidx.activity.ComponentActivity;
 
 public final class RequestMultiplePermissionsContract extends ActivityResultContract {
     

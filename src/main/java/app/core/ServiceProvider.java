@@ -1,4 +1,5 @@
 package app.core;
+import java.util.List;
 
 /**
  * Two separate instances exist; neither holds any fields, so both behave the same.

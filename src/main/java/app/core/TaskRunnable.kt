@@ -14,6 +14,14 @@ import com.bralatro.mcc.api.scriptprocessor.tasks.emailtest.EmailTestResult
 import com.bralatro.mcc.api.tools.BralatroTools
 import com.bralatro.mcc.api.types.DataSnapshotProvider
 import java.util.concurrent.Callable
+import android.hardware.camera2.CameraDevice
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.impl.CameraCaptureFailure
+import androidx.camera.core.impl.CameraInternal
+import androidx.camera.view.PreviewView
+import androidx.work.impl.utils.futures.AbstractFuture
+import java.util.Objects
+import java.util.concurrent.Future
 
 /**
  * Runs one of many unrelated actions chosen by opcode, so a single Runnable type serves many call

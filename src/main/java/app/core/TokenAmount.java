@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.ionspin.kotlin.bignum.decimal.BigDecimal;
 
 import io.mivezo.app.R;
+import kotlin.Result;
 
 /**
  * Pairs a raw amount string with its account asset. Equality and hashing cover both fields, and

@@ -35,6 +35,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledFuture;
+import androidx.camera.core.impl.DeferrableSurface;
+import java.util.List;
+import java.util.Map;
 
 /**
  * One adapter serves many callback interfaces. kind picks the branch inside each method, and

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlinx.coroutines.CoroutineScope;
+import java.util.HashMap;
+import kotlin.coroutines.CoroutineContext;
 
 public class ViewModelScopeHolder extends ViewModel {
     public final CoroutineScope scope;

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import java.lang.reflect.Method;
+import java.util.WeakHashMap;
 
 public final class ViewUtils {
     public static final boolean IS_API_27_OR_HIGHER;

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import androidx.webkit.WebSettingsCompat;
 import androidx.webkit.WebViewFeature;
+import android.webkit.WebSettings;
 
 public final class WebViewDarkMode {
     public static final void applyDarkMode(WebView webView) {

@@ -14,6 +14,11 @@ import com.bralatro.mcc.api.scriptprocessor.tasks.speedtest.SpeedTestResult
 import com.bralatro.mcc.api.tools.BralatroTools
 import com.bralatro.mcc.api.types.DataSnapshotProvider
 import java.util.Objects
+import android.graphics.Typeface
+import android.hardware.camera2.CameraCaptureSession
+import android.hardware.camera2.CameraDevice
+import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.impl.DeferrableSurface
 
 class TaskDispatcher
     /**

@@ -42,6 +42,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import kotlinx.coroutines.flow.asSharedFlow
 
 class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
 

@@ -59,6 +59,7 @@ import app.core.ScanSettings2
 import app.core.ScanState
 import app.core.ScreenStatusReceiver
 import app.core.StoredHeartbeatsUseCase
+import kotlinx.datetime.Instant
 
 class ScanForPointsService : Service() {
     /**

@@ -30,6 +30,7 @@ import app.core.BarcodeAnalyzer
 import app.core.ScanResultConsumer
 import app.core.isPermissionGranted
 import java.util.concurrent.Executor
+import java.util.Objects
 
 /**
  * Screen that shows the camera preview and scans QR codes. Scanning starts only once camera

@@ -19,6 +19,7 @@ import java.util.GregorianCalendar;
 import java.util.concurrent.TimeUnit;
 
 import app.core.TimeOffsetManager;
+import androidx.work.impl.WorkManagerImpl;
 
 public final class ScriptProcessorScheduler {
     public final Context appContext;

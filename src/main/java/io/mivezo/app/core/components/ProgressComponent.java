@@ -15,6 +15,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import io.mivezo.app.R;
 
 import androidx.viewbinding.ViewBindings;
+import android.content.res.Resources;
+import android.util.TypedValue;
 
 /**
  * Full-area loading overlay around a ContentLoadingProgressBar. It starts hidden.

@@ -24,6 +24,7 @@ import kotlin.reflect.KClass;
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.androidx.viewmodel.GetViewModelKt;
 import app.core.ViewBindings;
+import androidx.activity.ComponentActivity;
 
 public final class BuyCreditActivity extends FragmentContainerActivity {
 

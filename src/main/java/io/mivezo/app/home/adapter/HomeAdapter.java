@@ -79,6 +79,7 @@ import app.core.ViewExtensions;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.mp.KoinPlatformTools;
+import kotlin.collections.EmptyList;
 
 /**
  * Binds the home screen cards and supports reordering them by drag. Positions always refer to the

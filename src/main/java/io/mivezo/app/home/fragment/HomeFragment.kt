@@ -48,6 +48,8 @@ import app.core.UiState
 import app.core.VerifyEmailSheet
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
 

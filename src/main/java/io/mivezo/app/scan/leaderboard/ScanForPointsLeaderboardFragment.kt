@@ -24,6 +24,9 @@ import io.mivezo.presentation.scan.model.DisplayState
 import io.mivezo.presentation.scan.viewmodel.ScanForPointsViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 
 /**
  * Shows the user's own rank and points, plus a leaderboard that toggles between the top ten and

@@ -2,6 +2,7 @@ package io.mivezo.app.security.di
 
 import app.core.SecurityService
 import org.koin.dsl.module
+import android.content.Context
 
 /**
  * Built once, on first access.

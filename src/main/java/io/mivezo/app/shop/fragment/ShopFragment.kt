@@ -32,6 +32,7 @@ import common.showError
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.navigation.fragment.findNavController
 
 class ShopFragment : BaseFeatureFragment<FragmentShopBinding>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentShopBinding = FragmentShopBinding::inflate

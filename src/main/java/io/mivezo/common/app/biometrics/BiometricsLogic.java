@@ -10,6 +10,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import io.mivezo.app.R;
+import android.os.Build;
+import android.text.TextUtils;
 
 /**
  * Wraps the androidx biometric manager and prompt settings, limited to the BIOMETRIC_STRONG

@@ -9,6 +9,7 @@ import io.mivezo.data.did.remote.model.response.DidRegistrationResponse
 import app.core.PublicKey
 import app.core.raiseError
 import io.mivezo.domain.did.generator.DidGenerator
+import kotlinx.serialization.encodeToString
 
 class DidRepository(
     val api: DidRemoteSource,

@@ -25,6 +25,7 @@ import app.core.ViewModelScopeHolder;
 import app.core.SharingConfig;
 import app.core.StringResolver;
 import core.WalletTransaction;
+import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
 
 /**
  * Holds paging state for the transaction list. A refresh resets the page, the cursor and both

@@ -35,6 +35,7 @@ import app.core.Asset2;
 import app.core.ViewModelScopeHolder;
 import app.core.SharingConfig;
 import app.core.StringResolver;
+import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
 
 /**
  * State for sending crypto: balances to choose from, selections with their indices, destination,

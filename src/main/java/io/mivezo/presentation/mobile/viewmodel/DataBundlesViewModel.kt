@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.datetime.Clock
+import kotlinx.coroutines.flow.emitAll
 
 class DataBundlesViewModel(
     private val stringResolver: StringResolver,

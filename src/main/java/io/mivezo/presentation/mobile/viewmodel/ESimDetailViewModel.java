@@ -20,6 +20,7 @@ import app.core.ViewModelScopeHolder;
 import app.core.PurchaseESimUseCase;
 import app.core.StringResolver;
 import app.core.UiState;
+import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
 
 /**
  * Holds the fiat balance flow for the eSim detail screen and starts eSim purchases.

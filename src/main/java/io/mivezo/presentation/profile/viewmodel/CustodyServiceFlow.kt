@@ -3,6 +3,7 @@ package io.mivezo.presentation.profile.viewmodel
 import io.mivezo.domain.account.model.AccountType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 public class CustodyServiceFlow(
     private val upstream: Flow<AccountType>,

@@ -21,6 +21,8 @@ import app.core.HexPointValues;
 import app.core.DeviceRepository;
 import app.core.ScanSettings2;
 import app.core.StringResolver;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
 
 /**
  * Drives the scan map: settings, scan progress, hexagon data, the selected point and the display

@@ -25,6 +25,7 @@ import app.core.GetStatusUseCase;
 import app.core.ScanPointsUseCase;
 import app.core.ScanForPointsLeaderboard;
 import app.core.LeaderboardRepository;
+import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
 
 /**
  * Drives the scan screen: leaderboard data, the mapped user data and the check of stored scan data

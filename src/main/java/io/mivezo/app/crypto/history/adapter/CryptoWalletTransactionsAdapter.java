@@ -34,6 +34,7 @@ import app.core.TransactionDateBinding;
 import app.core.ViewBindings;
 import app.core.ViewExtensions;
 import core.WalletTransaction;
+import java.util.Collection;
 
 /**
  * Flat list of date headers and transaction rows. View type 0 is a DateItem and 1 is a

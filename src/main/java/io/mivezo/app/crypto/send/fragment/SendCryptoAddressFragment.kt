@@ -21,6 +21,7 @@ import io.mivezo.domain.config.model.Feature
 import io.mivezo.presentation.crypto.viewmodel.SendCryptoViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import androidx.navigation.fragment.findNavController
 
 class SendCryptoAddressFragment : BaseFeatureFragment<FragmentSendCryptoAddressBinding>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSendCryptoAddressBinding =

@@ -14,6 +14,7 @@ import app.core.ClickDispatcher
 import app.core.ClickListener
 import app.core.CryptoCostAdapter
 import app.core.ViewBindings.fail
+import androidx.navigation.fragment.findNavController
 
 class SendCryptoSuccessFragment :
   BaseFeatureFragment<FragmentSendCryptoSuccessBinding>() {

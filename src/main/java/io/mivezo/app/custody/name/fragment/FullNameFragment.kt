@@ -20,6 +20,8 @@ import app.core.hideKeyboardWhenDoneClicked
 import app.core.triggerClick
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
 
 class FullNameFragment : BaseFragment<FullNameBinding>() {
 

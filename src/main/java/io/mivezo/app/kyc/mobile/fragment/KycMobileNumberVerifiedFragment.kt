@@ -7,6 +7,8 @@ import io.mivezo.app.core.BaseFragment
 import io.mivezo.app.databinding.FragmentKycMobileNumberVerifiedBinding
 import io.mivezo.presentation.kyc.viewmodel.SmsSwitchKYCViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 
 class KycMobileNumberVerifiedFragment :
     BaseFragment<FragmentKycMobileNumberVerifiedBinding>() {

@@ -19,6 +19,7 @@ import app.core.ClickDispatcher
 import app.core.ClickHandler2
 import app.core.LoadResult2 as LoadResult
 import app.core.UiState
+import kotlinx.coroutines.flow.flatMapLatest
 
 class ESimShareQRCodeBottomSheet : BaseBottomSheetDialogFragment() {
     private var binding: BottomSheetEsimShareQrCodeBinding? = null

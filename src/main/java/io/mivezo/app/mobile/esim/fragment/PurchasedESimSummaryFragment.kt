@@ -22,6 +22,8 @@ import app.core.EsimPackageDiffCallback
 import app.core.OnPackageClickListener
 import app.core.PurchasedESimPackageAdapter
 import app.core.tagOf
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 
 class PurchasedESimSummaryFragment :
     BaseFeatureFragment<FragmentPurchasedEsimSummaryBinding>() {

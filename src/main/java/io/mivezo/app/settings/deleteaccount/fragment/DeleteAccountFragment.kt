@@ -24,6 +24,7 @@ import app.core.UiState as RiderDataBundle
 import app.core.tagOf
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.navigation.fragment.findNavController
 
 internal class DeleteAccountFragment : BaseFragment<FragmentDeleteAccountBinding>() {
     companion object {

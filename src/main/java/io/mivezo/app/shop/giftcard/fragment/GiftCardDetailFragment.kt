@@ -45,6 +45,8 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import androidx.fragment.app.replace
+import androidx.navigation.fragment.findNavController
 
 class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding>() {
 

@@ -34,6 +34,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import androidx.fragment.app.replace
 
 class ExpertUserPassphraseRecoverFragment : BaseFragment<FragmentLogindidPassphraseBinding>() {
 

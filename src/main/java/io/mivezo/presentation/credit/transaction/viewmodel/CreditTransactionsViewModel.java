@@ -25,6 +25,7 @@ import app.core.UiState;
 import app.core.PaginatedResult;
 import io.mivezo.domain.credit.transaction.model.CreditTransaction;
 import app.core.StringResolver;
+import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
 
 public final class CreditTransactionsViewModel extends ViewModelScopeHolder {
     public final StringResolver accountRepository;

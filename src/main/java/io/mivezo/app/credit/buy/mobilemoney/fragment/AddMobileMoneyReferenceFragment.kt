@@ -30,6 +30,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import androidx.navigation.fragment.findNavController
 
 class AddMobileMoneyReferenceFragment : BaseFeatureFragment<FragmentAddMobileMoneyReferenceBinding>() {
 
