@@ -62,12 +62,12 @@ public final class FragmentClickListener implements View.OnClickListener {
                 ExpertUserRegisterViewModel registerViewModel = model.registerViewModel;
                 registerViewModel.getClass();
                 MutableStateFlow<AccountRegister> state;
-                Object expected;
+                AccountRegister expected;
                 AccountRegister updated;
                 // retry until the state flow accepts the updated register
                 do {
                     state = registerViewModel.getState();
-                    Object current;
+                    AccountRegister current;
                     expected = current = state.getValue();
                     AccountRegister currentRegister = (AccountRegister) current;
                     // A fresh copy is made on each attempt, so the stored register never shares

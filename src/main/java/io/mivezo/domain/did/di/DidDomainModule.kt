@@ -36,5 +36,9 @@ val didDomainModule = lazy {
         factory {
             DidGenerator(get())
         }
+
+        factory {
+            app.core.PrepareAccountUseCase(get())
+        }
     }
 }
