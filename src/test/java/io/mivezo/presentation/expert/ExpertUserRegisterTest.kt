@@ -7,6 +7,11 @@ import app.core.DataBundlesService
 import io.mivezo.data.mobile.remote.DataBundlesApi
 import app.core.GetEnabledDataBundles
 import app.core.KeyCipher
+import app.core.LoadResult2
+import io.mivezo.app.R
+import io.mivezo.presentation.expert.register.passphrase.viewmodel.PassphraseViewModel
+import kotlinx.coroutines.flow.first
+import org.robolectric.RuntimeEnvironment
 import app.core.toHex
 import app.core.unhex
 import app.core.ThrowableTransformer
@@ -87,5 +92,20 @@ class ExpertUserRegisterTest {
         }
 
         assertEquals("Strong.Passphrase1", accounts.restoreAccountPassphrase()?.requireValue()?.concatToString())
+    }
+
+    @Test
+    fun aWeakOrUnrepeatedPassphraseIsRefused() = runBlocking {
+        val passphrase = GlobalContext.get().get<PassphraseViewModel> { parametersOf(registerViewModel()) }
+
+        passphrase.passphraseFlow.value = "weakpassphrase".toCharArray()
+        val weak = passphrase.passphraseState().first()
+        passphrase.passphraseFlow.value = "Strong.Passphrase1".toCharArray()
+        passphrase.repeatedPassphraseFlow.value = "Strong.Passphrase2".toCharArray()
+        val unrepeated = passphrase.repeatPassphraseState().first()
+
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app.getString(R.string.passphrase_invalid), (weak as LoadResult2.Failure).message)
+        assertEquals(app.getString(R.string.passphrases_do_not_match), (unrepeated as LoadResult2.Failure).message)
     }
 }
