@@ -42,7 +42,7 @@ class ExpertUserPassphraseRecoverFragment : BaseFragment<FragmentLogindidPassphr
      * Built with the activity-scoped recover view model as a parameter, so this step works on the
      * same recovery state as the rest of the activity.
      */
-    @JvmField val passphraseViewModel: Lazy<ExpertUserPassphraseRecoverViewModel> = viewModel { parametersOf(activityViewModel) }
+    private val passphraseViewModel: ExpertUserPassphraseRecoverViewModel by viewModel { parametersOf(activityViewModel) }
 
     private val biometricsLogic: BiometricsLogic by inject()
     private val tracker: AnalyticsService by inject()
@@ -116,7 +116,7 @@ class ExpertUserPassphraseRecoverFragment : BaseFragment<FragmentLogindidPassphr
                 override fun afterTextChanged(text: Editable?) {
                     // Every edit pushes the text into the passphrase flow, which drives the
                     // validity check collected below.
-                    passphraseViewModel.value.passphrase.value = text?.let { CharArray(it.length).also { chars -> it.getChars(0, it.length, chars, 0) } }
+                    passphraseViewModel.passphrase.value = text?.let { CharArray(it.length).also { chars -> it.getChars(0, it.length, chars, 0) } }
                 }
             })
             // Routes through the done button's click, so confirming takes the same path as a tap.
@@ -125,7 +125,7 @@ class ExpertUserPassphraseRecoverFragment : BaseFragment<FragmentLogindidPassphr
             }
 
             doneButton.setOnClickListener(ClickAction {
-                passphraseViewModel.value.onPassphraseConfirmed()
+                passphraseViewModel.onPassphraseConfirmed()
             })
 
             scanPaperWalletButton.setOnClickListener(ClickAction {
@@ -135,7 +135,7 @@ class ExpertUserPassphraseRecoverFragment : BaseFragment<FragmentLogindidPassphr
             // Collection suspends while the view is below STARTED, so UI updates never touch a
             // stopped view.
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                passphraseViewModel.value.eventFlow.collect { event ->
+                passphraseViewModel.eventFlow.collect { event ->
                     when (event) {
                         UiState.Loading -> {
                             binding.progressComponent.show()
@@ -164,7 +164,7 @@ class ExpertUserPassphraseRecoverFragment : BaseFragment<FragmentLogindidPassphr
                 viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     // passphraseState skips the unset passphrase and checks only the newest
                     // one, so only its result reaches the UI.
-                    passphraseViewModel.value.passphraseState
+                    passphraseViewModel.passphraseState
                         .collect {
                             when (it) {
                                 is LoadResult2.Failure -> {
