@@ -183,10 +183,4 @@ class ExpertUserPassphraseRecoverFragment : BaseFragment<FragmentLogindidPassphr
             }
         }
     }
-
-    companion object {
-        /** The scan result handed back through the app's shared click dispatcher. */
-        @JvmStatic
-        fun handleScannedQr(fragment: ExpertUserPassphraseRecoverFragment, scannedQr: String?) = fragment.handleScannedQr(scannedQr)
-    }
 }
