@@ -9,6 +9,8 @@ import com.google.android.gms.measurement.internal.zzok;
 import com.google.android.gms.measurement.internal.zzp;
 
 import java.util.List;
+import com.google.android.gms.measurement.internal.zzac;
+import com.google.android.gms.measurement.internal.zzq;
 
 /**
  * Most calls end with a zzp argument. fetchUserProperties, batchEvents and

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzar;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzat;
 
 /**
  * Builds a zzar from a parcel. Field ids may come in any order, and unknown ids are skipped.

@@ -3,6 +3,7 @@ package app.core;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.Protobuf;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
 
 /**
  * Registers the field layout for BarcodeProtoMessage under tags 1 to 4.

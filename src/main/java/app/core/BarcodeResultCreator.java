@@ -9,6 +9,9 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzap;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzar;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzat;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzau;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzao;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzav;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzaw;
 
 public final class BarcodeResultCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator

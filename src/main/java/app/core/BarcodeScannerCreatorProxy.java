@@ -8,6 +8,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.zzyd;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzvl;
 
 public final class BarcodeScannerCreatorProxy extends RemoteServiceProxy implements BarcodeScannerCreator {
     public BarcodeScannerCreatorProxy(IBinder iBinder) {

@@ -18,6 +18,8 @@ import io.mivezo.app.scan.map.ScanForPointsMapActivity;
 import io.mivezo.app.wifi.fragment.WifiConfigurationFragment;
 import io.mivezo.presentation.mobile.model.ESimPackageModel;
 import io.mivezo.presentation.mobile.model.PurchasedESimModel;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * One click listener shared by several screens. type picks the action and fixes what target and

@@ -56,6 +56,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
+import io.mivezo.domain.custody.model.RegisterData;
+import io.mivezo.presentation.custody.register.viewmodel.CustodyServiceRegisterViewModel;
+import io.mivezo.presentation.custody.register.viewmodel.CustodyServiceSignUpViewModel;
 
 
 /**

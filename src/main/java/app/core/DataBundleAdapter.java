@@ -26,6 +26,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import io.mivezo.app.credit.buy.mobilemoney.fragment.MultiActionClickListener;
 
 /**
  * Adapter for a list that mixes data bundle rows and section headers; the view type of each entry

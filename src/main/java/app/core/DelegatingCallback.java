@@ -34,6 +34,7 @@ import android.content.Context;
 import android.os.BaseBundle;
 import androidx.camera.core.CameraX;
 import java.io.IOException;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 
 /**
  * One class serves many callback interfaces. Each method casts target to the type that its

@@ -51,6 +51,8 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+import com.google.android.material.navigation.NavigationBarView;
+import com.mapbox.maps.plugin.locationcomponent.LocationComponentPluginImpl;
 
 /**
  * One instance serves as many callback types. Single-method interfaces ignore ordinal and cast

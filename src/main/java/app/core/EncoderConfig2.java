@@ -2,6 +2,7 @@ package app.core;
 
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.proto.Protobuf;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
 
 public final class EncoderConfig2 implements ObjectEncoder {
     public static final EncoderConfig2 INSTANCE = new EncoderConfig2();

@@ -23,6 +23,7 @@ import io.mivezo.presentation.mobile.model.ESimPackageModel;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Set;
+import io.mivezo.app.mobile.esim.fragment.AvailableESimPackagesFragment;
 
 /**
  * Lists available eSIM packages as cards. Each card shows a single country flag or a world icon

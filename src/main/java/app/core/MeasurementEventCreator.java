@@ -7,6 +7,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.measurement.internal.zzbc;
 import com.google.android.gms.measurement.internal.zzbh;
+import com.google.android.gms.measurement.internal.zzau;
 
 
 public final class MeasurementEventCreator implements Parcelable.Creator {

@@ -3,6 +3,7 @@ package app.core;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.Protobuf;
+import com.google.android.gms.internal.mlkit_vision_common.zzah;
 
 /**
  * ML Kit Vision Common 的对象编码器；编码方法本身不可用，调用即抛出异常。

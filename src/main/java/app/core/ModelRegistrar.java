@@ -1,6 +1,7 @@
 package app.core;
 
 import com.google.firebase.encoders.proto.Protobuf;
+import com.google.android.gms.internal.mlkit_vision_common.zzah;
 
 /**
  * encode always throws a NullPointerException, so this instance only does the static setup.

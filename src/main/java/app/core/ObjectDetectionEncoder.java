@@ -3,6 +3,7 @@ package app.core;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.Protobuf;
+import com.google.android.gms.internal.mlkit_vision_common.zzah;
 
 /**
  * Encoder for DetectionMessage; only the shared INSTANCE is created here.

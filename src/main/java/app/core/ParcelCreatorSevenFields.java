@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzan;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzao;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzap;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzaq;
 
 public final class ParcelCreatorSevenFields implements Parcelable.Creator {
     @Override

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzba;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzbc;
 
 public final class ParcelableFlagCreator implements Parcelable.Creator {
     @Override

@@ -2,6 +2,7 @@ package app.core;
 
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.proto.Protobuf;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
 
 /**
  * Single shared instance. The static block below runs once, when the class is first initialized.

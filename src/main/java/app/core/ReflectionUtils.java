@@ -4,6 +4,7 @@ import com.google.firebase.encoders.proto.Protobuf;
 
 import java.util.Collections;
 import java.util.HashMap;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzff;
 
 public final class ReflectionUtils {
 

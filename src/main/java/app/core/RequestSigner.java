@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
+import io.mivezo.crypto.Hmac;
 
 
 public final class RequestSigner {

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzyd;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzvl;
 
 public final class ResultCreator implements Parcelable.Creator {
 

@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzxq;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzxr;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzuy;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzuz;
 
 public final class SafeParcelCreator implements Parcelable.Creator {
 

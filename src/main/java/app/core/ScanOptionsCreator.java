@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzxq;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzuy;
 
 /**
  * Reads fields by id, so their order in the parcel does not matter. Any field that never appears

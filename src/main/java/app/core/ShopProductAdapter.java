@@ -27,6 +27,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import io.mivezo.app.credit.buy.mobilemoney.fragment.MultiActionClickListener;
 
 /**
  * Only ProductItem entries have a view type here, so items must hold nothing else.

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzxw;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzve;
 
 public final class StringFieldsCreator implements Parcelable.Creator {
     @Override

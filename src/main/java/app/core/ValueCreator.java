@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzau;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzaw;
 
 public final class ValueCreator implements Parcelable.Creator {
 

@@ -38,6 +38,8 @@ import java.util.concurrent.ScheduledFuture;
 import androidx.camera.core.impl.DeferrableSurface;
 import java.util.List;
 import java.util.Map;
+import com.google.android.material.navigation.NavigationBarView;
+import io.mivezo.app.splash.SplashActivity;
 
 /**
  * One adapter serves many callback interfaces. kind picks the branch inside each method, and

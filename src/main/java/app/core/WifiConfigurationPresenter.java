@@ -4,6 +4,7 @@ import io.mivezo.app.wifi.configuration.callback.WifiConfigurationException;
 import io.mivezo.app.wifi.fragment.WifiConfigurationFragment;
 
 import kotlin.NoWhenBranchMatchedException;
+import io.mivezo.presentation.wifi.viewmodel.WifiConfigurationViewModel;
 
 /**
  * Routes Wi-Fi configuration callbacks to the fragment; closing, finishing and every described

@@ -80,6 +80,8 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.mp.KoinPlatformTools;
 import kotlin.collections.EmptyList;
+import io.mivezo.app.credit.buy.mobilemoney.fragment.MultiActionClickListener;
+import io.mivezo.app.home.fragment.HomeFragment;
 
 /**
  * Binds the home screen cards and supports reordering them by drag. Positions always refer to the

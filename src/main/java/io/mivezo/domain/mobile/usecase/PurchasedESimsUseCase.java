@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import app.core.PackageRepository;
 import app.core.UiState;
 import kotlin.Unit;
+import io.mivezo.domain.mobile.model.ESim;
 
 /**
  * Exposes the purchased eSIM list as a flow; the Unit parameter means callers pass nothing.
