@@ -20,12 +20,7 @@ public final class WifiConfiguration2 {
     public final int hashCode() {
         // Combines all five fields, the same ones equals compares. userCertificate must be
         // non-null here.
-        return this.userCertificate.hashCode() + hashCombine(this.caCertAssetName, hashCombine(this.domainServerName, hashCombine(this.ssid, this.did.hashCode() * 31, 31), 31), 31);
-    }
-
-    /** Adds the value's hash to the running hash, then multiplies by the factor. */
-    private static int hashCombine(String value, int hash, int factor) {
-        return (hash + value.hashCode()) * factor;
+        return this.userCertificate.hashCode() + HashUtils.combine(this.caCertAssetName, HashUtils.combine(this.domainServerName, HashUtils.combine(this.ssid, this.did.hashCode() * 31, 31), 31), 31);
     }
 
     public final boolean equals(Object obj) {

@@ -1,6 +1,5 @@
 package io.mivezo.presentation.home.di
 
-import app.core.ConnectionInfoUseCase
 import app.core.CustomizationStateMapper
 import io.mivezo.presentation.home.viewmodel.HomeViewModel
 import org.koin.core.module.Module
@@ -14,9 +13,9 @@ public val homePresentationModule: Module by lazy {
         factory {
             HomeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
         }
-        // Also factories, so each HomeViewModel gets its own use case and mapper. Declaring them
-        // after the view model works because get() resolves only when an instance is built.
-        factory { ConnectionInfoUseCase(get()) }
+        // Also a factory, so each HomeViewModel gets its own mapper (its connection use case comes
+        // from the network domain module). Declaring it after the view model works because get()
+        // resolves only when an instance is built.
         factory { CustomizationStateMapper() }
     }
 }
