@@ -62,27 +62,27 @@ public final class ClientState {
         this.clientId = clientId;
         ThreadChecker threadChecker = context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
     }
 
     public final long getBackoff() {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         return this.backoff;
     }
 
     public final boolean isEnabled() {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         return this.enabled;
     }
 
     public final String getScreenName() {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         return this.screenName;
     }
 
@@ -93,7 +93,7 @@ public final class ClientState {
     public final String takePendingToken() {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         String token = this.pendingToken;
         setPendingToken(null);
         return token;
@@ -102,41 +102,41 @@ public final class ClientState {
     public final String getClientId() {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         return this.clientId;
     }
 
     public final String getAppVersion() {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         return this.appVersion;
     }
 
     public final String getUserAgent() {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         return this.userAgent;
     }
 
     public final String getCampaign() {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         return this.campaign;
     }
     public final String getSource() {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         return this.source;
     }
 
     public final void setMaxRetries(long value) {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         // Compare before assigning. Setting the same value, e.g. 3 over 3, leaves modified as it
         // was.
         this.modified |= this.maxRetries != value;
@@ -146,7 +146,7 @@ public final class ClientState {
     public final void setBackoff(long backoff) {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         this.modified |= this.backoff != backoff;
         this.backoff = backoff;
     }
@@ -154,7 +154,7 @@ public final class ClientState {
     public final void setWindowEnd(long windowEnd) {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         this.modified |= this.windowEnd != windowEnd;
         this.windowEnd = windowEnd;
     }
@@ -162,7 +162,7 @@ public final class ClientState {
     public final void setWindowStart(long windowStart) {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         this.modified |= this.windowStart != windowStart;
         this.windowStart = windowStart;
     }
@@ -170,7 +170,7 @@ public final class ClientState {
     public final void setLastSeen(long lastSeen) {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         this.modified |= this.lastSeen != lastSeen;
         this.lastSeen = lastSeen;
     }
@@ -178,7 +178,7 @@ public final class ClientState {
     public final void setPriority(long priority) {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         this.modified |= this.priority != priority;
         this.priority = priority;
     }
@@ -186,7 +186,7 @@ public final class ClientState {
     public final void setCreatedTime(long createdTime) {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         this.modified |= this.createdTime != createdTime;
         this.createdTime = createdTime;
     }
@@ -194,7 +194,7 @@ public final class ClientState {
     public final void setSessionCount(long sessionCount) {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         this.modified |= this.sessionCount != sessionCount;
         this.sessionCount = sessionCount;
     }
@@ -202,7 +202,7 @@ public final class ClientState {
     public final void setMaxAge(long maxAge) {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         this.modified |= this.maxAge != maxAge;
         this.maxAge = maxAge;
     }
@@ -210,7 +210,7 @@ public final class ClientState {
     public final void setSessionDuration(long sessionDuration) {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         this.modified |= this.sessionDuration != sessionDuration;
         this.sessionDuration = sessionDuration;
     }
@@ -218,7 +218,7 @@ public final class ClientState {
     public final void setAppVersion(String appVersion) {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         // String fields compare through Intrinsics.areEqual, so either side may be null when a
         // field was never set.
         this.modified |= !Intrinsics.areEqual(this.appVersion, appVersion);
@@ -228,7 +228,7 @@ public final class ClientState {
     public final void setLanguage(String language) {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         this.modified |= !Intrinsics.areEqual(this.language, language);
         this.language = language;
     }
@@ -236,7 +236,7 @@ public final class ClientState {
     public final void setUserAgent(String userAgent) {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         this.modified |= !Intrinsics.areEqual(this.userAgent, userAgent);
         this.userAgent = userAgent;
     }
@@ -244,7 +244,7 @@ public final class ClientState {
     public final void setCampaign(String campaign) {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         this.modified |= !Intrinsics.areEqual(this.campaign, campaign);
         this.campaign = campaign;
     }
@@ -252,7 +252,7 @@ public final class ClientState {
     public final void setSource(String str) {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         // Empty and null are stored alike, as null. Setting "" when source is already null does
         // not raise modified.
         if (true == TextUtils.isEmpty(str)) {
@@ -265,7 +265,7 @@ public final class ClientState {
     public final void setOffset(long offset) {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         this.modified |= this.offset != offset;
         this.offset = offset;
     }
@@ -273,7 +273,7 @@ public final class ClientState {
     public final void setPendingToken(String pendingToken) {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         this.modified |= !Intrinsics.areEqual(this.pendingToken, pendingToken);
         this.pendingToken = pendingToken;
     }
@@ -281,7 +281,7 @@ public final class ClientState {
     public final void setInterval(long interval) {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         this.modified |= this.interval != interval;
         this.interval = interval;
     }
@@ -291,7 +291,7 @@ public final class ClientState {
         Preconditions.checkArgument(delay >= 0);
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         this.modified |= this.delay != delay;
         this.delay = delay;
     }
@@ -299,7 +299,7 @@ public final class ClientState {
     public final void setAttempts(long attempts) {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         this.modified |= this.attempts != attempts;
         this.attempts = attempts;
     }
@@ -307,7 +307,7 @@ public final class ClientState {
     public final void setOptedOut(boolean optedOut) {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         this.modified |= this.optedOut != optedOut;
         this.optedOut = optedOut;
     }
@@ -315,7 +315,7 @@ public final class ClientState {
     public final void setMedium(String medium) {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         this.modified |= !Intrinsics.areEqual(this.medium, medium);
         this.medium = medium;
     }
@@ -323,7 +323,7 @@ public final class ClientState {
     public final void setScreenName(String str) {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         // As in setSource, an empty name is stored as null, so getScreenName never returns "".
         if (true == TextUtils.isEmpty(str)) {
             str = null;
@@ -335,14 +335,14 @@ public final class ClientState {
     public final long getPriority() {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         return this.priority;
     }
 
     public final void setTags(List tags) {
         ThreadChecker threadChecker = this.context.threadChecker;
         ServiceHost.checkInitialized(threadChecker);
-        threadChecker.checkOnWorkerThread();
+        threadChecker.checkThread();
         // A copy is stored only when the lists differ, so later changes to the caller's list do
         // not reach tags. Passing null stores null.
         if (!Intrinsics.areEqual(this.tags, tags)) {

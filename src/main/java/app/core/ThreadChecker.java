@@ -10,7 +10,7 @@ public final class ThreadChecker {
         this.thread = thread;
     }
 
-    public final void checkOnWorkerThread() {
+    public final void checkThread() {
         if (Thread.currentThread() != this.thread) {
             throw new IllegalStateException("Call expected from worker thread");
         }
