@@ -14,6 +14,12 @@ class AnalyticsService(val tracker: EventLogger) {
         }
     }
 
+    /** Sends an error shown to the user (as [trackEvent] does), with the screen it was shown on. */
+    fun trackError(args: UiState<*>, screen: Screen, product: String? = null) = trackEvent(args, screen, product)
+
+    /** Sends an input check that failed (as [trackFailure] does), with the screen it was shown on. */
+    fun trackError(args: LoadResult2.Failure, screen: Screen, product: String? = null) = trackFailure(args, screen, product)
+
     /** Sends a switch turned on or off, with the screen it is on. */
     fun trackToggle(screen: Screen, isChecked: Boolean) {
         tracker.track("toggle", mapOf("screen" to screen.name, "checked" to isChecked))

@@ -188,7 +188,7 @@ class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
                     }
 
                     is UiState.ActionState -> {
-                        tracker.trackEvent(state, Screen.Credit, null)
+                        tracker.trackError(state, Screen.Credit, null)
                         balanceShimmer.hideShimmer()
                         balanceShimmer.gone()
                         val snackbar = Snackbar.make(root, state.message, Snackbar.LENGTH_SHORT)
@@ -209,7 +209,7 @@ class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
 
             when (state) {
                 is UiState.ActionState -> {
-                        tracker.trackEvent(state, Screen.Credit, null)
+                        tracker.trackError(state, Screen.Credit, null)
                     // The shimmer stays up 200 ms after the state arrives. Because collection is
                     // sequential, the next state waits for this delay.
                     delay(200)

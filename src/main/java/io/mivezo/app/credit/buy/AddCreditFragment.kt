@@ -121,7 +121,7 @@ class AddCreditFragment : BaseFeatureFragment<FragmentAddCreditBinding>() {
                 when (state) {
                     OutcomeState.Loading -> startShimmer()
                     is OutcomeState.ActionState -> {
-                        tracker.trackEvent(
+                        tracker.trackError(
                             state, Screen.Credit, null
                         )
                         stopShimmer()
@@ -160,7 +160,7 @@ class AddCreditFragment : BaseFeatureFragment<FragmentAddCreditBinding>() {
             when (state) {
                 OutcomeState.Loading -> startShimmer()
                 is OutcomeState.ActionState -> {
-                    tracker.trackEvent(state, Screen.Credit, null)
+                    tracker.trackError(state, Screen.Credit, null)
                     stopShimmer()
                     hide()
                     Snackbar.make(binding.root, state.message, Snackbar.LENGTH_LONG).apply {

@@ -260,7 +260,7 @@ class CryptoWalletFragment : BaseFeatureFragment<FragmentCryptoWalletBinding>() 
                 is UiState.ActionState -> {
                     // Action states are reported as errors under the "assets" tag before the UI is
                     // updated.
-                    tracker.trackEvent(value, Screen.Wallet, "assets")
+                    tracker.trackError(value, Screen.Wallet, "assets")
                     binding.apply {
                         // The shimmers are hidden and the balance text shown again, so the card
                         // does not stay in its loading look after an error.

@@ -25,7 +25,7 @@ class TransactionsStateCollector(
             }
             return
         }
-        fragment.tracker.trackEvent(
+        fragment.tracker.trackError(
             action, Screen.Credit, null
         )
         val binding = fragment.binding.walletActions

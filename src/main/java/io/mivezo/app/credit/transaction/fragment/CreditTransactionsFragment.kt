@@ -118,7 +118,7 @@ class CreditTransactionsFragment : BaseFeatureFragment<FragmentCreditTransaction
                     .collect { state ->
                         when (state) {
                             is Outcome.ActionState -> {
-                                errorTracker.trackEvent(state, Screen.Credit, null)
+                                errorTracker.trackError(state, Screen.Credit, null)
                                 with(binding.transactionsContent) {
                                     hideShimmerDelayed()
                                     // An error with no retry action is shown briefly in a

@@ -90,7 +90,7 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
                 viewModel.currenciesRequest.collect { state ->
                     when (state) {
                         is UiState.ActionState -> {
-                            tracker.trackEvent(state, Screen.BuyCrypto, "currencies")
+                            tracker.trackError(state, Screen.BuyCrypto, "currencies")
                             progressComponent.hide()
                             val message = state.message
                             // With no retry action the screen cannot recover, so the whole
@@ -257,7 +257,7 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
                             }
                         }
                         is UiState.ActionState -> {
-                            tracker.trackEvent(buyCryptoViewState, Screen.BuyCrypto, "price request")
+                            tracker.trackError(buyCryptoViewState, Screen.BuyCrypto, "price request")
                             progressComponent.hide()
                             // Only this code gets a dedicated dialog and clears the quote; every
                             // other error shows a generic message.

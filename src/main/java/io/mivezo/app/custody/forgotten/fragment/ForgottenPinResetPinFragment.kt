@@ -130,7 +130,7 @@ class ForgottenPinResetPinFragment : BaseFragment<FragmentForgottenPinResetPinBi
                         is UiState.ActionState -> {
                             // Errors are reported under Screen.RecoverAccount, not under this
                             // fragment's screenName.
-                            fragment.tracker.trackEvent(uiState, Screen.RecoverAccount, null)
+                            fragment.tracker.trackError(uiState, Screen.RecoverAccount, null)
                             binding.progressComponent.hide()
                             val snackBar = Snackbar.make(
                                 fragment.binding.root,

@@ -170,7 +170,7 @@ class ForgottenPinVerificationCodeFragment :
                 viewModel.verifyCode().collect { loginState ->
                     when (loginState) {
                         is UiState.ActionState -> {
-                            tracker.trackEvent(loginState, Screen.RecoverAccount, null)
+                            tracker.trackError(loginState, Screen.RecoverAccount, null)
 
                             binding.progressComponent.show()
 
@@ -246,7 +246,7 @@ class ForgottenPinVerificationCodeFragment :
                     is UiState.ActionState -> {
                         // Resend errors are tracked under the same RecoverAccount screen as
                         // verification errors.
-                        tracker.trackEvent(loginState, Screen.RecoverAccount, null)
+                        tracker.trackError(loginState, Screen.RecoverAccount, null)
 
                         binding.progressComponent.show()
 

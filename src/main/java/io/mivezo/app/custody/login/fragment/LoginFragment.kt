@@ -86,7 +86,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
             viewModel.usernameErrorFlow.collect { result ->
                 when (result) {
                     is LoadResult.Failure -> {
-                        tracker.trackFailure(result, Screen.Login)
+                        tracker.trackError(result, Screen.Login)
                         // A username failure clears any earlier enabled state so a PIN cannot be
                         // typed against an invalid username.
                         binding.usernameInputLayout.setError(result.message)
@@ -104,7 +104,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
             viewModel.passwordErrorFlow.collect { result ->
                 when (result) {
                     is LoadResult.Failure -> {
-                        tracker.trackFailure(result, Screen.Login)
+                        tracker.trackError(result, Screen.Login)
                         binding.pinInputLayout.setError(result.message)
                     }
                     LoadResult.Pending -> {

@@ -64,7 +64,7 @@ class FullNameFragment : BaseFragment<FullNameBinding>() {
                         when (state) {
                             is LoadResult.Failure -> {
                                 // Reported under NameRegistration, not this fragment's screenName.
-                                tracker.trackFailure(state, Screen.NameRegistration)
+                                tracker.trackError(state, Screen.NameRegistration)
                                 binding.run {
                                     firstNameInputLayout.error = state.message
                                     // A failure disables the button on its own; it stays disabled
@@ -86,7 +86,7 @@ class FullNameFragment : BaseFragment<FullNameBinding>() {
                     .collect { state ->
                         when (state) {
                             is LoadResult.Failure -> {
-                                tracker.trackFailure(state, Screen.NameRegistration)
+                                tracker.trackError(state, Screen.NameRegistration)
                                 binding.run {
                                     lastNameInputLayout.error = state.message
                                     nextButton.isEnabled = false

@@ -96,7 +96,7 @@ class CustodyServiceSignUpFragment: BaseFragment<FragmentSignUpCustodyServiceBin
             // Pending leave the fields untouched.
             signUpViewModel.usernameEnabled.flatMapLatest { signUpViewModel.usernameState }.collect {result ->
                 if (result is LoadResult.Failure){
-                    analyticsTracker.trackFailure(result, Screen.Register)
+                    analyticsTracker.trackError(result, Screen.Register)
                     binding.usernameInputLayout.error = result.message
                     binding.pinEditText.isEnabled = false
                 } else if (result == LoadResult.Pending) {
@@ -111,7 +111,7 @@ class CustodyServiceSignUpFragment: BaseFragment<FragmentSignUpCustodyServiceBin
             // again.
             signUpViewModel.password.filterNotNull().flatMapLatest { signUpViewModel.passwordState }.collect {result ->
                 if (result is LoadResult.Failure){
-                    analyticsTracker.trackFailure(result, Screen.Register)
+                    analyticsTracker.trackError(result, Screen.Register)
                     binding.pinInputLayout.error = result.message
                     binding.repeatPinEditText.isEnabled = false
                 } else if (result == LoadResult.Pending) {
@@ -124,7 +124,7 @@ class CustodyServiceSignUpFragment: BaseFragment<FragmentSignUpCustodyServiceBin
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             signUpViewModel.repeatPasswordState.collect { result ->
                 if (result is LoadResult.Failure){
-                    analyticsTracker.trackFailure(result, Screen.Register)
+                    analyticsTracker.trackError(result, Screen.Register)
                     binding.repeatPinInputLayout.error = result.message
                 } else if (result == LoadResult.Pending) {
                     binding.repeatPinInputLayout.error = ""

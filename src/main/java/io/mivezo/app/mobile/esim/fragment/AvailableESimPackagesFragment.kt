@@ -199,7 +199,7 @@ class AvailableESimPackagesFragment :
                 }
                 show()
               }
-              tracker.trackEvent(state, Screen.EsimsListing, null)
+              tracker.trackError(state, Screen.EsimsListing, null)
             }
 
             is UiState.Error -> esimsShimmer.apply {

@@ -297,7 +297,7 @@ class ESimPackageDetailFragment : BaseFeatureFragment<FragmentEsimPackageDetailB
                     is UiState.ActionState -> {
                         // Balance errors are tracked against the eSIM detail screen before they
                         // are shown.
-                        tracker.trackEvent(state, Screen.EsimDetail, null)
+                        tracker.trackError(state, Screen.EsimDetail, null)
 
                         binding.run {
                             // Both outcomes stop and hide the shimmers, so a failed load does not

@@ -203,7 +203,7 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
                         }
 
                         is UiState.ActionState -> {
-                            tracker.trackEvent(it, Screen.Shop, null)
+                            tracker.trackError(it, Screen.Shop, null)
                             balanceShimmer.stopShimmer()
                             balanceShimmer.invisible()
                             payWithShimmer.stopShimmer()
@@ -260,7 +260,7 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
                     }
 
                     is UiState.ActionState -> {
-                        tracker.trackEvent(it, Screen.GiftCards, null)
+                        tracker.trackError(it, Screen.GiftCards, null)
                         binding.progressComponent.hide()
 
                         // A price-loading error stays until it is dismissed or its action runs. By

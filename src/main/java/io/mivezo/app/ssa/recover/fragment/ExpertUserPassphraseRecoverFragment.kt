@@ -152,7 +152,7 @@ class ExpertUserPassphraseRecoverFragment : BaseFragment<FragmentLogindidPassphr
                                 .commit()
                         }
                         is UiState.Error -> {
-                            tracker.trackEvent(event, Screen.LoginSSA, null)
+                            tracker.trackError(args = event, screen = Screen.LoginSSA)
                             binding.progressComponent.hide()
                             Snackbar.make(binding.root, event.message, Snackbar.LENGTH_LONG).show()
                         }

@@ -60,7 +60,7 @@ class PassphraseFragment : BaseFragment<FragmentAccountPassphraseBinding>() {
                 passphraseViewModel.passphraseState().collect { result ->
                     when (result) {
                         is Failure -> {
-                            tracker.trackFailure(result, Screen.CreationSSAPassphrase)
+                            tracker.trackError(result, Screen.CreationSSAPassphrase)
                             confirmInputEditText.apply {
                                 // A rejected passphrase locks the confirmation field and drops its
                                 // focus, so nothing can be typed there until the passphrase
@@ -97,7 +97,7 @@ class PassphraseFragment : BaseFragment<FragmentAccountPassphraseBinding>() {
                 passphraseViewModel.repeatPassphraseState().collect {
                    when(it){
                        is Failure -> {
-                           tracker.trackFailure(it, Screen.CreationSSAPassphrase)
+                           tracker.trackError(it, Screen.CreationSSAPassphrase)
                            confirmInputLayout.error = it.message
                        }
                        Pending -> {confirmInputLayout.error = ""}
