@@ -26,6 +26,9 @@ sealed class UiState<out T> {
         onAction: (() -> Unit)? = null,
     ) : UiState<Nothing>() {
         @JvmField val callback: (() -> Unit)? = onAction
+
+        /** The action's label, [actionText] under the other name the screens read it by. */
+        val actionLabel: String? get() = actionText
     }
 
     typealias OutcomeStateAction = ActionState

@@ -102,12 +102,12 @@ class CallCollector(private val context: Context, private val simIdentifier: Sim
                             if (!isSamsungOrSonyEarlyModel()) {
                                 val simMccMnc = BralatroTools.getSimMccMnc(context, simIdentifier).toString()
                                 if (MccServiceSettings.getClassifyCallSetupFailure(context, simMccMnc) && callDuration < 10000L) {
-                                    currentEvent!!.startDataCollection!!.putInt("modem_error_code", 2005, generateUid = false)
-                                    currentEvent!!.endDataCollection!!.putInt("modem_error_code", 2005, generateUid = false)
+                                    currentEvent!!.startDataCollection!!.putInt("modem_error_code", 2005, batchUpload = false)
+                                    currentEvent!!.endDataCollection!!.putInt("modem_error_code", 2005, batchUpload = false)
                                     currentEvent!!.endAlertSubtype = 19
                                 } else {
-                                    currentEvent!!.startDataCollection!!.putInt("modem_error_code", 1005, generateUid = false)
-                                    currentEvent!!.endDataCollection!!.putInt("modem_error_code", 1005, generateUid = false)
+                                    currentEvent!!.startDataCollection!!.putInt("modem_error_code", 1005, batchUpload = false)
+                                    currentEvent!!.endDataCollection!!.putInt("modem_error_code", 1005, batchUpload = false)
                                     currentEvent!!.endAlertSubtype = 1
                                 }
                             }
@@ -125,19 +125,19 @@ class CallCollector(private val context: Context, private val simIdentifier: Sim
                                 if (difference < MccServiceSettings.ALERT_DROPPED_CALL_THRESHOLD) {
                                     val simMccMnc = BralatroTools.getSimMccMnc(context, simIdentifier).toString()
                                     if (MccServiceSettings.getClassifyCallSetupFailure(context, simMccMnc) && timeSinceCallStart < 10000L) {
-                                        currentEvent!!.startDataCollection!!.putInt("modem_error_code", 2004, generateUid = false)
-                                        currentEvent!!.endDataCollection!!.putInt("modem_error_code", 2004, generateUid = false)
+                                        currentEvent!!.startDataCollection!!.putInt("modem_error_code", 2004, batchUpload = false)
+                                        currentEvent!!.endDataCollection!!.putInt("modem_error_code", 2004, batchUpload = false)
                                         currentEvent!!.endAlertSubtype = 19
                                         currentEvent!!.startTime!!
                                     } else {
-                                        currentEvent!!.startDataCollection!!.putInt("modem_error_code", 1004, generateUid = false)
-                                        currentEvent!!.endDataCollection!!.putInt("modem_error_code", 1004, generateUid = false)
+                                        currentEvent!!.startDataCollection!!.putInt("modem_error_code", 1004, batchUpload = false)
+                                        currentEvent!!.endDataCollection!!.putInt("modem_error_code", 1004, batchUpload = false)
                                         currentEvent!!.endAlertSubtype = 1
                                         currentEvent!!.startTime!!
                                     }
                                 } else if (difference < MccServiceSettings.ALERT_PROBLEM_CALL_THRESHOLD) {
-                                    currentEvent!!.startDataCollection!!.putInt("modem_error_code", 3004, generateUid = false)
-                                    currentEvent!!.endDataCollection!!.putInt("modem_error_code", 3004, generateUid = false)
+                                    currentEvent!!.startDataCollection!!.putInt("modem_error_code", 3004, batchUpload = false)
+                                    currentEvent!!.endDataCollection!!.putInt("modem_error_code", 3004, batchUpload = false)
                                     currentEvent!!.endAlertSubtype = 13
                                     currentEvent!!.startTime!!
                                 }
@@ -185,8 +185,8 @@ class CallCollector(private val context: Context, private val simIdentifier: Sim
                                     // start time. The listener is not told of this new event.
                                     currentEvent = AlertEvent(12, newCallSnapshot)
                                     currentEvent!!.startDataCollection!!.putString("call_type", "call_start", generateUid = false)
-                                    currentEvent!!.startDataCollection!!.putLong("call_csfb_time", csfbTime, generateUid = false)
-                                    currentEvent!!.startDataCollection!!.putLong("time_stamp", originalStartTime, generateUid = false)
+                                    currentEvent!!.startDataCollection!!.putLong("call_csfb_time", csfbTime, batchUpload = false)
+                                    currentEvent!!.startDataCollection!!.putLong("time_stamp", originalStartTime, batchUpload = false)
                                     BralatroTools.log(CallCollector::class.java.name, "CSFB Time = $csfbTime originalStartTime=$originalStartTime")
                                 }
                             }
@@ -322,8 +322,8 @@ class CallCollector(private val context: Context, private val simIdentifier: Sim
                         // ended on LTE is taken as a setup failure.
                         if (!MccServiceSettings.getOperatorSupportsVolte(ctx, simMccMnc) && start_call.getString("cell_location_type")?.equals("lte", ignoreCase = true) == true && cellType.equals("lte", ignoreCase = true)) {
                             if (currentEvent != null) {
-                                currentEvent!!.startDataCollection!!.putInt("modem_error_code", 2001, generateUid = false)
-                                currentEvent!!.endDataCollection!!.putInt("modem_error_code", 2001, generateUid = false)
+                                currentEvent!!.startDataCollection!!.putInt("modem_error_code", 2001, batchUpload = false)
+                                currentEvent!!.endDataCollection!!.putInt("modem_error_code", 2001, batchUpload = false)
                                 currentEvent!!.endAlertSubtype = 19
                             }
                             callEndTime = 0
@@ -334,8 +334,8 @@ class CallCollector(private val context: Context, private val simIdentifier: Sim
                         // No valid cell id
                         if (ourCellId <= 0 || ourCellId == 65535) {
                             if (currentEvent != null) {
-                                currentEvent!!.startDataCollection!!.putInt("modem_error_code", 2002, generateUid = false)
-                                currentEvent!!.endDataCollection!!.putInt("modem_error_code", 2002, generateUid = false)
+                                currentEvent!!.startDataCollection!!.putInt("modem_error_code", 2002, batchUpload = false)
+                                currentEvent!!.endDataCollection!!.putInt("modem_error_code", 2002, batchUpload = false)
                                 currentEvent!!.endAlertSubtype = 19
                             }
                             callEndTime = 0
@@ -360,14 +360,14 @@ class CallCollector(private val context: Context, private val simIdentifier: Sim
                 // bug and is reported as a problem call rather than a drop.
                 if (modemErrorCode == 3002) {
                     if (currentEvent != null) {
-                        currentEvent!!.startDataCollection!!.putInt("modem_error_code", 3002, generateUid = false)
-                        currentEvent!!.endDataCollection!!.putInt("modem_error_code", 3002, generateUid = false)
+                        currentEvent!!.startDataCollection!!.putInt("modem_error_code", 3002, batchUpload = false)
+                        currentEvent!!.endDataCollection!!.putInt("modem_error_code", 3002, batchUpload = false)
                         currentEvent!!.endAlertSubtype = 13
                     }
                 } else {
                     if (currentEvent != null) {
-                        currentEvent!!.startDataCollection!!.putInt("modem_error_code", modemErrorCode, generateUid = false)
-                        currentEvent!!.endDataCollection!!.putInt("modem_error_code", modemErrorCode, generateUid = false)
+                        currentEvent!!.startDataCollection!!.putInt("modem_error_code", modemErrorCode, batchUpload = false)
+                        currentEvent!!.endDataCollection!!.putInt("modem_error_code", modemErrorCode, batchUpload = false)
                         currentEvent!!.endAlertSubtype = 1
                     }
                 }
@@ -419,7 +419,7 @@ class CallCollector(private val context: Context, private val simIdentifier: Sim
                     val csfbTime = startDataCollection.getLong("call_csfb_time", -1L)!!
                     if (csfbTime > 0) {
                         val endDataCollection = currentEvent!!.endDataCollection!!
-                        endDataCollection.putLong("call_csfb_time", csfbTime, generateUid = false)
+                        endDataCollection.putLong("call_csfb_time", csfbTime, batchUpload = false)
                     }
 
                     // End subtypes: 13 problem call, 19 call setup failure, 1 dropped call

@@ -192,7 +192,7 @@ class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
                         balanceShimmer.hideShimmer()
                         balanceShimmer.gone()
                         val snackbar = Snackbar.make(root, state.message, Snackbar.LENGTH_SHORT)
-                        val actionLabel = state.actionText
+                        val actionLabel = state.actionLabel
                         if (actionLabel != null) {
                             snackbar.setAction(actionLabel) { state.callback?.invoke() }
                         }

@@ -84,7 +84,7 @@ class UserPointsCollector(
 
                 Snackbar.make(fragment.binding.root, value.message, Snackbar.LENGTH_LONG).run {
                     // The snackbar gets an action only when the state carries a label.
-                    value.actionText?.let { actionLabel ->
+                    value.actionLabel?.let { actionLabel ->
                         setAction(actionLabel, StateClickListener(value, 2))
                     }
                     show()

@@ -1428,10 +1428,10 @@ class DataCollection: Serializable {
         putInt(key, value, true)
     }
 
-    fun putInt(key: String?, value: Int, generateUid: Boolean) {
+    fun putInt(key: String?, value: Int, batchUpload: Boolean) {
         key ?: return
         mData[key] = value
-        if (generateUid) generateUid()
+        if (batchUpload) generateUid()
     }
 
     fun putLong(key: String, value: Long) {
@@ -1441,10 +1441,10 @@ class DataCollection: Serializable {
     /**
      * A null value throws here instead of being skipped as it is in putString and putObject.
      */
-    fun putLong(key: String?, value: Long?, generateUid: Boolean) {
+    fun putLong(key: String?, value: Long?, batchUpload: Boolean) {
         key ?: return
         mData[key] = value!!
-        if (generateUid) generateUid()
+        if (batchUpload) generateUid()
     }
 
     fun putObject(key: String, value: Any) {

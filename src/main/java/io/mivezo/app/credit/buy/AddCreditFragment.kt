@@ -129,7 +129,7 @@ class AddCreditFragment : BaseFeatureFragment<FragmentAddCreditBinding>() {
                         Snackbar.make(root, state.message, Snackbar.LENGTH_LONG).apply {
                             // The empty listener exists only so the label appears; tapping it just
                             // dismisses the snackbar.
-                            state.actionText?.let { label ->
+                            state.actionLabel?.let { label ->
                                 setAction(label) { }
                             }
                         }.show()
@@ -164,7 +164,7 @@ class AddCreditFragment : BaseFeatureFragment<FragmentAddCreditBinding>() {
                     stopShimmer()
                     hide()
                     Snackbar.make(binding.root, state.message, Snackbar.LENGTH_LONG).apply {
-                        state.actionText?.let {
+                        state.actionLabel?.let {
                             setAction(it) {}
                         }
                     }.show()

@@ -117,7 +117,7 @@ class BuyCreditFragment : BaseFeatureFragment<FragmentBuyCreditBinding>() {
                                 Snackbar.LENGTH_SHORT
                             ).apply {
                                 // An action button is added only when the error carries a label.
-                                it.actionText?.let { label ->
+                                it.actionLabel?.let { label ->
                                     setAction(label) { _ -> it.callback?.invoke() }
                                 }
                             }.show()

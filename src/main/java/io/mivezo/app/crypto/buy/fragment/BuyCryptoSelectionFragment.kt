@@ -101,7 +101,7 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
                                 requireActivity().finish()
                             } else {
                                 val snackbar = Snackbar.make(root, message, Snackbar.LENGTH_INDEFINITE)
-                                val actionLabel = state.actionText
+                                val actionLabel = state.actionLabel
                                 // The action is attached only when a label exists; otherwise the
                                 // indefinite snackbar has no button.
                                 if (actionLabel != null) {

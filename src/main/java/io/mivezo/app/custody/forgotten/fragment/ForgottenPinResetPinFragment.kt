@@ -138,7 +138,7 @@ class ForgottenPinResetPinFragment : BaseFragment<FragmentForgottenPinResetPinBi
                                 Snackbar.LENGTH_LONG
                             )
                             // The snackbar gets an action only when the error carries a label.
-                            uiState.actionText?.let {
+                            uiState.actionLabel?.let {
                                 snackBar.setAction(
                                     it,
                                     OutcomeClickListener(uiState, 0)

@@ -193,7 +193,7 @@ class ForgottenPinVerificationCodeFragment :
                                         loginState.message,
                                         Snackbar.LENGTH_LONG
                                     ).apply {
-                                        loginState.actionText?.let { actionLabel ->
+                                        loginState.actionLabel?.let { actionLabel ->
                                             setAction(actionLabel) { loginState.callback?.invoke() }
                                         }
                                     }.show()
@@ -274,7 +274,7 @@ class ForgottenPinVerificationCodeFragment :
                                     message,
                                     Snackbar.LENGTH_LONG
                                 ).apply {
-                                    loginState.actionText?.let { actionLabel ->
+                                    loginState.actionLabel?.let { actionLabel ->
                                         setAction(actionLabel) { loginState.callback?.invoke() }
                                     }
                                 }.show()

@@ -176,7 +176,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
                             Snackbar
                                 .make(binding.root, viewState.message, Snackbar.LENGTH_LONG)
                                 .also { snackbar ->
-                                    viewState.actionText?.let { actionLabel ->
+                                    viewState.actionLabel?.let { actionLabel ->
                                         snackbar.setAction(actionLabel) { viewState.callback?.invoke() }
                                     }
                                 }

@@ -101,7 +101,7 @@ class DataBundlesFragment :
                             .apply {
                                 // An action button is added only when a label exists. A null
                                 // action makes the click just dismiss.
-                                if (state.actionText != null) {
+                                if (state.actionLabel != null) {
                                     setAction(state.actionText) { state.callback?.invoke() }
                                 }
                             }.show()

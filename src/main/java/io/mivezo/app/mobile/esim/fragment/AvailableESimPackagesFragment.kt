@@ -192,8 +192,8 @@ class AvailableESimPackagesFragment :
                 gone()
               }
               Snackbar.make(root, state.message, Snackbar.LENGTH_LONG).apply {
-                if (null != state.actionText) {
-                  setAction(state.actionText) {
+                if (null != state.actionLabel) {
+                  setAction(state.actionLabel) {
                     state.callback?.invoke()
                   }
                 }

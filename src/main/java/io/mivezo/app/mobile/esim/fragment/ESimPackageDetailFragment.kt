@@ -92,7 +92,7 @@ class ESimPackageDetailFragment : BaseFeatureFragment<FragmentEsimPackageDetailB
                         val message = state.message
                         // A state without an action label is shown as a short snackbar. One with a
                         // label goes to the error sheet, which only receives the message.
-                        if (state.actionText == null) {
+                        if (state.actionLabel == null) {
                             Snackbar.make(
                                 binding.root,
                                 message,

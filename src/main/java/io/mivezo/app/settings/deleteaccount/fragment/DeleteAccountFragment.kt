@@ -77,7 +77,7 @@ internal class DeleteAccountFragment : BaseFragment<FragmentDeleteAccountBinding
                                 val snackBar = Snackbar.make(root, it.message, Snackbar.LENGTH_LONG)
                                 // The snackbar gets an action only when actionLabel is non-null;
                                 // otherwise it only shows the message.
-                                it.actionText?.run {
+                                it.actionLabel?.run {
                                     snackBar.setAction(this, OutcomeClickListener(it, 0))
                                 }
                                 snackBar.show()

@@ -62,7 +62,7 @@ class ViewSeedWordsFragment : BaseFragment<FragmentViewSeedWordsBinding>() {
                         val snackBar = Snackbar.make(binding.root, result.message, Snackbar.LENGTH_LONG)
                         // The snackbar gets an action only when a label is given; otherwise it
                         // only shows the message.
-                        result.actionText?.let {
+                        result.actionLabel?.let {
                             snackBar.setAction(it) { result.callback?.invoke() }
                         }
                         snackBar.show()

@@ -212,7 +212,7 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
                             // A balance failure is reported to the Shop screen and the form stays
                             // usable. Both shimmers are hidden, so no stale loading state remains.
                             val snack = Snackbar.make(root, it.message, Snackbar.LENGTH_SHORT)
-                            it.actionText?.let { label ->
+                            it.actionLabel?.let { label ->
                                 snack.setAction(label) { _ ->
                                     it.callback?.invoke()
                                 }
@@ -266,7 +266,7 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
                         // A price-loading error stays until it is dismissed or its action runs. By
                         // contrast, the balance error uses a short snackbar.
                         val snack = Snackbar.make(binding.root, it.message, Snackbar.LENGTH_INDEFINITE)
-                        it.actionText?.let { label ->
+                        it.actionLabel?.let { label ->
                             snack.setAction(label) { _ ->
                                 it.callback?.invoke()
                             }

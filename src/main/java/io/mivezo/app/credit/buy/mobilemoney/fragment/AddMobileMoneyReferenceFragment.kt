@@ -114,7 +114,7 @@ class AddMobileMoneyReferenceFragment : BaseFeatureFragment<FragmentAddMobileMon
                                 it.message,
                                 Snackbar.LENGTH_INDEFINITE
                             ).apply {
-                                it.actionText?.let { actionLabel ->
+                                it.actionLabel?.let { actionLabel ->
                                     setAction(actionLabel) { _ -> it.callback?.invoke() }
                                 }
                             }.show()
