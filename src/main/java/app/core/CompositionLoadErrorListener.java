@@ -1,4 +1,5 @@
 package app.core;
+import com.airbnb.lottie.LottieAnimationView;
 
 import com.airbnb.lottie.LottieListener;
 import com.airbnb.lottie.utils.Logger;

@@ -24,6 +24,8 @@ import android.hardware.camera2.TotalCaptureResult
 import android.os.StrictMode
 import android.util.Log
 import androidx.work.impl.utils.futures.AbstractFuture
+import com.mapbox.bindgen.Expected
+import com.google.android.datatransport.Priority
 import java.util.LinkedList
 import java.util.Objects
 import java.util.concurrent.CountDownLatch

@@ -6,6 +6,7 @@ import android.view.Surface
 import androidx.camera.core.SurfaceRequest
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import com.mapbox.bindgen.Expected
 import com.bralatro.mcc.api.DataCollector
 import com.bralatro.mcc.api.MccServiceSettings
 import com.bralatro.mcc.api.queue.EventQueue

@@ -18,6 +18,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
 import com.mapbox.bindgen.Expected;
+import com.bralatro.datacollectorlib.SimIdentifier;
 
 import io.mivezo.app.R;
 import io.mivezo.app.core.BaseFragment;

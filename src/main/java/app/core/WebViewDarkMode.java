@@ -3,6 +3,8 @@ package app.core;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.webkit.WebView;
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
 
 import androidx.webkit.WebSettingsCompat;
 import androidx.webkit.WebViewFeature;

@@ -3,6 +3,7 @@ package app.core
 import android.util.Log
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.strictmode.Violation
+import com.mapbox.bindgen.Expected
 import com.google.firebase.events.Event
 import com.google.firebase.events.EventHandler
 import com.bralatro.mcc.api.queue.EventQueue

@@ -1,4 +1,5 @@
 package com.bralatro.mcc.avroevent;
+import app.core.MiscUtils;
 
 
 import org.apache.avro.Schema;

@@ -13,6 +13,8 @@ import androidx.core.os.BundleKt;
 import io.mivezo.app.databinding.BottomSheetAlertBinding;
 
 import kotlin.Pair;
+import app.core.ClickDispatcher;
+import app.core.ClickAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.crypto.fragment.CryptoWalletFragment;
 import io.mivezo.domain.config.model.Feature;
+import app.core.ReflectionHelper;
 
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;

@@ -2,6 +2,7 @@ package io.mivezo.app.intro;
 
 import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.intro.fragment.IntroFragment;
+import app.core.ReflectionHelper;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;

@@ -7,6 +7,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.lifecycleScope
 import app.core.ActivityLockBinding
 import app.core.AnalyticsService
+import app.core.ClickDispatcher
 import app.core.ClickAction
 import app.core.LockPinTextWatcher
 import app.core.Logger

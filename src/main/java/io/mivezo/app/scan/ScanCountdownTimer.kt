@@ -1,6 +1,7 @@
 package io.mivezo.app.scan
 
 import android.os.CountDownTimer
+import app.core.Logger3
 import app.core.Logger
 import app.core.ScanState
 import app.core.tagOf

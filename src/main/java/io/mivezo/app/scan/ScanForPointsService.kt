@@ -55,6 +55,7 @@ import app.core.MockLocationDetector
 import app.core.PendingHeartbeatsUseCase
 import app.core.ScanNotifier
 import app.core.ScanSessionHelper
+import app.core.ScanSettings
 import app.core.ScanSettings2
 import app.core.ScanState
 import app.core.ScreenStatusReceiver

@@ -24,10 +24,14 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import io.mivezo.app.R
 import io.mivezo.app.core.components.ProgressComponent
 import io.mivezo.app.core.extensions.setupToolbar
+import app.core.ActionBarBinding
 import io.mivezo.app.databinding.LayoutActionbarBinding
 import app.core.ActivityQrScannerBinding
 import app.core.BarcodeAnalyzer
+import app.core.LoggingOptions
 import app.core.ScanResultConsumer
+import app.core.ViewUtils
+import app.core.TaskRunnable
 import app.core.isPermissionGranted
 import java.util.concurrent.Executor
 import java.util.Objects

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.terms.fragment.TermsFragment;
+import app.core.ReflectionHelper;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;

@@ -3,6 +3,7 @@ package io.mivezo.app.wifi;
 import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.wifi.fragment.WifiConfigurationFragment;
 import io.mivezo.domain.config.model.Feature;
+import app.core.ReflectionHelper;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;

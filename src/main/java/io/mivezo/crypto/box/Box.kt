@@ -1,4 +1,5 @@
 package io.mivezo.crypto.box
+import app.core.RecipientKey
 
 import app.core.PublicKey
 import io.mivezo.crypto.sodium.SodiumProvider

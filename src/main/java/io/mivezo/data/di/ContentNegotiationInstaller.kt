@@ -1,4 +1,5 @@
 package io.mivezo.data.di
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.serialization.kotlinx.json.json

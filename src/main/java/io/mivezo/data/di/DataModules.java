@@ -26,6 +26,8 @@ import io.mivezo.data.shop.di.ShopDataModuleKt;
 
 import java.util.Arrays;
 import java.util.List;
+import app.core.ViewExtensions;
+import app.core.CameraPreconditions;
 
 import io.ktor.client.engine.HttpClientEngineFactory;
 import io.ktor.client.engine.okhttp.OkHttp;

@@ -1,4 +1,5 @@
 package io.mivezo.data.di
+import io.ktor.client.plugins.HttpCallValidator
 
 import io.ktor.client.plugins.HttpCallValidatorConfig
 

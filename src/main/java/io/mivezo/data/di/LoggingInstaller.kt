@@ -1,6 +1,7 @@
 package io.mivezo.data.di
 
 import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.DEFAULT
 import io.ktor.client.plugins.logging.LoggingConfig

@@ -1,4 +1,5 @@
 package io.mivezo.data.di
+import io.ktor.client.plugins.HttpTimeout
 
 import io.ktor.client.plugins.HttpTimeoutConfig
 

@@ -5,6 +5,7 @@ import io.mivezo.domain.account.model.AccountType
 import io.mivezo.domain.account.model.Passphrase
 import app.core.AccountCredentials
 import app.core.AccountRepository3
+import app.core.Codec
 import app.core.KeyCipher
 import app.core.KeyPair
 import app.core.MnemonicCode

@@ -3,6 +3,9 @@ package io.mivezo.data.settings;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.EmptyList;
+import app.core.StringValue2;
+import app.core.ReflectionHelper;
+import app.core.MiscUtils;
 
 import com.russhwolf.settings.Settings;
 

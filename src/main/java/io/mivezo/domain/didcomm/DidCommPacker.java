@@ -17,6 +17,8 @@ import java.security.NoSuchAlgorithmException;
 
 import kotlin.Lazy;
 import kotlin.Pair;
+import app.core.CharArrayToStringKt;
+import app.core.CharArrayStringKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
@@ -26,6 +28,7 @@ import kotlinx.serialization.SerializersKt;
 import kotlinx.serialization.json.Json;
 
 import app.core.JoseHeader;
+import app.core.KeyMaterial;
 import app.core.Key;
 import app.core.KeyPair;
 import app.core.PackedMessage;
@@ -36,8 +39,10 @@ import app.core.Recipient;
 import app.core.RecipientHeader;
 import app.core.RecipientKey;
 import app.core.RecipientKeys;
+import app.core.ReflectionHelper;
 import app.core.SenderIdentity;
 import app.core.SymmetricKey;
+import app.core.ViewBindings;
 
 public final class DidCommPacker {
 

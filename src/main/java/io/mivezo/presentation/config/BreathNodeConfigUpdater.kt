@@ -1,4 +1,5 @@
 package io.mivezo.presentation.config
+import app.core.CameraPreconditions
 
 import app.core.BreathNodeConfiguration
 import app.core.BreathNodeProvider

@@ -9,6 +9,7 @@ import android.content.Intent;
 import androidx.annotation.Keep;
 
 import com.bralatro.mcc.api.workers.WorkScheduler;
+import app.core.CharArrayToStringKt;
 
 import kotlin.text.StringsKt;
 

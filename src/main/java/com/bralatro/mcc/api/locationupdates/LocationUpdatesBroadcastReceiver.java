@@ -9,6 +9,7 @@ import android.location.Location;
 import android.os.BaseBundle;
 
 import com.bralatro.mcc.api.tools.BralatroTools;
+import app.core.CharArrayToStringKt;
 
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -1,6 +1,7 @@
 package com.bralatro.mcc.api.videostreammonitoring;
 
 import java.util.LinkedHashMap;
+import app.core.CharArrayStringKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

@@ -17,6 +17,7 @@ import io.mivezo.app.R;
 import androidx.viewbinding.ViewBindings;
 
 import app.core.LayoutBinding2;
+import app.core.ViewExtensions;
 
 /**
  * Card that inflates an icon and title layout and fills them from XML attributes.

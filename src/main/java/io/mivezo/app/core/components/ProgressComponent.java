@@ -13,6 +13,8 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import com.google.android.material.appbar.AppBarLayout;
 
 import io.mivezo.app.R;
+import app.core.ViewExtensions;
+import app.core.DispatchRunnable;
 
 import androidx.viewbinding.ViewBindings;
 import android.content.res.Resources;

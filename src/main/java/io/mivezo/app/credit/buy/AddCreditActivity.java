@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import io.mivezo.app.core.FragmentContainerActivity;
+import app.core.ReflectionHelper;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;

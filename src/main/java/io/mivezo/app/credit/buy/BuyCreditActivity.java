@@ -18,6 +18,8 @@ import io.mivezo.domain.credit.buy.model.PaymentProvider;
 import io.mivezo.presentation.credit.buy.viewmodel.BuyCreditViewModel;
 
 import kotlin.Pair;
+import app.core.ViewExtensions;
+import app.core.ReflectionHelper;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;

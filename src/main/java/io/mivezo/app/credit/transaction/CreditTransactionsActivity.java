@@ -6,6 +6,7 @@ import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.credit.transaction.fragment.CreditTransactionsFragment;
 
 import kotlin.Pair;
+import app.core.ReflectionHelper;
 
 import androidx.core.os.BundleKt;
 import kotlin.jvm.internal.Reflection;

@@ -9,6 +9,7 @@ import io.mivezo.app.crypto.assets.fragment.YourAssetsFragment;
 import io.mivezo.domain.config.model.Feature;
 
 import kotlin.Pair;
+import app.core.ReflectionHelper;
 
 import androidx.core.os.BundleKt;
 import kotlin.reflect.KClass;

@@ -6,6 +6,8 @@ import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.crypto.buy.fragment.BuyCryptoSelectionFragment;
 import io.mivezo.domain.config.model.Feature;
 import io.mivezo.presentation.crypto.viewmodel.BuyCryptoViewModel;
+import app.core.ReflectionHelper;
+import app.core.ViewExtensions;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.androidx.viewmodel.GetViewModelKt;

@@ -6,6 +6,7 @@ import android.view.View;
 
 import io.mivezo.app.crypto.stake.StakeToEarnActivity;
 import io.mivezo.presentation.crypto.viewmodel.CryptoWalletViewModel;
+import app.core.CameraPreconditions;
 
 import app.core.CryptoWalletAdapter;
 

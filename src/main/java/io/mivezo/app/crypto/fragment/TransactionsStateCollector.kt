@@ -1,4 +1,5 @@
 package io.mivezo.app.crypto.fragment
+import app.core.Helpers
 
 import app.core.UiState as DataBundleKeys
 import androidx.lifecycle.lifecycleScope

@@ -7,6 +7,7 @@ import io.mivezo.app.crypto.history.fragment.CryptoWalletTransactionsFragment;
 import io.mivezo.domain.config.model.Feature;
 
 import kotlin.Pair;
+import app.core.ReflectionHelper;
 
 import androidx.core.os.BundleKt;
 import kotlin.reflect.KClass;

@@ -8,6 +8,7 @@ import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.crypto.nft.fragment.NftFragment;
 import io.mivezo.domain.config.model.Feature;
 import io.mivezo.presentation.crypto.model.Nft;
+import app.core.ReflectionHelper;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;

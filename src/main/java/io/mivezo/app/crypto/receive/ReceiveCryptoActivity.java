@@ -3,6 +3,7 @@ package io.mivezo.app.crypto.receive;
 import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.crypto.receive.fragment.ReceiveCryptoFragment;
 import io.mivezo.domain.config.model.Feature;
+import app.core.ReflectionHelper;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;

@@ -2,6 +2,7 @@ package io.mivezo.app.crypto.stake;
 
 import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.domain.config.model.Feature;
+import app.core.ReflectionHelper;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.custody.forgotten.fragment.ForgottenPinEnterEmailFragment;
 import io.mivezo.presentation.custody.forgottenpin.viewmodel.ForgottenPinViewModel;
+import app.core.ViewExtensions;
+import app.core.ReflectionHelper;
 
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;

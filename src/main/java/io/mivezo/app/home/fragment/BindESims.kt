@@ -1,4 +1,5 @@
 package io.mivezo.app.home.fragment
+import app.core.Logger3
 
 import app.core.UiState as DataBundleKeys
 import app.core.Logger

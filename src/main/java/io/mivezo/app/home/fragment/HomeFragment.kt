@@ -33,6 +33,7 @@ import kotlinx.datetime.toLocalDateTime
 import io.mivezo.app.databinding.ActivityMainBinding
 import app.core.AddEmailBottomSheet
 import app.core.AnalyticsService
+import app.core.ClickAction
 import io.mivezo.app.core.BaseFeatureFragment
 import app.core.ClickDispatcher2
 import app.core.DeviceRepository
@@ -41,6 +42,7 @@ import app.core.FeatureStore
 import app.core.FragmentHomeBinding
 import app.core.ItemDragCallback
 import app.core.Logger
+import app.core.StateClickListener
 import app.core.OnHomeItemClickListener
 import app.core.HomeConfiguration
 import app.core.StringResolver

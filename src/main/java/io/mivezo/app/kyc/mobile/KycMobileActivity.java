@@ -10,6 +10,8 @@ import io.mivezo.app.kyc.mobile.fragment.KycAddMobileNumberFragment;
 import io.mivezo.app.kyc.mobile.fragment.KycVerifyMobileNumberFragment;
 import io.mivezo.domain.kyc.model.KYCProcess;
 import io.mivezo.presentation.kyc.viewmodel.SmsSwitchKYCViewModel;
+import app.core.ViewExtensions;
+import app.core.ReflectionHelper;
 
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 import io.mivezo.app.R;
 import io.mivezo.app.mobile.data.fragment.DataFragmentController;
 import io.mivezo.app.mobile.esim.fragment.ESimFragmentController;
+import app.core.ReflectionHelper;
 
 /**
  * Swaps fragments inside mobileFragmentContainer using the manager passed in.

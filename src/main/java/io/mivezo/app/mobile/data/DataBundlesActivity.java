@@ -9,6 +9,7 @@ import io.mivezo.app.mobile.data.fragment.DataBundlesFragment;
 import io.mivezo.app.mobile.data.fragment.buy.BuyDataBundleFragment;
 import io.mivezo.domain.config.model.Feature;
 import io.mivezo.domain.mobile.model.DataBundle;
+import app.core.ReflectionHelper;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;

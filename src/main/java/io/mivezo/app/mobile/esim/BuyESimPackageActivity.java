@@ -8,6 +8,7 @@ import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.mobile.esim.fragment.AvailableESimPackagesFragment;
 import io.mivezo.app.mobile.esim.fragment.ESimPackageDetailFragment;
 import io.mivezo.domain.config.model.Feature;
+import app.core.ReflectionHelper;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;

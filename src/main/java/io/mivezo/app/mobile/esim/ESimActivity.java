@@ -9,6 +9,7 @@ import io.mivezo.app.mobile.esim.fragment.PurchasedESimSummaryFragment;
 import io.mivezo.domain.config.model.Feature;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.core.ReflectionHelper;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;

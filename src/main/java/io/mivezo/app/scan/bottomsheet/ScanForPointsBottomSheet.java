@@ -22,6 +22,7 @@ import java.io.Serializable;
 import kotlin.Pair;
 
 import app.core.BottomSheetClickListener;
+import app.core.CameraPreconditions;
 import app.core.ScanForPointsBottomSheetBinding;
 import app.core.ScanForPointsClickListener;
 import app.core.ScanForPointsSettingsClickListener;

@@ -20,6 +20,8 @@ import io.mivezo.app.scan.settings.container.ScanForPointsScanSettingsContainerF
 import io.mivezo.app.scan.settings.container.ScanForPointsScanSettingsSelectorContainerFragment;
 
 import kotlin.Pair;
+import app.core.Helpers;
+import app.core.ActionBarBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.mivezo.app.databinding.BottomSheetScanForPointsSettingsBinding;

@@ -1,6 +1,8 @@
 package io.mivezo.app.security.di
 
 import app.core.SecurityService
+import org.koin.core.definition.Kind
+import org.koin.core.definition.BeanDefinition
 import org.koin.dsl.module
 import android.content.Context
 

@@ -20,8 +20,10 @@ import io.mivezo.domain.account.model.AccountType
 import io.mivezo.presentation.base.model.ButtonState
 import io.mivezo.presentation.settings.authentication.AuthenticationViewModel
 import app.core.BottomSheetAuthenticationBinding
+import app.core.ClickListener
 import common.DebouncedClickListener
 import app.core.ConfirmationResult
+import app.core.Helpers
 import app.core.missingInput
 import app.core.Logger3
 import app.core.visible

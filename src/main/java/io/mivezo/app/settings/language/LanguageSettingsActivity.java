@@ -2,6 +2,7 @@ package io.mivezo.app.settings.language;
 
 import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.settings.language.fragment.LanguageSettingsFragment;
+import app.core.ReflectionHelper;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;

@@ -2,6 +2,7 @@ package io.mivezo.app.settings.privacy;
 
 import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.settings.privacy.fragment.PrivacyFragment;
+import app.core.ReflectionHelper;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;

@@ -1,6 +1,7 @@
 package io.mivezo.app.settings.seedwords;
 
 import io.mivezo.app.settings.seedwords.fragment.SeedWordsFragment;
+import app.core.ReflectionHelper;
 
 import io.mivezo.app.core.FragmentContainerActivity;
 import kotlin.jvm.internal.Reflection;

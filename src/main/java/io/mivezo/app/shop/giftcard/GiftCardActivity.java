@@ -12,6 +12,7 @@ import io.mivezo.app.shop.giftcard.fragment.GiftCardDetailFragment;
 import io.mivezo.domain.config.model.Feature;
 import io.mivezo.domain.shop.model.GiftCardBrand;
 import io.mivezo.domain.shop.model.GiftCardProduct;
+import app.core.ReflectionHelper;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;

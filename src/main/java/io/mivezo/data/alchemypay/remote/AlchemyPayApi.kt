@@ -5,10 +5,12 @@ import app.core.AlchemyToken
 import app.core.CheckoutRequest
 import app.core.CheckoutResponse
 import app.core.CryptoListRequest
+import app.core.Helpers
 import app.core.PriceData
 import app.core.PriceRequest
 import app.core.SignUtils
 import app.core.TokenRequest
+import app.core.charsToString
 import app.core.bytesToString
 import app.core.hexToBytes
 import io.ktor.client.HttpClient

@@ -1,9 +1,11 @@
 package io.mivezo.data.did.repository
 
 import app.core.DeviceRepository
+import app.core.DidDocument
 import app.core.DidRemoteSource
 import app.core.DidFormatter
 import app.core.DidRegistrationRequest
+import io.mivezo.crypto.encoding.MultiBase
 import app.core.DidRepositoryContract
 import io.mivezo.data.did.remote.model.response.DidRegistrationResponse
 import app.core.PublicKey

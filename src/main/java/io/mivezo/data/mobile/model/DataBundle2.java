@@ -21,6 +21,7 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import app.core.CameraPreconditions;
+import app.core.Helpers;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**

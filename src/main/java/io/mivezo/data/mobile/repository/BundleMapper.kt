@@ -1,4 +1,5 @@
 package io.mivezo.data.mobile.repository
+import app.core.TenArgCallback
 
 /**
  * The argument order must match the column order of the queries this is passed to as a mapper.

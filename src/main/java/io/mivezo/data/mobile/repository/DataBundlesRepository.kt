@@ -4,7 +4,9 @@ import app.core.Database
 import app.core.AppDispatchers
 import app.core.Bundle2
 import app.core.BundlePurchaseRequest
+import app.core.CameraPreconditions
 import app.core.DataBundleRepository
+import app.core.Logger3
 import co.touchlab.kermit.Logger
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToList

@@ -1,6 +1,7 @@
 package io.mivezo.data.network.remote
 
 import app.core.ClientCertificateSigningRequest
+import app.core.RemoteApi
 import app.core.NetworkRemoteApi
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body

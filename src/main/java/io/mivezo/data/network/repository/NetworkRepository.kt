@@ -5,6 +5,7 @@ import app.core.ClientCertificateSigningRequest
 import app.core.NetworkConnectionResult
 import app.core.NetworkAccessRepository
 import app.core.ProfileRepository
+import app.core.RemoteApi
 import app.core.NetworkRemoteApi
 import io.mivezo.core.exception.ApiException
 import io.mivezo.core.exception.NetworkConnectivityException

@@ -4,6 +4,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import app.core.TypeDescriptor;
+import app.core.SerialEncoder;
+import app.core.CompositeOutput;
+import app.core.CameraPreconditions;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;

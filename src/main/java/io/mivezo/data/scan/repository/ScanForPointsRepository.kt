@@ -9,6 +9,7 @@ import app.core.Heartbeat
 import app.core.HeartbeatEntry
 import app.core.HeartbeatLocation
 import app.core.HexagonData
+import app.core.IndexedUpdate
 import app.core.PointsCell
 import app.core.ScanForPointsDataSource
 import app.core.ScanForPointsLeaderboard
@@ -17,6 +18,7 @@ import app.core.ScanHeartbeat
 import app.core.ScanPointsCounts
 import app.core.ScanSession
 import app.core.ScanSessionData
+import app.core.SessionAccuracyData
 import app.core.StoreScanningSessionRequest
 import app.core.UserData
 import app.core.UserDisplayData

@@ -1,6 +1,8 @@
 package io.mivezo.data.sqldelight.data
 
 import app.core.AccountAssetsQueries
+import app.core.DatabaseDriver
+import app.core.Database
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl

@@ -1,6 +1,9 @@
 package io.mivezo.data.sqldelight.data
 
 import app.core.AssetsQueries
+import app.core.DatabaseDriver
+import app.core.Database
+import app.core.Cursor2
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.db.SqlCursor

@@ -2,6 +2,9 @@ package io.mivezo.data.sqldelight.data
 
 import app.core.Bundle2
 import app.core.BundleQueries
+import app.core.DatabaseDriver
+import app.core.Database
+import app.core.Cursor2
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.Query

@@ -1,4 +1,7 @@
 package io.mivezo.data.sqldelight.data
+import app.core.DatabaseDriver
+import app.core.Database
+import app.core.Cursor2
 
 import com.squareup.sqldelight.db.SqlDriver
 import app.core.ESimPackageInfoQueries

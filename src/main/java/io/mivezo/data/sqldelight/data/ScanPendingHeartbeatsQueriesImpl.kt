@@ -1,4 +1,6 @@
 package io.mivezo.data.sqldelight.data
+import app.core.DatabaseDriver
+import app.core.Database
 
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.Query

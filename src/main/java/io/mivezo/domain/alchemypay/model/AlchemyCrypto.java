@@ -7,6 +7,13 @@ import android.os.Parcelable;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import app.core.TypeDescriptor;
+import app.core.SerializersKt;
+import app.core.SerialEncoder;
+import app.core.MiscUtils;
+import app.core.Helpers;
+import app.core.CompositeOutput;
+import app.core.CameraPreconditions;
 
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.encoding.CompositeDecoder;

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import app.core.ProtoRegistry;
 
 
 public final class BalanceCurrency implements Parcelable {

@@ -6,6 +6,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import app.core.ProtoRegistry;
+import app.core.CameraPreconditions;
 
 import app.core.CharArrayStringKt;
 import javax.security.auth.Destroyable;

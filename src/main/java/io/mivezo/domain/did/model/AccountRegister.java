@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import app.core.CameraPreconditions;
 
 import app.core.CharArrayStringKt;
 import javax.security.auth.Destroyable;

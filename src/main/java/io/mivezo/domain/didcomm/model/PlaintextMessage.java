@@ -21,6 +21,11 @@ import java.util.List;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.json.JsonElementSerializer;
+import app.core.TypeDescriptor;
+import app.core.SerialEncoder;
+import app.core.Helpers;
+import app.core.CompositeOutput;
+import app.core.CameraPreconditions;
 
 
 /**

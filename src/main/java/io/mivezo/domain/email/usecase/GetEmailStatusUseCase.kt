@@ -4,6 +4,7 @@ import app.core.AccountRepository3
 import app.core.DeviceRepository
 import app.core.EmailStatus
 import app.core.RemoteApi
+import app.core.UiState
 import app.core.charsToString
 import app.core.wipe
 import io.mivezo.domain.core.usecase.FlowUseCase

@@ -7,6 +7,11 @@ import java.util.List;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import app.core.TypeDescriptor;
+import app.core.SerialEncoder;
+import app.core.MiscUtils;
+import app.core.CompositeOutput;
+import app.core.CameraPreconditions;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;

@@ -1,6 +1,7 @@
 package io.mivezo.domain.mobile.model;
 
 import java.util.Comparator;
+import app.core.ViewExtensions;
 
 import kotlin.comparisons.ComparisonsKt;
 

@@ -23,6 +23,11 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import app.core.CameraPreconditions;
+import app.core.TypeDescriptor;
+import app.core.SerialEncoder;
+import app.core.ProtoRegistry;
+import app.core.Helpers;
+import app.core.CompositeOutput;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 

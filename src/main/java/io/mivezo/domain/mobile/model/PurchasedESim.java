@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import app.core.MiscUtils;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.sequences.Sequence;

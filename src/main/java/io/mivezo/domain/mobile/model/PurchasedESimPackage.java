@@ -3,6 +3,8 @@ package io.mivezo.domain.mobile.model;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
+import app.core.MiscUtils;
+import app.core.Helpers;
 
 
 

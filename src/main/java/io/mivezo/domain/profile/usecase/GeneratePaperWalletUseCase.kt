@@ -1,4 +1,5 @@
 package io.mivezo.domain.profile.usecase
+import app.core.asString
 
 import app.core.AccountRepository3
 import app.core.stringToBytes

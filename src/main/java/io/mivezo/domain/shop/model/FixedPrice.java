@@ -4,6 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import app.core.ProtoRegistry;
+import app.core.Helpers;
 
 
 /**

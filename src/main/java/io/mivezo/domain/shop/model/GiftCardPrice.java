@@ -7,6 +7,8 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.core.ProtoRegistry;
+import app.core.Helpers;
 
 
 /**

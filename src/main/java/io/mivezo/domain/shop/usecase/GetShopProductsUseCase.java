@@ -1,6 +1,7 @@
 package io.mivezo.domain.shop.usecase;
 
 import io.mivezo.domain.core.usecase.UseCase;
+import app.core.ViewBindings;
 
 import app.core.ShopDataSource;
 import kotlin.Unit;

@@ -1,7 +1,9 @@
 package io.mivezo.presentation.credit.viewmodel
+import app.core.AccountRepository3
 
 import app.core.StringResolver
 import app.core.UiState
+import app.core.ViewBindings
 import androidx.lifecycle.ViewModel
 import io.mivezo.app.R
 import io.mivezo.domain.core.usecase.FlowUseCase

@@ -17,6 +17,12 @@ import android.os.Parcelable;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import app.core.TypeDescriptor;
+import app.core.SerialEncoder;
+import app.core.ProtoRegistry;
+import app.core.Helpers;
+import app.core.CompositeOutput;
+import app.core.CameraPreconditions;
 
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 

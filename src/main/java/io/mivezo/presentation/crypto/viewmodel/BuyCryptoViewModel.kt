@@ -20,6 +20,7 @@ import io.mivezo.domain.alchemypay.model.AlchemyCrypto
 import io.mivezo.domain.alchemypay.model.AlchemyFiat
 import io.mivezo.domain.alchemypay.usecase.GetAlchemyCurrenciesUseCase
 import io.mivezo.domain.alchemypay.usecase.GetAlchemyPricesUseCase
+import io.mivezo.domain.wallet.usecase.GetCardanoWalletAccountUseCase
 import io.mivezo.domain.wallet.usecase.GetCardanoWalletBaseAddress
 import io.mivezo.presentation.base.model.ButtonState
 import io.mivezo.presentation.util.retryOnConnectivityException

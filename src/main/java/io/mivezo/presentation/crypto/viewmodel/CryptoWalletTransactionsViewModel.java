@@ -23,9 +23,11 @@ import app.core.PaginationState;
 import app.core.UiState;
 import app.core.ViewModelScopeHolder;
 import app.core.SharingConfig;
+import app.core.ViewBindings;
 import app.core.StringResolver;
 import core.WalletTransaction;
 import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
+import app.core.CoroutineScopeHolder;
 
 /**
  * Holds paging state for the transaction list. A refresh resets the page, the cursor and both

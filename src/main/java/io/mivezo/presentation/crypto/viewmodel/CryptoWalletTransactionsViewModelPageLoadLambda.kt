@@ -1,6 +1,7 @@
 package io.mivezo.presentation.crypto.viewmodel
 
 import app.core.ErrorMapper
+import app.core.MiscUtils
 import app.core.PaginatedResult
 import app.core.PaginationState
 import app.core.UiState

@@ -1,4 +1,5 @@
 package io.mivezo.presentation.crypto.viewmodel
+import app.core.CameraPreconditions
 
 import app.core.PaginationState
 import app.core.UiState

@@ -1,4 +1,5 @@
 package io.mivezo.presentation.crypto.viewmodel
+import app.core.DataBundleState
 
 import app.core.UiState
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,7 @@
 package io.mivezo.presentation.crypto.viewmodel
 
 import app.core.CardanoNftBalance
+import app.core.DataBundleState
 import app.core.UiState
 import app.core.TransactionEntry
 import kotlinx.coroutines.flow.FlowCollector

@@ -33,9 +33,13 @@ import app.core.TransactionEntry;
 import app.core.CardanoNftBalance;
 import app.core.Asset2;
 import app.core.ViewModelScopeHolder;
+import app.core.ViewExtensions;
 import app.core.SharingConfig;
+import app.core.ViewBindings;
 import app.core.StringResolver;
 import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
+import app.core.CameraPreconditions;
+import app.core.CoroutineScopeHolder;
 
 /**
  * State for sending crypto: balances to choose from, selections with their indices, destination,

@@ -1,4 +1,5 @@
 package io.mivezo.presentation.crypto.viewmodel
+import app.core.TransactionEntry
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

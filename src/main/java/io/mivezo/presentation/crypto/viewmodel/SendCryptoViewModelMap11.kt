@@ -1,6 +1,7 @@
 package io.mivezo.presentation.crypto.viewmodel
 
 import app.core.Asset2
+import app.core.ViewBindings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import io.mivezo.app.R

@@ -4,6 +4,7 @@ import app.core.Asset2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.core.TransactionEntry
+import app.core.ViewBindings
 import app.core.AmountFormatter
 import app.core.WalletAccount
 import kotlinx.coroutines.flow.StateFlow

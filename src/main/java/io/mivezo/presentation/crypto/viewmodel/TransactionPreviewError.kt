@@ -3,6 +3,7 @@ package io.mivezo.presentation.crypto.viewmodel
 import app.core.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
 import app.core.UiState
+import app.core.ViewBindings
 import app.core.WalletAccount
 import io.mivezo.app.R
 import io.mivezo.core.exception.ApiException

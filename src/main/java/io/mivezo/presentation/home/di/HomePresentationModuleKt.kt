@@ -1,4 +1,9 @@
 package io.mivezo.presentation.home.di
+import io.mivezo.domain.email.usecase.GetEmailStatusUseCase
+import app.core.ProfileRepository
+import app.core.FeatureListener
+import app.core.DeviceRepository
+import app.core.AccountRepository3
 
 import app.core.CustomizationStateMapper
 import io.mivezo.presentation.home.viewmodel.HomeViewModel

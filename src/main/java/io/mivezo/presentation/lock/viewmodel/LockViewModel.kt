@@ -4,6 +4,7 @@ import app.core.DeviceRepository
 import app.core.LockState
 import app.core.StringResolver
 import app.core.UiState
+import app.core.ViewBindings
 import io.mivezo.app.R
 import app.core.ViewModelScopeHolder
 import app.core.wipe

@@ -15,6 +15,9 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import kotlinx.serialization.internal.BooleanSerializer;
 import app.core.CameraPreconditions;
+import app.core.TypeDescriptor;
+import app.core.SerialEncoder;
+import app.core.CompositeOutput;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;

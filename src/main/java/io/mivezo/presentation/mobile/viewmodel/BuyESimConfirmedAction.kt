@@ -3,6 +3,7 @@ package io.mivezo.presentation.mobile.viewmodel
 import app.core.ErrorMapper
 import app.core.ESimPackageUseCase
 import app.core.PurchaseESimUseCase
+import app.core.ViewBindings
 import app.core.UiState
 import app.core.formatDataSize
 import io.mivezo.app.R

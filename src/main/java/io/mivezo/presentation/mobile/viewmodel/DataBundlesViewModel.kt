@@ -1,10 +1,13 @@
 package io.mivezo.presentation.mobile.viewmodel
+import app.core.KycRepository
+import app.core.DataBundleRepository
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.core.BundleCredit
 import app.core.ErrorMapper
 import app.core.StringResolver
+import app.core.ViewBindings
 import app.core.UiState as DataBundleKeys
 import io.mivezo.app.R
 import io.mivezo.core.exception.ApiException

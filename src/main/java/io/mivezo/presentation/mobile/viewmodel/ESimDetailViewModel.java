@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.FlowKt;
 
 import app.core.ESimPackageUseCase;
 import app.core.ViewModelScopeHolder;
+import app.core.ViewBindings;
 import app.core.PurchaseESimUseCase;
 import app.core.StringResolver;
 import app.core.UiState;

@@ -1,6 +1,7 @@
 package io.mivezo.presentation.mobile.viewmodel
 
 import app.core.ErrorMapper
+import app.core.ViewBindings
 import app.core.UiState
 import io.mivezo.app.R
 import io.mivezo.domain.credit.model.BalanceCurrency

@@ -3,6 +3,7 @@ package io.mivezo.presentation.scan.viewmodel
 import app.core.ErrorMapper
 import app.core.LeaderboardState
 import app.core.UiState
+import app.core.ViewBindings
 import app.core.ScanForPointsLeaderboard
 import io.mivezo.app.R
 import io.mivezo.presentation.scan.model.DisplayState

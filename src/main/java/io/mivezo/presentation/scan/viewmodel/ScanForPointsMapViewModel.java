@@ -19,6 +19,7 @@ import app.core.ViewModelScopeHolder;
 import app.core.Coordinate;
 import app.core.HexPointValues;
 import app.core.DeviceRepository;
+import app.core.ScanSettings;
 import app.core.ScanSettings2;
 import app.core.StringResolver;
 import kotlin.collections.EmptyList;

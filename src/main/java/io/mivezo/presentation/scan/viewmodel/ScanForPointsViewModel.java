@@ -18,6 +18,8 @@ import app.core.LeaderboardState;
 import app.core.WifiStateSource;
 import app.core.ViewModelScopeHolder;
 import app.core.DeviceRepository;
+import app.core.ViewBindings;
+import app.core.SharingConfig;
 import app.core.StringResolver;
 import app.core.UiState;
 import app.core.UserDisplayData;
@@ -26,6 +28,7 @@ import app.core.ScanPointsUseCase;
 import app.core.ScanForPointsLeaderboard;
 import app.core.LeaderboardRepository;
 import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
+import app.core.CoroutineScopeHolder;
 
 /**
  * Drives the scan screen: leaderboard data, the mapped user data and the check of stored scan data

@@ -2,6 +2,7 @@ package io.mivezo.presentation.scan.viewmodel
 
 import app.core.UiState
 import app.core.UserDisplayData
+import app.core.ViewBindings
 import io.mivezo.app.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

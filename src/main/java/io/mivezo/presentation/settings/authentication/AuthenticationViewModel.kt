@@ -1,4 +1,5 @@
 package io.mivezo.presentation.settings.authentication
+import app.core.CameraPreconditions
 
 import app.core.ConfirmationResult
 import app.core.DeviceRepository

@@ -1,4 +1,5 @@
 package io.mivezo.presentation.settings.deleteaccount;
+import app.core.CameraPreconditions;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;

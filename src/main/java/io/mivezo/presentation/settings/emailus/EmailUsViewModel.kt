@@ -4,6 +4,7 @@ import app.core.StringResolver
 import app.core.UiState as DataBundleKeys
 import app.core.EmailUsInput
 import app.core.LoadResult2
+import app.core.ViewBindings
 import io.mivezo.app.R
 import app.core.ViewModelScopeHolder
 import io.mivezo.domain.emailus.usecase.SendEmailUsUseCase

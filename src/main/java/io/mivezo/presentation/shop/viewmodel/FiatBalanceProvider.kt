@@ -2,6 +2,7 @@ package io.mivezo.presentation.shop.viewmodel
 
 import app.core.ErrorMapper
 import app.core.UiState
+import app.core.ViewBindings
 import io.mivezo.app.R
 import io.mivezo.domain.credit.model.BalanceCurrency
 import kotlinx.coroutines.flow.Flow

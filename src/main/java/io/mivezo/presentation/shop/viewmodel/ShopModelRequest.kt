@@ -3,6 +3,7 @@ package io.mivezo.presentation.shop.viewmodel
 import app.core.ErrorMapper
 import app.core.ShopModel
 import app.core.UiState
+import app.core.ViewBindings
 import io.mivezo.app.R
 import io.mivezo.presentation.util.retryOnConnectivityException
 import kotlinx.coroutines.flow.Flow

@@ -13,6 +13,7 @@ import io.mivezo.app.databinding.FragmentBuyCryptoChoosePaymentMethodBinding
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.presentation.crypto.viewmodel.BuyCryptoViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import app.core.ListItem
 import app.core.PaymentMethodAdapter
 import app.core.PaymentMethodOption
 

@@ -13,6 +13,7 @@ import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.R
 import io.mivezo.app.core.AlertDialogFragment
 import io.mivezo.app.core.BaseFeatureFragment
+import app.core.ClickAction
 import app.core.CurrencyAdapter
 import app.core.LoadResult2 as Result
 import app.core.UiState

@@ -1,6 +1,7 @@
 package io.mivezo.app.crypto.history.adapter;
 
 import java.util.Objects;
+import app.core.ProtoRegistry;
 
 import core.WalletTransaction;
 

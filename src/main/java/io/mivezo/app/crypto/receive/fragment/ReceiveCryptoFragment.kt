@@ -18,6 +18,7 @@ import app.core.hide
 import app.core.show
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
+import app.core.Helpers
 import io.mivezo.app.databinding.FragmentReceiveCryptoBinding
 import io.mivezo.core.coroutines.runOnBackgroundIo
 import io.mivezo.domain.config.model.Feature

@@ -12,6 +12,7 @@ import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
 import app.core.ClickAction
+import app.core.StateClickListener
 import app.core.LoadResult2 as LoadResult
 import app.core.AnalyticsService
 import app.core.UiState

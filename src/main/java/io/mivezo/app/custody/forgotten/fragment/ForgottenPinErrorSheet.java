@@ -20,6 +20,7 @@ import kotlin.Pair;
 import app.core.ClickAction;
 import app.core.ClickDispatcher;
 import app.core.ForgottenPinResetErrorBinding;
+import app.core.Helpers;
 import app.core.CharArrayStringKt;
 import androidx.core.os.BundleKt;
 import androidx.viewbinding.ViewBindings;

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
+import app.core.DispatchingClickListener
 import app.core.AnalyticsService
 import app.core.IndexedTextWatcher
 import app.core.UiState

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
+import app.core.ClickListener
 import app.core.ClickAction
 import app.core.LoadResult2
 import app.core.UiState

@@ -11,6 +11,7 @@ import app.core.AnalyticsService
 import app.core.BundleCardBinding
 import app.core.BundleViewHolder
 import app.core.DiffCallback
+import app.core.DispatchingClickListener
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

@@ -15,8 +15,10 @@ import io.mivezo.common.app.analytics.Screen
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.presentation.mobile.viewmodel.DataBundlesViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import app.core.ActionClickListener
 import app.core.AnalyticsService
 import app.core.BottomSpaceDecoration
+import app.core.ClickAction
 import app.core.ClickHandler2
 import io.mivezo.presentation.mobile.model.BundleUsageInfoModel
 import org.koin.android.ext.android.inject

@@ -15,6 +15,7 @@ import io.mivezo.presentation.mobile.viewmodel.ESimsViewModel
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.core.ClickHandler
 import app.core.ClickDispatcher
 import app.core.ClickHandler2
 import app.core.LoadResult2 as LoadResult

@@ -22,6 +22,7 @@ import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import io.mivezo.app.databinding.FragmentEsimInstallationOptionsBinding
 import io.mivezo.common.app.analytics.Screen
+import app.core.Logger3
 import app.core.Logger
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.presentation.mobile.viewmodel.ESimsViewModel

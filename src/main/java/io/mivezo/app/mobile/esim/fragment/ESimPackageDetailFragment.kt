@@ -8,11 +8,13 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.core.CallbackDialog
+import app.core.ClickHandler
 import app.core.AnalyticsService
 import app.core.ClickAction
 import app.core.CurrencyFormatter
 import app.core.DispatchingClickListener
 import app.core.ESimErrorSheet
+import app.core.ErrorSheet
 import app.core.TechSpecAdapter
 import app.core.UiState
 import app.core.hide
@@ -25,6 +27,7 @@ import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import io.mivezo.app.core.extensions.popToStart
 import io.mivezo.app.core.extensions.repeatOnResumed
+import io.mivezo.app.credit.buy.mobilemoney.fragment.MultiActionClickListener
 import common.DebouncedClickListener
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject

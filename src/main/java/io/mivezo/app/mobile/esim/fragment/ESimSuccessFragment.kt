@@ -10,6 +10,7 @@ import app.core.ViewBindings.fail
 import common.DebouncedClickListener
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
+import io.mivezo.app.credit.buy.mobilemoney.fragment.MultiActionClickListener
 import io.mivezo.app.mobile.esim.ESimActivity
 import app.core.FragmentEsimSuccessBinding
 import io.mivezo.domain.config.model.Feature

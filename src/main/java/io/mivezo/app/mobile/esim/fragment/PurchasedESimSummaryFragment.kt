@@ -14,6 +14,7 @@ import io.mivezo.domain.config.model.Feature
 import io.mivezo.presentation.mobile.model.ESimPackageModel
 import io.mivezo.presentation.mobile.model.PurchasedESimModel
 import app.core.BottomSpaceDecoration
+import app.core.ClickDispatcher
 import app.core.ViewBindings.fail
 import common.DebouncedClickListener
 import io.mivezo.app.mobile.esim.BuyESimPackageActivity

@@ -15,6 +15,7 @@ import io.mivezo.app.databinding.FragmentDeleteAccountBinding
 import io.mivezo.app.settings.deleteaccount.DeleteAccountActivity
 import io.mivezo.app.settings.deleteaccount.bottomsheet.ConfirmDeletionBottomSheet
 import io.mivezo.presentation.settings.deleteaccount.DeleteAccountViewModel
+import app.core.ClickListener
 import app.core.DispatchingClickListener
 import app.core.hide
 import app.core.show

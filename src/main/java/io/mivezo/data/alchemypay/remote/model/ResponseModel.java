@@ -2,6 +2,12 @@ package io.mivezo.data.alchemypay.remote.model;
 
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import app.core.TypeDescriptor;
+import app.core.SerializersKt;
+import app.core.SerialEncoder;
+import app.core.MiscUtils;
+import app.core.Helpers;
+import app.core.CompositeOutput;
 
 import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.encoding.CompositeDecoder;

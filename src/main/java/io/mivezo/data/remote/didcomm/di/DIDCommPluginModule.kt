@@ -1,6 +1,7 @@
 package io.mivezo.data.remote.didcomm.di
 
 import app.core.DidResolvable
+import app.core.RandomSource
 import app.core.KeyPair
 import app.core.PlaintextMessageTypeResolver
 import app.core.SuspendResultSource

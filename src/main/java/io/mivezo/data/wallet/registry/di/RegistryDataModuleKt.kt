@@ -1,4 +1,5 @@
 package io.mivezo.data.wallet.registry.di
+import app.core.LoggingInstaller
 
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp

@@ -3,9 +3,11 @@ package io.mivezo.domain.wallet.vidar.usecase
 import app.core.AddressDiscoveryService
 import app.core.Asset2
 import app.core.CardanoAddress
+import app.core.Helpers
 import app.core.TransactionEntry
 import app.core.DecodedTransaction
 import app.core.WalletAccount
+import app.core.decodeHex
 import app.core.stringToBytes
 import app.core.toHex
 import app.core.WmwService

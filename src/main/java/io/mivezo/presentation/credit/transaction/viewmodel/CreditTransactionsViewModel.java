@@ -21,11 +21,14 @@ import app.core.PaginationState;
 import app.core.CreditTransactionsPageUseCase;
 import app.core.ViewModelScopeHolder;
 import app.core.SharingConfig;
+import app.core.ViewBindings;
 import app.core.UiState;
 import app.core.PaginatedResult;
 import io.mivezo.domain.credit.transaction.model.CreditTransaction;
 import app.core.StringResolver;
 import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
+import app.core.CameraPreconditions;
+import app.core.CoroutineScopeHolder;
 
 public final class CreditTransactionsViewModel extends ViewModelScopeHolder {
     public final StringResolver accountRepository;

@@ -1,6 +1,7 @@
 package io.mivezo.presentation.custody.fullname.viewmodel
 
 import app.core.DeviceRepository
+import app.core.ViewBindings
 import app.core.LoadResult2 as LoadResult
 import app.core.StringResolver
 import io.mivezo.app.R

@@ -1,8 +1,11 @@
 package io.mivezo.presentation.settings.emailus.di
+import app.core.MiscUtils
 
 import app.core.StringResolver
 import io.mivezo.domain.emailus.usecase.SendEmailUsUseCase
 import io.mivezo.presentation.settings.emailus.EmailUsViewModel
+import org.koin.core.definition.Kind
+import org.koin.core.definition.BeanDefinition
 import org.koin.dsl.module
 
 /**

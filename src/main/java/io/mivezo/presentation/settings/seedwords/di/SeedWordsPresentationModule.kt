@@ -1,8 +1,11 @@
 package io.mivezo.presentation.settings.seedwords.di
+import app.core.MiscUtils
 
 import app.core.StringResolver
 import io.mivezo.domain.account.usecase.GetAccountMnemonicUseCase
 import io.mivezo.presentation.settings.seedwords.SeedWordsViewModel
+import org.koin.core.definition.Kind
+import org.koin.core.definition.BeanDefinition
 import org.koin.dsl.module
 
 /**

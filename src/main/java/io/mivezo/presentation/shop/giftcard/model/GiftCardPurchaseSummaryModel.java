@@ -2,6 +2,8 @@ package io.mivezo.presentation.shop.giftcard.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import app.core.ProtoRegistry;
+import app.core.Helpers;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -14,6 +14,7 @@ import app.core.StringResolver;
 import app.core.UiState;
 import app.core.GiftCardBrandUseCase;
 import app.core.SharingConfig;
+import app.core.ViewBindings;
 import app.core.ViewModelScopeHolder;
 
 public final class BrandGiftCardsViewModel extends ViewModelScopeHolder {

@@ -2,6 +2,7 @@ package io.mivezo.presentation.shop.giftcard.viewmodel
 
 import app.core.DeviceRepository
 import app.core.ErrorMapper
+import app.core.LoadResult2
 import app.core.GiftCardOrderPreviewData
 import app.core.LoadResult2 as InputState
 import app.core.CurrencyFormatter
@@ -9,6 +10,8 @@ import app.core.SharingConfig
 import app.core.ShopDataSource
 import app.core.StringResolver
 import app.core.UiState
+import io.mivezo.domain.core.usecase.UseCase
+import app.core.throwError
 import app.core.ViewModelScopeHolder
 import app.core.getISO3CountryCode
 import io.mivezo.app.R

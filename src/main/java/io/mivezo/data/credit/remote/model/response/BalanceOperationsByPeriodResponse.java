@@ -10,6 +10,11 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import app.core.CameraPreconditions;
+import app.core.TypeDescriptor;
+import app.core.SerialEncoder;
+import app.core.MiscUtils;
+import app.core.Helpers;
+import app.core.CompositeOutput;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;

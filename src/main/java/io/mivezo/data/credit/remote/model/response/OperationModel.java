@@ -10,6 +10,11 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import app.core.CameraPreconditions;
+import app.core.SerializersKt;
+import app.core.SerialEncoder;
+import app.core.ProtoRegistry;
+import app.core.Helpers;
+import app.core.CompositeOutput;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
@@ -22,6 +27,7 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.internal.StringSerializer;
 import app.core.TransactionModel;
+import app.core.TypeDescriptor;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 @Serializable

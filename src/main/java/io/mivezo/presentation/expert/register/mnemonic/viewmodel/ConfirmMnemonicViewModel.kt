@@ -1,4 +1,5 @@
 package io.mivezo.presentation.expert.register.mnemonic.viewmodel
+import app.core.MiscUtils
 
 import app.core.illegalState
 import app.core.MnemonicCode
