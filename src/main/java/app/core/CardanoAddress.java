@@ -49,7 +49,8 @@ public final class CardanoAddress {
           break;
         // Header values 9 to 13 are unknown and fail during construction.
         default:
-          throw new IllegalStateException("Unknown address type");
+          ViewBindings.fail("Unknown address type", null, 2);
+          throw null;
       }
     } else {
       addressType = AddressType.Reward;
@@ -66,7 +67,8 @@ public final class CardanoAddress {
     Network network;
     if (networkId != 0) {
       if (networkId != 1) {
-        throw new IllegalStateException("Unknown network type");
+        ViewBindings.fail("Unknown network type", null, 2);
+        throw null;
       }
 
       network = Network.MainNet;

@@ -259,7 +259,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 DisplayState displayState = currentLeaderboardState != null
                         ? currentLeaderboardState.displayState : null;
                 if (displayState == null) {
-                    ViewBindings.fail();
+                    ViewBindings.fail(null, null, 3);
                     throw null;
                 }
                 LeaderboardState selectedLeaderboardState;

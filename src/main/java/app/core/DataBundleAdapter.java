@@ -82,12 +82,14 @@ public final class DataBundleAdapter extends RecyclerView.Adapter<RecyclerView.V
             ListItem.BundleItem bundleItem = listItem instanceof ListItem.BundleItem ? (ListItem.BundleItem) listItem : null;
             if (bundleItem == null) {
                 // the item does not match the holder type
-                throw new IllegalStateException();
+                app.core.ViewBindings.fail(null, null, 3);
+                throw null;
             }
 
             DataBundle bundle = bundleItem.bundle;
             if (bundle == null) {
-                throw new IllegalStateException();
+                app.core.ViewBindings.fail(null, null, 3);
+                throw null;
             }
 
             ImplementedProcessBinding binding = ((DataBundleViewHolder) holder).binding;
@@ -128,7 +130,8 @@ public final class DataBundleAdapter extends RecyclerView.Adapter<RecyclerView.V
             ListItem listItem = items.get(position);
             ListItem.HeaderItem headerItem = listItem instanceof ListItem.HeaderItem ? (ListItem.HeaderItem) listItem : null;
             if (headerItem == null) {
-                throw new IllegalStateException();
+                app.core.ViewBindings.fail(null, null, 3);
+                throw null;
             }
 
             ItemDataBundlesHeaderBinding binding = ((HeaderViewHolder) holder).binding;
@@ -190,7 +193,8 @@ public final class DataBundleAdapter extends RecyclerView.Adapter<RecyclerView.V
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         } else {
             // Any view type other than 102 or 104 fails.
-            throw new IllegalStateException();
+            app.core.ViewBindings.fail(null, null, 3);
+            throw null;
         }
     }
 

@@ -74,7 +74,8 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
             }
 
-            throw new IllegalStateException("No payment method at " + position);
+            ViewBindings.fail(null, null, 3);
+            throw null;
         }
     }
 
@@ -108,7 +109,8 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter<RecyclerVie
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        throw new IllegalStateException("Unknown view type " + viewType);
+        ViewBindings.fail(null, null, 3);
+        throw null;
     }
 
     @Override

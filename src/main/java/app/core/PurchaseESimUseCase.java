@@ -59,7 +59,7 @@ public final class PurchaseESimUseCase extends UseCase<PurchaseESimUseCase.Param
         if (country == null) {
             // The throw after this call guarantees the purchase is never reached without a
             // country.
-            ViewBindings.fail(null, "Purchase ESim: Missing country code");
+            ViewBindings.fail(null, "Purchase ESim: Missing country code", 1);
             throw null;
         } else {
             // The currency of the country is sent along with the code itself.

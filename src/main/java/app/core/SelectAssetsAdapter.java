@@ -155,7 +155,8 @@ public final class SelectAssetsAdapter extends RecyclerView.Adapter<RecyclerView
         break;
       // getItemViewType only yields 1 to 4, so any other value fails here.
       default:
-        throw new IllegalStateException("Unknown view type " + viewType);
+        ViewBindings.fail(null, null, 3);
+        throw null;
     }
 
     return viewHolder;

@@ -118,7 +118,7 @@ public final class ShopProductAdapter extends RecyclerView.Adapter<RecyclerView.
         if (viewType == 1) {
             return new ShopProductViewHolder(ItemShopProductBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         } else {
-            ViewBindings.fail();
+            ViewBindings.fail(null, null, 3);
             throw null;
         }
     }

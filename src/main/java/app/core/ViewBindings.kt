@@ -14,6 +14,11 @@ object ViewBindings {
     fun fail(message: String? = null, reason: String? = null): Nothing =
         throw IllegalStateException(message ?: reason ?: "Required value was null.")
 
+    /** [fail] as Java calls it: mask bit 1 leaves message, bit 2 leaves reason at its default (null). */
+    @JvmStatic
+    fun fail(message: String?, reason: String?, mask: Int): Nothing =
+        fail(message.takeIf { mask and 1 == 0 }, reason.takeIf { mask and 2 == 0 })
+
     /** The radio's reading when it lies in min..max, else null (an unavailable reading lies outside every range). */
     @JvmStatic
     fun inRange(value: Int?, min: Int, max: Int): Int? = value?.takeIf { it in min..max }

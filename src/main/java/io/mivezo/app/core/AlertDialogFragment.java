@@ -17,6 +17,7 @@ import app.core.ClickDispatcher;
 import app.core.ClickAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import app.core.ViewBindings;
 
 /**
  * Bottom-sheet alert with a required title, optional description and button text.
@@ -58,7 +59,8 @@ public final class AlertDialogFragment extends BaseBottomSheetDialogFragment {
         String title = args == null ? null : args.getString("TITLE_ARGUMENT_KEY");
         // A title is required.
         if (title == null) {
-            throw new IllegalStateException("Required value was null.");
+            ViewBindings.fail(null, null, 3);
+            throw null;
         }
         binding.title.setText(title);
         Bundle args2 = getArguments();

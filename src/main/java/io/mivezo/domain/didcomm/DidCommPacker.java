@@ -101,7 +101,8 @@ public final class DidCommPacker {
 
         LazySodium sodium = a2.sodium.getValue();
         if (!sodium.cryptoSignDetached(bs2, bs, bs.length, bs1)) {
-            throw new IllegalStateException("Could not sign your message.");
+            ViewBindings.fail("Could not sign your message.", null, 2);
+            throw null;
         }
 
         String s2 = s1 + "." + toBase64Url(bs2);
@@ -144,7 +145,8 @@ public final class DidCommPacker {
             Lazy<LazySodium> signerSodium = a2.sodium;
             LazySodium sodium2 = signerSodium.getValue();
             if (!sodium2.convertPublicKeyEd25519ToCurve25519(bs1, b1.bytes())) {
-                throw new IllegalStateException("Could not convert public key to elliptic curve key");
+                ViewBindings.fail("Could not convert public key to elliptic curve key", null, 2);
+                throw null;
             }
 
             PublicKey zk = new PublicKey(bs1);
@@ -164,7 +166,8 @@ public final class DidCommPacker {
                 LazySodium sodium3 = signerSodium.getValue();
 
                 if (!sodium3.convertSecretKeyEd25519ToCurve25519(bs5, d.bytes())) {
-                    throw new IllegalStateException("Could not convert private key to elliptic curve key");
+                    ViewBindings.fail("Could not convert private key to elliptic curve key", null, 2);
+                    throw null;
                 }
                 Key ao2 = new PrivateKey(bs5);
                 bs4 = box.seal(w.publicKey.bytes(), zk);
@@ -181,7 +184,8 @@ public final class DidCommPacker {
                 byte[] bs3b = new byte[length + 16];
                 LazySodium sodium2b = box.sodium.getValue();
                 if (!sodium2b.cryptoBoxEasy(bs3b, bs3a, length, bs3, zk.bytes(), ao2.bytes())) {
-                    throw new IllegalStateException("Could not seal easy content.");
+                    ViewBindings.fail("Could not seal easy content.", null, 2);
+                    throw null;
                 }
 
                 // nonce followed by the sealed content key
@@ -235,7 +239,8 @@ public final class DidCommPacker {
         LazySodium sodium3 = sodium.getValue();
 
         if (!sodium3.cryptoAeadXChaCha20Poly1305IetfEncrypt(bs8combined, null, bs8, bs8.length, null, number.longValue(), null, bs9, ao2.bytes())) {
-            throw new IllegalStateException("Failed to detached encrypt");
+            ViewBindings.fail("Failed to detached encrypt", null, 2);
+            throw null;
         }
 
         byte[] bs10 = ArraysKt.plus(bs9, bs8combined);

@@ -35,7 +35,7 @@ public final class YourAssetsActivity extends FragmentContainerActivity {
         Bundle bundleExtra = getIntent().getBundleExtra("BUNDLE");
         if (bundleExtra == null) {
             // Without that extra the fragment arguments cannot be built, so the screen fails here.
-            ViewBindings.fail(null, null);
+            ViewBindings.fail(null, null, 3);
             throw null;
         }
         return BundleKt.bundleOf(

@@ -12,6 +12,7 @@ import app.core.ReflectionHelper;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import app.core.ViewBindings;
 
 /**
  * Hosts NftFragment for the NFT passed in the "NFT" extra. It reports the WALLET feature.
@@ -40,7 +41,8 @@ public final class NftActivity extends FragmentContainerActivity {
 
         // The extra is required; a missing NFT always ends in an exception here.
         if(nft == null) {
-            throw new IllegalStateException("Required value was null.");
+            ViewBindings.fail(null, null, 3);
+            throw null;
         }
 
         return NftFragment.NftArguments.INSTANCE.createArguments(nft);

@@ -247,7 +247,8 @@ public final class ScanForPointsBottomSheet extends BaseBottomSheetDialogFragmen
          }
       }
 
-      throw new IllegalStateException("Required value was null.");
+      app.core.ViewBindings.fail(null, null, 3);
+      throw null;
    }
 
    public static final class Factory {

@@ -78,7 +78,8 @@ public final class ScanForPointsSettingsBottomSheet extends BaseBottomSheetDialo
         // The flow argument is required. A missing Bundle or a missing key both end in an
         // exception here.
         if (flow == null) {
-            throw new IllegalStateException("Required value was null.");
+            app.core.ViewBindings.fail(null, null, 3);
+            throw null;
         }
         int hashCode = flow.hashCode();
         View titleView = binding.title;

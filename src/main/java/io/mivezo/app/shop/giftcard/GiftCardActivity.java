@@ -44,7 +44,7 @@ public final class GiftCardActivity extends FragmentContainerActivity {
         }
 
         // The throw ends this path, so the method has no fall-through return.
-        ViewBindings.fail(null, "Missing is gift card product intent extra");
+        ViewBindings.fail(null, "Missing is gift card product intent extra", 1);
         throw null;
     }
 
@@ -72,7 +72,7 @@ public final class GiftCardActivity extends FragmentContainerActivity {
                 if (_giftCardProduct != null) {
                     createArguments = GiftCardDetailFragment.Companion.createArguments(_giftCardProduct);
                 } else {
-                    ViewBindings.fail(null, "Missing gift card product intent extra");
+                    ViewBindings.fail(null, "Missing gift card product intent extra", 1);
                     throw null;
                 }
             } else {
@@ -89,13 +89,13 @@ public final class GiftCardActivity extends FragmentContainerActivity {
                 if (giftCardBrand != null) {
                     createArguments = BrandGiftCardsFragment.Companion.createArguments(giftCardBrand);
                 } else {
-                    ViewBindings.fail(null, "Missing gift card brand intent extra");
+                    ViewBindings.fail(null, "Missing gift card brand intent extra", 1);
                     throw null;
                 }
             }
             return createArguments;
         }
-        ViewBindings.fail(null, "Missing is gift card product intent extra");
+        ViewBindings.fail(null, "Missing is gift card product intent extra", 1);
         throw null;
     }
 

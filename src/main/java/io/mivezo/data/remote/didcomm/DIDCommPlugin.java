@@ -18,6 +18,7 @@ import app.core.KeyPair;
 import app.core.PlaintextMessageTypeResolver;
 import app.core.SuspendResultSource;
 import app.core.ValueMapper;
+import app.core.ViewBindings;
 
 /**
  * Ktor client plugin that needs all eight dependencies from DidCommConfiguration; construction
@@ -45,43 +46,51 @@ public final class DIDCommPlugin {
         // Each field is assigned before its check, but a failed check aborts construction, so no
         // instance with a null dependency is ever returned.
         if (configuration.endpointResolver == null) {
-            throw new IllegalStateException("DIDCommMessaging Plugin: Missing endpoint");
+            ViewBindings.fail("DIDCommMessaging Plugin: Missing endpoint", null, 2);
+            throw null;
         }
 
         this.serverDidResolver = configuration.serverDidResolver;
         if (configuration.serverDidResolver == null) {
-            throw new IllegalStateException("DIDCommMessaging Plugin: Missing ServerDIDResolver");
+            ViewBindings.fail("DIDCommMessaging Plugin: Missing ServerDIDResolver", null, 2);
+            throw null;
         }
 
         this.senderDidProvider = configuration.senderDidProvider;
         if (configuration.senderDidProvider == null) {
-            throw new IllegalStateException("DIDCommMessaging Plugin: Missing SenderDIDProvider");
+            ViewBindings.fail("DIDCommMessaging Plugin: Missing SenderDIDProvider", null, 2);
+            throw null;
         }
 
         this.plaintextTypeResolver = configuration.plaintextTypeResolver;
         if (configuration.plaintextTypeResolver == null) {
-            throw new IllegalStateException("DIDCommMessaging Plugin: Missing PlaintextMessageTypeResolver");
+            ViewBindings.fail("DIDCommMessaging Plugin: Missing PlaintextMessageTypeResolver", null, 2);
+            throw null;
         }
 
         this.didResolver = configuration.didResolver;
         if (configuration.didResolver == null) {
-            throw new IllegalStateException("DIDCommMessaging Plugin: Missing DIDResolver");
+            ViewBindings.fail("DIDCommMessaging Plugin: Missing DIDResolver", null, 2);
+            throw null;
         }
 
         this.accountSecretsProvider = configuration.accountSecretsProvider;
         if (configuration.accountSecretsProvider == null) {
-            throw new IllegalStateException("DIDCommMessaging Plugin: Missing AccountSecretsProvider");
+            ViewBindings.fail("DIDCommMessaging Plugin: Missing AccountSecretsProvider", null, 2);
+            throw null;
         }
 
         this.didComm = configuration.didComm;
         if (configuration.didComm == null) {
-            throw new IllegalStateException("DIDCommMessaging Plugin: Missing DIDComm");
+            ViewBindings.fail("DIDCommMessaging Plugin: Missing DIDComm", null, 2);
+            throw null;
         }
 
         this.jsonDeserializer = configuration.jsonDeserializer;
         if (configuration.jsonDeserializer == null) {
             // Unlike the other messages, this one has no "DIDCommMessaging Plugin:" prefix.
-            throw new IllegalStateException("Json deserializer not provided");
+            ViewBindings.fail("Json deserializer not provided", null, 2);
+            throw null;
         }
     }
 

@@ -123,7 +123,7 @@ public final class CryptoWalletTransactionsAdapter extends RecyclerView.Adapter<
                 cryptoWalletListItem = null;
             }
             if (cryptoWalletListItem == null) {
-                ViewBindings.fail(null, null);
+                ViewBindings.fail(null, null, 3);
                 throw null;
             }
             ContentViewHolder contentViewHolder = (ContentViewHolder) viewHolder;
@@ -204,14 +204,14 @@ public final class CryptoWalletTransactionsAdapter extends RecyclerView.Adapter<
                 cryptoWalletListItem2 = null;
             }
             if (cryptoWalletListItem2 == null) {
-                ViewBindings.fail(null, null);
+                ViewBindings.fail(null, null, 3);
                 throw null;
             }
             ((DateViewHolder) viewHolder).binding.dateView.setText(((CryptoWalletListItem.DateItem) cryptoWalletListItem2).date);
             return;
         }
         // The holder is of neither known type.
-        ViewBindings.fail(null, null);
+        ViewBindings.fail(null, null, 3);
         throw null;
     }
 
@@ -224,7 +224,7 @@ public final class CryptoWalletTransactionsAdapter extends RecyclerView.Adapter<
         } else if (i == 1) {
             contentViewHolder = new ContentViewHolder(TransactionContentBinding.inflate(ViewExtensions.inflater(viewGroup), viewGroup));
         } else {
-            ViewBindings.fail(null, null);
+            ViewBindings.fail(null, null, 3);
             throw null;
         }
         return contentViewHolder;
