@@ -100,6 +100,9 @@ class LocationTracker(context: Context, val provider: String = LocationManager.G
 
     var updates: BehaviorSubject<ClientEvent>
 
+    /** [updates] under the name the SDK's DataSnapshotProvider reads it by. */
+    val location: BehaviorSubject<ClientEvent> get() = updates
+
     // Starts fixes from this tracker's provider; without location permission nothing is requested.
     @SuppressLint("MissingPermission")
     fun getLocationAccess() {

@@ -22,7 +22,7 @@ public final class SignalStrengthListener extends PhoneStateListener {
          if (signalStrength.getCellSignalStrengths().size() == 1) {
             Object firstStrength = signalStrength.getCellSignalStrengths().get(0);
             CellSignalStrength cellStrength = (CellSignalStrength)firstStrength;
-            state.registeredDbm = ViewBindings.validOrNull(cellStrength.getDbm());
+            state.registeredDbm = ViewBindings.boxValue(cellStrength.getDbm());
             Number dbm = state.registeredDbm;
             // The integer signal is updated only when a dBm value was obtained.
             if (dbm != null) {
@@ -32,27 +32,27 @@ public final class SignalStrengthListener extends PhoneStateListener {
 
             // RSSNR is read only from LTE cells; other cell types keep the previous value.
             if (cellStrength instanceof CellSignalStrengthLte) {
-               state.registeredRssnr = ViewBindings.validOrNull(((CellSignalStrengthLte)cellStrength).getRssnr());
+               state.registeredRssnr = ViewBindings.boxValue(((CellSignalStrengthLte)cellStrength).getRssnr());
                return;
             }
          }
       } else {
-         state.registeredDbm = ViewBindings.validOrNull(PhoneStateUtils.invokeFirstIntGetter(signalStrength, new String[]{"getGsmDbm", "getGsmSignalDbm", "getDbm"}, -140, -45));
+         state.registeredDbm = ViewBindings.boxValue(PhoneStateUtils.invokeFirstIntGetter(signalStrength, new String[]{"getGsmDbm", "getGsmSignalDbm", "getDbm"}, -140, -45));
          Number dbm = state.registeredDbm;
          if (dbm != null) {
             int dbmValue = dbm.intValue();
             state.integerSignal.onNext(dbmValue);
          }
 
-         state.registeredRssnr = ViewBindings.validOrNull(PhoneStateUtils.invokeFirstIntGetter(signalStrength, new String[]{"getLteRssnr", "getLteSnr"}, -190, 290));
+         state.registeredRssnr = ViewBindings.boxValue(PhoneStateUtils.invokeFirstIntGetter(signalStrength, new String[]{"getLteRssnr", "getLteSnr"}, -190, 290));
          // CQI and RSRQ are set here only when not already flagged valid, so a reading flagged
          // valid is kept.
          if (!state.cqiValid) {
-            state.registeredCqi = ViewBindings.validOrNull(PhoneStateUtils.invokeFirstIntGetter(signalStrength, new String[]{"getLteCqi"}, 0, 15));
+            state.registeredCqi = ViewBindings.boxValue(PhoneStateUtils.invokeFirstIntGetter(signalStrength, new String[]{"getLteCqi"}, 0, 15));
          }
 
          if (!state.rsrqValid) {
-            state.registeredRsrq = ViewBindings.validOrNull(PhoneStateUtils.invokeFirstIntGetter(signalStrength, new String[]{"getLteRsrq"}, -20, -3));
+            state.registeredRsrq = ViewBindings.boxValue(PhoneStateUtils.invokeFirstIntGetter(signalStrength, new String[]{"getLteRsrq"}, -20, -3));
          }
       }
 

@@ -26,4 +26,8 @@ object ViewBindings {
     /** Null for the radio's "unavailable" (Int.MAX_VALUE), else the value. */
     @JvmStatic
     fun validOrNull(value: Int): Int? = value.takeIf { it != Int.MAX_VALUE }
+
+    /** [validOrNull] under the name SignalStrengthListener calls it by. */
+    @JvmStatic
+    fun boxValue(value: Int): Int? = validOrNull(value)
 }

@@ -117,7 +117,7 @@ class DataSnapshotProvider private constructor(private val context: Context) {
         val  networkConnectivitySource = networkStateRepository.networkSource.mobileDataSubject
             .mergeWith(networkStateRepository.networkSource.connectivitySubject)
 
-        val gpsLocationSource = networkStateRepository.locationSource.updates
+        val gpsLocationSource = networkStateRepository.locationSource.location
 
         val cellDataSource = networkStateRepository.cellSource.integerSignal
 
@@ -159,14 +159,14 @@ class DataSnapshotProvider private constructor(private val context: Context) {
             if (networkStateRepository.getLocationState() == null && isWifiScanAllowed(context)) {
                 handler.post { networkStateRepository.startNetworkLocation() }
                 try {
-                    geoTimeSource.updates.timeout(
+                    geoTimeSource.location.timeout(
                         locationObservableTimeout,
                         TimeUnit.MILLISECONDS
                     ).blockingFirst()
                 } catch (ignored: Exception) {
                 }
                 // A network fix is counted as a Wi-Fi scan toward the hourly background limit.
-                if (geoTimeSource.updates.getValue() != null) {
+                if (geoTimeSource.location.getValue() != null) {
                     recordWiFiScan(context)
                 }
             }
@@ -366,7 +366,7 @@ class DataSnapshotProvider private constructor(private val context: Context) {
         val geoTimeSource = networkStateRepository.locationSource
         try {
             // If no GPS fix arrives within 30 s, the fallback below tries network location.
-            geoTimeSource.updates.timeout(30, TimeUnit.SECONDS).blockingFirst()
+            geoTimeSource.location.timeout(30, TimeUnit.SECONDS).blockingFirst()
         } catch (ignored: Exception) {
         }
 
@@ -377,7 +377,7 @@ class DataSnapshotProvider private constructor(private val context: Context) {
             // Network location is started only when GPS produced nothing.
             handler.post { networkStateRepository.startNetworkLocation() }
             try{
-                networkLocationSource.updates.timeout(30, TimeUnit.SECONDS).blockingFirst()
+                networkLocationSource.location.timeout(30, TimeUnit.SECONDS).blockingFirst()
             } catch (ignored: Exception) {
             }
         } else {
@@ -394,7 +394,7 @@ class DataSnapshotProvider private constructor(private val context: Context) {
         // Location counts as available if either the GPS state or the network source has a value.
         val isLocationAvailable: Boolean = (networkStateRepository.getLocationState()
                 != null
-                || networkLocationSource.updates.getValue() != null)
+                || networkLocationSource.location.getValue() != null)
 
         // Both location sources are stopped on every path, including when the network source was
         // never started.
