@@ -49,7 +49,8 @@ class NetworkDataSource(
 
     var fallbackRoaming: Boolean = false
 
-    @JvmField var hasLinkStats: Boolean = false
+    @JvmField
+    var hasLinkStats: Boolean = false
 
     val stringCache = BehaviorSubject.create<String>()
 
@@ -63,9 +64,11 @@ class NetworkDataSource(
 
     val scanResultsSubject = PublishSubject.create<Boolean>()
 
-    @JvmField val connectivitySubject = PublishSubject.create<Boolean>()
+    @JvmField
+    val connectivitySubject = PublishSubject.create<Boolean>()
 
-    @JvmField val mobileDataSubject = PublishSubject.create<Boolean>()
+    @JvmField
+    val mobileDataSubject = PublishSubject.create<Boolean>()
 
     val connectivityManager =
         appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -20,18 +20,25 @@ import java.lang.reflect.Method
 import java.util.concurrent.ConcurrentHashMap
 
 class SimTelephony(
-    @JvmField val telephonyManager: TelephonyManager,
-    @JvmField val subId:Int,
+    @JvmField
+    val telephonyManager: TelephonyManager,
+    @JvmField
+    val subId:Int,
     val slotIndex:Int,
-    @JvmField val dataSimOnly: Boolean,
-    @JvmField val simIdentifier: SimIdentifier,
+    @JvmField
+    val dataSimOnly: Boolean,
+    @JvmField
+    val simIdentifier: SimIdentifier,
     var collectionAllowed: Boolean) {
 
-    @JvmField val cellInfoPending = false
-    @JvmField val cellInfoFailed = false
+    @JvmField
+    val cellInfoPending = false
+    @JvmField
+    val cellInfoFailed = false
     val resultSubject: PublishSubject<Boolean> = PublishSubject.create()
     companion object SimUtils {
-        @JvmField val instances = ConcurrentHashMap<SimIdentifier, SimTelephony>()
+        @JvmField
+        val instances = ConcurrentHashMap<SimIdentifier, SimTelephony>()
         val lock = Object()
         // -1 until initialize reaches a SIM setup, then 0 or 1 for the slot. They are not reset
         // when both slots are empty, so earlier values remain.
