@@ -38,7 +38,7 @@ public final class CryptoCostAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = ViewExtensions.inflater(parent).inflate(R.layout.item_crypto_cost, parent, false);
+        View inflate = ViewExtensions.layoutInflater(parent).inflate(R.layout.item_crypto_cost, parent, false);
         if (inflate != null) {
             return new CryptoCostViewHolder(new TextViewRootHolder((TextView) inflate));
         }

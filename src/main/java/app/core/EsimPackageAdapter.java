@@ -95,7 +95,7 @@ public final class EsimPackageAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        View view = ViewExtensions.inflater(parent).inflate(R.layout.item_esim, parent, false);
+        View view = ViewExtensions.getLayoutInflater(parent).inflate(R.layout.item_esim, parent, false);
         // missingId always names the view being looked up, so the error reports the first one
         // absent from the layout.
         int missingId = R.id.countriesTextView;

@@ -50,7 +50,7 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
         // the exception names username.
         switch (viewType) {
             case 1: {
-                View view = ViewExtensions.inflater(parent).inflate(R.layout.item_leaderboard_header, parent, false);
+                View view = ViewExtensions.getLayoutInflater(parent).inflate(R.layout.item_leaderboard_header, parent, false);
                 // The header row requires userPoints to exist, although only username is kept in
                 // its binding.
                 if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.userPoints) != null) {
@@ -67,7 +67,7 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 2: {
-                View view = ViewExtensions.inflater(parent).inflate(R.layout.item_leaderboard_position, parent, false);
+                View view = ViewExtensions.getLayoutInflater(parent).inflate(R.layout.item_leaderboard_position, parent, false);
                 // Views are checked in the order userPoints, userPosition, username. The first
                 // absent one is named in the exception.
                 TextView userPoints = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.userPoints);
@@ -88,7 +88,7 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 3: {
-                View view = ViewExtensions.inflater(parent).inflate(R.layout.item_leaderboard_user_position, parent, false);
+                View view = ViewExtensions.getLayoutInflater(parent).inflate(R.layout.item_leaderboard_user_position, parent, false);
                 // Same check order as the user row: userPoints, userPosition, username.
                 TextView userPoints = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.userPoints);
                 if (userPoints != null) {

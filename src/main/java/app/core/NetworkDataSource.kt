@@ -145,7 +145,7 @@ class NetworkDataSource(
         val model = NetworkDataModel()
 
         try {
-            val simHelper = SimTelephony.getInstance(context, simId)
+            val simHelper = SimTelephony.getInstance2(context, simId)
             val connectedScan = WifiScan()
 
             model.isRoaming = simHelper?.telephonyManager?.isNetworkRoaming
@@ -232,7 +232,7 @@ class NetworkDataSource(
                 model.serviceState = serviceState?.let { PhoneStateUtils.describeServiceState(it) }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    val telephonyHelper = SimTelephony.getInstance(context, simId)
+                    val telephonyHelper = SimTelephony.getInstance2(context, simId)
                     val duplex = telephonyHelper?.getServiceState()?.duplexMode
                     model.duplexMode = duplexModeName(duplex)
                 }

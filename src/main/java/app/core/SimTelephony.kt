@@ -73,10 +73,13 @@ class SimTelephony(
             return id
         }
 
+        /** [getInstance2] under the name the SDK's collectors call it by. */
+        fun getInstance(context: Context, identifier: SimIdentifier): SimTelephony? = getInstance2(context, identifier)
+
         // The unlocked read is the fast path the ConcurrentHashMap allows. The second read under
         // the lock stops two callers from both running initialize. An identifier that initialize
         // never adds returns null and triggers a full initialize on each call.
-        fun getInstance(context: Context, identifier: SimIdentifier):SimTelephony? {
+        fun getInstance2(context: Context, identifier: SimIdentifier):SimTelephony? {
             var h = instances[identifier]
             if (h != null)
                 return h

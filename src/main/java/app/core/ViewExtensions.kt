@@ -30,3 +30,8 @@ fun View.invisible() {
 
 /** The layout inflater of the group's context, for inflating its children. */
 fun ViewGroup.inflater(): LayoutInflater = LayoutInflater.from(context)
+
+/** [inflater] under the names the adapters call it by. */
+fun ViewGroup.layoutInflater(): LayoutInflater = inflater()
+
+fun ViewGroup.getLayoutInflater(): LayoutInflater = inflater()

@@ -35,7 +35,7 @@ class WorkScheduler(private val context: Context) {
         try{
         // Only the primary SIM is considered. Without its MCC/MNC, updates are neither requested
         // nor removed.
-        val simController = SimTelephony.SimUtils.getInstance(context, SimIdentifier.PRIMARY)
+        val simController = SimTelephony.SimUtils.getInstance2(context, SimIdentifier.PRIMARY)
 
         val simIdentifier = simController?.simIdentifier
         val simMccMnc: String? = {

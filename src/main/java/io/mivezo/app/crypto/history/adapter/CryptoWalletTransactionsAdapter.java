@@ -220,9 +220,9 @@ public final class CryptoWalletTransactionsAdapter extends RecyclerView.Adapter<
         RecyclerView.ViewHolder contentViewHolder;
         // 0 and 1 mirror getItemViewType, and any other view type fails.
         if (i == 0) {
-            contentViewHolder = new DateViewHolder(TransactionDateBinding.inflate(ViewExtensions.inflater(viewGroup), viewGroup));
+            contentViewHolder = new DateViewHolder(TransactionDateBinding.inflate(ViewExtensions.layoutInflater(viewGroup), viewGroup));
         } else if (i == 1) {
-            contentViewHolder = new ContentViewHolder(TransactionContentBinding.inflate(ViewExtensions.inflater(viewGroup), viewGroup));
+            contentViewHolder = new ContentViewHolder(TransactionContentBinding.inflate(ViewExtensions.layoutInflater(viewGroup), viewGroup));
         } else {
             ViewBindings.fail(null, null, 3);
             throw null;

@@ -111,7 +111,7 @@ class UploadThread(
 
                             // Keeps the highest network technology seen during the upload
                             try {
-                                val simId = SimTelephony.getInstance(testTask.context, simIdentifier)
+                                val simId = SimTelephony.getInstance2(testTask.context, simIdentifier)
                                 val technology = BralatroNetworkTools.getNetworkType(testTask.context, simId, simIdentifier)
                                 // The first known technology is taken as it is. After that, only a
                                 // higher network type constant replaces it.
