@@ -79,10 +79,10 @@ public final class Bundle2 {
     public final int hashCode() {
         // Chains fields with the multiplier 31 in declaration order; booleans add 1 or 0.
         int hash = this.id.hashCode() * 31;
-        int hash2 = (hash + this.name.hashCode()) * 31;
-        int hash3 = (hash2 + this.description.hashCode()) * 31;
-        int hash4 = (hash3 + this.price.hashCode()) * 31;
-        int hash5 = (hash4 + this.currency.hashCode()) * 31;
+        int hash2 = Helpers.combineHash(this.name, hash, 31);
+        int hash3 = Helpers.combineHash(this.description, hash2, 31);
+        int hash4 = Helpers.combineHash(this.price, hash3, 31);
+        int hash5 = Helpers.combineHash(this.currency, hash4, 31);
         int featured = this.isFeatured ? 1 : 0;
         int hash6 = (((hash5 + featured) * 31) + this.durationDays) * 31;
         int enabled = this.isEnabled ? 1 : 0;

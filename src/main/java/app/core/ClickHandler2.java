@@ -141,7 +141,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 UiState.ActionState actionState = (UiState.ActionState) obj;
                 Intrinsics.checkNotNullParameter(actionState, "$outcome");
                 // onAction is optional, and a null action makes the click a no-op.
-                Function0<Unit> action = actionState.callback;
+                Function0<Unit> action = actionState.onAction;
                 if (action != null) {
                     action.invoke();
                     return;

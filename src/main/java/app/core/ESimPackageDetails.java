@@ -74,13 +74,13 @@ public final class ESimPackageDetails {
         // null description contributes 0, and each later field multiplies the running hash by 31.
         int hash = ((int) (typeId ^ typeId >>> 32) * 31 + (description == null ? 0 : description.hashCode())) * 31;
         // Fields are folded in the same order that equals compares them.
-        hash = (hash + this.speed.hashCode()) * 31;
-        hash = (hash + this.tethering.hashCode()) * 31;
-        hash = (hash + this.planType.hashCode()) * 31;
-        hash = (hash + this.smsAllowance.hashCode()) * 31;
-        hash = (hash + this.voiceAllowance.hashCode()) * 31;
-        hash = (hash + this.activationType.hashCode()) * 31;
-        hash = (hash + this.deliveryTime.hashCode()) * 31;
+        hash = Helpers.mixHash(this.speed, hash, 31);
+        hash = Helpers.mixHash(this.tethering, hash, 31);
+        hash = Helpers.mixHash(this.planType, hash, 31);
+        hash = Helpers.mixHash(this.smsAllowance, hash, 31);
+        hash = Helpers.mixHash(this.voiceAllowance, hash, 31);
+        hash = Helpers.mixHash(this.activationType, hash, 31);
+        hash = Helpers.mixHash(this.deliveryTime, hash, 31);
         // kycRequired is dereferenced without a null check, so it must be non-null here. The
         // deserializer stores it only through decodeStringElement.
         return this.kycRequired.hashCode() + hash;

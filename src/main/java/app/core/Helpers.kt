@@ -31,6 +31,13 @@ import java.util.ServiceConfigurationError
 import kotlin.jvm.internal.TypeReference
 
 public object Helpers : Converter<Any>, ImageReaderProxy.OnImageAvailableListener {
+    /** One step of a generated hashCode, [HashUtils.combine], under the names the models call it by. */
+    @JvmStatic fun combineHash(value: String, hash: Int, multiplier: Int): Int = HashUtils.combine(value, hash, multiplier)
+
+    @JvmStatic fun mixHash(value: String, hash: Int, multiplier: Int): Int = HashUtils.combine(value, hash, multiplier)
+
+    @JvmStatic fun combineStringHash(value: String, hash: Int, multiplier: Int): Int = HashUtils.combine(value, hash, multiplier)
+
     @JvmStatic fun appendField(
         prefix: String,
         sb: StringBuilder,

@@ -23,7 +23,7 @@ sealed class UiState<out T> {
         @JvmField val subtitle: String? = null,
         @JvmField val errorCode: String? = null,
         @JvmField val actionText: String? = null,
-        onAction: (() -> Unit)? = null,
+        @JvmField val onAction: (() -> Unit)? = null,
     ) : UiState<Nothing>() {
         @JvmField val callback: (() -> Unit)? = onAction
 

@@ -194,7 +194,7 @@ class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
                         val snackbar = Snackbar.make(root, state.message, Snackbar.LENGTH_SHORT)
                         val actionLabel = state.actionLabel
                         if (actionLabel != null) {
-                            snackbar.setAction(actionLabel) { state.callback?.invoke() }
+                            snackbar.setAction(actionLabel) { state.onAction?.invoke() }
                         }
                         snackbar.show()
                     }
@@ -215,14 +215,14 @@ class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
                     delay(200)
                     content.transactionsShimmer.stopShimmer()
                     content.transactionsShimmer.gone()
-                    val retryAction = state.callback
+                    val retryAction = state.onAction
                     // Without a retry action the error is a transient snackbar. With one, an
                     // inline error with a retry hook replaces the list area.
                     if (retryAction == null) {
                         Snackbar.make(content.root, state.message, Snackbar.LENGTH_LONG).show()
                     } else {
                         content.errorComponent.showError(state.message) {
-                            state.callback?.invoke()
+                            state.onAction?.invoke()
                         }
                     }
                 }

@@ -64,7 +64,7 @@ public final class FixedPrice implements Parcelable {
     public final int hashCode() {
         // Every field is folded in, so prices that are equal under equals also get equal hashes.
         int result = wucsValue.hashCode() * 31;
-        result = (result + fiatValue.hashCode()) * 31;
+        result = Helpers.combineStringHash(fiatValue, result, 31);
         return hash.hashCode() + result;
     }
 

@@ -75,7 +75,7 @@ public final class GiftCardBrand implements Parcelable {
     @Override
     public final int hashCode() {
         int result = this.id.hashCode() * 31;
-        result = (result + this.name.hashCode()) * 31;
+        result = Helpers.combineStringHash(this.name, result, 31);
         // List hashing depends on element order, so two brands holding the same products in a
         // different order hash differently and are not equal.
         return result + this.giftCardProducts.hashCode();

@@ -63,7 +63,7 @@ public interface GiftCardPrice {
 		@Override
 		public final int hashCode() {
 			int result = this.fee.hashCode() * 31;
-			result = (result + this.expires.hashCode()) * 31;
+			result = Helpers.combineStringHash(this.expires, result, 31);
 			int result2 = (result + this.prices.hashCode()) * 31;
 			return result2 + this.exchangeRate.hashCode();
 		}
@@ -187,9 +187,9 @@ public interface GiftCardPrice {
 			// prices hash equal.
 			int result = this.fee.hashCode() * 31;
 			result = (result + this.expires.hashCode()) * 31;
-			result = (result + this.minValue.hashCode()) * 31;
-			result = (result + this.maxValue.hashCode()) * 31;
-			result = (result + this.hash.hashCode()) * 31;
+			result = Helpers.combineStringHash(this.minValue, result, 31);
+			result = Helpers.combineStringHash(this.maxValue, result, 31);
+			result = Helpers.combineStringHash(this.hash, result, 31);
 			return result + this.exchangeRate.hashCode();
 		}
 

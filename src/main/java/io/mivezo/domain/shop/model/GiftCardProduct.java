@@ -59,11 +59,11 @@ public final class GiftCardProduct implements Parcelable {
     @Override
     public final int hashCode() {
         int result = this.id.hashCode() * 31;
-        result = (result + this.brandId.hashCode()) * 31;
-        result = (result + this.name.hashCode()) * 31;
-        result = (result + this.logoUrl.hashCode()) * 31;
-        result = (result + this.pricingModel.hashCode()) * 31;
-        result = (result + this.currencyCode.hashCode()) * 31;
+        result = Helpers.combineStringHash(this.brandId, result, 31);
+        result = Helpers.combineStringHash(this.name, result, 31);
+        result = Helpers.combineStringHash(this.logoUrl, result, 31);
+        result = Helpers.combineStringHash(this.pricingModel, result, 31);
+        result = Helpers.combineStringHash(this.currencyCode, result, 31);
         // A null fixedPrice adds 0, so products without a fixed price hash on their string fields
         // alone.
         return result + ((this.fixedPrice == null ? 0 : this.fixedPrice.hashCode()));

@@ -62,8 +62,8 @@ public final class BalanceOperationsByPeriodResponse {
         // Combines the fields in declaration order with multiplier 31; it must cover the same four
         // fields that equals compares.
         int result = limit.hashCode() * 31;
-        result = (result + page.hashCode()) * 31;
-        result = (result + total.hashCode()) * 31;
+        result = Helpers.combineHash(page, result, 31);
+        result = Helpers.combineHash(total, result, 31);
         return this.operations.hashCode() + result;
     }
 

@@ -74,7 +74,7 @@ public final class OperationModel {
         // Type is nullable and contributes 0 to the hash when absent.
         result = (result + (type == null ? 0 : type.hashCode())) * 31;
         result = (result + transactions.hashCode()) * 31;
-        result = (result + date.hashCode()) * 31;
+        result = Helpers.combineHash(date, result, 31);
         // A null meta adds nothing, so it hashes the same as an absent one.
         return result + (meta != null ? meta.hashCode() : 0);
     }
