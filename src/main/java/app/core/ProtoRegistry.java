@@ -9,4 +9,11 @@ public final class ProtoRegistry {
     public static Map register(HashMap properties) {
         return Collections.unmodifiableMap(new HashMap(properties));
     }
+
+    /** Ends a generated toString: appends the last value and the closing character. */
+    public static String finish(StringBuilder sb, String value, char end) {
+        sb.append(value);
+        sb.append(end);
+        return sb.toString();
+    }
 }
