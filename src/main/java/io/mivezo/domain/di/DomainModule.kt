@@ -10,7 +10,7 @@ import io.mivezo.domain.did.di.didDomainModule
 import io.mivezo.domain.email.di.emailDomainModule
 import io.mivezo.domain.emailus.di.emailUsDomainModule
 import io.mivezo.domain.kyc.di.kycDomainModule
-// import io.mivezo.domain.mobile.di.mobileModule
+import io.mivezo.domain.mobile.di.mobileModule
 import io.mivezo.domain.mobilemoney.di.mobileMoneyDomainModule
 import io.mivezo.domain.network.di.networkDomainModule
 import io.mivezo.domain.profile.di.profileModule
@@ -41,7 +41,7 @@ val domainModules = lazy {
         emailUsDomainModule,
         // shopDomainModule.value,
         // countryCodeManagerModule.value,
-        // mobileModule.value,
+        mobileModule,
         scanForPointsModule
     )
 }

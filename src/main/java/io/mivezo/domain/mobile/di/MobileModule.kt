@@ -5,7 +5,6 @@ import app.core.GetAvailableESimPackages
 import app.core.GetEnabledDataBundles
 import app.core.GetESimActivationCodeUseCase
 import app.core.GetESimsUseCase
-import app.core.MobileViewModel
 import app.core.ObserveDataBundlesUseCase
 import app.core.PurchaseESimUseCase
 import app.core.ThrowableTransformer
@@ -22,19 +21,18 @@ import org.koin.dsl.module
  */
 val mobileModule by lazy {
     module {
-        // factory creates a new view model on every request, so screens that inject it never share
-        // its state.
-        factory { MobileViewModel(get(), get(), get(), get(), get()) }
-
         // Each get() is resolved by the type of the constructor parameter in its position. A
         // missing binding fails only when this definition is first requested, not when the module
         // loads.
+        // The transformer GetEnabledDataBundles asks for: the one its siblings here are given.
+        factory { ThrowableTransformer { UiState.Error(it) } }
         factory { GetEnabledDataBundles(get(), get(), get()) }
         factory {
             BuyDataBundlesUseCase(get())
         }
         factory {
             ObserveDataBundlesUseCase(
+                get(),
                 get(),
                 get(),
                 get(),

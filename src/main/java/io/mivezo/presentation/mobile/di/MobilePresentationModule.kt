@@ -2,19 +2,39 @@ package io.mivezo.presentation.mobile.di
 
 import app.core.StateCache
 import app.core.StringResolver
+import app.core.GetEnabledDataBundles
+import app.core.ObserveDataBundlesUseCase
 import io.mivezo.domain.credit.usecase.GetCreditBalanceUseCase
+import io.mivezo.domain.kyc.usecase.GetKYCRequirementsFlowUseCase
+import io.mivezo.domain.mobile.usecase.BuyDataBundlesUseCase
+import io.mivezo.presentation.mobile.viewmodel.DataBundlesViewModel
 import io.mivezo.presentation.mobile.viewmodel.ESimDetailViewModel
 import io.mivezo.presentation.mobile.viewmodel.ESimsViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * View models of the mobile screens (eSIMs). Built once, on the first read. The eSIM list keeps
+ * View models of the mobile screens (data bundles, eSIMs). Built once, on the first read. The eSIM list keeps
  * its last purchased eSIMs in the one StateCache, so a new view model can show them while it
  * refreshes.
  */
 val mobilePresentationModule by lazy {
     module {
         single { StateCache() }
+
+        // Its use cases are all FlowUseCase/UseCase to the view model, so each is named by its
+        // class; the SavedStateHandle comes from the owner's creation extras.
+        viewModel {
+            DataBundlesViewModel(
+                get<StringResolver>(),
+                get<ObserveDataBundlesUseCase>(),
+                get<GetEnabledDataBundles>(),
+                get<GetCreditBalanceUseCase>(),
+                get<GetKYCRequirementsFlowUseCase>(),
+                get<BuyDataBundlesUseCase>(),
+                get(),
+            )
+        }
 
         factory {
             ESimsViewModel(get(), get(), get(), get(), get(), get<StringResolver>(), get<StateCache>())
