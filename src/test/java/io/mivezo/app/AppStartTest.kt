@@ -1,7 +1,14 @@
 package io.mivezo.app
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import app.core.BreathNodeProvider
 import app.core.DeviceRepository
 import io.mivezo.app.intro.IntroActivity
@@ -54,6 +61,24 @@ class AppStartTest {
             if (next == null) Thread.sleep(25)
         }
         assertEquals(IntroActivity::class.java.name, next?.component?.className)
-        Robolectric.buildActivity(IntroActivity::class.java, next).setup()
+        printScreen(Robolectric.buildActivity(IntroActivity::class.java, next).setup().get())
+    }
+
+    /** Prints the screen that shows: the activity, its fragments, and the texts and buttons on it. */
+    private fun printScreen(activity: Activity) {
+        println("Screen: ${activity.javaClass.name}")
+        fun fragments(list: List<Fragment>, indent: String) {
+            for (f in list) {
+                println("$indent fragment: ${f.javaClass.name}")
+                fragments(f.childFragmentManager.fragments, "$indent  ")
+            }
+        }
+        (activity as? FragmentActivity)?.let { fragments(it.supportFragmentManager.fragments, " ") }
+        fun views(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) println("  ${if (v is Button) "button" else "text"}: ${v.text}")
+            if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i))
+        }
+        views(activity.window.decorView)
     }
 }
