@@ -90,7 +90,7 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
                 viewModel.currenciesRequest.collect { state ->
                     when (state) {
                         is UiState.ActionState -> {
-                            tracker.trackEvent(state, Screen.BuyCrypto, "currencies")
+                            tracker.trackError(state, Screen.BuyCrypto, "currencies")
                             progressComponent.hide()
                             val message = state.message
                             // With no retry action the screen cannot recover, so the whole
@@ -101,7 +101,7 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
                                 requireActivity().finish()
                             } else {
                                 val snackbar = Snackbar.make(root, message, Snackbar.LENGTH_INDEFINITE)
-                                val actionLabel = state.actionText
+                                val actionLabel = state.actionLabel
                                 // The action is attached only when a label exists; otherwise the
                                 // indefinite snackbar has no button.
                                 if (actionLabel != null) {
@@ -257,7 +257,7 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
                             }
                         }
                         is UiState.ActionState -> {
-                            tracker.trackEvent(buyCryptoViewState, Screen.BuyCrypto, "price request")
+                            tracker.trackError(buyCryptoViewState, Screen.BuyCrypto, "price request")
                             progressComponent.hide()
                             // Only this code gets a dedicated dialog and clears the quote; every
                             // other error shows a generic message.
