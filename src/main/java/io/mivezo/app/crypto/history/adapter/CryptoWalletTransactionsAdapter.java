@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -122,7 +123,7 @@ public final class CryptoWalletTransactionsAdapter extends RecyclerView.Adapter<
                 cryptoWalletListItem = null;
             }
             if (cryptoWalletListItem == null) {
-                ViewBindings.fail(null, null);
+                ViewBindings.fail(null, null, 3);
                 throw null;
             }
             ContentViewHolder contentViewHolder = (ContentViewHolder) viewHolder;
@@ -203,14 +204,14 @@ public final class CryptoWalletTransactionsAdapter extends RecyclerView.Adapter<
                 cryptoWalletListItem2 = null;
             }
             if (cryptoWalletListItem2 == null) {
-                ViewBindings.fail(null, null);
+                ViewBindings.fail(null, null, 3);
                 throw null;
             }
             ((DateViewHolder) viewHolder).binding.dateView.setText(((CryptoWalletListItem.DateItem) cryptoWalletListItem2).date);
             return;
         }
         // The holder is of neither known type.
-        ViewBindings.fail(null, null);
+        ViewBindings.fail(null, null, 3);
         throw null;
     }
 
@@ -223,7 +224,7 @@ public final class CryptoWalletTransactionsAdapter extends RecyclerView.Adapter<
         } else if (i == 1) {
             contentViewHolder = new ContentViewHolder(TransactionContentBinding.inflate(ViewExtensions.inflater(viewGroup), viewGroup));
         } else {
-            ViewBindings.fail(null, null);
+            ViewBindings.fail(null, null, 3);
             throw null;
         }
         return contentViewHolder;
