@@ -1,5 +1,6 @@
 package io.mivezo.app.core.components
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -58,7 +59,9 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
             // contentView is not yet assigned here, so bindContent must not read it or the
             // lateinit access throws.
-            bindContent(inflater, layout)
+            val contentInflater = ContentInflater(inflater, layout)
+            bindContent(contentInflater, layout)
+            contentInflater.attach()
 
             contentView = concreteBinding
             return concreteBinding
@@ -83,5 +86,25 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+}
+
+/**
+ * Inflates as [inflater] does and keeps the view last inflated for [layout] without attaching it:
+ * sheets whose bindContent inflates their content that way leave it to be added here.
+ */
+private class ContentInflater(private val inflater: LayoutInflater, private val layout: FrameLayout) :
+    LayoutInflater(inflater, inflater.context) {
+
+    private var content: View? = null
+
+    override fun cloneInContext(newContext: Context): LayoutInflater = inflater.cloneInContext(newContext)
+
+    override fun inflate(resource: Int, root: ViewGroup?, attachToRoot: Boolean): View =
+        inflater.inflate(resource, root, attachToRoot).also { if (root === layout && !attachToRoot) content = it }
+
+    /** Adds the content to the layout unless bindContent added a view there itself. */
+    fun attach() {
+        content?.takeIf { it.parent == null && layout.childCount == 0 }?.let { layout.addView(it) }
     }
 }

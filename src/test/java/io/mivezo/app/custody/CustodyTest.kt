@@ -1,0 +1,100 @@
+package io.mivezo.app.custody
+
+import app.core.AccountRepository3
+import app.core.DeviceRepository
+import io.mivezo.app.R
+import io.mivezo.app.core.AlertDialogFragment
+import io.mivezo.app.custody.Onboarding.click
+import io.mivezo.app.custody.Onboarding.screen
+import io.mivezo.app.custody.Onboarding.shown
+import io.mivezo.app.custody.Onboarding.type
+import io.mivezo.app.custody.forgotten.ForgottenPinActivity
+import io.mivezo.app.home.MainActivity
+import io.mivezo.domain.account.usecase.LogoutUseCase
+import java.net.URI
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs 2-4: custody sign-up, log in (a wrong PIN refused) and the forgotten PIN, from the app's screens. */
+@RunWith(RobolectricTestRunner::class)
+class CustodyTest {
+
+    private val email = "user" + UUID.randomUUID().toString().take(8) + "@example.com"
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun logOut() = runBlocking { GlobalContext.get().get<LogoutUseCase>()(LogoutUseCase.Params()) }
+
+    /** Logs in on the login screen and returns it. */
+    private fun logIn(pin: String): CustodyServiceActivity =
+        Onboarding.launch(CustodyServiceActivity::class.java).apply {
+            screen.type(R.id.usernameEditText, email)
+            Onboarding.idleUntil("PIN enabled") { findViewById<android.view.View>(R.id.pinEditText).isEnabled }
+            screen.type(R.id.pinEditText, pin)
+            screen.click(R.id.loginButton)
+        }
+
+    @Test
+    fun signUpStoresTheAccountAndOpensHome() {
+        Onboarding.start()
+        Onboarding.signUp(email, "123456")
+
+        assertTrue(GlobalContext.get().get<DeviceRepository>().isUserLoggedIn())
+        assertTrue(runBlocking { GlobalContext.get().get<AccountRepository3>().isAccountStored() })
+    }
+
+    @Test
+    fun logInRefusesAWrongPinAndOpensHomeWithTheRightOne() {
+        Onboarding.start()
+        Onboarding.signUp(email, "123456")
+        val accounts = GlobalContext.get().get<AccountRepository3>()
+        val publicKey = runBlocking { accounts.restoreAccountKeyPair()!! }.publicKey.bytes()
+        logOut()
+
+        val refused = logIn("654321")
+        refused.shown(AlertDialogFragment::class.java)
+        assertTrue(!GlobalContext.get().get<DeviceRepository>().isUserLoggedIn())
+
+        Onboarding.next(logIn("123456"), MainActivity::class.java)
+        assertTrue(publicKey.contentEquals(runBlocking { accounts.restoreAccountKeyPair()!! }.publicKey.bytes()))
+    }
+
+    @Test
+    fun forgottenPinIsResetWithTheEmailedCode() {
+        Onboarding.start()
+        Onboarding.signUp(email, "123456")
+        logOut()
+
+        val login = Onboarding.launch(CustodyServiceActivity::class.java)
+        login.screen.click(R.id.forgottenPinButton)
+        val forgotten = Onboarding.next(login, ForgottenPinActivity::class.java)
+        forgotten.screen.type(R.id.emailEditText, email)
+        forgotten.screen.click(R.id.recoverAccountButton)
+        Onboarding.idleUntil("the code screen") { forgotten.findViewById<android.view.View>(R.id.digit1) != null }
+        forgotten.screen.type(R.id.digit1, sentCode(email))
+        forgotten.screen.click(R.id.verifyEmailButton)
+        Onboarding.idleUntil("the new PIN screen") { forgotten.findViewById<android.view.View>(R.id.resetPinAndLoginButton) != null }
+        forgotten.screen.type(R.id.pinEditText, "246810")
+        forgotten.screen.type(R.id.repeatPinEditText, "246810")
+        forgotten.screen.click(R.id.resetPinAndLoginButton)
+        Onboarding.idleUntil("the reset to finish") { forgotten.isFinishing }
+
+        Onboarding.next(logIn("246810"), MainActivity::class.java)
+    }
+
+    private fun sentCode(email: String): String {
+        val url = URI(System.getProperty("mivezo.server.url")).resolve("/stub/codes?email=$email").toURL()
+        return Regex("\"latest\"\\s*:\\s*\"(\\d+)\"").find(url.readText())!!.groupValues[1]
+    }
+}
