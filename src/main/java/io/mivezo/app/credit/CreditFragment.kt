@@ -188,11 +188,11 @@ class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
                     }
 
                     is UiState.ActionState -> {
-                        tracker.trackEvent(state, Screen.Credit, null)
+                        tracker.trackError(state, Screen.Credit, null)
                         balanceShimmer.hideShimmer()
                         balanceShimmer.gone()
                         val snackbar = Snackbar.make(root, state.message, Snackbar.LENGTH_SHORT)
-                        val actionLabel = state.actionText
+                        val actionLabel = state.actionLabel
                         if (actionLabel != null) {
                             snackbar.setAction(actionLabel) { state.callback?.invoke() }
                         }
@@ -209,7 +209,7 @@ class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
 
             when (state) {
                 is UiState.ActionState -> {
-                        tracker.trackEvent(state, Screen.Credit, null)
+                        tracker.trackError(state, Screen.Credit, null)
                     // The shimmer stays up 200 ms after the state arrives. Because collection is
                     // sequential, the next state waits for this delay.
                     delay(200)
