@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ItemDiffCallback extends DiffUtil.Callback {
-    public final List<ListItem> newItems;
-    public final List<ListItem> oldItems;
+    public final List<CryptoItemBase> newItems;
+    public final List<CryptoItemBase> oldItems;
 
     public ItemDiffCallback(ArrayList oldList, ArrayList newList) {
         Intrinsics.checkNotNullParameter(oldList, "oldItems");
@@ -31,8 +31,8 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
 
     @Override
     public final boolean areItemsTheSame(int i, int i2) {
-        ListItem oldItem = this.oldItems.get(i);
-        ListItem newItem = this.newItems.get(i2);
+        CryptoItemBase oldItem = this.oldItems.get(i);
+        CryptoItemBase newItem = this.newItems.get(i2);
         // Items match when the new item is an instance of the old item's class, so any two items
         // of one type count as the same.
         return Reflection.getOrCreateKotlinClass(oldItem.getClass()).isInstance(newItem);
