@@ -92,7 +92,7 @@ class ESimPackageDetailFragment : BaseFeatureFragment<FragmentEsimPackageDetailB
                         val message = state.message
                         // A state without an action label is shown as a short snackbar. One with a
                         // label goes to the error sheet, which only receives the message.
-                        if (state.actionText == null) {
+                        if (state.actionLabel == null) {
                             Snackbar.make(
                                 binding.root,
                                 message,
@@ -297,7 +297,7 @@ class ESimPackageDetailFragment : BaseFeatureFragment<FragmentEsimPackageDetailB
                     is UiState.ActionState -> {
                         // Balance errors are tracked against the eSIM detail screen before they
                         // are shown.
-                        tracker.trackEvent(state, Screen.EsimDetail, null)
+                        tracker.trackError(state, Screen.EsimDetail, null)
 
                         binding.run {
                             // Both outcomes stop and hide the shimmers, so a failed load does not
