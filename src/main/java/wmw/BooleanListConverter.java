@@ -43,4 +43,11 @@ public final class BooleanListConverter implements BufferConverter {
         }
         return (Object) list;
     }
+
+    /**
+     * A list the library returned, lifted from its buffer (which is freed).
+     */
+    public static List<Boolean> read(final RustBuffer rbuf) {
+        return (List<Boolean>) BufferConverter.ConverterHelper.lift(INSTANCE, rbuf);
+    }
 }

@@ -1,6 +1,7 @@
 package wmw
 
 import app.core.rustCallWithError
+import wmw.UniFFILib.INSTANCE as UniFFILib
 
 /**
  * Conversion failures surface as ConversionException; the caller receives the RustBuffer

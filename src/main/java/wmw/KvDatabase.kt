@@ -3,6 +3,9 @@ package wmw
 import app.core.Buffer
 import app.core.NativeResource
 import app.core.allocRustBuffer
+import app.core.rustCall
+import app.core.rustCallWithError
+import wmw.KvDatabaseException.errorHandler as KvDatabaseException
 
 /**
  * The Rust constructor runs inside the superclass argument, so the native object is created before

@@ -1,6 +1,7 @@
 package wmw
 
 import app.core.rustCallWithError
+import wmw.UniFFILib.INSTANCE as UniFFILib
 
 /**
  * Arguments reach the native call in parameter order; errors map through Exception.errorHandler.

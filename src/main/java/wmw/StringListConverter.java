@@ -55,4 +55,15 @@ public final class StringListConverter implements BufferConverter {
         // Goes through the shared lift, so the buffer must hold exactly one list and nothing more.
         return (List<String>) BufferConverter.ConverterHelper.lift(this, rbuf);
     }
+
+    /**
+     * A list the library returned, lifted from its buffer (which is freed).
+     */
+    public static List<String> read(final RustBuffer rbuf) {
+        return (List<String>) INSTANCE.lift(rbuf);
+    }
+
+    public static RustBuffer lower(final List<String> value) {
+        return FfiConverter.FfiConverterLowerHelper.lower(INSTANCE, value);
+    }
 }

@@ -50,4 +50,33 @@ public final class TxEntryConverter implements BufferConverter<TxEntry> {
             listOfItems
         );
     }
+
+    @Override
+    public TxEntry read(final Buffer buf) {
+        return read2(buf);
+    }
+
+    /**
+     * Writes one entry in the order read2 reads it: the item count, the items, the label flag and
+     * label.
+     */
+    @Override
+    public void write(final TxEntry entry, final Buffer buf) {
+        buf.writeInt(entry.items.size());
+        for (final TxItem item : entry.items) {
+            FfiConverterString.INSTANCE.write(item.address, buf);
+            FfiConverterString.INSTANCE.write(item.assetId, buf);
+            FfiConverterString.INSTANCE.write(item.policyId, buf);
+            buf.writeLong(item.amount);
+            FfiConverterString.INSTANCE.write(item.datum, buf);
+        }
+        if (entry.label == null) {
+            buf.writeByte(0);
+        } else {
+            final byte[] bytes = CharArrayToStringKt.toUtf8(entry.label);
+            buf.writeByte(1);
+            buf.writeInt(bytes.length);
+            buf.writeBytes(bytes);
+        }
+    }
 }

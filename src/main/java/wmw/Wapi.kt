@@ -4,6 +4,7 @@ import app.core.NativeResource
 import app.core.rustCall
 import app.core.rustCallWithError
 import com.sun.jna.Pointer
+import wmw.UniFFILib.INSTANCE as UniFFILib
 
 /**
  * The native object is built from the lowered config through rustCall, so construction errors get

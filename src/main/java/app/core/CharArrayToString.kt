@@ -17,3 +17,9 @@ fun ByteArray.toHex(): String = joinToString("") { "%02x".format(it) }
 
 /** The bytes that this string of hex digits spells. */
 fun String.unhex(): ByteArray = decodeHex()
+
+/** These bytes read as UTF-8 text. */
+fun fromUtf8(bytes: ByteArray): String = bytesToString(bytes)
+
+/** The UTF-8 bytes of this text. */
+fun toUtf8(text: String): ByteArray = stringToBytes(text)

@@ -4,6 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.sun.jna.Pointer;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlinx.atomicfu.AtomicBoolean;
 import kotlinx.atomicfu.AtomicLong;
 import kotlinx.atomicfu.TraceBase;
@@ -33,5 +35,38 @@ public abstract class NativeResource {
     }
   }
 
-  public abstract void onReleased();
+  public void onReleased() {
+    freeRustArcPtr();
+  }
+
+  /**
+   * Frees the native object; the objects whose release is onReleased override that instead.
+   */
+  public void freeRustArcPtr() {
+  }
+
+  /**
+   * Runs block with the native pointer, holding the object alive for the call: a release during
+   * the call frees it only when the call is over. After the release it throws.
+   */
+  public final <R> R callWithPointer(Function1<? super Pointer, ? extends R> block) {
+    long count;
+    do {
+      count = deferredRelease.getValue();
+      if (count == 0L) {
+        throw new IllegalStateException(getClass().getSimpleName() + " has already been destroyed");
+      }
+    } while (!deferredRelease.compareAndSet(count, count + 1L));
+    try {
+      return block.invoke(pointer);
+    } finally {
+      if (deferredRelease.decrementAndGet() == 0L) {
+        onReleased();
+      }
+    }
+  }
+
+  public final <R> R callWithHandle(Function1<? super Pointer, ? extends R> block) {
+    return callWithPointer(block);
+  }
 }

@@ -1,6 +1,7 @@
 package io.mivezo.wmw
 
 import app.core.Logger3
+import app.core.Logger3.DEFAULT as Logger3
 import app.core.WapiCallback
 import app.core.WmwService
 import kotlinx.coroutines.CoroutineScope

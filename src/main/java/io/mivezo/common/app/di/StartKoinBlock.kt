@@ -7,7 +7,7 @@ import io.mivezo.data.di.DataModules
 import io.mivezo.domain.di.domainModules
 import io.mivezo.domain.didcomm.di.didCommModule
 import io.mivezo.presentation.di.presentationModules
-// import io.mivezo.wmw.wmwModule
+import io.mivezo.wmw.wmwModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.core.module.Module
@@ -39,7 +39,7 @@ internal class StartKoinBlock(
                 modules(
                     cryptoModule,
                     didCommModule,
-                    // wmwModule,
+                    wmwModule,
                     createAlchemyPayModule(enableNetworkLogs),
                     module(moduleDeclaration = PlatformModuleDefinition),
                     createConfigModule(versionCode)
