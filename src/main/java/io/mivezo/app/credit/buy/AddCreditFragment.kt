@@ -121,7 +121,7 @@ class AddCreditFragment : BaseFeatureFragment<FragmentAddCreditBinding>() {
                 when (state) {
                     OutcomeState.Loading -> startShimmer()
                     is OutcomeState.ActionState -> {
-                        tracker.trackEvent(
+                        tracker.trackError(
                             state, Screen.Credit, null
                         )
                         stopShimmer()
@@ -129,7 +129,7 @@ class AddCreditFragment : BaseFeatureFragment<FragmentAddCreditBinding>() {
                         Snackbar.make(root, state.message, Snackbar.LENGTH_LONG).apply {
                             // The empty listener exists only so the label appears; tapping it just
                             // dismisses the snackbar.
-                            state.actionText?.let { label ->
+                            state.actionLabel?.let { label ->
                                 setAction(label) { }
                             }
                         }.show()
@@ -160,11 +160,11 @@ class AddCreditFragment : BaseFeatureFragment<FragmentAddCreditBinding>() {
             when (state) {
                 OutcomeState.Loading -> startShimmer()
                 is OutcomeState.ActionState -> {
-                    tracker.trackEvent(state, Screen.Credit, null)
+                    tracker.trackError(state, Screen.Credit, null)
                     stopShimmer()
                     hide()
                     Snackbar.make(binding.root, state.message, Snackbar.LENGTH_LONG).apply {
-                        state.actionText?.let {
+                        state.actionLabel?.let {
                             setAction(it) {}
                         }
                     }.show()

@@ -170,7 +170,7 @@ class ForgottenPinVerificationCodeFragment :
                 viewModel.verifyCode().collect { loginState ->
                     when (loginState) {
                         is UiState.ActionState -> {
-                            tracker.trackEvent(loginState, Screen.RecoverAccount, null)
+                            tracker.trackError(loginState, Screen.RecoverAccount, null)
 
                             binding.progressComponent.show()
 
@@ -193,7 +193,7 @@ class ForgottenPinVerificationCodeFragment :
                                         loginState.message,
                                         Snackbar.LENGTH_LONG
                                     ).apply {
-                                        loginState.actionText?.let { actionLabel ->
+                                        loginState.actionLabel?.let { actionLabel ->
                                             setAction(actionLabel) { loginState.callback?.invoke() }
                                         }
                                     }.show()
@@ -246,7 +246,7 @@ class ForgottenPinVerificationCodeFragment :
                     is UiState.ActionState -> {
                         // Resend errors are tracked under the same RecoverAccount screen as
                         // verification errors.
-                        tracker.trackEvent(loginState, Screen.RecoverAccount, null)
+                        tracker.trackError(loginState, Screen.RecoverAccount, null)
 
                         binding.progressComponent.show()
 
@@ -274,7 +274,7 @@ class ForgottenPinVerificationCodeFragment :
                                     message,
                                     Snackbar.LENGTH_LONG
                                 ).apply {
-                                    loginState.actionText?.let { actionLabel ->
+                                    loginState.actionLabel?.let { actionLabel ->
                                         setAction(actionLabel) { loginState.callback?.invoke() }
                                     }
                                 }.show()
