@@ -2,7 +2,7 @@ package io.mivezo.wmw
 
 import app.core.WmwCallback
 import app.core.WmwService
-import com.bloxbean.cardano.client.address.AddressProvider
+import com.bloxbean.cardano.client.account.Account
 import com.bloxbean.cardano.client.common.model.Networks
 import com.bloxbean.cardano.client.crypto.api.impl.EdDSASigningProvider
 import com.bloxbean.cardano.client.crypto.bip32.HdKeyGenerator
@@ -34,9 +34,8 @@ import wmw.KvDatabaseException
 @RunWith(WmwTestRunner::class)
 class WalletSigningTest {
     private val root = HdKeyGenerator().getRootKeyPairFromEntropy(ByteArray(16) { it.toByte() }).privateKey.bytes
-    private val payment = HdKeyGenerator().getAccountKeyPairFromSecretKey(root, DerivationPath.createExternalAddressDerivationPath(0))
-    private val stake = HdKeyGenerator().getAccountKeyPairFromSecretKey(root, DerivationPath.createStakeAddressDerivationPath())
-    private val address = AddressProvider.getBaseAddress(payment.publicKey, stake.publicKey, Networks.testnet()).toBech32()
+    private val account = Account.createFromRootKey(Networks.testnet(), root, DerivationPath.createExternalAddressDerivationPath(3))
+    private val address = account.baseAddress()
     private val funding = "ab".repeat(32)
 
     private fun wmw(): WmwService {
@@ -68,7 +67,7 @@ class WalletSigningTest {
 
         val witness = Transaction.deserialize(HexUtil.decodeHexString(signed)).witnessSet.vkeyWitnesses.single()
         val bodyHash = HexUtil.decodeHexString(TransactionUtil.getTxHash(HexUtil.decodeHexString(signed)))
-        assertTrue(EdDSASigningProvider().verify(witness.signature, bodyHash, payment.publicKey.keyData))
+        assertTrue(EdDSASigningProvider().verify(witness.signature, bodyHash, account.hdKeyPair().publicKey.keyData))
         val decoded = wmw.decodeTx(signed)
         assertEquals(170_000L, decoded.fee)
         assertEquals(listOf(address to 3_000_000L), decoded.outputs.map { it.address to it.assets.single().amount })

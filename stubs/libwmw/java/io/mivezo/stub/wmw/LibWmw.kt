@@ -1,8 +1,9 @@
 package io.mivezo.stub.wmw
 
+import com.bloxbean.cardano.client.account.Account
 import com.bloxbean.cardano.client.address.Address
+import com.bloxbean.cardano.client.common.model.Networks
 import com.bloxbean.cardano.client.crypto.KeyGenUtil
-import com.bloxbean.cardano.client.crypto.bip32.HdKeyGenerator
 import com.bloxbean.cardano.client.crypto.bip32.HdKeyPair
 import com.bloxbean.cardano.client.crypto.cip1852.DerivationPath
 import com.bloxbean.cardano.client.transaction.TransactionSigner
@@ -228,9 +229,8 @@ object LibWmw {
     /** The CIP-1852 key (account 0, external or change, index up to 100) whose hash pays to the address. */
     private fun keyOf(root: ByteArray, address: String): HdKeyPair {
         val payment = Address(address).paymentCredentialHash.orElse(null)
-        val generator = HdKeyGenerator()
         for (index in 0 until 100) for (path in listOf(DerivationPath.createExternalAddressDerivationPath(index), DerivationPath.createInternalAddressDerivationPath(index))) {
-            val pair = generator.getAccountKeyPairFromSecretKey(root, path)
+            val pair = Account.createFromRootKey(Networks.mainnet(), root, path).hdKeyPair()
             if (KeyGenUtil.blake2bHash224(pair.publicKey.keyData).contentEquals(payment)) return pair
         }
         throw Failure(1, "No key of the wallet pays to $address")
