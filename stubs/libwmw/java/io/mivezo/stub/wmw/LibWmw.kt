@@ -37,7 +37,8 @@ import kotlinx.serialization.json.put
  *   value); all handles opened on one path share it.
  * - Wapi: built with a handle of the app's callback interface (FromForeignLanguage), which it asks
  *   through [foreign] which addresses exist on the chain (method 2) and the UTxOs on an address
- *   (method 1, a JSON array of UTxOs: tx_hash, output_index, address, amount of unit/quantity).
+ *   (method 1, a JSON array of UTxOs: address, hash (or tx_hash) and index (or output_index) when
+ *   given, amount).
  * - decode_tx: the transaction (CBOR hex) read with cardano-client-lib, as JSON: its fee and its
  *   outputs with their assets.
  * - sign_tx: the transaction signed with the keys (CIP-1852, from the root key) of the addresses
@@ -158,9 +159,11 @@ object LibWmw {
             val text = DataInputStream(answer.inputStream()).readString()
             for (utxo in Json.parseToJsonElement(text).jsonArray) {
                 val fields = utxo.jsonObject
-                val hash = fields.text("tx_hash", "txHash") ?: throw Failure(5, address)
-                val index = fields.text("output_index", "outputIndex", "tx_index") ?: throw Failure(5, address)
-                utxos["$hash#$index"] = JsonObject(fields + ("address" to JsonPrimitive(address))).toString()
+                val hash = fields.text("hash", "tx_hash", "txHash") ?: throw Failure(5, address)
+                // Without its output index a UTxO is kept under its transaction's hash and a count.
+                val key = fields.text("index", "output_index", "outputIndex", "tx_index")?.let { "$hash#$it" }
+                    ?: "$hash#?${utxos.keys.count { it.startsWith("$hash#?") }}"
+                utxos[key] = JsonObject(fields + ("address" to JsonPrimitive(address))).toString()
             }
         }
         return db.change {
@@ -216,10 +219,11 @@ object LibWmw {
             throw Failure(2, "Not a transaction: ${e.message}")
         }
         val spent = synchronized(db) {
-            tx.body.inputs.map { input ->
-                val utxo = db.utxos["${input.transactionId}#${input.index}"]
-                    ?: throw Failure(4, "UTxO ${input.transactionId}#${input.index} is not in the database")
-                Json.parseToJsonElement(utxo).jsonObject.text("address")!!
+            tx.body.inputs.flatMap { input ->
+                val utxos = db.utxos["${input.transactionId}#${input.index}"]?.let(::listOf)
+                    ?: db.utxos.filterKeys { it.startsWith("${input.transactionId}#?") }.values.toList()
+                if (utxos.isEmpty()) throw Failure(4, "UTxO ${input.transactionId}#${input.index} is not in the database")
+                utxos.map { Json.parseToJsonElement(it).jsonObject.text("address")!! }
             }.toSet()
         }
         for (address in spent) tx = TransactionSigner.INSTANCE.sign(tx, keyOf(root, address))
