@@ -6,6 +6,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.appbar.MaterialToolbar
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
+import app.core.ClickListener
 import app.core.DeviceRepository
 import io.mivezo.app.databinding.FragmentScanForPointsGuideBinding
 import io.mivezo.domain.config.model.Feature
@@ -35,10 +36,8 @@ class ScanForPointsGuideFragment :
                 showBackButton = true,
                 title = getString(R.string.scan_for_points_guide_toolbar))
         binding.startScanningButton.setOnClickListener {
-            // The Safe Args directions class is generated from the navigation graph, so a renamed
-            // or removed action fails at compile time rather than at navigation.
-            findNavController().navigate(
-                    ScanForPointsGuideFragmentDirections.actionScanForPointsGuideFragmentToScanFragment())
+            // Marks the guide as seen and opens the map (an emulator gets the warning sheet).
+            ClickListener(this, 22).onClick(it)
         }
     }
 }

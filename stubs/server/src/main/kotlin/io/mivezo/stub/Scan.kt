@@ -83,6 +83,8 @@ fun Route.scanRoutes(stub: Stub) {
             buildJsonObject { put("stored", scanStub.sessions.count { it.first == user }) }
         }
     }
+    // The sessions stored so far, for a run to check.
+    get("/api/v1/scanning_sessions") { call.answer(stub) { JsonArray(scanStub.sessions.map { it.second }) } }
     // {"number_of_results"?} -> {"user": {"id","points","position"}, "leaderboard": {"top","above","below",
     // "top_count","above_count","below_count","total_count"}}; number_of_results (default 3) users above and below.
     post("/api/v1/user_leaderboard") {

@@ -1,0 +1,73 @@
+package io.mivezo.app.scan
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import app.core.KeyCipher
+import app.core.toHex
+import app.core.unhex
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
+
+/** Idles the main looper until [done] holds, waiting for IO in between (at most [millis]). */
+internal fun idleUntil(millis: Long = 15_000, done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + millis
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return true
+        Thread.sleep(25)
+    }
+    return done()
+}
+
+/** The run's device reports a phone's build, so FindEmulator lets scanning go ahead. */
+internal fun onAPhone() {
+    ShadowBuild.setFingerprint("mivezo/phone/phone:15/AP3A/1:user/release-keys")
+    ShadowBuild.setHardware("qcom")
+    ShadowBuild.setModel("Phone 8")
+    ShadowBuild.setProduct("phone")
+}
+
+/** A call to the stand-in server (-Dmivezo.server.url), its answer as JSON. */
+internal fun stub(path: String, body: String? = null): JsonElement {
+    val connection = URL(System.getProperty("mivezo.server.url") + path).openConnection() as HttpURLConnection
+    if (body != null) {
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+    }
+    return Json.parseToJsonElement(connection.inputStream.use { it.readBytes().decodeToString() })
+}
+
+/**
+ * The scanning service as the system would run it: created, and handed to the screens that bind
+ * it. The app's keys are kept with a plain hex cipher: Robolectric has no AndroidKeyStore.
+ */
+internal fun runningScanService(): ScanForPointsService {
+    withoutAndroidKeyStore()
+    val app = RuntimeEnvironment.getApplication()
+    val intent = Intent(app, ScanForPointsService::class.java)
+    val service = Robolectric.buildService(ScanForPointsService::class.java, intent).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+        intent, ComponentName(app, ScanForPointsService::class.java), service.onBind(intent),
+    )
+    return service
+}
+
+private fun withoutAndroidKeyStore() = loadKoinModules(module {
+    single<KeyCipher> {
+        object : KeyCipher {
+            override fun encrypt(data: ByteArray) = data.toHex()
+            override fun decrypt(encrypted: String) = encrypted.unhex()
+        }
+    }
+})
