@@ -3,15 +3,10 @@ package io.mivezo.app.scan
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import app.core.KeyCipher
-import app.core.toHex
-import app.core.unhex
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,10 +45,10 @@ internal fun stub(path: String, body: String? = null): JsonElement {
 
 /**
  * The scanning service as the system would run it: created, and handed to the screens that bind
- * it. The app's keys are kept with a plain hex cipher: Robolectric has no AndroidKeyStore.
+ * it. The app's keys go to the key store stand-in: Robolectric has no AndroidKeyStore.
  */
 internal fun runningScanService(): ScanForPointsService {
-    withoutAndroidKeyStore()
+    AndroidKeyStoreStandIn.install()
     val app = RuntimeEnvironment.getApplication()
     val intent = Intent(app, ScanForPointsService::class.java)
     val service = Robolectric.buildService(ScanForPointsService::class.java, intent).create().get()
@@ -62,12 +57,3 @@ internal fun runningScanService(): ScanForPointsService {
     )
     return service
 }
-
-private fun withoutAndroidKeyStore() = loadKoinModules(module {
-    single<KeyCipher> {
-        object : KeyCipher {
-            override fun encrypt(data: ByteArray) = data.toHex()
-            override fun decrypt(encrypted: String) = encrypted.unhex()
-        }
-    }
-})

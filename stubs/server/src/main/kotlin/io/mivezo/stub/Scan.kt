@@ -59,7 +59,34 @@ private fun userJson(ranking: List<Pair<String, Int>>, index: Int) = buildJsonOb
     put("id", ranking[index].first); put("points", ranking[index].second.toDouble()); put("position", index + 1)
 }
 
+private fun storeSession(user: String, req: JsonObject): JsonObject {
+    if (req["heartbeats"] !is JsonArray) throw StubError(400, "missing_heartbeats", "heartbeats is required")
+    scanStub.sessions.add(user to req)
+    return buildJsonObject { put("stored", scanStub.sessions.count { it.first == user }) }
+}
+
+private fun hexagonData(user: String, req: JsonObject): JsonObject {
+    val sw = req["south_west"]?.jsonObject ?: throw StubError(400, "missing_south_west", "south_west is required")
+    val ne = req["north_east"]?.jsonObject ?: throw StubError(400, "missing_north_east", "north_east is required")
+    val mine = scanStub.cellsByUser[user].orEmpty()
+    val cells = scanStub.cells(sw.double("latitude"), sw.double("longitude"), ne.double("latitude"), ne.double("longitude"))
+    return buildJsonObject {
+        putJsonArray("cells") {
+            cells.forEach { cell ->
+                addJsonObject {
+                    put("id", cell); put("claimed", cell in mine); put("points", if (cell in mine) 0 else 1)
+                    put("scans", scanStub.scansByCell[cell] ?: 0)
+                }
+            }
+        }
+    }
+}
+
 fun Route.scanRoutes(stub: Stub) {
+    // The map's hexagons and stored sessions also come through the DIDComm mediator; there the user is the sender.
+    stub.handlers["GetPossiblePointsForCellsRequest"] = { hexagonData(from ?: "unknown", body) }
+    stub.handlers["StoreScanningSessionRequest"] = { storeSession(from ?: "unknown", body) }
+
     // {"latitude","longitude","mocked"?, ...} -> {"points": credited by this heartbeat, "cell": {"id","scans"}}
     post("/api/v1/store_scanning_heartbeat") {
         val req = call.bodyJson()
@@ -77,11 +104,7 @@ fun Route.scanRoutes(stub: Stub) {
     post("/api/v1/store_scanning_session") {
         val req = call.bodyJson()
         val user = call.scanUser(req)
-        call.answer(stub) {
-            if (req["heartbeats"] !is JsonArray) throw StubError(400, "missing_heartbeats", "heartbeats is required")
-            scanStub.sessions.add(user to req)
-            buildJsonObject { put("stored", scanStub.sessions.count { it.first == user }) }
-        }
+        call.answer(stub) { storeSession(user, req) }
     }
     // The sessions stored so far, for a run to check.
     get("/api/v1/scanning_sessions") { call.answer(stub) { JsonArray(scanStub.sessions.map { it.second }) } }
@@ -113,21 +136,6 @@ fun Route.scanRoutes(stub: Stub) {
     post("/api/v1/hexagon_data") {
         val req = call.bodyJson()
         val user = call.scanUser(req)
-        call.answer(stub) {
-            val sw = req["south_west"]?.jsonObject ?: throw StubError(400, "missing_south_west", "south_west is required")
-            val ne = req["north_east"]?.jsonObject ?: throw StubError(400, "missing_north_east", "north_east is required")
-            val mine = scanStub.cellsByUser[user].orEmpty()
-            val cells = scanStub.cells(sw.double("latitude"), sw.double("longitude"), ne.double("latitude"), ne.double("longitude"))
-            buildJsonObject {
-                putJsonArray("cells") {
-                    cells.forEach { cell ->
-                        addJsonObject {
-                            put("id", cell); put("claimed", cell in mine); put("points", if (cell in mine) 0 else 1)
-                            put("scans", scanStub.scansByCell[cell] ?: 0)
-                        }
-                    }
-                }
-            }
-        }
+        call.answer(stub) { hexagonData(user, req) }
     }
 }

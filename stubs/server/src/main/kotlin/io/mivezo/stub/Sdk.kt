@@ -58,12 +58,13 @@ fun Route.sdkRoutes(stub: Stub) {
         val installation = call.request.header("Met-Client-Installation-ID") ?: "unknown"
         val profileId = synchronized(stub) { stub.sdk.profiles.getOrPut(installation) { stub.sdk.profiles.size + 1 } }
         val base = call.base() + "sdk/"
-        val script = """<script periodicity="3600000"><ping url="${base}ping" duration="2000" timeout="5000"/>""" +
+        val script = """<script periodicity="3600000" start_time="00:00" end_time="23:59"><ping url="${base}ping" duration="2000" timeout="5000"/>""" +
             """<download url="${base}download?size=262144" timeout="10000"/><upload url="${base}upload" size="131072" timeout="10000"/></script>"""
         val settings = mapOf("TestScript" to script, "OnDemandTestScript" to script, "DataSendingInterval" to "900000",
             "SettingsCheckInterval" to "86400000", "Heartbeat/Enabled" to "true", "Heartbeat/Interval" to "900000")
         val body = settings.entries.joinToString("", "<settings ProfileID=\"$profileId\">", "</settings>") {
-            "<setting key=\"${it.key}\">${xml(it.value)}</setting>"
+            // Keys carry the SDK's domain, as MccServiceRemoteSettings looks them up ("MccApi/<key>").
+            "<setting key=\"MccApi/${it.key}\">${xml(it.value)}</setting>"
         }
         call.respondText(body, ContentType.Application.Xml)
     }
