@@ -2,7 +2,11 @@ package app.core
 
 /** App data that LogoutUseCase clears when the account logs out. */
 interface AddressDiscoveryService {
-    fun clear()
+    /** Clears what the wallet keeps of the chain at logout: the chain service's connection is closed. */
+    fun clear() = disconnect()
+
+    /** Closes the connection to the chain service. */
+    fun disconnect()
 
     /** Whether each of the addresses has been used on the chain, in their order. */
     suspend fun discoverAddresses(addresses: ArrayList<CardanoAddress>): List<Boolean>

@@ -353,6 +353,15 @@ public abstract class Asset2 {
             this.ticker = "";
         }
 
+        /** The same NFT with its files and other properties given as any list and map (copied). */
+        public NftAsset(String id, String tokenName, String name, String policyId, String fingerprint, String image,
+                String mintDate, String description, String mediaType, java.util.List files,
+                java.util.Map otherProperties) {
+            this(id, tokenName, name, policyId, fingerprint, image, mintDate, description, mediaType,
+                    files == null ? null : new ArrayList(files),
+                    otherProperties == null ? null : new LinkedHashMap(otherProperties));
+        }
+
         /**
          * ticker is left out of the comparison because it is always empty for objects from this
          * constructor.

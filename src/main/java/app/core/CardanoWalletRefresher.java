@@ -2,7 +2,7 @@ package app.core;
 
 import io.mivezo.domain.core.usecase.UseCase;
 
-import app.core.n60;
+import kotlin.coroutines.Continuation;
 
 public final class CardanoWalletRefresher extends UseCase {
     public final CardanoNetworkClient provider;
@@ -13,7 +13,7 @@ public final class CardanoWalletRefresher extends UseCase {
     }
 
     @Override // io.mivezo.domain.core.usecase.UseCase
-    public final Object execute(Object param, n60 continuation) {
+    public final Object execute(Object param, Continuation continuation) {
         return this.provider.refresh();
     }
 }

@@ -18,6 +18,7 @@ interface Database : Transacter {
     val scanPendingHeartbeatsQueries: ScanPendingHeartbeatsQueries
     val scanSessionsQueries: ScanSessionsQueries
     val stakePoolQueries: StakePoolQueries
+    val transactionQueries: TransactionQueries
 
     companion object {
         val Schema: SqlDriver.Schema get() = DatabaseImpl.Schema

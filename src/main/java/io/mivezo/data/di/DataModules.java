@@ -22,7 +22,7 @@ import io.mivezo.data.scan.di.ScanForPointsModuleKt;
 import io.mivezo.data.secure.di.SecureModuleKt;
 import io.mivezo.data.settings.di.SettingsModuleKt;
 import io.mivezo.data.shop.di.ShopDataModuleKt;
-// import io.mivezo.data.wallet.di.CardanoWalletModuleKt;
+import io.mivezo.data.wallet.di.CardanoWalletModuleKt;
 
 import java.util.Arrays;
 import java.util.List;
@@ -66,7 +66,7 @@ public final class DataModules {
             EmailUsDataModuleKt.getEmailUsDataModule().getValue(),
             HomeDataModuleKt.getHomeDataModule(),
             BreathNodeDataModuleKt.getBreathNodeDataModule(),
-            // CardanoWalletModuleKt.createWalletModule(isDebug),
+            CardanoWalletModuleKt.createWalletModule(isDebug),
             ShopDataModuleKt.getShopDataModule(),
             MobileModuleKt.getMobileModule(),
             ScanForPointsModuleKt.getScanForPointsModule()

@@ -24,4 +24,9 @@ public final class HttpClientTimeout {
                         socketTimeoutMillis));
     }
 
+    /** installHttpTimeout under the name the wallet's chain client calls it by. */
+    public static void install(HttpClientConfig httpClientConfig, long connectTimeoutMillis, int mask) {
+        installHttpTimeout(httpClientConfig, connectTimeoutMillis, mask);
+    }
+
 }

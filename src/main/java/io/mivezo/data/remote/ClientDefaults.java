@@ -20,4 +20,9 @@ public final class ClientDefaults {
         Intrinsics.checkNotNullParameter(httpClientConfig, "<this>");
         httpClientConfig.install(EspressoPlugin.factory, config -> Unit.INSTANCE);
     }
+
+    /** Applies the engine configuration of provideEngineConfig to a Ktor client configuration. */
+    public static final void configure(HttpClientConfig<?> httpClientConfig) {
+        provideEngineConfig().invoke(httpClientConfig);
+    }
 }

@@ -16,7 +16,7 @@ import io.mivezo.domain.network.di.networkDomainModule
 import io.mivezo.domain.profile.di.profileModule
 import io.mivezo.domain.scan.di.scanForPointsModule
 // import io.mivezo.domain.shop.di.shopDomainModule
-// import io.mivezo.domain.wallet.di.cardanoWalletDomainModule
+import io.mivezo.domain.wallet.di.cardanoWalletDomainModule
 
 /**
  * Built on the first read of domainModules.value, which in turn reads each entry (forcing the lazily built
@@ -32,7 +32,7 @@ val domainModules = lazy {
         didDomainModule.value,
         creditDomainModule,
         configDomainModule,
-        // cardanoWalletDomainModule.value,
+        cardanoWalletDomainModule.value,
         alchemyPayDomainModule,
         mobileMoneyDomainModule,
         kycDomainModule,

@@ -24,6 +24,7 @@ internal class DatabaseImpl(
     override val scanPendingHeartbeatsQueries = ScanPendingHeartbeatsQueriesImpl(this, driver)
     override val scanSessionsQueries = ScanSessionsQueriesImpl(this, driver)
     override val stakePoolQueries = StakePoolQueriesImpl(this, driver)
+    override val transactionQueries = TransactionQueriesImpl(this, driver)
 
     object Schema : SqlDriver.Schema {
         override val version: Int get() = 1
@@ -60,6 +61,7 @@ internal class DatabaseImpl(
                 """CREATE TABLE stakepool (id TEXT NOT NULL PRIMARY KEY, pledge REAL NOT NULL, marginCost REAL NOT NULL,
                     fixedCost REAL NOT NULL, roaLifetime REAL NOT NULL, roaLastMonth REAL NOT NULL, saturation REAL NOT NULL,
                     name TEXT NOT NULL, iconUrl TEXT NOT NULL, rank INTEGER NOT NULL)""",
+                """CREATE TABLE wallet_tx (hash TEXT NOT NULL PRIMARY KEY, record TEXT NOT NULL)""",
             ).forEach { driver.execute(null, it, 0) }
         }
 

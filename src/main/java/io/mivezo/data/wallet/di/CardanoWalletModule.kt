@@ -2,7 +2,7 @@ package io.mivezo.data.wallet.di
 
 import app.core.WalletFactory
 import app.core.WalletFactoryImpl
-import io.mivezo.data.database.di.androidDatabaseModule
+import io.mivezo.data.database.di.databaseDriverModule as androidDatabaseModule
 import io.mivezo.data.wallet.account.di.cardanoAccountModule
 import io.mivezo.data.wallet.gravity.di.walletGravityDataModule
 import io.mivezo.data.wallet.pool.di.cardanoWalletPoolModule

@@ -20,5 +20,7 @@ val configDomainModule by lazy {
         factory { UpdateFeatureFlagsUseCase(get<RemoteDataSource>()) }
         // Every FeatureListener lookup gets FeatureStore itself rather than a new instance.
         single<FeatureListener> { FeatureStore }
+        // LogoutUseCase clears the store under its own type.
+        single { FeatureStore }
     }
 }

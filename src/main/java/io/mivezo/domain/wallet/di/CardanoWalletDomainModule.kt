@@ -41,7 +41,7 @@ val cardanoWalletDomainModule by lazy {
         // Discovery and balance operations
         factory { DiscoverCardanoAccountAddressesUseCase(get(), get(), get(), get()) }
         factory { GetCardanoWalletBaseAddress(get()) }
-        factory { GetCardanoAccountAssetsFlowUseCase(get(), get(), get()) }
+        factory { GetCardanoAccountAssetsFlowUseCase(get<DiscoverCardanoAccountAddressesUseCase>(), get()) }
 
         // Loading this module also loads the vidar definitions. The get() calls resolve at
         // injection time, so declaration order does not matter.

@@ -75,6 +75,8 @@ private suspend fun ApplicationCall.alchemyAnswer(stub: Stub, block: () -> JsonE
 }
 
 fun Route.walletRoutes(stub: Stub) {
+    // The chain service, its websocket and the chain's debug endpoints (WalletChain.kt).
+    walletChainRoutes(stub)
     // POST api/v1/crypto/exchange-rates -> {"rates":{"ADA":"0.35",..}}
     post("/api/v1/crypto/exchange-rates") { call.answer(stub) { buildJsonObject { put("rates", JsonObject(stub.wallet.rates.mapValues { JsonPrimitive(it.value) })) } } }
     // POST api/v1/register-wallet {"address":"addr.."}: a second registration of one address is "duplicate-wallet".

@@ -2,7 +2,7 @@ package io.mivezo.data.wallet.account.di
 
 import app.core.CipherSource
 import app.core.TrackingSession
-import io.mivezo.data.wallet.account.local.CardanoWalletSecureStorage
+import io.mivezo.data.wallet.account.local.walletAccountSession as CardanoWalletSecureStorage
 import org.koin.core.module.Module
 import org.koin.dsl.module
 

@@ -5,7 +5,7 @@ import app.core.CardanoAddress
 import app.core.CardanoWallet
 import app.core.KeyCipher
 import app.core.KeyPath
-import app.core.SettingsStorage
+import com.russhwolf.settings.Settings as SettingsStorage
 import app.core.TrackingSession
 import app.core.UseCaseOutcome
 import app.core.bytesToString
@@ -16,13 +16,13 @@ import app.core.toKey
 import app.core.toPrivateKey
 import app.core.toPublicKey
 import app.core.useSafely
-import io.ktor.http.b
+import io.mivezo.data.wallet.account.local.KeyChecks as b
 import kotlinx.coroutines.coroutineScope
 
 internal class CardanoWalletSecureStorage(
     factory: SettingsStorage.Factory,
     private val cipher: KeyCipher
-) : TrackingSession {
+) : WalletAccountStorage {
 
     private val storage = factory.open(SECURE_STORAGE_NAME)
 

@@ -1,10 +1,10 @@
 package io.mivezo.data.wallet.vidar.di
 
 import app.core.AddressDiscoveryService
-import app.core.AppUtils
-import app.core.CharArrayToStringKt
-import app.core.LoggingInstaller
-import app.core.ObjectUtils
+import io.mivezo.data.wallet.vidar.di.VidarClientSetup as AppUtils
+import io.mivezo.data.wallet.vidar.di.VidarClientSetup as CharArrayToStringKt
+import io.mivezo.data.wallet.vidar.di.VidarClientSetup as LoggingInstaller
+import io.mivezo.data.wallet.vidar.di.VidarClientSetup as ObjectUtils
 import app.core.ViewBindings
 import app.core.WalletHttpLogger
 import app.core.WalletWebsocketLogger
@@ -23,7 +23,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
-import io.mivezo.core.exception.ApiException
+import io.mivezo.data.wallet.vidar.di.VidarApiException as ApiException
 import io.mivezo.core.exception.NetworkConnectivityException
 import io.mivezo.data.di.HttpClientTimeout
 import io.mivezo.data.remote.ClientDefaults
@@ -134,7 +134,7 @@ fun createVidarDataModule(enableNetworkLogs: Boolean) = module {
 
                 install(WebSockets) {
                     // Long.MAX_VALUE leaves incoming frames with no practical size limit.
-                    maxFrameSize = Long.MAX_VALUE
+                    maxFrameSize = Int.MAX_VALUE.toLong() // the largest the OkHttp engine takes
                 }
 
                 install(Auth) {
@@ -158,7 +158,7 @@ fun createVidarDataModule(enableNetworkLogs: Boolean) = module {
             vidarApi = get(),
             tokenRegistryApi = get(),
             vidarWebSocket = get(),
-            appDispatchers = get()
+            database = get()
         )
     }
 

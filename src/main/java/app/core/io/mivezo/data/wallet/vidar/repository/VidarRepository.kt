@@ -1,3 +1,4 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
 package io.mivezo.data.wallet.vidar.repository
 
 import app.core.AccountAsset
@@ -80,12 +81,12 @@ class VidarRepository(
      * A null id or "lovelace" means ADA. Any other id must already be stored, or this throws.
      */
     private fun getAssetOrError(assetId: String?): Asset2 =
-        if (assetId == null || assetId == "lovelace") Asset2.AdaAsset
+        if (assetId == null || assetId == "lovelace") Asset2.AdaAsset.INSTANCE
         else getAsset(assetId) ?: throwException(reason = "Not stored asset $assetId")
 
     private fun getAsset(assetId: String): Asset2? {
         if (assetId == "1d7f33bd23d85e1a25d87d86fac4f199c3197a2f7afeb662a0f34e1e776f726c646d6f62696c65746f6b656e")
-            return Asset2.MiveZoToken
+            return Asset2.MiveZoToken.INSTANCE
 
         val storedAsset = assetsQueries.get(assetId).executeAsOneOrNull()
         return storedAsset?.toAsset()
@@ -256,7 +257,7 @@ class VidarRepository(
             scope.launch {
                 vidarWebSocket.subscribe(WebSocketSubscription.create(addresses.map { it.address }))
                     .collect { utxos ->
-                        val assets = mapToDatabaseModel(utxos, refresh)
+                        val assets = mapToDatabaseModel(utxos as List<UtxoModel>, refresh)
                         accountAssetsQueries.transaction {
                             accountAssetsQueries.deleteAll()
                             assets.forEach { accountAssetsQueries.insert(it) }
@@ -321,7 +322,7 @@ class VidarRepository(
                         val asset = it.asset
                         // ADA is sent as a bare quantity. Every other asset also needs its policy,
                         // fingerprint and hex-encoded name.
-                        if (asset == Asset2.AdaAsset)
+                        if (asset == Asset2.AdaAsset.INSTANCE)
                             AssetQuantity(quantity = quantity)
                         else AssetQuantity(
                             asset.policyId,
@@ -346,11 +347,11 @@ class VidarRepository(
         subject: String?,
         fullInfo: Boolean
     ): Asset2 {
-        if (policy == null || assetId == null) return Asset2.AdaAsset
+        if (policy == null || assetId == null) return Asset2.AdaAsset.INSTANCE
         if (policy == "lovelace")
-            return Asset2.AdaAsset
+            return Asset2.AdaAsset.INSTANCE
         if (policy == "1d7f33bd23d85e1a25d87d86fac4f199c3197a2f7afeb662a0f34e1e776f726c646d6f62696c65746f6b656e")
-            return Asset2.MiveZoToken
+            return Asset2.MiveZoToken.INSTANCE
         val storedAsset = assetsQueries.get(policy).executeAsOneOrNull()
         // A stored asset is reused when it already has metadata or when full info was not asked
         // for. Otherwise it is looked up again.
