@@ -9,6 +9,7 @@ import io.mivezo.app.crypto.assets.fragment.YourAssetsFragment;
 import io.mivezo.domain.config.model.Feature;
 
 import kotlin.Pair;
+import app.core.ReflectionHelper;
 
 import androidx.core.os.BundleKt;
 import kotlin.reflect.KClass;
@@ -34,7 +35,7 @@ public final class YourAssetsActivity extends FragmentContainerActivity {
         Bundle bundleExtra = getIntent().getBundleExtra("BUNDLE");
         if (bundleExtra == null) {
             // Without that extra the fragment arguments cannot be built, so the screen fails here.
-            ViewBindings.fail(null, null);
+            ViewBindings.fail(null, null, 3);
             throw null;
         }
         return BundleKt.bundleOf(

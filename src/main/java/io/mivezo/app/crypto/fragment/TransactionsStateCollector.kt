@@ -1,4 +1,5 @@
 package io.mivezo.app.crypto.fragment
+import app.core.Helpers
 
 import app.core.UiState as DataBundleKeys
 import androidx.lifecycle.lifecycleScope
@@ -25,7 +26,7 @@ class TransactionsStateCollector(
             }
             return
         }
-        fragment.tracker.trackEvent(
+        fragment.tracker.trackError(
             action, Screen.Credit, null
         )
         val binding = fragment.binding.walletActions

@@ -22,6 +22,7 @@ import java.io.Serializable;
 import kotlin.Pair;
 
 import app.core.BottomSheetClickListener;
+import app.core.CameraPreconditions;
 import app.core.ScanForPointsBottomSheetBinding;
 import app.core.ScanForPointsClickListener;
 import app.core.ScanForPointsSettingsClickListener;
@@ -246,7 +247,8 @@ public final class ScanForPointsBottomSheet extends BaseBottomSheetDialogFragmen
          }
       }
 
-      throw new IllegalStateException("Required value was null.");
+      app.core.ViewBindings.fail(null, null, 3);
+      throw null;
    }
 
    public static final class Factory {

@@ -15,6 +15,7 @@ import io.mivezo.app.databinding.FragmentDeleteAccountBinding
 import io.mivezo.app.settings.deleteaccount.DeleteAccountActivity
 import io.mivezo.app.settings.deleteaccount.bottomsheet.ConfirmDeletionBottomSheet
 import io.mivezo.presentation.settings.deleteaccount.DeleteAccountViewModel
+import app.core.ClickListener
 import app.core.DispatchingClickListener
 import app.core.hide
 import app.core.show
@@ -77,7 +78,7 @@ internal class DeleteAccountFragment : BaseFragment<FragmentDeleteAccountBinding
                                 val snackBar = Snackbar.make(root, it.message, Snackbar.LENGTH_LONG)
                                 // The snackbar gets an action only when actionLabel is non-null;
                                 // otherwise it only shows the message.
-                                it.actionText?.run {
+                                it.actionLabel?.run {
                                     snackBar.setAction(this, OutcomeClickListener(it, 0))
                                 }
                                 snackBar.show()
