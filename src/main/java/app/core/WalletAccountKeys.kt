@@ -18,17 +18,20 @@ typealias CipherSource = KeyCipher
 /** The name an account storage entry is kept under. */
 fun String.toKey(): String = this
 
-/** The extended private key (64 bytes) followed by its chain code (32 bytes), as hex. */
-fun KeyMaterial?.encode(): String = this?.let { (it.privateKey + it.chainCode).toHex() } ?: ""
+/**
+ * The extended private key (64 bytes) followed by its chain code (32 bytes), in Base64 (128
+ * characters: the device cipher's RSA-OAEP takes at most 190 bytes at its smallest key size).
+ */
+fun KeyMaterial?.encode(): String = this?.let { java.util.Base64.getEncoder().encodeToString(it.privateKey + it.chainCode) } ?: ""
 
-/** The public key's bytes as hex. */
-fun PublicKey?.encode(): String = this?.bytes()?.toHex() ?: ""
+/** The public key's bytes in Base64. */
+fun PublicKey?.encode(): String = this?.bytes()?.let { java.util.Base64.getEncoder().encodeToString(it) } ?: ""
 
 /** The private key and chain code [encode] wrote. */
-fun String.toPrivateKey(): KeyMaterial = decodeHex().let { KeyMaterial(it.copyOfRange(0, it.size - 32), it.copyOfRange(it.size - 32, it.size)) }
+fun String.toPrivateKey(): KeyMaterial = java.util.Base64.getDecoder().decode(this).let { KeyMaterial(it.copyOfRange(0, it.size - 32), it.copyOfRange(it.size - 32, it.size)) }
 
 /** The public key [encode] wrote. */
-fun String.toPublicKey(): PublicKey = PublicKey(decodeHex())
+fun String.toPublicKey(): PublicKey = PublicKey(java.util.Base64.getDecoder().decode(this))
 
 /** These bytes read as UTF-8 text. */
 fun ByteArray.bytesToString(): String = bytesToString(this)

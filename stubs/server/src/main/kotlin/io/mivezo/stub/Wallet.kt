@@ -47,6 +47,15 @@ class WalletStub {
         }
 }
 
+private fun WalletStub.ratesJson() = buildJsonObject { put("rates", JsonObject(rates.mapValues { JsonPrimitive(it.value) })) }
+
+private fun WalletStub.register(address: String?): JsonObject {
+    if (address.isNullOrEmpty() || !address.startsWith("addr")) throw StubError(400, "invalid-address", "address is required")
+    if (address in registeredAddresses) throw StubError(409, "duplicate-wallet", "$address is already registered")
+    registeredAddresses += address
+    return buildJsonObject { put("address", address) }
+}
+
 private val walletStubs = java.util.WeakHashMap<Stub, WalletStub>()
 val Stub.wallet: WalletStub get() = synchronized(walletStubs) { walletStubs.getOrPut(this) { WalletStub() } }
 
@@ -78,17 +87,15 @@ fun Route.walletRoutes(stub: Stub) {
     // The chain service, its websocket and the chain's debug endpoints (WalletChain.kt).
     walletChainRoutes(stub)
     // POST api/v1/crypto/exchange-rates -> {"rates":{"ADA":"0.35",..}}
-    post("/api/v1/crypto/exchange-rates") { call.answer(stub) { buildJsonObject { put("rates", JsonObject(stub.wallet.rates.mapValues { JsonPrimitive(it.value) })) } } }
+    post("/api/v1/crypto/exchange-rates") { call.answer(stub) { stub.wallet.ratesJson() } }
     // POST api/v1/register-wallet {"address":"addr.."}: a second registration of one address is "duplicate-wallet".
     post("/api/v1/register-wallet") {
         val address = (call.bodyJson()["address"] as? JsonPrimitive)?.contentOrNull
-        call.answer(stub) {
-            if (address.isNullOrEmpty() || !address.startsWith("addr")) throw StubError(400, "invalid-address", "address is required")
-            if (address in stub.wallet.registeredAddresses) throw StubError(409, "duplicate-wallet", "$address is already registered")
-            stub.wallet.registeredAddresses += address
-            buildJsonObject { put("address", address) }
-        }
+        call.answer(stub) { stub.wallet.register(address) }
     }
+    // The same two through the DIDComm mediator (the app's client packs these requests).
+    stub.handlers["GetCryptoExchangeRatesRequest"] = { stub.wallet.ratesJson() }
+    stub.handlers["RegisterWalletRequest"] = { stub.wallet.register(str("address")) }
     // GET metadata/{subject}: the token registry's entry of an asset; an unknown subject is 404.
     get("/metadata/{subject}") {
         val subject = call.parameters["subject"]

@@ -1,0 +1,94 @@
+package io.mivezo.app.crypto
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.core.AccountRepository3
+import app.core.BreathNodeProvider
+import app.core.PrepareAccountUseCase
+import app.core.WalletFactory
+import com.bloxbean.cardano.client.crypto.bip39.MnemonicCode
+import com.bloxbean.cardano.client.crypto.bip39.Words
+import io.mivezo.domain.did.model.AccountRegister
+import io.mivezo.domain.account.usecase.LoginUseCase
+import io.mivezo.domain.did.usecase.RegisterUserDidUseCase
+import io.mivezo.domain.wallet.address.service.Network
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+
+/** The wallet jobs' common start: a self-custody user logged in with a new wallet, funded on the stand-in. */
+object WalletJobs {
+    private val server = System.getProperty("mivezo.server.url")!!.trimEnd('/')
+
+    /**
+     * Creates and logs in a new self-custody account as the app's registration does it
+     * (ExpertUserRegisterViewModel, once its words are confirmed); gives the account's base address.
+     */
+    fun login(): String {
+        val koin = GlobalContext.get()
+        // Robolectric has no AndroidKeyStore: the app's KeyManager keeps its key in a stand-in.
+        TestAndroidKeyStore.install()
+        // The breath-node configuration (and with it the device's country) as the splash fetches it.
+        runBlocking { koin.get<BreathNodeProvider>().getBreathNodeConfiguration(true) }
+        // The certificate-transparency provider the app installs once started recurses into itself on
+        // Robolectric's JVM (its trust manager wraps Conscrypt's, which asks it again): taken out.
+        await { java.security.Security.getProviders().firstOrNull { it.javaClass.name.startsWith("com.appmattus") } }
+            .let { java.security.Security.removeProvider(it.name) }
+        val words = MnemonicCode.INSTANCE.createMnemonic(Words.TWENTY_FOUR).joinToString(" ")
+        // The self-custody registration's steps (ExpertUserRegisterViewModel.onMnemonicValidated) that
+        // make the account: its keys from the words, stored, its DID registered, logged in.
+        runBlocking {
+            val account = koin.get<PrepareAccountUseCase>()(AccountRegister("Strong.Passphrase1".toCharArray(), words.toCharArray())).getOrThrow()
+            koin.get<AccountRepository3>().storeAccount(account)
+            koin.get<RegisterUserDidUseCase>()(account.keyPair().publicKey).getOrThrow()
+            koin.get<LoginUseCase>()(account).getOrThrow()
+        }
+        return koin.get<WalletFactory>().createWallet(words.toCharArray(), Network.MainNet).address.bech32Address
+    }
+
+    /** Puts lovelace and native assets on the address (a transaction from the stand-in's faucet). */
+    fun fund(address: String, lovelace: Long, assets: String = "[]"): JsonObject =
+        http("POST", "/stub/chain/fund", """{"address":"$address","lovelace":$lovelace,"assets":$assets}""")
+
+    /** The address's state on the stand-in: registered, utxos. */
+    fun chain(address: String): JsonObject = http("GET", "/stub/chain/$address")
+
+    fun http(method: String, path: String, body: String? = null): JsonObject {
+        val connection = URL(server + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return Json.parseToJsonElement(connection.inputStream.bufferedReader().readText()).jsonObject
+    }
+
+    /** Idles the main looper until [value] gives non-null (about 20 s at most). */
+    fun <T : Any> await(value: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** The texts the activity shows. */
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        else -> emptyList()
+    }
+}
