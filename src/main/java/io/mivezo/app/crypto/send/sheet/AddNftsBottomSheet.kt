@@ -51,6 +51,8 @@ class AddNftsBottomSheet : BaseBottomSheetDialogFragment() {
     override fun bindContent(inflater: LayoutInflater, content: FrameLayout) {
         val view = inflater.inflate(R.layout.bottom_sheet_add_nfts, content, false)
         binding = BottomSheetAddNftsBinding.bind(view)
+        // The sheet shows the NFT list in its content frame.
+        content.addView(view)
     }
 
     override fun onDestroyView() {

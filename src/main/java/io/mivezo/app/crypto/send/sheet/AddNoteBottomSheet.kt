@@ -22,6 +22,8 @@ class AddNoteBottomSheet : BaseBottomSheetDialogFragment() {
 
     override fun bindContent(inflater: LayoutInflater, content: FrameLayout) {
         layout = BottomSheetAddNoteBinding.inflate(inflater, content, false)
+        // The sheet shows the note form in its content frame.
+        content.addView(layout!!.root)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

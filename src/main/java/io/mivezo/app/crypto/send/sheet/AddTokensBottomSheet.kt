@@ -35,6 +35,8 @@ class AddTokensBottomSheet : BaseBottomSheetDialogFragment() {
     ) {
         binding = CryptoItemBinding
             .inflate(inflater, container, false)
+        // The sheet shows the token list in its content frame.
+        container.addView(binding!!.root)
     }
 
     override fun onDestroyView() {
