@@ -22,9 +22,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
 
 /** Jobs 2-4: custody sign-up, log in (a wrong PIN refused) and the forgotten PIN, from the app's screens. */
 @RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // Conscrypt and the app's certificate-transparency provider would defer to each other
 class CustodyTest {
 
     private val email = "user" + UUID.randomUUID().toString().take(8) + "@example.com"
@@ -66,7 +68,7 @@ class CustodyTest {
         refused.shown(AlertDialogFragment::class.java)
         assertTrue(!GlobalContext.get().get<DeviceRepository>().isUserLoggedIn())
 
-        Onboarding.next(logIn("123456"), MainActivity::class.java)
+        Onboarding.home(logIn("123456"))
         assertTrue(publicKey.contentEquals(runBlocking { accounts.restoreAccountKeyPair()!! }.publicKey.bytes()))
     }
 
@@ -90,7 +92,7 @@ class CustodyTest {
         forgotten.screen.click(R.id.resetPinAndLoginButton)
         Onboarding.idleUntil("the reset to finish") { forgotten.isFinishing }
 
-        Onboarding.next(logIn("246810"), MainActivity::class.java)
+        Onboarding.home(logIn("246810"))
     }
 
     private fun sentCode(email: String): String {

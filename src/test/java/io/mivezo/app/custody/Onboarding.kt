@@ -8,51 +8,49 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.core.KeyCipher
-import app.core.toHex
-import app.core.unhex
 import io.mivezo.app.R
 import io.mivezo.app.home.MainActivity
 import io.mivezo.app.intro.IntroActivity
 import app.core.CreateAccountBottomSheet
+import io.mivezo.app.custody.signup.fragment.CustodyServiceSignUpFragment
+import io.mivezo.app.custody.name.fragment.FullNameFragment
+import io.mivezo.app.custody.sheet.ActivateBiometricsBottomSheet
+import java.security.Security
 import java.time.Duration
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the onboarding jobs from the app's start: the app's screens, typed into, against the stand-in server. */
 object Onboarding {
 
-    /** The started app, with a plain hex cipher for the stored keys: Robolectric has no AndroidKeyStore. */
-    fun start() = loadKoinModules(module {
-        single<KeyCipher> {
-            object : KeyCipher {
-                override fun encrypt(data: ByteArray) = data.toHex()
-                override fun decrypt(encrypted: String) = encrypted.unhex()
-            }
-        }
-    })
+    /** The started app, its keys kept in the test "AndroidKeyStore". */
+    fun start() {
+        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(TestKeyStore())
+    }
 
     /** Runs the main looper (and its delays) until [done], waiting for IO in between. */
     fun idleUntil(what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
         while (!done()) {
+            if (System.currentTimeMillis() >= deadline) Thread.getAllStackTraces().forEach { (t, st) -> if (st.any { "mivezo" in it.className || "app.core" in it.className }) System.err.println("DUMP " + t.name + st.take(40).joinToString("\n  ", "\n  ")) }
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
         }
     }
 
-    /** The activity [from] starts next, built as the app starts it. */
-    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+    /** The intent [from] starts [type] with next. */
+    fun started(from: Activity, type: Class<out Activity>): Intent {
         var intent: Intent? = null
         idleUntil("${type.simpleName} to start") {
             intent = shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == type.name } ?: intent
             intent != null
         }
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return intent!!
     }
+
+    /** The activity [from] starts next, built as the app starts it. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T = Robolectric.buildActivity(type, started(from, type)).setup().get()
 
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).setup().get()
 
@@ -62,27 +60,42 @@ object Onboarding {
 
     val Activity.screen: View get() = window.decorView
 
-    /** The shown fragment of [type], looked for in the activity and its fragments. */
-    fun <T : Fragment> FragmentActivity.shown(type: Class<T>): T {
+    /** The shown fragment of [type], looked for in the activity and its fragments, if there is one. */
+    fun <T : Fragment> FragmentActivity.showing(type: Class<T>): T? {
         fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
-        var found: T? = null
-        idleUntil("${type.simpleName} to show") {
-            found = supportFragmentManager.fragments.flatMap { it.all() }.filterIsInstance(type).firstOrNull { it.view != null }
-            found != null
+        return supportFragmentManager.fragments.flatMap { it.all() }.filterIsInstance(type).firstOrNull { it.view != null }
+    }
+
+    fun <T : Fragment> FragmentActivity.shown(type: Class<T>): T {
+        idleUntil("${type.simpleName} to show in ${supportFragmentManager.fragments}") { showing(type) != null }
+        return showing(type)!!
+    }
+
+    /** Home, opened by [from] at once or, where biometrics can be used, after their offer is skipped. */
+    fun home(from: FragmentActivity): Intent {
+        idleUntil("home or the biometrics offer") {
+            shadowOf(from).peekNextStartedActivity() != null || from.showing(ActivateBiometricsBottomSheet::class.java) != null
         }
-        return found!!
+        from.showing(ActivateBiometricsBottomSheet::class.java)?.screen?.click(R.id.skipButton)
+        return started(from, MainActivity::class.java)
     }
 
     /** The content of a shown sheet or dialog. */
     val DialogFragment.screen: View get() = requireView()
 
     /** Signs up for a custody account from the intro's "create account" and returns the started home screen. */
-    fun signUp(email: String, pin: String): MainActivity {
+    fun signUp(email: String, pin: String): Intent {
         val intro = launch(IntroActivity::class.java)
         intro.screen.click(R.id.createAccountButton)
         intro.shown(CreateAccountBottomSheet::class.java).screen.click(R.id.continueWithEmailOrUsernameButton)
         val signUp = next(intro, CustodyServiceActivity::class.java)
-        with(signUp.screen) {
+        // The stand-in places the device in Tanzania, where sign-up asks for the full name first.
+        with(signUp.shown(FullNameFragment::class.java).requireView()) {
+            type(R.id.firstNameEditText, "Asha")
+            type(R.id.lastNameEditText, "Mrema")
+            click(R.id.nextButton)
+        }
+        with(signUp.shown(CustodyServiceSignUpFragment::class.java).requireView()) {
             type(R.id.usernameEditText, email)
             idleUntil("PIN enabled") { findViewById<View>(R.id.pinEditText).isEnabled }
             type(R.id.pinEditText, pin)
@@ -91,6 +104,6 @@ object Onboarding {
             type(R.id.repeatPinEditText, pin)
             click(R.id.confirmButton)
         }
-        return next(signUp, MainActivity::class.java)
+        return home(signUp)
     }
 }
