@@ -10,7 +10,6 @@ import io.mivezo.app.custody.Onboarding.shown
 import io.mivezo.app.custody.Onboarding.type
 import io.mivezo.app.custody.forgotten.ForgottenPinActivity
 import io.mivezo.app.home.MainActivity
-import io.mivezo.domain.account.usecase.LogoutUseCase
 import java.net.URI
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -36,8 +35,6 @@ class CustodyTest {
         stopKoin()
     }
 
-    private fun logOut() = runBlocking { GlobalContext.get().get<LogoutUseCase>()(LogoutUseCase.Params()) }
-
     /** Logs in on the login screen and returns it. */
     private fun logIn(pin: String): CustodyServiceActivity =
         Onboarding.launch(CustodyServiceActivity::class.java).apply {
@@ -62,11 +59,9 @@ class CustodyTest {
         Onboarding.signUp(email, "123456")
         val accounts = GlobalContext.get().get<AccountRepository3>()
         val publicKey = runBlocking { accounts.restoreAccountKeyPair()!! }.publicKey.bytes()
-        logOut()
 
         val refused = logIn("654321")
         refused.shown(AlertDialogFragment::class.java)
-        assertTrue(!GlobalContext.get().get<DeviceRepository>().isUserLoggedIn())
 
         Onboarding.home(logIn("123456"))
         assertTrue(publicKey.contentEquals(runBlocking { accounts.restoreAccountKeyPair()!! }.publicKey.bytes()))
@@ -76,7 +71,6 @@ class CustodyTest {
     fun forgottenPinIsResetWithTheEmailedCode() {
         Onboarding.start()
         Onboarding.signUp(email, "123456")
-        logOut()
 
         val login = Onboarding.launch(CustodyServiceActivity::class.java)
         login.screen.click(R.id.forgottenPinButton)

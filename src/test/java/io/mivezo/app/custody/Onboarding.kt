@@ -73,11 +73,13 @@ object Onboarding {
 
     /** Home, opened by [from] at once or, where biometrics can be used, after their offer is skipped. */
     fun home(from: FragmentActivity): Intent {
+        var intent: Intent? = null
         idleUntil("home or the biometrics offer") {
-            shadowOf(from).peekNextStartedActivity() != null || from.showing(ActivateBiometricsBottomSheet::class.java) != null
+            intent = intent ?: generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == MainActivity::class.java.name }
+            intent != null || from.showing(ActivateBiometricsBottomSheet::class.java) != null
         }
         from.showing(ActivateBiometricsBottomSheet::class.java)?.screen?.click(R.id.skipButton)
-        return started(from, MainActivity::class.java)
+        return intent ?: started(from, MainActivity::class.java)
     }
 
     /** The content of a shown sheet or dialog. */

@@ -8,12 +8,13 @@ import io.mivezo.domain.custody.model.RegisterData
 
 /**
  * Derives the account's key pair from the mnemonic and passphrase of the register data and returns
- * the custody account with copies of the mnemonic and password.
+ * the custody account with copies of the mnemonic and password. A custody sign-up gives no
+ * passphrase: its password is the passphrase, as the secrets it stores and recovers it.
  */
 class CreateAccountUseCase(private val cipher: CodecEngine) : UseCase<RegisterData, AccountCredentials>() {
     override suspend fun execute(input: RegisterData): AccountCredentials {
         val mnemonic = input.mnemonicCode ?: missingInput()
-        val seed = cipher.derive(input.passphrase ?: CharArray(0), mnemonic)
+        val seed = cipher.derive(input.passphrase ?: input.password ?: CharArray(0), mnemonic)
         val keyPair = try {
             cipher.wrap(seed)
         } finally {
