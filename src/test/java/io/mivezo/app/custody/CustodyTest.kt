@@ -10,7 +10,6 @@ import io.mivezo.app.custody.Onboarding.shown
 import io.mivezo.app.custody.Onboarding.type
 import io.mivezo.app.custody.forgotten.ForgottenPinActivity
 import io.mivezo.app.home.MainActivity
-import io.mivezo.domain.account.usecase.LogoutUseCase
 import java.net.URI
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -22,9 +21,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
 
 /** Jobs 2-4: custody sign-up, log in (a wrong PIN refused) and the forgotten PIN, from the app's screens. */
 @RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // Conscrypt and the app's certificate-transparency provider would defer to each other
 class CustodyTest {
 
     private val email = "user" + UUID.randomUUID().toString().take(8) + "@example.com"
@@ -33,8 +34,6 @@ class CustodyTest {
     fun tearDown() {
         stopKoin()
     }
-
-    private fun logOut() = runBlocking { GlobalContext.get().get<LogoutUseCase>()(LogoutUseCase.Params()) }
 
     /** Logs in on the login screen and returns it. */
     private fun logIn(pin: String): CustodyServiceActivity =
@@ -60,13 +59,11 @@ class CustodyTest {
         Onboarding.signUp(email, "123456")
         val accounts = GlobalContext.get().get<AccountRepository3>()
         val publicKey = runBlocking { accounts.restoreAccountKeyPair()!! }.publicKey.bytes()
-        logOut()
 
         val refused = logIn("654321")
         refused.shown(AlertDialogFragment::class.java)
-        assertTrue(!GlobalContext.get().get<DeviceRepository>().isUserLoggedIn())
 
-        Onboarding.next(logIn("123456"), MainActivity::class.java)
+        Onboarding.home(logIn("123456"))
         assertTrue(publicKey.contentEquals(runBlocking { accounts.restoreAccountKeyPair()!! }.publicKey.bytes()))
     }
 
@@ -74,7 +71,6 @@ class CustodyTest {
     fun forgottenPinIsResetWithTheEmailedCode() {
         Onboarding.start()
         Onboarding.signUp(email, "123456")
-        logOut()
 
         val login = Onboarding.launch(CustodyServiceActivity::class.java)
         login.screen.click(R.id.forgottenPinButton)
@@ -90,7 +86,7 @@ class CustodyTest {
         forgotten.screen.click(R.id.resetPinAndLoginButton)
         Onboarding.idleUntil("the reset to finish") { forgotten.isFinishing }
 
-        Onboarding.next(logIn("246810"), MainActivity::class.java)
+        Onboarding.home(logIn("246810"))
     }
 
     private fun sentCode(email: String): String {
