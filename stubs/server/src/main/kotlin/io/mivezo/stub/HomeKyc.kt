@@ -91,7 +91,10 @@ fun Stub.homeHandlers() {
     }
 }
 
-/** POST /api/v1/email_us {"email","message"}: kept in [emailUsMessages]; a blank message is refused. */
+/**
+ * POST /api/v1/email_us {"email","message"}: kept in [emailUsMessages]; a blank message is refused.
+ * GET /stub/email_us lists them (debug).
+ */
 fun Route.emailUsRoutes(stub: Stub) {
     post("/api/v1/email_us") {
         val req = runCatching { Json.parseToJsonElement(call.receiveText()).jsonObject }.getOrElse { JsonObject(emptyMap()) }
@@ -104,5 +107,6 @@ fun Route.emailUsRoutes(stub: Stub) {
             call.respond(JsonObject(emptyMap()))
         }
     }
+    get("/stub/email_us") { call.respond(synchronized(stub) { JsonArray(emailUsMessages.toList()) }) }
 }
 
