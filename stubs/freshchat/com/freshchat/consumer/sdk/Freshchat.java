@@ -2,7 +2,15 @@
 // calls. It keeps the configuration and image loader it is given and opens no chat.
 package com.freshchat.consumer.sdk;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
+
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Map;
 
 public final class Freshchat {
     private static Freshchat instance;
@@ -50,5 +58,35 @@ public final class Freshchat {
 
     /** The real SDK reloads its texts in the app's new language; the stand-in has none. */
     public static void notifyAppLocaleChange(Context context) {
+    }
+
+    private String pushRegistrationToken;
+
+    /** Keeps the device's push token, which the real SDK sends to its servers. */
+    public void setPushRegistrationToken(String token) {
+        pushRegistrationToken = token;
+    }
+
+    public String getPushRegistrationToken() {
+        return pushRegistrationToken;
+    }
+
+    /** A push message is the chat's when its data names the chat as its source. */
+    public static boolean isFreshchatNotification(RemoteMessage message) {
+        return "freshchat_user".equals(message.getData().get("source"));
+    }
+
+    /** Shows the chat's push message as a notification on the SDK's channel, as the real SDK does. */
+    public static void handleFcmMessage(Context context, RemoteMessage message) {
+        Map<String, String> data = message.getData();
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel("freshchat_channel", "Support chat", NotificationManager.IMPORTANCE_DEFAULT));
+        String body = data.get("body");
+        manager.notify(body == null ? 0 : body.hashCode(), new NotificationCompat.Builder(context, "freshchat_channel")
+                .setSmallIcon(context.getApplicationInfo().icon)
+                .setContentTitle(data.get("title"))
+                .setContentText(body)
+                .setAutoCancel(true)
+                .build());
     }
 }
