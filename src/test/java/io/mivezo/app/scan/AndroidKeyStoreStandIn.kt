@@ -58,7 +58,10 @@ internal object AndroidKeyStoreStandIn {
         override fun engineLoad(stream: InputStream?, password: CharArray?) = Unit
     }
 
-    /** Makes an RSA pair of the spec's size and keeps it under the spec's alias, with a self-signed certificate. */
+    /**
+     * Makes an RSA pair (of the spec's size, at most 2048 bits to keep runs quick) and keeps it
+     * under the spec's alias with a self-signed certificate.
+     */
     class Generator : KeyPairGeneratorSpi() {
         private var alias = ""
         private var size = 2048
@@ -70,7 +73,7 @@ internal object AndroidKeyStoreStandIn {
         }
 
         override fun generateKeyPair(): KeyPair {
-            val pair = KeyPairGenerator.getInstance("RSA", "SunRsaSign").apply { initialize(size) }.generateKeyPair()
+            val pair = KeyPairGenerator.getInstance("RSA", "SunRsaSign").apply { initialize(minOf(size, 2048)) }.generateKeyPair()
             val name = X500Name("CN=$alias")
             val holder = JcaX509v3CertificateBuilder(name, BigInteger.ONE, Date(), Date(System.currentTimeMillis() + 86_400_000L), name, pair.public)
                 .build(JcaContentSignerBuilder("SHA256withRSA").build(pair.private))

@@ -35,9 +35,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A smart scan started on the map: each fix in a new cell is a heartbeat that the stand-in credits,
- * a mocked fix credits nothing, and stopping stores the session. Play services don't run here, so
- * the test answers the location-settings check and hands the fixes to the service's location
- * callback as the fused provider would.
+ * a mocked fix credits nothing, the points shown grow by what it credited, and stopping stores the
+ * session. Play services don't run here, so the test answers the location-settings check and
+ * hands the fixes to the service's location callback as the fused provider would.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScanningTest {
@@ -76,6 +76,10 @@ class ScanningTest {
         }
         assertEquals(listOf(1, 1, 0), service.heartbeats.value.map { it.points })
         assertEquals(before + 2, points())
+        val board = Robolectric.buildActivity(ScanForPointsActivity::class.java,
+            Intent(app, ScanForPointsActivity::class.java).putExtra("SCAN_FOR_POINTS_FLOW_KEY", "LEADERBOARD")).setup().get()
+        val shown = board.findViewById<TextView>(R.id.userPoints)
+        assertTrue(idleUntil { shown.text.toString() == app.getString(R.string.scan_for_points_multiple_label, "${before + 2}") })
 
         map.findViewById<View>(R.id.stopScanningButton).performClick()
         assertTrue(idleUntil { stub("api/v1/scanning_sessions").jsonArray.size > sessions })
