@@ -14,10 +14,10 @@ import java.nio.ByteBuffer
 import java.util.concurrent.Executor
 
 /**
- * Camera frame analyzer: runs each frame (YUV_420_888) through the barcode scanners in turn and
- * hands the texts of the codes found (possibly none) to [consumer] on [executor]. A scanner that
- * can't run (ML Kit's detector is native code for Android devices only) leaves the frame to ZXing's
- * QR reader. The frame is closed once all scanners are done, so the camera can deliver the next one.
+ * Camera frame analyzer: ZXing's QR reader reads each frame's (YUV_420_888) luma first; a frame it
+ * finds no code in goes through the barcode scanners in turn (ML Kit, whose detector is native code
+ * for Android devices). The texts of the codes found (possibly none) go to [consumer] on
+ * [executor]. The frame is closed once all are done, so the camera can deliver the next one.
  */
 class BarcodeAnalyzer(
     private val scanners: List<BarcodeScanner>,
@@ -29,19 +29,25 @@ class BarcodeAnalyzer(
         val luma = image.planes[0].let { plane ->
             PlanarYUVLuminanceSource(plane.buffer.bytes(), plane.rowStride, image.height, 0, 0, image.width, image.height, false)
         }
+        val qr = qrText(luma)
+        if (qr != null) {
+            image.close()
+            executor.execute { consumer.accept(listOf(qr)) }
+            return
+        }
         val input = InputImage.fromByteBuffer(ByteBuffer.wrap(nv21(image)), image.width, image.height, image.imageInfo.rotationDegrees, InputImage.IMAGE_FORMAT_NV21)
-        scan(input, luma, 0, mutableListOf(), image)
+        scan(input, 0, mutableListOf(), image)
     }
 
-    private fun scan(input: InputImage, luma: PlanarYUVLuminanceSource, index: Int, found: MutableList<String>, image: ImageProxy) {
+    private fun scan(input: InputImage, index: Int, found: MutableList<String>, image: ImageProxy) {
         if (index == scanners.size) {
             image.close()
             consumer.accept(found)
             return
         }
         scanners[index].process(input).addOnCompleteListener(executor) { task ->
-            if (task.isSuccessful) found.addAll(task.result.mapNotNull { it.rawValue }) else qrText(luma)?.let(found::add)
-            scan(input, luma, index + 1, found, image)
+            if (task.isSuccessful) found.addAll(task.result.mapNotNull { it.rawValue })
+            scan(input, index + 1, found, image)
         }
     }
 

@@ -1,0 +1,50 @@
+package io.mivezo.app.scanner
+
+import android.Manifest
+import android.app.Activity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.google.mlkit.common.internal.MlKitInitProvider
+import common.ScanQrContract
+import io.mivezo.app.scan.idleUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The QR scanner, opened as the send-crypto screen opens it, reads the code the camera sees and gives its text back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [CameraStandIn::class])
+class QRScannerTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun theAddressInTheQrCodeIsReturnedToTheCaller() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // The system starts ML Kit's provider with the app; Robolectric leaves providers to the test.
+        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "io.mivezo.app.mlkitinitprovider")
+        val address = "addr_test1qz2fxv2umyhttkxyxp8x0dlpdt3k6cwng5pxj3jhsydzer3n0d3vllmyqwsx5wktcd8cc3sq835lu7drv2xwl2wywfgs68faae"
+        val scanner = Robolectric.buildActivity(QRScannerActivity::class.java, ScanQrContract.createIntent(app, ScanType.CRYPTO)).setup().get()
+
+        val size = 400
+        val code = QRCodeWriter().encode(address, BarcodeFormat.QR_CODE, size, size)
+        CameraStandIn.show(ByteArray(size * size) { (if (code[it % size, it / size]) 0 else 255).toByte() }, size, size)
+
+        assertTrue(idleUntil { scanner.isFinishing })
+        val result = shadowOf(scanner)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals(address, ScanQrContract.parseResult(result.resultCode, result.resultIntent))
+    }
+}
