@@ -1,6 +1,6 @@
 // Part of the local stand-in for the app's servers (development and tests only).
 // The measurement SDK's collection server: its remote settings (GET mcccollection/profile, XML with a
-// test script whose URLs point back at this stand-in), its event upload (POST mcccollection/event,
+// speed-test script whose URLs point back at this stand-in), its event upload (POST mcccollection/event,
 // the Avro frames EventQueue writes, read back with the app's AvroEvent.avsc and kept), and the
 // targets of the script's ping, download and upload tests.
 package io.mivezo.stub
@@ -58,10 +58,14 @@ fun Route.sdkRoutes(stub: Stub) {
         val installation = call.request.header("Met-Client-Installation-ID") ?: "unknown"
         val profileId = synchronized(stub) { stub.sdk.profiles.getOrPut(installation) { stub.sdk.profiles.size + 1 } }
         val base = call.base() + "sdk/"
-        val script = """<script periodicity="3600000" start_time="00:00" end_time="23:59"><ping url="${base}ping" duration="2000" timeout="5000"/>""" +
-            """<download url="${base}download?size=262144" timeout="10000"/><upload url="${base}upload" size="131072" timeout="10000"/></script>"""
+        // A speed test (ping, download and upload against this stand-in) is what the SDK queues an event for.
+        val script = """<script periodicity="3600000" start_time="00:00" end_time="23:59"><speedtest ping_url="${base}ping"""" +
+            """ download_url="${base}download?size=262144" upload_url="${base}upload" do_ping_first="true" ping_duration="1000"""" +
+            """ ping_timeout="5000" download_duration="2000" download_timeout="10000" upload_duration="2000" upload_timeout="10000"/></script>"""
+        // No location thresholds for the data tests: a run without a location fix keeps its results.
         val settings = mapOf("TestScript" to script, "OnDemandTestScript" to script, "DataSendingInterval" to "900000",
-            "SettingsCheckInterval" to "86400000", "Heartbeat/Enabled" to "true", "Heartbeat/Interval" to "900000")
+            "SettingsCheckInterval" to "86400000", "Heartbeat/Enabled" to "true", "Heartbeat/Interval" to "900000",
+            "DataTest/LocationAccuracyThreshold" to "0", "DataTest/LocationAgeThreshold" to "0")
         val body = settings.entries.joinToString("", "<settings ProfileID=\"$profileId\">", "</settings>") {
             // Keys carry the SDK's domain, as MccServiceRemoteSettings looks them up ("MccApi/<key>").
             "<setting key=\"MccApi/${it.key}\">${xml(it.value)}</setting>"
