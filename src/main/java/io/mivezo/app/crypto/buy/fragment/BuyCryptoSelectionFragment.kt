@@ -13,6 +13,7 @@ import com.google.android.material.snackbar.Snackbar
 import io.mivezo.app.R
 import io.mivezo.app.core.AlertDialogFragment
 import io.mivezo.app.core.BaseFeatureFragment
+import app.core.ClickAction
 import app.core.CurrencyAdapter
 import app.core.LoadResult2 as Result
 import app.core.UiState
@@ -90,7 +91,7 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
                 viewModel.currenciesRequest.collect { state ->
                     when (state) {
                         is UiState.ActionState -> {
-                            tracker.trackEvent(state, Screen.BuyCrypto, "currencies")
+                            tracker.trackError(state, Screen.BuyCrypto, "currencies")
                             progressComponent.hide()
                             val message = state.message
                             // With no retry action the screen cannot recover, so the whole
@@ -101,7 +102,7 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
                                 requireActivity().finish()
                             } else {
                                 val snackbar = Snackbar.make(root, message, Snackbar.LENGTH_INDEFINITE)
-                                val actionLabel = state.actionText
+                                val actionLabel = state.actionLabel
                                 // The action is attached only when a label exists; otherwise the
                                 // indefinite snackbar has no button.
                                 if (actionLabel != null) {
@@ -257,7 +258,7 @@ class BuyCryptoSelectionFragment : BaseFeatureFragment<FragmentBuyCryptoSelectio
                             }
                         }
                         is UiState.ActionState -> {
-                            tracker.trackEvent(buyCryptoViewState, Screen.BuyCrypto, "price request")
+                            tracker.trackError(buyCryptoViewState, Screen.BuyCrypto, "price request")
                             progressComponent.hide()
                             // Only this code gets a dedicated dialog and clears the quote; every
                             // other error shows a generic message.

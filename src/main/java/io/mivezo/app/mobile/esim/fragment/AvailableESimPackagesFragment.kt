@@ -192,14 +192,14 @@ class AvailableESimPackagesFragment :
                 gone()
               }
               Snackbar.make(root, state.message, Snackbar.LENGTH_LONG).apply {
-                if (null != state.actionText) {
-                  setAction(state.actionText) {
+                if (null != state.actionLabel) {
+                  setAction(state.actionLabel) {
                     state.callback?.invoke()
                   }
                 }
                 show()
               }
-              tracker.trackEvent(state, Screen.EsimsListing, null)
+              tracker.trackError(state, Screen.EsimsListing, null)
             }
 
             is UiState.Error -> esimsShimmer.apply {

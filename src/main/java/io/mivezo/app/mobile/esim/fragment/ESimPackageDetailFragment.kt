@@ -8,11 +8,13 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.core.CallbackDialog
+import app.core.ClickHandler
 import app.core.AnalyticsService
 import app.core.ClickAction
 import app.core.CurrencyFormatter
 import app.core.DispatchingClickListener
 import app.core.ESimErrorSheet
+import app.core.ErrorSheet
 import app.core.TechSpecAdapter
 import app.core.UiState
 import app.core.hide
@@ -25,6 +27,7 @@ import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import io.mivezo.app.core.extensions.popToStart
 import io.mivezo.app.core.extensions.repeatOnResumed
+import io.mivezo.app.credit.buy.mobilemoney.fragment.MultiActionClickListener
 import common.DebouncedClickListener
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -92,7 +95,7 @@ class ESimPackageDetailFragment : BaseFeatureFragment<FragmentEsimPackageDetailB
                         val message = state.message
                         // A state without an action label is shown as a short snackbar. One with a
                         // label goes to the error sheet, which only receives the message.
-                        if (state.actionText == null) {
+                        if (state.actionLabel == null) {
                             Snackbar.make(
                                 binding.root,
                                 message,
@@ -297,7 +300,7 @@ class ESimPackageDetailFragment : BaseFeatureFragment<FragmentEsimPackageDetailB
                     is UiState.ActionState -> {
                         // Balance errors are tracked against the eSIM detail screen before they
                         // are shown.
-                        tracker.trackEvent(state, Screen.EsimDetail, null)
+                        tracker.trackError(state, Screen.EsimDetail, null)
 
                         binding.run {
                             // Both outcomes stop and hide the shimmers, so a failed load does not
