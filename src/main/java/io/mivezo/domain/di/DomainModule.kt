@@ -10,13 +10,13 @@ import io.mivezo.domain.did.di.didDomainModule
 import io.mivezo.domain.email.di.emailDomainModule
 import io.mivezo.domain.emailus.di.emailUsDomainModule
 import io.mivezo.domain.kyc.di.kycDomainModule
-// import io.mivezo.domain.mobile.di.mobileModule
+import io.mivezo.domain.mobile.di.mobileModule
 import io.mivezo.domain.mobilemoney.di.mobileMoneyDomainModule
 import io.mivezo.domain.network.di.networkDomainModule
 import io.mivezo.domain.profile.di.profileModule
 import io.mivezo.domain.scan.di.scanForPointsModule
 // import io.mivezo.domain.shop.di.shopDomainModule
-// import io.mivezo.domain.wallet.di.cardanoWalletDomainModule
+import io.mivezo.domain.wallet.di.cardanoWalletDomainModule
 
 /**
  * Built on the first read of domainModules.value, which in turn reads each entry (forcing the lazily built
@@ -32,7 +32,7 @@ val domainModules = lazy {
         didDomainModule.value,
         creditDomainModule,
         configDomainModule,
-        // cardanoWalletDomainModule.value,
+        cardanoWalletDomainModule.value,
         alchemyPayDomainModule,
         mobileMoneyDomainModule,
         kycDomainModule,
@@ -41,7 +41,7 @@ val domainModules = lazy {
         emailUsDomainModule,
         // shopDomainModule.value,
         // countryCodeManagerModule.value,
-        // mobileModule.value,
+        mobileModule,
         scanForPointsModule
     )
 }
