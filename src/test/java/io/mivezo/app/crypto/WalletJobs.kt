@@ -26,6 +26,10 @@ import org.robolectric.Shadows.shadowOf
 
 /** The wallet jobs' common start: a self-custody user logged in with a new wallet, funded on the stand-in. */
 object WalletJobs {
+    /** Units (policy id and hex name) of the stand-in's registry tokens, and of an NFT it doesn't list. */
+    const val STUB_COIN = "5a3b5c0e5d1e6f7a8b9c0d1e2f3a4b5c6d7e8f9a0b1c2d3e4f5a6b7c53747562436f696e"
+    const val NUT = "1f2e3d4c5b6a79887766554433221100ffeeddccbbaa9988776655444e7574"
+    const val NFT = "aa00bb11cc22dd33ee44ff5566778899aabbccddeeff001122334455417274"
     private val server = System.getProperty("mivezo.server.url")!!.trimEnd('/')
 
     /**
@@ -81,6 +85,10 @@ object WalletJobs {
         }
         throw AssertionError("timed out")
     }
+
+    /** The activity's texts once [done] holds for them. */
+    fun awaitTexts(activity: Activity, done: (List<String>) -> Boolean): List<String> =
+        runCatching { await { texts(activity).takeIf(done) } }.getOrElse { throw AssertionError("timed out on ${texts(activity)}") }
 
     /** The texts the activity shows. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
