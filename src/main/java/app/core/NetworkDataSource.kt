@@ -49,7 +49,8 @@ class NetworkDataSource(
 
     var fallbackRoaming: Boolean = false
 
-    @JvmField var hasLinkStats: Boolean = false
+    @JvmField
+    var hasLinkStats: Boolean = false
 
     val stringCache = BehaviorSubject.create<String>()
 
@@ -63,9 +64,11 @@ class NetworkDataSource(
 
     val scanResultsSubject = PublishSubject.create<Boolean>()
 
-    @JvmField val connectivitySubject = PublishSubject.create<Boolean>()
+    @JvmField
+    val connectivitySubject = PublishSubject.create<Boolean>()
 
-    @JvmField val mobileDataSubject = PublishSubject.create<Boolean>()
+    @JvmField
+    val mobileDataSubject = PublishSubject.create<Boolean>()
 
     val connectivityManager =
         appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -142,7 +145,7 @@ class NetworkDataSource(
         val model = NetworkDataModel()
 
         try {
-            val simHelper = SimTelephony.getInstance(context, simId)
+            val simHelper = SimTelephony.getInstance2(context, simId)
             val connectedScan = WifiScan()
 
             model.isRoaming = simHelper?.telephonyManager?.isNetworkRoaming
@@ -229,7 +232,7 @@ class NetworkDataSource(
                 model.serviceState = serviceState?.let { PhoneStateUtils.describeServiceState(it) }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    val telephonyHelper = SimTelephony.getInstance(context, simId)
+                    val telephonyHelper = SimTelephony.getInstance2(context, simId)
                     val duplex = telephonyHelper?.getServiceState()?.duplexMode
                     model.duplexMode = duplexModeName(duplex)
                 }
