@@ -41,12 +41,6 @@ class ViewMnemonicCodeFragment : MnemonicCodeFragment() {
             }
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        // Runs after the base setup, so the button configured there is not shown on this screen.
-        binding.confirmButton.hide()
-    }
-
     override fun createAdapter(savedInstanceState: Bundle?): WordListAdapter {
         // Words come from the view model, so savedInstanceState is not needed to rebuild the list.
         return MnemonicCodeAdapter(viewModel.pages)
