@@ -20,18 +20,25 @@ import java.lang.reflect.Method
 import java.util.concurrent.ConcurrentHashMap
 
 class SimTelephony(
-    @JvmField val telephonyManager: TelephonyManager,
-    @JvmField val subId:Int,
+    @JvmField
+    val telephonyManager: TelephonyManager,
+    @JvmField
+    val subId:Int,
     val slotIndex:Int,
-    @JvmField val dataSimOnly: Boolean,
-    @JvmField val simIdentifier: SimIdentifier,
+    @JvmField
+    val dataSimOnly: Boolean,
+    @JvmField
+    val simIdentifier: SimIdentifier,
     var collectionAllowed: Boolean) {
 
-    @JvmField val cellInfoPending = false
-    @JvmField val cellInfoFailed = false
+    @JvmField
+    val cellInfoPending = false
+    @JvmField
+    val cellInfoFailed = false
     val resultSubject: PublishSubject<Boolean> = PublishSubject.create()
     companion object SimUtils {
-        @JvmField val instances = ConcurrentHashMap<SimIdentifier, SimTelephony>()
+        @JvmField
+        val instances = ConcurrentHashMap<SimIdentifier, SimTelephony>()
         val lock = Object()
         // -1 until initialize reaches a SIM setup, then 0 or 1 for the slot. They are not reset
         // when both slots are empty, so earlier values remain.
@@ -66,10 +73,13 @@ class SimTelephony(
             return id
         }
 
+        /** [getInstance2] under the name the SDK's collectors call it by. */
+        fun getInstance(context: Context, identifier: SimIdentifier): SimTelephony? = getInstance2(context, identifier)
+
         // The unlocked read is the fast path the ConcurrentHashMap allows. The second read under
         // the lock stops two callers from both running initialize. An identifier that initialize
         // never adds returns null and triggers a full initialize on each call.
-        fun getInstance(context: Context, identifier: SimIdentifier):SimTelephony? {
+        fun getInstance2(context: Context, identifier: SimIdentifier):SimTelephony? {
             var h = instances[identifier]
             if (h != null)
                 return h

@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import io.mivezo.app.R;
 import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.intro.fragment.IntroFragment;
+import app.core.ReflectionHelper;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;

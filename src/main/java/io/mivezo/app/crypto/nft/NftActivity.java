@@ -8,9 +8,11 @@ import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.crypto.nft.fragment.NftFragment;
 import io.mivezo.domain.config.model.Feature;
 import io.mivezo.presentation.crypto.model.Nft;
+import app.core.ReflectionHelper;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import app.core.ViewBindings;
 
 /**
  * Hosts NftFragment for the NFT passed in the "NFT" extra. It reports the WALLET feature.
@@ -39,7 +41,8 @@ public final class NftActivity extends FragmentContainerActivity {
 
         // The extra is required; a missing NFT always ends in an exception here.
         if(nft == null) {
-            throw new IllegalStateException("Required value was null.");
+            ViewBindings.fail(null, null, 3);
+            throw null;
         }
 
         return NftFragment.NftArguments.INSTANCE.createArguments(nft);

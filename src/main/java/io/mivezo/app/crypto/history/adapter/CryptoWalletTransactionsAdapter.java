@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -122,7 +123,7 @@ public final class CryptoWalletTransactionsAdapter extends RecyclerView.Adapter<
                 cryptoWalletListItem = null;
             }
             if (cryptoWalletListItem == null) {
-                ViewBindings.fail(null, null);
+                ViewBindings.fail(null, null, 3);
                 throw null;
             }
             ContentViewHolder contentViewHolder = (ContentViewHolder) viewHolder;
@@ -203,14 +204,14 @@ public final class CryptoWalletTransactionsAdapter extends RecyclerView.Adapter<
                 cryptoWalletListItem2 = null;
             }
             if (cryptoWalletListItem2 == null) {
-                ViewBindings.fail(null, null);
+                ViewBindings.fail(null, null, 3);
                 throw null;
             }
             ((DateViewHolder) viewHolder).binding.dateView.setText(((CryptoWalletListItem.DateItem) cryptoWalletListItem2).date);
             return;
         }
         // The holder is of neither known type.
-        ViewBindings.fail(null, null);
+        ViewBindings.fail(null, null, 3);
         throw null;
     }
 
@@ -219,11 +220,11 @@ public final class CryptoWalletTransactionsAdapter extends RecyclerView.Adapter<
         RecyclerView.ViewHolder contentViewHolder;
         // 0 and 1 mirror getItemViewType, and any other view type fails.
         if (i == 0) {
-            contentViewHolder = new DateViewHolder(TransactionDateBinding.inflate(ViewExtensions.inflater(viewGroup), viewGroup));
+            contentViewHolder = new DateViewHolder(TransactionDateBinding.inflate(ViewExtensions.layoutInflater(viewGroup), viewGroup));
         } else if (i == 1) {
-            contentViewHolder = new ContentViewHolder(TransactionContentBinding.inflate(ViewExtensions.inflater(viewGroup), viewGroup));
+            contentViewHolder = new ContentViewHolder(TransactionContentBinding.inflate(ViewExtensions.layoutInflater(viewGroup), viewGroup));
         } else {
-            ViewBindings.fail(null, null);
+            ViewBindings.fail(null, null, 3);
             throw null;
         }
         return contentViewHolder;
