@@ -31,7 +31,7 @@ public final class ActivityMainBinding implements ViewBinding {
    }
 
    public static ActivityMainBinding bind(View view) {
-      int id = R.id.bottomNavigation;
+      int id = R.id.bottom_navigation;
       BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(view, id);
       if (bottomNavigation != null) {
          id = R.id.container;
