@@ -41,7 +41,7 @@ class KYCApi(private val httpClient: HttpClient) : KycRemoteApi {
     override suspend fun getKYCRequirements(request: KycRequirementsRequest): KYCRequirementResponse =
         httpClient.post {
             url {
-                takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f")
+                takeFrom("68747470733a2f2f776f726c646d6f62696c652e776f726c642f".hexToByteArray().decodeToString())
                 appendPathSegments("api", "v1", "kyc", "requirements")
             }
             setBody(request)

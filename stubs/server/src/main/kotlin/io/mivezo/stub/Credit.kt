@@ -48,6 +48,8 @@ class CreditStub {
     val giftCardOrders = mutableListOf<JsonObject>()
     /** Data bundles bought, per did: the bundle and when it was bought (epoch seconds). */
     val boughtBundles = mutableMapOf<String, MutableList<Pair<DataBundleInfo, Long>>>()
+    /** The receipt number of each bundle bought, by the bundle's index in boughtBundles of its buyer. */
+    val receipts = linkedMapOf<String, DataBundleInfo>()
     private var next = 1
 
     fun nextId(prefix: String) = "$prefix-${next++}"
@@ -157,7 +159,9 @@ private fun CreditStub.buyBundle(did: String, id: String): JsonObject {
     val bundle = bundleOf(id)
     move(did, "bundle", creditCurrencyOf(bundle.country), -bundle.price,
         buildJsonObject { put("title", bundle.name); put("duration", (bundle.hours / 24).toString()) }.toString())
-    boughtBundles.getOrPut(did) { mutableListOf() } += bundle to Instant.now().epochSecond
+    val at = Instant.now().epochSecond
+    boughtBundles.getOrPut(did) { mutableListOf() } += bundle to at
+    receipts["R$at${boughtBundles.getValue(did).size - 1}"] = bundle
     return JsonObject(emptyMap())
 }
 
@@ -165,7 +169,8 @@ private fun CreditStub.buyBundle(did: String, id: String): JsonObject {
 private fun CreditStub.bundleCredits(did: String) = buildJsonObject {
     val now = Instant.now().epochSecond
     putJsonArray("credits") {
-        boughtBundles[did].orEmpty().filter { (b, at) -> at + b.hours * 3600L > now }.forEachIndexed { i, (b, at) ->
+        boughtBundles[did].orEmpty().withIndex().filter { (_, it) -> it.second + it.first.hours * 3600L > now }.forEach { (i, bought) ->
+            val (b, at) = bought
             addJsonObject {
                 put("available_on", at.toString()); put("country_code", b.country); put("created_at", at.toString()); put("destination", did)
                 put("expiry_at", (at + b.hours * 3600L).toString()); put("id", "${b.id}-$i"); put("receipt_number", "R$at$i")
@@ -219,7 +224,8 @@ fun Route.creditRoutes(stub: Stub) {
     stub.handlers["PaymentProvidersRequest"] = { stub.credit.providers(need("country_code")) }
     stub.handlers["CreateStripeOrderRequest"] = { stub.credit.order(body, account().did, baseUrl) }
     stub.handlers["BundlesRequest"] = { JsonArray(bundles(need("installation_id")).map { it.toJson() }) }
-    stub.handlers["BundleRequest"] = { bundleOf(need("id")).toJson() }
+    // The app asks for a bought bundle by its receipt number too.
+    stub.handlers["BundleRequest"] = { (stub.credit.receipts[need("id")] ?: bundleOf(need("id"))).toJson() }
     stub.handlers["BundlePurchaseRequest"] = { stub.credit.buyBundle(account().did, need("id")) }
     stub.handlers["BundleCreditsRequest"] = { stub.credit.bundleCredits(account().did) }
     stub.handlers["GetProductsByCountryRequest"] = { stub.credit.products(need("country_code")) }
