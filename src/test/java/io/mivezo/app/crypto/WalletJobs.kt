@@ -11,6 +11,7 @@ import app.core.PrepareAccountUseCase
 import app.core.WalletFactory
 import com.bloxbean.cardano.client.crypto.bip39.MnemonicCode
 import com.bloxbean.cardano.client.crypto.bip39.Words
+import io.mivezo.app.scan.AndroidKeyStoreStandIn
 import io.mivezo.domain.did.model.AccountRegister
 import io.mivezo.domain.account.usecase.LoginUseCase
 import io.mivezo.domain.did.usecase.RegisterUserDidUseCase
@@ -39,7 +40,7 @@ object WalletJobs {
     fun login(): String {
         val koin = GlobalContext.get()
         // Robolectric has no AndroidKeyStore: the app's KeyManager keeps its key in a stand-in.
-        TestAndroidKeyStore.install()
+        AndroidKeyStoreStandIn.install()
         // The breath-node configuration (and with it the device's country) as the splash fetches it.
         runBlocking { koin.get<BreathNodeProvider>().getBreathNodeConfiguration(true) }
         // The certificate-transparency provider the app installs once started recurses into itself on

@@ -15,8 +15,8 @@ import app.core.CreateAccountBottomSheet
 import io.mivezo.app.custody.signup.fragment.CustodyServiceSignUpFragment
 import io.mivezo.app.custody.name.fragment.FullNameFragment
 import io.mivezo.app.custody.sheet.ActivateBiometricsBottomSheet
-import java.security.Security
 import java.time.Duration
+import io.mivezo.app.scan.AndroidKeyStoreStandIn
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -25,7 +25,7 @@ object Onboarding {
 
     /** The started app, its keys kept in the test "AndroidKeyStore". */
     fun start() {
-        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(TestKeyStore())
+        AndroidKeyStoreStandIn.install()
     }
 
     /** Runs the main looper (and its delays) until [done], waiting for IO in between. */

@@ -51,7 +51,9 @@ class NotificationsTest {
             .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("google.message_id", "1")
             .putExtra("source", "freshchat_user").putExtra("title", "Support").putExtra("body", "How can we help?")
         FcmBroadcastProcessor(app).process(push)
-        val started = shadowOf(app).nextStartedService
+        // Firebase's own services (the sessions' lifecycle) may start before it.
+        val started = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className != "com.google.firebase.sessions.SessionLifecycleService" }
         assertEquals(MiveZoFirebaseMessagingService::class.java.name, started.component?.className)
         Robolectric.buildService(MiveZoFirebaseMessagingService::class.java, started).create().startCommand(0, 1)
         assertTrue(FromStart.idleUntil { notifications.allNotifications.isNotEmpty() })
