@@ -24,6 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
 import wmw.KvDatabaseException
 
 /**
@@ -31,7 +32,7 @@ import wmw.KvDatabaseException
  * are imported with their UTxOs, the transaction spending one is signed with the account's key and
  * decode_tx reads it back; an empty batch of addresses is refused as the library's AddressesEmpty.
  */
-@RunWith(WmwTestRunner::class)
+@RunWith(RobolectricTestRunner::class)
 class WalletSigningTest {
     private val root = HdKeyGenerator().getRootKeyPairFromEntropy(ByteArray(16) { it.toByte() }).privateKey.bytes
     private val account = Account.createFromRootKey(Networks.testnet(), root, DerivationPath.createExternalAddressDerivationPath(3))
