@@ -8,6 +8,11 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import io.mivezo.app.ssa.ExpertUserActivity
+import io.mivezo.app.ssa.register.mnemonic.fragment.ConfirmMnemonicCodeFragment
+import io.mivezo.app.ssa.register.mnemonic.fragment.ViewMnemonicCodeFragment
+import io.mivezo.app.ssa.register.passphrase.fragment.PassphraseFragment
 import io.mivezo.app.R
 import io.mivezo.app.home.MainActivity
 import io.mivezo.app.intro.IntroActivity
@@ -107,5 +112,40 @@ object Onboarding {
             click(R.id.confirmButton)
         }
         return home(signUp)
+    }
+
+    private fun RecyclerView.clickWord(index: Int) {
+        scrollToPosition(index)
+        idleUntil("word $index shown") { findViewHolderForAdapterPosition(index) != null }
+        findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.container).performClick()
+    }
+
+    /** Creates the wallet on the app's screens; returns its words and the intent that opens home. */
+    fun createSelfCustody(passphrase: String): Pair<List<String>, Intent> {
+        val intro = launch(IntroActivity::class.java)
+        intro.screen.click(R.id.createAccountButton)
+        intro.shown(CreateAccountBottomSheet::class.java).screen.click(R.id.createSelfSovereignAccountButton)
+        val expert = next(intro, ExpertUserActivity::class.java)
+        with(expert.shown(FullNameFragment::class.java).requireView()) {
+            type(R.id.firstNameEditText, "Asha")
+            type(R.id.lastNameEditText, "Mrema")
+            click(R.id.nextButton)
+        }
+        with(expert.shown(PassphraseFragment::class.java).requireView()) {
+            type(R.id.passphraseInputEditText, passphrase)
+            idleUntil("the repeated passphrase enabled") { findViewById<View>(R.id.confirmInputEditText).isEnabled }
+            type(R.id.confirmInputEditText, passphrase)
+            click(R.id.createSelfSovereignAccountButton)
+        }
+        val view = expert.shown(ViewMnemonicCodeFragment::class.java)
+        val words = view.viewModel.pages
+        view.requireView().click(R.id.confirmButton)
+        val confirm = expert.shown(ConfirmMnemonicCodeFragment::class.java)
+        val shuffled = confirm.viewModel.pages
+        for (page in confirm.viewModel.wordsToConfirm) {
+            confirm.binding.recyclerView.clickWord(shuffled.indexOf(words[page]))
+        }
+        confirm.requireView().click(R.id.confirmButton)
+        return words to home(expert)
     }
 }

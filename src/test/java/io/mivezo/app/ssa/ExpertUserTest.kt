@@ -1,10 +1,7 @@
 package io.mivezo.app.ssa
 
-import android.content.Intent
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.core.AccountRepository3
-import app.core.CreateAccountBottomSheet
 import com.google.android.material.textfield.TextInputLayout
 import io.mivezo.app.R
 import io.mivezo.app.custody.CustodyServiceActivity
@@ -13,12 +10,7 @@ import io.mivezo.app.custody.Onboarding.click
 import io.mivezo.app.custody.Onboarding.screen
 import io.mivezo.app.custody.Onboarding.shown
 import io.mivezo.app.custody.Onboarding.type
-import io.mivezo.app.custody.name.fragment.FullNameFragment
-import io.mivezo.app.intro.IntroActivity
 import io.mivezo.app.ssa.recover.fragment.ExpertUserMnemonicRecoverFragment
-import io.mivezo.app.ssa.register.mnemonic.fragment.ConfirmMnemonicCodeFragment
-import io.mivezo.app.ssa.register.mnemonic.fragment.ViewMnemonicCodeFragment
-import io.mivezo.app.ssa.register.passphrase.fragment.PassphraseFragment
 import io.mivezo.crypto.bip39.Mnemonic
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -43,45 +35,10 @@ class ExpertUserTest {
         stopKoin()
     }
 
-    private fun RecyclerView.clickWord(index: Int) {
-        scrollToPosition(index)
-        Onboarding.idleUntil("word $index shown") { findViewHolderForAdapterPosition(index) != null }
-        findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.container).performClick()
-    }
-
-    /** Creates the wallet on the app's screens; returns its words and the intent that opens home. */
-    private fun create(): Pair<List<String>, Intent> {
-        val intro = Onboarding.launch(IntroActivity::class.java)
-        intro.screen.click(R.id.createAccountButton)
-        intro.shown(CreateAccountBottomSheet::class.java).screen.click(R.id.createSelfSovereignAccountButton)
-        val expert = Onboarding.next(intro, ExpertUserActivity::class.java)
-        with(expert.shown(FullNameFragment::class.java).requireView()) {
-            type(R.id.firstNameEditText, "Asha")
-            type(R.id.lastNameEditText, "Mrema")
-            click(R.id.nextButton)
-        }
-        with(expert.shown(PassphraseFragment::class.java).requireView()) {
-            type(R.id.passphraseInputEditText, passphrase)
-            Onboarding.idleUntil("the repeated passphrase enabled") { findViewById<View>(R.id.confirmInputEditText).isEnabled }
-            type(R.id.confirmInputEditText, passphrase)
-            click(R.id.createSelfSovereignAccountButton)
-        }
-        val view = expert.shown(ViewMnemonicCodeFragment::class.java)
-        val words = view.viewModel.pages
-        view.requireView().click(R.id.confirmButton)
-        val confirm = expert.shown(ConfirmMnemonicCodeFragment::class.java)
-        val shuffled = confirm.viewModel.pages
-        for (page in confirm.viewModel.wordsToConfirm) {
-            confirm.binding.recyclerView.clickWord(shuffled.indexOf(words[page]))
-        }
-        confirm.requireView().click(R.id.confirmButton)
-        return words to Onboarding.home(expert)
-    }
-
     @Test
     fun createsA24WordWalletKeepingItsPassphrase() {
         Onboarding.start()
-        val (words, _) = create()
+        val (words, _) = Onboarding.createSelfCustody(passphrase)
 
         assertEquals(24, words.size)
         assertTrue(Mnemonic.wordList.containsAll(words))
@@ -92,7 +49,7 @@ class ExpertUserTest {
     @Test
     fun theWordsAndPassphraseRecoverTheSameAccount() {
         Onboarding.start()
-        val (words, _) = create()
+        val (words, _) = Onboarding.createSelfCustody(passphrase)
         val accounts = GlobalContext.get().get<AccountRepository3>()
         val created = runBlocking { accounts.restoreAccountKeyPair()!! }.publicKey.bytes()
         runBlocking { accounts.clearAccount() }

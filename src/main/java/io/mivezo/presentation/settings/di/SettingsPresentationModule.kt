@@ -1,5 +1,6 @@
 package io.mivezo.presentation.settings.di
 
+import app.core.Logger
 import io.mivezo.presentation.settings.SettingsViewModel
 import io.mivezo.presentation.settings.deleteaccount.DeleteAccountViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -10,6 +11,9 @@ import org.koin.dsl.module
  */
 val settingsPresentationModule by lazy {
     module {
+        // The logger SettingsViewModel is given: the app's default one.
+        single<Logger> { Logger.DEFAULT }
+
         viewModel {
             SettingsViewModel(
                 accountTypeUseCase = get(),

@@ -38,9 +38,12 @@ private val custodyActions: Map<String, Stub.(JsonObject) -> JsonElement> = link
         buildJsonObject { put("mnemonic", user.mnemonic); put("passphrase", user.passphrase) }
     },
     "delete_user_data" to { req ->
+        // The user is named by username, or by email where the app kept no username; custody users give their PIN.
         val userId = req.need("user_id")
+        val user = custodyUsers[userId] ?: custodyUsers.values.firstOrNull { it.email.equals(userId, ignoreCase = true) }
+        if (user != null && user.password != req.str("password")) throw StubError(401, "incorrect_credentials", "Incorrect username or PIN")
+        user?.let { custodyUsers.remove(it.username) }
         accounts.remove(dids[userId]?.user ?: userId)
-        req.str("password")?.let { password -> custodyUsers.values.removeIf { it.password == password } }
         JsonObject(emptyMap())
     },
     "password_reset_new" to { req ->

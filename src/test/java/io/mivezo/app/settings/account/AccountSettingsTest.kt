@@ -1,0 +1,154 @@
+package io.mivezo.app.settings.account
+
+import android.hardware.biometrics.BiometricManager
+import android.widget.TextView
+import android.widget.CompoundButton
+import androidx.fragment.app.commit
+import androidx.recyclerview.widget.RecyclerView
+import app.core.DeviceRepository
+import app.core.WordListAdapter
+import com.google.android.material.textfield.TextInputLayout
+import io.mivezo.app.R
+import io.mivezo.app.custody.CustodyServiceActivity
+import io.mivezo.app.custody.Onboarding
+import io.mivezo.app.custody.Onboarding.click
+import io.mivezo.app.custody.Onboarding.screen
+import io.mivezo.app.custody.Onboarding.shown
+import io.mivezo.app.custody.Onboarding.type
+import io.mivezo.app.home.FromStart
+import io.mivezo.app.home.MainActivity
+import io.mivezo.app.home.fragment.HomeFragment
+import io.mivezo.app.settings.SettingsFragment
+import io.mivezo.app.settings.authentication.AuthenticationBottomSheet
+import io.mivezo.app.settings.biometrics.BiometricsActivity
+import io.mivezo.app.settings.deleteaccount.DeleteAccountActivity
+import io.mivezo.app.settings.deleteaccount.bottomsheet.ConfirmDeletionBottomSheet
+import io.mivezo.app.settings.deleteaccount.fragment.DeleteAccountSuccessFragment
+import io.mivezo.app.settings.seedwords.SeedWordsActivity
+import io.mivezo.app.settings.seedwords.fragment.ViewSeedWordsFragment
+import android.os.Looper
+import java.net.HttpURLConnection
+import java.time.Duration
+import java.net.URI
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.annotation.ConscryptMode
+
+/** Job 8: the account's settings, from home: details, seed words and deletion behind the PIN or passphrase, biometrics, log out. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // Conscrypt and the app's certificate-transparency provider would defer to each other
+class AccountSettingsTest {
+
+    private val email = "user" + UUID.randomUUID().toString().take(8) + "@example.com"
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    /** Home after the custody sign-up. */
+    private fun signedUpHome(): MainActivity {
+        FromStart.startDevice()
+        return Robolectric.buildActivity(MainActivity::class.java, Onboarding.signUp(email, "123456")).setup().get()
+    }
+
+    /** The profile screen: no screen opens SettingsFragment, so it is shown in home's container as MainActivity shows its tabs. */
+    private fun MainActivity.profile(): SettingsFragment {
+        supportFragmentManager.commit { replace(R.id.container, SettingsFragment::class.java, null) }
+        return shown(SettingsFragment::class.java)
+    }
+
+    private fun AuthenticationBottomSheet.confirm(secret: String) = with(screen) {
+        type(R.id.passphraseInputEditText, secret)
+        click(R.id.confirmButton)
+    }
+
+    @Test
+    fun homeOpensTheAccountDetails() {
+        val home = signedUpHome()
+        val cards = home.shown(HomeFragment::class.java).binding.yourAccountCards
+        Onboarding.idleUntil("the account card") { cards.verifyIcon.hasOnClickListeners() }
+        cards.verifyIcon.performClick()
+        val details = Onboarding.next(home, AccountSettingsActivity::class.java)
+        assertEquals("Asha Mrema", details.findViewById<TextView>(R.id.fullName).text.toString())
+    }
+
+    @Test
+    fun theSeedWordsAreShownAfterThePassphrase() {
+        val passphrase = "Strong.Passphrase1"
+        FromStart.startDevice()
+        val (words, intent) = Onboarding.createSelfCustody(passphrase)
+        val home = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val seedWordsButton = home.profile().requireView().findViewById<android.view.View>(R.id.seedWordsButton)
+        Onboarding.idleUntil("the seed words offered") { seedWordsButton.hasOnClickListeners() }
+        seedWordsButton.performClick()
+        val seedWords = Onboarding.next(home, SeedWordsActivity::class.java)
+        seedWords.screen.click(R.id.viewSeedWordsButton)
+        val sheet = seedWords.shown(AuthenticationBottomSheet::class.java)
+        sheet.confirm("Wrong.Passphrase2")
+        Onboarding.idleUntil("the wrong passphrase refused") { sheet.screen.findViewById<TextInputLayout>(R.id.passphraseInputLayout).error != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the confirm button takes one click in half a second
+        sheet.confirm(passphrase)
+
+        val list = seedWords.shown(ViewSeedWordsFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        Onboarding.idleUntil("the words") { list.adapter is WordListAdapter }
+        assertEquals(words, (list.adapter as WordListAdapter).words)
+    }
+
+    @Test
+    fun biometricsAreSwitchedOn() {
+        val home = signedUpHome()
+        Shadow.extract<ShadowBiometricManager>(home.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        home.profile().requireView().click(R.id.biometricsButton)
+        val biometrics = Onboarding.next(home, BiometricsActivity::class.java)
+        biometrics.findViewById<CompoundButton>(R.id.activateBiometricsSwitch).performClick()
+        assertTrue(GlobalContext.get().get<DeviceRepository>().isBiometricsActivated())
+    }
+
+    @Test
+    fun theAccountIsDeletedAfterThePin() {
+        val home = signedUpHome()
+        home.profile().requireView().click(R.id.deleteAccountButton)
+        val delete = Onboarding.next(home, DeleteAccountActivity::class.java)
+        delete.screen.click(R.id.deleteAccountButton)
+        delete.shown(AuthenticationBottomSheet::class.java).confirm("123456")
+        delete.shown(ConfirmDeletionBottomSheet::class.java).screen.click(R.id.okButton)
+
+        Onboarding.next(delete, DeleteAccountActivity::class.java).shown(DeleteAccountSuccessFragment::class.java)
+        assertFalse(GlobalContext.get().get<DeviceRepository>().isUserLoggedIn())
+        // The stand-in no longer knows the user.
+        assertEquals(401, custodyCall("recover", """{"username":"$email","password":"123456"}"""))
+    }
+
+    @Test
+    fun logOutOpensTheLogin() {
+        val home = signedUpHome()
+        home.profile().requireView().click(R.id.logout)
+        assertNotNull(Onboarding.started(home, CustodyServiceActivity::class.java))
+        assertFalse(GlobalContext.get().get<DeviceRepository>().isUserLoggedIn())
+    }
+
+    private fun custodyCall(path: String, body: String): Int {
+        val url = URI(System.getProperty("mivezo.server.url")).resolve("/api/v1/$path").toURL()
+        return (url.openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write(body.toByteArray()) }
+            responseCode
+        }
+    }
+}
