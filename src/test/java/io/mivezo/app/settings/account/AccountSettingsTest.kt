@@ -103,9 +103,11 @@ class AccountSettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the confirm button takes one click in half a second
         sheet.confirm(passphrase)
 
-        val list = seedWords.shown(ViewSeedWordsFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val shown = seedWords.shown(ViewSeedWordsFragment::class.java).requireView()
+        val list = shown.findViewById<RecyclerView>(R.id.recyclerView)
         Onboarding.idleUntil("the words") { list.adapter is WordListAdapter }
         assertEquals(words, (list.adapter as WordListAdapter).words)
+        assertFalse(shown.findViewById<android.view.View>(R.id.progressComponent).isShown)
     }
 
     @Test

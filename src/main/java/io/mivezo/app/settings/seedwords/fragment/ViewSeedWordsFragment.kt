@@ -47,10 +47,10 @@ class ViewSeedWordsFragment : BaseFragment<FragmentViewSeedWordsBinding>() {
             viewModel.getSeedWords().collect { result ->
                 when (result) {
                     UiState.Loading -> {
-                        binding.progressComponent.hide()
+                        binding.progressComponent.show()
                     }
                     is UiState.Success<*> -> {
-                        binding.progressComponent.show()
+                        binding.progressComponent.hide()
                         binding.recyclerView.setHasFixedSize(true)
                         binding.recyclerView.adapter = MnemonicCodeAdapter(result.data as List<String>)
                         // Each new adapter is switched to masked, so the words start hidden until
@@ -58,7 +58,7 @@ class ViewSeedWordsFragment : BaseFragment<FragmentViewSeedWordsBinding>() {
                         binding.recyclerView.setAdapterMasked(true)
                     }
                     is UiState.ActionState -> {
-                        binding.progressComponent.show()
+                        binding.progressComponent.hide()
                         val snackBar = Snackbar.make(binding.root, result.message, Snackbar.LENGTH_LONG)
                         // The snackbar gets an action only when a label is given; otherwise it
                         // only shows the message.
