@@ -30,6 +30,7 @@ import io.mivezo.app.home.sheet.PaperWalletWelcomeBackBottomSheet
 import io.mivezo.app.mobile.MobileMainFragment
 import io.mivezo.app.notification.receiver.UpdateActionReceiver
 import io.mivezo.app.scan.ScanForPointsFragment
+import io.mivezo.app.settings.SettingsFragment
 import io.mivezo.app.shop.fragment.ShopFragment
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.presentation.home.viewmodel.HomeViewModel
@@ -329,6 +330,7 @@ class MainActivity : FragmentContainerActivity(), HomeNavigator {
             R.id.menu_mobile -> MobileMainFragment::class
             R.id.menu_scan -> ScanForPointsFragment::class
             R.id.menu_shop -> ShopFragment::class
+            R.id.menu_profile -> SettingsFragment::class
             else -> return false
         }
         supportFragmentManager.commit {

@@ -164,6 +164,7 @@ class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
             }
         }
         setupToolbar(toolbar, false, greeting)
+        bindProfileMenu()
 
         // The drag callback must wrap the same adapter instance that the RecyclerView shows, so
         // reordering acts on the displayed items.

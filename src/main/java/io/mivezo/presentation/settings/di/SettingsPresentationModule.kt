@@ -1,5 +1,6 @@
 package io.mivezo.presentation.settings.di
 
+import app.core.Logger
 import io.mivezo.presentation.settings.SettingsViewModel
 import io.mivezo.presentation.settings.deleteaccount.DeleteAccountViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -19,6 +20,9 @@ val settingsPresentationModule by lazy {
                 logger = get()
             )
         }
+
+        // The app's logger, the one its Kotlin callers reach as Logger.
+        single<Logger> { Logger }
 
         // DeleteAccountViewModel needs only custodyUseCase, which deleteAccountAndLogout invokes.
         viewModel {
