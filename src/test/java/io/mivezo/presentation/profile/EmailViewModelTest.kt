@@ -6,7 +6,6 @@ import app.core.AccountRepository3
 import app.core.AndroidStringResolver
 import app.core.DeviceRepository
 import app.core.KeyCipher
-import app.core.LoadResult2
 import app.core.UiState
 import app.core.toHex
 import app.core.unhex
@@ -19,7 +18,6 @@ import io.mivezo.domain.email.usecase.VerifyEmailUseCase
 import io.mivezo.presentation.profile.viewmodel.EmailViewModel
 import java.net.URI
 import java.util.UUID
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -27,8 +25,6 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,8 +36,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Adding an email against the stand-in (run with -Dmivezo.server.url): the input is checked, the email is set, the code
- * sent to it verifies it and its status reads verified; another user verifying the same email is told it is assigned.
+ * Asking for the verification message again (run with -Dmivezo.server.url): too soon after the last one the user is told
+ * to confirm it; once another user verified the same email, that it is assigned.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -71,7 +67,7 @@ class EmailViewModelTest {
     }
 
     @Test
-    fun emailIsSetThenVerifiedWithTheSentCode() = runBlocking {
+    fun askingAgainIsRefusedTooSoonOrWhenAnotherAccountHasTheEmail() = runBlocking {
         assumeTrue(System.getProperty("mivezo.server.url") != null)
         // The app's modules, with a plain hex cipher for the stored keys: Robolectric has no AndroidKeyStore.
         KoinBootstrap.initAndroidKoin(RuntimeEnvironment.getApplication(), listOf(module {
@@ -84,26 +80,16 @@ class EmailViewModelTest {
         }))
         val email = "${UUID.randomUUID()}@mail.co"
         val viewModel = signedInUser()
-
-        viewModel.emailText.value = "user1@"
-        assertTrue(viewModel.emailValidation.first() is LoadResult2.Failure)
         viewModel.emailText.value = email
-        assertEquals(LoadResult2.Pending, viewModel.emailValidation.first())
-
         assertEquals(UiState.Success(Unit), viewModel.setEmail().last())
-        assertTrue(viewModel.verifyEmail("0000").last() is UiState.ActionState)
-        assertEquals(UiState.Success(Unit), viewModel.verifyEmail(sentCode(email)).last())
-
-        // The status use case's flow stays open for later states: read up to the remote status.
-        val status = viewModel.emailUseCase(Unit).first { it is UiState.Success && it.data?.verifiedAt != null }
-        assertEquals(email, (status as UiState.Success).data?.email)
-        assertNotNull(GlobalContext.get().get<DeviceRepository>().getUserEmailVerifiedAt())
+        assertEquals("Too many attempts", (viewModel.verifyEmail(email).last() as UiState.ActionState).title)
+        URI(System.getProperty("mivezo.server.url")).resolve("/stub/email_link?email=$email&code=${sentCode(email)}").toURL().readText()
 
         // The server answers 403 when the email is already another account's.
         val other = signedInUser()
         other.emailText.value = email
         assertEquals(UiState.Success(Unit), other.setEmail().last())
-        val refused = other.verifyEmail(sentCode(email)).last() as UiState.ActionState
+        val refused = other.verifyEmail(email).last() as UiState.ActionState
         assertEquals("Email already in use", refused.title)
     }
 }

@@ -282,12 +282,12 @@ class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
             // the verify sheet under "EMAIL_KEY".
             if (email.isNullOrBlank()) {
                 AddEmailBottomSheet().apply {
-                    show(childFragmentManager, tag)
+                    show(this@HomeFragment.childFragmentManager, tag)
                 }
             } else {
                 VerifyEmailSheet().apply {
                     arguments = bundleOf("EMAIL_KEY" to email)
-                    show(childFragmentManager, tag)
+                    show(this@HomeFragment.childFragmentManager, tag)
                 }
             }
         } else {

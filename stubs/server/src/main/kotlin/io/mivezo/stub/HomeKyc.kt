@@ -1,5 +1,5 @@
 // Part of the local stand-in for the app's servers (development and tests only).
-// The user's email (set, verify with the code "sent" to it, status), the full name, KYC by mobile
+// The user's email (set, verified by the link in the message "sent" to it, status), the full name, KYC by mobile
 // number (requirements per country; initiate sends a 4-digit code to the number, confirm checks it)
 // and the email-us form. Codes are listed by GET /stub/codes?to=..
 package io.mivezo.stub
@@ -31,16 +31,17 @@ fun Stub.homeHandlers() {
         stub.sendCode(email, "verify_email")
         JsonObject(emptyMap())
     }
-    // {"username","email","password"}: "email" carries the code typed into the verify sheet.
+    // {"username","email","password"}: asks for the verification message again. 403 when another
+    // account verified the email first, 429 while the last message is under a minute old.
     handlers["VerifyEmailRequest"] = {
         val account = emailAccount()
-        val email = account.email ?: throw StubError(400, "email_not_set", "No email to verify")
-        if (stub.lastCode(email, "verify_email") != need("email")) throw StubError(400, "incorrect_code", "Incorrect code")
-        // The app shows "already assigned" for a 403 here: another account verified this email first.
+        val email = need("email")
+        if (!email.equals(account.email, ignoreCase = true)) throw StubError(400, "email_not_set", "$email is not the account's email")
         if (accounts.values.any { it !== account && it.emailVerified && it.email.equals(email, ignoreCase = true) })
             throw StubError(403, "email_already_assigned", "$email belongs to another account")
-        account.emailVerified = true
-        account.data["email_verified_at"] = JsonPrimitive(Instant.now().toString())
+        if (stub.codes.any { it.to.equals(email, ignoreCase = true) && it.purpose == "verify_email" && System.currentTimeMillis() - it.at < 60_000 })
+            throw StubError(429, "email_require_confirm", "Confirm the message sent to $email")
+        stub.sendCode(email, "verify_email")
         JsonObject(emptyMap())
     }
     // {"username","password"} -> {"email","verified_at"}
@@ -108,5 +109,19 @@ fun Route.emailUsRoutes(stub: Stub) {
         }
     }
     get("/stub/email_us") { call.respond(synchronized(stub) { JsonArray(emailUsMessages.toList()) }) }
+    // The link in the verification message, as the user's mail opens it: ?email=..&code=.. verifies
+    // the email of the account that set it, unless another account verified it first (403).
+    get("/stub/email_link") {
+        call.answer(stub) {
+            val email = call.request.queryParameters["email"].orEmpty()
+            if (stub.lastCode(email, "verify_email") != call.request.queryParameters["code"]) throw StubError(400, "incorrect_code", "Incorrect code")
+            if (stub.accounts.values.any { it.emailVerified && it.email.equals(email, ignoreCase = true) })
+                throw StubError(403, "email_already_assigned", "$email belongs to another account")
+            val account = stub.accounts.values.lastOrNull { it.email.equals(email, ignoreCase = true) } ?: throw StubError(404, "email_not_found", "No account for $email")
+            account.emailVerified = true
+            account.data["email_verified_at"] = JsonPrimitive(Instant.now().toString())
+            JsonObject(emptyMap())
+        }
+    }
 }
 

@@ -41,7 +41,7 @@ class AccountSettingsFragment : BaseFragment<FragmentYourDetailsBinding>() {
         @JvmStatic
         fun onEmailButtonClick(fragment: AccountSettingsFragment, binding: FragmentYourDetailsBinding) {
             if (fragment.deviceRepository.userEmail.isNullOrEmpty()) {
-                AddEmailBottomSheet().show(fragment.childFragmentManager, tagOf(binding))
+                fragment.parentFragmentManager.beginTransaction().replace(R.id.container, io.mivezo.app.settings.account.email.fragment.AddEmailFragment::class.java, null).addToBackStack(tagOf(binding)).commit()
             }
         }
     }

@@ -1,0 +1,81 @@
+package io.mivezo.app.home
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import app.core.AddEmailBottomSheet
+import app.core.DeviceRepository
+import io.mivezo.app.R
+import io.mivezo.app.home.fragment.HomeFragment
+import io.mivezo.app.settings.account.AccountSettingsActivity
+import io.mivezo.app.settings.account.email.fragment.AddEmailFragment
+import io.mivezo.app.settings.account.fragment.AccountSettingsFragment
+import java.net.URI
+import java.util.UUID
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/** Adding an email from the home's card, verifying it by the link sent to it, and the home showing it verified. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class EmailTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun stand(path: String) = URI(System.getProperty("mivezo.server.url")).resolve(path).toURL()
+
+    @Test
+    fun anEmailIsAddedVerifiedAndShownVerified() {
+        FromStart.startDevice()
+        FromStart.signUp("KE")
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        val home = main.get().supportFragmentManager.findFragmentById(R.id.container) as HomeFragment
+        val card = home.binding.yourAccountCards
+        assertTrue(FromStart.idleUntil { card.emailButton.visibility == View.VISIBLE })
+        card.emailButton.performClick()
+        var sheet: AddEmailBottomSheet? = null
+        assertTrue(FromStart.idleUntil { sheet = home.childFragmentManager.fragments.filterIsInstance<AddEmailBottomSheet>().firstOrNull(); sheet?.binding != null })
+        (sheet!!.binding.view as Button).performClick()
+        val details = Robolectric.buildActivity(AccountSettingsActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        (details.supportFragmentManager.findFragmentById(R.id.container) as AccountSettingsFragment).binding.emailButton.performClick()
+        var form: AddEmailFragment? = null
+        assertTrue(FromStart.idleUntil { form = details.supportFragmentManager.findFragmentById(R.id.container) as? AddEmailFragment; form?.view != null })
+
+        // An address without a domain keeps Add off; a whole one is set on the stand-in.
+        form!!.binding.emailEditText.setText("user1@")
+        FromStart.idleUntil { false }
+        assertFalse(form!!.binding.addButton.isEnabled)
+        val email = "${UUID.randomUUID()}@mail.co"
+        form!!.binding.emailEditText.setText(email)
+        assertTrue(FromStart.idleUntil { form!!.binding.addButton.isEnabled })
+        form!!.binding.addButton.performClick()
+        assertTrue(FromStart.idleUntil { details.supportFragmentManager.findFragmentById(R.id.container) is AccountSettingsFragment })
+        assertEquals(email, GlobalContext.get().get<DeviceRepository>().getUserEmail())
+
+        // The user opens the link of the message the stand-in sent; back home, the email card is gone.
+        val code = Json.parseToJsonElement(stand("/stub/codes?email=$email").readText()).jsonObject.getValue("latest").jsonPrimitive.content
+        stand("/stub/email_link?email=$email&code=$code").readText()
+        details.finish()
+        main.pause().resume()
+        assertTrue(FromStart.idleUntil { card.contentCardView.visibility != View.VISIBLE })
+        assertTrue(GlobalContext.get().get<DeviceRepository>().getUserEmailVerifiedAt() != null)
+    }
+}
