@@ -164,6 +164,7 @@ class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
             }
         }
         setupToolbar(toolbar, false, greeting)
+        bindProfileMenu()
 
         // The drag callback must wrap the same adapter instance that the RecyclerView shows, so
         // reordering acts on the displayed items.
@@ -281,12 +282,12 @@ class HomeFragment : BaseFeatureFragment<FragmentHomeBinding>() {
             // the verify sheet under "EMAIL_KEY".
             if (email.isNullOrBlank()) {
                 AddEmailBottomSheet().apply {
-                    show(childFragmentManager, tag)
+                    show(this@HomeFragment.childFragmentManager, tag)
                 }
             } else {
                 VerifyEmailSheet().apply {
                     arguments = bundleOf("EMAIL_KEY" to email)
-                    show(childFragmentManager, tag)
+                    show(this@HomeFragment.childFragmentManager, tag)
                 }
             }
         } else {

@@ -24,6 +24,9 @@ val settingsPresentationModule by lazy {
             )
         }
 
+        // The app's logger, the one its Kotlin callers reach as Logger.
+        single<Logger> { Logger }
+
         // DeleteAccountViewModel needs only custodyUseCase, which deleteAccountAndLogout invokes.
         viewModel {
             DeleteAccountViewModel(get())
