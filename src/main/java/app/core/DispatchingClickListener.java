@@ -123,7 +123,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
 
                 CryptoWalletTransactionsFragment cryptoFragment = (CryptoWalletTransactionsFragment) target;
-                var cryptoTabs = ((FragmentCreditTransactionsBinding) cryptoFragment.getBinding()).transactionsContent;
+                var cryptoTabs = ((io.mivezo.app.databinding.FragmentCryptoWalletTransactionsBinding) cryptoFragment.getBinding()).transactionsContent;
                 Intrinsics.checkNotNullParameter(cryptoFragment, "this$0");
                 Intrinsics.checkNotNullParameter(argument, "$this_apply");
                 if (!view.isSelected()) {

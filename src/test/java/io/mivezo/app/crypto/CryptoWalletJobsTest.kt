@@ -8,6 +8,9 @@ import android.widget.TextView
 import app.core.CardanoNetworkClient
 import io.mivezo.app.R
 import io.mivezo.app.crypto.assets.YourAssetsActivity
+import io.mivezo.app.crypto.history.CryptoWalletHistoryActivity
+import io.mivezo.app.crypto.nft.NftActivity
+import androidx.recyclerview.widget.RecyclerView
 import io.mivezo.app.crypto.receive.ReceiveCryptoActivity
 import io.mivezo.app.crypto.stake.StakeToEarnActivity
 import kotlinx.coroutines.runBlocking
@@ -32,21 +35,9 @@ class CryptoWalletJobsTest {
         stopKoin()
     }
 
-    /** The wallet screen as the app opens it (CryptoWalletActivity.launch), once its assets show. */
-    private fun openWallet(): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        val wallet = Robolectric.buildActivity(CryptoWalletActivity::class.java, Intent(app, CryptoWalletActivity::class.java)).setup().get()
-        WalletJobs.await { WalletJobs.texts(wallet).takeIf { "ADA" in it } }
-        return wallet
-    }
+    private fun openWallet() = WalletJobs.openWallet()
 
-    /** Clicks [button] on [from] and builds the activity it starts, as the app starts it. */
-    private fun <T : Activity> follow(from: Activity, button: View, type: Class<T>): T {
-        button.performClick()
-        val intent = WalletJobs.await { shadowOf(from).nextStartedActivity }
-        assertEquals(type.name, intent.component?.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
+    private fun <T : Activity> follow(from: Activity, button: View, type: Class<T>): T = WalletJobs.follow(from, button, type)
 
     @Test
     fun walletOverviewShowsTheBalanceWithItsFiatValueAndRegistersTheWallet() {
@@ -100,5 +91,43 @@ class CryptoWalletJobsTest {
         assertEquals(listOf("pool1stub0alpha", "pool1stub0beta"), listed.map { it.id })
         assertEquals(2L, pools.countStakePools())
         assertEquals("Beta Pool", runBlocking { pools.getStakePool("pool1stub0beta") }?.name)
+    }
+
+    @Test
+    fun historyListsTheAddressesTransactionsByDay() {
+        val address = WalletJobs.login()
+        WalletJobs.fund(address, 1_500_000)
+        WalletJobs.fund(address, 2_000_000)
+        val wallet = openWallet()
+
+        val history = follow(wallet, wallet.findViewById<View>(R.id.transactionsContent).findViewById(R.id.seeMoreCryptoButton), CryptoWalletHistoryActivity::class.java)
+        val texts = WalletJobs.awaitTexts(history) { t -> t.count { it == "Received ADA" } == 2 }
+        // Newest first, both under today's date, each from the faucet's address.
+        val today = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(java.util.Date())
+        assertTrue(texts.toString(), texts.containsAll(listOf("+ 2 ADA", "+ 1.5 ADA", today)))
+        assertTrue(texts.toString(), texts.indexOf("+ 2 ADA") < texts.indexOf("+ 1.5 ADA"))
+    }
+
+    @Test
+    fun theNftsSeeMoreListsTheNftsAndOneOpensWithItsMintMetadata() {
+        val address = WalletJobs.login()
+        val policy = WalletJobs.NFT.take(56)
+        // Three NFTs of one policy (the wallet's row offers "see more" beyond two), CIP-25 metadata at their mint.
+        val nfts = listOf("Sunrise", "Sunset", "Noon").joinToString(",") { name ->
+            val hex = name.toByteArray().joinToString("") { "%02x".format(it) }
+            """{"unit":"$policy$hex","fingerprint":"asset1${name.lowercase()}","quantity":1,
+                "metadata":{"$policy":{"$name":{"name":"$name","image":"ipfs://$name","description":"The $name picture"}}}}"""
+        }
+        WalletJobs.fund(address, 2_000_000, "[$nfts]")
+        val wallet = openWallet()
+        WalletJobs.awaitTexts(wallet) { "Sunrise" in it }
+
+        val yourNfts = follow(wallet, WalletJobs.await { wallet.findViewById<View>(R.id.seeMoreNftButton).takeIf { it.isShown } }, YourAssetsActivity::class.java)
+        WalletJobs.awaitTexts(yourNfts) { it.containsAll(listOf("Sunrise", "Sunset", "Noon")) }
+        val list = yourNfts.findViewById<RecyclerView>(R.id.nftRecyclerView)
+        val sunset = (0 until list.childCount).map(list::getChildAt).first { it.findViewById<TextView>(R.id.title).text == "Sunset" }
+        val nft = follow(yourNfts, sunset, NftActivity::class.java)
+        val texts = WalletJobs.awaitTexts(nft) { "The Sunset picture" in it }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Sunset", "1", "asset1sunset", policy)))
     }
 }

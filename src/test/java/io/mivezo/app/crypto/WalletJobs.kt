@@ -1,6 +1,7 @@
 package io.mivezo.app.crypto
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +24,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** The wallet jobs' common start: a self-custody user logged in with a new wallet, funded on the stand-in. */
@@ -77,10 +79,26 @@ object WalletJobs {
         return Json.parseToJsonElement(connection.inputStream.bufferedReader().readText()).jsonObject
     }
 
-    /** Idles the main looper until [value] gives non-null (about 20 s at most). */
+    /** The wallet screen as the app opens it (CryptoWalletActivity.launch), once its assets show. */
+    fun openWallet(): Activity {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val wallet = Robolectric.buildActivity(CryptoWalletActivity::class.java, Intent(app, CryptoWalletActivity::class.java)).setup().get()
+        await { texts(wallet).takeIf { "ADA" in it } }
+        return wallet
+    }
+
+    /** Clicks [button] on [from] and builds the activity it starts, as the app starts it. */
+    fun <T : Activity> follow(from: Activity, button: View, type: Class<T>): T {
+        button.performClick()
+        val intent = await { shadowOf(from).nextStartedActivity }
+        org.junit.Assert.assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Runs the main looper, its clock moving with the wait (the screens delay), until [value] gives non-null (about 20 s at most). */
     fun <T : Any> await(value: () -> T?): T {
         repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             value()?.let { return it }
             Thread.sleep(50)
         }

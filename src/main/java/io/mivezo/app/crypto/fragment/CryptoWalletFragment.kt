@@ -13,6 +13,7 @@ import io.mivezo.app.core.BaseFeatureFragment
 import io.mivezo.app.core.extensions.repeatOnResumed
 import io.mivezo.app.crypto.history.adapter.CryptoWalletTransactionsAdapter
 import io.mivezo.app.crypto.nft.NftActivity
+import io.mivezo.app.crypto.assets.YourAssetsActivity
 import io.mivezo.common.app.analytics.Screen
 import io.mivezo.domain.account.model.AccountType
 import io.mivezo.domain.config.model.Feature
@@ -147,6 +148,8 @@ class CryptoWalletFragment : BaseFeatureFragment<FragmentCryptoWalletBinding>() 
                         CryptoWalletButtonClickListener(this@CryptoWalletFragment, 1)
                     )
                     walletActions.seeMoreCryptoButton.setOnClickListener(WalletClickListener(this@CryptoWalletFragment, 1))
+                    // The NFTs' see-more opens your assets with the NFTs (the tokens' one with the tokens).
+                    seeMoreNftButton.setOnClickListener { YourAssetsActivity.Launcher.start(requireContext(), false) }
                     // A pull asks for the assets again with progress shown, and restarts the history.
                     refresh.setOnRefreshListener {
                         refresh.isRefreshing = false

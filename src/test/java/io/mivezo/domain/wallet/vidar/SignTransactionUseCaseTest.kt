@@ -4,20 +4,17 @@ import app.core.AddressDiscoveryService
 import app.core.BuiltTransaction
 import app.core.CardanoAddress
 import app.core.CardanoWallet
-import app.core.KeyMaterial
 import app.core.SignatureResponseModel
 import app.core.TrackingSession
 import app.core.WalletAccount
 import app.core.WmwService
 import io.mivezo.domain.wallet.vidar.usecase.SignTransactionUseCase
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.lang.reflect.Proxy
 
-/** Sending: the previewed transaction is signed with the wallet's key and submitted; without a key nothing is signed or sent. */
+/** Sending without the wallet's key: nothing is signed or sent (the signed send runs from the start in SendCryptoJobTest). */
 class SignTransactionUseCaseTest {
 
     private val signed = mutableListOf<Pair<String, String>>()
@@ -37,17 +34,6 @@ class SignTransactionUseCaseTest {
     private val from = CardanoAddress(ByteArray(29) { if (it == 0) 0x61 else 1 })
     private val to = CardanoAddress(ByteArray(29) { if (it == 0) 0x61 else 2 })
     private val preview = WalletAccount(BuiltTransaction("tx1", "84a4"), "170000", emptyList(), listOf(from), to, false, null, null)
-
-    @Test
-    fun theTransactionIsSignedWithTheKeyThenSubmittedAndTheKeyWiped() = runBlocking {
-        val key = KeyMaterial(byteArrayOf(1, 2), byteArrayOf(3))
-        val result = SignTransactionUseCase(signer, chain, sessionWith(CardanoWallet(key))).execute(preview)
-
-        assertEquals(listOf("010203" to "84a4"), signed)
-        assertEquals(listOf(SignatureResponseModel("tx1", "signed-84a4")), submitted)
-        assertEquals("tx1", result.transactionId)
-        assertArrayEquals(byteArrayOf(0, 0), key.privateKey)
-    }
 
     @Test
     fun withoutAKeyNothingIsSignedOrSent() = runBlocking {

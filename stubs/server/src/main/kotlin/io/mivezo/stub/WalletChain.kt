@@ -39,9 +39,9 @@ class WalletChain {
         return Tx(hash, sha256Hex("block:$hash"), slotNow() + txs.size, inputs, outs, fee).also { txs[hash] = it }
     }
 
-    /** A UTxO as the chain service writes it: {address, hash, amount: {lovelace, assets: [{assetId, policy, quantity}]}}. */
+    /** A UTxO as the chain service writes it: {address, hash, index, amount: {lovelace, assets: [{assetId, policy, quantity}]}}. */
     fun utxoJson(utxo: Utxo) = buildJsonObject {
-        put("address", utxo.address); put("hash", utxo.txHash)
+        put("address", utxo.address); put("hash", utxo.txHash); put("index", utxo.index)
         putJsonObject("amount") {
             put("lovelace", utxo.lovelace)
             putJsonArray("assets") { utxo.assets.forEach { a -> addJsonObject { put("assetId", a.fingerprint); put("policy", a.unit); put("quantity", a.quantity) } } }

@@ -17,7 +17,7 @@ import app.core.UiState
 import app.core.hide
 import app.core.show
 import io.mivezo.app.crypto.history.adapter.CryptoWalletTransactionsAdapter
-import io.mivezo.app.databinding.FragmentCreditTransactionsBinding as FragmentCryptoWalletTransactionsBinding
+import io.mivezo.app.databinding.FragmentCryptoWalletTransactionsBinding
 import io.mivezo.common.app.analytics.Screen
 import io.mivezo.domain.config.model.Feature
 import core.WalletTransaction as TransactionItem
