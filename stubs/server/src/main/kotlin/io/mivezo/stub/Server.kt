@@ -134,6 +134,8 @@ fun Application.stubModule(stub: Stub) {
         emailUsRoutes(stub)
         // The crypto wallet: exchange rates, wallet registration, stake pools, Alchemy Pay (Wallet.kt).
         walletRoutes(stub)
+        // Alchemy Pay's payment page the buy-crypto order hands over to (AlchemyPay.kt).
+        alchemyPayRoutes(stub)
         // The chain service's transactions: built from the wallet's UTxOs, signed, submitted (WalletTx.kt).
         walletTxRoutes(stub)
         // Credit, its payments and what is bought with it (Credit.kt).
