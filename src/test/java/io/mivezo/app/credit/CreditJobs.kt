@@ -1,0 +1,56 @@
+package io.mivezo.app.credit
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.core.ProfileRepository
+import io.mivezo.app.R
+import io.mivezo.app.home.FromStart
+import io.mivezo.app.home.MainActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** What the credit and data-bundle jobs share: the home after sign-up, the user's did, the stand-in's answers. */
+object CreditJobs {
+
+    /** The main screen as MainActivity.Launcher starts it after sign-up, with the bottom navigation's [tab] tapped. */
+    fun mainOnTab(tab: Int): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("PAPER_WALLET_LOGIN", false)).setup().get()
+        main.findViewById<View>(tab).performClick()
+        waitFor { main.supportFragmentManager.findFragmentById(R.id.container)?.isResumed == true }
+        return main
+    }
+
+    /** As [FromStart.idleUntil], with the main looper's clock going on meanwhile (the screens wait on delays). */
+    fun waitFor(done: () -> Boolean): Boolean = FromStart.idleUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+        done()
+    }
+
+    fun did(): String = runBlocking { GlobalContext.get().get<ProfileRepository>().getProfile()!!.did!! }
+
+    /** The stand-in's answer to [path]: POST of [body], else GET. */
+    fun server(path: String, body: String? = null): String {
+        val connection = URL(System.getProperty("mivezo.server.url") + path).openConnection() as HttpURLConnection
+        if (body != null) {
+            connection.requestMethod = "POST"
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.doOutput = true
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return connection.inputStream.use { it.readBytes().decodeToString() }
+    }
+
+    /** The user's credit raised on the stand-in: a card order of [amount] (in cents, as the app asks), paid on its payment page. */
+    fun topUp(amount: Int, currency: String) {
+        val order = Regex("\"order_id\":\"([^\"]+)\"").find(server("buy-credits", """{"amount":"$amount","currency_code":"$currency"}"""))!!.groupValues[1]
+        server("stub/credit/pay/$order?did=${did()}")
+    }
+}
