@@ -1,6 +1,21 @@
 package io.mivezo.app.mobile
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.widget.EditText
+import app.core.PackageRepository
+import app.core.PurchaseESimUseCase
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import io.mivezo.app.mobile.esim.bottomsheet.ESimShareQRCodeBottomSheet
+import io.mivezo.app.mobile.esim.fragment.ESimInstallationOptionsFragment
+import io.mivezo.app.mobile.esim.fragment.ESimManualInstallationFragment
+import io.mivezo.app.mobile.esim.fragment.ESimQRCodeFragment
+import io.mivezo.app.mobile.esim.fragment.PurchasedESimsFragment
+import kotlinx.coroutines.flow.first
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -16,6 +31,7 @@ import io.mivezo.app.mobile.esim.fragment.AvailableESimPackagesFragment
 import io.mivezo.app.mobile.esim.fragment.ESimPackageDetailFragment
 import io.mivezo.app.mobile.esim.fragment.ESimSuccessFragment
 import java.net.URL
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -102,5 +118,52 @@ class ESimTest {
         // The stand-in's eSIM of the user, paid with 10 KES of its credit.
         val sims = post("api/v1/active_e_sims", "{}")
         assertTrue(sims, sims.contains(install.getStringExtra("ESIM_ID_KEY")!!))
+    }
+
+    @Test
+    fun theBoughtESimIsListedAndInstalledByItsQrCode() {
+        userWithCredit(100)
+        val koin = GlobalContext.get()
+        val offered = runBlocking { koin.get<PackageRepository>().getAllAvailableESimsPackages("KE").first().first() }
+        val sim = runBlocking { koin.get<PurchaseESimUseCase>()(PurchaseESimUseCase.Params(offered.packageTypeId)).getOrThrow() }
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("PAPER_WALLET_LOGIN", false)).setup().get()
+        main.findViewById<View>(R.id.menu_mobile).performClick()
+        // The mobile tab lists the user's eSIM among the active ones.
+        assertTrue(FromStart.idleUntil {
+            main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<PurchasedESimsFragment>().firstOrNull()?.binding?.activeESimsRecyclerView?.adapter?.itemCount == 1
+        })
+
+        // The success screen's install button opens the installation of the bought eSIM.
+        val intent = Intent(app, ESimActivity::class.java).putExtra("ESIM_ID_KEY", sim.simId).putExtra("ESIM_FLOW_KEY", "ESIM_INSTALL")
+        val install = Robolectric.buildActivity(ESimActivity::class.java, intent).setup().get()
+        install.shown<ESimInstallationOptionsFragment>()!!.binding.scanQRCodeCardView.performClick()
+        assertTrue(FromStart.idleUntil { install.shown<ESimQRCodeFragment>() != null })
+        val qr = install.shown<ESimQRCodeFragment>()!!
+        val bitmap = (qr.binding.qrCode.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        assertEquals(post("api/v1/e_sim_activation_code", """{"sim_id":"${sim.simId}"}"""), """{"code":"$code"}""")
+
+        // Shared by email: the stand-in sends the QR code to the address typed.
+        qr.binding.shareQRCodeButton.performClick()
+        var sheet: ESimShareQRCodeBottomSheet? = null
+        assertTrue(FromStart.idleUntil { sheet = install.supportFragmentManager.fragments.filterIsInstance<ESimShareQRCodeBottomSheet>().firstOrNull(); sheet?.view != null })
+        val send = sheet!!.requireView().findViewById<View>(R.id.sendQRCodeButton)
+        sheet!!.requireView().findViewById<EditText>(R.id.emailInputEditText).setText("me@example.com")
+        // The address is checked half a second after the typing stops.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(FromStart.idleUntil { send.isEnabled })
+        send.performClick()
+        assertTrue(FromStart.idleUntil { sheet!!.isRemoving || !sheet!!.isAdded })
+        assertTrue(URL(server + "stub/esim").readText().contains("""{"email":"me@example.com","code":"$code"}"""))
+
+        // Or typed by hand: the manual installation shows the same code.
+        install.onBackPressedDispatcher.onBackPressed()
+        assertTrue(FromStart.idleUntil { install.shown<ESimInstallationOptionsFragment>() != null })
+        install.shown<ESimInstallationOptionsFragment>()!!.binding.enterCodeManuallyCardView.performClick()
+        assertTrue(FromStart.idleUntil { install.shown<ESimManualInstallationFragment>() != null })
+        assertEquals(code, install.shown<ESimManualInstallationFragment>()!!.binding.installationCode.text.toString())
     }
 }
