@@ -1,0 +1,169 @@
+package io.mivezo.app.mobile
+
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.widget.EditText
+import app.core.PackageRepository
+import app.core.PurchaseESimUseCase
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import io.mivezo.app.mobile.esim.bottomsheet.ESimShareQRCodeBottomSheet
+import io.mivezo.app.mobile.esim.fragment.ESimInstallationOptionsFragment
+import io.mivezo.app.mobile.esim.fragment.ESimManualInstallationFragment
+import io.mivezo.app.mobile.esim.fragment.ESimQRCodeFragment
+import io.mivezo.app.mobile.esim.fragment.PurchasedESimsFragment
+import kotlinx.coroutines.flow.first
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.core.BreathNodeProvider
+import app.core.ProfileRepository
+import io.mivezo.app.R
+import io.mivezo.app.home.FromStart
+import io.mivezo.app.home.MainActivity
+import io.mivezo.app.mobile.esim.BuyESimPackageActivity
+import io.mivezo.app.mobile.esim.ESimActivity
+import io.mivezo.app.mobile.esim.fragment.AvailableESimPackagesFragment
+import io.mivezo.app.mobile.esim.fragment.ESimPackageDetailFragment
+import io.mivezo.app.mobile.esim.fragment.ESimSuccessFragment
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/** eSIMs from the mobile tab: a package bought with credit, and the bought eSIM installed. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ESimTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private val server = System.getProperty("mivezo.server.url")!!
+
+    private fun post(path: String, body: String) = (URL(server + path).openConnection() as java.net.HttpURLConnection).run {
+        requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
+        outputStream.use { it.write(body.toByteArray()) }
+        inputStream.bufferedReader().readText()
+    }
+
+    /** Signs a user up in Kenya with [amount] KES of credit, paid by card on the stand-in; the device's eSIMs are theirs. */
+    private fun userWithCredit(amount: Int): String {
+        FromStart.startDevice()
+        // The app's first breath-node look-up sets the stand-in's country unless one is set: it goes first.
+        runBlocking { GlobalContext.get().get<BreathNodeProvider>().getBreathNodeConfiguration(false) }
+        FromStart.signUp("KE")
+        val did = GlobalContext.get().get<ProfileRepository>().getProfile()!!.did!!
+        val url = Regex("\"url\":\"([^\"]+)\"").find(post("buy-credits", """{"amount":"$amount","currency_code":"KES"}"""))!!.groupValues[1]
+        URL("$url?did=$did").readText()
+        post("stub/esim/user", """{"did":"$did"}""")
+        return did
+    }
+
+    private inline fun <reified T : Fragment> FragmentActivity.shown(): T? = supportFragmentManager.findFragmentById(R.id.container) as? T
+
+    @Test
+    fun aPackageIsBoughtWithCredit() {
+        userWithCredit(100)
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("PAPER_WALLET_LOGIN", false)).setup().get()
+        main.findViewById<View>(R.id.menu_mobile).performClick()
+        // With no eSIM yet, the mobile tab lists the packages for the user's country.
+        var packages: AvailableESimPackagesFragment? = null
+        assertTrue(FromStart.idleUntil {
+            packages = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<AvailableESimPackagesFragment>().firstOrNull()
+            packages?.binding?.esimsRecyclerView?.findViewHolderForAdapterPosition(0) != null
+        })
+        packages!!.binding.esimsRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals("ESIM_PACKAGE_DETAILS", started.getStringExtra("ESIM_FLOW_KEY"))
+
+        val buy = Robolectric.buildActivity(BuyESimPackageActivity::class.java, started).setup().get()
+        val detail = buy.shown<ESimPackageDetailFragment>()!!
+        assertEquals("KE 1 GB", detail.binding.nameTextView.text.toString())
+        assertTrue(FromStart.idleUntil { detail.binding.balanceAmount.text.toString() == "100" })
+        // Its coverage sheet lists the package's country.
+        detail.binding.coverageContainer.performClick()
+        assertTrue(FromStart.idleUntil { buy.supportFragmentManager.fragments.any { it is app.core.ConfirmationSheet } })
+        detail.binding.buyButton.performClick()
+        // Robolectric's device has no eSIM support: the app asks before buying.
+        var ask: app.core.CallbackDialog? = null
+        assertTrue(FromStart.idleUntil { ask = buy.supportFragmentManager.fragments.filterIsInstance<app.core.CallbackDialog>().firstOrNull(); ask != null })
+        ask!!.requireDialog().findViewById<View>(R.id.continueButton).performClick()
+
+        assertTrue(FromStart.idleUntil { buy.shown<ESimSuccessFragment>() != null })
+        val success = buy.shown<ESimSuccessFragment>()!!
+        success.binding.doneButton.performClick()
+        val install = shadowOf(buy).nextStartedActivity
+        assertEquals(ESimActivity::class.java.name, install.component!!.className)
+        assertEquals("ESIM_INSTALL", install.getStringExtra("ESIM_FLOW_KEY"))
+        // The stand-in's eSIM of the user, paid with 10 KES of its credit.
+        val sims = post("api/v1/active_e_sims", "{}")
+        assertTrue(sims, sims.contains(install.getStringExtra("ESIM_ID_KEY")!!))
+    }
+
+    @Test
+    fun theBoughtESimIsListedAndInstalledByItsQrCode() {
+        userWithCredit(100)
+        val koin = GlobalContext.get()
+        val offered = runBlocking { koin.get<PackageRepository>().getAllAvailableESimsPackages("KE").first().first() }
+        val sim = runBlocking { koin.get<PurchaseESimUseCase>()(PurchaseESimUseCase.Params(offered.packageTypeId)).getOrThrow() }
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("PAPER_WALLET_LOGIN", false)).setup().get()
+        main.findViewById<View>(R.id.menu_mobile).performClick()
+        // The mobile tab lists the user's eSIM among the active ones.
+        assertTrue(FromStart.idleUntil {
+            main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<PurchasedESimsFragment>().firstOrNull()?.binding?.activeESimsRecyclerView?.adapter?.itemCount == 1
+        })
+
+        // The success screen's install button opens the installation of the bought eSIM.
+        val intent = Intent(app, ESimActivity::class.java).putExtra("ESIM_ID_KEY", sim.simId).putExtra("ESIM_FLOW_KEY", "ESIM_INSTALL")
+        val install = Robolectric.buildActivity(ESimActivity::class.java, intent).setup().get()
+        install.shown<ESimInstallationOptionsFragment>()!!.binding.scanQRCodeCardView.performClick()
+        assertTrue(FromStart.idleUntil { install.shown<ESimQRCodeFragment>() != null })
+        val qr = install.shown<ESimQRCodeFragment>()!!
+        val bitmap = (qr.binding.qrCode.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        assertEquals(post("api/v1/e_sim_activation_code", """{"sim_id":"${sim.simId}"}"""), """{"code":"$code"}""")
+
+        // Shared by email: the stand-in sends the QR code to the address typed.
+        qr.binding.shareQRCodeButton.performClick()
+        var sheet: ESimShareQRCodeBottomSheet? = null
+        assertTrue(FromStart.idleUntil { sheet = install.supportFragmentManager.fragments.filterIsInstance<ESimShareQRCodeBottomSheet>().firstOrNull(); sheet?.view != null })
+        val send = sheet!!.requireView().findViewById<View>(R.id.sendQRCodeButton)
+        sheet!!.requireView().findViewById<EditText>(R.id.emailInputEditText).setText("me@example.com")
+        // The address is checked half a second after the typing stops.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(FromStart.idleUntil { send.isEnabled })
+        send.performClick()
+        assertTrue(FromStart.idleUntil { sheet!!.isRemoving || !sheet!!.isAdded })
+        assertTrue(URL(server + "stub/esim").readText().contains("""{"email":"me@example.com","code":"$code"}"""))
+
+        // Or typed by hand: the manual installation shows the same code.
+        install.onBackPressedDispatcher.onBackPressed()
+        assertTrue(FromStart.idleUntil { install.shown<ESimInstallationOptionsFragment>() != null })
+        install.shown<ESimInstallationOptionsFragment>()!!.binding.enterCodeManuallyCardView.performClick()
+        assertTrue(FromStart.idleUntil { install.shown<ESimManualInstallationFragment>() != null })
+        assertEquals(code, install.shown<ESimManualInstallationFragment>()!!.binding.installationCode.text.toString())
+    }
+}
