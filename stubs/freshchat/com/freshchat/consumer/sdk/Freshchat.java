@@ -1,28 +1,37 @@
 // STAND-IN for the Freshchat support-chat SDK, which no registry serves: just the members the app
-// calls. It keeps the configuration and image loader it is given and opens no chat.
+// calls. It keeps the configuration and image loader it is given and opens no chat; the first time a
+// user is identified it makes their restore id and announces it, as the real SDK does.
 package com.freshchat.consumer.sdk;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public final class Freshchat {
     private static Freshchat instance;
     private static FreshchatImageLoader imageLoader;
     private FreshchatConfig config;
+    private final Context context;
+    /** The chat server's users: restore id by the app's id for them. */
+    private static final Map<String, String> restoreIds = new HashMap<>();
 
-    private Freshchat() {
+    private Freshchat(Context context) {
+        this.context = context;
     }
 
     public static synchronized Freshchat getInstance(Context context) {
-        if (instance == null) {
-            instance = new Freshchat();
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            instance = new Freshchat(context.getApplicationContext());
         }
         return instance;
     }
@@ -38,10 +47,17 @@ public final class Freshchat {
     private String externalId;
     private String restoreId;
 
-    /** Keeps the user the chat is for, by the app's id and the chat's restore id. */
+    /**
+     * Keeps the user the chat is for, by the app's id and the chat's restore id. A user new to the
+     * chat gets a restore id, announced by the local broadcast the real SDK sends.
+     */
     public void identifyUser(String externalId, String restoreId) {
         this.externalId = externalId;
         this.restoreId = restoreId;
+        if (!restoreIds.containsKey(externalId)) {
+            restoreIds.put(externalId, UUID.randomUUID().toString());
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.freshchat.consumer.sdk.UserRestoreIdGenerated"));
+        }
     }
 
     /** The real SDK opens its FAQ screen with these options; the stand-in has none. */

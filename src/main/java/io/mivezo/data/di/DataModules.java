@@ -9,7 +9,7 @@ import io.mivezo.data.database.di.DatabaseModuleKt;
 import io.mivezo.data.did.di.DidDataModuleKt;
 import io.mivezo.data.email.di.EmailDataModuleKt;
 import io.mivezo.data.emailus.di.EmailUsDataModuleKt;
-// import io.mivezo.data.freshchat.di.FreshchatDataModuleKt;
+import io.mivezo.data.freshchat.di.FreshchatDataModuleKt;
 import io.mivezo.data.home.di.HomeDataModuleKt;
 import io.mivezo.data.kyc.di.KycDataModuleKt;
 import io.mivezo.data.mobile.di.MobileModuleKt;
@@ -60,7 +60,7 @@ public final class DataModules {
             ProfileDataModuleKt.getProfileDataModule(),
             DidDataModuleKt.getDidDataModule(),
             ConfigDataModuleKt.getConfigDataModule().getValue(),
-            // (Module) FreshchatDataModuleKt.freshchatDataModule.getValue(),
+            (Module) FreshchatDataModuleKt.getFreshchatDataModule(),
             MobileMoneyDataModuleKt.getMobileMoneyDataModule(),
             KycDataModuleKt.getFullNameDataModule(),
             NetworkDataModuleKt.getNetworkDataModule(),
