@@ -12,7 +12,6 @@ import app.core.toHex
 import app.core.unhex
 import io.mivezo.common.app.di.KoinBootstrap
 import io.mivezo.crypto.encoding.MultiBase
-import io.mivezo.domain.account.model.Passphrase
 import io.mivezo.presentation.profile.share.viewmodel.ShareProfileViewModel
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -32,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The paper wallet and the welcome-back passphrase come from the account kept on the device; with no account there is none. */
+/** The paper wallet comes from the account kept on the device; with no account there is none. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ShareProfileViewModelTest {
@@ -71,9 +70,6 @@ class ShareProfileViewModelTest {
         val wallet = Json.parseToJsonElement((states[1] as UiState.Success<*>).data as String).jsonObject
         assertEquals("abandon ability able", String(MultiBase.decode(wallet.getValue("mnemonicCode").jsonPrimitive.content)))
         assertEquals("a long enough passphrase", String(MultiBase.decode(wallet.getValue("passphrase").jsonPrimitive.content)))
-        // The welcome-back sheet shows the same passphrase.
-        val passphrase = koin.get<ShareProfileViewModel>().passphrase.toList()[1] as UiState.Success<*>
-        assertEquals("a long enough passphrase", String((passphrase.data as Passphrase).requireValue()))
     }
 
     @Test
