@@ -11,6 +11,9 @@ import org.koin.dsl.module
  */
 val settingsPresentationModule by lazy {
     module {
+        // The logger SettingsViewModel is given: the app's default one.
+        single<Logger> { Logger.DEFAULT }
+
         viewModel {
             SettingsViewModel(
                 accountTypeUseCase = get(),
