@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits one error state carrying the message from ErrorMapper for this error.
  */
-private suspend fun SendCryptoViewModel.onTransactionConfirmedError(
+internal suspend fun SendCryptoViewModel.onTransactionConfirmedError(
     collector: FlowCollector<UiState<TransactionSummaryModel>>,
     error: Throwable,
 ) {

@@ -279,7 +279,7 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
         ArrayList<Nft> list = new ArrayList<>();
         for (CardanoNftBalance balance : (Iterable<CardanoNftBalance>) iterable) {
             Asset2.NftAsset asset = balance.asset;
-            list.add(new Nft(asset.id, asset.name, Integer.parseInt(balance.quantity), asset.mintDate, null, asset.policyId, asset.description, asset.image, true, asset.fingerprint, null, null));
+            list.add(new Nft(asset.id, asset.name, Integer.parseInt(balance.quantity), java.util.Objects.toString(asset.mintDate, ""), "", asset.policyId, java.util.Objects.toString(asset.description, ""), java.util.Objects.toString(asset.image, ""), true, asset.fingerprint, null, null));
         }
         return list;
     }

@@ -62,4 +62,4 @@ fun SendCryptoViewModel.summaryAmountFlow(): Flow<String> =
 /** Signs and submits the previewed transaction; a failure ends in an ActionState with its message. */
 fun SendCryptoViewModel.transactionConfirmedFlow(): Flow<UiState<TransactionSummaryModel>> =
     flow { onTransactionConfirmed(this) }
-        .catch { emit(UiState.ActionState(app.core.ErrorMapper.map(it, dispatchers).message)) }
+        .catch { onTransactionConfirmedError(this, it) }

@@ -11,6 +11,7 @@ import com.google.android.material.textfield.TextInputLayout
 import io.mivezo.app.R
 import io.mivezo.app.crypto.WalletJobs
 import io.mivezo.app.crypto.send.fragment.SendCryptoSuccessFragment
+import io.mivezo.app.crypto.send.sheet.AddNftsBottomSheet
 import io.mivezo.app.crypto.send.sheet.AddNoteBottomSheet
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -27,8 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Sending from the wallet's send button against the stand-in: the address, the asset, the amount
- * and a note, the preview with its fee, signed by the wallet library (the libwmw stand-in) with the
+ * Sending from the wallet's send button against the stand-in: the address, the asset, the amount,
+ * an NFT and a note, the preview with its fee, signed by the wallet library (the libwmw stand-in) with the
  * account's key and submitted; the refused address and the balance that can't cover the fee.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,12 +60,19 @@ class SendCryptoJobTest {
     }
 
     @Test
-    fun adaIsSentWithTheAccountsSignatureAndTheBalanceShowsTheSpend() {
+    fun adaAndAnNftAreSentWithTheAccountsSignatureAndTheBalanceShowsTheSpend() {
         val address = WalletJobs.login()
-        WalletJobs.fund(address, 5_000_000)
+        WalletJobs.fund(address, 5_000_000, """[{"unit":"${WalletJobs.NFT}","fingerprint":"asset1art","quantity":1,
+            "metadata":{"${WalletJobs.NFT.take(56)}":{"Art":{"name":"Sunrise","image":"ipfs://sunrise"}}}}]""")
         val send = send(recipient)
 
         send.amount("2")
+        // The NFT added on the amount step (AddNftsBottomSheet).
+        send.findViewById<View>(R.id.addNftsButton).performClick()
+        val nfts = WalletJobs.await { send.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<AddNftsBottomSheet>().firstOrNull()?.dialog }
+        WalletJobs.await { nfts.findViewById<RecyclerView>(R.id.nftsRecycler)?.getChildAt(0)?.takeIf { it.findViewById<TextView>(R.id.nftTitle).text == "Sunrise" } }.performClick()
+        nfts.findViewById<View>(R.id.addButton).performClick()
+        WalletJobs.await { send.findViewById<RecyclerView>(R.id.nftsRecyclerView).getChildAt(0) }
         send.findViewById<View>(R.id.addNoteButton).performClick()
         val note = WalletJobs.await { send.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<AddNoteBottomSheet>().firstOrNull() }
         WalletJobs.await { note.dialog?.findViewById<EditText>(R.id.noteInputEditText) }.setText("Rent")
@@ -77,8 +85,9 @@ class SendCryptoJobTest {
         WalletJobs.await { send.supportFragmentManager.fragments.firstOrNull { it is SendCryptoSuccessFragment && it.isResumed } }
         assertTrue(WalletJobs.texts(send).toString(), WalletJobs.texts(send).any { "2 ADA" in it })
         // The stand-in took the transaction only with a valid signature of the funded address's key.
-        val received = WalletJobs.chain(recipient)["utxos"]!!.jsonArray.single().jsonObject
-        assertEquals(2_000_000L, received["amount"]!!.jsonObject["lovelace"]!!.jsonPrimitive.long)
+        val received = WalletJobs.chain(recipient)["utxos"]!!.jsonArray.single().jsonObject["amount"]!!.jsonObject
+        assertEquals(2_000_000L, received["lovelace"]!!.jsonPrimitive.long)
+        assertEquals(WalletJobs.NFT, received["assets"]!!.jsonArray.single().jsonObject["policy"]!!.jsonPrimitive.content)
         val change = WalletJobs.chain(address)["utxos"]!!.jsonArray.sumOf { it.jsonObject["amount"]!!.jsonObject["lovelace"]!!.jsonPrimitive.long }
         assertTrue(change in 2_800_000L until 3_000_000L)
         // The wallet opened again shows what is left.
