@@ -94,18 +94,26 @@ class CryptoWalletJobsTest {
     }
 
     @Test
-    fun historyListsTheAddressesTransactionsByDay() {
+    fun historyListsTheAddressesTransactionsByDayTenAPage() {
         val address = WalletJobs.login()
+        // Eleven transactions: 1.5 ADA, then 2 to 11 ADA.
         WalletJobs.fund(address, 1_500_000)
-        WalletJobs.fund(address, 2_000_000)
+        (2..11).forEach { WalletJobs.fund(address, it * 1_000_000L) }
         val wallet = openWallet()
 
         val history = follow(wallet, wallet.findViewById<View>(R.id.transactionsContent).findViewById(R.id.seeMoreCryptoButton), CryptoWalletHistoryActivity::class.java)
-        val texts = WalletJobs.awaitTexts(history) { t -> t.count { it == "Received ADA" } == 2 }
-        // Newest first, both under today's date, each from the faucet's address.
+        val texts = WalletJobs.awaitTexts(history) { "+ 10 ADA" in it }
+        // Newest first, from the faucet's address.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Received ADA", "addr1vyqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqkdl5mw", "+ 11 ADA")))
+        assertTrue(texts.toString(), texts.indexOf("+ 11 ADA") < texts.indexOf("+ 10 ADA"))
+        // The first page holds ten and their day; scrolled to its end, the next page comes, under today's date.
+        val list = history.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(11, list.adapter!!.itemCount)
+        list.smoothScrollToPosition(10)
+        WalletJobs.await { list.adapter!!.itemCount.takeIf { it == 12 } }
+        list.smoothScrollToPosition(11)
         val today = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(java.util.Date())
-        assertTrue(texts.toString(), texts.containsAll(listOf("+ 2 ADA", "+ 1.5 ADA", today)))
-        assertTrue(texts.toString(), texts.indexOf("+ 2 ADA") < texts.indexOf("+ 1.5 ADA"))
+        WalletJobs.awaitTexts(history) { it.takeLast(2) == listOf("+ 1.5 ADA", today) }
     }
 
     @Test
