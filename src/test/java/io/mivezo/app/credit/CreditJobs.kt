@@ -3,6 +3,7 @@ package io.mivezo.app.credit
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.core.DeviceRepository
 import app.core.ProfileRepository
 import io.mivezo.app.R
 import io.mivezo.app.home.FromStart
@@ -22,6 +23,8 @@ object CreditJobs {
     /** The main screen as MainActivity.Launcher starts it after sign-up, with the bottom navigation's [tab] tapped. */
     fun mainOnTab(tab: Int): MainActivity {
         val app = RuntimeEnvironment.getApplication()
+        // As the sign-up screen does when the main screen covers it (else the main screen asks for the PIN).
+        GlobalContext.get().get<DeviceRepository>().setLastForegroundTime(System.currentTimeMillis())
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("PAPER_WALLET_LOGIN", false)).setup().get()
         main.findViewById<View>(tab).performClick()
         waitFor { main.supportFragmentManager.findFragmentById(R.id.container)?.isResumed == true }

@@ -2,11 +2,7 @@ package io.mivezo.presentation.credit
 
 import android.app.Application
 import app.core.AndroidStringResolver
-import app.core.BuyCreditUseCase
 import app.core.DeviceRepository
-import app.core.LoadResult2
-import app.core.MobileMoneyUseCase
-import app.core.PaymentProviderUseCase
 import app.core.UiState
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
@@ -17,20 +13,16 @@ import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import io.mivezo.data.credit.buy.repository.BuyCreditRepository
 import io.mivezo.data.credit.remote.CreditApi
-import io.mivezo.data.mobilemoney.remote.MobileMoneyApi
-import io.mivezo.data.mobilemoney.repository.MobileMoneyRepository
 import io.mivezo.data.remote.ServerUrlOverride
 import io.mivezo.domain.core.usecase.FlowUseCase
 import io.mivezo.domain.credit.buy.model.PaymentProvider
 import io.mivezo.domain.credit.model.BalanceCurrency
 import io.mivezo.presentation.credit.buy.viewmodel.AddCreditViewModel
-import io.mivezo.presentation.credit.buy.viewmodel.BuyCreditViewModel
 import io.mivezo.domain.credit.buy.usecase.GetPaymentProvidersUseCase
 import app.core.FeatureStore
 import io.mivezo.domain.config.model.Feature
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.After
@@ -39,15 +31,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
-/** Adding credit: the ways of paying offered for the country; the amount typed is checked per way of paying; a valid one gets a mobile-money reference or a card order. */
+/** Adding credit: the ways of paying offered for the country, fetched once (the screens' path runs in AddCreditJobTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BuyCreditViewModelTest {
@@ -62,22 +52,6 @@ class BuyCreditViewModelTest {
         if (method.name == "getCountryCode") "TZ" else null
     } as DeviceRepository
     private val buy = BuyCreditRepository(CreditApi(client), device)
-
-    private fun viewModel(provider: PaymentProvider): BuyCreditViewModel {
-        startKoin { modules(module { single { device } }) }
-        return BuyCreditViewModel(
-            AndroidStringResolver(RuntimeEnvironment.getApplication()),
-            object : FlowUseCase<Unit, BalanceCurrency>() { override fun createFlow(input: Unit) = emptyFlow<BalanceCurrency>() },
-            BuyCreditUseCase(buy, device),
-            MobileMoneyUseCase(MobileMoneyRepository(MobileMoneyApi(client))),
-            PaymentProviderUseCase(buy),
-        ).also { it.setPaymentProvider(provider) }
-    }
-
-    private fun BuyCreditViewModel.check(amount: String) = runBlocking {
-        amountInput.value = amount
-        validCreditAmount.first()
-    }
 
     @After
     fun stop() {
@@ -100,29 +74,5 @@ class BuyCreditViewModelTest {
         assertTrue(loaded.data.any { it is PaymentProvider.SwitchProvider })
         // Loaded providers are served again without a request.
         assertEquals(listOf(loaded), viewModel.paymentProviders().toList())
-    }
-
-    @Test
-    fun mobileMoneyRefusesEmptyAndOutOfRangeAmountsAndGivesAReference() = runBlocking {
-        assumeTrue(ServerUrlOverride.baseUrl != null)
-        val viewModel = viewModel(PaymentProvider.MobileMoney.INSTANCE)
-        assertEquals("", (viewModel.check("") as LoadResult2.Failure).message)
-        assertTrue((viewModel.check("249") as LoadResult2.Failure).message.contains("250"))
-        assertTrue((viewModel.check("1000001") as LoadResult2.Failure).message.contains("1,000,000"))
-        assertTrue(viewModel.check("12.5") is LoadResult2.Failure)
-        assertEquals(LoadResult2.Pending, viewModel.check("2500"))
-
-        val reference = viewModel.obtainMoMoReference.first { it !is UiState.Loading }
-        assertTrue(reference.toString(), (reference as UiState.Success).data.startsWith("MM"))
-    }
-
-    @Test
-    fun aCardPaymentOfAValidAmountGetsAnOrder() = runBlocking {
-        assumeTrue(ServerUrlOverride.baseUrl != null)
-        val viewModel = viewModel(PaymentProvider.Stripe.INSTANCE)
-        assertTrue(viewModel.check("0") is LoadResult2.Failure)
-        assertEquals(LoadResult2.Pending, viewModel.check("12.50"))
-        val order = viewModel.onContinueToStripeButtonPressed().first { it !is UiState.Loading }
-        assertTrue(order.toString(), (order as UiState.Success).data.startsWith("order-"))
     }
 }

@@ -56,7 +56,7 @@ class AddCreditFragment : BaseFeatureFragment<FragmentAddCreditBinding>() {
             // Only a true result closes this screen; false keeps the user here to pick another
             // provider.
             if (it) {
-                findNavController().popBackStack()
+                requireActivity().finish()
             }
         }
 

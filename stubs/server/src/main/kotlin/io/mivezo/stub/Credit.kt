@@ -198,9 +198,9 @@ private fun CreditStub.providers(country: String) = buildJsonObject {
     }
 }
 
-private fun CreditStub.order(req: JsonObject, owner: String?, base: String): JsonObject {
+private fun CreditStub.order(req: JsonObject, owner: String?, base: String, minorUnits: Boolean = false): JsonObject {
     val amount = req.need("amount").toDoubleOrNull()?.takeIf { it > 0 } ?: throw StubError(400, "invalid_amount", "amount must be a positive number")
-    val order = CreditOrder(nextId("order"), amount, req.need("currency_code"), owner)
+    val order = CreditOrder(nextId("order"), if (minorUnits) amount / 100 else amount, req.need("currency_code"), owner)
     orders[order.id] = order
     return buildJsonObject { put("order_id", order.id); put("url", base + "stub/credit/pay/" + order.id) }
 }
@@ -222,7 +222,8 @@ private fun CreditStub.sign(csr: String, did: String): String {
 fun Route.creditRoutes(stub: Stub) {
     // The same orders and providers through the DIDComm mediator: there the sender owns the order.
     stub.handlers["PaymentProvidersRequest"] = { stub.credit.providers(need("country_code")) }
-    stub.handlers["CreateStripeOrderRequest"] = { stub.credit.order(body, account().did, baseUrl) }
+    // The app's card order counts its amount in cents; the plain route below, which tests use to give credit, in units.
+    stub.handlers["CreateStripeOrderRequest"] = { stub.credit.order(body, account().did, baseUrl, minorUnits = true) }
     stub.handlers["BundlesRequest"] = { JsonArray(bundles(need("installation_id")).map { it.toJson() }) }
     // The app asks for a bought bundle by its receipt number too.
     stub.handlers["BundleRequest"] = { (stub.credit.receipts[need("id")] ?: bundleOf(need("id"))).toJson() }
