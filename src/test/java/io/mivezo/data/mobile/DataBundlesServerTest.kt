@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The data bundles of a country from the stand-in (run with -Dmivezo.server.url); buying one needs the DIDComm sender; the bundles still running. */
+/** The bundle credits still running (buying and listing run in DataBundlesJobTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DataBundlesServerTest {
@@ -37,18 +37,6 @@ class DataBundlesServerTest {
         expectSuccess = true
         defaultRequest { contentType(ContentType.Application.Json) }
         install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true; explicitNulls = false }) }
-    }
-
-    @Test
-    fun theBundlesOfTheCountryAreListedAndFoundAndAnUnknownBuyerIsRefused() = runBlocking {
-        assumeTrue(ServerUrlOverride.baseUrl != null)
-        val api = DataBundlesApi(client)
-        val bundles = api.getBundles("TZ")
-        assertEquals(listOf("TZS"), bundles.map { it.currency }.distinct())
-        assertTrue(bundles.all { it.status == DataBundleStatus.ENABLED })
-        val featured = bundles.single { it.featured }
-        assertEquals(featured, api.getBundle(featured.bundleId))
-        assertTrue(runCatching { api.purchaseBundle(BundlePurchaseRequest(featured.bundleId)) }.isFailure)
     }
 
     @Test

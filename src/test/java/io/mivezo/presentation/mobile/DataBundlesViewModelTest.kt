@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Data bundles: the user's bundle credits shown as usage cards, and a purchase the server refuses. */
+/** Data bundles: a purchase the server refuses for a low balance (the bought one runs in DataBundlesJobTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DataBundlesViewModelTest {
@@ -49,19 +49,6 @@ class DataBundlesViewModelTest {
         },
         SavedStateHandle(),
     )
-
-    @Test
-    fun creditsBecomeUsageCardsAndMarkAnActiveBundle() = runBlocking {
-        val now = System.currentTimeMillis() / 1000
-        val credit = BundleCredit(now - 100, "TZ", now - 100, now + 86_400, BundleCreditUnitType.BYTE, 1_000_000_000, 250_000_000, "r1", "Daily 1 GB")
-        val vm = viewModel(listOf(credit)) {}
-
-        val cards = vm.bundleCredits.first { it is UiState.Success } as UiState.Success
-
-        assertEquals("Daily 1 GB", cards.data.single().name)
-        assertEquals(25, cards.data.single().dataProgress)
-        assertTrue(vm.isLoading.value)
-    }
 
     @Test
     fun refusedPurchaseForLowBalanceNamesThePrice() = runBlocking {

@@ -5,7 +5,12 @@ import app.core.StringResolver
 import app.core.GetEnabledDataBundles
 import app.core.ObserveDataBundlesUseCase
 import io.mivezo.domain.credit.usecase.GetCreditBalanceUseCase
-import io.mivezo.domain.kyc.usecase.GetKYCRequirementsFlowUseCase
+import app.core.ProfileRepository
+import io.mivezo.domain.core.usecase.FlowUseCase
+import io.mivezo.domain.kyc.model.KYCRequirement
+import io.mivezo.domain.kyc.usecase.GetLatestKYCRequirementsFlowUseCase
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import io.mivezo.domain.mobile.usecase.BuyDataBundlesUseCase
 import io.mivezo.presentation.mobile.viewmodel.DataBundlesViewModel
 import io.mivezo.presentation.mobile.viewmodel.ESimDetailViewModel
@@ -30,7 +35,9 @@ val mobilePresentationModule by lazy {
                 get<ObserveDataBundlesUseCase>(),
                 get<GetEnabledDataBundles>(),
                 get<GetCreditBalanceUseCase>(),
-                get<GetKYCRequirementsFlowUseCase>(),
+                // The purchase goes ahead once per requirements list the check emits, so the check
+                // is the server's latest list only (not the cached one first, which bought twice).
+                latestKycRequirements(get(), get()),
                 get<BuyDataBundlesUseCase>(),
                 get(),
             )
@@ -45,3 +52,11 @@ val mobilePresentationModule by lazy {
         }
     }
 }
+
+/** The latest KYC requirements of the signed-in user's DID in the device's country. */
+private fun latestKycRequirements(latest: GetLatestKYCRequirementsFlowUseCase, profiles: ProfileRepository) =
+    object : FlowUseCase<Unit, List<KYCRequirement>>() {
+        override fun createFlow(input: Unit) = flow {
+            emitAll(latest.createFlow(profiles.getProfile()?.did ?: error("Missing profile DID")))
+        }
+    }
