@@ -1,5 +1,6 @@
 package io.mivezo.presentation.wifi.di
 
+import app.core.ObserveDataBundlesUseCase
 import app.core.WifiStateSource
 import io.mivezo.presentation.wifi.viewmodel.WifiConfigurationViewModel
 import org.koin.dsl.module
@@ -25,7 +26,7 @@ val wifiPresentationModule by lazy {
                 get(),
                 get(),
                 get(),
-                get()
+                get<ObserveDataBundlesUseCase>()
             )
         }
 

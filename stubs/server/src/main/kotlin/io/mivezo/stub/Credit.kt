@@ -40,8 +40,8 @@ class CreditStub {
     val orders = linkedMapOf<String, CreditOrder>()
     val momoReferences = linkedMapOf<String, JsonObject>()
     /** The stand-in network's CA, and the certificates it signed per did. */
-    val caKeys = KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
-    val caName = X500Name("CN=MiveZo stand-in network CA")
+    val caKeys = NetworkCa.keys
+    val caName = NetworkCa.name
     val certificates = mutableMapOf<String, MutableList<String>>()
     /** Gift-card price quotes by hash: product, fiat value, credit value, expiry (epoch seconds). */
     val quotes = mutableMapOf<String, GiftCardQuote>()

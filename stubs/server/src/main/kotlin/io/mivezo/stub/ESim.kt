@@ -1,3 +1,6 @@
+// Part of the local stand-in for the app's servers (development and tests only).
+// eSIMs: the packages of a country, eSIMs bought and topped up with the user's credit, their status,
+// activation codes and the QR codes sent by email.
 package io.mivezo.stub
 
 import io.ktor.server.application.*
