@@ -15,6 +15,7 @@ import io.mivezo.app.mobile.esim.fragment.ESimInstallationOptionsFragment
 import io.mivezo.app.mobile.esim.fragment.ESimManualInstallationFragment
 import io.mivezo.app.mobile.esim.fragment.ESimQRCodeFragment
 import io.mivezo.app.mobile.esim.fragment.PurchasedESimsFragment
+import io.mivezo.domain.mobile.model.ESim
 import kotlinx.coroutines.flow.first
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -74,6 +75,8 @@ class ESimTest {
         val url = Regex("\"url\":\"([^\"]+)\"").find(post("buy-credits", """{"amount":"$amount","currency_code":"KES"}"""))!!.groupValues[1]
         URL("$url?did=$did").readText()
         post("stub/esim/user", """{"did":"$did"}""")
+        // A device up for longer than the buttons' half-second debounce (Robolectric's clock starts near zero).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return did
     }
 
@@ -120,21 +123,54 @@ class ESimTest {
         assertTrue(sims, sims.contains(install.getStringExtra("ESIM_ID_KEY")!!))
     }
 
-    @Test
-    fun theBoughtESimIsListedAndInstalledByItsQrCode() {
-        userWithCredit(100)
+    /** The user's eSIM bought as the package detail buys it (its screens are [aPackageIsBoughtWithCredit]'s). */
+    private fun boughtESim(): ESim = runBlocking {
         val koin = GlobalContext.get()
-        val offered = runBlocking { koin.get<PackageRepository>().getAllAvailableESimsPackages("KE").first().first() }
-        val sim = runBlocking { koin.get<PurchaseESimUseCase>()(PurchaseESimUseCase.Params(offered.packageTypeId)).getOrThrow() }
+        val offered = koin.get<PackageRepository>().getAllAvailableESimsPackages("KE").first().first()
+        koin.get<PurchaseESimUseCase>()(PurchaseESimUseCase.Params(offered.packageTypeId)).getOrThrow()
+    }
+
+    @Test
+    fun theActiveESimIsToppedUpWithCredit() {
+        userWithCredit(100)
+        val sim = boughtESim()
         val app = RuntimeEnvironment.getApplication()
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("PAPER_WALLET_LOGIN", false)).setup().get()
         main.findViewById<View>(R.id.menu_mobile).performClick()
-        // The mobile tab lists the user's eSIM among the active ones.
+        // The mobile tab lists the user's eSIM among the active ones, with its top-up button.
+        var item: View? = null
         assertTrue(FromStart.idleUntil {
-            main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.flatMap { it.childFragmentManager.fragments }
-                .filterIsInstance<PurchasedESimsFragment>().firstOrNull()?.binding?.activeESimsRecyclerView?.adapter?.itemCount == 1
+            val list = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<PurchasedESimsFragment>().firstOrNull()?.binding?.activeESimsRecyclerView
+            item = list?.findViewHolderForAdapterPosition(0)?.itemView
+            item != null
         })
+        listOf(R.id.filledButton, R.id.outlinedButton).map { item!!.findViewById<View>(it) }.single { it.visibility == View.VISIBLE }.performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals("ESIM_PACKAGE_TOP_UP", started.getStringExtra("ESIM_FLOW_KEY"))
 
+        // The eSIM's top-ups; the one picked opens in the same screen, for the eSIM.
+        val topUp = Robolectric.buildActivity(BuyESimPackageActivity::class.java, started).setup().get()
+        val packages = topUp.shown<AvailableESimPackagesFragment>()!!.binding.esimsRecyclerView
+        assertTrue(FromStart.idleUntil { packages.findViewHolderForAdapterPosition(1) != null })
+        packages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(FromStart.idleUntil { topUp.shown<ESimPackageDetailFragment>() != null })
+        val detail = topUp.shown<ESimPackageDetailFragment>()!!
+        assertEquals(sim.simId, detail.binding.iccidTextView.text.toString())
+        detail.binding.buyButton.performClick()
+        assertTrue(FromStart.idleUntil { topUp.shown<ESimSuccessFragment>() != null })
+        assertEquals(app.getString(R.string.esim_top_up_success_title), topUp.shown<ESimSuccessFragment>()!!.binding.titleTextView.text.toString())
+        // The eSIM now holds both packages; the credit paid 10 and 25 KES.
+        assertEquals(2, Regex("package_id").findAll(post("api/v1/e_sim_status", """{"sim_id":"${sim.simId}"}""")).count())
+        val did = GlobalContext.get().get<ProfileRepository>().getProfile()!!.did
+        assertTrue(post("api/v1/did", """{"did":"$did"}""").contains("\"amount\":\"65.0\""))
+    }
+
+    @Test
+    fun theBoughtESimIsInstalledByItsQrCode() {
+        userWithCredit(100)
+        val sim = boughtESim()
+        val app = RuntimeEnvironment.getApplication()
         // The success screen's install button opens the installation of the bought eSIM.
         val intent = Intent(app, ESimActivity::class.java).putExtra("ESIM_ID_KEY", sim.simId).putExtra("ESIM_FLOW_KEY", "ESIM_INSTALL")
         val install = Robolectric.buildActivity(ESimActivity::class.java, intent).setup().get()
