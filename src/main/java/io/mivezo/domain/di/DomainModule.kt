@@ -15,7 +15,7 @@ import io.mivezo.domain.mobilemoney.di.mobileMoneyDomainModule
 import io.mivezo.domain.network.di.networkDomainModule
 import io.mivezo.domain.profile.di.profileModule
 import io.mivezo.domain.scan.di.scanForPointsModule
-// import io.mivezo.domain.shop.di.shopDomainModule
+import io.mivezo.domain.shop.di.shopDomainModule
 import io.mivezo.domain.wallet.di.cardanoWalletDomainModule
 
 /**
@@ -39,7 +39,7 @@ val domainModules = lazy {
         networkDomainModule,
         emailDomainModule,
         emailUsDomainModule,
-        // shopDomainModule.value,
+        shopDomainModule.value,
         // countryCodeManagerModule.value,
         mobileModule,
         scanForPointsModule

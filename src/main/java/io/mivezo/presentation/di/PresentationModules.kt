@@ -18,7 +18,7 @@ import io.mivezo.presentation.settings.authentication.di.authenticationPresentat
 import io.mivezo.presentation.settings.di.settingsPresentationModule
 import io.mivezo.presentation.settings.emailus.di.emailUsPresentationModule
 import io.mivezo.presentation.settings.seedwords.di.seedWordsPresentationModule
-// import io.mivezo.presentation.shop.di.shopPresentationModule
+import io.mivezo.presentation.shop.di.shopPresentationModule
 import io.mivezo.presentation.wifi.di.wifiPresentationModule
 
 /**
@@ -42,7 +42,7 @@ val presentationModules by lazy {
         creditPresentationModule,
         emailUsPresentationModule,
         wifiPresentationModule,
-        // shopPresentationModule,
+        shopPresentationModule,
         cryptoPresentationModule,
         scanForPointsPresentationModule,
         configPresentationModule,

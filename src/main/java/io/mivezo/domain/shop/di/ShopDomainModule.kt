@@ -1,7 +1,7 @@
 package io.mivezo.domain.shop.di
 
 import app.core.GiftCardBrandUseCase
-import io.mivezo.domain.shop.repository.ProductCatalogRepository
+import io.mivezo.domain.mobile.usecase.GetDataBundlesSummaryUseCase
 import io.mivezo.domain.shop.usecase.CreateGiftCardPurchaseOrderUseCase
 import io.mivezo.domain.shop.usecase.GetShopProductsUseCase
 import org.koin.core.module.Module
@@ -14,8 +14,9 @@ import org.koin.dsl.module
 val shopDomainModule: Module by lazy {
     module {
         factory { GetShopProductsUseCase(get()) }
-        factory { ProductCatalogRepository(get()) }
         factory { CreateGiftCardPurchaseOrderUseCase(get(), get()) }
         factory { GiftCardBrandUseCase(get()) }
+        // The shop's data bundles card: the range of the country's bundles.
+        factory { GetDataBundlesSummaryUseCase(get(), get(), get()) }
     }
 }

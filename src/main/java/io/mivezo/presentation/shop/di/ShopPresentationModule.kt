@@ -2,11 +2,11 @@ package io.mivezo.presentation.shop.di
 
 import app.core.StringResolver
 import app.core.DefaultQualifiers
-import app.core.DeviceInfoRepository
 import app.core.DeviceRepository
-import app.core.ErrorHandler
-import app.core.GetGiftCardProductsByBrandUseCase
-import app.core.GiftCardInteractor
+import io.mivezo.domain.credit.usecase.GetCreditBalanceUseCase
+import io.mivezo.domain.mobile.usecase.GetDataBundlesSummaryUseCase
+import app.core.GiftCardBrandUseCase as GetGiftCardProductsByBrandUseCase
+import app.core.ShopDataSource as GiftCardInteractor
 import app.core.MiscUtils
 import io.mivezo.domain.shop.model.GiftCardBrand
 import io.mivezo.domain.shop.model.GiftCardProduct
@@ -34,13 +34,13 @@ val shopPresentationModule by lazy {
                 null,
                 {
                     // Named arguments keep this call independent of constructor parameter order.
-                    // This view model takes DeviceInfoRepository, while ShopGiftCardViewModel
-                    // takes DeviceRepository, so both types must be registered elsewhere.
+                    // The balance comes from the credit part, the data bundles' summary from the
+                    // mobile part, so both use cases must be registered elsewhere.
                     ShopViewModel(
                         coroutineDispatchers = get(StringResolver::class, null, null),
-                        errorMapper = get(ErrorHandler::class, null, null),
                         getShopProductsUseCase = get(GetShopProductsUseCase::class, null, null),
-                        deviceRepository = get(DeviceInfoRepository::class, null, null),
+                        getFiatBalance = get(GetCreditBalanceUseCase::class, null, null),
+                        dataBundlesSummary = get(GetDataBundlesSummaryUseCase::class, null, null),
                     )
                 },
                 Kind.Factory,
@@ -57,12 +57,12 @@ val shopPresentationModule by lazy {
                 null,
                 { parameters ->
                     ShopGiftCardViewModel(
-                        giftCardProduct = parameters.get<GiftCardProduct>(),
-                        coreDispatchers = get(StringResolver::class, null, null),
-                        deviceRepository = get(DeviceRepository::class, null, null),
-                        errorMapper = get(ErrorHandler::class, null, null),
+                        product = parameters.get<GiftCardProduct>(),
+                        stringProvider = get(StringResolver::class, null, null),
+                        settings = get(DeviceRepository::class, null, null),
                         giftCardInteractor = get(GiftCardInteractor::class, null, null),
-                        createGiftCardPurchaseOrderUseCase = get(CreateGiftCardPurchaseOrderUseCase::class, null, null),
+                        creditBalanceUseCase = get(GetCreditBalanceUseCase::class, null, null),
+                        createPurchaseOrderUseCase = get(CreateGiftCardPurchaseOrderUseCase::class, null, null),
                     )
                 },
                 Kind.Factory,
@@ -79,9 +79,9 @@ val shopPresentationModule by lazy {
                 null,
                 { parameters ->
                     BrandGiftCardsViewModel(
-                        brand = parameters.get<GiftCardBrand>(),
-                        coroutineDispatchers = get(StringResolver::class, null, null),
-                        getGiftCardProductsByBrandUseCase = get(GetGiftCardProductsByBrandUseCase::class, null, null),
+                        parameters.get<GiftCardBrand>(),
+                        get(StringResolver::class, null, null),
+                        get(GetGiftCardProductsByBrandUseCase::class, null, null),
                     )
                 },
                 Kind.Factory,

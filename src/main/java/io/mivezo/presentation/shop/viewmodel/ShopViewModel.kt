@@ -25,11 +25,15 @@ import kotlinx.coroutines.flow.stateIn
  * channel with the flow that repeatOnRetry builds over it.
  */
 class ShopViewModel(
-    val repository: StringResolver,
-    val shopUseCase: GetShopProductsUseCase,
+    coroutineDispatchers: StringResolver,
+    getShopProductsUseCase: GetShopProductsUseCase,
     val getFiatBalance: FlowUseCase<Unit, BalanceCurrency>,
     dataBundlesSummary: FlowUseCase<Unit, DataBundlesSummary>,
 ) : ViewModel() {
+
+    val repository = coroutineDispatchers
+
+    val shopUseCase = getShopProductsUseCase
 
     /** The loaded products. Null until the first load, which holds back viewState. */
     val selectedBrand = MutableStateFlow<ShopModel?>(null)

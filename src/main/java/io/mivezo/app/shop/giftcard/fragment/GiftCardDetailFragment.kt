@@ -321,7 +321,9 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
                     binding.progressComponent.hide()
                     // This screen's entry is popped synchronously, before the success screen
                     // replaces the activity container. The result data is therefore read from the
-                    // collected value, not from this fragment's state.
+                    // collected value, not from this fragment's state; the activity is taken
+                    // before, as the popped fragment is no longer attached to it.
+                    val activity = requireActivity()
                     parentFragmentManager.popBackStackImmediate()
                     val data = it.data
                     // The total amount is expected as an amount and a currency code separated by a
@@ -344,7 +346,7 @@ class GiftCardDetailFragment : BaseFeatureFragment<FragmentGiftCardDetailBinding
                         mapOf("item_id" to data.giftCardId, "item_name" to data.giftCardName, "currency" to currency, "value" to value),
                     )
                     val bundle = bundleOf("PURCHASE_SUMMARY_KEY" to it.data)
-                    requireActivity().supportFragmentManager.commit {
+                    activity.supportFragmentManager.commit {
                         setReorderingAllowed(true)
                         replace(R.id.container, GiftCardSuccessFragment::class.java, bundle)
                     }

@@ -45,7 +45,7 @@ class ShopGiftCardViewModel(
     private val product: GiftCardProduct,
     val stringProvider: StringResolver,
     private val settings: DeviceRepository,
-    private val repository: ShopDataSource,
+    private val giftCardInteractor: ShopDataSource,
     private val creditBalanceUseCase: FlowUseCase<Unit, BalanceCurrency>,
     private val createPurchaseOrderUseCase: CreateGiftCardPurchaseOrderUseCase,
 ) : ViewModelScopeHolder() {
@@ -227,7 +227,7 @@ class ShopGiftCardViewModel(
         emit(UiState.Loading)
         // The price is stored only after it was fetched, so amount validation sees no range until
         // then.
-        val price = runCatching { repository.getGiftCardProductPrice(product) }
+        val price = runCatching { giftCardInteractor.getGiftCardProductPrice(product) }
         price.onSuccess {
             priceState.value = it
             emit(UiState.Success(it))

@@ -1,0 +1,72 @@
+package io.mivezo.app.shop
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
+import app.core.ProfileRepository
+import io.mivezo.app.R
+import io.mivezo.app.home.FromStart
+import io.mivezo.app.home.MainActivity
+import io.mivezo.app.shop.fragment.ShopFragment
+import io.mivezo.app.shop.giftcard.GiftCardActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The gift-card shop's way in from the app's start, against the stand-in (run with -Dmivezo.server.url). */
+object ShopJobs {
+
+    private val server = System.getProperty("mivezo.server.url")!!.trimEnd('/')
+
+    fun post(path: String, json: String): String =
+        (URL("$server/$path").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write(json.toByteArray()) }
+            inputStream.use { it.readBytes().decodeToString() }
+        }
+
+    fun did(): String = GlobalContext.get().get<ProfileRepository>().getProfile()!!.did
+
+    fun FragmentActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)
+
+    /** Clicks the row of a list (the shop's brands, a brand's cards) that shows [text]. */
+    fun RecyclerView.click(text: String) =
+        (0 until childCount).map { getChildAt(it) }.first { row ->
+            (row as? TextView)?.text == text || row.findViewById<TextView>(R.id.itemShopProductNameText)?.text == text
+        }.performClick()
+
+    /**
+     * Signs up in Kenya with [credit] KES (a card payment completed on the stand-in's payment page),
+     * opens the shop tab, searches [search] and clicks the [brand]; the gift card screen it starts.
+     */
+    fun openFromTheShop(brand: String, credit: Int, search: String = ""): FragmentActivity {
+        FromStart.startDevice()
+        // A user's taps put a device in touch mode, where the shop's rows take no focus when the list changes.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        FromStart.signUp("KE")
+        if (credit > 0) {
+            val order = Regex("\"order_id\":\"([^\"]+)\"").find(post("buy-credits", """{"amount":"$credit","currency_code":"KES"}"""))!!.groupValues[1]
+            URL("$server/stub/credit/pay/$order?did=${did()}").readText()
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("PAPER_WALLET_LOGIN", false)).setup().get()
+        main.findViewById<View>(R.id.menu_shop).performClick()
+        assertTrue(FromStart.idleUntil { runCatching { (main.shown() as ShopFragment).binding.shopProductsRecyclerView.childCount == 2 }.getOrDefault(false) })
+        val shop = (main.shown() as ShopFragment).binding
+        shop.giftCardSearchBarEditText.setText(search)
+        // The search keeps the brands whose name holds it.
+        assertTrue(FromStart.idleUntil { shop.shopProductsRecyclerView.childCount == if (search.isEmpty()) 2 else 1 })
+        shop.shopProductsRecyclerView.click(brand)
+        return Robolectric.buildActivity(GiftCardActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+}
