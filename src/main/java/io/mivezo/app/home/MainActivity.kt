@@ -340,8 +340,10 @@ class MainActivity : FragmentContainerActivity(), HomeNavigator {
         return true
     }
 
-    /** The tab's screen is already shown: nothing to open. */
-    fun onNavigationItemReselected(item: MenuItem) = Unit
+    /** The tab's screen is already shown, unless the toolbar's profile item put the settings over it. */
+    fun onNavigationItemReselected(item: MenuItem) {
+        if (supportFragmentManager.findFragmentById(R.id.container) is SettingsFragment) onNavigationItemSelected(item)
+    }
 
     object Launcher {
 

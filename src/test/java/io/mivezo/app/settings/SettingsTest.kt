@@ -10,6 +10,8 @@ import app.core.LanguageOptionView
 import io.mivezo.app.R
 import io.mivezo.app.home.FromStart
 import io.mivezo.app.home.MainActivity
+import io.mivezo.app.home.fragment.HomeFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.mivezo.app.settings.account.AccountSettingsActivity
 import io.mivezo.app.settings.country.CountrySettingsActivity
 import io.mivezo.app.settings.country.fragment.CountrySettingsFragment
@@ -65,6 +67,11 @@ class SettingsTest {
         val app = RuntimeEnvironment.getApplication()
         val main = run(MainActivity::class.java, Intent(app, MainActivity::class.java))
         assertTrue(FromStart.idleUntil { shadowOf(main).optionsMenu?.findItem(R.id.menu_profile) != null })
+        shadowOf(main).clickMenuItem(R.id.menu_profile)
+        // The home tab, still selected under the settings, brings the home back.
+        assertTrue(FromStart.idleUntil { main.supportFragmentManager.findFragmentById(R.id.container) is SettingsFragment })
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_home
+        assertTrue(FromStart.idleUntil { main.supportFragmentManager.findFragmentById(R.id.container) is HomeFragment })
         shadowOf(main).clickMenuItem(R.id.menu_profile)
         var settings: SettingsFragment? = null
         assertTrue(FromStart.idleUntil { settings = main.supportFragmentManager.findFragmentById(R.id.container) as? SettingsFragment; settings?.view != null })
