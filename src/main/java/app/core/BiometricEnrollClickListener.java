@@ -35,7 +35,7 @@ public final class BiometricEnrollClickListener implements DialogInterface.OnCli
                 intent.putExtra("android.provider.extra.BIOMETRIC_AUTHENTICATORS_ALLOWED", 15);
                 this.activity.startActivity(intent);
             } catch (Exception e) {
-                Logger logger = Logger3.DEFAULT;
+                Logger3 logger = Logger3.DEFAULT;
                 logger.error("BiometricsLogin.startBiometricEnrollment failed", e);
                 di.dismiss();
             }
@@ -46,7 +46,7 @@ public final class BiometricEnrollClickListener implements DialogInterface.OnCli
                 Intent intent = new Intent("android.settings.FINGERPRINT_ENROLL");
                 this.activity.startActivity(intent);
             } catch (Exception e) {
-                Logger logger = Logger3.DEFAULT;
+                Logger3 logger = Logger3.DEFAULT;
                 logger.error("BiometricsLogin.startFingerprintEnrollment failed", e);
                 di.dismiss();
             }
@@ -57,7 +57,7 @@ public final class BiometricEnrollClickListener implements DialogInterface.OnCli
                 Intent intent = new Intent("android.settings.SECURITY_SETTINGS");
                 this.activity.startActivity(intent);
             } catch (Exception e) {
-                Logger logger = Logger3.DEFAULT;
+                Logger3 logger = Logger3.DEFAULT;
                 logger.error("BiometricsLogin.gotoSecuritySettings failed", e);
                 di.dismiss();
             }

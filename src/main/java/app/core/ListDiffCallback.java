@@ -36,7 +36,7 @@ public final class ListDiffCallback extends DiffUtil.Callback {
         // Gift cards match on brand only and headers always match each other. Mixed types, or any
         // other item type, report different contents.
         if (oldItem instanceof ShopListItem.GiftCardItem && newItem instanceof ShopListItem.GiftCardItem) {
-            contentsTheSame = Intrinsics.areEqual(((ShopListItem.GiftCardItem)oldItem).brand, ((ShopListItem.GiftCardItem)newItem).brand);
+            contentsTheSame = Intrinsics.areEqual(((ShopListItem.GiftCardItem)oldItem).content, ((ShopListItem.GiftCardItem)newItem).content);
         } else if (oldItem instanceof ShopListItem.Header && newItem instanceof ShopListItem.Header) {
             ((ShopListItem.Header)oldItem).getClass();
             ((ShopListItem.Header)newItem).getClass();

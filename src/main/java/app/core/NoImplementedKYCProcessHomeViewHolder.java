@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Equality and hash depend only on binding, so two holders over the same binding compare equal.
  */
-public final class NoImplementedKYCProcessHomeViewHolder extends RecyclerView.c0 {
+public final class NoImplementedKYCProcessHomeViewHolder extends RecyclerView.ViewHolder {
     public final ItemESimInfoBinding binding;
 
     public NoImplementedKYCProcessHomeViewHolder(ItemESimInfoBinding binding) {

@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.mapbox.maps.R;
+import com.google.android.gms.base.R;
 
 public final class PackageNameResolver {
     /**

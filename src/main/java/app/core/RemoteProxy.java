@@ -6,7 +6,7 @@ import android.os.IInterface;
 /**
  * Thin binder wrapper; asBinder returns exactly the binder it was built with.
  */
-public final class RemoteProxy implements RemoteService, IInterface {
+public final class RemoteProxy implements RemoteServiceInterface, IInterface {
     public final IBinder remote;
 
     public RemoteProxy(IBinder remote) {

@@ -12,7 +12,7 @@ public final class TechSpecViewHolder extends RecyclerView.ViewHolder {
     public final TechSpecBinding binding;
 
     public TechSpecViewHolder(TechSpecBinding techSpecBinding) {
-        super(techSpecBinding.rootView);
+        super(techSpecBinding.rootLayout);
         this.binding = techSpecBinding;
     }
 
