@@ -51,7 +51,7 @@ object CreditJobs {
         return connection.inputStream.use { it.readBytes().decodeToString() }
     }
 
-    /** The user's credit raised on the stand-in: a card order of [amount] (in cents, as the app asks), paid on its payment page. */
+    /** The user's credit raised on the stand-in: a card order of [amount] whole units (plain `buy-credits`), paid on its payment page. */
     fun topUp(amount: Int, currency: String) {
         val order = Regex("\"order_id\":\"([^\"]+)\"").find(server("buy-credits", """{"amount":"$amount","currency_code":"$currency"}"""))!!.groupValues[1]
         server("stub/credit/pay/$order?did=${did()}")

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.BreathNodeProvider
 import app.core.ProfileRepository
 import io.mivezo.app.R
+import io.mivezo.app.credit.CreditJobs
 import io.mivezo.app.home.FromStart
 import io.mivezo.app.home.MainActivity
 import io.mivezo.app.mobile.esim.BuyESimPackageActivity
@@ -57,24 +58,15 @@ class ESimTest {
         stopKoin()
     }
 
-    private val server = System.getProperty("mivezo.server.url")!!
-
-    private fun post(path: String, body: String) = (URL(server + path).openConnection() as java.net.HttpURLConnection).run {
-        requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
-        outputStream.use { it.write(body.toByteArray()) }
-        inputStream.bufferedReader().readText()
-    }
-
     /** Signs a user up in Kenya with [amount] KES of credit, paid by card on the stand-in; the device's eSIMs are theirs. */
     private fun userWithCredit(amount: Int): String {
         FromStart.startDevice()
         // The app's first breath-node look-up sets the stand-in's country unless one is set: it goes first.
         runBlocking { GlobalContext.get().get<BreathNodeProvider>().getBreathNodeConfiguration(false) }
         FromStart.signUp("KE")
-        val did = GlobalContext.get().get<ProfileRepository>().getProfile()!!.did!!
-        val url = Regex("\"url\":\"([^\"]+)\"").find(post("buy-credits", """{"amount":"$amount","currency_code":"KES"}"""))!!.groupValues[1]
-        URL("$url?did=$did").readText()
-        post("stub/esim/user", """{"did":"$did"}""")
+        val did = CreditJobs.did()
+        CreditJobs.topUp(amount, "KES")
+        CreditJobs.server("stub/esim/user", """{"did":"$did"}""")
         // A device up for longer than the buttons' half-second debounce (Robolectric's clock starts near zero).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return did
@@ -86,8 +78,7 @@ class ESimTest {
     fun aPackageIsBoughtWithCredit() {
         userWithCredit(100)
         val app = RuntimeEnvironment.getApplication()
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("PAPER_WALLET_LOGIN", false)).setup().get()
-        main.findViewById<View>(R.id.menu_mobile).performClick()
+        val main = CreditJobs.mainOnTab(R.id.menu_mobile)
         // With no eSIM yet, the mobile tab lists the packages for the user's country.
         var packages: AvailableESimPackagesFragment? = null
         assertTrue(FromStart.idleUntil {
@@ -119,7 +110,7 @@ class ESimTest {
         assertEquals(ESimActivity::class.java.name, install.component!!.className)
         assertEquals("ESIM_INSTALL", install.getStringExtra("ESIM_FLOW_KEY"))
         // The stand-in's eSIM of the user, paid with 10 KES of its credit.
-        val sims = post("api/v1/active_e_sims", "{}")
+        val sims = CreditJobs.server("api/v1/active_e_sims", "{}")
         assertTrue(sims, sims.contains(install.getStringExtra("ESIM_ID_KEY")!!))
     }
 
@@ -135,8 +126,7 @@ class ESimTest {
         userWithCredit(100)
         val sim = boughtESim()
         val app = RuntimeEnvironment.getApplication()
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("PAPER_WALLET_LOGIN", false)).setup().get()
-        main.findViewById<View>(R.id.menu_mobile).performClick()
+        val main = CreditJobs.mainOnTab(R.id.menu_mobile)
         // The mobile tab lists the user's eSIM among the active ones, with its top-up button.
         var item: View? = null
         assertTrue(FromStart.idleUntil {
@@ -161,9 +151,9 @@ class ESimTest {
         assertTrue(FromStart.idleUntil { topUp.shown<ESimSuccessFragment>() != null })
         assertEquals(app.getString(R.string.esim_top_up_success_title), topUp.shown<ESimSuccessFragment>()!!.binding.titleTextView.text.toString())
         // The eSIM now holds both packages; the credit paid 10 and 25 KES.
-        assertEquals(2, Regex("package_id").findAll(post("api/v1/e_sim_status", """{"sim_id":"${sim.simId}"}""")).count())
+        assertEquals(2, Regex("package_id").findAll(CreditJobs.server("api/v1/e_sim_status", """{"sim_id":"${sim.simId}"}""")).count())
         val did = GlobalContext.get().get<ProfileRepository>().getProfile()!!.did
-        assertTrue(post("api/v1/did", """{"did":"$did"}""").contains("\"amount\":\"65.0\""))
+        assertTrue(CreditJobs.server("api/v1/did", """{"did":"$did"}""").contains("\"amount\":\"65.0\""))
     }
 
     @Test
@@ -180,7 +170,7 @@ class ESimTest {
         val bitmap = (qr.binding.qrCode.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
-        assertEquals(post("api/v1/e_sim_activation_code", """{"sim_id":"${sim.simId}"}"""), """{"code":"$code"}""")
+        assertEquals(CreditJobs.server("api/v1/e_sim_activation_code", """{"sim_id":"${sim.simId}"}"""), """{"code":"$code"}""")
 
         // Shared by email: the stand-in sends the QR code to the address typed.
         qr.binding.shareQRCodeButton.performClick()
@@ -193,7 +183,7 @@ class ESimTest {
         assertTrue(FromStart.idleUntil { send.isEnabled })
         send.performClick()
         assertTrue(FromStart.idleUntil { sheet!!.isRemoving || !sheet!!.isAdded })
-        assertTrue(URL(server + "stub/esim").readText().contains("""{"email":"me@example.com","code":"$code"}"""))
+        assertTrue(CreditJobs.server("stub/esim").contains("""{"email":"me@example.com","code":"$code"}"""))
 
         // Or typed by hand: the manual installation shows the same code.
         install.onBackPressedDispatcher.onBackPressed()

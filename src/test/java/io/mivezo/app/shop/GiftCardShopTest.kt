@@ -3,6 +3,7 @@ package io.mivezo.app.shop
 import android.widget.TextView
 import io.mivezo.app.R
 import io.mivezo.app.home.FromStart
+import io.mivezo.app.credit.CreditJobs
 import io.mivezo.app.shop.ShopJobs.click
 import io.mivezo.app.shop.ShopJobs.shown
 import io.mivezo.app.shop.giftcard.fragment.BrandGiftCardsFragment
@@ -43,6 +44,6 @@ class GiftCardShopTest {
         assertTrue(FromStart.idleUntil { gift.shown()?.javaClass?.simpleName == "GiftCardSuccessFragment" })
         assertTrue(gift.shown()!!.requireView().findViewById<TextView>(R.id.recipientEmail).text.contains("friend@example.com"))
         // 10 USD at 130 KES each came off the 2,000 KES of credit.
-        assertTrue(ShopJobs.post("api/v1/did", """{"did":"${ShopJobs.did()}"}""").contains("\"amount\":\"700.0\""))
+        assertTrue(CreditJobs.server("api/v1/did", """{"did":"${CreditJobs.did()}"}""").contains("\"amount\":\"700.0\""))
     }
 }

@@ -1,41 +1,22 @@
 package io.mivezo.app.shop
 
-import android.content.Intent
-import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
-import app.core.ProfileRepository
 import io.mivezo.app.R
+import io.mivezo.app.credit.CreditJobs
 import io.mivezo.app.home.FromStart
-import io.mivezo.app.home.MainActivity
 import io.mivezo.app.shop.fragment.ShopFragment
 import io.mivezo.app.shop.giftcard.GiftCardActivity
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertTrue
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The gift-card shop's way in from the app's start, against the stand-in (run with -Dmivezo.server.url). */
 object ShopJobs {
-
-    private val server = System.getProperty("mivezo.server.url")!!.trimEnd('/')
-
-    fun post(path: String, json: String): String =
-        (URL("$server/$path").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            setRequestProperty("Content-Type", "application/json")
-            outputStream.use { it.write(json.toByteArray()) }
-            inputStream.use { it.readBytes().decodeToString() }
-        }
-
-    fun did(): String = GlobalContext.get().get<ProfileRepository>().getProfile()!!.did
 
     fun FragmentActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)
 
@@ -54,13 +35,9 @@ object ShopJobs {
         // A user's taps put a device in touch mode, where the shop's rows take no focus when the list changes.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         FromStart.signUp("KE")
-        if (credit > 0) {
-            val order = Regex("\"order_id\":\"([^\"]+)\"").find(post("buy-credits", """{"amount":"$credit","currency_code":"KES"}"""))!!.groupValues[1]
-            URL("$server/stub/credit/pay/$order?did=${did()}").readText()
-        }
+        if (credit > 0) CreditJobs.topUp(credit, "KES")
         val app = RuntimeEnvironment.getApplication()
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("PAPER_WALLET_LOGIN", false)).setup().get()
-        main.findViewById<View>(R.id.menu_shop).performClick()
+        val main = CreditJobs.mainOnTab(R.id.menu_shop)
         assertTrue(FromStart.idleUntil { runCatching { (main.shown() as ShopFragment).binding.shopProductsRecyclerView.childCount == 2 }.getOrDefault(false) })
         val shop = (main.shown() as ShopFragment).binding
         shop.giftCardSearchBarEditText.setText(search)
