@@ -24,9 +24,6 @@ val settingsPresentationModule by lazy {
             )
         }
 
-        // The app's logger, the one its Kotlin callers reach as Logger.
-        single<Logger> { Logger }
-
         // DeleteAccountViewModel needs only custodyUseCase, which deleteAccountAndLogout invokes.
         viewModel {
             DeleteAccountViewModel(get())
