@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
@@ -190,9 +191,9 @@ class VidarWebSocket(private val httpClient: HttpClient) {
             payload = json.encodeToJsonElement(subscription.method, subscription.input)
         )
 
-        emitRequest(request)
-
+        // Sent once collecting has begun, so a quick response is not lost.
         val response = responses
+            .onSubscription { emitRequest(request) }
             .first { item -> item.id == id }
 
         // Throws if the payload is not a JSON object or lacks responseIndex.
@@ -219,9 +220,8 @@ class VidarWebSocket(private val httpClient: HttpClient) {
                 payload = json.encodeToJsonElement(subscription.method, subscription.input)
             )
 
-            emitRequest(request)
-
             val response = responses
+                .onSubscription { emitRequest(request) }
                 .first { item -> item.id == id }
 
             emit(
