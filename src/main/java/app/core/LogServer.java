@@ -1,8 +1,9 @@
 package app.core;
 
+import com.appmattus.certificatetransparency.loglist.PreviousOperator;
 import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.security.MessageDigest;
 import java.security.PublicKey;
@@ -73,9 +74,9 @@ public final class LogServer {
             // Strictly before: a timestamp equal to an endDate falls to the next operator. With
             // ends t1 < t2, a time before t1 gives the first, t1 up to t2 the second, and t2 or
             // later the current operator.
-            if(timestamp.compareTo(operatorChange.endDate) < 0) {
+            if(timestamp.compareTo(operatorChange.getEndDate()) < 0) {
 
-                operator = operatorChange.name;
+                operator = operatorChange.getName();
                 break;
             }
 
@@ -105,7 +106,7 @@ public final class LogServer {
     @Override
     public String toString() {
 
-        return MiscUtils.appendClosing(new StringBuilder("LogServer(key=").append(this.publicKey).append(", validUntil=").append(this.validUntil).append(", operator=").append(this.operator).append(", previousOperators="), this.previousOperators, ')');
+        return MiscUtils.appendListCharAndGet(new StringBuilder("LogServer(key=").append(this.publicKey).append(", validUntil=").append(this.validUntil).append(", operator=").append(this.operator).append(", previousOperators="), this.previousOperators, ')');
     }
 
     @Override
