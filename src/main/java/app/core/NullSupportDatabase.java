@@ -1,12 +1,14 @@
 package app.core;
 
+import java.io.Closeable;
+
 /**
  * Placeholder database: getDelegate returns null and every other operation throws, so it can never
  * be opened or used.
  */
 public final class NullSupportDatabase implements SupportDatabase, SupportCloseable {
 
-    public static final class NullStatement implements SqliteDatabase {
+    public static final class NullStatement implements Closeable {
         @Override
         public final void close() {
             throw null;
@@ -19,7 +21,7 @@ public final class NullSupportDatabase implements SupportDatabase, SupportClosea
     }
 
     @Override
-    public final SqliteDatabase compileStatement() {
+    public final Closeable compileStatement() {
         throw null;
     }
 

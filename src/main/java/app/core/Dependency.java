@@ -1,0 +1,5 @@
+package app.core;
+
+/** What ProvidersModule provides. */
+public interface Dependency {
+}
