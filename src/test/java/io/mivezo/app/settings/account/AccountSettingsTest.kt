@@ -1,5 +1,22 @@
 package io.mivezo.app.settings.account
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.widget.ImageView
+import app.core.PaperWalletWarningSheet
+import app.core.PdfExporter
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import io.mivezo.app.settings.seedwords.fragment.SeedWordsFragment
+import io.mivezo.crypto.encoding.MultiBase
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.robolectric.annotation.Config
 import android.hardware.biometrics.BiometricManager
 import android.widget.TextView
 import android.widget.CompoundButton
@@ -44,6 +61,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.annotation.ConscryptMode
 
@@ -108,6 +126,39 @@ class AccountSettingsTest {
         Onboarding.idleUntil("the words") { list.adapter is WordListAdapter }
         assertEquals(words, (list.adapter as WordListAdapter).words)
         assertFalse(shown.findViewById<android.view.View>(R.id.progressComponent).isShown)
+    }
+
+    @Test
+    @Config(shadows = [PdfDocumentStandIn::class])
+    fun thePaperWalletIsSavedAsAPdfWithTheAccountsWordsInItsQrCode() {
+        val passphrase = "Strong.Passphrase1"
+        FromStart.startDevice()
+        val (words, intent) = Onboarding.createSelfCustody(passphrase)
+        val home = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val seedWordsButton = home.profile().requireView().findViewById<android.view.View>(R.id.seedWordsButton)
+        Onboarding.idleUntil("the seed words offered") { seedWordsButton.hasOnClickListeners() }
+        seedWordsButton.performClick()
+        val seedWords = Onboarding.next(home, SeedWordsActivity::class.java)
+        seedWords.screen.click(R.id.printPaperWalletButton)
+        seedWords.shown(PaperWalletWarningSheet::class.java).binding.primaryButton.performClick()
+
+        // The page is drawn and the app asks where to save it.
+        var save: ShadowActivity.IntentForResult? = null
+        Onboarding.idleUntil("the save dialog") { save = shadowOf(seedWords).nextStartedActivityForResult?.takeIf { it.intent.action == Intent.ACTION_CREATE_DOCUMENT }; save != null }
+        assertEquals("paper_wallet.pdf", save!!.intent.getStringExtra(Intent.EXTRA_TITLE))
+        val page = (seedWords.shown(SeedWordsFragment::class.java).let { f -> f.javaClass.getDeclaredField("pdfHelper").apply { isAccessible = true }.get(f) } as PdfExporter).pdfView
+        val qr = (page.findViewById<ImageView>(R.id.qrCode).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val wallet = Json.parseToJsonElement(QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text).jsonObject
+        assertEquals(words.joinToString(" "), String(MultiBase.decode(wallet.getValue("mnemonicCode").jsonPrimitive.content)))
+
+        // Written where the user chose, then offered to a PDF viewer.
+        val file = Uri.parse("content://documents/paper_wallet.pdf")
+        val written = java.io.ByteArrayOutputStream().also { shadowOf(seedWords.contentResolver).registerOutputStream(file, it) }
+        shadowOf(seedWords).receiveResult(save!!.intent, Activity.RESULT_OK, Intent().setData(file))
+        assertEquals("%PDF-1.4 pages=1", written.toString())
+        val viewer = shadowOf(seedWords).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(file to "application/pdf", viewer.data to viewer.type)
     }
 
     @Test
