@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.impl.CameraInfoInternal;
+import androidx.core.util.Preconditions;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,10 +18,10 @@ public final class LensFacingFilter implements IdentifierProvider {
     @Override
     public final ArrayList filterByIds(List list) {
         ArrayList arrayList = new ArrayList();
-        for (CameraDescriptor descriptor : (List<CameraDescriptor>) list) {
+        for (CameraInfo descriptor : (List<CameraInfo>) list) {
             // Every descriptor must be an ObserverState, or the argument check fails.
-            CameraPreconditions.checkArgument("The camera info doesn't contain internal implementation.", descriptor instanceof ObserverState);
-            Integer lensFacing2 = ((ObserverState) descriptor).getLensFacing();
+            Preconditions.checkArgument(descriptor instanceof CameraInfoInternal, "The camera info doesn't contain internal implementation.");
+            Integer lensFacing2 = ((CameraInfoInternal) descriptor).getLensFacing();
             if (lensFacing2 != null && lensFacing2.intValue() == this.lensFacing) {
                 arrayList.add(descriptor);
             }
@@ -26,7 +30,7 @@ public final class LensFacingFilter implements IdentifierProvider {
     }
 
     @Override
-    public final Identifier getIdentifier() {
+    public final FilterIdentifier getIdentifier() {
         return IdentifierProvider.defaultInstance;
     }
 }

@@ -1,10 +1,11 @@
 package app.core;
 
-import app.core.cs1;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Callers pass the request, the listener, an enabled flag and a completion handle.
  */
 public interface LocationRequestHandler {
-    void requestLocation(com.google.android.gms.internal.location.a locationRequest, cs1.a listener, boolean enabled, CompletionHandle completionHandle);
+    void requestLocation(com.google.android.gms.internal.location.zzdz locationRequest, ListenerHolder.ListenerKey listener, boolean enabled, TaskCompletionSource completionHandle);
 }

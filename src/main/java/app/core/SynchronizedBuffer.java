@@ -1,23 +1,23 @@
 package app.core;
 
-public final class SynchronizedBuffer<T> extends ObjectPool {
+public final class SynchronizedBuffer<T> extends androidx.core.util.Pools.SimplePool<T> {
     public final Object lock = new Object();
 
     public SynchronizedBuffer(int i) {
-        super(i, 0);
+        super(i);
     }
 
     @Override
-    public final boolean offer(T t) {
+    public final boolean release(T t) {
         synchronized (this.lock) {
-            return super.offer(t);
+            return super.release(t);
         }
     }
 
     @Override
-    public final T poll() {
+    public final T acquire() {
         synchronized (this.lock) {
-            return (T) super.poll();
+            return (T) super.acquire();
         }
     }
 }
