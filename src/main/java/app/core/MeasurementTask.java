@@ -3,6 +3,8 @@ package app.core;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * One task class for three measurement calls, selected by kind: 0 sets a conditional user
  * property, 1 fetches the cached app instance id, and 2 reports an activity pause.

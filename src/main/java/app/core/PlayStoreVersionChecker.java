@@ -1,5 +1,8 @@
 package app.core;
 
+import com.google.android.gms.common.wrappers.PackageManagerWrapper;
+import com.google.android.gms.common.wrappers.Wrappers;
+
 public final class PlayStoreVersionChecker {
 
     public final MeasurementRuntime analytics;
@@ -14,7 +17,7 @@ public final class PlayStoreVersionChecker {
     public final boolean isPlayStoreCompatible() {
         MeasurementRuntime runtime = this.analytics;
         try {
-            PackageInfoSource packageInfoSource = PackageInfoSources.forContext(runtime.context);
+            PackageManagerWrapper packageInfoSource = Wrappers.packageManager(runtime.context);
             if (packageInfoSource == null) {
                 MeasurementLogger logger = runtime.logger;
                 // The logger is checked for initialisation before each use.
@@ -23,7 +26,7 @@ public final class PlayStoreVersionChecker {
                 return false;
             }
             // Compatible only when the installed version code is at least this fixed minimum.
-            return packageInfoSource.fetchPackageInfo(128, "com.android.vending").versionCode >= 80837300;
+            return packageInfoSource.getPackageInfo("com.android.vending", 128).versionCode >= 80837300;
         } catch (Exception e) {
             MeasurementLogger logger = runtime.logger;
             MeasurementRuntime.checkInitialized(logger);

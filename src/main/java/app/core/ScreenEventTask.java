@@ -3,7 +3,9 @@ package app.core;
 import android.app.Activity;
 import android.os.Bundle;
 
-public final class ScreenEventTask extends MeasurementTask {
+import com.google.android.gms.common.internal.Preconditions;
+
+public final class ScreenEventTask extends MeasurementCall {
   /**
    * A kind of 0 logs the given message with the value. A kind of 1 reports activity creation.
    */
@@ -29,7 +31,7 @@ public final class ScreenEventTask extends MeasurementTask {
   }
 
   @Override
-  public final void a() {
+  public final void execute() {
     int i = this.kind;
     if (i == 0) {
       MeasurementService service = ((MeasurementClient) this.source).service;

@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public class ServiceWrapper implements ServiceContext {
     public final MeasurementService delegate;
 

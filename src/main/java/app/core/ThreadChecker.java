@@ -15,4 +15,8 @@ public final class ThreadChecker {
             throw new IllegalStateException("Call expected from worker thread");
         }
     }
+
+    public final void checkOnWorkerThread() {
+        checkThread();
+    }
 }

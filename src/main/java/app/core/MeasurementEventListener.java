@@ -1,0 +1,5 @@
+package app.core;
+
+/** A listener for measurement events. */
+public interface MeasurementEventListener {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** An object value of the evaluator. */
+public interface ObjectValue extends EvaluationValue {
+}

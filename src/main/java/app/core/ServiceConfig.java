@@ -1,0 +1,5 @@
+package app.core;
+
+/** A part a ServiceContext hands out. */
+public interface ServiceConfig {
+}

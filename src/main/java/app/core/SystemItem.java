@@ -1,0 +1,5 @@
+package app.core;
+
+/** A system item of the evaluator. */
+public interface SystemItem extends EvaluationValue {
+}
