@@ -3,6 +3,8 @@ package app.core;
 import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 public final class ConnectionFailedRunnable implements Runnable {
     public final ConnectionFailureHandler owner;
@@ -24,17 +26,17 @@ public final class ConnectionFailedRunnable implements Runnable {
         }
         ConnectionResult connectionResult = this.result;
         // When e() is false, the failure goes straight to the packet.
-        if (!connectionResult.e()) {
+        if (!connectionResult.isSuccess()) {
             packet.onConnectionFailed(connectionResult, null);
             return;
         }
         owner2.signingIn = true;
-        com.google.android.gms.common.api.a.e client = owner2.client;
-        if (client.n()) {
+        Api.Client client = owner2.client;
+        if (client.requiresSignIn()) {
             if (owner2.signingIn) {
-                com.google.android.gms.common.internal.b accessor = owner2.signInClient;
+                IAccountAccessor accessor = owner2.signInClient;
                 if (accessor != null) {
-                    client.b(accessor, owner2.requestedScopes);
+                    client.getRemoteService(accessor, owner2.requestedScopes);
                     return;
                 }
                 return;
@@ -44,10 +46,10 @@ public final class ConnectionFailedRunnable implements Runnable {
         try {
             // On SecurityException the error is logged, d() is called with the same message, and
             // the packet receives ConnectionResult(10).
-            client.b(null, client.a());
+            client.getRemoteService(null, client.getScopesForConnectionlessNonSignIn());
         } catch (SecurityException e) {
             Log.e("GoogleApiManager", "Failed to get service from broker. ", e);
-            client.d("Failed to get service from broker.");
+            client.disconnect("Failed to get service from broker.");
             packet.onConnectionFailed(new ConnectionResult(10), null);
         }
     }

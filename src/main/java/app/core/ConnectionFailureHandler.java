@@ -1,28 +1,33 @@
 package app.core;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ApiKey;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.IAccountAccessor;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Set;
 
-public final class ConnectionFailureHandler implements ServiceClient.ProgressCallbacks, SignInCallbacks {
+public final class ConnectionFailureHandler implements BaseGmsClient.ConnectionProgressReportCallbacks, SignInCallbacks {
     public final ApiManager apiManager;
     public final ApiKey apiKey;
-    public final com.google.android.gms.common.api.a.e client;
-    public com.google.android.gms.common.internal.b signInClient = null;
+    public final Api.Client client;
+    public IAccountAccessor signInClient = null;
     public Set requestedScopes = null;
     public boolean signingIn = false;
 
-    public ConnectionFailureHandler(ApiManager apiManager, com.google.android.gms.common.api.a.e client, ApiKey apiKey) {
+    public ConnectionFailureHandler(ApiManager apiManager, Api.Client client, ApiKey apiKey) {
         this.apiManager = apiManager;
         this.client = client;
         this.apiKey = apiKey;
     }
 
     @Override
-    public final void reportConnectionResult(ConnectionResult connectionResult) {
+    public final void onReportServiceBinding(ConnectionResult connectionResult) {
         // Handling is posted to apiManager.handler, so it runs on that handler's thread rather
         // than the caller's.
-        this.apiManager.handler.post(new ConnectionResultTask(this, connectionResult));
+        this.apiManager.handler.post(new ConnectionFailedRunnable(this, connectionResult));
     }
 
     /**
@@ -32,9 +37,9 @@ public final class ConnectionFailureHandler implements ServiceClient.ProgressCal
     public final void handleSignInFailure(ConnectionResult connectionResult) {
         ResultPacket resultPacket = (ResultPacket) this.apiManager.connections.get(this.apiKey);
         if (resultPacket != null) {
-            ThreadChecks.checkHandlerThread(resultPacket.manager.handler);
-            com.google.android.gms.common.api.a.e client = resultPacket.client;
-            client.d("onSignInFailed for " + client.getClass().getName() + " with " + connectionResult);
+            Preconditions.checkHandlerThread(resultPacket.manager.handler);
+            Api.Client client = resultPacket.client;
+            client.disconnect("onSignInFailed for " + client.getClass().getName() + " with " + connectionResult);
             resultPacket.handleFailure(connectionResult, null);
         }
     }
