@@ -35,10 +35,6 @@ public final class LogChannel {
         write(message, arg);
     }
 
-    public void log(Object arg, String message, Object arg2) {
-        write(message, arg, arg2);
-    }
-
     public void logWithArg(Object arg, String message) {
         write(message, arg);
     }

@@ -9,12 +9,10 @@ public class MeasurementLogger {
     public final LogChannel debug = new LogChannel(this, Log.DEBUG);
     public final LogChannel info = new LogChannel(this, Log.INFO);
     public final LogChannel warn = new LogChannel(this, Log.WARN);
-    public final LogChannel warning = warn;
     public final LogChannel warningLog = warn;
     public final LogChannel warnService = new LogChannel(this, Log.WARN);
     public final LogChannel warnMonitor = new LogChannel(this, Log.WARN);
     public final LogChannel error = new LogChannel(this, Log.ERROR);
-    public final LogChannel errors = error;
     public final LogChannel errorService = new LogChannel(this, Log.ERROR);
     public final LogChannel errorMonitor = new LogChannel(this, Log.ERROR);
 

@@ -26,10 +26,6 @@ public abstract class MeasurementService {
         checkInitialized(component);
     }
 
-    public final MeasurementLogger getLogger() {
-        return logger;
-    }
-
     public abstract void release();
 
     public abstract void setConditionalUserProperty(Bundle bundle, long timestamp);
