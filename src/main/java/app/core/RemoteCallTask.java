@@ -5,15 +5,16 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Reports its outcome through completionSource: a remote Status becomes an ApiException, and a
  * runtime exception is passed on unchanged.
  */
 public abstract class RemoteCallTask extends RemoteTaskBase {
-    public final CompletionHandle completionSource;
+    public final TaskCompletionSource completionSource;
 
-    public RemoteCallTask(int requestCode, CompletionHandle completionSource) {
+    public RemoteCallTask(int requestCode, TaskCompletionSource completionSource) {
         super(requestCode);
         this.completionSource = completionSource;
     }
