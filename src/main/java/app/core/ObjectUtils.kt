@@ -28,3 +28,7 @@ fun fromRustBuffer(rbuf: RustBuffer): Buffer =
 fun freeRustBuffer(rbuf: RustBuffer) {
     rustCall { status -> UniFFILib.INSTANCE.ffi_wmw_34ff_rustbuffer_free(rbuf, status) }
 }
+
+/** datatransport's transformer for a payload that is already bytes (ML Kit's JSON transport). */
+@JvmField
+val DEFAULT_TRANSFORMER = com.google.android.datatransport.Transformer<ByteArray, ByteArray> { it }

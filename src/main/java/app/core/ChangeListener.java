@@ -1,0 +1,5 @@
+package app.core;
+
+/** The listener that Store.setListener takes. */
+public interface ChangeListener {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** A participant of a conversation (ConversationInfo.getParticipants). */
+public interface Participant {
+}
