@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holder for a draggable row; it gets the drag icon, overlay, hide and add views from its binding.
  */
-public final class DragItemViewHolder extends RecyclerView.c0 implements DraggableItem {
+public final class DragItemViewHolder extends RecyclerView.ViewHolder implements DraggableItemHolder {
 
     public final DraggableItemBinding binding;
 

@@ -6,11 +6,13 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.os.Handler;
 
+import com.journeyapps.barcodescanner.camera.CameraManager;
+
 public final class ProximityListener implements SensorEventListener {
     public final Handler handler;
-    public final CameraPreviewHolder listener;
+    public final CameraManager listener;
 
-    public ProximityListener(Context context, CameraPreviewHolder listener, IndexHolder holder) {
+    public ProximityListener(Context context, CameraManager listener, IndexHolder holder) {
         this.listener = listener;
         // The no-argument Handler binds to the current thread's Looper, so construction must
         // happen on a Looper thread.

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Owner type of an IndexedOwnerEntry. */
+public class ai {
+}

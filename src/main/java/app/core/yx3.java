@@ -1,0 +1,5 @@
+package app.core;
+
+/** Base class of IndexedOwnerEntry. */
+public class yx3 {
+}
