@@ -1,10 +1,12 @@
 package app.core;
 
+import androidx.collection.ArrayMap;
+
 import java.util.HashSet;
 
 public final class DataRegistry
 extends RegistryComponent {
-    public SmallMap channels;
+    public ArrayMap channels;
     public Long endTime;
     public String name;
     public Long startTime;

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The host that RegistryComponents belong to. */
+public class ComponentHost {
+}
