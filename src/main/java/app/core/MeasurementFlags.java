@@ -2,19 +2,23 @@ package app.core;
 
 import android.net.Uri;
 
+import com.google.android.gms.internal.measurement.zzio;
+import com.google.android.gms.internal.measurement.zzir;
+import com.google.android.gms.internal.measurement.zziz;
+
 /**
  * Flags for the measurement module.
  */
-public final class MeasurementFlags implements FlagProvider {
-    public static final BooleanFlag checkOnResetFlag;
+public final class MeasurementFlags implements SessionFlags {
+    public static final zzir<Boolean> checkOnResetFlag;
 
     static {
-        Uri uri = FlagUris.contentUri();
-        FlagFactory factory = new FlagFactory(uri, false, true);
+        Uri uri = zzio.zza("com.google.android.gms.measurement");
+        zziz factory = new zziz(uri).zza();
         // Only this flag is kept; the other two are defined but never read in this class.
-        checkOnResetFlag = factory.defineBoolean("measurement.client.sessions.check_on_reset_and_enable2", true);
-        factory.defineBoolean("measurement.client.sessions.check_on_startup", true);
-        factory.defineBoolean("measurement.client.sessions.start_session_before_view_screen", true);
+        checkOnResetFlag = factory.zza("measurement.client.sessions.check_on_reset_and_enable2", true);
+        factory.zza("measurement.client.sessions.check_on_startup", true);
+        factory.zza("measurement.client.sessions.start_session_before_view_screen", true);
     }
 
     @Override
@@ -24,6 +28,6 @@ public final class MeasurementFlags implements FlagProvider {
     @Override
     public final boolean isEnabled() {
         // Follows check_on_reset_and_enable2, which defaults to true.
-        return (Boolean) checkOnResetFlag.get();
+        return (Boolean) checkOnResetFlag.zza();
     }
 }

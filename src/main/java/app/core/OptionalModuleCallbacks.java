@@ -2,9 +2,13 @@ package app.core;
 
 import kotlin.jvm.functions.Function4;
 
+import java.util.function.Function;
+
 import android.util.Log;
 
-public final class OptionalModuleCallbacks implements FailureListener, Function4 {
+import com.google.android.gms.tasks.OnFailureListener;
+
+public final class OptionalModuleCallbacks implements OnFailureListener, Function {
     /**
      * Both names hold separate instances of one class, so either serves both roles.
      */

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.core.dh3;
-import app.core.w01;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ViewBinder {
     /**
      * Shows the root and wires the button to onClick; a null str keeps the title text set earlier.
      */
-    public static final void bind(ItemShimmerBinding itemShimmerBinding, String str, w01<dh3> onClick) {
+    public static final void bind(ItemShimmerBinding itemShimmerBinding, String str, Function0<Unit> onClick) {
         ConstraintLayout root = itemShimmerBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "root");
         ViewExtensions.show(root);

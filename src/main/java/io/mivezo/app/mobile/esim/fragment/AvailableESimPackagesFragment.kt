@@ -342,5 +342,8 @@ class AvailableESimPackagesFragment :
   companion object {
     // Milliseconds to wait before scrolling to the top.
     const val DELAY = 500L
+
+    /** Read by FragmentFocusListener's eSIM branch. */
+    const val DEFAULT_INDEX = 0
   }
 }

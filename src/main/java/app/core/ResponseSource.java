@@ -1,0 +1,5 @@
+package app.core;
+
+/** The network response a ResponseMapper maps. */
+public interface ResponseSource {
+}

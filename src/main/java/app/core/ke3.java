@@ -1,0 +1,5 @@
+package app.core;
+
+/** The payload of a RequestConfig. */
+public interface ke3 {
+}
