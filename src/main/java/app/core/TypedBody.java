@@ -2,11 +2,13 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import io.ktor.http.ContentType;
+
 import java.nio.charset.Charset;
 
 public final class TypedBody extends OutgoingBodyContent2 {
     public final Charset charset;
-    public final MediaType contentType;
+    public final ContentType contentType;
     public final ValueProvider2 format;
     public final Object value;
     public final TypeInfo typeInfo;
@@ -15,7 +17,7 @@ public final class TypedBody extends OutgoingBodyContent2 {
      * value and typeInfo may be null. The other three are checked only after super has received
      * them.
      */
-    public TypedBody(ValueProvider2 format, Object value, TypeInfo typeInfo, Charset charset, MediaType contentType) {
+    public TypedBody(ValueProvider2 format, Object value, TypeInfo typeInfo, Charset charset, ContentType contentType) {
         super(format, value, typeInfo, charset);
         Intrinsics.checkNotNullParameter(format, "format");
         Intrinsics.checkNotNullParameter(charset, "charset");
