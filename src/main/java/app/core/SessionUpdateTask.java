@@ -14,7 +14,7 @@ public final class SessionUpdateTask implements Runnable {
         // No user id: adopt the token only if none is active or it matches, and clear the cached
         // entry.
         if (str2 == null) {
-            SessionState holder = owner.state;
+            SessionHolder holder = owner.state;
             holder.getWorker().checkOnWorker();
             String str3 = holder.activeToken;
             if (str3 == null || str3.equals(str)) {
@@ -27,7 +27,7 @@ public final class SessionUpdateTask implements Runnable {
         }
         // With a user id, the token and a fresh entry replace the active ones.
         TimedEntry cachedCredential = new TimedEntry(this.region, str2, this.expiresAt);
-        SessionState holder = owner.state;
+        SessionHolder holder = owner.state;
         holder.getWorker().checkOnWorker();
         String str4 = holder.activeToken;
         if (str4 != null) {
