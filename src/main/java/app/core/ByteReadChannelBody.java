@@ -10,7 +10,7 @@ import io.ktor.utils.io.jvm.javaio.BlockingKt;
 /**
  * Request body that obtains its channel from channelProvider on every write.
  */
-public final class ByteReadChannelBody extends HttpRequestBody {
+public final class ByteReadChannelBody extends okhttp3.RequestBody {
    public final Long contentLength;
    public final Function0<ByteReadChannel> channelProvider;
 
@@ -36,7 +36,7 @@ public final class ByteReadChannelBody extends HttpRequestBody {
    }
 
    @Override
-   public HttpMediaType contentType() {
+   public okhttp3.MediaType contentType() {
       return null;
    }
 
@@ -46,14 +46,13 @@ public final class ByteReadChannelBody extends HttpRequestBody {
    }
 
    @Override
-   public void writeTo(DataSink sink) {
+   public void writeTo(okio.BufferedSink sink) {
       try {
          Intrinsics.checkNotNullParameter(sink, "sink");
          ByteReadChannel channel = this.channelProvider.invoke();
-         ValueSource2 blockingState = BlockingKt.a_4;
          Intrinsics.checkNotNullParameter(channel, "<this>");
          Throwable failure = null;
-         InputSource source = SerialUtils.toSource(new ChannelReadBlock(channel, null));
+         okio.Source source = okio.Okio.source(BlockingKt.toInputStream(channel, null));
          Long written = null;
          try {
             written = sink.writeAll(source);

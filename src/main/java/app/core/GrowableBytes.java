@@ -40,7 +40,7 @@ public final class GrowableBytes extends Builders {
     }
 
     @Override
-    public int size() {
+    public int getSize() {
         return size;
     }
 

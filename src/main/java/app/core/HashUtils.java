@@ -8,4 +8,8 @@ public final class HashUtils {
     public static int combine(String value, int hash, int multiplier) {
         return (hash + value.hashCode()) * multiplier;
     }
+
+    public static int combine(java.util.List value, int hash, int multiplier) {
+        return (value.hashCode() + hash) * multiplier;
+    }
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_common.zzp;
 
 import java.util.NoSuchElementException;
 
-public final class ListElementIterator extends cy3 {
+public final class ListElementIterator extends com.google.android.gms.internal.mlkit_vision_common.zzac {
     public final int size;
     public int cursor;
     public final zzp list;

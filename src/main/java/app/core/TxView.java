@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class TxView {
-    public final List<InputToken> inputTokens;
-    public final List<OutputToken> outputTokens;
+    public final List<StringPair> inputTokens;
+    public final List<TxEntry> outputTokens;
     public final long txFee;
 
     /**
@@ -22,7 +22,7 @@ public final class TxView {
     @Override
     public final int hashCode() {
         int result = inputTokens.hashCode() * 31;
-        int combined = CommonUtils2.addHash(outputTokens, result, 31);
+        int combined = HashUtils.combine(outputTokens, result, 31);
         // The fee is folded from long to int by XORing its two halves, then added to the list
         // hashes.
         return (int) (txFee ^ txFee >>> 32) + combined;
@@ -31,7 +31,7 @@ public final class TxView {
     @Override
     public final String toString() {
         // toString shows the fee through formatFee rather than as the raw long.
-        return "TxView(inputTokens=" + inputTokens + ", outputTokens=" + outputTokens + ", txFee=" + SerialUtils.formatFee(txFee) + ")";
+        return "TxView(inputTokens=" + inputTokens + ", outputTokens=" + outputTokens + ", txFee=" + kotlin.UnsignedKt.ulongToString(txFee, 10) + ")";
     }
 
     public TxView() {
