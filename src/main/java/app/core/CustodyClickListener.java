@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.view.View;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 
 import io.mivezo.app.R;
@@ -10,6 +11,7 @@ import io.mivezo.app.custody.signup.fragment.CustodyServiceSignUpFragment;
 import io.mivezo.app.terms.TermsActivity;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 shows the PIN info bottom sheet; any other value opens the terms screen.
@@ -30,11 +32,11 @@ public final class CustodyClickListener implements View.OnClickListener {
           switch (action) {
                case 0:
                     int signUpZero = CustodyServiceSignUpFragment.zero;
-                    Preconditions.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     String string = fragment.getString(R.string.create_account_bottom_sheet_pin_title);
-                    Preconditions.checkNotNullExpressionValue(string, "getString(R.string.creat\u2026t_bottom_sheet_pin_title)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.creat\u2026t_bottom_sheet_pin_title)");
                     String string2 = fragment.getString(R.string.create_account_bottom_sheet_pin_description);
-                    Preconditions.checkNotNullExpressionValue(string2, "getString(R.string.creat\u2026om_sheet_pin_description)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.creat\u2026om_sheet_pin_description)");
                     InfoBottomSheet infoBottomSheet = new InfoBottomSheet();
                     // Title and description reach the sheet only through its arguments bundle,
                     // under these two keys.
@@ -44,19 +46,19 @@ public final class CustodyClickListener implements View.OnClickListener {
                          new Pair(titleKey, string)
                          , new Pair(subtitleKey, string2)
                     };
-                    infoBottomSheet.setArguments(MapBuilder.bundleOf(pairArr));
+                    infoBottomSheet.setArguments(BundleKt.bundleOf(pairArr));
                     // Shown in the child fragment manager, so the sheet is tied to this fragment's
                     // lifetime.
-                    infoBottomSheet.show(fragment.getChildFragmentManager(), CharArrayStringKt.tagFor(fragment));
+                    infoBottomSheet.show(fragment.getChildFragmentManager(), CharArrayStringKt.tagOf(fragment));
                     break;
                default:
                     int signUpZeroDefault = CustodyServiceSignUpFragment.zero;
-                    Preconditions.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     int termsZero = TermsActivity.zero;
                     // requireContext throws IllegalStateException when the fragment is not
                     // attached.
                     Context requireContext = fragment.requireContext();
-                    Preconditions.checkNotNullExpressionValue(requireContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     TermsActivity.Launcher.start(requireContext);
           }
      }

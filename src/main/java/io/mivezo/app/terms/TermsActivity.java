@@ -24,6 +24,8 @@ public final class TermsActivity extends FragmentContainerActivity {
 
     public static final int DEFAULT_REQUEST_CODE = 0;
 
+    public static final int zero = 0;
+
     public static final class Launcher {
 
         /**

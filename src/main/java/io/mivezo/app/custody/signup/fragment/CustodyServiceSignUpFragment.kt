@@ -306,4 +306,8 @@ class CustodyServiceSignUpFragment: BaseFragment<FragmentSignUpCustodyServiceBin
     private fun showTermsAndCoinditions() {
         TermsAndConditionsDialogFragment.show(childFragmentManager)
     }
+
+    companion object {
+        const val zero = 0
+    }
 }
