@@ -2,36 +2,35 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.LifecycleOwner;
-
 import android.app.Activity;
+import android.os.RemoteException;
 
-public final class ActivityLifecycleTask extends BaseTask {
+public final class ActivityLifecycleTask extends MeasurementCall {
   public final Activity activity;
   public final int kind;
-  public final LifecycleOwner owner;
+  public final MeasurementLifecycleCallbacks owner;
 
-  public ActivityLifecycleTask(LifecycleOwner owner, Activity activity, int kind) {
-    super(owner.registry, true);
+  public ActivityLifecycleTask(MeasurementLifecycleCallbacks owner, Activity activity, int kind) {
+    super(owner.client, true);
     this.kind = kind;
     this.owner = owner;
     this.activity = activity;
   }
 
   @Override
-  public final void run() {
+  public final void execute() throws RemoteException {
     // kind 0 reports a resume, and every other value reports a destroy. Both branches run
     // checkNotNull on the registry's callbacks before calling them.
     switch (kind) {
       case 0:
-        ActivityCallbacks activityCallbacks = owner.registry.callbacks;
+        MeasurementService activityCallbacks = owner.client.service;
         Intrinsics.checkNotNull(activityCallbacks);
-        activityCallbacks.onActivityResumed(new ActivityEvent<>(activity), this.grant);
+        activityCallbacks.onActivityResumed(new WrappedObject<>(activity), this.eventTimeMillis);
         return;
       default:
-        ActivityCallbacks activityCallbacks2 = owner.registry.callbacks;
+        MeasurementService activityCallbacks2 = owner.client.service;
         Intrinsics.checkNotNull(activityCallbacks2);
-        activityCallbacks2.onActivityDestroyed(new ActivityEvent<>(activity), this.grant);
+        activityCallbacks2.onActivityDestroyed(new WrappedObject<>(activity), this.eventTimeMillis);
         return;
     }
   }

@@ -39,4 +39,12 @@ public abstract class MeasurementService {
     public abstract void logHealthData(int level, String message, WrappedObject first, WrappedObject second, WrappedObject third);
 
     public abstract void registerOnMeasurementEventListener(EventListenerWrapper listener) throws RemoteException;
+
+    public abstract void onActivityResumed(WrappedObject activity, long elapsedRealtime) throws RemoteException;
+
+    public abstract void onActivityDestroyed(WrappedObject activity, long elapsedRealtime) throws RemoteException;
+
+    public abstract void getGmpAppId(BundleReceiver receiver) throws RemoteException;
+
+    public abstract void getCurrentScreenClass(BundleReceiver receiver) throws RemoteException;
 }

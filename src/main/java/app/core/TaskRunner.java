@@ -1,27 +1,29 @@
 package app.core;
 
+import android.os.RemoteException;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Service task executor.
  */
-public final class TaskRunner extends BaseTask {
+public final class TaskRunner extends MeasurementCall {
     public final int kind;
-    public final TaskListener listener;
-    public final HostApp host;
+    public final BundleReceiver listener;
+    public final MeasurementClient host;
 
     @Override
-    public final void run() {
+    public final void execute() throws RemoteException {
         // Kind 0 requests the GMP app id; every other kind requests the current screen class.
         switch (this.kind) {
             case 0:
-                AppService service = host.service;
+                MeasurementService service = host.service;
                 // Fails immediately if host.service is null when the task runs.
                 Intrinsics.checkNotNull(service);
                 service.getGmpAppId(listener);
                 return;
             default:
-                AppService service2 = host.service;
+                MeasurementService service2 = host.service;
                 Intrinsics.checkNotNull(service2);
                 service2.getCurrentScreenClass(listener);
                 return;
@@ -29,19 +31,19 @@ public final class TaskRunner extends BaseTask {
     }
 
     @Override
-    public final void cancel() {
+    public final void onError() {
         // Both kinds report cancellation to the listener as a null result.
         switch (this.kind) {
             case 0:
-                this.listener.onComplete(null);
+                this.listener.send(null);
                 return;
             default:
-                this.listener.onComplete(null);
+                this.listener.send(null);
                 return;
         }
     }
 
-    public TaskRunner(HostApp host, TaskListener listener, int kind) {
+    public TaskRunner(MeasurementClient host, BundleReceiver listener, int kind) {
         super(host, true);
         this.kind = kind;
         this.host = host;
