@@ -1,6 +1,6 @@
 package io.mivezo.app.core
 
-import app.core.decodeHex
+import app.core.hexToBytes as decodeHex
 import app.core.failCheck
 import io.mivezo.core.coroutines.runOnBackgroundIo
 import java.io.BufferedReader
