@@ -1,0 +1,5 @@
+package app.core;
+
+/** The account that AccountRepository.loadAccount resumes with. */
+public final class AccountDetails {
+}
