@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.core.DeviceRepository
 import app.core.ScanSettings2
+import app.core.ScanState
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import io.mivezo.app.R
@@ -63,10 +64,12 @@ class ScanningTest {
         val sessions = stub("api/v1/scanning_sessions").jsonArray.size
 
         val map = Robolectric.buildActivity(ScanForPointsMapActivity::class.java, Intent(app, ScanForPointsMapActivity::class.java)).setup().get()
+        assertTrue(idleUntil { map.findViewById<View>(R.id.startScanningButton).isShown })
         map.findViewById<View>(R.id.startScanningButton).performClick()
         idleUntil(500) { false }
         map.onActivityResult(ScanForPointsMapActivity.REQUEST_CODE_SCAN, Activity.RESULT_OK, null)
-        assertTrue(idleUntil { map.findViewById<View>(R.id.stopScanningButton).visibility == View.VISIBLE })
+        // The service scans once the map has the user's profile; its countdown shows the stop button.
+        assertTrue(idleUntil { (service.scanState.value is ScanState.Scanning || service.scanState.value is ScanState.Countdown) && map.findViewById<View>(R.id.stopScanningButton).isShown })
 
         val callback = ScanForPointsService::class.java.getDeclaredField("locationCallback").apply { isAccessible = true }.get(service) as LocationCallback
         val (lat, lon) = Random.nextDouble(-60.0, 60.0) to Random.nextDouble(-170.0, 170.0)

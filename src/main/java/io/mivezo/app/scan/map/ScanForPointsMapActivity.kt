@@ -58,6 +58,7 @@ import io.mivezo.app.scan.bottomsheet.ScanForPointsBottomSheet.ScanForPointsBott
 import io.mivezo.app.scan.bottomsheet.ScanForPointsOverflowBottomSheet
 import io.mivezo.app.scan.settings.ScanForPointsSettingsBottomSheet
 import io.mivezo.presentation.scan.viewmodel.ScanForPointsMapViewModel
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -577,7 +578,8 @@ class ScanForPointsMapActivity : AppCompatActivity() {
                 }
             }
             lifecycleScope.launchWhenCreated {
-                viewModel.countdownTime.collect { countdownTime ->
+                // The first value is the empty start value, not a countdown: the start button stays.
+                viewModel.countdownTime.drop(1).collect { countdownTime ->
                     updateCountDownTime(countdownTime)
                 }
             }
