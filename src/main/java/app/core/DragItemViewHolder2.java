@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * and each getter returns the bound view directly without a lookup.
  */
 public final class DragItemViewHolder2 extends RecyclerView.ViewHolder implements DraggableItemHolder {
-    public final DragItemBinding binding;
+    public final DraggableItemBinding binding;
 
-    public DragItemViewHolder2(DragItemBinding binding) {
+    public DragItemViewHolder2(DraggableItemBinding binding) {
         super(binding.root);
         this.binding = binding;
     }

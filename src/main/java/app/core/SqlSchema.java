@@ -1,7 +1,9 @@
 package app.core;
 
-/** A schema; Entry is what TaskCompletion is made with. */
-public interface SqlSchema {
+import com.squareup.sqldelight.Transacter;
+
+/** SQLDelight's transacter as the copies name it; Entry is what TaskCompletion is made with. */
+public interface SqlSchema extends Transacter {
     interface Entry {
     }
 }

@@ -89,6 +89,17 @@ class AccountSettingsTest {
         return shown(SettingsFragment::class.java)
     }
 
+    /** A new self-custody account's words, and its seed-words screen opened from the profile. */
+    private fun seedWordsOfANewAccount(passphrase: String): Pair<List<String>, SeedWordsActivity> {
+        FromStart.startDevice()
+        val (words, intent) = Onboarding.createSelfCustody(passphrase)
+        val home = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val seedWordsButton = home.profile().requireView().findViewById<android.view.View>(R.id.seedWordsButton)
+        Onboarding.idleUntil("the seed words offered") { seedWordsButton.hasOnClickListeners() }
+        seedWordsButton.performClick()
+        return words to Onboarding.next(home, SeedWordsActivity::class.java)
+    }
+
     private fun AuthenticationBottomSheet.confirm(secret: String) = with(screen) {
         type(R.id.passphraseInputEditText, secret)
         click(R.id.confirmButton)
@@ -107,13 +118,7 @@ class AccountSettingsTest {
     @Test
     fun theSeedWordsAreShownAfterThePassphrase() {
         val passphrase = "Strong.Passphrase1"
-        FromStart.startDevice()
-        val (words, intent) = Onboarding.createSelfCustody(passphrase)
-        val home = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val seedWordsButton = home.profile().requireView().findViewById<android.view.View>(R.id.seedWordsButton)
-        Onboarding.idleUntil("the seed words offered") { seedWordsButton.hasOnClickListeners() }
-        seedWordsButton.performClick()
-        val seedWords = Onboarding.next(home, SeedWordsActivity::class.java)
+        val (words, seedWords) = seedWordsOfANewAccount(passphrase)
         seedWords.screen.click(R.id.viewSeedWordsButton)
         val sheet = seedWords.shown(AuthenticationBottomSheet::class.java)
         sheet.confirm("Wrong.Passphrase2")
@@ -131,14 +136,7 @@ class AccountSettingsTest {
     @Test
     @Config(shadows = [PdfDocumentStandIn::class])
     fun thePaperWalletIsSavedAsAPdfWithTheAccountsWordsInItsQrCode() {
-        val passphrase = "Strong.Passphrase1"
-        FromStart.startDevice()
-        val (words, intent) = Onboarding.createSelfCustody(passphrase)
-        val home = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val seedWordsButton = home.profile().requireView().findViewById<android.view.View>(R.id.seedWordsButton)
-        Onboarding.idleUntil("the seed words offered") { seedWordsButton.hasOnClickListeners() }
-        seedWordsButton.performClick()
-        val seedWords = Onboarding.next(home, SeedWordsActivity::class.java)
+        val (words, seedWords) = seedWordsOfANewAccount("Strong.Passphrase1")
         seedWords.screen.click(R.id.printPaperWalletButton)
         seedWords.shown(PaperWalletWarningSheet::class.java).binding.primaryButton.performClick()
 
