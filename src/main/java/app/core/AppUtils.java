@@ -7,8 +7,13 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.datastore.preferences.protobuf.ByteString;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
 
 import io.ktor.client.engine.HttpClientEngineFactory;
@@ -22,12 +27,19 @@ import java.util.Map;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.ThreadLocalEventLoop;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 import kotlinx.coroutines.internal.Symbol;
 import kotlinx.coroutines.internal.ThreadContextKt;
 
@@ -36,7 +48,7 @@ import kotlinx.coroutines.internal.ThreadContextKt;
  * like the others.
  */
 @SuppressLint("RestrictedAPI")
-public class AppUtils implements HttpClientEngineFactory<OkHttpConfig>, ViewHook, StackTraceTrimmingStrategy, StringResolver, SessionFetcher, Supplier2, Converter {
+public class AppUtils implements HttpClientEngineFactory<OkHttpConfig>, ViewHook, StackTraceTrimmingStrategy, com.google.android.gms.tasks.Continuation, Supplier2, Converter {
     /**
      * Each sentinel is its own object, so reference comparison (==) tells them apart and none is
      * mistaken for another.
@@ -84,8 +96,7 @@ public class AppUtils implements HttpClientEngineFactory<OkHttpConfig>, ViewHook
 
     @Override
     public Object get() {
-        List registered = FlagRegistry.entries;
-        return com.google.android.gms.internal.measurement.t0.d.a_5().c();
+        throw new UnsupportedOperationException("library internal: zzbj.zzdo");
     }
 
     @Override
@@ -96,14 +107,13 @@ public class AppUtils implements HttpClientEngineFactory<OkHttpConfig>, ViewHook
         return new OkHttpEngine(config);
     }
 
-    @Override
     public String resolveString(String value, String key) {
         return null;
     }
 
     @Override
-    public Object fetchSession(SessionRequest direction) {
-        com.google.android.gms.common.api.a api = ApiRegistry.clientApi;
+    public Object then(Task direction) {
+        Api api = zzbi.zzb;
         return null;
     }
 
@@ -179,7 +189,7 @@ public class AppUtils implements HttpClientEngineFactory<OkHttpConfig>, ViewHook
     }
 
     public static Drawable loadDrawable(Context context, int id) {
-        return SettingsManager.getInstance().getDrawable(context, id);
+        return ResourceManagerInternal.get().getDrawable(context, id);
     }
 
     @Override
@@ -239,7 +249,7 @@ public class AppUtils implements HttpClientEngineFactory<OkHttpConfig>, ViewHook
     }
 
     @Override
-    public Object convert(ServiceContainer serviceFactory) {
+    public Object convert(ComponentContainer serviceFactory) {
         return new ServicePlatformFacade(serviceFactory.get(PlatformService.class));
     }
 
@@ -248,54 +258,54 @@ public class AppUtils implements HttpClientEngineFactory<OkHttpConfig>, ViewHook
      * thread-context handling. Any other continuation is resumed directly.
      */
     public static final void resumeCancellable(Object obj, Continuation continuation, Function1 onCancellation) {
-        if (continuation instanceof DispatchedResumable) {
-            DispatchedResumable dispatched = (DispatchedResumable) continuation;
-            Throwable failure = Result.a(obj);
+        if (continuation instanceof DispatchedContinuation) {
+            DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
+            Throwable failure = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
             Object state;
             // A failure is wrapped in FailedState. A success carries onCancellation only when one
             // is given.
             if (failure == null) {
                 state = onCancellation != null ? new ResultWithCancelHandler(obj, onCancellation) : obj;
             } else {
-                state = new FailedState(failure, false);
+                state = new CompletedExceptionally(failure, false);
             }
-            Continuation delegate = dispatched.delegate;
+            Continuation delegate = dispatched.continuation;
             CoroutineContext context = dispatched.getContext();
             CoroutineDispatcher dispatcher = dispatched.dispatcher;
-            if (dispatcher.b0(context)) {
+            if (dispatcher.isDispatchNeeded(context)) {
                 // pendingState and resumeMode are set before the object is handed to the
                 // dispatcher or event loop, so they are in place whichever thread runs it.
-                dispatched.pendingState = state;
+                dispatched._state = state;
                 dispatched.resumeMode = 1;
-                dispatcher.w(dispatched.getContext(), dispatched);
+                dispatcher.dispatch(dispatched.getContext(), dispatched);
             } else {
-                LoopDispatcher eventLoop = LoopProvider.current();
-                if (eventLoop.isUnconfinedActive()) {
-                    dispatched.pendingState = state;
+                EventLoop eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
+                if (eventLoop.isUnconfinedLoopActive()) {
+                    dispatched._state = state;
                     dispatched.resumeMode = 1;
-                    eventLoop.enqueueUnconfined(dispatched);
+                    eventLoop.dispatchUnconfined(dispatched);
                 } else {
                     // The use count is raised before resuming and lowered on every exit. If
                     // handleFatalException itself throws, the count is lowered before the rethrow
                     // so it stays balanced.
                     eventLoop.incrementUseCount(true);
                     try {
-                        JobHandle job = (JobHandle) dispatched.getContext().b(JobHandle.Key.INSTANCE);
+                        Job job = (Job) dispatched.getContext().get(Job.Key);
                         boolean cancelled;
                         if (job == null || job.isActive()) {
                             cancelled = false;
                         } else {
                             CancellationException cancellation = job.getCancellationException();
-                            dispatched.cancelCompletedResult(state, cancellation);
-                            dispatched.resumeWith(CommonHelpers.createFailure(cancellation));
+                            dispatched.cancelCompletedResult$kotlinx_coroutines_core(state, cancellation);
+                            dispatched.resumeWith(ResultKt.createFailure(cancellation));
                             cancelled = true;
                         }
                         if (!cancelled) {
                             Object countOrElement = dispatched.countOrElement;
                             CoroutineContext delegateContext = delegate.getContext();
-                            Object oldValue = ThreadContextKt.c(delegateContext, countOrElement);
-                            UndispatchedScope undispatched = oldValue != ThreadContextKt.a
-                                    ? CoroutineContextKt.d(delegate, delegateContext, oldValue) : null;
+                            Object oldValue = ThreadContextKt.updateThreadContext(delegateContext, countOrElement);
+                            UndispatchedCoroutine undispatched = oldValue != ThreadContextKt.NO_THREAD_ELEMENTS
+                                    ? CoroutineContextKt.updateUndispatchedCompletion(delegate, delegateContext, oldValue) : null;
                             try {
                                 delegate.resumeWith(obj);
                             } finally {
@@ -303,7 +313,7 @@ public class AppUtils implements HttpClientEngineFactory<OkHttpConfig>, ViewHook
                                 // back even when resumeWith throws. It is skipped only when
                                 // undispatched exists and clearThreadContext returns false.
                                 if (undispatched == null || undispatched.clearThreadContext()) {
-                                    ThreadContextKt.a(delegateContext, oldValue);
+                                    ThreadContextKt.restoreThreadContext(delegateContext, oldValue);
                                 }
                             }
                         }
@@ -313,7 +323,7 @@ public class AppUtils implements HttpClientEngineFactory<OkHttpConfig>, ViewHook
                         } while (eventLoop.processUnconfinedEvent());
                     } catch (Throwable error) {
                         try {
-                            dispatched.handleFatalException(error, null);
+                            dispatched.handleFatalException$kotlinx_coroutines_core(error);
                         } catch (Throwable fatal) {
                             eventLoop.decrementUseCount(true);
                             throw fatal;

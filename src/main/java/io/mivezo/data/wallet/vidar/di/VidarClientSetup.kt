@@ -4,7 +4,6 @@ import app.core.ViewBindings
 import app.core.charsToString
 import app.core.decodeHex
 import io.ktor.client.HttpClientConfig
-import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.auth.AuthConfig
 import io.ktor.client.plugins.auth.providers.BearerAuthConfig
 import io.ktor.client.plugins.auth.providers.bearer
@@ -14,12 +13,9 @@ import io.mivezo.core.exception.ApiException as CoreApiException
 
 /**
  * The pieces the chain service's clients are set up with, under the names VidarDataModule calls
- * them by: the OkHttp engine, bearer authentication, the token's text and the request log.
+ * them by: bearer authentication, the token's text and the request log.
  */
 internal object VidarClientSetup {
-    /** The clients' engine. */
-    val engine = OkHttp
-
     fun bearer(config: AuthConfig, block: BearerAuthConfig.() -> Unit) = config.bearer(block)
 
     fun convert(chars: CharArray): String = charsToString(chars)

@@ -1,7 +1,7 @@
 package io.mivezo.data.wallet.vidar.di
 
 import app.core.AddressDiscoveryService
-import io.mivezo.data.wallet.vidar.di.VidarClientSetup as AppUtils
+import app.core.AppUtils
 import io.mivezo.data.wallet.vidar.di.VidarClientSetup as CharArrayToStringKt
 import io.mivezo.data.wallet.vidar.di.VidarClientSetup as LoggingInstaller
 import io.mivezo.data.wallet.vidar.di.VidarClientSetup as ObjectUtils

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The shared holder that AppUtils keeps one instance of. */
+public final class DispatcherHolder {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The second shared holder that AppUtils keeps one instance of. */
+public final class SecondaryDispatcherHolder {
+}
