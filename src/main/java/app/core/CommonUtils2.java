@@ -4,7 +4,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.camera.core.impl.CameraCaptureMetaData$FlashState;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
+import androidx.camera.core.impl.CameraCaptureMetaData;
 import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.utils.ExifData;
 import androidx.lifecycle.ViewModel;
@@ -12,7 +13,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import com.google.firebase.encoders.proto.Protobuf;
 import com.google.gson.JsonObject;
 import com.mapbox.bindgen.RecordUtils;
 import com.mapbox.maps.StyleManagerInterface;
@@ -32,8 +33,13 @@ import java.util.regex.Matcher;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 import org.codehaus.jackson.JsonNode;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
 /**
  * Unrelated static helpers. Most of them append to a caller's StringBuilder and return nothing or
@@ -54,9 +60,9 @@ public final class CommonUtils2 {
         Intrinsics.checkNotNullParameter(layer, layerId);
         gLayer.setProperty$extension_style_publicRelease((PropertyValue)new PropertyValue(propName, value));
     }
-    public static void commitFragment(Class cls, androidx.fragment.app.a fragmentTransaction) {
-        fragmentTransaction.d(ReflectionHelper.createClassReference(cls).getName());
-        fragmentTransaction.k();
+    public static void commitFragment(Class cls, androidx.fragment.app.FragmentTransaction fragmentTransaction) {
+        fragmentTransaction.addToBackStack(Reflection.getOrCreateKotlinClass(cls).getQualifiedName());
+        fragmentTransaction.commit();
     }
     public static void appendClassName(Class cls, StringBuilder sb, String suffix) {
         sb.append(cls.getName());
@@ -70,26 +76,26 @@ public final class CommonUtils2 {
      * If both are null, returns the shared A value. Otherwise starts from config2 (or a fresh set
      * when it is null) and then adds every option of config with the values read from it.
      */
-    public static androidx.camera.core.impl.o mergeConfigs(Config config, Config config2) {
+    public static androidx.camera.core.impl.OptionsBundle mergeConfigs(Config config, Config config2) {
         if (config == null && config2 == null) {
-            return androidx.camera.core.impl.o.A;
+            return androidx.camera.core.impl.OptionsBundle.emptyBundle();
         }
-        androidx.camera.core.impl.n mutableOptions = config2 != null ? androidx.camera.core.impl.n.C(config2) : androidx.camera.core.impl.n.B();
+        androidx.camera.core.impl.MutableOptionsBundle mutableOptions = config2 != null ? androidx.camera.core.impl.MutableOptionsBundle.from(config2) : androidx.camera.core.impl.MutableOptionsBundle.create();
         if (config != null) {
-            for (Config.a c : config.c()) {
-                mutableOptions.D(c, config.f(c), config.a(c));
+            for (Config.Option c : config.listOptions()) {
+                mutableOptions.insertOption(c, config.getOptionPriority(c), config.retrieveOption(c));
             }
         }
-        return androidx.camera.core.impl.o.A(mutableOptions);
+        return androidx.camera.core.impl.OptionsBundle.from(mutableOptions);
     }
     /**
      * Writes nothing when the state is UNKNOWN. The switch uses ordinals, so reordering the enum
      * constants changes the mapping.
      */
-    public static void writeFlashExif(CaptureMetaData captureResult, ExifData.a aVar) {
+    public static void writeFlashExif(androidx.camera.core.impl.CameraCaptureResult captureResult, ExifData.Builder aVar) {
         int flash;
-        final CameraCaptureMetaData$FlashState f = captureResult.getFlashState();
-        if (f != CameraCaptureMetaData$FlashState.UNKNOWN) {
+        final CameraCaptureMetaData.FlashState f = captureResult.getFlashState();
+        if (f != CameraCaptureMetaData.FlashState.UNKNOWN) {
             // value of the Exif "Flash" tag
             switch (f.ordinal()) {
                 case 1: {
@@ -105,7 +111,7 @@ public final class CommonUtils2 {
                     break;
                 }
                 default: {
-                    PipelineLogger.warn("ExifData", "Unknown flash state: " + f);
+                    androidx.camera.core.Logger.w("ExifData", "Unknown flash state: " + f);
                     // An unexpected state is logged and neither tag is written.
                     return;
                 }
@@ -113,9 +119,9 @@ public final class CommonUtils2 {
             // Bit 0 of the Exif Flash value means the flash fired. Only then is LightSource set to
             // 4, the Exif value for flash.
             if ((flash & 0x1) == 0x1) {
-                aVar.c("LightSource", String.valueOf(4), aVar.a);
+                aVar.setAttribute("LightSource", String.valueOf(4));
             }
-            aVar.c("Flash", String.valueOf(flash), aVar.a);
+            aVar.setAttribute("Flash", String.valueOf(flash));
         }
     }
     public static float parseFloatGroup(Matcher matcher, int group, String error) {
@@ -137,8 +143,7 @@ public final class CommonUtils2 {
         return cursor.getColumnIndex(columnName);
     }
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
-        return sb.toString();
+        throw new UnsupportedOperationException("library internal: RecyclerView.exceptionLabel");
     }
     public static String appendLayerInfo(LocationIndicatorLayer circleLayer, StringBuilder sb, String separator, RuntimeException ex, String exception) {
         sb.append(circleLayer.getLayerId());
@@ -175,15 +180,15 @@ public final class CommonUtils2 {
     public static StringBuilder buildIndexedString(String columnName, int index, String prefix, int count, String suffix) {
         return new StringBuilder(columnName).append(index).append(prefix).append(count).append(suffix);
     }
-    public static ViewModel resolveInstance(Class cls, ViewModelStore viewModelStore, String key, ViewModelStore defaultViewModelCreationExtras, CreationExtras creationExtras, StringValueProvider androidString, org.koin.core.scope.a scope, Function0 function0) {
-        final TypeClass classReference = ReflectionHelper.createClassReference(cls);
+    public static ViewModel resolveInstance(Class cls, ViewModelStore viewModelStore, String key, ViewModelStore defaultViewModelCreationExtras, CreationExtras creationExtras, org.koin.core.qualifier.Qualifier androidString, org.koin.core.scope.Scope scope, Function0 function0) {
+        final KClass classReference = Reflection.getOrCreateKotlinClass(cls);
         // Throws if viewModelStore is null, with key as the parameter name.
         Intrinsics.checkNotNullExpressionValue(viewModelStore, key);
-        return CameraPreconditions.resolveViewModel(classReference, defaultViewModelCreationExtras, creationExtras, androidString, scope, function0);
+        return GetViewModelKt.resolveViewModel(classReference, defaultViewModelCreationExtras, null, creationExtras, androidString, scope, function0);
     }
-    public static EncodingOption createComponent(HashMap sb, int version, zzah type) {
+    public static EncodingParams createComponent(HashMap sb, int version, Protobuf.IntEncoding type) {
         Collections.unmodifiableMap(new HashMap(sb));
-        return new EncodingOption(version, type);
+        return new EncodingParams(version, type);
     }
     public static void unsupported(int length, int index, Class cls) {
         throw null;
@@ -194,29 +199,29 @@ public final class CommonUtils2 {
             throw new ClassCastException();
         }
     }
-    public static boolean hasOption(androidx.camera.core.impl.q config, androidx.camera.core.impl.a aVar) {
-        return config.e().b(aVar);
+    public static boolean hasOption(androidx.camera.core.impl.ReadableConfig config, Config.Option aVar) {
+        return config.getConfig().containsOption(aVar);
     }
-    public static void removeOption(androidx.camera.core.impl.q q, OptionId optionId) {
-        q.e().r(optionId);
+    public static void removeOption(androidx.camera.core.impl.ReadableConfig q, Config.OptionMatcher optionId) {
+        q.getConfig().findOptions(Camera2ImplConfig.CAPTURE_REQUEST_ID_STEM, optionId);
     }
-    public static int getIntOption(androidx.camera.core.impl.l intOption) {
-        return (Integer) intOption.d(androidx.camera.core.impl.l.g, -1);
+    public static int getIntOption(androidx.camera.core.impl.ImageOutputConfig intOption) {
+        return (Integer) intOption.retrieveOption(androidx.camera.core.impl.ImageOutputConfig.OPTION_APP_TARGET_ROTATION, -1);
     }
-    public static int getRequiredInt(androidx.camera.core.impl.l requiredInt) {
-        return (Integer) requiredInt.a(androidx.camera.core.impl.l.e);
+    public static int getRequiredInt(androidx.camera.core.impl.ImageOutputConfig requiredInt) {
+        return (Integer) requiredInt.retrieveOption(androidx.camera.core.impl.ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO);
     }
-    public static int getIntOptionOr(int intOptionOr, androidx.camera.core.impl.l intOptionDefault) {
-        return (Integer) intOptionDefault.d(androidx.camera.core.impl.l.f, intOptionOr);
+    public static int getIntOptionOr(int intOptionOr, androidx.camera.core.impl.ImageOutputConfig intOptionDefault) {
+        return (Integer) intOptionDefault.retrieveOption(androidx.camera.core.impl.ImageOutputConfig.OPTION_TARGET_ROTATION, intOptionOr);
     }
-    public static Set getOptionKeys(androidx.camera.core.impl.q setOptionToCacheInterceptor) {
-        return setOptionToCacheInterceptor.e().c();
+    public static Set getOptionKeys(androidx.camera.core.impl.ReadableConfig setOptionToCacheInterceptor) {
+        return setOptionToCacheInterceptor.getConfig().listOptions();
     }
-    public static Object getOption(androidx.camera.core.impl.q option, Config.a optionId) {
-        return option.e().a(optionId);
+    public static Object getOption(androidx.camera.core.impl.ReadableConfig option, Config.Option optionId) {
+        return option.getConfig().retrieveOption(optionId);
     }
-    public static Object insertOption(androidx.camera.core.impl.q q, Config.a optionId, Object o) {
-        return q.e().d(optionId, o);
+    public static Object insertOption(androidx.camera.core.impl.ReadableConfig q, Config.Option optionId, Object o) {
+        return q.getConfig().retrieveOption(optionId, o);
     }
     public static int scaleAndOffset(int source, int sourceSize, int targetSize, int offset) {
         // Multiplying before dividing keeps precision. For example, 50 * 640 / 320 + 10 = 110. The
@@ -232,7 +237,7 @@ public final class CommonUtils2 {
         try {
             // Always yields the one fixed factory. Any failure while building it surfaces as a
             // ServiceConfigurationError.
-            return Arrays.asList(new ServiceFactory[] { (ServiceFactory)new DefaultServiceFactory() }).iterator();
+            return Arrays.asList(new MainDispatcherFactory[] { (MainDispatcherFactory)new AndroidDispatcherFactory() }).iterator();
         }
         catch (Throwable t) {
             throw new ServiceConfigurationError(t.getMessage(), t);

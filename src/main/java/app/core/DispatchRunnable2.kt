@@ -59,8 +59,15 @@ class DispatchRunnable2(
             8 -> throw UnsupportedOperationException("library internal: ErrorCallbackHolder")
             9 -> throw UnsupportedOperationException("library internal: PendingCallback")
             10 -> throw UnsupportedOperationException("library internal: PendingResult.value")
-            11 -> throw UnsupportedOperationException("library internal: CommonUtils2.rejectNonNull")
-            12 -> throw UnsupportedOperationException("library internal: CommonUtils2.rejectNonNull")
+            11 -> {
+                CommonUtils2.rejectNonNull(target)
+                throw NullPointerException()
+            }
+            12 -> {
+                val runnable2 = target as Runnable
+                CommonUtils2.rejectNonNull(argument)
+                throw NullPointerException()
+            }
             13 -> throw UnsupportedOperationException("library internal: WorkForegroundRunnable.mFuture")
             14 -> {
                 error2()

@@ -56,7 +56,12 @@ fun interface Observer {
     fun notify(event: Event)
 }
 
-class Style {
+/** Reads a property of a layer in the style. */
+interface StyleManagerInterface {
+    fun getStyleLayerProperty(layerId: String, property: String): Any?
+}
+
+class Style : StyleManagerInterface {
     fun interface OnStyleLoaded {
         fun onStyleLoaded(style: Style)
     }
@@ -73,6 +78,8 @@ class Style {
     fun setStyleGeoJSONSourceData(sourceId: String, data: GeoJSONSourceData) {
         sourceData[sourceId] = data
     }
+
+    override fun getStyleLayerProperty(layerId: String, property: String) = layers[layerId]?.properties?.get(property)
 }
 
 class MapboxMap internal constructor(private val view: MapView) {

@@ -52,3 +52,5 @@ class CircleLayer(layerId: String, sourceId: String) : Layer(layerId, sourceId)
 class FillExtrusionLayer(layerId: String, sourceId: String) : Layer(layerId, sourceId)
 
 class RasterLayer(layerId: String, sourceId: String) : Layer(layerId, sourceId)
+
+class LocationIndicatorLayer(layerId: String, sourceId: String) : Layer(layerId, sourceId)
