@@ -2,7 +2,6 @@ package io.mivezo.app
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -11,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.core.BreathNodeProvider
 import app.core.DeviceRepository
+import io.mivezo.app.home.FromStart
 import io.mivezo.app.intro.IntroActivity
 import io.mivezo.app.splash.SplashActivity
 import java.net.URI
@@ -55,11 +55,7 @@ class AppStartTest {
     fun newInstallIsRoutedFromTheSplashToTheIntro() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         var next: Intent? = null
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            next = next ?: shadowOf(splash).nextStartedActivity
-            if (next == null) Thread.sleep(25)
-        }
+        FromStart.idleUntil(5_000) { next = shadowOf(splash).nextStartedActivity; next != null }
         assertEquals(IntroActivity::class.java.name, next?.component?.className)
         printScreen(Robolectric.buildActivity(IntroActivity::class.java, next).setup().get())
     }

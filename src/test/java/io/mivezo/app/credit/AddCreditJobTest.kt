@@ -111,7 +111,7 @@ class AddCreditJobTest {
         assertTrue(addCredit.isFinishing)
 
         // Paid on that page, the credit tab shows the balance raised.
-        CreditJobs.server("stub/credit/pay/${page!!.data}")
+        FromStart.server("stub/credit/pay/${page!!.data}")
         main.findViewById<View>(R.id.menu_home).performClick()
         main.findViewById<View>(R.id.menu_credit).performClick()
         assertTrue(CreditJobs.waitFor { (main.supportFragmentManager.findFragmentById(R.id.container) as? CreditFragment)?.binding?.balanceAmount?.text == CurrencyFormatter.formatTwoDecimals(12.5) })

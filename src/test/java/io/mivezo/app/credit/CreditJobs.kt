@@ -1,23 +1,19 @@
 package io.mivezo.app.credit
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import app.core.DeviceRepository
 import app.core.ProfileRepository
 import io.mivezo.app.R
 import io.mivezo.app.home.FromStart
 import io.mivezo.app.home.MainActivity
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-/** What the credit and data-bundle jobs share: the home after sign-up, the user's did, the stand-in's answers. */
+/** What the credit and data-bundle jobs share: the home after sign-up, the user's did, credit topped up on the stand-in. */
 object CreditJobs {
 
     /** The main screen as MainActivity.Launcher starts it after sign-up, with the bottom navigation's [tab] tapped. */
@@ -32,28 +28,13 @@ object CreditJobs {
     }
 
     /** As [FromStart.idleUntil], with the main looper's clock going on meanwhile (the screens wait on delays). */
-    fun waitFor(done: () -> Boolean): Boolean = FromStart.idleUntil {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-        done()
-    }
+    fun waitFor(done: () -> Boolean): Boolean = FromStart.idleUntil(step = Duration.ofMillis(25), done = done)
 
     fun did(): String = runBlocking { GlobalContext.get().get<ProfileRepository>().getProfile()!!.did!! }
 
-    /** The stand-in's answer to [path]: POST of [body], else GET. */
-    fun server(path: String, body: String? = null): String {
-        val connection = URL(System.getProperty("mivezo.server.url") + path).openConnection() as HttpURLConnection
-        if (body != null) {
-            connection.requestMethod = "POST"
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.doOutput = true
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return connection.inputStream.use { it.readBytes().decodeToString() }
-    }
-
     /** The user's credit raised on the stand-in: a card order of [amount] whole units (plain `buy-credits`), paid on its payment page. */
     fun topUp(amount: Int, currency: String) {
-        val order = Regex("\"order_id\":\"([^\"]+)\"").find(server("buy-credits", """{"amount":"$amount","currency_code":"$currency"}"""))!!.groupValues[1]
-        server("stub/credit/pay/$order?did=${did()}")
+        val order = Regex("\"order_id\":\"([^\"]+)\"").find(FromStart.server("buy-credits", """{"amount":"$amount","currency_code":"$currency"}"""))!!.groupValues[1]
+        FromStart.server("stub/credit/pay/$order?did=${did()}")
     }
 }

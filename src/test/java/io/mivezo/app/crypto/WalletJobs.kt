@@ -2,7 +2,6 @@ package io.mivezo.app.crypto
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,13 +11,13 @@ import app.core.PrepareAccountUseCase
 import app.core.WalletFactory
 import com.bloxbean.cardano.client.crypto.bip39.MnemonicCode
 import com.bloxbean.cardano.client.crypto.bip39.Words
+import io.mivezo.app.home.FromStart
 import io.mivezo.app.scan.AndroidKeyStoreStandIn
 import io.mivezo.domain.did.model.AccountRegister
 import io.mivezo.domain.account.usecase.LoginUseCase
 import io.mivezo.domain.did.usecase.RegisterUserDidUseCase
 import io.mivezo.domain.wallet.address.service.Network
-import java.net.HttpURLConnection
-import java.net.URL
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -33,7 +32,6 @@ object WalletJobs {
     const val STUB_COIN = "5a3b5c0e5d1e6f7a8b9c0d1e2f3a4b5c6d7e8f9a0b1c2d3e4f5a6b7c53747562436f696e"
     const val NUT = "1f2e3d4c5b6a79887766554433221100ffeeddccbbaa9988776655444e7574"
     const val NFT = "aa00bb11cc22dd33ee44ff5566778899aabbccddeeff001122334455417274"
-    private val server = System.getProperty("mivezo.server.url")!!.trimEnd('/')
 
     /**
      * Creates and logs in a new self-custody account as the app's registration does it
@@ -63,21 +61,12 @@ object WalletJobs {
 
     /** Puts lovelace and native assets on the address (a transaction from the stand-in's faucet). */
     fun fund(address: String, lovelace: Long, assets: String = "[]"): JsonObject =
-        http("POST", "/stub/chain/fund", """{"address":"$address","lovelace":$lovelace,"assets":$assets}""")
+        http("stub/chain/fund", """{"address":"$address","lovelace":$lovelace,"assets":$assets}""")
 
     /** The address's state on the stand-in: registered, utxos. */
-    fun chain(address: String): JsonObject = http("GET", "/stub/chain/$address")
+    fun chain(address: String): JsonObject = http("stub/chain/$address")
 
-    fun http(method: String, path: String, body: String? = null): JsonObject {
-        val connection = URL(server + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return Json.parseToJsonElement(connection.inputStream.bufferedReader().readText()).jsonObject
-    }
+    fun http(path: String, body: String? = null): JsonObject = Json.parseToJsonElement(FromStart.server(path.removePrefix("/"), body)).jsonObject
 
     /** The wallet screen as the app opens it (CryptoWalletActivity.launch), once its assets show. */
     fun openWallet(): Activity {
@@ -96,18 +85,15 @@ object WalletJobs {
     }
 
     /** Runs the main looper, its clock moving with the wait (the screens delay), until [value] gives non-null (about 20 s at most). */
-    fun <T : Any> await(value: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
+    fun <T : Any> await(failure: () -> String = { "timed out" }, value: () -> T?): T {
+        var got: T? = null
+        FromStart.idleUntil(20_000, Duration.ofMillis(50), 50, failure) { got = value(); got != null }
+        return got!!
     }
 
     /** The activity's texts once [done] holds for them. */
     fun awaitTexts(activity: Activity, done: (List<String>) -> Boolean): List<String> =
-        runCatching { await { texts(activity).takeIf(done) } }.getOrElse { throw AssertionError("timed out on ${texts(activity)}") }
+        await({ "timed out on ${texts(activity)}" }) { texts(activity).takeIf(done) }
 
     /** The texts the activity shows. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)

@@ -9,8 +9,8 @@ import io.mivezo.app.custody.Onboarding.screen
 import io.mivezo.app.custody.Onboarding.shown
 import io.mivezo.app.custody.Onboarding.type
 import io.mivezo.app.custody.forgotten.ForgottenPinActivity
+import io.mivezo.app.home.FromStart
 import io.mivezo.app.home.MainActivity
-import java.net.URI
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -78,7 +78,7 @@ class CustodyTest {
         forgotten.screen.type(R.id.emailEditText, email)
         forgotten.screen.click(R.id.recoverAccountButton)
         Onboarding.idleUntil("the code screen") { forgotten.findViewById<android.view.View>(R.id.digit1) != null }
-        forgotten.screen.type(R.id.digit1, sentCode(email))
+        forgotten.screen.type(R.id.digit1, FromStart.sentCode(email))
         forgotten.screen.click(R.id.verifyEmailButton)
         Onboarding.idleUntil("the new PIN screen") { forgotten.findViewById<android.view.View>(R.id.resetPinAndLoginButton) != null }
         forgotten.screen.type(R.id.pinEditText, "246810")
@@ -87,10 +87,5 @@ class CustodyTest {
         Onboarding.idleUntil("the reset to finish") { forgotten.isFinishing }
 
         Onboarding.home(logIn("246810"))
-    }
-
-    private fun sentCode(email: String): String {
-        val url = URI(System.getProperty("mivezo.server.url")).resolve("/stub/codes?email=$email").toURL()
-        return Regex("\"latest\"\\s*:\\s*\"(\\d+)\"").find(url.readText())!!.groupValues[1]
     }
 }

@@ -2,7 +2,6 @@ package io.mivezo.app.custody
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -14,6 +13,7 @@ import io.mivezo.app.ssa.register.mnemonic.fragment.ConfirmMnemonicCodeFragment
 import io.mivezo.app.ssa.register.mnemonic.fragment.ViewMnemonicCodeFragment
 import io.mivezo.app.ssa.register.passphrase.fragment.PassphraseFragment
 import io.mivezo.app.R
+import io.mivezo.app.home.FromStart
 import io.mivezo.app.home.MainActivity
 import io.mivezo.app.intro.IntroActivity
 import app.core.CreateAccountBottomSheet
@@ -33,15 +33,9 @@ object Onboarding {
         AndroidKeyStoreStandIn.install()
     }
 
-    /** Runs the main looper (and its delays) until [done], waiting for IO in between. */
+    /** Runs the main looper (and its delays) until [done], waiting for IO in between; fails after 30 s. */
     fun idleUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            if (System.currentTimeMillis() >= deadline) Thread.getAllStackTraces().forEach { (t, st) -> if (st.any { "mivezo" in it.className || "app.core" in it.className }) System.err.println("DUMP " + t.name + st.take(40).joinToString("\n  ", "\n  ")) }
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
+        FromStart.idleUntil(30_000, Duration.ofMillis(100), 10, { "timed out waiting for $what" }, done)
     }
 
     /** The intent [from] starts [type] with next. */
@@ -90,18 +84,26 @@ object Onboarding {
     /** The content of a shown sheet or dialog. */
     val DialogFragment.screen: View get() = requireView()
 
-    /** Signs up for a custody account from the intro's "create account" and returns the started home screen. */
-    fun signUp(email: String, pin: String): Intent {
+    /**
+     * The screen [activity] that the intro's "create account" opens by [button], past its full name: the stand-in places
+     * the device in Tanzania, where sign-up asks for it first.
+     */
+    private fun <T : FragmentActivity> named(button: Int, activity: Class<T>): T {
         val intro = launch(IntroActivity::class.java)
         intro.screen.click(R.id.createAccountButton)
-        intro.shown(CreateAccountBottomSheet::class.java).screen.click(R.id.continueWithEmailOrUsernameButton)
-        val signUp = next(intro, CustodyServiceActivity::class.java)
-        // The stand-in places the device in Tanzania, where sign-up asks for the full name first.
-        with(signUp.shown(FullNameFragment::class.java).requireView()) {
-            type(R.id.firstNameEditText, "Asha")
-            type(R.id.lastNameEditText, "Mrema")
-            click(R.id.nextButton)
+        intro.shown(CreateAccountBottomSheet::class.java).screen.click(button)
+        return next(intro, activity).apply {
+            with(shown(FullNameFragment::class.java).requireView()) {
+                type(R.id.firstNameEditText, "Asha")
+                type(R.id.lastNameEditText, "Mrema")
+                click(R.id.nextButton)
+            }
         }
+    }
+
+    /** Signs up for a custody account from the intro's "create account" and returns the started home screen. */
+    fun signUp(email: String, pin: String): Intent {
+        val signUp = named(R.id.continueWithEmailOrUsernameButton, CustodyServiceActivity::class.java)
         with(signUp.shown(CustodyServiceSignUpFragment::class.java).requireView()) {
             type(R.id.usernameEditText, email)
             idleUntil("PIN enabled") { findViewById<View>(R.id.pinEditText).isEnabled }
@@ -122,15 +124,7 @@ object Onboarding {
 
     /** Creates the wallet on the app's screens; returns its words and the intent that opens home. */
     fun createSelfCustody(passphrase: String): Pair<List<String>, Intent> {
-        val intro = launch(IntroActivity::class.java)
-        intro.screen.click(R.id.createAccountButton)
-        intro.shown(CreateAccountBottomSheet::class.java).screen.click(R.id.createSelfSovereignAccountButton)
-        val expert = next(intro, ExpertUserActivity::class.java)
-        with(expert.shown(FullNameFragment::class.java).requireView()) {
-            type(R.id.firstNameEditText, "Asha")
-            type(R.id.lastNameEditText, "Mrema")
-            click(R.id.nextButton)
-        }
+        val expert = named(R.id.createSelfSovereignAccountButton, ExpertUserActivity::class.java)
         with(expert.shown(PassphraseFragment::class.java).requireView()) {
             type(R.id.passphraseInputEditText, passphrase)
             idleUntil("the repeated passphrase enabled") { findViewById<View>(R.id.confirmInputEditText).isEnabled }

@@ -10,11 +10,7 @@ import io.mivezo.app.home.fragment.HomeFragment
 import io.mivezo.app.settings.account.AccountSettingsActivity
 import io.mivezo.app.settings.account.email.fragment.AddEmailFragment
 import io.mivezo.app.settings.account.fragment.AccountSettingsFragment
-import java.net.URI
 import java.util.UUID
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,8 +34,6 @@ class EmailTest {
     fun tearDown() {
         stopKoin()
     }
-
-    private fun stand(path: String) = URI(System.getProperty("mivezo.server.url")).resolve(path).toURL()
 
     @Test
     fun anEmailIsAddedVerifiedAndShownVerified() {
@@ -71,8 +65,7 @@ class EmailTest {
         assertEquals(email, GlobalContext.get().get<DeviceRepository>().getUserEmail())
 
         // The user opens the link of the message the stand-in sent; back home, the email card is gone.
-        val code = Json.parseToJsonElement(stand("/stub/codes?email=$email").readText()).jsonObject.getValue("latest").jsonPrimitive.content
-        stand("/stub/email_link?email=$email&code=$code").readText()
+        FromStart.server("stub/email_link?email=$email&code=${FromStart.sentCode(email)}")
         details.finish()
         main.pause().resume()
         assertTrue(FromStart.idleUntil { card.contentCardView.visibility != View.VISIBLE })

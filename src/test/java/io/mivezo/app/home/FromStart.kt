@@ -8,11 +8,20 @@ import app.core.DeviceRepository
 import app.core.UiState
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.firebase.sessions.SessionLifecycleService
+import io.mivezo.app.R
 import io.mivezo.app.scan.AndroidKeyStoreStandIn
+import io.mivezo.app.settings.SettingsFragment
 import io.mivezo.domain.custody.model.copy
 import io.mivezo.presentation.custody.register.viewmodel.CustodyServiceRegisterViewModel
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
 import java.util.Collections
 import java.util.UUID
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
@@ -22,22 +31,53 @@ import org.robolectric.Shadows.shadowOf
 /**
  * What the jobs of the home part need from the start under Robolectric: what a device gives
  * (Firebase's start by its content provider, the sessions service's binder, the Android keystore)
- * and a user who signed up in the app against the stand-in.
+ * and a user who signed up in the app against the stand-in; and what all jobs share: the bounded
+ * wait on the main looper and the calls to the stand-in.
  */
 object FromStart {
 
     /** What would have crashed the app on a device: the exceptions no code caught. */
     private val crashes = Collections.synchronizedList(ArrayList<Throwable>())
 
-    /** Runs the main looper until [done] or about 10 s pass (IO runs on other threads meanwhile). */
-    fun idleUntil(done: () -> Boolean): Boolean {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
+    /**
+     * Runs the main looper, its clock moved on by [step] each round (where the screens wait on delays), until [done] or about
+     * [millis] pass in rounds of [pause] ms (IO runs on other threads meanwhile). On timeout: false, or with [failure] an
+     * AssertionError with its message (the app's threads printed first).
+     */
+    fun idleUntil(millis: Long = 10_000, step: Duration = Duration.ZERO, pause: Long = 25, failure: (() -> String)? = null, done: () -> Boolean): Boolean {
+        repeat((millis / pause).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(step)
             crashes.firstOrNull()?.let { throw AssertionError("the app crashed", it) }
             if (done()) return true
-            Thread.sleep(25)
+            Thread.sleep(pause)
         }
-        return false
+        if (failure == null) return false
+        Thread.getAllStackTraces().forEach { (t, st) -> if (st.any { "mivezo" in it.className || "app.core" in it.className }) System.err.println("DUMP " + t.name + st.take(40).joinToString("\n  ", "\n  ")) }
+        throw AssertionError(failure())
+    }
+
+    /** The stand-in's answer to [path]: POST of [body], else GET. */
+    fun server(path: String, body: String? = null): String {
+        val connection = URL(System.getProperty("mivezo.server.url") + path).openConnection() as HttpURLConnection
+        if (body != null) {
+            connection.requestMethod = "POST"
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.doOutput = true
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return connection.inputStream.use { it.readBytes().decodeToString() }
+    }
+
+    /** The code the stand-in last sent to [email]. */
+    fun sentCode(email: String): String = Json.parseToJsonElement(server("stub/codes?email=$email")).jsonObject.getValue("latest").jsonPrimitive.content
+
+    /** The profile, opened from [main]'s toolbar. */
+    fun profile(main: MainActivity): SettingsFragment {
+        assertTrue(idleUntil { shadowOf(main).optionsMenu?.findItem(R.id.menu_profile) != null })
+        shadowOf(main).clickMenuItem(R.id.menu_profile)
+        var settings: SettingsFragment? = null
+        assertTrue(idleUntil { settings = main.supportFragmentManager.findFragmentById(R.id.container) as? SettingsFragment; settings?.view != null })
+        return settings!!
     }
 
     /** Starts Firebase as the manifest's provider does on a device; Robolectric runs no provider by itself. */

@@ -5,7 +5,6 @@ import app.core.AccountCredentials
 import app.core.AccountRepository3
 import io.mivezo.app.R
 import io.mivezo.app.home.sheet.PaperWalletWelcomeBackBottomSheet
-import io.mivezo.app.settings.SettingsFragment
 import io.mivezo.app.settings.seedwords.SeedWordsActivity
 import io.mivezo.crypto.sign.CryptoSign
 import kotlinx.coroutines.runBlocking
@@ -50,12 +49,9 @@ class PaperWalletTest {
         assertTrue(FromStart.idleUntil { shown.text.toString() == passphrase })
         sheet!!.requireView().findViewById<android.view.View>(R.id.okButton).performClick()
 
-        assertTrue(FromStart.idleUntil { shadowOf(main).optionsMenu?.findItem(R.id.menu_profile) != null })
-        shadowOf(main).clickMenuItem(R.id.menu_profile)
-        var settings: SettingsFragment? = null
-        assertTrue(FromStart.idleUntil { settings = main.supportFragmentManager.findFragmentById(R.id.container) as? SettingsFragment; settings?.view != null })
-        assertTrue(FromStart.idleUntil { settings!!.binding.seedWordsButton.isShown })
-        settings!!.binding.seedWordsButton.performClick()
+        val settings = FromStart.profile(main)
+        assertTrue(FromStart.idleUntil { settings.binding.seedWordsButton.isShown })
+        settings.binding.seedWordsButton.performClick()
         // The seed words screen, where the paper wallet is printed (its PDF needs PdfDocument's native code, which Robolectric lacks).
         assertEquals(SeedWordsActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }

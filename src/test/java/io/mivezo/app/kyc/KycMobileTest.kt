@@ -11,7 +11,6 @@ import io.mivezo.app.kyc.mobile.fragment.KycVerifyMobileNumberFragment
 import io.mivezo.domain.kyc.model.KYCProcess
 import io.mivezo.domain.kyc.model.KYCProcessMappingKt
 import io.mivezo.domain.kyc.usecase.GetLatestKYCRequirementsFlowUseCase
-import java.net.URL
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -60,7 +59,7 @@ class KycMobileTest {
 
         assertTrue(FromStart.idleUntil { fragments.findFragmentById(R.id.container) is KycVerifyMobileNumberFragment })
         val verify = fragments.findFragmentById(R.id.container) as KycVerifyMobileNumberFragment
-        val codes = URL(System.getProperty("mivezo.server.url") + "stub/codes?to=03001234567").readText()
+        val codes = FromStart.server("stub/codes?to=03001234567")
         val code = Regex("\"latest\":\"(\\d{4})\"").find(codes)!!.groupValues[1]
         listOf(verify.binding.digit1, verify.binding.digit2, verify.binding.digit3, verify.binding.digit4)
             .forEachIndexed { i, digit -> digit.setText(code[i].toString()) }

@@ -66,7 +66,7 @@ class ESimTest {
         FromStart.signUp("KE")
         val did = CreditJobs.did()
         CreditJobs.topUp(amount, "KES")
-        CreditJobs.server("stub/esim/user", """{"did":"$did"}""")
+        FromStart.server("stub/esim/user", """{"did":"$did"}""")
         // A device up for longer than the buttons' half-second debounce (Robolectric's clock starts near zero).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return did
@@ -110,7 +110,7 @@ class ESimTest {
         assertEquals(ESimActivity::class.java.name, install.component!!.className)
         assertEquals("ESIM_INSTALL", install.getStringExtra("ESIM_FLOW_KEY"))
         // The stand-in's eSIM of the user, paid with 10 KES of its credit.
-        val sims = CreditJobs.server("api/v1/active_e_sims", "{}")
+        val sims = FromStart.server("api/v1/active_e_sims", "{}")
         assertTrue(sims, sims.contains(install.getStringExtra("ESIM_ID_KEY")!!))
     }
 
@@ -151,9 +151,9 @@ class ESimTest {
         assertTrue(FromStart.idleUntil { topUp.shown<ESimSuccessFragment>() != null })
         assertEquals(app.getString(R.string.esim_top_up_success_title), topUp.shown<ESimSuccessFragment>()!!.binding.titleTextView.text.toString())
         // The eSIM now holds both packages; the credit paid 10 and 25 KES.
-        assertEquals(2, Regex("package_id").findAll(CreditJobs.server("api/v1/e_sim_status", """{"sim_id":"${sim.simId}"}""")).count())
+        assertEquals(2, Regex("package_id").findAll(FromStart.server("api/v1/e_sim_status", """{"sim_id":"${sim.simId}"}""")).count())
         val did = GlobalContext.get().get<ProfileRepository>().getProfile()!!.did
-        assertTrue(CreditJobs.server("api/v1/did", """{"did":"$did"}""").contains("\"amount\":\"65.0\""))
+        assertTrue(FromStart.server("api/v1/did", """{"did":"$did"}""").contains("\"amount\":\"65.0\""))
     }
 
     @Test
@@ -170,7 +170,7 @@ class ESimTest {
         val bitmap = (qr.binding.qrCode.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
-        assertEquals(CreditJobs.server("api/v1/e_sim_activation_code", """{"sim_id":"${sim.simId}"}"""), """{"code":"$code"}""")
+        assertEquals(FromStart.server("api/v1/e_sim_activation_code", """{"sim_id":"${sim.simId}"}"""), """{"code":"$code"}""")
 
         // Shared by email: the stand-in sends the QR code to the address typed.
         qr.binding.shareQRCodeButton.performClick()
@@ -183,7 +183,7 @@ class ESimTest {
         assertTrue(FromStart.idleUntil { send.isEnabled })
         send.performClick()
         assertTrue(FromStart.idleUntil { sheet!!.isRemoving || !sheet!!.isAdded })
-        assertTrue(CreditJobs.server("stub/esim").contains("""{"email":"me@example.com","code":"$code"}"""))
+        assertTrue(FromStart.server("stub/esim").contains("""{"email":"me@example.com","code":"$code"}"""))
 
         // Or typed by hand: the manual installation shows the same code.
         install.onBackPressedDispatcher.onBackPressed()

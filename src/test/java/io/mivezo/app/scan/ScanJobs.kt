@@ -2,9 +2,7 @@ package io.mivezo.app.scan
 
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
-import java.net.HttpURLConnection
-import java.net.URL
+import io.mivezo.app.home.FromStart
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import org.robolectric.Robolectric
@@ -12,16 +10,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 
-/** Idles the main looper until [done] holds, waiting for IO in between (at most [millis]). */
-internal fun idleUntil(millis: Long = 15_000, done: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + millis
-    while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return true
-        Thread.sleep(25)
-    }
-    return done()
-}
+/** Idles the main looper until [done] holds, waiting for IO in between (at most about [millis]). */
+internal fun idleUntil(millis: Long = 15_000, done: () -> Boolean): Boolean = FromStart.idleUntil(millis, done = done)
 
 /** The run's device reports a phone's build, so FindEmulator lets scanning go ahead. */
 internal fun onAPhone() {
@@ -32,16 +22,7 @@ internal fun onAPhone() {
 }
 
 /** A call to the stand-in server (-Dmivezo.server.url), its answer as JSON. */
-internal fun stub(path: String, body: String? = null): JsonElement {
-    val connection = URL(System.getProperty("mivezo.server.url") + path).openConnection() as HttpURLConnection
-    if (body != null) {
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(body.toByteArray()) }
-    }
-    return Json.parseToJsonElement(connection.inputStream.use { it.readBytes().decodeToString() })
-}
+internal fun stub(path: String, body: String? = null): JsonElement = Json.parseToJsonElement(FromStart.server(path, body))
 
 /**
  * The scanning service as the system would run it: created, and handed to the screens that bind

@@ -5,7 +5,6 @@ import io.mivezo.app.R
 import io.mivezo.app.home.FromStart
 import io.mivezo.app.settings.emailus.EmailUsActivity
 import io.mivezo.app.settings.emailus.fragment.EmailUsFragment
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,7 +43,6 @@ class EmailUsTest {
         form.binding.sendButton.performClick()
 
         assertTrue(FromStart.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.container)?.javaClass?.simpleName == "EmailUsSentFragment" })
-        val server = System.getProperty("mivezo.server.url")
-        assertTrue(URL(server + "stub/email_us").readText().contains(text))
+        assertTrue(FromStart.server("stub/email_us").contains(text))
     }
 }

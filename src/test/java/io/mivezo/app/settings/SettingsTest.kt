@@ -66,16 +66,11 @@ class SettingsTest {
         FromStart.signUp("KE")
         val app = RuntimeEnvironment.getApplication()
         val main = run(MainActivity::class.java, Intent(app, MainActivity::class.java))
-        assertTrue(FromStart.idleUntil { shadowOf(main).optionsMenu?.findItem(R.id.menu_profile) != null })
-        shadowOf(main).clickMenuItem(R.id.menu_profile)
+        FromStart.profile(main)
         // The home tab, still selected under the settings, brings the home back.
-        assertTrue(FromStart.idleUntil { main.supportFragmentManager.findFragmentById(R.id.container) is SettingsFragment })
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_home
         assertTrue(FromStart.idleUntil { main.supportFragmentManager.findFragmentById(R.id.container) is HomeFragment })
-        shadowOf(main).clickMenuItem(R.id.menu_profile)
-        var settings: SettingsFragment? = null
-        assertTrue(FromStart.idleUntil { settings = main.supportFragmentManager.findFragmentById(R.id.container) as? SettingsFragment; settings?.view != null })
-        val binding = settings!!.binding
+        val binding = FromStart.profile(main).binding
         binding.privacyPolicyButton.performClick()
         assertEquals(PrivacyActivity::class.java.name, opened(main).component?.className)
         binding.yourDetailsButton.performClick()

@@ -2,7 +2,6 @@ package io.mivezo.app.settings
 
 import android.content.Intent
 import com.freshchat.consumer.sdk.Freshchat
-import io.mivezo.app.R
 import io.mivezo.app.home.FromStart
 import io.mivezo.app.home.MainActivity
 import org.junit.After
@@ -14,7 +13,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import co.touchlab.kermit.LogWriter
 import co.touchlab.kermit.Severity
@@ -41,11 +39,8 @@ class SupportChatTest {
         assertEquals("msdk.eu.freshchat.com", Freshchat.getInstance(app).config.domain)
         FromStart.signUp("KE")
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        assertTrue(FromStart.idleUntil { shadowOf(main).optionsMenu?.findItem(R.id.menu_profile) != null })
-        shadowOf(main).clickMenuItem(R.id.menu_profile)
-        var settings: SettingsFragment? = null
-        assertTrue(FromStart.idleUntil { settings = main.supportFragmentManager.findFragmentById(R.id.container) as? SettingsFragment; settings?.view != null })
+        val settings = FromStart.profile(main)
         assertTrue(FromStart.idleUntil { logged.any { "restore id generated" in it } })
-        settings!!.binding.liveChatButton.performClick()
+        settings.binding.liveChatButton.performClick()
     }
 }

@@ -44,6 +44,6 @@ class GiftCardShopTest {
         assertTrue(FromStart.idleUntil { gift.shown()?.javaClass?.simpleName == "GiftCardSuccessFragment" })
         assertTrue(gift.shown()!!.requireView().findViewById<TextView>(R.id.recipientEmail).text.contains("friend@example.com"))
         // 10 USD at 130 KES each came off the 2,000 KES of credit.
-        assertTrue(CreditJobs.server("api/v1/did", """{"did":"${CreditJobs.did()}"}""").contains("\"amount\":\"700.0\""))
+        assertTrue(FromStart.server("api/v1/did", """{"did":"${CreditJobs.did()}"}""").contains("\"amount\":\"700.0\""))
     }
 }

@@ -3,25 +3,12 @@ package io.mivezo.data.mobile
 import android.app.Application
 import app.core.BundleCreditsRequest
 import app.core.BundleCreditsService
-import app.core.BundlePurchaseRequest
 import app.core.GetBundleCreditsResponse
 import io.mivezo.data.mobile.repository.BundleCreditsRepositoryImpl
 import io.mivezo.domain.mobile.model.BundleCreditUnitType
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.defaultRequest
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
-import io.ktor.serialization.kotlinx.json.json
-import io.mivezo.data.mobile.model.DataBundleStatus
-import io.mivezo.data.mobile.remote.DataBundlesApi
-import io.mivezo.data.remote.ServerUrlOverride
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,13 +18,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DataBundlesServerTest {
-
-    private val client = HttpClient(OkHttp) {
-        engine { addInterceptor(ServerUrlOverride) }
-        expectSuccess = true
-        defaultRequest { contentType(ContentType.Application.Json) }
-        install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true; explicitNulls = false }) }
-    }
 
     @Test
     fun onlyBundleCreditsWithUnitsLeftAreKept() = runBlocking {

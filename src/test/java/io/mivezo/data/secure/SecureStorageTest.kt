@@ -22,18 +22,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
+/** The device keystore is not there under Robolectric; hex stands in for its cipher text. */
+object HexCipher : KeyCipher {
+    override fun encrypt(data: ByteArray) = data.toHex()
+    override fun decrypt(encrypted: String) = encrypted.unhex()
+}
+
 /** The account kept on the device after sign-up or login: stored, read back, and cleared on logout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SecureStorageTest {
 
-    // The device keystore is not there under Robolectric; hex stands in for its cipher text.
-    private val cipher = object : KeyCipher {
-        override fun encrypt(data: ByteArray) = data.toHex()
-        override fun decrypt(encrypted: String) = encrypted.unhex()
-    }
-
-    private val storage = SecureStorage(SharedPreferencesSettings.Factory(RuntimeEnvironment.getApplication()), cipher)
+    private val storage = SecureStorage(SharedPreferencesSettings.Factory(RuntimeEnvironment.getApplication()), HexCipher)
 
     @Test
     fun custodyAccountIsStoredReadBackAndCleared() = runBlocking {

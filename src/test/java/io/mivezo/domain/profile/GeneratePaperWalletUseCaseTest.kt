@@ -2,15 +2,13 @@ package io.mivezo.domain.profile
 
 import android.app.Application
 import app.core.AccountCredentials
-import app.core.KeyCipher
 import app.core.KeyPair
 import app.core.PrivateKey
 import app.core.PublicKey
 import app.core.bytesToString
-import app.core.toHex
-import app.core.unhex
 import com.russhwolf.settings.SharedPreferencesSettings
 import io.mivezo.crypto.encoding.MultiBase
+import io.mivezo.data.secure.HexCipher
 import io.mivezo.data.secure.SecureStorage
 import io.mivezo.domain.profile.model.PaperWallet
 import io.mivezo.domain.profile.usecase.GeneratePaperWalletUseCase
@@ -30,14 +28,9 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class GeneratePaperWalletUseCaseTest {
 
-    private val cipher = object : KeyCipher {
-        override fun encrypt(data: ByteArray) = data.toHex()
-        override fun decrypt(encrypted: String) = encrypted.unhex()
-    }
-
     @Test
     fun paperWalletCarriesTheAccountsSecrets() = runBlocking {
-        val storage = SecureStorage(SharedPreferencesSettings.Factory(RuntimeEnvironment.getApplication()), cipher)
+        val storage = SecureStorage(SharedPreferencesSettings.Factory(RuntimeEnvironment.getApplication()), HexCipher)
         val useCase = GeneratePaperWalletUseCase(storage)
         assertTrue(useCase(Unit).isFailure)
 

@@ -7,22 +7,18 @@ import app.core.AndroidStringResolver
 import app.core.DeviceRepository
 import app.core.KeyCipher
 import app.core.UiState
-import app.core.toHex
-import app.core.unhex
 import io.mivezo.common.app.di.KoinBootstrap
+import io.mivezo.app.home.FromStart
 import io.mivezo.crypto.sign.CryptoSign
+import io.mivezo.data.secure.HexCipher
 import io.mivezo.domain.account.usecase.GetAccountTypeUseCase
 import io.mivezo.domain.email.usecase.GetEmailStatusUseCase
 import io.mivezo.domain.email.usecase.SetEmailUseCase
 import io.mivezo.domain.email.usecase.VerifyEmailUseCase
 import io.mivezo.presentation.profile.viewmodel.EmailViewModel
-import java.net.URI
 import java.util.UUID
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assume.assumeTrue
@@ -48,11 +44,6 @@ class EmailViewModelTest {
         stopKoin()
     }
 
-    private fun sentCode(email: String): String {
-        val url = URI(System.getProperty("mivezo.server.url")).resolve("/stub/codes?email=$email").toURL()
-        return Json.parseToJsonElement(url.readText()).jsonObject.getValue("latest").jsonPrimitive.content
-    }
-
     /** A new custody user (PIN 1234) signed in on this device, and its email view model. */
     private suspend fun signedInUser(): EmailViewModel {
         val koin = GlobalContext.get()
@@ -71,19 +62,14 @@ class EmailViewModelTest {
         assumeTrue(System.getProperty("mivezo.server.url") != null)
         // The app's modules, with a plain hex cipher for the stored keys: Robolectric has no AndroidKeyStore.
         KoinBootstrap.initAndroidKoin(RuntimeEnvironment.getApplication(), listOf(module {
-            single<KeyCipher> {
-                object : KeyCipher {
-                    override fun encrypt(data: ByteArray) = data.toHex()
-                    override fun decrypt(encrypted: String) = encrypted.unhex()
-                }
-            }
+            single<KeyCipher> { HexCipher }
         }))
         val email = "${UUID.randomUUID()}@mail.co"
         val viewModel = signedInUser()
         viewModel.emailText.value = email
         assertEquals(UiState.Success(Unit), viewModel.setEmail().last())
         assertEquals("Too many attempts", (viewModel.verifyEmail(email).last() as UiState.ActionState).title)
-        URI(System.getProperty("mivezo.server.url")).resolve("/stub/email_link?email=$email&code=${sentCode(email)}").toURL().readText()
+        FromStart.server("stub/email_link?email=$email&code=${FromStart.sentCode(email)}")
 
         // The server answers 403 when the email is already another account's.
         val other = signedInUser()

@@ -3,9 +3,8 @@ package io.mivezo.presentation.profile
 import android.app.Application
 import app.core.KeyCipher
 import app.core.UiState
-import app.core.toHex
-import app.core.unhex
 import io.mivezo.common.app.di.KoinBootstrap
+import io.mivezo.data.secure.HexCipher
 import io.mivezo.presentation.profile.share.viewmodel.ShareProfileViewModel
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -31,12 +30,7 @@ class ShareProfileViewModelTest {
     fun startKoin() {
         // The app's modules, with a plain hex cipher for the stored keys: Robolectric has no AndroidKeyStore.
         KoinBootstrap.initAndroidKoin(RuntimeEnvironment.getApplication(), listOf(module {
-            single<KeyCipher> {
-                object : KeyCipher {
-                    override fun encrypt(data: ByteArray) = data.toHex()
-                    override fun decrypt(encrypted: String) = encrypted.unhex()
-                }
-            }
+            single<KeyCipher> { HexCipher }
         }))
     }
 

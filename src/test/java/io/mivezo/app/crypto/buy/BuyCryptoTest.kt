@@ -71,7 +71,7 @@ class BuyCryptoTest {
 
         // The browser opens Alchemy Pay's page of the order: ADA for the amount, to the wallet's address.
         val page = WalletJobs.await { shadowOf(buy).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
-        val order = WalletJobs.http("GET", page.data!!.path!!)
+        val order = WalletJobs.http(page.data!!.path!!)
         assertEquals(
             listOf("100000", "TZS", "ADA", address, "10001", "buyer@example.com"),
             listOf("amount", "fiatCurrency", "cryptoCurrency", "address", "payWayCode", "email").map { order.getValue(it).jsonPrimitive.content },
