@@ -23,22 +23,23 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
+/** A client of the app's servers, sent to the stand-in (run with -Dmivezo.server.url). */
+fun standInClient() = HttpClient(OkHttp) {
+    engine { addInterceptor(ServerUrlOverride) }
+    expectSuccess = true
+    defaultRequest { contentType(ContentType.Application.Json) }
+    install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true; explicitNulls = false }) }
+}
+
 /** The wallet's server calls against the stand-in (run with -Dmivezo.server.url). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BuyCryptoAndWalletServerTest {
 
-    private val client = HttpClient(OkHttp) {
-        engine { addInterceptor(ServerUrlOverride) }
-        expectSuccess = true
-        defaultRequest { contentType(ContentType.Application.Json) }
-        install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true; explicitNulls = false }) }
-    }
-
     @Test
     fun walletRatesAndRegistration() = runBlocking<Unit> {
         assumeTrue(ServerUrlOverride.baseUrl != null)
-        val gravity = WalletGravityRepository(WalletGravityApi(client))
+        val gravity = WalletGravityRepository(WalletGravityApi(standInClient()))
         assertTrue(gravity.getExchangeRates().getValue("ADA") > 0)
         val address = CardanoAddress(ByteArray(57) { it.toByte() }.also { it[0] = 0x00 })
         assertTrue(address.bech32Address.startsWith("addr_test1"))

@@ -5,20 +5,13 @@ import app.core.ContactTableAdapter
 import app.core.Database
 import app.core.RecordTable
 import com.squareup.sqldelight.android.AndroidSqliteDriver
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.defaultRequest
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
-import io.ktor.serialization.kotlinx.json.json
+import io.mivezo.data.alchemypay.standInClient
 import io.mivezo.data.database.DatabaseContactColumnAdapter
 import io.mivezo.data.mobile.remote.DataBundlesApi
 import io.mivezo.data.mobile.repository.DataBundlesRepository
 import io.mivezo.data.remote.ServerUrlOverride
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assume.assumeTrue
 import org.junit.Test
@@ -35,15 +28,9 @@ class DataBundlesRepositoryTest {
     @Test
     fun theCountrysBundlesAreStoredAndListedWithDaysAndVolume() = runBlocking {
         assumeTrue(ServerUrlOverride.baseUrl != null)
-        val client = HttpClient(OkHttp) {
-            engine { addInterceptor(ServerUrlOverride) }
-            expectSuccess = true
-            defaultRequest { contentType(ContentType.Application.Json) }
-            install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true; explicitNulls = false }) }
-        }
         val driver = AndroidSqliteDriver(Database.Schema, RuntimeEnvironment.getApplication(), null)
         val db = Database(driver, ContactTableAdapter(DatabaseContactColumnAdapter()), RecordTable.Adapter())
-        val bundles = DataBundlesRepository(DataBundlesApi(client), db).observeBundles("TZ").first()
+        val bundles = DataBundlesRepository(DataBundlesApi(standInClient()), db).observeBundles("TZ").first()
         assertEquals(listOf("1GB" to 7, "5GB" to 30), bundles.map { it.description to it.durationDays })
         assertEquals(bundles.single { it.isFeatured }.id, db.bundleQueries.getAll().executeAsList().single { it.isFeatured }.id)
     }

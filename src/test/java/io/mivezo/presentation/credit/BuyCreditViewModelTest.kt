@@ -4,13 +4,7 @@ import android.app.Application
 import app.core.AndroidStringResolver
 import app.core.DeviceRepository
 import app.core.UiState
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.defaultRequest
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
-import io.ktor.serialization.kotlinx.json.json
+import io.mivezo.data.alchemypay.standInClient
 import io.mivezo.data.credit.buy.repository.BuyCreditRepository
 import io.mivezo.data.credit.remote.CreditApi
 import io.mivezo.data.remote.ServerUrlOverride
@@ -24,7 +18,6 @@ import io.mivezo.domain.config.model.Feature
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,16 +35,10 @@ import java.lang.reflect.Proxy
 @Config(application = Application::class)
 class BuyCreditViewModelTest {
 
-    private val client = HttpClient(OkHttp) {
-        engine { addInterceptor(ServerUrlOverride) }
-        expectSuccess = true
-        defaultRequest { contentType(ContentType.Application.Json) }
-        install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true; explicitNulls = false }) }
-    }
     private val device = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DeviceRepository::class.java)) { _, method, _ ->
         if (method.name == "getCountryCode") "TZ" else null
     } as DeviceRepository
-    private val buy = BuyCreditRepository(CreditApi(client), device)
+    private val buy = BuyCreditRepository(CreditApi(standInClient()), device)
 
     @After
     fun stop() {

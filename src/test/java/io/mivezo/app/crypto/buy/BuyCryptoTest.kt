@@ -41,10 +41,7 @@ class BuyCryptoTest {
     private fun openBuy(): Activity {
         val app = RuntimeEnvironment.getApplication()
         val wallet = Robolectric.buildActivity(CryptoWalletActivity::class.java, Intent(app, CryptoWalletActivity::class.java)).setup().get()
-        shown<View>(wallet, R.id.buyButtonContainer).performClick()
-        val started = WalletJobs.await { shadowOf(wallet).nextStartedActivity }
-        assertEquals(BuyCryptoActivity::class.java.name, started.component?.className)
-        return Robolectric.buildActivity(BuyCryptoActivity::class.java, started).setup().get()
+        return WalletJobs.follow(wallet, shown(wallet, R.id.buyButtonContainer), BuyCryptoActivity::class.java)
     }
 
     @Test
