@@ -41,10 +41,7 @@ class BuyCryptoTest {
     private fun openBuy(): Activity {
         val app = RuntimeEnvironment.getApplication()
         val wallet = Robolectric.buildActivity(CryptoWalletActivity::class.java, Intent(app, CryptoWalletActivity::class.java)).setup().get()
-        shown<View>(wallet, R.id.buyButtonContainer).performClick()
-        val started = WalletJobs.await { shadowOf(wallet).nextStartedActivity }
-        assertEquals(BuyCryptoActivity::class.java.name, started.component?.className)
-        return Robolectric.buildActivity(BuyCryptoActivity::class.java, started).setup().get()
+        return WalletJobs.follow(wallet, shown(wallet, R.id.buyButtonContainer), BuyCryptoActivity::class.java)
     }
 
     @Test
@@ -71,7 +68,7 @@ class BuyCryptoTest {
 
         // The browser opens Alchemy Pay's page of the order: ADA for the amount, to the wallet's address.
         val page = WalletJobs.await { shadowOf(buy).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
-        val order = WalletJobs.http("GET", page.data!!.path!!)
+        val order = WalletJobs.http(page.data!!.path!!)
         assertEquals(
             listOf("100000", "TZS", "ADA", address, "10001", "buyer@example.com"),
             listOf("amount", "fiatCurrency", "cryptoCurrency", "address", "payWayCode", "email").map { order.getValue(it).jsonPrimitive.content },
