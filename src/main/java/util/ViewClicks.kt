@@ -1,23 +1,13 @@
 package util
 
-import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
+import common.DebouncedClickListener
 
-/**
- * A click listener that ignores a tap coming within 600 ms of the one it last handled, so a double
- * tap does not run the action twice.
- */
+/** Runs action on a click through [DebouncedClickListener], so a double tap does not run it twice. */
 fun View.safeClick(action: () -> Unit) {
-    var lastClick = 0L
-    setOnClickListener {
-        val now = SystemClock.elapsedRealtime()
-        if (now - lastClick >= 600L) {
-            lastClick = now
-            action()
-        }
-    }
+    setOnClickListener(DebouncedClickListener { action() })
 }
 
 /** Runs action with the new text after every change of the field's text. */

@@ -73,6 +73,11 @@ public class Logger3 {
 
   public static final DefaultLogger DEFAULT = new DefaultLogger();
 
+  /** A debug message through the default logger. */
+  public static void d(String message) {
+    DEFAULT.debug(message);
+  }
+
   public String getTag() {
     return tag;
   }

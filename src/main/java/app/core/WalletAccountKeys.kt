@@ -6,6 +6,7 @@ import com.bloxbean.cardano.client.crypto.bip32.HdKeyPair
 import com.bloxbean.cardano.client.crypto.bip32.key.HdPrivateKey
 import com.bloxbean.cardano.client.crypto.bip32.key.HdPublicKey
 import com.bloxbean.cardano.client.crypto.bip39.MnemonicCode as Bip39
+import app.core.ViewBindings.fail
 import io.mivezo.crypto.sign.CryptoSign
 import io.mivezo.domain.wallet.address.service.Network
 
@@ -45,9 +46,6 @@ inline fun <T> CardanoWallet.useSafely(block: (CardanoWallet) -> T): T = try {
 } finally {
     destroy()
 }
-
-/** Fails with this message: throws IllegalStateException. */
-fun fail(message: String): Nothing = throw IllegalStateException(message)
 
 /**
  * Derives the wallet's keys and addresses (CIP-1852, Icarus master key from the mnemonic's

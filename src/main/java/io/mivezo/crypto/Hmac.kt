@@ -1,5 +1,6 @@
 package io.mivezo.crypto
 
+import app.core.ViewBindings.fail
 import com.goterl.lazysodium.interfaces.Auth
 import io.mivezo.crypto.sodium.SodiumProvider
 
@@ -16,7 +17,7 @@ object Hmac {
         val rc = sodium.cryptoAuthHMACSha512Init(state, key, key.size) &&
             sodium.cryptoAuthHMACSha512Update(state, message, message.size.toLong()) &&
             sodium.cryptoAuthHMACSha512Final(state, signature)
-        if (!rc) error("Failed to HMAC SHA512")
+        if (!rc) fail("Failed to HMAC SHA512")
 
         return signature
     }

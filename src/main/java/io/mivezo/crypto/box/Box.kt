@@ -2,6 +2,7 @@ package io.mivezo.crypto.box
 import app.core.RecipientKey
 
 import app.core.PublicKey
+import app.core.ViewBindings.fail
 import io.mivezo.crypto.sodium.SodiumProvider
 
 class Box {
@@ -12,7 +13,7 @@ class Box {
         // 48 bytes of overhead for the sealed message
         val sealedData = ByteArray(message.size + 48)
         val rc = sodium.value.cryptoBoxSeal(sealedData, message, message.size.toLong(), recipientKey.bytes())
-        if (!rc) error("Could not seal message.")
+        if (!rc) fail("Could not seal message.")
         return sealedData
     }
 }

@@ -4,6 +4,7 @@ import app.core.KeyPair
 import app.core.PrivateKey
 import app.core.PublicKey
 import app.core.RandomBytes
+import app.core.ViewBindings.fail
 import io.mivezo.crypto.sodium.SodiumProvider
 
 class CryptoSign {
@@ -21,10 +22,10 @@ class CryptoSign {
         val sk = ByteArray(64)
         if (seedKey == null) {
             if (!sodium.value.cryptoSignKeypair(pk, sk))
-                error("Could not generate a signing keypair.")
+                fail("Could not generate a signing keypair.")
         } else {
             if (!sodium.value.cryptoSignSeedKeypair(pk, sk, seedKey))
-                error("Could not generate a signing keypair from seed.")
+                fail("Could not generate a signing keypair from seed.")
         }
         return KeyPair(PublicKey(pk), PrivateKey(sk))
     }

@@ -1,5 +1,6 @@
 package io.mivezo.data.remote
 
+import app.core.ViewBindings.fail
 import io.ktor.client.engine.HttpClientEngineConfig
 import io.ktor.client.engine.okhttp.OkHttpConfig
 import kotlin.jvm.internal.Lambda
@@ -9,5 +10,5 @@ internal object EngineConfigOkHttp : Lambda<Unit>(1), Function1<HttpClientEngine
      * Fails for any engine config other than OkHttpConfig, because the SSL setup needs an
      * OkHttpClient.Builder.
      */
-    override operator fun invoke(p1: HttpClientEngineConfig): Unit = (p1 as? OkHttpConfig ?: error("Engine config is not OkHttpConfig")).config(EngineConfigSsl)
+    override operator fun invoke(p1: HttpClientEngineConfig): Unit = (p1 as? OkHttpConfig ?: fail()).config(EngineConfigSsl)
 }

@@ -5,7 +5,7 @@ import app.core.BreathNodeProvider
 import app.core.CacheDefaults
 import app.core.DeviceRepository
 import app.core.Fetcher
-import app.core.Logger3 as Logger
+import app.core.Logger
 import io.github.reactivecircus.cache4k.Cache
 import io.mivezo.core.coroutines.runOnBackgroundIo
 import java.util.concurrent.CancellationException

@@ -1,7 +1,7 @@
 package io.mivezo.domain.account.model
 
 import javax.security.auth.Destroyable
-import app.core.raiseError
+import app.core.ViewBindings.fail
 import app.core.wipe
 import kotlinx.serialization.Serializable
 
@@ -15,7 +15,7 @@ data class Passphrase(
     string: String
   ) : this(
     _value = string.toCharArray(),
-    strength = PassphraseStrengthEvaluator.estimateStrength(string.toCharArray()) ?: raiseError()
+    strength = PassphraseStrengthEvaluator.estimateStrength(string.toCharArray()) ?: fail()
   )
 
   /**

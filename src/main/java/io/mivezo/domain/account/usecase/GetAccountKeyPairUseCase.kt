@@ -2,7 +2,7 @@ package io.mivezo.domain.account.usecase
 
 import app.core.KeyPair
 import app.core.AccountRepository3
-import app.core.raiseError
+import app.core.ViewBindings.fail
 import io.mivezo.domain.core.usecase.UseCase
 
 /**
@@ -19,5 +19,5 @@ class GetAccountKeyPairUseCase(
   /**
    * A missing key pair fails rather than returning null; the Unit override delegates here.
    */
-  internal suspend fun execute(): KeyPair = accountRepository.restoreAccountKeyPair() ?: raiseError()
+  internal suspend fun execute(): KeyPair = accountRepository.restoreAccountKeyPair() ?: fail()
 }

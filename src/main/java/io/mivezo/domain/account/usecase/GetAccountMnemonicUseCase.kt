@@ -2,7 +2,7 @@ package io.mivezo.domain.account.usecase
 
 import app.core.AccountRepository3
 import app.core.MnemonicCode
-import app.core.raiseError
+import app.core.ViewBindings.fail
 import io.mivezo.domain.core.usecase.UseCase
 
 /**
@@ -18,6 +18,6 @@ class GetAccountMnemonicUseCase(
 
   internal suspend fun execute(): MnemonicCode {
     // A missing mnemonic fails rather than returning null.
-    return accountRepository.getSessionToken() ?: raiseError()
+    return accountRepository.getSessionToken() ?: fail()
   }
 }

@@ -4,7 +4,7 @@ import app.core.AccountRepository3
 import app.core.DeviceRepository
 import app.core.Logger3
 import app.core.AccountCredentials
-import app.core.raiseError
+import app.core.ViewBindings.fail
 import io.mivezo.domain.config.usecase.UpdateFeatureFlagsUseCase
 import io.mivezo.domain.core.usecase.UseCase
 
@@ -22,7 +22,7 @@ class LoginUseCase(
     // Read only after refresh and enabling sync; a missing country code fails login before feature
     // flags are touched.
     val countryCode = accountStorage.getCountryCode()
-      ?: raiseError(message = "Missing country code")
+      ?: fail(message = "Missing country code")
 
     // A feature flag failure is only logged, so login still completes.
     updateFeatureFlags(countryCode).onFailure {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFeatureFragment
 import app.core.FragmentGiftCardSuccessBinding
-import app.core.raiseError
+import app.core.ViewBindings.fail
 import io.mivezo.domain.config.model.Feature
 import io.mivezo.presentation.shop.giftcard.model.GiftCardPurchaseSummaryModel
 
@@ -38,9 +38,9 @@ internal class GiftCardSuccessFragment :
 
     /**
      * Looked up again in the fragment arguments on every access. The summary must be stored under
-     * "PURCHASE_SUMMARY_KEY", or raiseError throws.
+     * "PURCHASE_SUMMARY_KEY", or fail is called.
      */
     val purchaseSummary: GiftCardPurchaseSummaryModel
         get() = arguments?.getParcelable<GiftCardPurchaseSummaryModel>("PURCHASE_SUMMARY_KEY")
-            ?: raiseError("Missing summary argument")
+            ?: fail("Missing summary argument")
 }

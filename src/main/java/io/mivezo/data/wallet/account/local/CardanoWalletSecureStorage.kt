@@ -10,7 +10,7 @@ import app.core.TrackingSession
 import app.core.UseCaseOutcome
 import app.core.bytesToString
 import app.core.encode
-import app.core.fail
+import app.core.ViewBindings.fail
 import app.core.stringToBytes
 import app.core.toKey
 import app.core.toPrivateKey

@@ -1,7 +1,7 @@
 package io.mivezo.data.wallet.pool.repository
 
 import app.core.CardanoNetworkClient
-import io.mivezo.data.wallet.pool.repository.PoolLog as Logger3
+import app.core.Logger3
 import kotlin.Any as ObjectUtils
 import app.core.StakePool
 import app.core.StakePoolDatabase

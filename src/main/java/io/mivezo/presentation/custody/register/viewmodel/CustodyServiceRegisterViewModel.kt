@@ -1,6 +1,6 @@
 package io.mivezo.presentation.custody.register.viewmodel
 
-import app.core.AccountRepository3 as AccountRepository
+import app.core.AccountRepository3
 import app.core.AccountCredentials as Account
 import io.mivezo.domain.custody.usecase.CreateAccountUseCase
 import app.core.PublicKey
@@ -35,7 +35,7 @@ class CustodyServiceRegisterViewModel(
     private val storeSecretsUseCase: StoreSecretsUseCase,
     private val stringProvider: StringResolver,
     private val registerDidUseCase: RegisterUserDidUseCase,
-    private val walletUseCase: AccountRepository,
+    private val walletUseCase: AccountRepository3,
     private val kycUseCase: SetKYCNamesUseCase,
     private val freeBundleUseCase: AssignFreeDataBundleUseCase,
     private val savedStateHandle: SavedStateHandle,
