@@ -11,7 +11,10 @@ sealed class UiState<out T> {
 
     object Completed : UiState<Nothing>()
 
-    data class Success<out T>(@JvmField val data: T) : UiState<T>()
+    data class Success<out T>(@JvmField val data: T) : UiState<T>() {
+        /** [data] under the name the loaded-payload flows read it by. */
+        val payload: T get() = data
+    }
 
     data class Error(@JvmField val throwable: Throwable) : UiState<Nothing>() {
         val message: String get() = throwable.message.orEmpty()
@@ -34,6 +37,8 @@ sealed class UiState<out T> {
     typealias OutcomeStateAction = ActionState
 
     typealias Failure = Error
+
+    typealias Loaded<T> = Success<T>
 
     companion object {
         @JvmStatic fun loading(): UiState<Nothing> = Loading

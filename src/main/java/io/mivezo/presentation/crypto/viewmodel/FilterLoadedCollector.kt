@@ -1,12 +1,11 @@
 package io.mivezo.presentation.crypto.viewmodel
-import app.core.DataBundleState
 
-import app.core.UiState
+import app.core.UiState as DataBundleState
 import kotlinx.coroutines.flow.FlowCollector
 
-class FilterLoadedCollector(private val downstream: FlowCollector<UiState.Success<*>>) : FlowCollector<UiState<*>> {
-    override suspend fun emit(value: UiState<*>) {
+class FilterLoadedCollector(private val downstream: FlowCollector<DataBundleState.Loaded<*>>) : FlowCollector<DataBundleState<*>> {
+    override suspend fun emit(value: DataBundleState<*>) {
         // Other states are dropped, so nothing reaches downstream until data has loaded.
-        if (value is UiState.Success<*>) downstream.emit(value)
+        if (value is DataBundleState.Loaded<*>) downstream.emit(value)
     }
 }
