@@ -7,6 +7,7 @@ import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import app.core.KeyCipher
 import app.core.Logger3
+import app.core.Logger3.DEFAULT as Logger3
 import app.core.toHex
 import app.core.unhex
 import java.security.KeyPairGenerator
@@ -36,12 +37,12 @@ class KeyManager(private val context: Context) : KeyCipher {
                 try {
                     generateKeyPair()
                 } catch (e: Exception) {
-                    Logger3.DEFAULT.error("Failed to generate key pair", e)
+                    Logger3.error("Failed to generate key pair", e)
                     throw e
                 }
             keyStore
         } catch (e: Exception) {
-            Logger3.DEFAULT.error("Failed initialize keyStore", e)
+            Logger3.error("Failed initialize keyStore", e)
             throw e
         }
     }

@@ -7,7 +7,7 @@ import app.core.BundlePurchaseRequest
 import app.core.CameraPreconditions
 import app.core.DataBundleRepository
 import app.core.Logger3
-import co.touchlab.kermit.Logger
+import app.core.Logger3.DEFAULT as Logger3
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToList
 import app.core.formatDataSize
@@ -69,7 +69,7 @@ class DataBundlesRepository(
         ).executeAsOneOrNull() ?: try {
             api.getBundle(id)
         } catch (err: Throwable) {
-            Logger.e("Error fetching bundle: $id", err)
+            Logger3.error("Error fetching bundle: $id", err)
             return null
         }.let(::toEntity)?.also {
             database.insert(it)

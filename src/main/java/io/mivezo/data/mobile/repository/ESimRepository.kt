@@ -12,6 +12,7 @@ import app.core.ESimRemoteDataSource
 import app.core.UserEsim
 import app.core.ESimStatusRequest
 import app.core.Logger3
+import app.core.Logger3.DEFAULT as Logger3
 import app.core.LongListHolder
 import app.core.PackageRepository
 import app.core.PurchaseESimPackageRequest
@@ -310,7 +311,7 @@ class ESimRepository(
                 }
             }
         } catch (e: Exception) {
-            Logger3.DEFAULT.error("Failed to fetch and store e sims", e)
+            Logger3.error("Failed to fetch and store e sims", e)
         }
     }
 
@@ -338,14 +339,14 @@ class ESimRepository(
         "In-Service" -> ESim.Status.IN_SERVICE
         "Terminated" -> ESim.Status.TERMINATED
         "Pre-Service" -> ESim.Status.PRE_SERVICE
-        else -> ESim.Status.UNKNOWN.also { Logger3.DEFAULT.warn("Unknown eSIM status: $status") }
+        else -> ESim.Status.UNKNOWN.also { Logger3.warn("Unknown eSIM status: $status") }
     }
 
     private fun parsePurchasedStatus(status: String) = when (status) {
         "ACTIVE" -> PurchasedESimPackage.Status.ACTIVE
         "NOT_ACTIVE" -> PurchasedESimPackage.Status.NOT_ACTIVE
         "TERMINATED" -> PurchasedESimPackage.Status.TERMINATED
-        else -> PurchasedESimPackage.Status.UNKNOWN.also { Logger3.DEFAULT.warn("Unknown eSIM Package status: $status") }
+        else -> PurchasedESimPackage.Status.UNKNOWN.also { Logger3.warn("Unknown eSIM Package status: $status") }
     }
 
 }

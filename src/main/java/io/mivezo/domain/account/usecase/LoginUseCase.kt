@@ -3,6 +3,7 @@ package io.mivezo.domain.account.usecase
 import app.core.AccountRepository3
 import app.core.DeviceRepository
 import app.core.Logger3
+import app.core.Logger3.DEFAULT as Logger3
 import app.core.AccountCredentials
 import app.core.ViewBindings.fail
 import io.mivezo.domain.config.usecase.UpdateFeatureFlagsUseCase
@@ -26,9 +27,9 @@ class LoginUseCase(
 
     // A feature flag failure is only logged, so login still completes.
     updateFeatureFlags(countryCode).onFailure {
-      Logger3.DEFAULT.error("Failed to update feature flags on $countryCode", it)
+      Logger3.error("Failed to update feature flags on $countryCode", it)
     }.onSuccess {
-      Logger3.DEFAULT.debug("Updated feature flags on $countryCode")
+      Logger3.debug("Updated feature flags on $countryCode")
     }
   }
 }
