@@ -1,6 +1,5 @@
 package common
 
-import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
@@ -13,6 +12,3 @@ fun TextView.doIfTextIsNotBlank(action: () -> Unit) = setOnEditorActionListener 
         false
     }
 }
-
-/** Clicks the view as a tap would, running its click listener. */
-fun View.triggerClick() = performClick()

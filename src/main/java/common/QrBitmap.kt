@@ -1,9 +1,7 @@
 package common
 
 import android.graphics.Bitmap
-import com.google.zxing.BarcodeFormat
-import com.journeyapps.barcodescanner.BarcodeEncoder
+import io.mivezo.app.core.QrCodeEncoder
 
-/** Renders this text as a QR code bitmap of the given pixel size. */
-fun String.generateQRBitmap(width: Int, height: Int): Bitmap =
-    BarcodeEncoder().encodeBitmap(this, BarcodeFormat.QR_CODE, width, height)
+/** Renders this text as a QR code bitmap of the given pixel size (QrCodeEncoder). */
+fun String.generateQRBitmap(width: Int, height: Int): Bitmap = QrCodeEncoder.encode(this, width, height)

@@ -17,7 +17,7 @@ import app.core.LoadResult2
 import common.ScanQrContract
 import app.core.UiState
 import common.doIfTextIsNotBlank
-import common.triggerClick
+import app.core.triggerClick
 import io.mivezo.app.R
 import io.mivezo.app.core.BaseFragment
 import io.mivezo.app.custody.sheet.ActivateBiometricsBottomSheet
