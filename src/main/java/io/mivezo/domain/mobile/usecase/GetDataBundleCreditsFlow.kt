@@ -1,7 +1,7 @@
 package io.mivezo.domain.mobile.usecase
 
-import app.BundleCredit
-import app.GetDataBundleCreditsUseCase
+import app.core.BundleCredit
+import app.core.ObserveDataBundlesUseCase as GetDataBundleCreditsUseCase
 import io.mivezo.domain.mobile.model.BundleCreditUnitType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
