@@ -3,8 +3,9 @@ package io.mivezo.domain.account.usecase
 import app.core.AccountRepository3
 import app.core.DeviceRepository
 import app.core.Logger3
+import app.core.Logger3.DEFAULT as Logger3
 import app.core.AccountCredentials
-import app.core.raiseError
+import app.core.ViewBindings.fail
 import io.mivezo.domain.config.usecase.UpdateFeatureFlagsUseCase
 import io.mivezo.domain.core.usecase.UseCase
 
@@ -22,13 +23,13 @@ class LoginUseCase(
     // Read only after refresh and enabling sync; a missing country code fails login before feature
     // flags are touched.
     val countryCode = accountStorage.getCountryCode()
-      ?: raiseError(message = "Missing country code")
+      ?: fail(message = "Missing country code")
 
     // A feature flag failure is only logged, so login still completes.
     updateFeatureFlags(countryCode).onFailure {
-      Logger3.DEFAULT.error("Failed to update feature flags on $countryCode", it)
+      Logger3.error("Failed to update feature flags on $countryCode", it)
     }.onSuccess {
-      Logger3.DEFAULT.debug("Updated feature flags on $countryCode")
+      Logger3.debug("Updated feature flags on $countryCode")
     }
   }
 }
