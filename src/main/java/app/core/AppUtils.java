@@ -11,7 +11,7 @@ import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.datastore.preferences.protobuf.ByteString;
 
 import com.google.android.gms.common.api.Api;
-import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
@@ -113,7 +113,7 @@ public class AppUtils implements HttpClientEngineFactory<OkHttpConfig>, ViewHook
 
     @Override
     public Object then(Task direction) {
-        Api api = zzbi.zzb;
+        Api api = LocationServices.API;
         return null;
     }
 
