@@ -1,7 +1,6 @@
 package app.core;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /** A named function of the evaluator; a subclass implements call or evaluate. */
@@ -22,28 +21,13 @@ public abstract class CallableFunction implements EvaluationValue, FilterCallbac
     }
 
     @Override
-    public Double toNumber() {
-        return Double.NaN;
-    }
-
-    @Override
     public String toStringValue() {
         return name;
     }
 
     @Override
-    public Iterator iterator() {
-        return null;
-    }
-
-    @Override
     public Boolean toBoolean() {
         return Boolean.TRUE;
-    }
-
-    @Override
-    public EvaluationValue copy() {
-        return this;
     }
 
     @Override

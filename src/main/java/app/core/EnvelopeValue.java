@@ -1,7 +1,6 @@
 package app.core;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /** An event envelope as an evaluator value, the argument a filter receives. */
 public final class EnvelopeValue implements EvaluationValue {
@@ -12,28 +11,13 @@ public final class EnvelopeValue implements EvaluationValue {
     }
 
     @Override
-    public Double toNumber() {
-        return Double.NaN;
-    }
-
-    @Override
     public String toStringValue() {
         return "[object Object]";
     }
 
     @Override
-    public Iterator iterator() {
-        return null;
-    }
-
-    @Override
     public Boolean toBoolean() {
         return Boolean.TRUE;
-    }
-
-    @Override
-    public EvaluationValue copy() {
-        return this;
     }
 
     @Override

@@ -7,15 +7,24 @@ import java.util.Iterator;
 public interface EvaluationValue {
     UndefinedValue UNDEFINED = new UndefinedValue();
 
-    Double toNumber();
+    /** A value that isn't a number counts as NaN. */
+    default Double toNumber() {
+        return Double.NaN;
+    }
 
     String toStringValue();
 
-    Iterator iterator();
+    /** A value that can't be iterated gives no iterator. */
+    default Iterator iterator() {
+        return null;
+    }
 
     Boolean toBoolean();
 
-    EvaluationValue copy();
+    /** An immutable value is its own copy. */
+    default EvaluationValue copy() {
+        return this;
+    }
 
     EvaluationValue invoke(String name, EvaluationContext context, ArrayList arguments);
 

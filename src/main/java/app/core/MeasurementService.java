@@ -17,13 +17,11 @@ public abstract class MeasurementService {
     }
 
     public static void checkInitialized(Object component) {
-        if (component == null) {
-            throw new IllegalStateException("Component not created");
-        }
+        MeasurementRuntime.checkInitialized(component);
     }
 
     public static void ensureInitialized(Object component) {
-        checkInitialized(component);
+        MeasurementRuntime.checkInitialized(component);
     }
 
     public abstract void release();
