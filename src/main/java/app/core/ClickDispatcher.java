@@ -140,7 +140,7 @@ public final class ClickDispatcher implements View.OnClickListener
                     tabs.sentTab.setSelected(false);
                     tabs.receivedTab.setSelected(false);
                     // The refresh is posted only after transactionType holds the new value.
-                    fragment.getTransactionViewModel().refreshRequests.offer(Unit.INSTANCE);
+                    fragment.getTransactionViewModel().resetPagination();
                     view.setSelected(true);
                 }
                 return;
