@@ -1,9 +1,12 @@
 package io.mivezo.app.shop
 
 import android.widget.TextView
+import app.core.CurrencyFormatter
 import io.mivezo.app.R
 import io.mivezo.app.home.FromStart
 import io.mivezo.app.credit.CreditJobs
+import io.mivezo.app.custody.Onboarding.click
+import io.mivezo.app.custody.Onboarding.type
 import io.mivezo.app.shop.ShopJobs.click
 import io.mivezo.app.shop.ShopJobs.shown
 import io.mivezo.app.shop.giftcard.fragment.BrandGiftCardsFragment
@@ -27,23 +30,24 @@ class GiftCardShopTest {
     }
 
     @Test
-    fun aGiftCardBoughtWithCreditIsSentAndTheCreditGoesDown() {
-        val gift = ShopJobs.openFromTheShop("Books", 2000)
+    fun theTappedGiftCardIsBoughtWithCreditAndSentAndTheCreditGoesDown() {
+        val gift = ShopJobs.openFromTheShop("Books", 7000)
         val cards = (gift.shown() as BrandGiftCardsFragment).binding.brandGiftCardsRecyclerView
-        // The brand's card once per price, cheapest first.
+        // The brand's card once per price (10, 25, 50 USD), cheapest first: the dearest is tapped.
         assertTrue(FromStart.idleUntil { cards.childCount == 3 })
-        cards.click("Book voucher")
+        cards.click(CurrencyFormatter.formatTwoDecimals(50.0) + " USD")
         assertTrue(FromStart.idleUntil { gift.shown() is GiftCardDetailFragment })
         val detail = (gift.shown() as GiftCardDetailFragment).binding
-        assertTrue(FromStart.idleUntil { detail.giftCardFixedPrice.text.startsWith("10 ") })
-        detail.quantityEditText.setText("1")
-        detail.recipientEditText.setText("friend@example.com")
-        assertTrue(FromStart.idleUntil { detail.payAndSendButton.isEnabled })
-        detail.payAndSendButton.performClick()
+        assertTrue(FromStart.idleUntil { detail.giftCardFixedPrice.text.startsWith("50 ") })
+        detail.root.type(R.id.quantityEditText, "1")
+        detail.root.type(R.id.recipientEditText, "friend@example.com")
+        // 50 USD at 130 KES each.
+        assertTrue(FromStart.idleUntil { detail.totalAmount.text.toString() == CurrencyFormatter.formatTwoDecimals(6500.0) + " KES" })
+        detail.root.click(R.id.payAndSendButton)
 
         assertTrue(FromStart.idleUntil { gift.shown()?.javaClass?.simpleName == "GiftCardSuccessFragment" })
         assertTrue(gift.shown()!!.requireView().findViewById<TextView>(R.id.recipientEmail).text.contains("friend@example.com"))
-        // 10 USD at 130 KES each came off the 2,000 KES of credit.
-        assertTrue(FromStart.server("api/v1/did", """{"did":"${CreditJobs.did()}"}""").contains("\"amount\":\"700.0\""))
+        // The 6,500 KES came off the 7,000 KES of credit.
+        assertTrue(FromStart.server("api/v1/did", """{"did":"${CreditJobs.did()}"}""").contains("\"amount\":\"500.0\""))
     }
 }

@@ -23,7 +23,7 @@ object ShopJobs {
     /** Clicks the row of a list (the shop's brands, a brand's cards) that shows [text]. */
     fun RecyclerView.click(text: String) =
         (0 until childCount).map { getChildAt(it) }.first { row ->
-            (row as? TextView)?.text == text || row.findViewById<TextView>(R.id.itemShopProductNameText)?.text == text
+            (row as? TextView)?.text == text || listOf(R.id.itemShopProductNameText, R.id.itemShopProductPriceText).any { row.findViewById<TextView>(it)?.text == text }
         }.performClick()
 
     /**

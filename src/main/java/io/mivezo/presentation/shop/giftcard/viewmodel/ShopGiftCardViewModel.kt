@@ -14,6 +14,7 @@ import io.mivezo.domain.core.usecase.UseCase
 import app.core.throwError
 import app.core.ViewModelScopeHolder
 import app.core.getISO3CountryCode
+import app.core.currencyCodeForCountry
 import io.mivezo.app.R
 import io.mivezo.core.exception.ApiException
 import io.mivezo.core.extensions.repeatOnRetry
@@ -53,8 +54,8 @@ class ShopGiftCardViewModel(
     /**
      * Falls back to an empty string when the country or its coin details are missing.
      */
-    private val utilityCoinText by lazy { settings.countryCode?.getISO3CountryCode() ?: "" }
-    private val productCode: String = product.id
+    private val utilityCoinText by lazy { settings.countryCode?.let(::currencyCodeForCountry) ?: "" }
+    private val productCode: String = product.currencyCode
     /**
      * Read once, at first use. It may be null if no user details exist then.
      */
@@ -211,6 +212,7 @@ class ShopGiftCardViewModel(
     /** A fixed price was chosen: its credit value is what the order costs. */
     fun updateCreditBalance(price: FixedPrice) {
         creditBalanceState.value = price.wucsValue
+        wucsAmountState.value = price.fiatValue
     }
 
     private fun fetchCreditBalance(): Flow<UiState<BalanceCurrency>> = creditBalanceUseCase(Unit).map {
@@ -227,7 +229,7 @@ class ShopGiftCardViewModel(
         emit(UiState.Loading)
         // The price is stored only after it was fetched, so amount validation sees no range until
         // then.
-        val price = runCatching { giftCardInteractor.getGiftCardProductPrice(product) }
+        val price = runCatching { product.fixedPrice ?: giftCardInteractor.getGiftCardProductPrice(product) }
         price.onSuccess {
             priceState.value = it
             emit(UiState.Success(it))
