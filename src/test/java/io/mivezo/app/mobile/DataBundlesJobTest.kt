@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.CurrencyFormatter
+import app.core.formatDate
 import io.mivezo.app.R
 import io.mivezo.app.credit.CreditFragment
 import io.mivezo.app.credit.CreditJobs
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** Data bundles on the mobile tab: the country's bundles, one bought with credit, then listed as active. */
+/** Data bundles on the mobile tab: the country's bundles, one bought with credit, then listed as active with the dates it is valid between. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class DataBundlesJobTest {
@@ -67,10 +68,13 @@ class DataBundlesJobTest {
         main.findViewById<View>(R.id.menu_mobile).performClick()
         assertTrue(CreditJobs.waitFor { main.findViewById<View?>(R.id.dataTab)?.isShown == true })
         main.findViewById<View>(R.id.dataTab).performClick()
+        // Bought today, for 7 days: the dates it is valid between.
+        val today = System.currentTimeMillis() / 1000
+        val validity = "Valid from ${formatDate(today)} to ${formatDate(today + 7 * 86_400)}"
         assertTrue(CreditJobs.waitFor {
             val active = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.flatMap { it.childFragmentManager.fragments }
                 .firstOrNull { it is ActiveDataBundlesFragment }?.view
-            active != null && active.isShown && texts(active).any { "1 GB" in it }
+            active != null && active.isShown && texts(active).any { "1 GB" in it } && validity in texts(active)
         })
         main.findViewById<View>(R.id.menu_credit).performClick()
         assertTrue(CreditJobs.waitFor { (main.supportFragmentManager.findFragmentById(R.id.container) as? CreditFragment)?.binding?.balanceAmount?.text == CurrencyFormatter.formatTwoDecimals(740.0) })

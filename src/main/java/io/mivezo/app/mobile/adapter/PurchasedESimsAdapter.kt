@@ -98,7 +98,7 @@ class PurchasedESimsAdapter(
                     // hidden.
                     val dateRangeText =
                         if (startDate != null && endDate != null) {
-                            itemView.context.getString(R.string.expires_bundle, startDate, endDate)
+                            itemView.context.getString(R.string.esim_expires_at, startDate, endDate)
                         } else {
                             null
                         }
