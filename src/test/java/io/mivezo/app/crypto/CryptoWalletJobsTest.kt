@@ -124,7 +124,7 @@ class CryptoWalletJobsTest {
         val nfts = listOf("Sunrise", "Sunset", "Noon").joinToString(",") { name ->
             val hex = name.toByteArray().joinToString("") { "%02x".format(it) }
             """{"unit":"$policy$hex","fingerprint":"asset1${name.lowercase()}","quantity":1,
-                "metadata":{"$policy":{"$name":{"name":"$name","image":"ipfs://$name","description":"The $name picture"}}}}"""
+                "metadata":{"$policy":{"$name":{"name":"$name","image":"ipfs://$name","mediaType":"image/png","description":"The $name picture"}}}}"""
         }
         WalletJobs.fund(address, 2_000_000, "[$nfts]")
         val wallet = openWallet()
@@ -136,6 +136,8 @@ class CryptoWalletJobsTest {
         val sunset = (0 until list.childCount).map(list::getChildAt).first { it.findViewById<TextView>(R.id.title).text == "Sunset" }
         val nft = follow(yourNfts, sunset, NftActivity::class.java)
         val texts = WalletJobs.awaitTexts(nft) { "The Sunset picture" in it }
-        assertTrue(texts.toString(), texts.containsAll(listOf("Sunset", "1", "asset1sunset", policy)))
+        // Minted today (the day of the stand-in's mint slot), its image stored as the metadata's media type says.
+        val today = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(java.util.Date())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Sunset", "1", today, "image/png", "asset1sunset", policy)))
     }
 }
