@@ -29,6 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import io.mivezo.app.home.FromStart.tap
+import io.mivezo.app.home.FromStart.enter
 
 /** Adding credit from the credit tab: the country's ways of paying, an amount each takes, and the hand-over to the payment. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +47,7 @@ class AddCreditJobTest {
         val providers = addCredit.findViewById<RecyclerView>(R.id.recyclerView)
         var row: View? = null
         assertTrue(CreditJobs.waitFor { row = (0 until providers.childCount).map(providers::getChildAt).firstOrNull { (it as TextView).text == provider }; row != null })
-        row!!.performClick()
+        row!!.tap()
         val intent = shadowOf(addCredit).nextStartedActivityForResult.intent
         while (shadowOf(addCredit).nextStartedActivity != null) Unit
         return Robolectric.buildActivity(BuyCreditActivity::class.java, intent).setup().get() to intent
@@ -56,16 +58,16 @@ class AddCreditJobTest {
         val binding = (supportFragmentManager.findFragmentById(R.id.container) as BuyCreditFragment).binding
         // Tapped, then typed into: the tap clears the amount.
         binding.creditAmountEditText.requestFocus()
-        binding.creditAmountEditText.setText(amount)
+        binding.creditAmountEditText.enter(amount)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return binding
     }
 
     /** Continues with the amount, and on the provider's screen that follows. */
     private fun BuyCreditActivity.continueTo(amount: String) {
-        typeAmount(amount).buyCreditsButton.performClick()
+        typeAmount(amount).buyCreditsButton.tap()
         assertTrue(CreditJobs.waitFor { supportFragmentManager.findFragmentById(R.id.container) is BuyCreditRedirectFragment })
-        (supportFragmentManager.findFragmentById(R.id.container) as BuyCreditRedirectFragment).binding.redirectButton.performClick()
+        (supportFragmentManager.findFragmentById(R.id.container) as BuyCreditRedirectFragment).binding.redirectButton.tap()
     }
 
     @Test
@@ -77,7 +79,7 @@ class AddCreditJobTest {
         val main = CreditJobs.mainOnTab(R.id.menu_credit)
         val credit = main.supportFragmentManager.findFragmentById(R.id.container) as CreditFragment
         assertTrue(CreditJobs.waitFor { credit.binding.addCreditButton.isShown })
-        credit.binding.addCreditButton.performClick()
+        credit.binding.addCreditButton.tap()
         val addCredit = Robolectric.buildActivity(AddCreditActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 
         // Mobile money: an amount from 250 to 1,000,000 gets the reference to pay with.
@@ -86,7 +88,7 @@ class AddCreditJobTest {
         assertFalse(below.buyCreditsButton.isEnabled)
         assertTrue(below.creditAmountInputLayout.error.toString(), below.creditAmountInputLayout.error.toString().contains("250"))
         assertFalse(momo.typeAmount("1000001").buyCreditsButton.isEnabled)
-        momo.typeAmount("2500").buyCreditsButton.performClick()
+        momo.typeAmount("2500").buyCreditsButton.tap()
         assertTrue(CreditJobs.waitFor { (momo.supportFragmentManager.findFragmentById(R.id.container) as? AddMobileMoneyReferenceFragment)?.binding?.doneButton?.isEnabled == true })
         val reference = (momo.supportFragmentManager.findFragmentById(R.id.container) as AddMobileMoneyReferenceFragment).binding.referenceNumberText.text
         assertTrue("$reference", reference.startsWith("MM"))
@@ -112,8 +114,8 @@ class AddCreditJobTest {
 
         // Paid on that page, the credit tab shows the balance raised.
         FromStart.server("stub/credit/pay/${page!!.data}")
-        main.findViewById<View>(R.id.menu_home).performClick()
-        main.findViewById<View>(R.id.menu_credit).performClick()
+        main.findViewById<View>(R.id.menu_home).tap()
+        main.findViewById<View>(R.id.menu_credit).tap()
         assertTrue(CreditJobs.waitFor { (main.supportFragmentManager.findFragmentById(R.id.container) as? CreditFragment)?.binding?.balanceAmount?.text == CurrencyFormatter.formatTwoDecimals(12.5) })
     }
 }

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import io.mivezo.app.home.FromStart.tap
 
 /** The credit tab: the balance the stand-in keeps, and its operations by period, a page at a time. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +39,7 @@ class CreditJobTest {
         assertEquals(CurrencyFormatter.formatTwoDecimals(2100.0), credit.binding.balanceAmount.text.toString())
         val seeMore = credit.binding.transactionsContent.seeMoreCryptoButton
         assertTrue(CreditJobs.waitFor { seeMore.isShown })
-        seeMore.performClick()
+        seeMore.tap()
 
         val history = Robolectric.buildActivity(CreditTransactionsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val list = history.findViewById<RecyclerView>(R.id.recyclerView)

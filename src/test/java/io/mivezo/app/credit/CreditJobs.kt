@@ -12,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import io.mivezo.app.home.FromStart.tap
 
 /** What the credit and data-bundle jobs share: the home after sign-up, the user's did, credit topped up on the stand-in. */
 object CreditJobs {
@@ -22,7 +23,7 @@ object CreditJobs {
         // As the sign-up screen does when the main screen covers it (else the main screen asks for the PIN).
         GlobalContext.get().get<DeviceRepository>().setLastForegroundTime(System.currentTimeMillis())
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("PAPER_WALLET_LOGIN", false)).setup().get()
-        main.findViewById<View>(tab).performClick()
+        main.findViewById<View>(tab).tap()
         waitFor { main.supportFragmentManager.findFragmentById(R.id.container)?.isResumed == true }
         return main
     }

@@ -25,6 +25,7 @@ import kotlinx.serialization.json.jsonObject
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import io.mivezo.app.home.FromStart.tap
 
 /** The wallet jobs' common start: a self-custody user logged in with a new wallet, funded on the stand-in. */
 object WalletJobs {
@@ -78,7 +79,7 @@ object WalletJobs {
 
     /** Clicks [button] on [from] and builds the activity it starts, as the app starts it. */
     fun <T : Activity> follow(from: Activity, button: View, type: Class<T>): T {
-        button.performClick()
+        button.tap()
         val intent = await { shadowOf(from).nextStartedActivity }
         org.junit.Assert.assertEquals(type.name, intent.component?.className)
         return Robolectric.buildActivity(type, intent).setup().get()

@@ -53,9 +53,10 @@ object Onboarding {
 
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).setup().get()
 
-    fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    /** Types into the field [id] and taps the view [id], as a user does: only shown and enabled ones ([FromStart.tap]). */
+    fun View.type(id: Int, text: String) = with(FromStart) { findViewById<EditText>(id).enter(text) }
 
-    fun View.click(id: Int) = idleUntil("button $id enabled") { findViewById<View>(id).isEnabled }.also { findViewById<View>(id).performClick() }
+    fun View.click(id: Int) = with(FromStart) { findViewById<View>(id).tap() }
 
     val Activity.screen: View get() = window.decorView
 
@@ -119,7 +120,7 @@ object Onboarding {
     private fun RecyclerView.clickWord(index: Int) {
         scrollToPosition(index)
         idleUntil("word $index shown") { findViewHolderForAdapterPosition(index) != null }
-        findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.container).performClick()
+        with(FromStart) { findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.container).tap() }
     }
 
     /** Creates the wallet on the app's screens; returns its words and the intent that opens home. */

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import io.mivezo.app.home.FromStart.tap
+import io.mivezo.app.home.FromStart.enter
 
 /** Adding an email from the home's card, verifying it by the link sent to it, and the home showing it verified. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,23 +46,23 @@ class EmailTest {
         val home = main.get().supportFragmentManager.findFragmentById(R.id.container) as HomeFragment
         val card = home.binding.yourAccountCards
         assertTrue(FromStart.idleUntil { card.emailButton.visibility == View.VISIBLE })
-        card.emailButton.performClick()
+        card.emailButton.tap()
         var sheet: AddEmailBottomSheet? = null
         assertTrue(FromStart.idleUntil { sheet = home.childFragmentManager.fragments.filterIsInstance<AddEmailBottomSheet>().firstOrNull(); sheet?.binding != null })
-        (sheet!!.binding.view as Button).performClick()
+        (sheet!!.binding.view as Button).tap()
         val details = Robolectric.buildActivity(AccountSettingsActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
-        (details.supportFragmentManager.findFragmentById(R.id.container) as AccountSettingsFragment).binding.emailButton.performClick()
+        (details.supportFragmentManager.findFragmentById(R.id.container) as AccountSettingsFragment).binding.emailButton.tap()
         var form: AddEmailFragment? = null
         assertTrue(FromStart.idleUntil { form = details.supportFragmentManager.findFragmentById(R.id.container) as? AddEmailFragment; form?.view != null })
 
         // An address without a domain keeps Add off; a whole one is set on the stand-in.
-        form!!.binding.emailEditText.setText("user1@")
+        form!!.binding.emailEditText.enter("user1@")
         FromStart.idleUntil { false }
         assertFalse(form!!.binding.addButton.isEnabled)
         val email = "${UUID.randomUUID()}@mail.co"
-        form!!.binding.emailEditText.setText(email)
+        form!!.binding.emailEditText.enter(email)
         assertTrue(FromStart.idleUntil { form!!.binding.addButton.isEnabled })
-        form!!.binding.addButton.performClick()
+        form!!.binding.addButton.tap()
         assertTrue(FromStart.idleUntil { details.supportFragmentManager.findFragmentById(R.id.container) is AccountSettingsFragment })
         assertEquals(email, GlobalContext.get().get<DeviceRepository>().getUserEmail())
 

@@ -3,6 +3,8 @@ package io.mivezo.app.home
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.SavedStateHandle
 import app.core.DeviceRepository
 import app.core.UiState
@@ -56,6 +58,33 @@ object FromStart {
         throw AssertionError(failure())
     }
 
+    /** What a user can tell [view] by: its id's name, else its class, with its text where it has one. */
+    private fun name(view: View): String =
+        (runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() ?: view.javaClass.simpleName) +
+            ((view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"$it\"" } ?: "")
+
+    /**
+     * [view] once a user can use it: shown (it and its parents visible in a window) and enabled, waiting for that as a user
+     * would (about 20 s); else a failure that says which view is hidden or disabled.
+     */
+    private fun usable(view: View, action: String): View {
+        if (view.isShown && view.isEnabled) return view
+        idleUntil(20_000, Duration.ofMillis(50), 25, { "can't $action ${name(view)}: it is ${if (view.isShown) "disabled" else "not shown"}" }) { view.isShown && view.isEnabled }
+        return view
+    }
+
+    /** Taps the view as a user does: only one that is shown and enabled. */
+    fun View.tap() {
+        usable(this, "tap")
+        performClick()
+    }
+
+    /** Types [text] into the field as a user does: only one that is shown and enabled. */
+    fun TextView.enter(text: CharSequence) {
+        usable(this, "type into")
+        setText(text)
+    }
+
     /** The stand-in's answer to [path]: POST of [body], else GET. */
     fun server(path: String, body: String? = null): String {
         val connection = URL(System.getProperty("mivezo.server.url") + path).openConnection() as HttpURLConnection
@@ -73,7 +102,7 @@ object FromStart {
 
     /** The profile, opened from [main]'s toolbar. */
     fun profile(main: MainActivity): SettingsFragment {
-        assertTrue(idleUntil { shadowOf(main).optionsMenu?.findItem(R.id.menu_profile) != null })
+        assertTrue(idleUntil { shadowOf(main).optionsMenu?.findItem(R.id.menu_profile)?.run { isVisible && isEnabled } == true })
         shadowOf(main).clickMenuItem(R.id.menu_profile)
         var settings: SettingsFragment? = null
         assertTrue(idleUntil { settings = main.supportFragmentManager.findFragmentById(R.id.container) as? SettingsFragment; settings?.view != null })

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
+import io.mivezo.app.home.FromStart.tap
 
 /** The home screen after sign-up: its cards filled from their sources, a card opening its part's screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +47,7 @@ class HomeTest {
         // The scan card shows the user's points from the scan service.
         assertTrue(FromStart.idleUntil { text(4, R.id.userPoints).isNotEmpty() })
 
-        card(0).findViewById<View>(R.id.contentCardView).performClick()
+        card(0).findViewById<View>(R.id.contentCardView).tap()
         assertTrue(FromStart.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is CreditFragment })
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import io.mivezo.app.home.FromStart.tap
 
 /** A self-custody user back from a paper-wallet login sees their passphrase; the profile offers their seed words. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,11 +48,11 @@ class PaperWalletTest {
         assertTrue(FromStart.idleUntil { sheet = main.supportFragmentManager.fragments.filterIsInstance<PaperWalletWelcomeBackBottomSheet>().firstOrNull(); sheet?.view != null })
         val shown = sheet!!.requireView().findViewById<android.widget.TextView>(R.id.passphraseEditText)
         assertTrue(FromStart.idleUntil { shown.text.toString() == passphrase })
-        sheet!!.requireView().findViewById<android.view.View>(R.id.okButton).performClick()
+        sheet!!.requireView().findViewById<android.view.View>(R.id.okButton).tap()
 
         val settings = FromStart.profile(main)
         assertTrue(FromStart.idleUntil { settings.binding.seedWordsButton.isShown })
-        settings.binding.seedWordsButton.performClick()
+        settings.binding.seedWordsButton.tap()
         // The seed words screen, where the paper wallet is printed (its PDF needs PdfDocument's native code, which Robolectric lacks).
         assertEquals(SeedWordsActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import io.mivezo.app.home.FromStart.tap
 
 /** Job 1: the intro, as the splash opens it: the app's language is chosen, then "log in" opens the login. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +36,7 @@ class IntroTest {
 
         intro.screen.click(R.id.languageSelectionButton)
         val sheet = intro.shown(LanguageChooserSheet::class.java)
-        sheet.binding!!.languageLinearLayout.getChildAt(1).performClick()
+        sheet.binding!!.languageLinearLayout.getChildAt(1).tap()
         sheet.screen.click(R.id.continueButton)
         Onboarding.idleUntil("the sheet to close") { !sheet.isAdded }
         val saved = intro.getSharedPreferences("application_preferences", Context.MODE_PRIVATE)

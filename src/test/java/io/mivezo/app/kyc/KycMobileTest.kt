@@ -24,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
+import io.mivezo.app.home.FromStart.tap
+import io.mivezo.app.home.FromStart.enter
 
 /** KYC by mobile number for a user in Pakistan: the number typed, the code the stand-in sent, the number verified. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,18 +55,18 @@ class KycMobileTest {
         val activity = Robolectric.buildActivity(KycMobileActivity::class.java, intent).setup().get()
         val fragments = activity.supportFragmentManager
         val add = fragments.findFragmentById(R.id.container) as KycAddMobileNumberFragment
-        add.binding.mobileNumberEditText.setText("3001234567")
+        add.binding.mobileNumberEditText.enter("3001234567")
         assertTrue(FromStart.idleUntil { add.binding.validateNumberButton.isEnabled })
-        add.binding.validateNumberButton.performClick()
+        add.binding.validateNumberButton.tap()
 
         assertTrue(FromStart.idleUntil { fragments.findFragmentById(R.id.container) is KycVerifyMobileNumberFragment })
         val verify = fragments.findFragmentById(R.id.container) as KycVerifyMobileNumberFragment
         val codes = FromStart.server("stub/codes?to=03001234567")
         val code = Regex("\"latest\":\"(\\d{4})\"").find(codes)!!.groupValues[1]
         listOf(verify.binding.digit1, verify.binding.digit2, verify.binding.digit3, verify.binding.digit4)
-            .forEachIndexed { i, digit -> digit.setText(code[i].toString()) }
+            .forEachIndexed { i, digit -> digit.enter(code[i].toString()) }
         assertTrue(FromStart.idleUntil { verify.binding.verifyMobileNumberButton.isEnabled })
-        verify.binding.verifyMobileNumberButton.performClick()
+        verify.binding.verifyMobileNumberButton.tap()
 
         assertTrue(FromStart.idleUntil { fragments.findFragmentById(R.id.container)?.javaClass?.simpleName == "KycMobileNumberVerifiedFragment" })
         assertEquals(emptyList<KYCProcess>(), incompleteProcesses())

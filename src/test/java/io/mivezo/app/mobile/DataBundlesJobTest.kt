@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import io.mivezo.app.home.FromStart.tap
 
 /** Data bundles on the mobile tab: the country's bundles, one bought with credit, then listed as active. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,35 +45,35 @@ class DataBundlesJobTest {
         FromStart.signUp("KE")
         CreditJobs.topUp(1000, "KES")
         val main = CreditJobs.mainOnTab(R.id.menu_mobile)
-        main.findViewById<View>(R.id.dataTab).performClick()
+        main.findViewById<View>(R.id.dataTab).tap()
         var oneGb: View? = null
         assertTrue(CreditJobs.waitFor {
             val bundles = main.findViewById<RecyclerView?>(R.id.recyclerBundlesData)
             oneGb = bundles?.let { (0 until it.childCount).map(it::getChildAt).firstOrNull { row -> "1 GB" in texts(row) } }
             oneGb != null
         })
-        oneGb!!.performClick()
+        oneGb!!.tap()
 
         val buy = Robolectric.buildActivity(DataBundlesActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val button = buy.findViewById<View>(R.id.buyDataPlanButton)
         assertTrue(CreditJobs.waitFor { buy.findViewById<TextView>(R.id.payWithBalanceAmount).text == CurrencyFormatter.formatTwoDecimals(1000.0) })
-        button.performClick()
+        button.tap()
         assertTrue(CreditJobs.waitFor { buy.supportFragmentManager.findFragmentById(R.id.container) is BuyBundleSuccessFragment })
-        buy.findViewById<View>(R.id.doneButton).performClick()
+        buy.findViewById<View>(R.id.doneButton).tap()
         assertTrue(buy.isFinishing)
 
         // Back on the main screen: the home learns of the bundle, the mobile tab lists it, the credit paid for it (2 USD in KES).
-        main.findViewById<View>(R.id.menu_home).performClick()
+        main.findViewById<View>(R.id.menu_home).tap()
         assertTrue(CreditJobs.waitFor { (main.supportFragmentManager.findFragmentById(R.id.container) as? HomeFragment)?.view?.findViewById<View>(R.id.recyclerBundlesData)?.isShown == true })
-        main.findViewById<View>(R.id.menu_mobile).performClick()
+        main.findViewById<View>(R.id.menu_mobile).tap()
         assertTrue(CreditJobs.waitFor { main.findViewById<View?>(R.id.dataTab)?.isShown == true })
-        main.findViewById<View>(R.id.dataTab).performClick()
+        main.findViewById<View>(R.id.dataTab).tap()
         assertTrue(CreditJobs.waitFor {
             val active = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.flatMap { it.childFragmentManager.fragments }
                 .firstOrNull { it is ActiveDataBundlesFragment }?.view
             active != null && active.isShown && texts(active).any { "1 GB" in it }
         })
-        main.findViewById<View>(R.id.menu_credit).performClick()
+        main.findViewById<View>(R.id.menu_credit).tap()
         assertTrue(CreditJobs.waitFor { (main.supportFragmentManager.findFragmentById(R.id.container) as? CreditFragment)?.binding?.balanceAmount?.text == CurrencyFormatter.formatTwoDecimals(740.0) })
     }
 }

@@ -47,6 +47,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import io.mivezo.app.home.FromStart.tap
+import io.mivezo.app.home.FromStart.enter
 
 /** eSIMs from the mobile tab: a package bought with credit, and the bought eSIM installed. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,7 +88,7 @@ class ESimTest {
                 .flatMap { it.childFragmentManager.fragments }.filterIsInstance<AvailableESimPackagesFragment>().firstOrNull()
             packages?.binding?.esimsRecyclerView?.findViewHolderForAdapterPosition(0) != null
         })
-        packages!!.binding.esimsRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        packages!!.binding.esimsRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.tap()
         val started = shadowOf(main).nextStartedActivity
         assertEquals("ESIM_PACKAGE_DETAILS", started.getStringExtra("ESIM_FLOW_KEY"))
 
@@ -95,17 +97,17 @@ class ESimTest {
         assertEquals("KE 1 GB", detail.binding.nameTextView.text.toString())
         assertTrue(FromStart.idleUntil { detail.binding.balanceAmount.text.toString() == "100" })
         // Its coverage sheet lists the package's country.
-        detail.binding.coverageContainer.performClick()
+        detail.binding.coverageContainer.tap()
         assertTrue(FromStart.idleUntil { buy.supportFragmentManager.fragments.any { it is app.core.ConfirmationSheet } })
-        detail.binding.buyButton.performClick()
+        detail.binding.buyButton.tap()
         // Robolectric's device has no eSIM support: the app asks before buying.
         var ask: app.core.CallbackDialog? = null
         assertTrue(FromStart.idleUntil { ask = buy.supportFragmentManager.fragments.filterIsInstance<app.core.CallbackDialog>().firstOrNull(); ask != null })
-        ask!!.requireDialog().findViewById<View>(R.id.continueButton).performClick()
+        ask!!.requireDialog().findViewById<View>(R.id.continueButton).tap()
 
         assertTrue(FromStart.idleUntil { buy.shown<ESimSuccessFragment>() != null })
         val success = buy.shown<ESimSuccessFragment>()!!
-        success.binding.doneButton.performClick()
+        success.binding.doneButton.tap()
         val install = shadowOf(buy).nextStartedActivity
         assertEquals(ESimActivity::class.java.name, install.component!!.className)
         assertEquals("ESIM_INSTALL", install.getStringExtra("ESIM_FLOW_KEY"))
@@ -135,7 +137,7 @@ class ESimTest {
             item = list?.findViewHolderForAdapterPosition(0)?.itemView
             item != null
         })
-        listOf(R.id.filledButton, R.id.outlinedButton).map { item!!.findViewById<View>(it) }.single { it.visibility == View.VISIBLE }.performClick()
+        listOf(R.id.filledButton, R.id.outlinedButton).map { item!!.findViewById<View>(it) }.single { it.visibility == View.VISIBLE }.tap()
         val started = shadowOf(main).nextStartedActivity
         assertEquals("ESIM_PACKAGE_TOP_UP", started.getStringExtra("ESIM_FLOW_KEY"))
 
@@ -143,11 +145,11 @@ class ESimTest {
         val topUp = Robolectric.buildActivity(BuyESimPackageActivity::class.java, started).setup().get()
         val packages = topUp.shown<AvailableESimPackagesFragment>()!!.binding.esimsRecyclerView
         assertTrue(FromStart.idleUntil { packages.findViewHolderForAdapterPosition(1) != null })
-        packages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        packages.findViewHolderForAdapterPosition(1)!!.itemView.tap()
         assertTrue(FromStart.idleUntil { topUp.shown<ESimPackageDetailFragment>() != null })
         val detail = topUp.shown<ESimPackageDetailFragment>()!!
         assertEquals(sim.simId, detail.binding.iccidTextView.text.toString())
-        detail.binding.buyButton.performClick()
+        detail.binding.buyButton.tap()
         assertTrue(FromStart.idleUntil { topUp.shown<ESimSuccessFragment>() != null })
         assertEquals(app.getString(R.string.esim_top_up_success_title), topUp.shown<ESimSuccessFragment>()!!.binding.titleTextView.text.toString())
         // The eSIM now holds both packages; the credit paid 10 and 25 KES.
@@ -164,7 +166,7 @@ class ESimTest {
         // The success screen's install button opens the installation of the bought eSIM.
         val intent = Intent(app, ESimActivity::class.java).putExtra("ESIM_ID_KEY", sim.simId).putExtra("ESIM_FLOW_KEY", "ESIM_INSTALL")
         val install = Robolectric.buildActivity(ESimActivity::class.java, intent).setup().get()
-        install.shown<ESimInstallationOptionsFragment>()!!.binding.scanQRCodeCardView.performClick()
+        install.shown<ESimInstallationOptionsFragment>()!!.binding.scanQRCodeCardView.tap()
         assertTrue(FromStart.idleUntil { install.shown<ESimQRCodeFragment>() != null })
         val qr = install.shown<ESimQRCodeFragment>()!!
         val bitmap = (qr.binding.qrCode.drawable as BitmapDrawable).bitmap
@@ -173,22 +175,22 @@ class ESimTest {
         assertEquals(FromStart.server("api/v1/e_sim_activation_code", """{"sim_id":"${sim.simId}"}"""), """{"code":"$code"}""")
 
         // Shared by email: the stand-in sends the QR code to the address typed.
-        qr.binding.shareQRCodeButton.performClick()
+        qr.binding.shareQRCodeButton.tap()
         var sheet: ESimShareQRCodeBottomSheet? = null
         assertTrue(FromStart.idleUntil { sheet = install.supportFragmentManager.fragments.filterIsInstance<ESimShareQRCodeBottomSheet>().firstOrNull(); sheet?.view != null })
         val send = sheet!!.requireView().findViewById<View>(R.id.sendQRCodeButton)
-        sheet!!.requireView().findViewById<EditText>(R.id.emailInputEditText).setText("me@example.com")
+        sheet!!.requireView().findViewById<EditText>(R.id.emailInputEditText).enter("me@example.com")
         // The address is checked half a second after the typing stops.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertTrue(FromStart.idleUntil { send.isEnabled })
-        send.performClick()
+        send.tap()
         assertTrue(FromStart.idleUntil { sheet!!.isRemoving || !sheet!!.isAdded })
         assertTrue(FromStart.server("stub/esim").contains("""{"email":"me@example.com","code":"$code"}"""))
 
         // Or typed by hand: the manual installation shows the same code.
         install.onBackPressedDispatcher.onBackPressed()
         assertTrue(FromStart.idleUntil { install.shown<ESimInstallationOptionsFragment>() != null })
-        install.shown<ESimInstallationOptionsFragment>()!!.binding.enterCodeManuallyCardView.performClick()
+        install.shown<ESimInstallationOptionsFragment>()!!.binding.enterCodeManuallyCardView.tap()
         assertTrue(FromStart.idleUntil { install.shown<ESimManualInstallationFragment>() != null })
         assertEquals(code, install.shown<ESimManualInstallationFragment>()!!.binding.installationCode.text.toString())
     }

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import io.mivezo.app.home.FromStart.tap
 
 /** Stopping a scan asks first: the sheet's stop button tells the map to stop, under its request key. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +38,7 @@ class ScanForPointsBottomSheetTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(activity.getString(R.string.scan_to_earn_stop_scanning_dialog_title), sheet.binding!!.title.text.toString())
-        sheet.binding!!.positiveButton.performClick()
+        sheet.binding!!.positiveButton.tap()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("STOP_SCANNING_CHECK_REQUEST_CODE"), results)

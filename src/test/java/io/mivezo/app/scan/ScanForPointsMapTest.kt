@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.RuntimeEnvironment
+import io.mivezo.app.home.FromStart.tap
 
 /** The scan map asks the stand-in for the hexagons around its centre and draws them; its overflow sheet explains them. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +51,7 @@ class ScanForPointsMapTest {
         val cells = style.sourceData[source]!!.features
         assertTrue(cells.size > 3 && cells.all { it.getStringProperty("type") == "PointsCell" })
 
-        map.findViewById<View>(R.id.moreInfoButton).performClick()
+        map.findViewById<View>(R.id.moreInfoButton).tap()
         idleUntil { map.supportFragmentManager.fragments.any { it is ScanForPointsOverflowBottomSheet && it.view != null } }
         val sheet = map.supportFragmentManager.fragments.filterIsInstance<ScanForPointsOverflowBottomSheet>().single()
         assertEquals(map.getString(R.string.scan_for_points_pending_title),

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import io.mivezo.app.home.FromStart.tap
 
 /** The scan-for-points screens as the app opens them: guide, leaderboard and scan settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +47,7 @@ class ScanForPointsScreenTest {
     fun theGuidesStartButtonMarksItSeenAndOpensTheMap() {
         onAPhone()
         val guide = open("GUIDE")
-        guide.findViewById<View>(R.id.startScanningButton).performClick()
+        guide.findViewById<View>(R.id.startScanningButton).tap()
 
         assertEquals(ScanForPointsMapActivity::class.java.name, shadowOf(guide).nextStartedActivity.component?.className)
         assertTrue(GlobalContext.get().get<DeviceRepository>().isScanGuideCompleted())
@@ -67,7 +68,7 @@ class ScanForPointsScreenTest {
     fun aCustomScanModeChosenInTheSettingsIsStored() {
         val screen = open("SCAN_SETTINGS")
         idleUntil { screen.findViewById<View>(R.id.customModeCard) != null }
-        screen.findViewById<ScanModeSelectorComponent>(R.id.customModeCard).binding.settingsButton.performClick()
+        screen.findViewById<ScanModeSelectorComponent>(R.id.customModeCard).binding.settingsButton.tap()
         lateinit var selector: ScanForPointsScanSettingsSelectorContainerFragment
         idleUntil {
             screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
@@ -75,11 +76,11 @@ class ScanForPointsScreenTest {
         }
         val rows = selector.requireView().findViewById<android.view.ViewGroup>(R.id.durationLinearLayout)
         (0 until rows.childCount).map { rows.getChildAt(it) as HeartbeatSelectorComponent }
-            .first { it.tag == Duration.THIRTY_MINUTES }.binding.selectionCheck.performClick()
+            .first { it.tag == Duration.THIRTY_MINUTES }.binding.selectionCheck.tap()
         val intervals = selector.requireView().findViewById<android.view.ViewGroup>(R.id.heartbeatsLinearLayout)
         (0 until intervals.childCount).map { intervals.getChildAt(it) as HeartbeatSelectorComponent }
-            .first { it.tag == HeartbeatInterval.TEN_SECONDS }.binding.selectionCheck.performClick()
-        selector.requireView().findViewById<View>(R.id.saveSettingsButton).performClick()
+            .first { it.tag == HeartbeatInterval.TEN_SECONDS }.binding.selectionCheck.tap()
+        selector.requireView().findViewById<View>(R.id.saveSettingsButton).tap()
         idleUntil(1_000) { false }
 
         val stored = GlobalContext.get().get<DeviceRepository>().getScanSettings()

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import io.mivezo.app.home.FromStart.tap
 
 /**
  * A smart scan started on the map: each fix in a new cell is a heartbeat that the stand-in credits,
@@ -65,7 +66,7 @@ class ScanningTest {
 
         val map = Robolectric.buildActivity(ScanForPointsMapActivity::class.java, Intent(app, ScanForPointsMapActivity::class.java)).setup().get()
         assertTrue(idleUntil { map.findViewById<View>(R.id.startScanningButton).isShown })
-        map.findViewById<View>(R.id.startScanningButton).performClick()
+        map.findViewById<View>(R.id.startScanningButton).tap()
         idleUntil(500) { false }
         map.onActivityResult(ScanForPointsMapActivity.REQUEST_CODE_SCAN, Activity.RESULT_OK, null)
         // The service scans once the map has the user's profile; its countdown shows the stop button.
@@ -86,7 +87,7 @@ class ScanningTest {
         val shown = board.findViewById<TextView>(R.id.userPoints)
         assertTrue(idleUntil { shown.text.toString() == app.getString(R.string.scan_for_points_multiple_label, "${before + 2}") })
 
-        map.findViewById<View>(R.id.stopScanningButton).performClick()
+        map.findViewById<View>(R.id.stopScanningButton).tap()
         assertTrue(idleUntil { stub("api/v1/scanning_sessions").jsonArray.size > sessions })
         val session = stub("api/v1/scanning_sessions").jsonArray.last().jsonObject
         assertEquals(3, session["heartbeats"]!!.jsonArray.size)

@@ -15,6 +15,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
+import io.mivezo.app.home.FromStart.tap
+import io.mivezo.app.home.FromStart.enter
 
 /** Email us, as the settings screen opens it: a blank message keeps Send off; a filled form reaches support. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,14 +35,14 @@ class EmailUsTest {
         val activity = Robolectric.buildActivity(EmailUsActivity::class.java, Intent(app, EmailUsActivity::class.java)).setup().get()
         val form = activity.supportFragmentManager.findFragmentById(R.id.container) as EmailUsFragment
         val text = "Where is my bundle? " + System.nanoTime()
-        form.binding.emailEditText.setText("user@example.com")
-        form.binding.messageEditText.setText("   ")
+        form.binding.emailEditText.enter("user@example.com")
+        form.binding.messageEditText.enter("   ")
         FromStart.idleUntil { false }
         assertFalse(form.binding.sendButton.isEnabled)
 
-        form.binding.messageEditText.setText(text)
+        form.binding.messageEditText.enter(text)
         assertTrue(FromStart.idleUntil { form.binding.sendButton.isEnabled })
-        form.binding.sendButton.performClick()
+        form.binding.sendButton.tap()
 
         assertTrue(FromStart.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.container)?.javaClass?.simpleName == "EmailUsSentFragment" })
         assertTrue(FromStart.server("stub/email_us").contains(text))

@@ -3,6 +3,7 @@ package io.mivezo.app.settings
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
+import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.children
 import app.core.DeviceRepository
@@ -11,7 +12,6 @@ import io.mivezo.app.R
 import io.mivezo.app.home.FromStart
 import io.mivezo.app.home.MainActivity
 import io.mivezo.app.home.fragment.HomeFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.mivezo.app.settings.account.AccountSettingsActivity
 import io.mivezo.app.settings.country.CountrySettingsActivity
 import io.mivezo.app.settings.country.fragment.CountrySettingsFragment
@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import io.mivezo.app.home.FromStart.tap
+import io.mivezo.app.home.FromStart.enter
 
 /** The profile from the home's toolbar: its entries open their screens, the country changes, the language goes to Swahili (code "ro") and back. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,8 +54,8 @@ class SettingsTest {
     private fun choose(intent: Intent, language: String): String {
         val activity = run(LanguageSettingsActivity::class.java, intent) as LanguageSettingsActivity
         val screen = activity.supportFragmentManager.findFragmentById(R.id.container) as LanguageSettingsFragment
-        screen.binding.languageLinearLayout.children.map { it as LanguageOptionView }.single { it.getTitle() == language }.performClick()
-        screen.binding.doneButton.performClick()
+        screen.binding.languageLinearLayout.children.map { it as LanguageOptionView }.single { it.getTitle() == language }.tap()
+        screen.binding.doneButton.tap()
         assertTrue(FromStart.idleUntil { activity.isFinishing })
         val app = RuntimeEnvironment.getApplication()
         val config = Configuration(app.resources.configuration).apply { setLocales(AppCompatDelegate.getApplicationLocales().unwrap() as android.os.LocaleList) }
@@ -68,30 +70,30 @@ class SettingsTest {
         val main = run(MainActivity::class.java, Intent(app, MainActivity::class.java))
         FromStart.profile(main)
         // The home tab, still selected under the settings, brings the home back.
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_home
+        main.findViewById<View>(R.id.menu_home).tap()
         assertTrue(FromStart.idleUntil { main.supportFragmentManager.findFragmentById(R.id.container) is HomeFragment })
         val binding = FromStart.profile(main).binding
-        binding.privacyPolicyButton.performClick()
+        binding.privacyPolicyButton.tap()
         assertEquals(PrivacyActivity::class.java.name, opened(main).component?.className)
-        binding.yourDetailsButton.performClick()
+        binding.yourDetailsButton.tap()
         assertEquals(AccountSettingsActivity::class.java.name, opened(main).component?.className)
 
         // The country: Tanzania picked from the dropdown and saved.
-        binding.countryButton.performClick()
+        binding.countryButton.tap()
         val country = run(CountrySettingsActivity::class.java, opened(main))
         val countryScreen = country.supportFragmentManager.findFragmentById(R.id.container) as CountrySettingsFragment
         assertTrue(FromStart.idleUntil { countryScreen.binding.countryDropDown.text.toString() == "Kenya" })
-        countryScreen.binding.countryDropDown.performClick()
+        countryScreen.binding.countryDropDown.tap()
         val popup = shadowOf(app).latestPopupWindow!!.contentView
-        popup.findViewById<AutoCompleteTextView>(R.id.searchInputEditText).setText("Tanz")
+        popup.findViewById<AutoCompleteTextView>(R.id.searchInputEditText).enter("Tanz")
         val list = popup.findViewById<ListView>(R.id.countryListView)
-        assertTrue(FromStart.idleUntil { list.adapter.count == 1 })
-        list.adapter.getView(0, null, list).performClick()
-        countryScreen.binding.doneButton.performClick()
+        assertTrue(FromStart.idleUntil { list.adapter.count == 1 && list.childCount == 1 })
+        list.getChildAt(0).tap()
+        countryScreen.binding.doneButton.tap()
         FromStart.idleUntil { false }
         assertEquals("TZ", GlobalContext.get().get<DeviceRepository>().getCountryCode())
 
-        binding.languageButton.performClick()
+        binding.languageButton.tap()
         val language = opened(main)
         assertEquals("Nyumbani", choose(language, "Swahili"))
         assertEquals("ro", AppCompatDelegate.getApplicationLocales().toLanguageTags())

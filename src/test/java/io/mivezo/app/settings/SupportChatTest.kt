@@ -17,6 +17,7 @@ import org.robolectric.annotation.ConscryptMode
 import co.touchlab.kermit.LogWriter
 import co.touchlab.kermit.Severity
 import java.util.Collections
+import io.mivezo.app.home.FromStart.tap
 
 /** The support chat: started with the app, the user identified on the profile, whose new restore id reaches the app's receiver. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +42,6 @@ class SupportChatTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         val settings = FromStart.profile(main)
         assertTrue(FromStart.idleUntil { logged.any { "restore id generated" in it } })
-        settings.binding.liveChatButton.performClick()
+        settings.binding.liveChatButton.tap()
     }
 }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
+import io.mivezo.app.home.FromStart.enter
 
 /** A card priced within a range refuses an amount above its maximum, as the gift card screen checks it. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,8 +34,8 @@ class GiftCardAmountTest {
         val detail = (gift.shown() as GiftCardDetailFragment).binding
         assertTrue(FromStart.idleUntil { detail.giftCardPrice.text.contains(" 0 ") })
         assertEquals(View.VISIBLE, detail.rangePriceContainer.visibility)
-        detail.recipientEditText.setText("friend@example.com")
-        detail.amountEditText.setText("500")
+        detail.recipientEditText.enter("friend@example.com")
+        detail.amountEditText.enter("500")
 
         val refused = gift.getString(R.string.gift_card_amount_above_maximum, "100")
         assertTrue(FromStart.idleUntil { detail.amountTextInputLayout.error?.toString() == refused })

@@ -15,6 +15,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
+import io.mivezo.app.home.FromStart.tap
+import io.mivezo.app.home.FromStart.enter
 
 /** Job 6: a gift card bought with credit from the shop tab, sent to an email; the credit went down. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,10 +38,10 @@ class GiftCardShopTest {
         assertTrue(FromStart.idleUntil { gift.shown() is GiftCardDetailFragment })
         val detail = (gift.shown() as GiftCardDetailFragment).binding
         assertTrue(FromStart.idleUntil { detail.giftCardFixedPrice.text.startsWith("10 ") })
-        detail.quantityEditText.setText("1")
-        detail.recipientEditText.setText("friend@example.com")
+        detail.quantityEditText.enter("1")
+        detail.recipientEditText.enter("friend@example.com")
         assertTrue(FromStart.idleUntil { detail.payAndSendButton.isEnabled })
-        detail.payAndSendButton.performClick()
+        detail.payAndSendButton.tap()
 
         assertTrue(FromStart.idleUntil { gift.shown()?.javaClass?.simpleName == "GiftCardSuccessFragment" })
         assertTrue(gift.shown()!!.requireView().findViewById<TextView>(R.id.recipientEmail).text.contains("friend@example.com"))

@@ -14,6 +14,8 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import io.mivezo.app.home.FromStart.tap
+import io.mivezo.app.home.FromStart.enter
 
 /** The gift-card shop's way in from the app's start, against the stand-in (run with -Dmivezo.server.url). */
 object ShopJobs {
@@ -24,7 +26,7 @@ object ShopJobs {
     fun RecyclerView.click(text: String) =
         (0 until childCount).map { getChildAt(it) }.first { row ->
             (row as? TextView)?.text == text || row.findViewById<TextView>(R.id.itemShopProductNameText)?.text == text
-        }.performClick()
+        }.tap()
 
     /**
      * Signs up in Kenya with [credit] KES (a card payment completed on the stand-in's payment page),
@@ -40,7 +42,7 @@ object ShopJobs {
         val main = CreditJobs.mainOnTab(R.id.menu_shop)
         assertTrue(FromStart.idleUntil { runCatching { (main.shown() as ShopFragment).binding.shopProductsRecyclerView.childCount == 2 }.getOrDefault(false) })
         val shop = (main.shown() as ShopFragment).binding
-        shop.giftCardSearchBarEditText.setText(search)
+        shop.giftCardSearchBarEditText.enter(search)
         // The search keeps the brands whose name holds it.
         assertTrue(FromStart.idleUntil { shop.shopProductsRecyclerView.childCount == if (search.isEmpty()) 2 else 1 })
         shop.shopProductsRecyclerView.click(brand)

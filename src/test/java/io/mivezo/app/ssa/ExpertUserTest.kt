@@ -22,6 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
+import io.mivezo.app.home.FromStart.enter
 
 /** Jobs 5 and 6: a self-custody wallet created from the intro, and recovered from its words and passphrase. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,7 +61,7 @@ class ExpertUserTest {
         recover.screen.type(R.id.passphraseInputEditText, passphrase)
         recover.screen.click(R.id.doneButton)
         val fields = recover.shown(ExpertUserMnemonicRecoverFragment::class.java).requireView().findViewById<android.view.ViewGroup>(R.id.wordsContainer)
-        words.forEachIndexed { index, word -> (fields.getChildAt(index) as TextInputLayout).editText!!.setText(word) }
+        words.forEachIndexed { index, word -> (fields.getChildAt(index) as TextInputLayout).editText!!.enter(word) }
         recover.screen.click(R.id.confirmButton)
 
         Onboarding.home(recover)

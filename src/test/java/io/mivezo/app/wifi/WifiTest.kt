@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import io.mivezo.app.home.FromStart.tap
 
 /** The premium Wi-Fi set up from the home's connectivity card: the user's CSR signed by the network's CA. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,13 +55,13 @@ class WifiTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("PAPER_WALLET_LOGIN", false)).setup().get()
         val cards = (main.supportFragmentManager.findFragmentById(R.id.container) as HomeFragment).binding.recyclerView
         assertTrue(FromStart.idleUntil { cards.findViewById<View>(R.id.connectivityCardView)?.visibility == View.VISIBLE })
-        cards.findViewById<View>(R.id.connectivityCardView).performClick()
+        cards.findViewById<View>(R.id.connectivityCardView).tap()
         val started = shadowOf(main).nextStartedActivity
         val activity = Robolectric.buildActivity(WifiConfigurationActivity::class.java, started).setup().get()
         val screen = activity.supportFragmentManager.findFragmentById(R.id.container) as WifiConfigurationFragment
         assertTrue(FromStart.idleUntil { screen.binding.premiumWifiButton.visibility == View.VISIBLE })
 
-        screen.binding.premiumWifiButton.performClick()
+        screen.binding.premiumWifiButton.tap()
         var intent: Intent? = null
         // The system's add-networks screen gets the premium network with the user's certificate, issued by the CA the app holds.
         assertTrue(FromStart.idleUntil {

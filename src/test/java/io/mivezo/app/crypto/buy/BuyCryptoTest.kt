@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import io.mivezo.app.home.FromStart.tap
+import io.mivezo.app.home.FromStart.enter
 
 /** Buying crypto from the wallet's buy button through Alchemy Pay, against the stand-in (run with -Dmivezo.server.url). */
 @RunWith(RobolectricTestRunner::class)
@@ -51,20 +53,20 @@ class BuyCryptoTest {
 
         // The stand-in's country is Tanzania: one fiat currency (TZS); ADA at 0.35 USD, 2,500 TZS a
         // dollar, less its 3.5% fee and network fee.
-        shown<EditText>(buy, R.id.fiatAmountEditTextLarge).setText("100000")
+        shown<EditText>(buy, R.id.fiatAmountEditTextLarge).enter("100000")
         val quote = WalletJobs.awaitTexts(buy) { "110.115714 ADA" in it }
         assertTrue(quote.toString(), quote.containsAll(listOf("1 ADA = 875 TZS", "3,648.75 TZS", "100,000 TZS")))
-        WalletJobs.await { buy.findViewById<View>(R.id.buyCryptoButton).takeIf { it.isEnabled } }.performClick()
+        WalletJobs.await { buy.findViewById<View>(R.id.buyCryptoButton).takeIf { it.isEnabled } }.tap()
 
         // The payment methods with their fees; the card chosen.
         val methods = shown<RecyclerView>(buy, R.id.paymentMethodRecyclerView)
         WalletJobs.await { methods.findViewHolderForAdapterPosition(0) }
         assertEquals(listOf("Buy", "Card", "Fee: 3,500 TZS", "Google Pay", "Fee: 3,500 TZS"), WalletJobs.texts(buy))
-        methods.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        methods.findViewHolderForAdapterPosition(0)!!.itemView.tap()
 
-        shown<EditText>(buy, R.id.emailEditText).setText("buyer@example.com")
-        WalletJobs.await { buy.findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.performClick()
-        shown<View>(buy, R.id.continueToAlchemyPayButton).performClick()
+        shown<EditText>(buy, R.id.emailEditText).enter("buyer@example.com")
+        WalletJobs.await { buy.findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.tap()
+        shown<View>(buy, R.id.continueToAlchemyPayButton).tap()
 
         // The browser opens Alchemy Pay's page of the order: ADA for the amount, to the wallet's address.
         val page = WalletJobs.await { shadowOf(buy).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
@@ -82,7 +84,7 @@ class BuyCryptoTest {
         val buy = openBuy()
 
         // Alchemy Pay's minimum for TZS (15 USD) and ADA's are both 37,500 TZS.
-        shown<EditText>(buy, R.id.fiatAmountEditTextLarge).setText("1000")
+        shown<EditText>(buy, R.id.fiatAmountEditTextLarge).enter("1000")
         val layout = buy.findViewById<TextInputLayout>(R.id.fiatAmountInputLayoutLarge)
         WalletJobs.await { layout.error?.toString()?.takeIf { "37,500" in it } }
         assertFalse(buy.findViewById<View>(R.id.buyCryptoButton).isEnabled)

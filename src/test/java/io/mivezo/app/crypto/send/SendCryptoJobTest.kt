@@ -26,6 +26,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
+import io.mivezo.app.home.FromStart.tap
+import io.mivezo.app.home.FromStart.enter
 
 /**
  * Sending from the wallet's send button against the stand-in: the address, the asset, the amount,
@@ -47,16 +49,16 @@ class SendCryptoJobTest {
     private fun send(address: String): SendCryptoActivity {
         val wallet = WalletJobs.openWallet()
         val send = WalletJobs.follow(wallet, wallet.findViewById(R.id.sendButtonContainer), SendCryptoActivity::class.java)
-        send.findViewById<TextView>(R.id.addressEditText).text = address
+        send.findViewById<TextView>(R.id.addressEditText).enter(address)
         return send
     }
 
     /** Goes on from the address to the assets, picks ADA and types [ada] as its amount. */
     private fun SendCryptoActivity.amount(ada: String) {
-        WalletJobs.await { findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.performClick()
-        WalletJobs.await { findViewById<RecyclerView>(R.id.tokensRecyclerView)?.let { list -> (0 until list.childCount).map(list::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.cryptoTicker)?.text == "ADA" } } }.performClick()
-        WalletJobs.await { findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.performClick()
-        WalletJobs.await { findViewById<RecyclerView>(R.id.tokensRecyclerView)?.getChildAt(0)?.findViewById<EditText>(R.id.amountEditText) }.setText(ada)
+        WalletJobs.await { findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.tap()
+        WalletJobs.await { findViewById<RecyclerView>(R.id.tokensRecyclerView)?.let { list -> (0 until list.childCount).map(list::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.cryptoTicker)?.text == "ADA" } } }.tap()
+        WalletJobs.await { findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.tap()
+        WalletJobs.await { findViewById<RecyclerView>(R.id.tokensRecyclerView)?.getChildAt(0)?.findViewById<EditText>(R.id.amountEditText) }.enter(ada)
     }
 
     @Test
@@ -68,19 +70,19 @@ class SendCryptoJobTest {
 
         send.amount("2")
         // The NFT added on the amount step (AddNftsBottomSheet).
-        send.findViewById<View>(R.id.addNftsButton).performClick()
+        send.findViewById<View>(R.id.addNftsButton).tap()
         val nfts = WalletJobs.await { send.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<AddNftsBottomSheet>().firstOrNull()?.dialog }
-        WalletJobs.await { nfts.findViewById<RecyclerView>(R.id.nftsRecycler)?.getChildAt(0)?.takeIf { it.findViewById<TextView>(R.id.nftTitle).text == "Sunrise" } }.performClick()
-        nfts.findViewById<View>(R.id.addButton).performClick()
+        WalletJobs.await { nfts.findViewById<RecyclerView>(R.id.nftsRecycler)?.getChildAt(0)?.takeIf { it.findViewById<TextView>(R.id.nftTitle).text == "Sunrise" } }.tap()
+        nfts.findViewById<View>(R.id.addButton).tap()
         WalletJobs.await { send.findViewById<RecyclerView>(R.id.nftsRecyclerView).getChildAt(0) }
-        send.findViewById<View>(R.id.addNoteButton).performClick()
+        send.findViewById<View>(R.id.addNoteButton).tap()
         val note = WalletJobs.await { send.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<AddNoteBottomSheet>().firstOrNull() }
-        WalletJobs.await { note.dialog?.findViewById<EditText>(R.id.noteInputEditText) }.setText("Rent")
+        WalletJobs.await { note.dialog?.findViewById<EditText>(R.id.noteInputEditText) }.enter("Rent")
         WalletJobs.awaitTexts(send) { "Rent" in it }
         // The preview's fee, then the summary, signed and submitted.
         WalletJobs.await { send.findViewById<TextView>(R.id.feesValueTextView).text.takeIf { "ADA" in it } }
-        WalletJobs.await { send.findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.performClick()
-        WalletJobs.await { send.findViewById<View>(R.id.confirmButton)?.takeIf { it.isEnabled } }.performClick()
+        WalletJobs.await { send.findViewById<View>(R.id.nextButton).takeIf { it.isEnabled } }.tap()
+        WalletJobs.await { send.findViewById<View>(R.id.confirmButton)?.takeIf { it.isEnabled } }.tap()
 
         WalletJobs.await { send.supportFragmentManager.fragments.firstOrNull { it is SendCryptoSuccessFragment && it.isResumed } }
         assertTrue(WalletJobs.texts(send).toString(), WalletJobs.texts(send).any { "2 ADA" in it })

@@ -64,6 +64,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.annotation.ConscryptMode
+import io.mivezo.app.home.FromStart.tap
 
 /** Job 8: the account's settings, from home: details, seed words and deletion behind the PIN or passphrase, biometrics, log out. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,7 +97,7 @@ class AccountSettingsTest {
         val home = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val seedWordsButton = home.profile().requireView().findViewById<android.view.View>(R.id.seedWordsButton)
         Onboarding.idleUntil("the seed words offered") { seedWordsButton.hasOnClickListeners() }
-        seedWordsButton.performClick()
+        seedWordsButton.tap()
         return words to Onboarding.next(home, SeedWordsActivity::class.java)
     }
 
@@ -110,7 +111,7 @@ class AccountSettingsTest {
         val home = signedUpHome()
         val cards = home.shown(HomeFragment::class.java).binding.yourAccountCards
         Onboarding.idleUntil("the account card") { cards.verifyIcon.hasOnClickListeners() }
-        cards.verifyIcon.performClick()
+        cards.verifyIcon.tap()
         val details = Onboarding.next(home, AccountSettingsActivity::class.java)
         assertEquals("Asha Mrema", details.findViewById<TextView>(R.id.fullName).text.toString())
     }
@@ -138,7 +139,7 @@ class AccountSettingsTest {
     fun thePaperWalletIsSavedAsAPdfWithTheAccountsWordsInItsQrCode() {
         val (words, seedWords) = seedWordsOfANewAccount("Strong.Passphrase1")
         seedWords.screen.click(R.id.printPaperWalletButton)
-        seedWords.shown(PaperWalletWarningSheet::class.java).binding.primaryButton.performClick()
+        seedWords.shown(PaperWalletWarningSheet::class.java).binding.primaryButton.tap()
 
         // The page is drawn and the app asks where to save it.
         var save: ShadowActivity.IntentForResult? = null
@@ -165,7 +166,7 @@ class AccountSettingsTest {
         Shadow.extract<ShadowBiometricManager>(home.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         home.profile().requireView().click(R.id.biometricsButton)
         val biometrics = Onboarding.next(home, BiometricsActivity::class.java)
-        biometrics.findViewById<CompoundButton>(R.id.activateBiometricsSwitch).performClick()
+        biometrics.findViewById<CompoundButton>(R.id.activateBiometricsSwitch).tap()
         assertTrue(GlobalContext.get().get<DeviceRepository>().isBiometricsActivated())
     }
 
