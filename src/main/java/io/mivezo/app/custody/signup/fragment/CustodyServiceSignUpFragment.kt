@@ -136,7 +136,8 @@ class CustodyServiceSignUpFragment: BaseFragment<FragmentSignUpCustodyServiceBin
             signUpViewModel.buttonState().collect {
                 when(it){
                     // Any other button state leaves the enabled flag as it was.
-                    ButtonState.Enabled -> binding.confirmButton.isEnabled = true
+                    // Enabled shows the button again, which focusing the repeat field or a changed PIN hid.
+                    ButtonState.Enabled -> binding.confirmButton.run { show(); isEnabled = true }
                     ButtonState.Disabled-> binding.confirmButton.isEnabled = false
                     else -> Unit
                 }
