@@ -2,7 +2,11 @@ package io.mivezo.app.terms;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
+import androidx.navigation.fragment.NavHostFragment;
+
+import io.mivezo.app.R;
 import io.mivezo.app.core.FragmentContainerActivity;
 import io.mivezo.app.terms.fragment.TermsFragment;
 import app.core.ReflectionHelper;
@@ -17,7 +21,13 @@ public final class TermsActivity extends FragmentContainerActivity {
 
     @Override
     public final KClass getFragmentClass() {
-        return Reflection.getOrCreateKotlinClass(TermsFragment.class);
+        return Reflection.getOrCreateKotlinClass(NavHostFragment.class);
+    }
+
+    /** TermsFragment opens as the start of the terms' graph, in the NavHost its OK looks for. */
+    @Override
+    public Bundle getFragmentArgs() {
+        return NavHostFragment.create(R.xml.terms_navigation).getArguments();
     }
 
     public TermsActivity() {}

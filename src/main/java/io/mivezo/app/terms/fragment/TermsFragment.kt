@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 
 import com.google.android.material.appbar.MaterialToolbar
@@ -48,7 +49,8 @@ class TermsFragment : BaseFragment<FragmentTermsAndConditionsBinding>() {
         // Agreeing only navigates back. This handler records no acceptance, so leaving by the back
         // button has the same effect.
         binding.agreeButton.setOnClickListener {
-            findNavController().navigateUp()
+            // At the start of its graph there is nothing to go up to: OK closes the dialog or screen that shows the terms.
+            if (!findNavController().navigateUp()) (parentFragment?.parentFragment as? DialogFragment)?.dismiss() ?: requireActivity().finish()
         }
     }
 }

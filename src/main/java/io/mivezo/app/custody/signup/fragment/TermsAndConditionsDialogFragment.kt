@@ -7,9 +7,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import io.mivezo.app.terms.fragment.TermsFragment
+import androidx.navigation.fragment.NavHostFragment
+import io.mivezo.app.R
 
-/** The terms and conditions over the sign-up screen: the terms screen in a full-screen dialog. */
+/** The terms and conditions over the sign-up screen: the terms screen in a full-screen dialog, in the NavHost it expects. */
 class TermsAndConditionsDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,7 +22,7 @@ class TermsAndConditionsDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
-            childFragmentManager.beginTransaction().replace(view.id, TermsFragment()).commit()
+            childFragmentManager.beginTransaction().replace(view.id, NavHostFragment.create(R.xml.terms_navigation)).commit()
         }
     }
 
