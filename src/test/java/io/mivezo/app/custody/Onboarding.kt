@@ -102,8 +102,11 @@ object Onboarding {
         }
     }
 
-    /** Signs up for a custody account from the intro's "create account" and returns the started home screen. */
-    fun signUp(email: String, pin: String): Intent {
+    /**
+     * Signs up for a custody account from the intro's "create account" and returns the started home screen; [beforeConfirm]
+     * runs on the sign-up screen once it is filled in.
+     */
+    fun signUp(email: String, pin: String, beforeConfirm: (CustodyServiceActivity) -> Unit = {}): Intent {
         val signUp = named(R.id.continueWithEmailOrUsernameButton, CustodyServiceActivity::class.java)
         with(signUp.shown(CustodyServiceSignUpFragment::class.java).requireView()) {
             type(R.id.usernameEditText, email)
@@ -112,6 +115,7 @@ object Onboarding {
             idleUntil("repeated PIN enabled") { findViewById<View>(R.id.repeatPinEditText).isEnabled }
             findViewById<View>(R.id.repeatPinEditText).requestFocus()
             type(R.id.repeatPinEditText, pin)
+            beforeConfirm(signUp)
             click(R.id.confirmButton)
         }
         return home(signUp)

@@ -124,6 +124,7 @@ class AccountSettingsTest {
         val sheet = seedWords.shown(AuthenticationBottomSheet::class.java)
         sheet.confirm("Wrong.Passphrase2")
         Onboarding.idleUntil("the wrong passphrase refused") { sheet.screen.findViewById<TextInputLayout>(R.id.passphraseInputLayout).error != null }
+        assertEquals("The passphrase does not match", sheet.screen.findViewById<TextInputLayout>(R.id.passphraseInputLayout).error.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the confirm button takes one click in half a second
         sheet.confirm(passphrase)
 
