@@ -1,7 +1,19 @@
 package io.mivezo.app.shop
 
+import android.view.View
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import io.mivezo.app.R
+import io.mivezo.app.custody.Onboarding
+import io.mivezo.app.custody.Onboarding.click
+import io.mivezo.app.custody.Onboarding.screen
+import io.mivezo.app.custody.Onboarding.shown
+import io.mivezo.app.custody.Onboarding.type
+import io.mivezo.app.home.MainActivity
+import io.mivezo.app.home.fragment.HomeFragment
+import io.mivezo.app.shop.fragment.ShopFragment
+import java.time.Duration
+import java.util.UUID
 import io.mivezo.app.home.FromStart
 import io.mivezo.app.credit.CreditJobs
 import io.mivezo.app.shop.ShopJobs.click
@@ -13,10 +25,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** Job 6: a gift card bought with credit from the shop tab, sent to an email; the credit went down. */
+/** Job 6: a gift card bought with credit from the shop tab, sent to an email; the credit went down. Leaving the shop tab. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class GiftCardShopTest {
@@ -45,5 +58,29 @@ class GiftCardShopTest {
         assertTrue(gift.shown()!!.requireView().findViewById<TextView>(R.id.recipientEmail).text.contains("friend@example.com"))
         // 10 USD at 130 KES each came off the 2,000 KES of credit.
         assertTrue(FromStart.server("api/v1/did", """{"did":"${CreditJobs.did()}"}""").contains("\"amount\":\"700.0\""))
+    }
+
+    @Test
+    fun leavingTheShopForHomeDoesNotCrash() {
+        FromStart.startDevice()
+        // A user's taps put a device in touch mode, where the shop's rows take no focus when the list changes.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Onboarding.signUp("user" + UUID.randomUUID().toString().take(8) + "@example.com", "123456")).setup().get()
+        // The shop left for home without touching it, then after its search field was tapped and typed into.
+        for (touched in listOf(false, true)) {
+            main.screen.click(R.id.menu_shop)
+            val shop = main.shown(ShopFragment::class.java).requireView()
+            if (touched) {
+                shop.click(R.id.giftCardSearchBarEditText)
+                // The focus a tap gives the field in touch mode.
+                shop.findViewById<View>(R.id.giftCardSearchBarEditText).requestFocus()
+                shop.type(R.id.giftCardSearchBarEditText, "Bo")
+            }
+            main.screen.click(R.id.menu_home)
+            main.shown(HomeFragment::class.java)
+            // What the shop posted and delayed (half a second) has run by now.
+            FromStart.idleUntil(1_000, Duration.ofMillis(100)) { false }
+            assertTrue(main.supportFragmentManager.findFragmentById(R.id.container) is HomeFragment)
+        }
     }
 }

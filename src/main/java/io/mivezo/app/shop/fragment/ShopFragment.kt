@@ -29,6 +29,8 @@ import app.core.UiState
 import app.core.hide
 import app.core.show
 import common.showError
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -76,7 +78,7 @@ class ShopFragment : BaseFeatureFragment<FragmentShopBinding>() {
             (actionbar.root as WmAppBarLayout).setExpanded(false)
             // The scroll reset waits 500 ms after the collapse is requested rather than running at
             // the same time.
-            scrollView.postDelayed({ scrollReset() }, 500L)
+            viewLifecycleOwner.lifecycleScope.launch { delay(500L); scrollReset() }
         }
     }
 
@@ -269,7 +271,7 @@ class ShopFragment : BaseFeatureFragment<FragmentShopBinding>() {
         val scrollView = binding.scrollView
         // Posted so fullScroll runs after pending layout passes instead of against stale content
         // height.
-        scrollView.post {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             scrollView.fullScroll(View.FOCUS_UP)
         }
     }
