@@ -1,10 +1,17 @@
 package io.mivezo.app.kyc
 
 import android.content.Intent
+import android.widget.TextView
 import app.core.ProfileRepository
 import app.core.UiState
 import io.mivezo.app.R
+import io.mivezo.app.custody.Onboarding
+import io.mivezo.app.custody.Onboarding.click
+import io.mivezo.app.custody.Onboarding.shown
+import io.mivezo.app.custody.Onboarding.type
 import io.mivezo.app.home.FromStart
+import io.mivezo.app.home.MainActivity
+import io.mivezo.app.home.fragment.HomeFragment
 import io.mivezo.app.kyc.mobile.KycMobileActivity
 import io.mivezo.app.kyc.mobile.fragment.KycAddMobileNumberFragment
 import io.mivezo.app.kyc.mobile.fragment.KycVerifyMobileNumberFragment
@@ -25,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 
-/** KYC by mobile number for a user in Pakistan: the number typed, the code the stand-in sent, the number verified. */
+/** KYC by mobile number for a user in Pakistan, from home's KYC card: the number typed, the code the stand-in sent, the number verified. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class KycMobileTest {
@@ -47,26 +54,26 @@ class KycMobileTest {
         FromStart.startDevice()
         FromStart.signUp("PK")
         val app = RuntimeEnvironment.getApplication()
-        // The home's KYC card opens such a process with KycMobileActivity.Launcher.
-        val process = incompleteProcesses().single() as KYCProcess.ImplementedKYCProcess
-        val intent = Intent(app, KycMobileActivity::class.java).putExtra("KYC_PROCESS", process)
-        val activity = Robolectric.buildActivity(KycMobileActivity::class.java, intent).setup().get()
-        val fragments = activity.supportFragmentManager
-        val add = fragments.findFragmentById(R.id.container) as KycAddMobileNumberFragment
-        add.binding.mobileNumberEditText.setText("3001234567")
-        assertTrue(FromStart.idleUntil { add.binding.validateNumberButton.isEnabled })
-        add.binding.validateNumberButton.performClick()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("PAPER_WALLET_LOGIN", false)).setup().get()
+        // The home's KYC card lists the process still to complete; its row opens KycMobileActivity.
+        val kyc = main.shown(HomeFragment::class.java).binding.accountKyc.accountKycRecyclerView
+        Onboarding.idleUntil("the KYC row") { kyc.childCount == 1 && kyc.getChildAt(0).height > 0 }
+        kyc.getChildAt(0).click(R.id.actionButton)
+        val activity = Onboarding.next(main, KycMobileActivity::class.java)
+        with(activity.shown(KycAddMobileNumberFragment::class.java).requireView()) {
+            type(R.id.mobileNumberEditText, "3001234567")
+            click(R.id.validateNumberButton)
+        }
 
-        assertTrue(FromStart.idleUntil { fragments.findFragmentById(R.id.container) is KycVerifyMobileNumberFragment })
-        val verify = fragments.findFragmentById(R.id.container) as KycVerifyMobileNumberFragment
+        val verify = activity.shown(KycVerifyMobileNumberFragment::class.java).requireView()
         val codes = FromStart.server("stub/codes?to=03001234567")
         val code = Regex("\"latest\":\"(\\d{4})\"").find(codes)!!.groupValues[1]
-        listOf(verify.binding.digit1, verify.binding.digit2, verify.binding.digit3, verify.binding.digit4)
-            .forEachIndexed { i, digit -> digit.setText(code[i].toString()) }
-        assertTrue(FromStart.idleUntil { verify.binding.verifyMobileNumberButton.isEnabled })
-        verify.binding.verifyMobileNumberButton.performClick()
+        listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4).forEachIndexed { i, digit -> verify.type(digit, code[i].toString()) }
+        verify.click(R.id.verifyMobileNumberButton)
 
-        assertTrue(FromStart.idleUntil { fragments.findFragmentById(R.id.container)?.javaClass?.simpleName == "KycMobileNumberVerifiedFragment" })
+        Onboarding.idleUntil("the number verified") { activity.supportFragmentManager.findFragmentById(R.id.container)?.javaClass?.simpleName == "KycMobileNumberVerifiedFragment" }
+        val verified = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+        assertTrue(verified.findViewById<TextView>(R.id.subtitle).text.contains("+923001234567"))
         assertEquals(emptyList<KYCProcess>(), incompleteProcesses())
     }
 }
