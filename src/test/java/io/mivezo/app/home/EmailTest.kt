@@ -5,7 +5,12 @@ import android.view.View
 import android.widget.Button
 import app.core.AddEmailBottomSheet
 import app.core.DeviceRepository
+import app.core.VerifyEmailSheet
 import io.mivezo.app.R
+import io.mivezo.app.custody.Onboarding
+import io.mivezo.app.custody.Onboarding.click
+import io.mivezo.app.custody.Onboarding.screen
+import io.mivezo.app.custody.Onboarding.shown
 import io.mivezo.app.home.fragment.HomeFragment
 import io.mivezo.app.settings.account.AccountSettingsActivity
 import io.mivezo.app.settings.account.email.fragment.AddEmailFragment
@@ -25,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** Adding an email from the home's card, verifying it by the link sent to it, and the home showing it verified. */
+/** Adding an email from the home's card (or signing up with one), verifying it by the link sent to it, and the home showing it verified. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class EmailTest {
@@ -69,6 +74,29 @@ class EmailTest {
         details.finish()
         main.pause().resume()
         assertTrue(FromStart.idleUntil { card.contentCardView.visibility != View.VISIBLE })
+        assertTrue(GlobalContext.get().get<DeviceRepository>().getUserEmailVerifiedAt() != null)
+    }
+
+    @Test
+    fun anEmailSignUpVerifiesItsEmailFromHome() {
+        FromStart.startDevice()
+        val email = "user" + UUID.randomUUID().toString().take(8) + "@example.com"
+        val main = Robolectric.buildActivity(MainActivity::class.java, Onboarding.signUp(email, "123456")).setup()
+        // Home offers to verify the email signed up with; its sheet names it and opens the user's details.
+        val card = main.get().shown(HomeFragment::class.java).binding.yourAccountCards
+        Onboarding.idleUntil("the verify button") { card.emailButton.isShown && card.emailButton.text == main.get().getString(R.string.verify_email) }
+        card.root.click(R.id.emailButton)
+        val sheet = main.get().shown(VerifyEmailSheet::class.java)
+        assertTrue(sheet.binding.description.text.contains(email))
+        sheet.screen.click(R.id.verifyEmailButton)
+        val details = Onboarding.next(main.get(), AccountSettingsActivity::class.java)
+        assertEquals(email, details.shown(AccountSettingsFragment::class.java).binding.email.text.toString())
+
+        // The user opens the link of the message the stand-in sent at sign-up; back home, the email card is gone.
+        FromStart.server("stub/email_link?email=$email&code=${FromStart.sentCode(email)}")
+        details.finish()
+        main.pause().resume()
+        Onboarding.idleUntil("the email card to go") { card.contentCardView.visibility != View.VISIBLE }
         assertTrue(GlobalContext.get().get<DeviceRepository>().getUserEmailVerifiedAt() != null)
     }
 }

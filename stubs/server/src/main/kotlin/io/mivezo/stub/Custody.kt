@@ -1,6 +1,7 @@
 // Part of the local stand-in for the app's servers (development and tests only).
 // The custody service: users with a username and password (PIN), their stored secrets, and the
-// forgotten-PIN reset by a code "sent" to the user's email (GET /stub/codes?email=..).
+// forgotten-PIN reset by a code "sent" to the user's email (GET /stub/codes?email=..). A sign-up with an email
+// makes it the account's email and sends it the verification link (see HomeKyc.kt).
 package io.mivezo.stub
 
 import io.ktor.server.application.*
@@ -27,6 +28,8 @@ private val custodyActions: Map<String, Stub.(JsonObject) -> JsonElement> = link
         val username = req.need("username")
         if (username in custodyUsers) throw StubError(409, "username_taken", "$username is already registered")
         custodyUsers[username] = CustodyUser(username, req.need("password"), req.str("email"))
+        // The email signed up with is the account's email, unverified until the link of the message sent to it is followed.
+        req.str("email")?.takeIf { it.isNotBlank() }?.let { email -> accountOf(username).email = email; sendCode(email, "verify_email") }
         JsonObject(emptyMap())
     },
     "secrets" to { req ->
