@@ -6,9 +6,13 @@ import android.widget.TextView
 import app.core.DeviceRepository
 import app.core.HeartbeatSelectorComponent
 import app.core.ScanSettings2
+import androidx.recyclerview.widget.RecyclerView
 import io.mivezo.app.R
+import io.mivezo.app.credit.CreditJobs
+import io.mivezo.app.custody.Onboarding.click
+import io.mivezo.app.custody.Onboarding.screen
+import io.mivezo.app.home.FromStart
 import io.mivezo.app.scan.map.ScanForPointsMapActivity
-import io.mivezo.app.scan.settings.ScanModeSelectorComponent
 import io.mivezo.app.scan.settings.container.ScanForPointsScanSettingsSelectorContainerFragment
 import io.mivezo.domain.scan.model.Duration
 import io.mivezo.domain.scan.model.HeartbeatInterval
@@ -27,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The scan-for-points screens as the app opens them: guide, leaderboard and scan settings. */
+/** The scan-for-points screens as the app opens them: guide, leaderboard (the user's points and rows) and scan settings. */
 @RunWith(RobolectricTestRunner::class)
 class ScanForPointsScreenTest {
 
@@ -46,28 +50,39 @@ class ScanForPointsScreenTest {
     fun theGuidesStartButtonMarksItSeenAndOpensTheMap() {
         onAPhone()
         val guide = open("GUIDE")
-        guide.findViewById<View>(R.id.startScanningButton).performClick()
+        guide.screen.click(R.id.startScanningButton)
 
         assertEquals(ScanForPointsMapActivity::class.java.name, shadowOf(guide).nextStartedActivity.component?.className)
         assertTrue(GlobalContext.get().get<DeviceRepository>().isScanGuideCompleted())
     }
 
     @Test
-    fun theLeaderboardShowsTheUsersPointsFromTheServer() {
+    fun theLeaderboardShowsTheUsersPointsAndRowsFromTheServer() {
+        FromStart.startDevice()
+        FromStart.signUp("KE")
+        val did = CreditJobs.did()
         val screen = open("LEADERBOARD")
         val username = screen.findViewById<TextView>(R.id.username)
         assertTrue(idleUntil { username.text.isNotEmpty() })
 
-        val user = stub("api/v1/user_leaderboard", "{}").jsonObject["user"]!!.jsonObject
-        assertEquals("did:..." + user["id"]!!.jsonPrimitive.content.takeLast(5), username.text.toString())
+        val user = stub("api/v1/user_leaderboard", """{"did":"$did"}""").jsonObject["user"]!!.jsonObject
+        assertEquals("did:..." + did.takeLast(5), username.text.toString())
         assertTrue(screen.findViewById<TextView>(R.id.leaderboardRanking).text.startsWith(user["points"]!!.jsonPrimitive.content.toDouble().toInt().toString()))
+
+        // The top ten's rows under their header, then the user's own row among their neighbours.
+        val rows = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        fun names() = (1 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.username).text.toString() }
+        assertTrue(idleUntil { rows.isShown && names().isNotEmpty() })
+        screen.screen.click(R.id.switchLeaderboardViewButton)
+        val title = screen.findViewById<TextView>(R.id.leaderboardTitle)
+        assertTrue(idleUntil { title.text.toString() == screen.getString(R.string.scan_for_points_my_position_leaderboard_title) && username.text.toString() in names() })
     }
 
     @Test
     fun aCustomScanModeChosenInTheSettingsIsStored() {
         val screen = open("SCAN_SETTINGS")
         idleUntil { screen.findViewById<View>(R.id.customModeCard) != null }
-        screen.findViewById<ScanModeSelectorComponent>(R.id.customModeCard).binding.settingsButton.performClick()
+        screen.findViewById<View>(R.id.customModeCard).click(R.id.settingsButton)
         lateinit var selector: ScanForPointsScanSettingsSelectorContainerFragment
         idleUntil {
             screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
@@ -75,11 +90,11 @@ class ScanForPointsScreenTest {
         }
         val rows = selector.requireView().findViewById<android.view.ViewGroup>(R.id.durationLinearLayout)
         (0 until rows.childCount).map { rows.getChildAt(it) as HeartbeatSelectorComponent }
-            .first { it.tag == Duration.THIRTY_MINUTES }.binding.selectionCheck.performClick()
+            .first { it.tag == Duration.THIRTY_MINUTES }.click(R.id.selectionCheck)
         val intervals = selector.requireView().findViewById<android.view.ViewGroup>(R.id.heartbeatsLinearLayout)
         (0 until intervals.childCount).map { intervals.getChildAt(it) as HeartbeatSelectorComponent }
-            .first { it.tag == HeartbeatInterval.TEN_SECONDS }.binding.selectionCheck.performClick()
-        selector.requireView().findViewById<View>(R.id.saveSettingsButton).performClick()
+            .first { it.tag == HeartbeatInterval.TEN_SECONDS }.click(R.id.selectionCheck)
+        selector.requireView().click(R.id.saveSettingsButton)
         idleUntil(1_000) { false }
 
         val stored = GlobalContext.get().get<DeviceRepository>().getScanSettings()
