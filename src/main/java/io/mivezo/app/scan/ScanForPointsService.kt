@@ -469,11 +469,12 @@ class ScanForPointsService : Service() {
                     .invoke(UploadAndProcessHeartbeatsUseCase.Params(location))
                 if (uploadResult.isSuccess) {
                     // Entries returned by the upload replace the listed entries that have the same
-                    // cellAddress. Entries with no match in the list are not added.
+                    // cellAddress and are not uploaded yet, so an earlier credited entry of the cell
+                    // stays. Entries with no match in the list are not added.
                     uploadResult.getOrNull()?.let { heartbeats ->
                         heartbeats.forEach { heartbeat ->
                             _heartbeats.value = _heartbeats.value.map {
-                                if (it.cellAddress == heartbeat.cellAddress) heartbeat else it
+                                if (it.cellAddress == heartbeat.cellAddress && !it.uploaded) heartbeat else it
                             }
                         }
                     }

@@ -3,7 +3,9 @@
 // first heartbeat of a user in a cell credits that cell's point, a repeat or a mocked location
 // credits none. The leaderboard ranks users by the points credited so far, the hexagon data lists
 // the cells of the asked bounds with what they still give, and stored sessions are kept as sent.
-// A user is the "did" or "device_id" of the request, else its Authorization header, else its address.
+// A user is the "did" or "device_id" of the request, else its Authorization header; else, as the app's
+// heartbeats and leaderboard name no user, the DID that last sent a DIDComm message on the same client
+// connection (the app's HTTP clients share one pool of connections), else from the same address; else the address.
 package io.mivezo.stub
 
 import com.uber.h3core.H3Core
@@ -23,6 +25,14 @@ class ScanStub {
     val points = mutableMapOf<String, Int>()
     val scansByCell = mutableMapOf<String, Int>()
     val sessions = mutableListOf<Pair<String, JsonObject>>()
+    /** The sender of the last DIDComm message on each client connection ("address:port") and from each address. */
+    val senders = mutableMapOf<String, String>()
+
+    /** Notes [did] as the sender of a DIDComm message that came over [call]'s connection. */
+    fun sent(call: ApplicationCall, did: String?) {
+        val origin = call.request.origin
+        if (did != null) synchronized(senders) { senders["${origin.remoteAddress}:${origin.remotePort}"] = did; senders[origin.remoteAddress] = did }
+    }
 
     /** The heartbeat's cell and the points it credits (1 for a cell new to the user, else 0). */
     fun heartbeat(user: String, latitude: Double, longitude: Double, mocked: Boolean): Pair<String, Int> {
@@ -51,6 +61,7 @@ val scanStub = ScanStub()
 private fun ApplicationCall.scanUser(req: JsonObject): String =
     listOf("did", "device_id").firstNotNullOfOrNull { (req[it] as? JsonPrimitive)?.contentOrNull }
         ?: request.headers["Authorization"]
+        ?: synchronized(scanStub.senders) { request.origin.let { scanStub.senders["${it.remoteAddress}:${it.remotePort}"] ?: scanStub.senders[it.remoteAddress] } }
         ?: request.origin.remoteAddress
 
 private fun JsonObject.double(key: String) = this[key]?.jsonPrimitive?.doubleOrNull ?: throw StubError(400, "missing_$key", "$key is required")

@@ -90,6 +90,7 @@ fun Application.stubModule(stub: Stub) {
                 val exp = (msg.message["expires_time"] as? JsonPrimitive)?.longOrNull
                 if (exp != null && exp < System.currentTimeMillis() / 1000) throw StubError(400, "expired", "message expired at $exp")
                 println("[stub] $path ${msg.mode} type=${msg.type} from=${msg.from} body=${msg.body}")
+                scanStub.sent(call, msg.from)
                 val handler = stub.handlerFor(msg.type) ?: throw StubError(404, "unknown_message_type", "no handler for type '${msg.type}'")
                 Call(stub, msg.type, msg.body, msg.from, msg.senderKey, base).handler()
             }
