@@ -28,6 +28,7 @@ import app.core.ActionBarBinding
 import io.mivezo.app.databinding.LayoutActionbarBinding
 import app.core.ActivityQrScannerBinding
 import app.core.BarcodeAnalyzer
+import app.core.ClickListener
 import app.core.LoggingOptions
 import app.core.ScanResultConsumer
 import app.core.ViewUtils
@@ -111,6 +112,9 @@ class QRScannerActivity : AppCompatActivity() {
                                                 // it is absent the cast throws, and a value of
                                                 // another type throws as well.
                                                 val type = intent.getSerializableExtra("SCAN_TYPE") as ScanType
+                                                // Cancel leaves the scan with no result; the paper
+                                                // wallet's manual entry below replaces it.
+                                                screen.button.setOnClickListener(ClickListener(this, 23))
                                                 // Only PaperWallet changes the texts. Every other
                                                 // type keeps the layout's defaults.
                                                 when (type) {
