@@ -1,6 +1,8 @@
 package com.bralatro.mcc.api
 
 import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
@@ -9,11 +11,15 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import io.mivezo.app.home.FromStart
 import io.mivezo.app.scan.idleUntil
+import java.time.Duration
+import kotlinx.serialization.json.JsonNull
 import io.mivezo.app.scan.stub
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,12 +30,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 
 /**
- * The measurement SDK on a phone with one SIM: its service schedules its work; the settings check
- * reads the stand-in's profile, whose script the script worker then runs against the stand-in,
- * and the flushing worker sends the queued events, which the stand-in reads back.
+ * The measurement SDK on a phone with one SIM on a connected mobile network: its service schedules
+ * its work; the settings check reads the stand-in's profile, whose speed test the script worker then
+ * runs against the stand-in (ping, download, upload), and the flushing worker sends the queued
+ * events, with what the test measured and the MSISDN the app gave the SDK, which the stand-in reads back.
  */
 @RunWith(RobolectricTestRunner::class)
 class MccServiceTest {
@@ -50,6 +58,22 @@ class MccServiceTest {
         val telephony = app.getSystemService(TelephonyManager::class.java)
         shadowOf(telephony).setSimOperator("00101")
         shadowOf(telephony).setTelephonyManagerForSubscriptionId(1, telephony)
+        // The device's part: a connected mobile network, whose availability reaches each network
+        // callback the SDK registers, as a phone's connectivity service tells it.
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val mobile = app.getSystemService(ConnectivityManager::class.java).activeNetwork!!
+        val connected = ShadowNetworkCapabilities.newInstance().also { caps ->
+            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+            listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED, NetworkCapabilities.NET_CAPABILITY_FOREGROUND).forEach { shadowOf(caps).addCapability(it) }
+        }
+        connectivity.setNetworkCallbacksEnabled(true)
+        connectivity.setNetworkCapabilities(mobile, connected)
+        val told = HashSet<ConnectivityManager.NetworkCallback>()
+        fun tellCallbacks() { if (told.addAll(connectivity.networkCallbacks)) connectivity.setNetworkCapabilities(mobile, connected) }
+        // The MSISDN the app gives the SDK, as the scan map does: characters 11 to 42 of the user's DID.
+        val msisdn = "did:space:z6MkhaXgBZDvotDkL5257faiztiGiC2QtKLGpbnnEGta2doK".substring(11, 43)
+        MccService.setMsisdn(app, msisdn)
         val events = stub("mcccollection/events").jsonArray.size
 
         Robolectric.buildService(MccService::class.java).create().startCommand(0, 1)
@@ -64,7 +88,9 @@ class MccServiceTest {
 
         assertTrue(run("SettingsCheckWorker"))
         assertTrue(run("ScriptWorker"))
-        assertTrue(idleUntil(90_000) {
+        // The tests time their samples on the device's clock, which goes on with the main looper's.
+        assertTrue(FromStart.idleUntil(90_000, Duration.ofMillis(25)) {
+            tellCallbacks()
             Aptus.getNumberOfQueuedEvents(app) > 0 &&
                 work.getWorkInfosForUniqueWork("com.bralatro.mcc.api.workers.ScriptWorker").get().none { it.state == WorkInfo.State.RUNNING }
         })
@@ -72,7 +98,14 @@ class MccServiceTest {
         assertTrue(run("DataFlushingWorker"))
 
         assertTrue(idleUntil { Aptus.getNumberOfQueuedEvents(app) == 0 })
-        val received = stub("mcccollection/events").jsonArray.drop(events).map { it.jsonObject["eventType"]!!.jsonPrimitive.content }
+        val received = stub("mcccollection/events").jsonArray.drop(events).map { it.jsonObject }
         assertEquals(received.toString(), queued, received.size)
+        val speedTest = received.single { it["eventType"]!!.jsonPrimitive.content == "SPEEDTEST" }
+        assertEquals(msisdn, speedTest["msisdn"]!!.jsonPrimitive.content)
+        val measured = speedTest["eventSpeedtest"]!!.jsonObject
+        fun long(key: String) = measured[key]!!.jsonPrimitive.long
+        assertEquals(System.getProperty("mivezo.server.url") + "sdk/ping", measured["pingUrl"]!!.jsonPrimitive.content)
+        assertEquals(JsonNull, measured["pingErrorCode"])
+        assertTrue(measured.toString(), long("totalDownloaded") > 0 && long("downlinkRateAvg") > 0 && long("totalUploaded") > 0 && long("uplinkRateAvg") > 0)
     }
 }

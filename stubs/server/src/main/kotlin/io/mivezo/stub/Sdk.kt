@@ -21,6 +21,9 @@ import org.apache.avro.generic.GenericDatumReader
 import org.apache.avro.generic.GenericRecord
 import org.apache.avro.io.DecoderFactory
 
+private const val LINK_CHUNK = 16_384
+private const val LINK_PAUSE = 100L
+
 /** What the SDK's server knows: a profile id per installation, and the events received, as JSON. */
 class SdkState {
     val profiles = mutableMapOf<String, Int>()
@@ -90,11 +93,29 @@ fun Route.sdkRoutes(stub: Stub) {
     // The events received so far, for a run to check.
     get("/mcccollection/events") { call.answer(stub) { JsonArray(stub.sdk.events.toList()) } }
 
-    // Test targets: ping answers at once, download sends ?size bytes, upload answers the bytes it read.
+    // Test targets, at a mobile link's pace (16 KiB each 100 ms, so a test runs past the SDK's first speed samples):
+    // ping answers at once, download sends ?size bytes, upload answers the bytes it read.
     get("/sdk/ping") { call.respondText("pong") }
     get("/sdk/download") {
         val size = call.request.queryParameters["size"]?.toIntOrNull() ?: 1_048_576
-        call.respondBytes(ByteArray(size) { (it % 251).toByte() }, ContentType.Application.OctetStream)
+        call.respondBytesWriter(ContentType.Application.OctetStream, contentLength = size.toLong()) {
+            for (at in 0 until size step LINK_CHUNK) {
+                writeFully(ByteArray(minOf(LINK_CHUNK, size - at)) { ((at + it) % 251).toByte() })
+                flush()
+                kotlinx.coroutines.delay(LINK_PAUSE)
+            }
+        }
     }
-    post("/sdk/upload") { call.respondText(call.receiveChannel().toByteArray().size.toString()) }
+    post("/sdk/upload") {
+        val body = call.receiveChannel()
+        val chunk = ByteArray(LINK_CHUNK)
+        var read = 0L
+        while (true) {
+            val n = body.readAvailable(chunk)
+            if (n < 0) break
+            read += n
+            kotlinx.coroutines.delay(LINK_PAUSE * n / LINK_CHUNK)
+        }
+        call.respondText(read.toString())
+    }
 }

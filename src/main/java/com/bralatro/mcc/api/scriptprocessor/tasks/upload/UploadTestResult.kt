@@ -1,6 +1,8 @@
 package com.bralatro.mcc.api.scriptprocessor.tasks.upload
 
 import com.bralatro.mcc.api.scriptprocessor.tasks.TestResult
+import org.json.JSONArray
+import org.json.JSONObject
 
 /** An upload test's measurements: bytes, time and speeds (bytes per second), and the network it ran on. */
 class UploadTestResult : TestResult() {
@@ -15,8 +17,13 @@ class UploadTestResult : TestResult() {
     var technologyType: Int = 0
     var technology: String? = null
     var mobileDataState: String? = null
-    var jsonSpeedSamples: List<String?>? = null
+    /**
+     * The speed samples: the task hands over its list of JSON texts, the event (DataCollection) reads
+     * them as a JSONArray of objects, which this holds.
+     */
+    var jsonSpeedSamples: Any? = null
+        set(value) { field = (value as? List<*>)?.let { samples -> JSONArray(samples.map { JSONObject(it as String) }) } ?: value }
 
-    fun hasSpeedSamples(): Boolean = !jsonSpeedSamples.isNullOrEmpty()
+    fun hasSpeedSamples(): Boolean = ((jsonSpeedSamples as? JSONArray)?.length() ?: 0) > 0
     var multithreaded: Boolean = false
 }
