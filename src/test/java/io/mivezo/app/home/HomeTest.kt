@@ -44,8 +44,9 @@ class HomeTest {
         // The credit card (first by default) shows the balance the credit service gives for Kenya.
         assertTrue(FromStart.idleUntil { cards.childCount == 6 && text(0, R.id.balanceCurrency) == "KES" })
         assertEquals("0", text(0, R.id.balanceAmount))
-        // The scan card shows the user's points from the scan service.
+        // The scan card shows the user's points from the scan service: none yet for a new user.
         assertTrue(FromStart.idleUntil { text(4, R.id.userPoints).isNotEmpty() })
+        assertEquals(app.getString(R.string.scan_for_points_multiple_label, "0"), text(4, R.id.userPoints))
 
         card(0).findViewById<View>(R.id.contentCardView).tap()
         assertTrue(FromStart.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is CreditFragment })

@@ -29,7 +29,7 @@ internal suspend fun HomeFragment.bindScanForPoints() {
                     val isScanEnabled = it.size == 1 && it[0] == Feature.SCAN
                     homeAdapter.updateScanPoints(
                         isScanEnabled,
-                        state.data.totalCount
+                        state.data.userData.points
                     )
                 }
             }
