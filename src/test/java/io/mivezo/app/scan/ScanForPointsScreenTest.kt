@@ -75,7 +75,12 @@ class ScanForPointsScreenTest {
         assertTrue(idleUntil { rows.isShown && names().isNotEmpty() })
         screen.screen.click(R.id.switchLeaderboardViewButton)
         val title = screen.findViewById<TextView>(R.id.leaderboardTitle)
-        assertTrue(idleUntil { title.text.toString() == screen.getString(R.string.scan_for_points_my_position_leaderboard_title) && username.text.toString() in names() })
+        // The user's row may lie below the screen's end: the list is scrolled down, as a user would, until it shows.
+        val seen = mutableSetOf<String>()
+        assertTrue(idleUntil {
+            title.text.toString() == screen.getString(R.string.scan_for_points_my_position_leaderboard_title) &&
+                username.text.toString() in seen.apply { addAll(names()); rows.scrollBy(0, rows.height / 2) }
+        })
     }
 
     @Test
