@@ -4,6 +4,7 @@ import android.Manifest
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import androidx.work.Configuration
@@ -88,8 +89,14 @@ class MccServiceTest {
 
         assertTrue(run("SettingsCheckWorker"))
         assertTrue(run("ScriptWorker"))
-        // The tests time their samples on the device's clock, which goes on with the main looper's.
-        assertTrue(FromStart.idleUntil(90_000, Duration.ofMillis(25)) {
+        // The tests time their samples on the device's clock (SystemClock), which here moves only with the main looper's;
+        // it is moved on with real time, as a device's goes on while the test's threads send and receive in real time
+        // (a fixed step a round falls behind them on a loaded machine, and a test's samples then seem to take no time).
+        val realStart = System.nanoTime()
+        val clockStart = SystemClock.uptimeMillis()
+        assertTrue(FromStart.idleUntil(90_000) {
+            val behind = clockStart + (System.nanoTime() - realStart) / 1_000_000 - SystemClock.uptimeMillis()
+            if (behind > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind))
             tellCallbacks()
             Aptus.getNumberOfQueuedEvents(app) > 0 &&
                 work.getWorkInfosForUniqueWork("com.bralatro.mcc.api.workers.ScriptWorker").get().none { it.state == WorkInfo.State.RUNNING }
