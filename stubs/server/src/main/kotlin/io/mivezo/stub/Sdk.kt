@@ -166,7 +166,7 @@ fun Route.sdkRoutes(stub: Stub) {
 
     // Test targets, at a mobile link's pace (16 KiB each 100 ms, so a test runs past the SDK's first speed samples):
     // ping answers at once, download sends ?size bytes, upload answers the bytes it read (the script's upload goes to uploadLink,
-    // which holds the client back).
+    // which holds the client back; this route takes in what it is sent at once).
     get("/sdk/ping") { call.respondText("pong") }
     get("/sdk/download") {
         val size = call.request.queryParameters["size"]?.toIntOrNull() ?: 1_048_576
@@ -178,16 +178,5 @@ fun Route.sdkRoutes(stub: Stub) {
             }
         }
     }
-    post("/sdk/upload") {
-        val body = call.receiveChannel()
-        val chunk = ByteArray(LINK_CHUNK)
-        var read = 0L
-        while (true) {
-            val n = body.readAvailable(chunk)
-            if (n < 0) break
-            read += n
-            kotlinx.coroutines.delay(LINK_PAUSE * n / LINK_CHUNK)
-        }
-        call.respondText(read.toString())
-    }
+    post("/sdk/upload") { call.respondText(call.receiveChannel().toByteArray().size.toString()) }
 }
