@@ -1,8 +1,8 @@
 package com.bralatro.mcc.api.scriptprocessor.tasks.upload
 
 import com.bralatro.mcc.api.scriptprocessor.tasks.TestResult
-import org.json.JSONArray
-import org.json.JSONObject
+import com.bralatro.mcc.api.scriptprocessor.tasks.hasSamples
+import com.bralatro.mcc.api.scriptprocessor.tasks.speedSamplesOf
 
 /** An upload test's measurements: bytes, time and speeds (bytes per second), and the network it ran on. */
 class UploadTestResult : TestResult() {
@@ -17,13 +17,10 @@ class UploadTestResult : TestResult() {
     var technologyType: Int = 0
     var technology: String? = null
     var mobileDataState: String? = null
-    /**
-     * The speed samples: the task hands over its list of JSON texts, the event (DataCollection) reads
-     * them as a JSONArray of objects, which this holds.
-     */
+    /** The speed samples, as the event reads them ([speedSamplesOf]). */
     var jsonSpeedSamples: Any? = null
-        set(value) { field = (value as? List<*>)?.let { samples -> JSONArray(samples.map { JSONObject(it as String) }) } ?: value }
+        set(value) { field = speedSamplesOf(value) }
 
-    fun hasSpeedSamples(): Boolean = ((jsonSpeedSamples as? JSONArray)?.length() ?: 0) > 0
+    fun hasSpeedSamples(): Boolean = hasSamples(jsonSpeedSamples)
     var multithreaded: Boolean = false
 }
