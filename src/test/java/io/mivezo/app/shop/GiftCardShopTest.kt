@@ -3,18 +3,14 @@ package io.mivezo.app.shop
 import android.view.View
 import android.widget.TextView
 import app.core.CurrencyFormatter
-import androidx.test.platform.app.InstrumentationRegistry
 import io.mivezo.app.R
-import io.mivezo.app.custody.Onboarding
 import io.mivezo.app.custody.Onboarding.click
 import io.mivezo.app.custody.Onboarding.screen
 import io.mivezo.app.custody.Onboarding.shown
 import io.mivezo.app.custody.Onboarding.type
-import io.mivezo.app.home.MainActivity
 import io.mivezo.app.home.fragment.HomeFragment
 import io.mivezo.app.shop.fragment.ShopFragment
 import java.time.Duration
-import java.util.UUID
 import io.mivezo.app.home.FromStart
 import io.mivezo.app.credit.CreditJobs
 import io.mivezo.app.shop.ShopJobs.click
@@ -26,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
@@ -64,13 +59,10 @@ class GiftCardShopTest {
 
     @Test
     fun leavingTheShopForHomeDoesNotCrash() {
-        FromStart.startDevice()
-        // A user's taps put a device in touch mode, where the shop's rows take no focus when the list changes.
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
-        val main = Robolectric.buildActivity(MainActivity::class.java, Onboarding.signUp("user" + UUID.randomUUID().toString().take(8) + "@example.com", "123456")).setup().get()
+        val main = ShopJobs.shopTab(0)
         // The shop left for home without touching it, then after its search field was tapped and typed into.
         for (touched in listOf(false, true)) {
-            main.screen.click(R.id.menu_shop)
+            if (touched) main.screen.click(R.id.menu_shop)
             val shop = main.shown(ShopFragment::class.java).requireView()
             if (touched) {
                 shop.click(R.id.giftCardSearchBarEditText)

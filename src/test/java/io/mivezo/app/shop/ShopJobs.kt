@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import io.mivezo.app.R
+import io.mivezo.app.home.MainActivity
 import io.mivezo.app.credit.CreditJobs
 import io.mivezo.app.home.FromStart
 import io.mivezo.app.shop.fragment.ShopFragment
@@ -28,18 +29,20 @@ object ShopJobs {
             (row as? TextView)?.text == text || listOf(R.id.itemShopProductNameText, R.id.itemShopProductPriceText).any { row.findViewById<TextView>(it)?.text == text }
         }.tap()
 
-    /**
-     * Signs up in Kenya with [credit] KES (a card payment completed on the stand-in's payment page),
-     * opens the shop tab, searches [search] and clicks the [brand]; the gift card screen it starts.
-     */
-    fun openFromTheShop(brand: String, credit: Int, search: String = ""): FragmentActivity {
+    /** Signs up in Kenya with [credit] KES (a card payment completed on the stand-in's payment page) and opens the shop tab. */
+    fun shopTab(credit: Int): MainActivity {
         FromStart.startDevice()
         // A user's taps put a device in touch mode, where the shop's rows take no focus when the list changes.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         FromStart.signUp("KE")
         if (credit > 0) CreditJobs.topUp(credit, "KES")
+        return CreditJobs.mainOnTab(R.id.menu_shop)
+    }
+
+    /** As [shopTab], then searches [search] and clicks the [brand]; the gift card screen it starts. */
+    fun openFromTheShop(brand: String, credit: Int, search: String = ""): FragmentActivity {
         val app = RuntimeEnvironment.getApplication()
-        val main = CreditJobs.mainOnTab(R.id.menu_shop)
+        val main = shopTab(credit)
         assertTrue(FromStart.idleUntil { runCatching { (main.shown() as ShopFragment).binding.shopProductsRecyclerView.childCount == 2 }.getOrDefault(false) })
         val shop = (main.shown() as ShopFragment).binding
         shop.giftCardSearchBarEditText.enter(search)
