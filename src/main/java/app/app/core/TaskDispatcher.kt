@@ -404,11 +404,10 @@ class TaskDispatcher
                             "dataexperience_test_download_error",
                             errorCodeStr,
                         )
-                        // A null downloadUrl throws here, so the upload and ping keys are never
-                        // written and the snapshot is never queued.
+                        // A null downloadUrl is left out; putString skips null values.
                         snapshot.putString(
                             "dataexperience_test_download_url",
-                            result.downloadUrl!!,
+                            result.downloadUrl,
                         )
                         if (result.upload50KbTime < Int.MAX_VALUE
                             && result.upload50KbTime != -1L
@@ -470,10 +469,10 @@ class TaskDispatcher
                             "dataexperience_test_upload_error",
                             TestTask.ERROR_CODES[result.uploadErrorCode],
                         )
-                        // A null uploadUrl throws at this point, before queueing.
+                        // A null uploadUrl is left out; putString skips null values.
                         snapshot.putString(
                             "dataexperience_test_upload_url",
-                            result.uploadUrl!!,
+                            result.uploadUrl,
                         )
                         if (result.pingLatency < Int.MAX_VALUE
                             && result.pingLatency != -1L
@@ -513,10 +512,10 @@ class TaskDispatcher
                             "dataexperience_test_ping_error",
                             TestTask.ERROR_CODES[result.pingErrorCode],
                         )
-                        // A null pingUrl throws at this point, before queueing.
+                        // A null pingUrl is left out; putString skips null values.
                         snapshot.putString(
                             "dataexperience_test_ping_url",
-                            result.pingUrl!!,
+                            result.pingUrl,
                         )
                         val eventQueue = EventQueue.getInstance(
                             context,
