@@ -45,6 +45,7 @@ public class ChainedInputStream extends InputStream {
          }
 
          // Empty sources are skipped by looping until a byte or the end of the queue.
+         this.current.close();
          ByteSource next = (ByteSource) this.sourceIterator.next();
          if (next == null) {
             this.current = null;
@@ -85,6 +86,7 @@ public class ChainedInputStream extends InputStream {
                return len;
             }
          } else {
+            this.current.close();
             ByteSource next = (ByteSource) this.sourceIterator.next();
             if (next == null) {
                this.current = null;
@@ -95,6 +97,14 @@ public class ChainedInputStream extends InputStream {
 
             this.current = next.openStream();
          }
+      }
+   }
+
+   @Override
+   public void close() throws IOException {
+      if (this.current != null) {
+         this.current.close();
+         this.current = null;
       }
    }
 }
