@@ -26,9 +26,10 @@ public final class CurrencyFormatter {
             linkedHashMap.put(language, orPut);
         }
         NumberFormat numberFormat = (NumberFormat) orPut;
-        // The formatter is shared per language, so a decimal count set here carries over into
-        // later calls that pass null.
+        // The formatter is shared per language, so a decimal count is set on a copy and does not
+        // carry over into later calls that pass null.
         if (decimalPlaces != null) {
+            numberFormat = (NumberFormat) numberFormat.clone();
             numberFormat.setMaximumFractionDigits(decimalPlaces.intValue());
         }
         String format = numberFormat.format(amount);
