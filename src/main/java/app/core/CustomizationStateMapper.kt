@@ -4,7 +4,7 @@ import io.mivezo.domain.account.model.AccountType
 
 /** What the home screen shows for an account: the email card is hidden once an email is verified. */
 data class HomeState(val accountType: AccountType, val hasEmail: Boolean, val hasKyc: Boolean) {
-    val showEmailCard: Boolean get() = hasEmail
+    val showEmailCard: Boolean get() = !hasEmail
 }
 
 class CustomizationStateMapper {
