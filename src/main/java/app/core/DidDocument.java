@@ -120,7 +120,7 @@ public final class DidDocument {
                     authentication = input.decodeNullableSerializableElement(desc, 1, BuiltinSerializersKt.ListSerializer(Attachment.Companion.serializer()), authentication);
                     seenMask |= 2;
                 } else {
-                    context = input.decodeSerializableElement(desc, 0, BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE), context);
+                    context = input.decodeNullableSerializableElement(desc, 0, BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE), context);
                     seenMask |= 1;
                 }
             }
