@@ -86,9 +86,10 @@ public final class DrawableUtils {
                                         PorterDuff.Mode tintMode) {
         if (drawable == null) return null;
         if (colorStateList != null) {
-            // mutate keeps the tint mode change from reaching other drawables that share this
+            // mutate keeps the tint change from reaching other drawables that share this
             // state.
             drawable = drawable.mutate();
+            DrawableCompat.setTintList(drawable, colorStateList);
 
             if (tintMode != null) {
                 DrawableCompat.setTintMode(drawable, tintMode);
