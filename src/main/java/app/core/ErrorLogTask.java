@@ -79,7 +79,7 @@ public final class ErrorLogTask implements Runnable {
     sb.append(sessionId);
     String logMessage = HashUtils.join(sb, ":", formatted);
     if (logMessage.length() > 1024) {
-      logMessage = this.message.substring(0, 1024);
+      logMessage = logMessage.substring(0, 1024);
     }
     PersistedEntry persistedEntry = persistedConfig.entry;
     if (persistedEntry != null) {
