@@ -2,8 +2,6 @@ package app.core;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import j$.util.concurrent.ConcurrentHashMap;
-
 import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.HashMap;
@@ -40,7 +38,7 @@ public final class EventBus implements EventSubscriber, ListenerRegistry {
     public final synchronized Set<Map.Entry<EventCallback<Object>, Executor>> getListeners(Event<?> event) {
         HashMap<Class<?>, ConcurrentHashMap<EventCallback<Object>, Executor>> listenersByType = this.listenersByType;
         event.getClass();
-        ConcurrentHashMap<EventCallback<Object>, Executor> concurrentHashMap = listenersByType.get(null);
+        ConcurrentHashMap<EventCallback<Object>, Executor> concurrentHashMap = listenersByType.get(AppUtils.class);
         if (concurrentHashMap == null) {
             return Collections.emptySet();
         }
