@@ -73,7 +73,7 @@ public object Helpers : Converter<Any>, ImageReaderProxy.OnImageAvailableListene
         parent: FrameLayout,
         attachToRoot: Boolean,
     ): View {
-        val view = inflater.inflate(layoutId, parent, attachToRoot)
+        val view = inflater.inflate(layoutId, parent, false)
         parent.addView(view)
         return view
     }
