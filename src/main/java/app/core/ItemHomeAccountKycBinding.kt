@@ -24,7 +24,8 @@ class ItemHomeAccountKycBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemHomeAccountKycBinding {
-            val root = inflater.inflate(R.layout.item_home_account_kyc, parent, attachToParent) as LinearLayout
+            val root = inflater.inflate(R.layout.item_home_account_kyc, parent, false) as LinearLayout
+            if (attachToParent) parent?.addView(root)
             return ItemHomeAccountKycBinding(
                 root, root.findViewById(R.id.title), root.findViewById(R.id.subtitleText),
                 root.findViewById(R.id.descriptionText), root.findViewById(R.id.confirmedCard),
