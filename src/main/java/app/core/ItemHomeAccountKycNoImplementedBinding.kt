@@ -17,7 +17,8 @@ class ItemHomeAccountKycNoImplementedBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemHomeAccountKycNoImplementedBinding {
-            val root = inflater.inflate(R.layout.item_home_account_kyc_no_implemented, parent, attachToParent) as LinearLayout
+            val root = inflater.inflate(R.layout.item_home_account_kyc_no_implemented, parent, false) as LinearLayout
+            if (attachToParent) parent?.addView(root)
             return ItemHomeAccountKycNoImplementedBinding(root, root.findViewById(R.id.actionButton))
         }
     }
