@@ -135,7 +135,7 @@ public final class KYCRequirementResponse {
                 } else if (decodeElementIndex != 2) {
                     throw new UnknownFieldException(decodeElementIndex);
                 } else {
-                    obj = beginStructure.decodeSerializableElement(pluginGeneratedSerialDescriptor, 2, new ArrayListSerializer(Requirement.Companion.serializer()), obj);
+                    obj = beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, new ArrayListSerializer(Requirement.Companion.serializer()), obj);
                     seen |= 4;
                 }
             }
@@ -159,7 +159,7 @@ public final class KYCRequirementResponse {
             // deserialize.
             beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 0, self.countryCode);
             beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 1, self.did);
-            beginStructure.encodeSerializableElement(pluginGeneratedSerialDescriptor, 2, new ArrayListSerializer(Requirement.Companion.serializer()), self.requirements);
+            beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, new ArrayListSerializer(Requirement.Companion.serializer()), self.requirements);
             beginStructure.endStructure(pluginGeneratedSerialDescriptor);
         }
 
