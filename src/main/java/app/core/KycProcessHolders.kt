@@ -19,6 +19,7 @@ class ImplementedActionViewHolder(@JvmField val binding: ItemHomeAccountKycBindi
         binding.descriptionText.text = description
         binding.descriptionText.visibility = View.VISIBLE
         binding.confirmedCard.visibility = View.GONE
+        binding.actionButton.visibility = View.VISIBLE
     }
 
     override fun setMessage(message: String) {
