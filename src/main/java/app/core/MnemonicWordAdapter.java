@@ -124,6 +124,9 @@ public final class MnemonicWordAdapter extends WordListAdapter {
       FrameLayout container = (FrameLayout) binding.container;
       container.setBackgroundResource(R.drawable.mnemonic_box_selected);
       binding.wordTv.setTextColor(this.selectedTextColor);
+      TextView positionTv = (TextView) binding.positionTv;
+      positionTv.setText(String.valueOf(selectedWord.page + 1));
+      ViewExtensions.show(positionTv);
       container.setOnClickListener(null);
     }
   }
