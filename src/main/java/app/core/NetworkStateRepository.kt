@@ -8,9 +8,12 @@ import com.bralatro.datacollectorlib.SimIdentifier
 import com.bralatro.datacollectorlib.dataSources.TelephonyStateSource
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class NetworkStateRepository(context: Context, simId: SimIdentifier) {
     var disposables: CompositeDisposable? = null
+    private var gpsSubscription: Disposable? = null
+    private var networkLocationSubscription: Disposable? = null
 
     private val girdDownDistribution = MutableLiveData<ClientEvent>()
     private val girdUpDistribution = MutableLiveData<ClientEvent>()
@@ -83,27 +86,29 @@ class NetworkStateRepository(context: Context, simId: SimIdentifier) {
     }
 
     fun startGpsLocation() {
-        disposables = CompositeDisposable()
+        if (disposables == null) disposables = CompositeDisposable()
+        gpsSubscription?.let { disposables?.remove(it); it.dispose() }
         locationSource.getLocationAccess()
         // postValue hands each emission to the main thread, so the subscription may emit on any
         // thread.
-        disposables?.add(locationSource.updates.subscribe { locationStateFlow.postValue(it) })
+        disposables?.add(locationSource.updates.subscribe { locationStateFlow.postValue(it) }.also { gpsSubscription = it })
     }
 
     fun stopGpsLocation() {
-        // clear() disposes the subscriptions but leaves the composite usable for later adds.
-        this.disposables?.clear()
+        // Disposes only the GPS subscription and leaves the composite usable for later adds.
+        gpsSubscription?.let { this.disposables?.remove(it); it.dispose() }
         locationSource.stopLocationAccess()
     }
 
     fun startNetworkLocation() {
-        disposables = CompositeDisposable()
+        if (disposables == null) disposables = CompositeDisposable()
+        networkLocationSubscription?.let { disposables?.remove(it); it.dispose() }
         networkLocationSource.getLocationAccess()
-        disposables?.add(networkLocationSource.updates.subscribe { networkLocationStateFlow.postValue(it) })
+        disposables?.add(networkLocationSource.updates.subscribe { networkLocationStateFlow.postValue(it) }.also { networkLocationSubscription = it })
     }
 
     fun stopNetworkLocation() {
-        disposables?.clear()
+        networkLocationSubscription?.let { disposables?.remove(it); it.dispose() }
         networkLocationSource.stopLocationAccess()
     }
 }
