@@ -92,7 +92,7 @@ public final class NotificationBuilder {
         // recursion stops.
         if (this.style != notificationStyle) {
             this.style = notificationStyle;
-            if (notificationStyle.builder != this) {
+            if (notificationStyle != null && notificationStyle.builder != this) {
                 notificationStyle.builder = this;
                 setStyle(notificationStyle);
             }
