@@ -8,7 +8,7 @@ public final class ProtoMessageInfo2 implements Component {
 
   public ProtoMessageInfo2(com.google.android.gms.internal.mlkit_vision_barcode_bundled.m message, String info,
       Object[] objects) {
-    this.schema = message;
+    this.schema = (ProtoMessage) message;
     this.info = info;
     this.objects = objects;
     // info must not be empty. A first char below 0xD800 is the whole flags value.
