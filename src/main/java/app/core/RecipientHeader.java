@@ -117,11 +117,11 @@ public final class RecipientHeader {
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(desc, "serialDesc");
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            output.encodeSerializableElement(desc, 0, stringSerializer, value.iv);
+            output.encodeNullableSerializableElement(desc, 0, stringSerializer, value.iv);
             // This call takes its arguments as index, value, descriptor, unlike the calls around
             // it.
             output.encodeStringElement(desc, 1, value.kid);
-            output.encodeSerializableElement(desc, 2, stringSerializer, value.sender);
+            output.encodeNullableSerializableElement(desc, 2, stringSerializer, value.sender);
             output.endStructure(desc);
         }
 
