@@ -174,7 +174,7 @@ class SimTelephony(
                             arrayOf(java.lang.Long.TYPE)
                         )
                         if (m != null)
-                            result = m.invoke(c, simSlot.toLong()) as String?
+                            result = m.invoke(tm, simSlot.toLong()) as String?
                     } catch (e: java.lang.Exception) {
                     }
 
@@ -186,7 +186,7 @@ class SimTelephony(
                             val m =
                                 getDeclaredMethodSafe(c, "getSimOperator", arrayOf(Integer.TYPE))
                             if (m != null)
-                                result = m.invoke(c, simSlot) as String?
+                                result = m.invoke(tm, simSlot) as String?
                         } catch (e: java.lang.Exception) {
                         }
                     }
@@ -483,13 +483,13 @@ class SimTelephony(
                 tm =
                     if (sdkLevel >= Build.VERSION_CODES.N) tm.createForSubscriptionId(colSubId) else tm
                 // Arguments are positional, so the slot index goes into subId, the subscription id
-                // into slotIndex and isMultiSim into dataSimOnly. isCollectionEnabled and
+                // into slotIndex and the data-SIM-only setting into dataSimOnly. isCollectionEnabled and
                 // getServiceState read the fields with that meaning.
                 instances[SimIdentifier.PRIMARY] = SimTelephony(
                     tm,
                     colSlot,
                     colSubId,
-                    isMultiSim,
+                    altOperatorCodesOnly,
                     simIdentifier,
                     sim1Allowed
                 )
@@ -503,7 +503,7 @@ class SimTelephony(
                         tm,
                         alternateSlot,
                         alternateSubId,
-                        isMultiSim,
+                        altOperatorCodesOnly,
                         SimIdentifier.SECONDARY,
                         sim1Allowed
                     )
