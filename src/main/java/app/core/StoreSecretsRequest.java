@@ -53,11 +53,11 @@ public final class StoreSecretsRequest implements Destroyable {
         builder.append("StoreSecretsRequest(username=");
         builder.append(this.username);
         builder.append(", password=");
-        builder.append(this.password);
+        builder.append("<redacted>");
         builder.append(", mnemonic=");
-        builder.append(this.mnemonic);
+        builder.append("<redacted>");
         builder.append(", passphrase=");
-        return builder.append(this.passphrase).append(')').toString();
+        return builder.append("<redacted>").append(')').toString();
     }
 
     @Override
