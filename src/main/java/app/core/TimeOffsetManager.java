@@ -152,11 +152,15 @@ public final class TimeOffsetManager {
             try {
                String[] receivedNMEACode = sentence.split(",");
                if (receivedNMEACode[2].equalsIgnoreCase("A")) {
-                  DateFormat sdf = new SimpleDateFormat("ddMMyyHHmmss.SS");
+                  DateFormat sdf = new SimpleDateFormat("ddMMyyHHmmss");
                   sdf.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
                   Date utcGpsTime = sdf.parse(receivedNMEACode[9] + receivedNMEACode[1]);
                   if (utcGpsTime != null) {
                      currentTime = utcGpsTime.getTime();
+                     int dot = receivedNMEACode[1].indexOf('.');
+                     if (dot >= 0) {
+                        currentTime += Math.round(Double.parseDouble("0" + receivedNMEACode[1].substring(dot)) * 1000.0);
+                     }
                      break label63;
                   }
                }
