@@ -84,6 +84,9 @@ public final class TrackingExecutor extends AbstractExecutorService {
         this.lock.lock();
         try {
             this.shutdown = true;
+            if (this.activeTasks == 0) {
+                this.notEmpty.signalAll();
+            }
         } finally {
             this.lock.unlock();
         }
