@@ -45,7 +45,7 @@ public final class UserDisplayData {
 
     @Override
     public final int hashCode() {
-        int result = this.userData.hashCode();
+        int result = this.userData == null ? 0 : this.userData.hashCode();
         // Uses the usual 31-multiplier combination over userData, then totalCount.
         result = result * 31 + this.totalCount.hashCode();
         return result;
