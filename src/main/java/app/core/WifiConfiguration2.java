@@ -18,9 +18,9 @@ public final class WifiConfiguration2 {
     }
 
     public final int hashCode() {
-        // Combines all five fields, the same ones equals compares. userCertificate must be
-        // non-null here.
-        return this.userCertificate.hashCode() + HashUtils.combine(this.caCertAssetName, HashUtils.combine(this.domainServerName, HashUtils.combine(this.ssid, this.did.hashCode() * 31, 31), 31), 31);
+        // Combines all five fields, the same ones equals compares. A null userCertificate
+        // contributes 0.
+        return (this.userCertificate == null ? 0 : this.userCertificate.hashCode()) + HashUtils.combine(this.caCertAssetName, HashUtils.combine(this.domainServerName, HashUtils.combine(this.ssid, this.did.hashCode() * 31, 31), 31), 31);
     }
 
     public final boolean equals(Object obj) {
