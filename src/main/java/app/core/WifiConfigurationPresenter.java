@@ -46,7 +46,7 @@ public final class WifiConfigurationPresenter implements WifiConfigurationListen
             errorMessage = "WifiConfigurationError.BelowApi29.Exception: "+((WifiBelowApi29Exception) cause).exception.getMessage();
         }
         else if(cause instanceof WifiApi29Error){
-            throw null;
+            errorMessage = "WifiConfigurationError.Api29.Error: "+cause;
         }
         else if(cause instanceof WifiApi30SuggestionStatus){
             errorMessage = "WifiConfigurationError.ApiOrAbove30.SuggestionStatus: "+((WifiApi30SuggestionStatus) cause).status;
