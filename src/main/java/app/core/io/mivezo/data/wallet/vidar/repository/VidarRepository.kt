@@ -42,8 +42,10 @@ import io.mivezo.data.wallet.vidar.remote.VidarApi
 import io.mivezo.data.wallet.vidar.remote.websocket.VidarWebSocket
 import io.mivezo.domain.wallet.asset.cip25.CIP25
 import io.mivezo.domain.wallet.transactions.model.TransactionType
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -76,6 +78,7 @@ class VidarRepository(
     private val assetsQueries: AssetsQueries = database.assetsQueries
     private val accountAssetsQueries: AccountAssetsQueries = database.accountAssetsQueries
     private val assetCache: LinkedHashMap<String, Asset2> = LinkedHashMap()
+    private var accountAssetsJob: Job? = null
 
     /**
      * A null id or "lovelace" means ADA. Any other id must already be stored, or this throws.
@@ -254,7 +257,10 @@ class VidarRepository(
         }
 
         if (refresh) {
-            scope.launch {
+            accountAssetsJob?.cancel()
+            accountAssetsJob = scope.launch(CoroutineExceptionHandler { _, error ->
+                Logger.w("Failed to obtain account assets data", error)
+            }) {
                 vidarWebSocket.subscribe(WebSocketSubscription.create(addresses.map { it.address }))
                     .collect { utxos ->
                         val assets = mapToDatabaseModel(utxos as List<UtxoModel>, refresh)
@@ -374,6 +380,8 @@ class VidarRepository(
     }
 
     override fun disconnect() {
+        accountAssetsJob?.cancel()
+        accountAssetsJob = null
         vidarWebSocket.disconnect()
     }
 
