@@ -171,14 +171,14 @@ class AlertCollector(mService: MccService, simIdentifier: SimIdentifier) {
                                                 event.endEvent(dataCollection!!, true)
                                             }
                                             // This is set before the listener call, so the
-                                            // listener sees true for this no-service end. Nothing
-                                            // in this class sets it back to false. From here on,
-                                            // every schedule posts with no delay and every queued
-                                            // event is treated as due.
+                                            // listener sees true for this no-service end. It is
+                                            // set back to false right after, so later schedules
+                                            // and queued events keep the normal delay.
                                             flushImmediately = true
                                             if (listener != null) {
                                                 listener!!.alertEventEnded(AlertEvent(event), 1, flushImmediately)
                                             }
+                                            flushImmediately = false
                                         }
                                         4 -> {
                                             // Emergency only is re-ended only if the state has
