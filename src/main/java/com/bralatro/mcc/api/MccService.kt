@@ -167,6 +167,11 @@ class MccService : Service(), AlertCollectorListener, CallCollectorListener {
 
     }
 
+    override fun onDestroy() {
+        shutdown()
+        super.onDestroy()
+    }
+
     override fun onStartCommand(
         intent: Intent?,
         flags: Int,
@@ -577,7 +582,7 @@ class MccService : Service(), AlertCollectorListener, CallCollectorListener {
 
             } else {
                 dataCollectors.remove(simId)
-                dataCollectorSystemListeners.remove(simId)
+                dataCollectorSystemListeners.remove(simId)?.shutdown()
             }
 
             // Alert collector module
@@ -603,6 +608,7 @@ class MccService : Service(), AlertCollectorListener, CallCollectorListener {
                     dataCollector?.setAlertCollector(null)
                     val alertCollector =
                         alertCollectors.remove(simId)
+                    alertCollector?.shutdown()
                 }
             }
 
