@@ -432,13 +432,13 @@ class EventQueue private constructor() {
         if (events == null) {
             return null
         }
-        // Make sure that "events" and "lastSentItems" only contain events that meets the maxSize
+        // Make sure that the payload and "lastSentItems" only contain events that meets the maxSize
+        var batchKeys = events.keys.toList()
         if (events.size > maxSize) {
-            // Entries past the first maxSize in insertion order are removed from the queue itself,
-            // not just left out of this payload. For example, 10 events with maxSize 6 drops the
-            // last 4.
-            val toRemove = events.keys.toList().takeLast(events.size - maxSize)
-            toRemove.forEach { uid -> events.remove(uid) }
+            // Entries past the first maxSize in insertion order are left out of this payload and
+            // stay in the queue for a later batch. For example, 10 events with maxSize 6 leaves
+            // the last 4 queued.
+            batchKeys = batchKeys.take(maxSize.coerceAtLeast(0))
         }
         lastSentItems.clear()
         val outputStream = ByteArrayOutputStream()
@@ -448,7 +448,7 @@ class EventQueue private constructor() {
         try {
             // Header value written before the records
             output.writeInt(1016)
-            for (uid in events.keys.toList()) {
+            for (uid in batchKeys) {
                 val data = events[uid]
                 if (data is AvroEvent) {
                     val byteArrayOutputStream = ByteArrayOutputStream()
