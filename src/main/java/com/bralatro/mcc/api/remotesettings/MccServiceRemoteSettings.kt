@@ -197,7 +197,7 @@ class MccServiceRemoteSettings private constructor() : Serializable {
         domain: String,
         subKey: String
     ) {
-        val key = "$domain/$subKey".lowercase(Locale.getDefault())
+        val key = "$domain/$subKey".lowercase(Locale.US)
         var mncSettings = settings[mccMnc] ?: return
 
         val setting = mncSettings[key]
@@ -216,7 +216,7 @@ class MccServiceRemoteSettings private constructor() : Serializable {
         domain: String,
         subKey: String
     ) {
-        val key = "$domain/$subKey".lowercase(Locale.getDefault())
+        val key = "$domain/$subKey".lowercase(Locale.US)
         var mncSettings = settings[mccMnc] ?: return
 
         val setting = mncSettings[key]
@@ -232,7 +232,7 @@ class MccServiceRemoteSettings private constructor() : Serializable {
         domain: String,
         subKey: String
     ) {
-        val key = "$domain/$subKey".lowercase(Locale.getDefault())
+        val key = "$domain/$subKey".lowercase(Locale.US)
         var mncSettings = settings[mccMnc] ?: return
 
         val setting = mncSettings[key]
@@ -262,7 +262,7 @@ class MccServiceRemoteSettings private constructor() : Serializable {
         var setting: Setting? = null
 
         if (key != null && settings.isNotEmpty()) {
-            val rawKey = "$domain/$key".lowercase(Locale.getDefault())
+            val rawKey = "$domain/$key".lowercase(Locale.US)
             val mncSettings = settings[simMccMnc]
             setting = mncSettings?.get(rawKey)
         }
