@@ -33,6 +33,12 @@ public class ScriptProcessorXmlParser {
 
     public TreeSet<BaseTest> parse(String script) throws Exception {
         tests.clear();
+        periodicity = null;
+        startTime = null;
+        endTime = null;
+        startTimeLocal = null;
+        endTimeLocal = null;
+        probability = null;
         SAXParserFactory factory = SAXParserFactory.newInstance();
         factory.newSAXParser().parse(new InputSource(new StringReader(script)), new Handler());
         return new TreeSet<>(tests);
