@@ -123,9 +123,12 @@ public final class DataExperienceDownloadThread extends Thread {
             try {
                 urlObj = new URL(url);
             } catch (MalformedURLException e) {
-                // The checked exception escapes run() unchanged, and the thread ends without
-                // calling downloadThreadCompleted.
-                throw sneakyThrow(e);
+                // A malformed URL is reported like other I/O failures, with code 2.
+                BralatroTools.log(logTag, "2 - " + e);
+                result = new DataExperienceTestResult();
+                result.setDownloadErrorCode(2);
+                testTask.downloadThreadCompleted(result);
+                return;
             }
             boolean dnsError = false;
             int dnsErrorCode = 0;
