@@ -39,7 +39,10 @@ class DataExperienceUploadThread(
 
     private var call: Call? = null
     private val scheduler = Executors.newScheduledThreadPool(1)
+    @Volatile
     private var cancelled = false
+    private val resultLock = Any()
+    private var resultSent = false
     private val socketFactory: RestrictedSocketFactory
     private val bufferSize: Int
 
@@ -267,7 +270,7 @@ class DataExperienceUploadThread(
             }
             // A cancelled run reports nothing here. Either durationExpired has already sent the
             // partial times, or the caller cancelled.
-            if (cancelled) {
+            if (cancelled || !claimResult()) {
                 return
             }
             // Cancelling before reporting makes a later durationExpired see cancelled and skip, so
@@ -293,7 +296,7 @@ class DataExperienceUploadThread(
     private fun durationExpired() {
         // The cancelled flag keeps this from reporting after run() has already finished or been
         // cancelled.
-        if (!cancelled) {
+        if (!cancelled && claimResult()) {
             cancel()
             BralatroTools.log(logTag, "Upload Thread duration expired")
             val testResult = DataExperienceTestResult()
@@ -305,6 +308,14 @@ class DataExperienceUploadThread(
             testResult.upload4MbTime = upload4MbTime
             testResult.uploadDnsTime = uploadDnsTime
             testTask.uploadThreadCompleted(testResult)
+        }
+    }
+
+    // Lets only one of run() and durationExpired send a result
+    private fun claimResult(): Boolean = synchronized(resultLock) {
+        if (resultSent) false else {
+            resultSent = true
+            true
         }
     }
 
