@@ -17,6 +17,8 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -60,6 +62,12 @@ public class EmailTestTask extends TestTask {
         try {
             Socket s = test.isSecure() ? SSLSocketFactory.getDefault().createSocket() : new Socket();
             socket = s;
+            if (s instanceof SSLSocket) {
+                // The handshake then checks the certificate against the host name.
+                SSLParameters params = ((SSLSocket) s).getSSLParameters();
+                params.setEndpointIdentificationAlgorithm("HTTPS");
+                ((SSLSocket) s).setSSLParameters(params);
+            }
             s.connect(new InetSocketAddress(test.getHostName(), test.getPort()), TIMEOUT_MS);
             s.setSoTimeout(TIMEOUT_MS);
             BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.US_ASCII));
