@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 private var connectStartTime = 0L
 private var connectEndTime = 0L
 /**
- * Listeners of every thread write these. connectEnd only fills uploadPingTime while it is still 0.
+ * Listeners of every thread write these. connectEnd only fills uploadPingTime when its call had no TLS handshake.
  */
 private var uploadPingTime = 0L
 
@@ -262,27 +262,32 @@ class UploadThread(
             }
         }
 
+        private var callConnectStartTime = 0L
+        private var secureStarted = false
+
         override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
             super.connectStart(call, inetSocketAddress, proxy)
-            connectStartTime = SystemClock.elapsedRealtime()
+            callConnectStartTime = SystemClock.elapsedRealtime()
+            connectStartTime = callConnectStartTime
         }
 
         override fun secureConnectStart(call: Call) {
             super.secureConnectStart(call)
+            secureStarted = true
             connectEndTime = SystemClock.elapsedRealtime()
             // With TLS, the ping is the TCP connect time up to the handshake start, excluding the
             // handshake. For example, connectStart at 1000 ms and handshake at 1045 ms give 45 ms.
-            uploadPingTime = connectEndTime - connectStartTime
+            uploadPingTime = connectEndTime - callConnectStartTime
             BralatroTools.log("UploadThread HttpEventListenerFactory", "UploadThread pingTime: $uploadPingTime")
         }
 
         override fun connectEnd(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?) {
             super.connectEnd(call, inetSocketAddress, proxy, protocol)
-            // Without TLS, or while nothing has set it yet, the ping runs up to the end of the
+            // Without TLS, the ping runs up to the end of the
             // connection instead.
-            if (uploadPingTime == 0L) {
+            if (!secureStarted) {
                 connectEndTime = SystemClock.elapsedRealtime()
-                uploadPingTime = connectEndTime - connectStartTime
+                uploadPingTime = connectEndTime - callConnectStartTime
                 BralatroTools.log("UploadThread HttpEventListenerFactory", "UploadThread pingTime: $uploadPingTime")
             }
         }
