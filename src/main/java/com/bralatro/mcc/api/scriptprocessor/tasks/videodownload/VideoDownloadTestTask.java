@@ -186,7 +186,11 @@ public final class VideoDownloadTestTask extends TestTask {
             }
             SpeedSampler speedSampler2 = new SpeedSampler(this.minSampleDuration);
             this.speedSampler = speedSampler2;
-            speedSampler2.start();
+            synchronized (this) {
+                if (!isCancelled()) {
+                    speedSampler2.start();
+                }
+            }
         } catch (Exception e) {
             BralatroTools.logException(VideoDownloadTestTask.class.getName(), e);
         }
