@@ -1536,9 +1536,9 @@ class DataCollection: Serializable {
         mData["linked_event_uid"] = uid
 
         // "null" is the stored placeholder for an unset type
-        if (mData["call_type"] != "null") {
-            // A missing call_type reads as null, which is not equal to "null", so this branch is
-            // also taken when no call type was stored.
+        if (mData["call_type"] != null && mData["call_type"] != "null") {
+            // A missing call_type reads as null, so this branch is skipped when no call type was
+            // stored.
             mData["call_linked_uid"] = uid
         } else if (mData["auto_event_type"] != "null") {
             mData["auto_linked_uid"] = uid
@@ -1546,7 +1546,7 @@ class DataCollection: Serializable {
     }
 
     /**
-     * eventTypeID must index EVENT_TYPES (0 to 20) and eventSubtypeID must index EVENT_SUBTYPES (0
+     * eventTypeID must index EVENT_TYPES (0 to 21) and eventSubtypeID must index EVENT_SUBTYPES (0
      * to 33), otherwise the lookups below throw before anything is stored.
      */
     fun setEventType(eventTypeID: Int, eventSubtypeID: Int) {
@@ -2091,7 +2091,8 @@ class DataCollection: Serializable {
                 "videotest_v2",                                 //17
                 "questionnaire",                                //18
                 "cdcalltest",                                   //19
-                "dataexperiencetest")                           //20
+                "dataexperiencetest",                           //20
+                "videostreamingsession")                        //21
 
         /**
          * The array index is the subtype ID. "speed_test" appears at both 10 and 16, so the ID
