@@ -77,6 +77,16 @@ public final class ProgressComponent extends FrameLayout {
         }
     }
 
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
+        // The parent supplies the params after construction, so the behavior is set here.
+        if (params instanceof CoordinatorLayout.LayoutParams
+                && !(((CoordinatorLayout.LayoutParams) params).getBehavior() instanceof AppBarLayout.ScrollingViewBehavior)) {
+            ((CoordinatorLayout.LayoutParams) params).setBehavior(new AppBarLayout.ScrollingViewBehavior());
+        }
+        super.setLayoutParams(params);
+    }
+
     public final void show() {
         // The bar action is posted to the view's queue, while the overlay visibility changes
         // immediately.
