@@ -105,6 +105,11 @@ class CreditFragment : BaseFeatureFragment<FragmentCreditBinding>() {
             // that is the all tab.
             val savedTabId = savedInstanceState?.getInt(SELECTED_TAB_KEY)?.takeIf { it != -1 }
             val tabToSelect = savedTabId ?: selectedTab
+            selectedTab = tabToSelect
+            if (savedInstanceState != null) {
+                filterType = savedInstanceState.getInt(FILTER_KEY, -1).takeIf { it != -1 }
+                    ?.let { CreditTransactionType.values().getOrNull(it) }
+            }
 
             transactionsContent.root.findViewById<View>(tabToSelect)?.isSelected = true
             val tabClick = ClickDispatcher(this@CreditFragment, 4)

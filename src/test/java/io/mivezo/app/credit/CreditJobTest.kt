@@ -1,12 +1,15 @@
 package io.mivezo.app.credit
 
+import android.os.Bundle
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.recyclerview.widget.RecyclerView
 import app.core.CurrencyFormatter
 import io.mivezo.app.R
 import io.mivezo.app.credit.transaction.CreditTransactionsActivity
 import io.mivezo.app.custody.Onboarding.click
 import io.mivezo.app.home.FromStart
+import io.mivezo.app.home.MainActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,5 +72,15 @@ class CreditJobTest {
         // Scrolled to the end of the page, as by a swipe: the next page is asked for.
         list.smoothScrollToPosition(19)
         assertTrue(CreditJobs.waitFor { list.adapter?.itemCount == 22 })
+
+        // Sent chosen, then the screen made again as on a rotation: the sent tab with just the purchase.
+        tabs.root.click(R.id.sentTab)
+        assertTrue(shows { amounts() == listOf(spent) })
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, it) }
+        val again = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup(state).get()
+        val restored = (again.supportFragmentManager.findFragmentById(R.id.container) as CreditFragment).binding.transactionsContent
+        fun restoredAmounts() = (0 until restored.recyclerView.childCount).map { restored.recyclerView.getChildAt(it).findViewById<TextView>(R.id.transactionAmount).text.toString() }
+        assertTrue(restored.sentTab.isSelected)
+        assertTrue(FromStart.idleUntil(step = Duration.ofMillis(25), failure = { "the list shows ${restoredAmounts()}" }) { restoredAmounts() == listOf(spent) })
     }
 }
