@@ -177,6 +177,7 @@ class CreditTransactionsFragment : BaseFeatureFragment<FragmentCreditTransaction
                                 // no more pages to load
                                 recyclerView.removeOnScrollListener(endlessScrollListener)
                             } else {
+                                recyclerView.removeOnScrollListener(endlessScrollListener)
                                 recyclerView.addOnScrollListener(endlessScrollListener)
                             }
                             val transactions = page.result
