@@ -191,6 +191,9 @@ class CryptoWalletFragment : BaseFeatureFragment<FragmentCryptoWalletBinding>() 
 
                         val tabId = savedInstanceState?.getInt(SELECTED_TAB_KEY)?.takeIf { it != -1 }
                             ?: selectedTabId
+                        selectedTabId = tabId
+                        selectedFilter = savedInstanceState?.getInt(FILTER_KEY, -1)?.takeIf { it != -1 }
+                            ?.let { TransactionType.values()[it] } ?: selectedFilter
                         walletActions.root.findViewById<View>(tabId)?.isSelected = true
                         // A tab picks the history's filter (received, sent or all) and reloads it.
                         val tabClickListener = View.OnClickListener { tab ->
