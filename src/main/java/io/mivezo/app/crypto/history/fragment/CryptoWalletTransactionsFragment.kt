@@ -138,6 +138,7 @@ internal class CryptoWalletTransactionsFragment :
             if (!page.hasMore) {
                 recyclerView.removeOnScrollListener(paginationListener)
             } else {
+                recyclerView.removeOnScrollListener(paginationListener)
                 recyclerView.addOnScrollListener(paginationListener)
             }
             val items = page.result
