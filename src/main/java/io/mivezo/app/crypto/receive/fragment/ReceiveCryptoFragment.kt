@@ -95,12 +95,12 @@ class ReceiveCryptoFragment : BaseFeatureFragment<FragmentReceiveCryptoBinding>(
                     }
 
                     is UiState.Loading -> {
-                        // Loading hides both shimmers at once, with no delay.
+                        // Loading shows and starts both shimmers at once, with no delay.
                         binding.copyButton.gone()
-                        binding.qrShimmer.stopShimmer()
-                        binding.qrShimmer.hide()
-                        binding.addressShimmer.stopShimmer()
-                        binding.addressShimmer.hide()
+                        binding.qrShimmer.show()
+                        binding.qrShimmer.startShimmer()
+                        binding.addressShimmer.show()
+                        binding.addressShimmer.startShimmer()
                     }
 
                     is UiState.Error -> {
