@@ -2,6 +2,7 @@ package io.mivezo.app.crypto.send.adapter
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -37,6 +38,8 @@ class TokenAmountsAdapter(
 
     val items: ArrayList<TokenAmount> = arrayListOf()
 
+    private val amountWatchers = HashMap<RecyclerView.ViewHolder, TextWatcher>()
+
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int
@@ -57,7 +60,9 @@ class TokenAmountsAdapter(
             filter !is DecimalInputFilter
         }.toTypedArray() + DecimalInputFilter(asset.decimals())
 
-        binding.amountEditText.doAfterTextChanged { text ->
+        amountWatchers.remove(holder)?.let { binding.amountEditText.removeTextChangedListener(it) }
+        binding.amountEditText.setText("")
+        amountWatchers[holder] = binding.amountEditText.doAfterTextChanged { text ->
             val string = text.toString()
             val bigDecimal = runCatching { BigDecimal.parseString(string) }
                 .getOrNull()
@@ -136,7 +141,9 @@ class TokenAmountsAdapter(
 
         // Set after the listener is attached, so a restored amount is validated and written to
         // itemsState at once.
-        tokenAmount.amount?.let { amount ->
+        val storedAmount = itemsState.value
+            .firstOrNull { it.accountAsset == accountAsset }?.amount ?: tokenAmount.amount
+        storedAmount?.let { amount ->
             binding.amountEditText.setText(amount)
         }
     }
