@@ -148,11 +148,11 @@ class CustodyServiceSignUpFragment: BaseFragment<FragmentSignUpCustodyServiceBin
             registerViewModel.registrationStateFlow.filterNotNull().collect { result ->
                 when{
                     result is UiState.Loading -> {
-                        binding.progressComponent.hide()
+                        binding.progressComponent.show()
                         binding.confirmButton.isEnabled = false
                     }
                     result is UiState.Success<*> -> {
-                        binding.progressComponent.show()
+                        binding.progressComponent.hide()
                         // This reads the current tab mode at the moment of success to choose which
                         // user property is logged. true means the email tab, matching the
                         // syncSelectTab(true) call on emailTab.
@@ -181,7 +181,7 @@ class CustodyServiceSignUpFragment: BaseFragment<FragmentSignUpCustodyServiceBin
                     }
                     result is UiState.ActionState -> {
                         analyticsTracker.trackEvent(result, Screen.Register, null)
-                        binding.progressComponent.show()
+                        binding.progressComponent.hide()
                         binding.confirmButton.isEnabled = true
                         val message = result.message
                         when (message) {
