@@ -187,7 +187,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // getItems() reads the current configuration. After 164 it would compare the new list
         // against itself.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(
-                new ItemDiffCallback(getItems(), newConfiguration.allItems));
+                new ItemDiffCallback(getItems(), draggable ? newConfiguration.allItems : newConfiguration.items));
         // Swap the configuration before dispatching. dispatchUpdatesTo triggers rebinds and count
         // queries, and those must see the new items.
         homeConfiguration = newConfiguration;
