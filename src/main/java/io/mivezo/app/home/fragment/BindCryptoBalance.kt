@@ -8,12 +8,13 @@ import io.mivezo.common.app.analytics.Screen
 import io.mivezo.domain.account.model.AccountType
 import io.mivezo.domain.config.model.Feature
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
 
 internal suspend fun HomeFragment.bindCryptoBalance() {
-  homeViewModel.featureRepository.features.collect { features ->
+  homeViewModel.featureRepository.features.collectLatest { features ->
     val balanceFlow = if (Feature.WALLET in features) {
       // A missing account type falls back to CUSTODY_SERVICE, so balances are bound only when the
       // account is explicitly SELF_SOVEREIGN.
@@ -43,8 +44,8 @@ internal suspend fun HomeFragment.bindCryptoBalance() {
     } else {
       emptyFlow<Unit>()
     }
-    // This suspends the outer lambda until the balance flow completes; the empty flows complete at
-    // once.
+    // This suspends the outer lambda until the balance flow completes or new features arrive; the
+    // empty flows complete at once.
     balanceFlow.collect()
   }
 }
