@@ -10,8 +10,8 @@ import io.mivezo.app.R
 internal suspend fun HomeFragment.bindEmailStatus() {
   homeViewModel.observeEmailStatus().collect { emailStatusOutcome ->
     binding.run {
-      // When showEmailCard is true, the email button, card and shimmer are all hidden.
-      if (homeViewModel.homeState.value.showEmailCard) {
+      // When showEmailCard is false, the email button, card and shimmer are all hidden.
+      if (!homeViewModel.homeState.value.showEmailCard) {
         yourAccountCards.run {
           emailButton.hide()
           contentCardView.hide()
