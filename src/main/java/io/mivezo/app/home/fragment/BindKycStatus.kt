@@ -30,6 +30,8 @@ internal suspend fun HomeFragment.bindKycStatus() {
                         }
                     }
                 }
+            } else {
+                binding.accountKyc.accountKycRecyclerView.hide()
             }
         } else {
             // Loading and Error states both hide the list.
