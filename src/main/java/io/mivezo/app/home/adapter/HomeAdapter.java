@@ -1203,7 +1203,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         notifyItemOfType(CryptoItemBase.DataItem.class);
     }
 
-    /** The scan info shows only while scanning is the one enabled feature. */
+    /** The scan info shows while scanning is among the enabled features. */
     public final void updateScanPoints(boolean isScanEnabled, String points) {
         uiState.showScanInfo = isScanEnabled;
         uiState.userPoints = points;

@@ -24,9 +24,8 @@ internal suspend fun HomeFragment.bindScanForPoints() {
                 // The features are read as they are now: collecting them here would never end (they
                 // are a state flow) and hold back the later points.
                 homeViewModel.featureRepository.features.value.let {
-                    // Scan counts as enabled only when SCAN is the sole enabled feature, so SCAN
-                    // plus any other feature gives false.
-                    val isScanEnabled = it.size == 1 && it[0] == Feature.SCAN
+                    // Scan counts as enabled whenever SCAN is among the enabled features.
+                    val isScanEnabled = Feature.SCAN in it
                     homeAdapter.updateScanPoints(
                         isScanEnabled,
                         state.data.userData.points
