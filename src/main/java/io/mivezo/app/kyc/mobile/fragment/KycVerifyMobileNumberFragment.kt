@@ -324,7 +324,7 @@ class KycVerifyMobileNumberFragment : BaseFragment<FragmentKycVerifyMobileNumber
      * Navigates to the specified Fragment.
      *
      * This function:
-     * - Pops the back stack up to the primary navigation fragment if there are entries.
+     * - Pops the back stack down to its first entry if there are entries.
      * - Hides the keyboard.
      * - Replaces the existing fragment in the container with the new one.
      *
@@ -334,10 +334,9 @@ class KycVerifyMobileNumberFragment : BaseFragment<FragmentKycVerifyMobileNumber
         // The activity's manager is used instead of this fragment's parent, so the replacement
         // targets the activity-level `R.id.container`.
         val fragmentManager = requireActivity().supportFragmentManager
-        // If the back stack has entries, this pops back to the primary navigation fragment's id
-        // without the inclusive flag. The `!!` throws whenever entries exist but no primary
-        // navigation fragment is set.
-        if (fragmentManager.backStackEntryCount > 0) fragmentManager.popBackStack(fragmentManager.primaryNavigationFragment!!.id, 0)
+        // If the back stack has entries, this pops back to the first entry's id without the
+        // inclusive flag, so that first entry is kept.
+        if (fragmentManager.backStackEntryCount > 0) fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).id, 0)
         hideKeyboard()
 
         fragmentManager.beginTransaction()
