@@ -1,5 +1,6 @@
 package io.mivezo.app.mobile
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,8 @@ import io.mivezo.app.home.fragment.HomeFragment
 import io.mivezo.app.mobile.data.DataBundlesActivity
 import io.mivezo.app.mobile.data.fragment.ActiveDataBundlesFragment
 import io.mivezo.app.mobile.data.fragment.buy.BuyBundleSuccessFragment
+import io.mivezo.app.mobile.esim.fragment.ESimFragmentController
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,6 +56,13 @@ class DataBundlesJobTest {
             oneGb = bundles?.let { (0 until it.childCount).map(it::getChildAt).firstOrNull { row -> "1 GB" in texts(row) } }
             oneGb != null
         })
+        // To eSIMs and back to Data (past the tabs' 500 ms debounce): the eSIMs' screen is hidden again.
+        val esims = { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.first { it is ESimFragmentController }.requireView() }
+        main.findViewById<View>(R.id.esimTab).tap()
+        assertTrue(CreditJobs.waitFor { esims().isShown })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        main.findViewById<View>(R.id.dataTab).tap()
+        assertTrue(CreditJobs.waitFor { !esims().isShown })
         oneGb!!.tap()
 
         val buy = Robolectric.buildActivity(DataBundlesActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()

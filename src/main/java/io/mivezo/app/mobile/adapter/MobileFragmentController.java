@@ -27,14 +27,15 @@ public final class MobileFragmentController {
 
     /**
      * All steps go into one transaction, which is finished by the single call at the end. The
-     * current occupant of the container, if there is one, is handed to the transaction first.
+     * shown fragments in the container, if there are any, are handed to the transaction first.
      */
     public final void replaceFragment(Class<? extends Fragment> fragmentClass) {
         FragmentManager fragmentManager = this.fragmentManager;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        Fragment currentFragment = fragmentManager.findFragmentById(R.id.mobileFragmentContainer);
-        if(currentFragment != null) {
-            transaction.hide(currentFragment);
+        for(Fragment currentFragment : fragmentManager.getFragments()) {
+            if(currentFragment.getId() == R.id.mobileFragmentContainer && !currentFragment.isHidden()) {
+                transaction.hide(currentFragment);
+            }
         }
 
         Fragment existingFragment = fragmentManager.findFragmentByTag(fragmentClass.getSimpleName());
