@@ -158,6 +158,8 @@ class PurchasedESimsAdapter(
                                     otherPackages.size,
                                 )
                             }
+                    } else {
+                        otherPackagesTextView.gone()
                     }
                 }
 
