@@ -147,7 +147,7 @@ class ESimInstallationOptionsFragment : BaseFeatureFragment<FragmentEsimInstalla
                     Screen.ESimInstallation,
                     null,
                 )
-                progressComponent.show()
+                progressComponent.hide()
                 Snackbar.make(
                     binding.root,
                     R.string.unknown_error,
