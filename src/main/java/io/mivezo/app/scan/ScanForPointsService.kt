@@ -167,6 +167,8 @@ class ScanForPointsService : Service() {
     var heartbeatCount = 0
     private val _scanState: MutableStateFlow<ScanState> = MutableStateFlow(ScanState.Init)
     val scanState: StateFlow<ScanState> = _scanState
+    private val scanStateResetHandler = Handler(Looper.getMainLooper())
+    private val scanStateResetRunnable = Runnable { setScanState(ScanState.Init) }
     private val _heartbeats: MutableStateFlow<List<HeartbeatEntry>> = MutableStateFlow(emptyList())
     val heartbeats: StateFlow<List<HeartbeatEntry>> = _heartbeats
 
@@ -415,15 +417,14 @@ class ScanForPointsService : Service() {
     }
 
     /**
-     * Moving to Stopped also posts a reset to Init 10 seconds later. That posted reset is never
-     * cancelled, so any state set within those 10 seconds is replaced by Init.
+     * Moving to Stopped also posts a reset to Init 10 seconds later. Setting any state cancels a
+     * reset that is still pending.
      */
     fun setScanState(newState: ScanState) {
+        scanStateResetHandler.removeCallbacks(scanStateResetRunnable)
         if (newState == ScanState.Stopped) {
             // Reset scan state to init to remove stale state
-            Handler(Looper.getMainLooper()).postDelayed({
-                setScanState(ScanState.Init)
-            }, 10 * 1000L)
+            scanStateResetHandler.postDelayed(scanStateResetRunnable, 10 * 1000L)
         }
         _scanState.value = newState
     }
