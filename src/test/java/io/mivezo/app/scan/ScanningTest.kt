@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.location.Location
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -95,6 +96,10 @@ class ScanningTest {
         map.onActivityResult(ScanForPointsMapActivity.REQUEST_CODE_SCAN, Activity.RESULT_OK, null)
         // The service scans once the map has the user's profile; its countdown shows the stop buttons.
         assertTrue(idleUntil { service.scanState.value is ScanState.Countdown && map.findViewById<View>(R.id.stopScanningButton).isShown })
+        // The user unlocks the map while the scan counts down: its next ticks leave it unlocked.
+        map.screen.click(R.id.lockButton)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertTrue(idleUntil { !map.findViewById<View>(R.id.lockButton).isShown })
         assertTrue(idleUntil { tab.findViewById<View>(R.id.scanningButton).isShown && !tab.findViewById<View>(R.id.launchScanButton).isShown })
 
         val callback = ScanForPointsService::class.java.getDeclaredField("locationCallback").apply { isAccessible = true }.get(service) as LocationCallback

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
@@ -288,8 +289,8 @@ class ScanForPointsMapActivity : AppCompatActivity() {
     }
 
     fun updateCountDownTime(countdownTime: String) {
-        // Every countdown update locks the map again (false is the locked state).
-        setMapLocked(false)
+        // The first countdown update of a scan locks the map (false is the locked state).
+        if (binding.stopScanningButton.visibility != View.VISIBLE) setMapLocked(false)
         binding.run {
             countdown.text = countdownTime
             lockOverlay.countdownLockOverlay.text = countdownTime
