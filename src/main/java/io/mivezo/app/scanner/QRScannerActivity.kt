@@ -178,6 +178,7 @@ class QRScannerActivity : AppCompatActivity() {
      */
     fun startScanning() {
         scanner?.close()
+        (binding.viewFinder.controller as? LifecycleCameraController)?.unbind()
 
         val executor: Executor = ContextCompat.getMainExecutor(this)
         val options = BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
