@@ -27,6 +27,7 @@ import app.core.tagOf
 import io.mivezo.app.databinding.FragmentSeedWordsBinding
 import io.mivezo.presentation.profile.share.viewmodel.ShareProfileViewModel
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -48,6 +49,8 @@ class SeedWordsFragment : BaseFragment<FragmentSeedWordsBinding>() {
     private val viewModel by viewModel<ShareProfileViewModel>()
 
     private lateinit var pdfHelper: PdfExporter
+
+    private var paperWalletJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +85,8 @@ class SeedWordsFragment : BaseFragment<FragmentSeedWordsBinding>() {
                     with(binding) {
                         // Collection is tied to the view lifecycle and stops when the view is
                         // destroyed.
-                        viewLifecycleOwner.lifecycleScope.launch {
+                        paperWalletJob?.cancel()
+                        paperWalletJob = viewLifecycleOwner.lifecycleScope.launch {
                             viewModel.paperWalletQrContent.collect { state ->
                                 when (state) {
                                     UiState.Idle -> {
