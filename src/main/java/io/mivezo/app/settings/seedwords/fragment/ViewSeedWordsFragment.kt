@@ -42,8 +42,8 @@ class ViewSeedWordsFragment : BaseFragment<FragmentViewSeedWordsBinding>() {
 
         // Captured once so the collector below keeps using this view's binding.
         val binding = binding
-        // Collection is cancelled when the fragment's lifecycle is destroyed.
-        lifecycleScope.launch {
+        // Collection is cancelled when the fragment's view lifecycle is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getSeedWords().collect { result ->
                 when (result) {
                     UiState.Loading -> {
