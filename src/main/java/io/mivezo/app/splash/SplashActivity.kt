@@ -218,6 +218,8 @@ class SplashActivity : AppCompatActivity() {
                                 "AppUpdateManagerFactory failed to startUpdateFlowForResult",
                                 e
                             )
+                            updatePending = false
+                            launch()
                         }
                     } else {
                         updatePending = false
