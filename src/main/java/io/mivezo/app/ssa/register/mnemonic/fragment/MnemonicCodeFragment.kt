@@ -69,15 +69,14 @@ abstract class MnemonicCodeFragment : BaseFragment<FragmentMnemonicCodeBinding>(
                         binding.progressComponent.hide()
                     }
                     is UiState.Success -> {
-                        // Progress stays visible while navigating away. Only Idle hides it.
+                        // Progress stays visible while navigating away. Idle and action states hide it.
                         binding.progressComponent.show()
                         navigateNext()
                     }
                     is UiState.ActionState -> {
                         tracker.trackEvent(uiState, Screen.LoginSSA, null)
-                        // Progress is shown together with the snackbar. It stays up until an Idle
-                        // state arrives.
-                        binding.progressComponent.show()
+                        // Progress is hidden when the snackbar is shown.
+                        binding.progressComponent.hide()
                         val snackbar = Snackbar.make(
                             view,
                             uiState.message,
