@@ -61,6 +61,7 @@ class PassphraseFragment : BaseFragment<FragmentAccountPassphraseBinding>() {
                     when (result) {
                         is Failure -> {
                             tracker.trackError(result, Screen.CreationSSAPassphrase)
+                            passphraseInputLayout.error = result.message
                             confirmInputEditText.apply {
                                 // A rejected passphrase locks the confirmation field and drops its
                                 // focus, so nothing can be typed there until the passphrase
