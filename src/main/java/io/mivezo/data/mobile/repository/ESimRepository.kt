@@ -296,6 +296,7 @@ class ESimRepository(
             // One transaction, so observers of selectAll see a single change after all rows are
             // inserted, not one per sim.
             userEsimQueries.transaction {
+                userEsimQueries.clear()
                 response.sims.forEach { sim ->
                     val isDataServiceEnabled = sim.dataServiceStatus == "ENABLED"
 
