@@ -26,7 +26,7 @@ internal class TransactionsQueriesImpl(
     driver.execute(2017503309, """
         |INSERT OR REPLACE INTO tx(hash, amount, fees, inputs, outputs, transactionType, date)
         |VALUES (?, ?, ?, ?, ?, ?, ?)
-        """.trimMargin()) {
+        """.trimMargin(), 7) {
           bindString(1, tx.hash)
           // amount, inputs and outputs are stored as text through adapters. Each decode in get
           // must undo its matching encode.
