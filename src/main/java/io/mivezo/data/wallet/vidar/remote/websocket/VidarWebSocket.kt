@@ -61,6 +61,7 @@ class VidarWebSocket(private val httpClient: HttpClient) {
     // true while a connection job owns the socket
     private val connectionState = atomic(false)
     private val idGenerator = atomic(0)
+    private val sessionGeneration = atomic(0)
 
     // With no replay or buffer, a response that arrives while no caller is collecting is not kept.
     // Callers pick their own response by id.
@@ -75,9 +76,11 @@ class VidarWebSocket(private val httpClient: HttpClient) {
         // Clears the flag first so the next emitRequest opens a new connection even before this
         // one finishes closing.
         connectionState.compareAndSet(true, false)
+        // The job of this call's session: one that an emitRequest starts meanwhile is not cancelled.
+        val connectionJob = connectionJob
         scope.launch {
-            // A rendezvous send, so it waits until a live session's close loop receives it.
-            closeChannel.send(Unit)
+            // A rendezvous offer, so it is only taken if a live session's close loop is waiting.
+            closeChannel.trySend(Unit)
             connectionJob?.cancel()
         }
     }
@@ -89,6 +92,7 @@ class VidarWebSocket(private val httpClient: HttpClient) {
 
         if (shouldStartJob) {
             logger.logDebug("VidarWebSocket is not connected, launching job to connect")
+            val generation = sessionGeneration.incrementAndGet()
 
             connectionJob?.cancel()
             connectionJob = scope.launch {
@@ -164,12 +168,12 @@ class VidarWebSocket(private val httpClient: HttpClient) {
                     }
                 } catch (e: Exception) {
                     logger.logWarn("VidarWebSocket catch websocket exception", e)
-                    connectionState.compareAndSet(true, false)
+                    if (generation == sessionGeneration.value) connectionState.compareAndSet(true, false)
                 } finally {
                     logger.logDebug("VidarWebSocket finally")
                     // Runs on normal close, failure and cancellation, so any later request
                     // reconnects.
-                    connectionState.compareAndSet(true, false)
+                    if (generation == sessionGeneration.value) connectionState.compareAndSet(true, false)
                 }
             }
         }
