@@ -2,7 +2,6 @@ package io.mivezo.domain.account.usecase
 
 import app.core.AccountRepository3
 import app.core.DeviceRepository
-import app.core.Logger3
 import app.core.Logger3.DEFAULT as Logger3
 import app.core.AccountCredentials
 import app.core.ViewBindings.fail
