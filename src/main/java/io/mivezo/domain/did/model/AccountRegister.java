@@ -127,7 +127,7 @@ public final class AccountRegister implements Destroyable, Parcelable {
 
     @Override
     public final String toString() {
-        return "AccountRegister(passphrase=" + Arrays.toString(passphrase) + ", mnemonicCode=" + Arrays.toString(mnemonicCode) + ")";
+        return "AccountRegister(passphrase=" + (passphrase != null ? "****" : "null") + ", mnemonicCode=" + (mnemonicCode != null ? "****" : "null") + ")";
     }
 
     @Override
