@@ -15,7 +15,7 @@ class DataBundlesSummaryCollector(private val collector: FlowCollector<DataBundl
             DataBundlesSummary(
                 cheapest = bundlesByPrice.first().description,
                 lowerDuration = bundlesByDuration.first().durationDays,
-                higherDuration = bundlesByPrice.last().durationDays,
+                higherDuration = bundlesByDuration.last().durationDays,
                 expensive = bundlesByPrice.last().description,
             ),
         )
