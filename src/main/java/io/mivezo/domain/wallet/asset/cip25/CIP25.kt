@@ -44,9 +44,9 @@ object CIP25 {
         }
 
         if (url.startsWith("ipfs://ipfs/")) {
-            return url.removePrefix("ipfs://ipfs/")
+            return "https://ipfs.io/ipfs/" + url.removePrefix("ipfs://ipfs/")
         } else if (url.startsWith("ipfs://")) {
-            return url.removePrefix("ipfs://")
+            return "https://ipfs.io/ipfs/" + url.removePrefix("ipfs://")
         } else if (url.startsWith("http://") || url.startsWith("https://")) {
             return url
         } else {
