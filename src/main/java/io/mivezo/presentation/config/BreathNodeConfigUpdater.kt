@@ -33,8 +33,8 @@ class BreathNodeConfigUpdater(
         // Runs once on start and again each time the matching wifi state is reported
         settingsSource
             .states()
-            .filterIsInstance<ConnectivityState.Disconnected>()
-            .onStart { emit(ConnectivityState.Disconnected) }
+            .filter { it is ConnectivityState.Connected || it is ConnectivityState.NetworkAvailable }
+            .onStart { emit(ConnectivityState.Connected) }
             .map {
                 // Runs upstream of flatMapLatest, so each refresh finishes before its fetch
                 // starts.
@@ -42,7 +42,7 @@ class BreathNodeConfigUpdater(
             }
             .flatMapLatest {
                 // Failures are caught and emitted as a Result, so one failed fetch ends neither
-                // this flow nor the collection, and later Disconnected reports still trigger
+                // this flow nor the collection, and later Connected reports still trigger
                 // fetches.
                 flow<Result<BreathNodeConfiguration>> {
                     runCatching { configRepository.getBreathNodeConfiguration(forceUpdate = false) }
