@@ -28,6 +28,7 @@ internal class TransactionsStateLambda(
       }
       .flatMapLatest { paginationState ->
         flow {
+          try {
           // Page 1 puts the whole screen into a loading state; later pages only raise the
           // isLoading flag.
           if (paginationState.page == 1) {
@@ -81,7 +82,9 @@ internal class TransactionsStateLambda(
               )
             }
           }
-          viewModel.pendingTransactionIds.remove(page)
+          } finally {
+            viewModel.pendingTransactionIds.remove(paginationState.page)
+          }
         }
       }
 }
