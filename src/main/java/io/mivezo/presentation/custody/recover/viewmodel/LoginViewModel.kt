@@ -58,8 +58,8 @@ class LoginViewModel(
     }
 
     /**
-     * Replay 1 lets a collector that subscribes after the tap still receive the request, and
-     * DROP_LATEST means tryEmit never suspends.
+     * Replay 1 lets a collector that subscribes after the tap still receive a request that no
+     * sequence has started yet, and DROP_LATEST means tryEmit never suspends.
      */
     private val recoverRequests = MutableSharedFlow<Pair<CharArray, CharArray>?>(
         replay = 1,
@@ -73,6 +73,7 @@ class LoginViewModel(
     val state: Flow<UiState<Unit>> = recoverRequests.filterNotNull()
         .flatMapLatest { (username, password) ->
             flow {
+                recoverRequests.resetReplayCache()
                 emit(UiState.Loading)
 
                 val loginSequence = recoverAccountData(username to password)
