@@ -180,7 +180,7 @@ class HomeViewModel(
                         hasKyc = it.data.any { requirements ->
                             requirements.fulfilments.count { fulfilment ->
                                 fulfilment.status == KYCFulfilmentStatus.COMPLETE
-                            } != requirements.fulfilmentsNeeded
+                            } == requirements.fulfilmentsNeeded
                         }
                     )
                 }
