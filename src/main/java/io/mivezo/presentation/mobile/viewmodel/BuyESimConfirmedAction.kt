@@ -58,7 +58,7 @@ internal class BuyESimConfirmedAction(
                 when {
                     // The insufficient-balance message includes eSimPackage.wucsPrice.
                     error is ApiException &&
-                        error.errorCodes.first() == INSUFFICIENT_USER_BALANCE ->
+                        error.errorCodes.firstOrNull() == INSUFFICIENT_USER_BALANCE ->
                         UiState.error(
                             message = viewModel.stringProvider.getString(
                                 R.string.insufficient_balance_template,
