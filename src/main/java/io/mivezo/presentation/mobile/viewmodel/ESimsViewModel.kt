@@ -78,7 +78,7 @@ class ESimsViewModel(
     val activeESimsState = MutableStateFlow<List<ESim>>(emptyList())
     val email = MutableStateFlow<String?>(null)
     val emailRegex =
-        "[a-zA-Z0-9\$+._%\\-]{1,256}@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})(\\.[a-zA-Z]{2,4})?".toRegex()
+        "[a-zA-Z0-9\$+._%\\-]{1,256}@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+(\\.[a-zA-Z]{2,4})?".toRegex()
     val sendQRCodeOutcomeState = MutableStateFlow<UiState<Unit>?>(null)
 
     /**
@@ -185,6 +185,7 @@ class ESimsViewModel(
                 availablePackages
                     .map { availablePackage -> availablePackage.countries }
                     .reduce { countries, other -> countries + other }
+                    .distinct()
                     .map { country -> Country(country, countryName(country)) }
             }
             .stateIn(scope, SharingStarted.Eagerly, emptyList())
