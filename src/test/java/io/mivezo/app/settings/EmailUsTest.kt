@@ -47,4 +47,15 @@ class EmailUsTest {
         assertTrue(FromStart.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.container)?.javaClass?.simpleName == "EmailUsSentFragment" })
         assertTrue(FromStart.server("stub/email_us").contains(text))
     }
+
+    @Test
+    fun anAddressWithFourDomainPartsTurnsSendOn() {
+        FromStart.startDevice()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(EmailUsActivity::class.java, Intent(app, EmailUsActivity::class.java)).setup().get()
+        val form = activity.supportFragmentManager.findFragmentById(R.id.container) as EmailUsFragment
+        form.binding.emailEditText.enter("user@mail.eu.example.com")
+        form.binding.messageEditText.enter("Where is my bundle?")
+        assertTrue(FromStart.idleUntil { form.binding.sendButton.isEnabled })
+    }
 }

@@ -28,7 +28,7 @@ class EmailUsViewModel(
     // endregion
 
     // region texts
-    private val emailPattern = Regex("[a-zA-Z0-9\$+._%\\-]{1,256}@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})(\\.[a-zA-Z]{2,4})?")
+    private val emailPattern = Regex("[a-zA-Z0-9\$+._%\\-]{1,256}@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+(\\.[a-zA-Z]{2,4})?")
     /**
      * This getter builds a new flow on each access. combine emits nothing until both fields have
      * been set and each has passed its delay.
