@@ -149,7 +149,7 @@ class ShopGiftCardViewModel(
         if (name.isNotBlank()) InputState.Valid else InputState.Failure("")
     }
 
-    private val emailRegex = "[a-zA-Z0-9\$+._%\\-]{1,256}@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})(\\.[a-zA-Z]{2,4})?".toRegex()
+    private val emailRegex = "[a-zA-Z0-9\$+._%\\-]{1,256}@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+(\\.[a-zA-Z]{2,4})?".toRegex()
     val recipientState = MutableStateFlow<String?>(null)
     val recipientInputState: Flow<InputState> = recipientState.filterNotNull().mapLatest { recipient ->
         if (emailRegex.matches(recipient)) InputState.Valid else InputState.Failure("")
@@ -168,7 +168,7 @@ class ShopGiftCardViewModel(
         "${stringProvider.getString(R.string.fees)} ${price.fee} $productCode"
     }.stateIn(scope, SharingConfig.sharingPolicy, stringProvider.getString(R.string.fees) + " " + productCode)
 
-    private fun Flow<InputState>.isValid(): Flow<Boolean> = map { it is InputState.Pending }
+    private fun Flow<InputState>.isValid(): Flow<Boolean> = map { it is InputState.Valid }
 
     private val mandatoryInputsAreValidFlow = combine(
         recipientInputState.isValid(),
