@@ -11,4 +11,7 @@ sealed class ConnectivityState {
 
     /** A network became available (again). */
     object NetworkAvailable : ConnectivityState()
+
+    /** A network was lost. */
+    object NetworkLost : ConnectivityState()
 }

@@ -100,7 +100,7 @@ class NetworkConnectivityObserver(
                 override fun onLost(network: Network) {
                     activeNetworks.remove(network)
                     scope.launch {
-                        connectivityEvents.emit(ConnectivityState.Disconnected)
+                        connectivityEvents.emit(ConnectivityState.NetworkLost)
                     }
                 }
             }
