@@ -34,6 +34,8 @@ public final class XZInputStream extends InputStream {
     
     public IntegrityCheck check;
 
+    private long recordCount = 0;
+
     public XZInputStream(ByteArrayInputStream it) throws IOException {
         super();
         DataInputStream dis = new DataInputStream(it);
@@ -104,7 +106,7 @@ public final class XZInputStream extends InputStream {
         if (isMatching) {
             // Number of bytes the value takes as a variable-length integer (7 bits per byte)
             int sizeBytes = 0;
-            long remaining = index.uncompressedSize;
+            long remaining = this.recordCount;
             do {
                 sizeBytes++;
                 remaining >>= 7;
@@ -160,6 +162,7 @@ public final class XZInputStream extends InputStream {
                     BlockInputStream finished = this.blockDecoder;
                     this.index.add(finished.headerSize + finished.countingIn.count + finished.check.size,
                             finished.uncompressedSize);
+                    this.recordCount++;
                     this.blockDecoder = null;
                 }
             } catch (IOException e2) {
