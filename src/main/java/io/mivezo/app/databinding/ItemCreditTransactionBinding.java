@@ -25,7 +25,8 @@ public final class ItemCreditTransactionBinding implements ViewBinding {
    }
 
    public static ItemCreditTransactionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(R.layout.item_credit_transaction, parent, attachToParent);
+      View root = inflater.inflate(R.layout.item_credit_transaction, parent, false);
+      if (attachToParent) parent.addView(root);
       return new ItemCreditTransactionBinding((LinearLayout) root, required(root, R.id.transactionDate), required(root, R.id.transactionAmount));
    }
 
