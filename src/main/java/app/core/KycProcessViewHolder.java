@@ -45,6 +45,7 @@ public final class KycProcessViewHolder extends RecyclerView.ViewHolder implemen
     MaterialCardView confirmedCard = binding.confirmedCard;
     Intrinsics.checkNotNullExpressionValue(confirmedCard, "binding.confirmedCard");
     ViewExtensions.hide(confirmedCard);
+    ViewExtensions.show(binding.actionButton);
   }
 
   @Override
