@@ -231,7 +231,7 @@ class CustodyServiceRegisterViewModel(
                     )
 
                     throwable is ApiException && throwable.errorType == ApiException.HttpApiErrorType.BAD_REQUEST -> {
-                        if (throwable.errorCodes.first() == "invalid_email") {
+                        if (throwable.errorCodes.firstOrNull() == "invalid_email") {
                             stringProvider.getString(R.string.invalid_email)
                         } else {
                             ErrorMapper.toMessage(throwable, stringProvider).message
