@@ -65,7 +65,7 @@ class BuyCryptoViewModel(
     val email = MutableStateFlow<String?>(null)
 
     private val emailRegex =
-        Regex("[a-zA-Z0-9\$+._%\\-]{1,256}@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})(\\.[a-zA-Z]{2,4})?")
+        Regex("[a-zA-Z0-9\$+._%\\-]{1,256}@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+(\\.[a-zA-Z]{2,4})?")
 
     // One price request per payment method of the selected fiat currency, null while the input is not valid
     private val priceRequestAfterInput = validFiatAmount.filterNotNull().flatMapLatest { validation ->
