@@ -71,7 +71,7 @@ class CustodyServiceSignUpViewModel(
     val usernameState: Flow<LoadResult>
         get() = usernameEnabled.flatMapLatest { useEmailPattern ->
             val pattern = Regex(
-                if (useEmailPattern) "[a-zA-Z0-9$+._%\\-]{1,256}@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})(\\.[a-zA-Z]{2,4})?"
+                if (useEmailPattern) "[a-zA-Z0-9$+._%\\-]{1,256}@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+(\\.[a-zA-Z]{2,4})?"
                 else "[a-zA-Z0-9]{5,}"
             )
             val text = if (useEmailPattern) R.string.invalid_email else R.string.invalid_username
