@@ -1,5 +1,5 @@
 package app.core;
 
 /** The headers of a RequestConfig. */
-public interface bp0 {
+public interface RequestHeaders {
 }

@@ -1,5 +1,5 @@
 package app.core;
 
 /** The payload of a RequestConfig. */
-public interface ke3 {
+public interface RequestPayload {
 }
