@@ -14,7 +14,7 @@ public final class NetworkStateUtils {
    public static final String TAG;
 
    static {
-      String tag = Logger5.tagWithPrefix("NetworkStateTracker");
+      String tag = WorkLogger.tagWithPrefix("NetworkStateTracker");
       Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"NetworkStateTracker\")");
       TAG = tag;
    }
@@ -36,7 +36,7 @@ public final class NetworkStateUtils {
             connectionValidated = false;
          }
       } catch (SecurityException e) {
-         Logger5.get().error(TAG, "Unable to validate active network", e);
+         WorkLogger.get().error(TAG, "Unable to validate active network", e);
          connectionValidated = false;
       }
 

@@ -4,6 +4,6 @@ public final class WorkLog {
 
     static {
         // Runs once when the class loads. The returned tag is not kept.
-        Logger5.tagWithPrefix("WorkProgressUpdater");
+        WorkLogger.tagWithPrefix("WorkProgressUpdater");
     }
 }

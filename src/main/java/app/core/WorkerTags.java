@@ -7,7 +7,7 @@ public final class WorkerTags {
 
    static {
       // The tag is computed once, during class initialization, and shared by every user.
-      String tag = Logger5.tagWithPrefix("ConstraintTrkngWrkr");
+      String tag = WorkLogger.tagWithPrefix("ConstraintTrkngWrkr");
       Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"ConstraintTrkngWrkr\")");
       TAG = tag;
    }

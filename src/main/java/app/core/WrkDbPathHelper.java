@@ -11,7 +11,7 @@ public final class WrkDbPathHelper {
     public static final String TAG;
 
     static {
-        String tagName = Logger5.tagWithPrefix("WrkDbPathHelper");
+        String tagName = WorkLogger.tagWithPrefix("WrkDbPathHelper");
         Intrinsics.checkNotNullExpressionValue(tagName, "tagWithPrefix(\"WrkDbPathHelper\")");
         TAG = tagName;
     }

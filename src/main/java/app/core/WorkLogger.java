@@ -2,15 +2,15 @@ package app.core;
 
 import android.util.Log;
 
-public abstract class Logger5 {
-    public static volatile Logger5 instance;
+public abstract class WorkLogger {
+    public static volatile WorkLogger instance;
     public static final Object lock = new Object();
 
     /**
      * Levels follow android.util.Log priorities (3 debug, 4 info, 5 warn, 6 error). Messages below
      * minimumLevel are dropped, so a level of 5 keeps only warnings and errors.
      */
-    public static final class DebugLogger extends Logger5 {
+    public static final class DebugLogger extends WorkLogger {
 
         public final int minimumLevel;
 
@@ -58,7 +58,7 @@ public abstract class Logger5 {
      * Creates a level-3 DebugLogger on first use; the lock stops two threads from each creating
      * one.
      */
-    public static Logger5 get() {
+    public static WorkLogger get() {
         synchronized (lock) {
             if (instance == null) {
                 instance = new DebugLogger(3);
