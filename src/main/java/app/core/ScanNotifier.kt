@@ -26,7 +26,7 @@ class ScanNotifier(
     fun buildNotification(
         title: String,
         text: String,
-        silent: Boolean
+        alert: Boolean
     ): NotificationCompat.Builder {
         val intent = Intent(context, ScanForPointsMapActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -46,7 +46,7 @@ class ScanNotifier(
                 setNumber(2)
                 setContentIntent(pendingIntent)
                 setAutoCancel(false)
-                setOnlyAlertOnce(!silent)
+                setOnlyAlertOnce(!alert)
                 // Ongoing and not auto-cancelled, so tapping or swiping does not dismiss it.
                 setOngoing(true)
             }
@@ -69,12 +69,12 @@ class ScanNotifier(
     fun showNotification(
         title: String,
         text: String,
-        silent: Boolean
+        alert: Boolean
     ) {
 
         createChannel(
             "ScanForPointsService",
-            if (silent) NotificationManager.IMPORTANCE_MAX else NotificationManager.IMPORTANCE_DEFAULT
+            if (alert) NotificationManager.IMPORTANCE_MAX else NotificationManager.IMPORTANCE_DEFAULT
         )
         // Without the notification permission the call does nothing and reports nothing.
         if (ContextCompat.checkSelfPermission(
@@ -82,7 +82,7 @@ class ScanNotifier(
                 Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            val notification = buildNotification(title, text, silent).build()
+            val notification = buildNotification(title, text, alert).build()
             // The fixed id makes each call replace the previous notification instead of adding
             // another.
             notificationManager.notify(27882, notification)
