@@ -15,9 +15,9 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
     @Override
     public final boolean onPreDraw() {
         SplashScreenHelper owner = this.owner;
-        // Returning false cancels this draw and keeps the listener while isReady() is true;
+        // Returning false cancels this draw and keeps the listener while keepOnScreen() is true;
         // otherwise drawing proceeds and the listener is removed.
-        if (!owner.callback.isReady()) {
+        if (!owner.callback.keepOnScreen()) {
             this.view.getViewTreeObserver().removeOnPreDrawListener(this);
             owner.getClass();
             return true;
