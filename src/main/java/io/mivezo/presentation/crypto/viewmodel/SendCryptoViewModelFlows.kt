@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.onEach
 @OptIn(ExperimentalCoroutinesApi::class)
 fun SendCryptoViewModel.previewRequestFlow(): Flow<UiState<WalletAccount>> =
     combine(
-        SendCryptoViewModelMap1(assetAmounts),
-        SendCryptoViewModelMap2(selectedNftBalances),
+        SendCryptoViewModelAmountEntries(assetAmounts),
+        SendCryptoViewModelNftEntries(selectedNftBalances),
         transactionNote,
         ::transactionPreview,
     )

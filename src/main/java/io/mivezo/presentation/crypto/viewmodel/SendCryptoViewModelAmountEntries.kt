@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Emits a transaction entry for each selected token that has an amount, re-emitting on every
  * upstream change.
  */
-class SendCryptoViewModelMap1(impl: StateFlow<List<TokenAmount>>) : Flow<List<TransactionEntry>> {
+class SendCryptoViewModelAmountEntries(impl: StateFlow<List<TokenAmount>>) : Flow<List<TransactionEntry>> {
     val upstream: Flow<List<TokenAmount>> = impl
     override suspend fun collect(collector: FlowCollector<List<TransactionEntry>>) {
         upstream.collect(object : FlowCollector<List<TokenAmount>> {

@@ -8,10 +8,10 @@ import app.core.TransactionEntry
 /**
  * Turns each emitted list of NFT balances into transaction entries, keeping list size and order.
  */
-class SendCryptoViewModelMap2(
+class SendCryptoViewModelNftEntries(
     private val upstream: Flow<List<CardanoNftBalance>>,
 ) : Flow<List<TransactionEntry>> {
     override suspend fun collect(collector: FlowCollector<List<TransactionEntry>>) {
-        upstream.collect(SendCryptoViewModelMap2Collector(collector))
+        upstream.collect(SendCryptoViewModelNftEntriesCollector(collector))
     }
 }

@@ -4,7 +4,7 @@ import app.core.CardanoNftBalance
 import kotlinx.coroutines.flow.FlowCollector
 import app.core.TransactionEntry
 
-class SendCryptoViewModelMap2Collector(
+class SendCryptoViewModelNftEntriesCollector(
     private val collector: FlowCollector<List<TransactionEntry>>,
 ) : FlowCollector<List<CardanoNftBalance>> {
     override suspend fun emit(value: List<CardanoNftBalance>) {
