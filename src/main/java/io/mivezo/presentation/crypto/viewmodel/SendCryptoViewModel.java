@@ -108,11 +108,11 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
         // a newer input cancels the preview still being fetched for the older one.
         this.transactionPreview = SendCryptoViewModelFlowsKt.previewRequestFlow(this);
 
-        SendCryptoViewModelMap3 amountsFlow = new SendCryptoViewModelMap3(this.assetAmounts);
-        this.selectedAssetItems = new SendCryptoViewModelMap4(this.selectedAssets, this);
-        this.selectedNftItems = new SendCryptoViewModelMap5(this.selectedNftBalances, this);
+        SendCryptoViewModelAmountsAffordable amountsFlow = new SendCryptoViewModelAmountsAffordable(this.assetAmounts);
+        this.selectedAssetItems = new SendCryptoViewModelAllAssetsSelected(this.selectedAssets, this);
+        this.selectedNftItems = new SendCryptoViewModelAllNftsSelected(this.selectedNftBalances, this);
         this.selectedNftOptions = new SendCryptoViewModelMap10(this.selectedNftBalances, this);
-        SendCryptoViewModelMap6 nftAmountsFlow = new SendCryptoViewModelMap6(this.selectedNftBalances);
+        SendCryptoViewModelHasSelectedNfts nftAmountsFlow = new SendCryptoViewModelHasSelectedNfts(this.selectedNftBalances);
         this.hasSelectedAnyAsset = SendCryptoViewModelFlowsKt.hasSelectedAnyAssetFlow(this);
 
         this.addressInputState = SendCryptoViewModelFlowsKt.addressInputStateFlow(this);
@@ -120,7 +120,7 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
         // Validity is recomputed from the selected assets, their amounts and the NFT amounts.
         // Equal consecutive results are suppressed, so observers only see changes.
         this.areTransactionAssetsAmountValid = SendCryptoViewModelFlowsKt.amountsValidFlow(
-                new SendCryptoViewModelMap7(this.selectedAssets), amountsFlow, nftAmountsFlow);
+                new SendCryptoViewModelHasSelectedAssets(this.selectedAssets), amountsFlow, nftAmountsFlow);
 
         Boolean valueOf = Boolean.FALSE;
         Flow assets = assetsUseCase.invoke(valueOf);

@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Same size check as Map4, but against availableAssetsState instead of amountState.
+ * Same size check as SendCryptoViewModelAllAssetsSelected, but against availableAssetsState instead of amountState.
  */
-class SendCryptoViewModelMap5(
+class SendCryptoViewModelAllNftsSelected(
     private val upstream: Flow<List<Any>>,
     private val state: SendCryptoViewModel,
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        upstream.collect(SendCryptoViewModelMap5Collector(collector, state))
+        upstream.collect(SendCryptoViewModelAllNftsSelectedCollector(collector, state))
     }
 }

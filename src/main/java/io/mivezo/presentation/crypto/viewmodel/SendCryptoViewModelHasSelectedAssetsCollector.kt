@@ -2,7 +2,7 @@ package io.mivezo.presentation.crypto.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SendCryptoViewModelMap7Collector(private val collector: FlowCollector<Boolean>) :
+internal class SendCryptoViewModelHasSelectedAssetsCollector(private val collector: FlowCollector<Boolean>) :
     FlowCollector<List<*>> {
     override suspend fun emit(value: List<*>) {
         val value1 = run {

@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Emits whether each options list matches the amount state's size.
  */
-class SendCryptoViewModelMap4(
+class SendCryptoViewModelAllAssetsSelected(
     private val upstream: Flow<List<Any>>,
     private val state: SendCryptoViewModel,
 ) : Flow<Boolean> {
     override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Boolean>) {
-        upstream.collect(SendCryptoViewModelMap4Collector(collector, state))
+        upstream.collect(SendCryptoViewModelAllAssetsSelectedCollector(collector, state))
     }
 }

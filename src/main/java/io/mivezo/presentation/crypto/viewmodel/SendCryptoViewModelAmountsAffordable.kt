@@ -7,10 +7,10 @@ import app.core.TokenAmount
 /**
  * Emits whether each emitted token list is non-empty and fully affordable.
  */
-class SendCryptoViewModelMap3(
+class SendCryptoViewModelAmountsAffordable(
     private val upstream: Flow<List<TokenAmount>>,
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        upstream.collect(SendCryptoViewModelMap3Collector(collector))
+        upstream.collect(SendCryptoViewModelAmountsAffordableCollector(collector))
     }
 }

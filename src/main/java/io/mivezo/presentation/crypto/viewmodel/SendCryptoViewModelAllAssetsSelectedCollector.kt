@@ -2,7 +2,7 @@ package io.mivezo.presentation.crypto.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class SendCryptoViewModelMap4Collector(
+class SendCryptoViewModelAllAssetsSelectedCollector(
     private val collector: FlowCollector<Boolean>,
     private val state: SendCryptoViewModel,
 ) : FlowCollector<List<Any>> {

@@ -2,7 +2,7 @@ package io.mivezo.presentation.crypto.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class SendCryptoViewModelMap6Collector(
+class SendCryptoViewModelHasSelectedNftsCollector(
     private val collector: FlowCollector<Boolean>,
 ) : FlowCollector<List<Any>> {
     override suspend fun emit(value: List<Any>) {

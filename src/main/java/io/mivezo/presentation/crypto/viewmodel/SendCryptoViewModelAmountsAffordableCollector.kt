@@ -3,7 +3,7 @@ package io.mivezo.presentation.crypto.viewmodel
 import kotlinx.coroutines.flow.FlowCollector
 import app.core.TokenAmount
 
-class SendCryptoViewModelMap3Collector(
+class SendCryptoViewModelAmountsAffordableCollector(
     private val collector: FlowCollector<Boolean>,
 ) : FlowCollector<List<TokenAmount>> {
     override suspend fun emit(value: List<TokenAmount>) {

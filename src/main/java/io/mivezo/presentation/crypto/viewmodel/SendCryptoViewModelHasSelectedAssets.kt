@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress("UNCHECKED_CAST")
-internal class SendCryptoViewModelMap7(private val upstream: Flow<List<*>>) : Flow<Boolean> {
+internal class SendCryptoViewModelHasSelectedAssets(private val upstream: Flow<List<*>>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         // Each collect call collects upstream afresh and emits one Boolean per upstream list.
-        upstream.collect(collector = SendCryptoViewModelMap7Collector(collector))
+        upstream.collect(collector = SendCryptoViewModelHasSelectedAssetsCollector(collector))
     }
 }
