@@ -70,8 +70,8 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
     public final Flow<LoadResult2> addressInputState;
     public final Flow<Boolean> areTransactionAssetsAmountValid;
     public final StateFlow<UiState<Pair<List<Crypto>, List<Nft>>>> availableAssets;
-    public final SendCryptoViewModelMap9 assetBalanceItems;
-    public final SendCryptoViewModelMap10 nftBalanceItems;
+    public final SendCryptoViewModelCryptoOptions assetBalanceItems;
+    public final SendCryptoViewModelNftOptions nftBalanceItems;
     public final Flow<String> summaryAmount;
     public final StateFlow<String> previewFee;
     public final StateFlow<Boolean> previewLoading;
@@ -111,7 +111,7 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
         SendCryptoViewModelAmountsAffordable amountsFlow = new SendCryptoViewModelAmountsAffordable(this.assetAmounts);
         this.selectedAssetItems = new SendCryptoViewModelAllAssetsSelected(this.selectedAssets, this);
         this.selectedNftItems = new SendCryptoViewModelAllNftsSelected(this.selectedNftBalances, this);
-        this.selectedNftOptions = new SendCryptoViewModelMap10(this.selectedNftBalances, this);
+        this.selectedNftOptions = new SendCryptoViewModelNftOptions(this.selectedNftBalances, this);
         SendCryptoViewModelHasSelectedNfts nftAmountsFlow = new SendCryptoViewModelHasSelectedNfts(this.selectedNftBalances);
         this.hasSelectedAnyAsset = SendCryptoViewModelFlowsKt.hasSelectedAnyAssetFlow(this);
 
@@ -125,14 +125,14 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
         Boolean valueOf = Boolean.FALSE;
         Flow assets = assetsUseCase.invoke(valueOf);
 
-        SendCryptoViewModelMap8 assetsFlow = new SendCryptoViewModelMap8(assets, this);
+        SendCryptoViewModelAvailableAssets assetsFlow = new SendCryptoViewModelAvailableAssets(assets, this);
         CoroutineScope scope = this.scope;
         SharingStarted whileSubscribed = SharingConfig.sharingPolicy;
         this.availableAssets = (StateFlow) FlowKt.stateIn((Flow) assetsFlow, scope, whileSubscribed, UiState.Loading.INSTANCE);
         this.assetBalanceItems =
-                new SendCryptoViewModelMap9(this.assetBalances, this);
+                new SendCryptoViewModelCryptoOptions(this.assetBalances, this);
         this.nftBalanceItems =
-                new SendCryptoViewModelMap10(this.nftBalances, this);
+                new SendCryptoViewModelNftOptions(this.nftBalances, this);
         // The summary also depends on the preview. It changes when a new preview arrives even if
         // the amounts and selection stay the same.
         this.summaryAmount = SendCryptoViewModelFlowsKt.summaryAmountFlow(this);

@@ -7,7 +7,7 @@ import app.core.CardanoNftBalance
 import io.mivezo.presentation.crypto.model.Nft
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class SendCryptoViewModelMap10(impl: MutableStateFlow<List<CardanoNftBalance>>, val viewModel: SendCryptoViewModel) : Flow<List<Nft>> {
+class SendCryptoViewModelNftOptions(impl: MutableStateFlow<List<CardanoNftBalance>>, val viewModel: SendCryptoViewModel) : Flow<List<Nft>> {
     val upstream: Flow<List<CardanoNftBalance>?> = impl
     override suspend fun collect(collector: FlowCollector<List<Nft>>) {
         upstream.collect(object : FlowCollector<List<CardanoNftBalance>?> {

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress("UNCHECKED_CAST")
-internal class SendCryptoViewModelMap8(
+internal class SendCryptoViewModelAvailableAssets(
     private val upstream: Flow<OutcomeState<Pair<List<*>, List<*>>>>,
     private val `viewModel`: SendCryptoViewModel
 ) : Flow<OutcomeState<Pair<List<Crypto>, List<Nft>>>> {
     override suspend fun collect(collector: FlowCollector<OutcomeState<Pair<List<Crypto>, List<Nft>>>>) {
         // Every collect starts a fresh upstream collection; with several collectors, each success
         // writes viewModel state once per collector.
-        upstream.collect(collector = SendCryptoViewModelMap8Collector(collector, `viewModel`))
+        upstream.collect(collector = SendCryptoViewModelAvailableAssetsCollector(collector, `viewModel`))
     }
 }

@@ -8,7 +8,7 @@ import app.core.TransactionEntry
 import app.core.CardanoNftBalance
 
 @Suppress("UNCHECKED_CAST")
-internal class SendCryptoViewModelMap8Collector(
+internal class SendCryptoViewModelAvailableAssetsCollector(
     private val collector: FlowCollector<OutcomeState<Pair<List<Crypto>, List<Nft>>>>,
     private val `viewModel`: SendCryptoViewModel
 ) : FlowCollector<OutcomeState<Pair<List<*>, List<*>>>> {

@@ -3,7 +3,7 @@ package io.mivezo.presentation.crypto.viewmodel
 import io.mivezo.presentation.crypto.model.Crypto
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SendCryptoViewModelMap9Collector(
+internal class SendCryptoViewModelCryptoOptionsCollector(
     private val collector: FlowCollector<List<Crypto>>,
     private val `viewModel`: SendCryptoViewModel
 ) : FlowCollector<List<*>?> {
