@@ -137,18 +137,18 @@ public final class SendCryptoViewModel extends ViewModelScopeHolder {
         // the amounts and selection stay the same.
         this.summaryAmount = SendCryptoViewModelFlowsKt.summaryAmountFlow(this);
 
-        SendCryptoViewModelMap11 feeFlow = new SendCryptoViewModelMap11(this.previewState, this);
+        SendCryptoViewModelPreviewFee feeFlow = new SendCryptoViewModelPreviewFee(this.previewState, this);
         CoroutineScope scope1 = this.scope;
         SharingStarted policy = SharingConfig.sharingPolicy;
         this.previewFee = FlowKt.stateIn(feeFlow, scope1, policy, "");
         this.previewLoading = FlowKt.stateIn(
-                new SendCryptoViewModelMap12(this.previewState), this.scope, policy, valueOf);
+                new SendCryptoViewModelPreviewHasChange(this.previewState), this.scope, policy, valueOf);
         this.previewOutputs = (StateFlow) FlowKt.stateIn(
-                (Flow) new SendCryptoViewModelMap13(this.previewState), this.scope, policy, emptyList);
+                (Flow) new SendCryptoViewModelPreviewOutputs(this.previewState), this.scope, policy, emptyList);
         this.previewReady = FlowKt.stateIn(
-                new SendCryptoViewModelMap14(this.previewState), this.scope, policy, valueOf);
+                new SendCryptoViewModelPreviewReady(this.previewState), this.scope, policy, valueOf);
         this.previewError = FlowKt.stateIn(
-                new SendCryptoViewModelMap15(this.previewState), this.scope, policy, null);
+                new SendCryptoViewModelRecipientAddress(this.previewState), this.scope, policy, null);
     }
 
     /**

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.core.WalletAccount
 import kotlinx.coroutines.flow.StateFlow
 
-class SendCryptoViewModelMap12(impl: StateFlow<WalletAccount?>) : Flow<Boolean> {
+class SendCryptoViewModelPreviewHasChange(impl: StateFlow<WalletAccount?>) : Flow<Boolean> {
     val upstream: Flow<WalletAccount?> = impl
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(object : FlowCollector<WalletAccount?> {

@@ -9,7 +9,7 @@ import app.core.AmountFormatter
 import app.core.WalletAccount
 import kotlinx.coroutines.flow.StateFlow
 
-class SendCryptoViewModelMap13(impl: StateFlow<WalletAccount?>) : Flow<List<String>> {
+class SendCryptoViewModelPreviewOutputs(impl: StateFlow<WalletAccount?>) : Flow<List<String>> {
     val upstream: Flow<WalletAccount?> = impl
     override suspend fun collect(collector: FlowCollector<List<String>>) {
         upstream.collect(object : FlowCollector<WalletAccount?> {

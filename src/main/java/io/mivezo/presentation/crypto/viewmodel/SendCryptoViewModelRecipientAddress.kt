@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.core.WalletAccount
 
-class SendCryptoViewModelMap15(
+class SendCryptoViewModelRecipientAddress(
     private val upstream: Flow<WalletAccount?>,
 ) : Flow<String?> {
     /**
      * Each account emission is forwarded as its address; null accounts yield null.
      */
     override suspend fun collect(collector: FlowCollector<String?>) {
-        upstream.collect(SendCryptoViewModelMap15Collector(collector))
+        upstream.collect(SendCryptoViewModelRecipientAddressCollector(collector))
     }
 }

@@ -8,7 +8,7 @@ import io.mivezo.app.R
 import app.core.WalletAccount
 import kotlinx.coroutines.flow.StateFlow
 
-class SendCryptoViewModelMap11(impl: StateFlow<WalletAccount?>, val viewModel: SendCryptoViewModel) : Flow<String> {
+class SendCryptoViewModelPreviewFee(impl: StateFlow<WalletAccount?>, val viewModel: SendCryptoViewModel) : Flow<String> {
     val upstream: Flow<WalletAccount?> = impl
     override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect(object : FlowCollector<WalletAccount?> {

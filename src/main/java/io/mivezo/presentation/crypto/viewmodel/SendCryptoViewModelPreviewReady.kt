@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.core.WalletAccount
 import kotlinx.coroutines.flow.StateFlow
 
-class SendCryptoViewModelMap14(impl: StateFlow<WalletAccount?>) : Flow<Boolean> {
+class SendCryptoViewModelPreviewReady(impl: StateFlow<WalletAccount?>) : Flow<Boolean> {
     val upstream: Flow<WalletAccount?> = impl
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(object : FlowCollector<WalletAccount?> {
             override suspend fun emit(value: WalletAccount?) {
-                // True whenever a preview is present, with or without change. Map12 also
+                // True whenever a preview is present, with or without change. SendCryptoViewModelPreviewHasChange also
                 // requires isChangeAmount.
                 collector.emit(value != null)
             }

@@ -3,7 +3,7 @@ package io.mivezo.presentation.crypto.viewmodel
 import kotlinx.coroutines.flow.FlowCollector
 import app.core.WalletAccount
 
-class SendCryptoViewModelMap15Collector(
+class SendCryptoViewModelRecipientAddressCollector(
     private val collector: FlowCollector<String?>,
 ) : FlowCollector<WalletAccount?> {
     override suspend fun emit(value: WalletAccount?) {
