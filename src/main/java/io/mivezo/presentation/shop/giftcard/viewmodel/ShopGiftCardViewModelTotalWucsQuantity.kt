@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Every collect starts a fresh upstream collection with its own collector wrapper.
  */
-class ShopGiftCardViewModelSpecialMap1(
+class ShopGiftCardViewModelTotalWucsQuantity(
     private val upstream: Flow<String?>,
 ) : Flow<Int?> {
     override suspend fun collect(collector: FlowCollector<Int?>) {
-        upstream.collect(ShopGiftCardViewModelSpecialMap1Collector(collector))
+        upstream.collect(ShopGiftCardViewModelTotalWucsQuantityCollector(collector))
     }
 }

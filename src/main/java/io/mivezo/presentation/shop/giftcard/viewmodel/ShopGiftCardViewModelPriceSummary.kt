@@ -4,7 +4,7 @@ import io.mivezo.domain.shop.model.GiftCardPrice
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ShopGiftCardViewModelSpecialMap4(
+class ShopGiftCardViewModelPriceSummary(
     private val upstream: Flow<GiftCardPrice>,
     private val unitSource: ShopGiftCardViewModel,
 ) : Flow<String> {
@@ -12,6 +12,6 @@ class ShopGiftCardViewModelSpecialMap4(
      * The view model is passed along so the collector reads its product unit on every emission.
      */
     override suspend fun collect(collector: FlowCollector<String>) {
-        upstream.collect(ShopGiftCardViewModelSpecialMap4Collector(collector, unitSource))
+        upstream.collect(ShopGiftCardViewModelPriceSummaryCollector(collector, unitSource))
     }
 }

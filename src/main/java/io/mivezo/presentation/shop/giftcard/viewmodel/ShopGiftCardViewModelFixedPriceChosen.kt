@@ -4,13 +4,13 @@ import io.mivezo.domain.shop.model.FixedPrice
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ShopGiftCardViewModelSpecialMap5(
+class ShopGiftCardViewModelFixedPriceChosen(
     private val upstream: Flow<FixedPrice?>,
 ) : Flow<Boolean> {
     /**
      * Each collect runs upstream again and turns each optional fixed price into a flag.
      */
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        upstream.collect(ShopGiftCardViewModelSpecialMap5Collector(collector))
+        upstream.collect(ShopGiftCardViewModelFixedPriceChosenCollector(collector))
     }
 }

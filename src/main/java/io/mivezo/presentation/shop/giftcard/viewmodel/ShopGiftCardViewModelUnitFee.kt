@@ -4,11 +4,11 @@ import io.mivezo.domain.shop.model.GiftCardPrice
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ShopGiftCardViewModelSpecialMap3(
+class ShopGiftCardViewModelUnitFee(
     private val upstream: Flow<GiftCardPrice?>,
 ) : Flow<Double?> {
     override suspend fun collect(collector: FlowCollector<Double?>) {
         // Each collect runs upstream again with a fresh collector that turns prices into fees.
-        upstream.collect(ShopGiftCardViewModelSpecialMap3Collector(collector))
+        upstream.collect(ShopGiftCardViewModelUnitFeeCollector(collector))
     }
 }

@@ -3,7 +3,7 @@ package io.mivezo.presentation.shop.giftcard.viewmodel
 import io.mivezo.domain.shop.model.GiftCardPrice
 import kotlinx.coroutines.flow.FlowCollector
 
-class ShopGiftCardViewModelSpecialMap4Collector(
+class ShopGiftCardViewModelPriceSummaryCollector(
     private val downstream: FlowCollector<String>,
     private val unitSource: ShopGiftCardViewModel,
 ) : FlowCollector<GiftCardPrice> {

@@ -2,7 +2,7 @@ package io.mivezo.presentation.shop.giftcard.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ShopGiftCardViewModelSpecialMap5Collector(
+class ShopGiftCardViewModelFixedPriceChosenCollector(
     private val downstream: FlowCollector<Boolean>,
 ) : FlowCollector<io.mivezo.domain.shop.model.FixedPrice?> {
     override suspend fun emit(value: io.mivezo.domain.shop.model.FixedPrice?) {

@@ -3,7 +3,7 @@ package io.mivezo.presentation.shop.giftcard.viewmodel
 import app.core.GiftCardOrderPreviewData
 import kotlinx.coroutines.flow.FlowCollector
 
-class ShopGiftCardViewModelSpecialMap6Collector(
+class ShopGiftCardViewModelPreviewValidCollector(
     private val downstream: FlowCollector<Boolean>,
 ) : FlowCollector<GiftCardOrderPreviewData> {
     override suspend fun emit(value: GiftCardOrderPreviewData) {

@@ -3,7 +3,7 @@ package io.mivezo.presentation.shop.giftcard.viewmodel
 import app.core.NumberParser
 import kotlinx.coroutines.flow.FlowCollector
 
-class ShopGiftCardViewModelSpecialMap3Collector(
+class ShopGiftCardViewModelUnitFeeCollector(
     private val downstream: FlowCollector<Double?>,
 ) : FlowCollector<io.mivezo.domain.shop.model.GiftCardPrice?> {
     override suspend fun emit(value: io.mivezo.domain.shop.model.GiftCardPrice?) {

@@ -3,7 +3,7 @@ package io.mivezo.presentation.shop.giftcard.viewmodel
 import app.core.NumberParser
 import kotlinx.coroutines.flow.FlowCollector
 
-class ShopGiftCardViewModelSpecialMap2Collector(
+class ShopGiftCardViewModelTotalFeesQuantityCollector(
     private val downstream: FlowCollector<Int?>,
 ) : FlowCollector<String?> {
     override suspend fun emit(value: String?) {
