@@ -21,7 +21,7 @@ internal class ShopGiftCardViewModelTotalFiatAmountFlow2(
             } else {
                 ShopGiftCardViewModelTotalFiatAmountFlowInlinedMap3(viewModel.wucsAmountState)
             },
-            ShopGiftCardViewModelTotalFiatAmountFlow4(),
+            ShopGiftCardViewModelTotalFiatAmountTransform(),
         )
     }
 }

@@ -3,7 +3,7 @@ package io.mivezo.presentation.shop.giftcard.viewmodel
 /**
  * Transform for the totalFeesAmount combine operation, delegating to calculateTotalAmount.
  */
-internal class ShopGiftCardViewModelTotalFeesAmount3 : suspend (Int?, Double?) -> Double? {
+internal class ShopGiftCardViewModelTotalFeesTransform : suspend (Int?, Double?) -> Double? {
 
     /**
      * Passes fee first and wucs second to the shared total calculation.

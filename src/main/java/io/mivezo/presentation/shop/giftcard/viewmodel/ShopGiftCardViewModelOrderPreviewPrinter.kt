@@ -2,7 +2,7 @@ package io.mivezo.presentation.shop.giftcard.viewmodel
 
 import app.core.GiftCardOrderPreviewData
 
-class ShopGiftCardViewModelOrderPreviewData2 : suspend (GiftCardOrderPreviewData) -> Unit {
+class ShopGiftCardViewModelOrderPreviewPrinter : suspend (GiftCardOrderPreviewData) -> Unit {
 
     /**
      * Writes the preview's string form to standard output and does nothing else.

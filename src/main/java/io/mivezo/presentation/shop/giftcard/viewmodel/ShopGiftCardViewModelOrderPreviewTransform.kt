@@ -7,7 +7,7 @@ import app.core.ViewBindings
 import java.util.Currency
 import java.util.Locale
 
-class ShopGiftCardViewModelOrderPreviewData1(private val viewModel: ShopGiftCardViewModel) : suspend (Double?, Double?, Double?) -> GiftCardOrderPreviewData {
+class ShopGiftCardViewModelOrderPreviewTransform(private val viewModel: ShopGiftCardViewModel) : suspend (Double?, Double?, Double?) -> GiftCardOrderPreviewData {
 
     override suspend fun invoke(utilityPrice: Double?, giftFeesPrice: Double?, creditPrice: Double?): GiftCardOrderPreviewData {
         val giftCardAmount = utilityPrice

@@ -3,7 +3,7 @@ package io.mivezo.presentation.shop.giftcard.viewmodel
 /**
  * Transform for the totalFiatAmountFlow combine operation, delegating to calculateTotalAmount.
  */
-internal class ShopGiftCardViewModelTotalFiatAmountFlow4 : suspend (Int?, Double?) -> Double? {
+internal class ShopGiftCardViewModelTotalFiatAmountTransform : suspend (Int?, Double?) -> Double? {
 
     /**
      * Passes fee first and amount second to the shared total calculation.

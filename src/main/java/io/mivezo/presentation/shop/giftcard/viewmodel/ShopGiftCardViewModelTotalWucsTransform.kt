@@ -3,7 +3,7 @@ package io.mivezo.presentation.shop.giftcard.viewmodel
 /**
  * Transform for the totalWucsFlow combine operation, delegating to calculateTotalAmount.
  */
-internal class ShopGiftCardViewModelTotalWucsFlow2 : suspend (Int?, Double?) -> Double? {
+internal class ShopGiftCardViewModelTotalWucsTransform : suspend (Int?, Double?) -> Double? {
 
     /**
      * The Int is named quantity and the Double fee here; both are passed in that order.
