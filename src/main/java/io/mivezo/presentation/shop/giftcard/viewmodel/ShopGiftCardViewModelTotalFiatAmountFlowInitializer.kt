@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.combine
  * Builds totalFiatAmountFlow: combines the parsed quantity with either the fixed price's
  * fiat value or the entered amount, depending on the product.
  */
-internal class ShopGiftCardViewModelTotalFiatAmountFlow2(
+internal class ShopGiftCardViewModelTotalFiatAmountFlowInitializer(
     private val viewModel: ShopGiftCardViewModel
 ) : () -> kotlinx.coroutines.flow.Flow<Double?> {
 

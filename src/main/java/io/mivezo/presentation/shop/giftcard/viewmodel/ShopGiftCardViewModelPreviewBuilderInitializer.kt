@@ -2,7 +2,7 @@ package io.mivezo.presentation.shop.giftcard.viewmodel
 
 import app.core.CoinPair
 
-class ShopGiftCardViewModelPreviewBuilder2(private val viewModel: ShopGiftCardViewModel) : () -> CoinPair {
+class ShopGiftCardViewModelPreviewBuilderInitializer(private val viewModel: ShopGiftCardViewModel) : () -> CoinPair {
 
     /**
      * Reads both values fresh on each call, so nothing is cached.

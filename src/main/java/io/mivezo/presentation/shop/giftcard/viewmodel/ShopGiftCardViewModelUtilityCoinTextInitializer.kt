@@ -5,7 +5,7 @@ import app.core.e95
 /**
  * Lazily builds utilityCoinText from the settings' utility coin name.
  */
-internal class ShopGiftCardViewModelUtilityCoinText2(
+internal class ShopGiftCardViewModelUtilityCoinTextInitializer(
     private val viewModel: ShopGiftCardViewModel
 ) : () -> String {
 
