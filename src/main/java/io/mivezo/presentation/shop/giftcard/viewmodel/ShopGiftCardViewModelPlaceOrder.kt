@@ -8,7 +8,7 @@ import io.mivezo.presentation.shop.giftcard.model.GiftCardPurchaseSummaryModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
-class ShopGiftCardViewModelOnPayButtonClicked1(private val viewModel: ShopGiftCardViewModel) : suspend (FlowCollector<Any?>) -> Unit {
+class ShopGiftCardViewModelPlaceOrder(private val viewModel: ShopGiftCardViewModel) : suspend (FlowCollector<Any?>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Loading is emitted before any state is read or the order is placed.

@@ -5,7 +5,7 @@ import app.core.UiState as OutcomeStateAction
 import io.mivezo.core.exception.ApiException
 import kotlinx.coroutines.flow.FlowCollector
 
-class ShopGiftCardViewModelOnPayButtonClicked2(private val viewModel: ShopGiftCardViewModel) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
+class ShopGiftCardViewModelOrderErrorHandler(private val viewModel: ShopGiftCardViewModel) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Any?>, error: Throwable) {
         // Only BAD_REQUEST ApiExceptions go to manageErrorCodes; every other error becomes a
