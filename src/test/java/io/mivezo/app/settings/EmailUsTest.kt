@@ -42,20 +42,13 @@ class EmailUsTest {
 
         form.binding.messageEditText.enter(text)
         assertTrue(FromStart.idleUntil { form.binding.sendButton.isEnabled })
+        // An address with four domain parts is valid too.
+        form.binding.emailEditText.enter("user@mail.eu.example.com")
+        FromStart.idleUntil { false }
+        assertTrue(form.binding.sendButton.isEnabled)
         form.binding.sendButton.tap()
 
         assertTrue(FromStart.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.container)?.javaClass?.simpleName == "EmailUsSentFragment" })
         assertTrue(FromStart.server("stub/email_us").contains(text))
-    }
-
-    @Test
-    fun anAddressWithFourDomainPartsTurnsSendOn() {
-        FromStart.startDevice()
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(EmailUsActivity::class.java, Intent(app, EmailUsActivity::class.java)).setup().get()
-        val form = activity.supportFragmentManager.findFragmentById(R.id.container) as EmailUsFragment
-        form.binding.emailEditText.enter("user@mail.eu.example.com")
-        form.binding.messageEditText.enter("Where is my bundle?")
-        assertTrue(FromStart.idleUntil { form.binding.sendButton.isEnabled })
     }
 }
