@@ -27,11 +27,9 @@ import java.util.Random
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-// Connection timings shared by all upload threads, used to derive the ping time
-private var connectStartTime = 0L
-private var connectEndTime = 0L
 /**
- * Listeners of every thread write these. connectEnd only fills uploadPingTime when its call had no TLS handshake.
+ * The ping time shared by all upload threads; listeners of every thread write it. connectEnd
+ * only fills it when its call had no TLS handshake.
  */
 private var uploadPingTime = 0L
 
@@ -262,32 +260,31 @@ class UploadThread(
             }
         }
 
-        private var callConnectStartTime = 0L
+        // Connection timings of this listener's call, used to derive the ping time
+        private var connectStartTime = 0L
         private var secureStarted = false
 
         override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
             super.connectStart(call, inetSocketAddress, proxy)
-            callConnectStartTime = SystemClock.elapsedRealtime()
-            connectStartTime = callConnectStartTime
+            connectStartTime = SystemClock.elapsedRealtime()
         }
 
         override fun secureConnectStart(call: Call) {
             super.secureConnectStart(call)
             secureStarted = true
-            connectEndTime = SystemClock.elapsedRealtime()
+            val connectEndTime = SystemClock.elapsedRealtime()
             // With TLS, the ping is the TCP connect time up to the handshake start, excluding the
             // handshake. For example, connectStart at 1000 ms and handshake at 1045 ms give 45 ms.
-            uploadPingTime = connectEndTime - callConnectStartTime
+            uploadPingTime = connectEndTime - connectStartTime
             BralatroTools.log("UploadThread HttpEventListenerFactory", "UploadThread pingTime: $uploadPingTime")
         }
 
         override fun connectEnd(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?) {
             super.connectEnd(call, inetSocketAddress, proxy, protocol)
-            // Without TLS, the ping runs up to the end of the
-            // connection instead.
+            // Without TLS, the ping runs up to the end of the connection instead.
             if (!secureStarted) {
-                connectEndTime = SystemClock.elapsedRealtime()
-                uploadPingTime = connectEndTime - callConnectStartTime
+                val connectEndTime = SystemClock.elapsedRealtime()
+                uploadPingTime = connectEndTime - connectStartTime
                 BralatroTools.log("UploadThread HttpEventListenerFactory", "UploadThread pingTime: $uploadPingTime")
             }
         }
