@@ -22,6 +22,7 @@ import java.net.URL
 import java.util.Random
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 class DataExperienceUploadThread(
     private val context: Context,
@@ -41,8 +42,8 @@ class DataExperienceUploadThread(
     private val scheduler = Executors.newScheduledThreadPool(1)
     @Volatile
     private var cancelled = false
-    private val resultLock = Any()
-    private var resultSent = false
+    // Lets only one of run() and durationExpired send a result
+    private val resultSent = AtomicBoolean()
     private val socketFactory: RestrictedSocketFactory
     private val bufferSize: Int
 
@@ -270,7 +271,7 @@ class DataExperienceUploadThread(
             }
             // A cancelled run reports nothing here. Either durationExpired has already sent the
             // partial times, or the caller cancelled.
-            if (cancelled || !claimResult()) {
+            if (cancelled || !resultSent.compareAndSet(false, true)) {
                 return
             }
             // Cancelling before reporting makes a later durationExpired see cancelled and skip, so
@@ -296,7 +297,7 @@ class DataExperienceUploadThread(
     private fun durationExpired() {
         // The cancelled flag keeps this from reporting after run() has already finished or been
         // cancelled.
-        if (!cancelled && claimResult()) {
+        if (!cancelled && resultSent.compareAndSet(false, true)) {
             cancel()
             BralatroTools.log(logTag, "Upload Thread duration expired")
             val testResult = DataExperienceTestResult()
@@ -308,14 +309,6 @@ class DataExperienceUploadThread(
             testResult.upload4MbTime = upload4MbTime
             testResult.uploadDnsTime = uploadDnsTime
             testTask.uploadThreadCompleted(testResult)
-        }
-    }
-
-    // Lets only one of run() and durationExpired send a result
-    private fun claimResult(): Boolean = synchronized(resultLock) {
-        if (resultSent) false else {
-            resultSent = true
-            true
         }
     }
 
