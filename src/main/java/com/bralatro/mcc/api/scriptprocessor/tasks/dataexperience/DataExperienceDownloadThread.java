@@ -370,12 +370,6 @@ public final class DataExperienceDownloadThread extends Thread {
         }
     }
 
-    // rethrows a checked exception from run() unchanged
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
-
     /**
      * Records connect start and end times in static fields, so concurrent downloads overwrite each
      * other's values.
