@@ -1,6 +1,7 @@
 package com.bralatro.mcc.api
 
 import android.Manifest
+import android.net.LinkProperties
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -14,7 +15,11 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import io.mivezo.app.home.FromStart
 import io.mivezo.app.scan.idleUntil
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetAddress
 import java.time.Duration
+import kotlin.concurrent.thread
 import kotlinx.serialization.json.JsonNull
 import io.mivezo.app.scan.stub
 import kotlinx.serialization.json.jsonArray
@@ -70,6 +75,19 @@ class MccServiceTest {
         }
         connectivity.setNetworkCallbacksEnabled(true)
         connectivity.setNetworkCapabilities(mobile, connected)
+        // The network's DNS server: it answers a query of one question (its header's count) after 100 ms, and any
+        // other with a format error, as a server does; the tests time their lookups with it.
+        val dns = DatagramSocket(53, InetAddress.getLoopbackAddress())
+        thread(isDaemon = true) {
+            val q = ByteArray(512)
+            while (!dns.isClosed) runCatching {
+                val asked = DatagramPacket(q, 512).also { dns.receive(it) }
+                val code = if (q[4].toInt() == 0 && q[5].toInt() == 1) 0x80 else 0x81
+                Thread.sleep(100)
+                dns.send(DatagramPacket(byteArrayOf(q[0], q[1], 0x81.toByte(), code.toByte()), 4, asked.socketAddress))
+            }
+        }
+        connectivity.setLinkProperties(mobile, LinkProperties().apply { addDnsServer(InetAddress.getLoopbackAddress()) })
         val told = HashSet<ConnectivityManager.NetworkCallback>()
         fun tellCallbacks() { if (told.addAll(connectivity.networkCallbacks)) connectivity.setNetworkCapabilities(mobile, connected) }
         // The MSISDN the app gives the SDK, as the scan map does: characters 11 to 42 of the user's DID.
@@ -106,6 +124,7 @@ class MccServiceTest {
 
         assertTrue(idleUntil { Aptus.getNumberOfQueuedEvents(app) == 0 })
         val received = stub("mcccollection/events").jsonArray.drop(events).map { it.jsonObject }
+        dns.close()
         assertEquals(received.toString(), queued, received.size)
         val speedTest = received.single { it["eventType"]!!.jsonPrimitive.content == "SPEEDTEST" }
         assertEquals(msisdn, speedTest["msisdn"]!!.jsonPrimitive.content)
@@ -113,6 +132,7 @@ class MccServiceTest {
         fun long(key: String) = measured[key]!!.jsonPrimitive.long
         assertEquals(System.getProperty("mivezo.server.url") + "sdk/ping", measured["pingUrl"]!!.jsonPrimitive.content)
         assertEquals(JsonNull, measured["pingErrorCode"])
+        assertTrue(measured.toString(), long("pingDnsTime") > 0)
         assertTrue(measured.toString(), long("totalDownloaded") > 0 && long("downlinkRateAvg") > 0 && long("totalUploaded") > 0 && long("uplinkRateAvg") > 0)
     }
 }

@@ -26,7 +26,7 @@ public final class DnsTimeProvider {
       DnsResult result = new DnsResult(0L, 0, 3, null);
       // Only a response carrying the query's id counts; its response code is read from the flags byte.
       if ((byte) response[0] == query[0] && (byte) response[1] == query[1]) {
-         String flags = String.format("", Integer.toBinaryString(response[3] & 0xff));
+         String flags = String.format("%8s", Integer.toBinaryString(response[3] & 0xff));
          String paddedFlags = flags.replace(' ', '0');
          String codeBits = paddedFlags.substring(4);
          int responseCode = Integer.parseInt(codeBits, 2);
@@ -43,9 +43,10 @@ public final class DnsTimeProvider {
    public static byte[] buildQuery(String hostname) {
       Random random = new Random();
       Random random1 = new Random();
-      // Two random characters form the query id, followed by the length-prefixed host labels.
+      // Two random characters form the query id, followed by the header (recursion desired, one question), the
+      // length-prefixed host labels, the root label and the question's type A and class IN.
       String query = "" + "ABCDEFGHIJKLMNOPQRSTUVWXYZ123456789".charAt(random.nextInt(35))
-            + "ABCDEFGHIJKLMNOPQRSTUVWXYZ123456789".charAt(random1.nextInt(35)) + "";
+            + "ABCDEFGHIJKLMNOPQRSTUVWXYZ123456789".charAt(random1.nextInt(35)) + "\u0001\u0000\u0000\u0001\u0000\u0000\u0000\u0000\u0000\u0000";
       List<String> labels = StringsKt.split(hostname, new String[]{"."}, false, 0);
       if (hostname.length() < 2) {
          return null;
@@ -53,7 +54,7 @@ public final class DnsTimeProvider {
       for (String label : labels) {
          query = query + (char) label.length() + label;
       }
-      String fullQuery = query + "";
+      String fullQuery = query + "\u0000\u0000\u0001\u0000\u0001";
       Charset charset = StandardCharsets.US_ASCII;
       return fullQuery.getBytes(charset);
    }
