@@ -18,8 +18,8 @@ class BatteryMonitor(val context: Context) {
     init {
         // One snapshot is published as soon as the monitor is built.
         readBatteryState()
-        // The receiver is only built here; it is never registered.
-        object : BroadcastReceiver() {
+        // The receiver publishes every later battery change; the monitor lives as long as its repository, the process.
+        context.registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 val status = DeviceStatusModel(0)
 
@@ -57,7 +57,7 @@ class BatteryMonitor(val context: Context) {
 
                 statusSubject.onNext(status)
             }
-        }
+        }, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
     }
 
     /** Reads current battery level and charging state. */
