@@ -13,7 +13,7 @@ public final class JsonStringEscaper {
             char hexDigit2 = hexDigit(i >> 8);
             char hexDigit3 = hexDigit(i >> 4);
             char hexDigit4 = hexDigit(i);
-            StringBuilder sb = new StringBuilder();
+            StringBuilder sb = new StringBuilder("\\u");
             sb.append(hexDigit);
             sb.append(hexDigit2);
             sb.append(hexDigit3);
@@ -22,11 +22,11 @@ public final class JsonStringEscaper {
         }
         strArr[34] = "\\\"";
         strArr[92] = "\\\\";
-        strArr[9] = "";
-        strArr[8] = "";
-        strArr[10] = "";
-        strArr[13] = "";
-        strArr[12] = "";
+        strArr[9] = "\\t";
+        strArr[8] = "\\b";
+        strArr[10] = "\\n";
+        strArr[13] = "\\r";
+        strArr[12] = "\\f";
         escapeTable = strArr;
         byte[] bArr = new byte[93];
         for (int i2 = 0; i2 < 32; i2++) {
