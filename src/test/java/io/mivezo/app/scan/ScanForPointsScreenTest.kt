@@ -87,6 +87,10 @@ class ScanForPointsScreenTest {
     fun aCustomScanModeChosenInTheSettingsIsStored() {
         val screen = open("SCAN_SETTINGS")
         idleUntil { screen.findViewById<View>(R.id.customModeCard) != null }
+        // Smart mode's card picked and the settings updated: the mode is stored.
+        screen.findViewById<View>(R.id.smartModeCard).click(R.id.modeRadioButton)
+        screen.screen.click(R.id.updateSettingsButton)
+        assertEquals(ScanMode.SMART, GlobalContext.get().get<DeviceRepository>().getScanSettings().mode)
         screen.findViewById<View>(R.id.customModeCard).click(R.id.settingsButton)
         lateinit var selector: ScanForPointsScanSettingsSelectorContainerFragment
         idleUntil {

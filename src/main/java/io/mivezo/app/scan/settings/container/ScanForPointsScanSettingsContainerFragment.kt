@@ -221,6 +221,8 @@ class ScanForPointsScanSettingsContainerFragment : BaseFeatureFragment<FragmentS
                         if (isChecked && selectedRadioButton != scanMode.binding.selectionCheck) {
                             selectedRadioButton?.isChecked = false
                             selectedRadioButton = scanMode.binding.selectionCheck
+                            // The picked mode with the default duration and interval, as ScanSettingsCheckedListener sets it.
+                            scanSettings = ScanSettings2(ScanSettings2.Companion.createDefault().duration, ScanSettings2.Companion.createDefault().heartbeatInterval, scanMode.tag as ScanMode)
                         }
                     }
                 }
@@ -235,7 +237,8 @@ class ScanForPointsScanSettingsContainerFragment : BaseFeatureFragment<FragmentS
         }
 
         binding.updateSettingsButton.setOnClickListener {
-            // Only pops the parent back stack.
+            // Stores the picked settings in the view model, then pops the parent back stack.
+            scanViewModel.updateScanSettings(scanSettings)
             parentFragmentManager.popBackStack()
         }
         binding.learnAboutScanSettingsCard.setOnClickListener(DebouncedClickListener {
