@@ -9,12 +9,14 @@ import io.mivezo.app.custody.Onboarding.screen
 import io.mivezo.app.custody.Onboarding.shown
 import io.mivezo.app.custody.Onboarding.type
 import io.mivezo.app.custody.forgotten.ForgottenPinActivity
+import io.mivezo.app.custody.forgotten.fragment.ForgottenPinErrorSheet
 import io.mivezo.app.home.FromStart
 import io.mivezo.app.home.MainActivity
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +80,16 @@ class CustodyTest {
         forgotten.screen.type(R.id.emailEditText, email)
         forgotten.screen.click(R.id.recoverAccountButton)
         Onboarding.idleUntil("the code screen") { forgotten.findViewById<android.view.View>(R.id.digit1) != null }
+        // A wrong code is refused and a new one asked for; neither leaves the progress overlay over the screen.
+        val sent = FromStart.sentCode(email)
+        forgotten.screen.type(R.id.digit1, sent.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
+        forgotten.screen.click(R.id.verifyEmailButton)
+        forgotten.shown(ForgottenPinErrorSheet::class.java).screen.click(R.id.button)
+        assertFalse(forgotten.findViewById<android.view.View>(R.id.progressComponent).isShown)
+        forgotten.screen.click(R.id.resendCodeButton)
+        Onboarding.idleUntil("the code sent again") { FromStart.sentCode(email) != sent }
+        FromStart.idleUntil(2_000) { false }
+        assertFalse(forgotten.findViewById<android.view.View>(R.id.progressComponent).isShown)
         forgotten.screen.type(R.id.digit1, FromStart.sentCode(email))
         forgotten.screen.click(R.id.verifyEmailButton)
         Onboarding.idleUntil("the new PIN screen") { forgotten.findViewById<android.view.View>(R.id.resetPinAndLoginButton) != null }

@@ -173,7 +173,7 @@ class ForgottenPinVerificationCodeFragment :
                         is UiState.ActionState -> {
                             tracker.trackError(loginState, Screen.RecoverAccount, null)
 
-                            binding.progressComponent.show()
+                            binding.progressComponent.hide()
 
                             when (loginState.errorCode) {
                                 "INCORRECT_ACCOUNT_RECOVERY_CODE_ERROR_CODE" -> {
@@ -219,7 +219,7 @@ class ForgottenPinVerificationCodeFragment :
                         }
 
                         UiState.Loading -> {
-                            binding.progressComponent.hide()
+                            binding.progressComponent.show()
                         }
 
                         is UiState.Success -> {
@@ -249,7 +249,7 @@ class ForgottenPinVerificationCodeFragment :
                         // verification errors.
                         tracker.trackError(loginState, Screen.RecoverAccount, null)
 
-                        binding.progressComponent.show()
+                        binding.progressComponent.hide()
 
                         val errorMsg = loginState.errorCode
                         val message = loginState.message
@@ -284,11 +284,11 @@ class ForgottenPinVerificationCodeFragment :
                     }
 
                     UiState.Loading -> {
-                        binding.progressComponent.hide()
+                        binding.progressComponent.show()
                     }
 
                     is UiState.Success -> {
-                        binding.progressComponent.show()
+                        binding.progressComponent.hide()
                     }
 
                     else -> {}
