@@ -104,7 +104,10 @@ public final class BiometricsLogic {
      */
     public final void authenticateOrEnroll(final FragmentActivity activity) {
         if (this.biometricManager.canAuthenticate(15) == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
-            activity.startActivity(new Intent(Settings.ACTION_BIOMETRIC_ENROLL)
+            // The enrolment action is API 30's; older versions open fingerprint enrolment (API 28, 29) or the security settings.
+            activity.startActivity(Build.VERSION.SDK_INT < 30
+                    ? new Intent(Build.VERSION.SDK_INT < 28 ? Settings.ACTION_SECURITY_SETTINGS : Settings.ACTION_FINGERPRINT_ENROLL)
+                    : new Intent(Settings.ACTION_BIOMETRIC_ENROLL)
                     .putExtra(Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED, 15));
         } else {
             this.prompt.authenticate(this.promptInfo);
