@@ -88,6 +88,14 @@ class ESimTest {
                 .flatMap { it.childFragmentManager.fragments }.filterIsInstance<AvailableESimPackagesFragment>().firstOrNull()
             packages?.binding?.esimsRecyclerView?.findViewHolderForAdapterPosition(0) != null
         })
+        // The search field tapped while empty (the focus a tap gives it in touch mode), a country typed, then its clear icon tapped.
+        val search = packages!!.binding.searchInputEditText
+        search.tap()
+        search.requestFocus()
+        search.enter("Kenya")
+        packages!!.binding.searchInputLayout.findViewById<View>(R.id.text_input_end_icon).tap()
+        assertEquals("", search.text.toString())
+        assertTrue(FromStart.idleUntil { packages!!.binding.esimsRecyclerView.findViewHolderForAdapterPosition(0) != null })
         packages!!.binding.esimsRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.tap()
         val started = shadowOf(main).nextStartedActivity
         assertEquals("ESIM_PACKAGE_DETAILS", started.getStringExtra("ESIM_FLOW_KEY"))

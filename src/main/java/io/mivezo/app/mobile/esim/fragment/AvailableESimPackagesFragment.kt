@@ -264,15 +264,15 @@ class AvailableESimPackagesFragment :
           setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
               binding.searchInputLayout.apply {
-                // Read once when focus arrives, so the click below acts on the text as it was
-                // then, not at click time.
-                val isEmpty = editText?.text.isNullOrBlank()
+                // Read at each click, so the click below acts on the text as it is then, not as
+                // it was when focus arrived.
+                val isEmpty = { editText?.text.isNullOrBlank() }
 
                 setEndIconDrawable(R.drawable.ic_clear_text)
                 setEndIconContentDescription(R.string.clear_text)
                 // Replaces the end-icon listener set earlier for as long as this one is installed.
                 setEndIconOnClickListener {
-                  if (isEmpty) {
+                  if (isEmpty()) {
                     binding.searchInputEditText.dismissDropDown()
                     hideKeyboard()
                   } else {
