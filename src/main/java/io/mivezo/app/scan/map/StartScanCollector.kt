@@ -100,13 +100,13 @@ class StartScanCollector(
                                 // This channel id must match the channel id extra passed to
                                 // MccService below.
                                 notifier.createNotificationChannel("ScanForPointsService", 5)
-                                // The notification is only built when notifications may be posted
+                                // startForeground needs a notification, so one is built even when notifications may not be posted
                                 startForeground(
                                     27882,
                                     if (hasPermission(notifier.context, "android.permission.POST_NOTIFICATIONS")) {
                                         notifier.buildNotification(title, text, true).build()
                                     } else {
-                                        null
+                                        notifier.buildNotification(title, text, true).build()
                                     }
                                 )
 
