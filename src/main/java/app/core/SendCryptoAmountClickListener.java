@@ -46,8 +46,8 @@ public final class SendCryptoAmountClickListener implements View.OnClickListener
 
                 AddNoteBottomSheet.Companion companion = AddNoteBottomSheet.Companion;
                 AddNoteBottomSheet addNoteBottomSheet = new AddNoteBottomSheet();
-                // The note argument is always null on this path.
-                addNoteBottomSheet.setArguments(MapBuilder.bundleOf(new Pair<>("transaction_note_key", null)));
+                // The current note is passed, so the sheet opens with the existing text.
+                addNoteBottomSheet.setArguments(MapBuilder.bundleOf(new Pair<>("transaction_note_key", CameraPreconditions.readOnly(this.fragment.getViewModel().transactionNote).getValue())));
                 addNoteBottomSheet.show(fragment.getParentFragmentManager(), CharArrayStringKt.logTag(companion));
                 return;
         }
