@@ -106,14 +106,15 @@ class CryptoWalletJobsTest {
         // Newest first, from the faucet's address.
         assertTrue(texts.toString(), texts.containsAll(listOf("Received ADA", "addr1vyqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqkdl5mw", "+ 11 ADA")))
         assertTrue(texts.toString(), texts.indexOf("+ 11 ADA") < texts.indexOf("+ 10 ADA"))
-        // The first page holds ten and their day; scrolled to its end, the next page comes, under today's date.
+        // The first page holds ten under their day, today's date heading them; scrolled to its end, the next page comes.
+        val today = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(java.util.Date())
+        assertTrue(texts.toString(), texts.indexOf(today) in 0 until texts.indexOf("+ 11 ADA"))
         val list = history.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(11, list.adapter!!.itemCount)
         list.smoothScrollToPosition(10)
         WalletJobs.await { list.adapter!!.itemCount.takeIf { it == 12 } }
         list.smoothScrollToPosition(11)
-        val today = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(java.util.Date())
-        WalletJobs.awaitTexts(history) { it.takeLast(2) == listOf("+ 1.5 ADA", today) }
+        WalletJobs.awaitTexts(history) { it.last() == "+ 1.5 ADA" }
     }
 
     @Test

@@ -37,7 +37,7 @@ class CryptoWalletTransactionsAdapterTest {
             }
         }
         val date = { seconds: Long -> DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(seconds * 1000)) }
-        assertEquals(listOf("a1", "a2", date(dayA), "b1", date(dayB)), rows)
-        assertEquals(listOf(1, 1, 0, 1, 0), rows.indices.map(adapter::getItemViewType))
+        assertEquals(listOf(date(dayA), "a1", "a2", date(dayB), "b1"), rows)
+        assertEquals(listOf(0, 1, 1, 0, 1), rows.indices.map(adapter::getItemViewType))
     }
 }

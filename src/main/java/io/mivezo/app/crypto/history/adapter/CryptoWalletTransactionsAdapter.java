@@ -95,15 +95,15 @@ public final class CryptoWalletTransactionsAdapter extends RecyclerView.Adapter<
             }
             ((List) obj2).add(obj);
         }
-        // each group is followed by its date item
+        // each group is preceded by its date item
         List arrayList2 = new ArrayList();
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             String str = (String) entry.getKey();
             Iterable iterable = (Iterable) entry.getValue();
+            arrayList2.add(new CryptoWalletListItem.DateItem(str));
             for (Object row : iterable) {
                 arrayList2.add(row);
             }
-            arrayList2.add(new CryptoWalletListItem.DateItem(str));
         }
         // The list is cleared and refilled in place because the field is final.
         ArrayList arrayList4 = this.items;
