@@ -125,9 +125,10 @@ class SendCryptoAssetsFragment : BaseFeatureFragment<FragmentSendCryptoAssetsBin
                         val noTokens = tokens.isEmpty()
                         val noNfts = nfts.isEmpty()
 
-                        // With no tokens the adapter is left with its previous items. Only the
+                        // With no tokens the adapter is emptied of its previous items and the
                         // checkboxes are hidden.
                         if (noTokens) {
+                            tokensAdapter.setItems(emptyList())
                             binding.selectAllCheckBoxText.hide()
                             binding.selectAllCheckBox.hide()
                             binding.tokensLayout.selectAllTokensCheckBox.hide()
