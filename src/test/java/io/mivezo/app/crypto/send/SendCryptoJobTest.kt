@@ -1,5 +1,6 @@
 package io.mivezo.app.crypto.send
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -25,9 +26,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import io.mivezo.app.home.FromStart.tap
 import io.mivezo.app.home.FromStart.enter
+import java.time.Duration
 
 /**
  * Sending from the wallet's send button against the stand-in: the address, the asset, the amount,
@@ -77,7 +80,12 @@ class SendCryptoJobTest {
         WalletJobs.await { send.findViewById<RecyclerView>(R.id.nftsRecyclerView).getChildAt(0) }
         send.findViewById<View>(R.id.addNoteButton).tap()
         val note = WalletJobs.await { send.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<AddNoteBottomSheet>().firstOrNull() }
-        WalletJobs.await { note.dialog?.findViewById<EditText>(R.id.noteInputEditText) }.enter("Rent")
+        val noteInput = WalletJobs.await { note.dialog?.findViewById<EditText>(R.id.noteInputEditText) }
+        noteInput.enter("R")
+        // The sheet stays open after the first letter for the rest of the note, which its add button saves.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        noteInput.enter("Rent")
+        note.requireDialog().findViewById<View>(R.id.addButton).tap()
         WalletJobs.awaitTexts(send) { "Rent" in it }
         // The preview's fee, then the summary, signed and submitted.
         WalletJobs.await { send.findViewById<TextView>(R.id.feesValueTextView).text.takeIf { "ADA" in it } }

@@ -36,11 +36,10 @@ class AddNoteBottomSheet : BaseBottomSheetDialogFragment() {
                 if (note.isNotEmpty()) {
                     setText(arguments?.getString(TRANSACTION_NOTE_KEY))
                 }
-                // Registered after the prefill, so setText does not trigger it and close the sheet
-                // at once.
+                // Registered after the prefill, so setText does not trigger it. It keeps the note as
+                // it is typed; the sheet stays open for the rest of it.
                 afterTextChanged {
                     viewModel.transactionNote.value = noteInputEditText.text?.trim().toString()
-                    hide()
                 }
             }
 
