@@ -18,7 +18,6 @@ import app.core.ScanState
 import app.core.StartScanUiState
 import app.core.TimeConstants
 import app.core.TimeInstant
-import app.core.hasPermission
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.material.snackbar.Snackbar
 import com.bralatro.mcc.api.MccService
@@ -103,11 +102,7 @@ class StartScanCollector(
                                 // startForeground needs a notification, so one is built even when notifications may not be posted
                                 startForeground(
                                     27882,
-                                    if (hasPermission(notifier.context, "android.permission.POST_NOTIFICATIONS")) {
-                                        notifier.buildNotification(title, text, true).build()
-                                    } else {
-                                        notifier.buildNotification(title, text, true).build()
-                                    }
+                                    notifier.buildNotification(title, text, true).build()
                                 )
 
                                 Logger3(Logger3.DEFAULT.config, MiscUtils.tagOf(this)).log("Current Scan Settings: $currentScanSettings")
