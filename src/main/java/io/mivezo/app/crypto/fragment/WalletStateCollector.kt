@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
 class WalletStateCollector(private val fragment: CryptoWalletFragment) :
         FlowCollector<DataBundleKeys<Unit>> {
     override suspend fun emit(value: DataBundleKeys<Unit>) {
-        // Only Idle hides the progress; states outside these three leave it unchanged.
+        // Idle and an error hide the progress; states outside these three leave it unchanged.
         when (value) {
             is DataBundleKeys.OutcomeStateAction -> {
-                fragment.binding.progress.show()
+                fragment.binding.progress.hide()
                 Snackbar.make(fragment.binding.root, value.message, Snackbar.LENGTH_LONG).show()
             }
             DataBundleKeys.Idle -> fragment.binding.progress.hide()
