@@ -50,8 +50,8 @@ public class TaskFactory extends ObjectPool2 {
         String name = options.getName();
         Context appContext = sdkContext.getApplicationContext();
         SdkComponent component = sdkContext.get(SdkComponent.class);
-        // Built from the application context, the SdkComponent and the options' name.
-        return new com.google.android.gms.internal.mlkit_common.b(appContext, component, name);
+        // Built from the application context, the SdkComponent, the loggers and the options' name.
+        return new com.google.android.gms.internal.mlkit_common.b(appContext, component, loggers, name);
       }
       default: {
         // In this branch param must be a ResultInfo; another type throws ClassCastException.
