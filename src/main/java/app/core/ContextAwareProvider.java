@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import com.google.firebase.components.ComponentContainer;
+
 public final class ContextAwareProvider implements Converter {
     public final String name;
 
@@ -13,7 +15,7 @@ public final class ContextAwareProvider implements Converter {
     }
 
     @Override
-    public final Object convert(DependencyContainer dependency) {
+    public final Object convert(ComponentContainer dependency) {
 
         // Needs a Context in the container. The resolver's result is paired with this name.
         Context context = dependency.get(Context.class);
