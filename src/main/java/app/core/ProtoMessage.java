@@ -18,7 +18,7 @@ public final class ProtoMessage extends com.google.android.gms.internal.mlkit_vi
             case 0:
                 return (byte) 1;
             case 2:
-                return new MessageInfo(defaultInstance, "", new Object[]{"", "", "", EntryMessage.class});
+                return new ProtoMessageInfo2(defaultInstance, "", new Object[]{"", "", "", EntryMessage.class});
             case 3:
                 return new ProtoMessage();
             case 4:
