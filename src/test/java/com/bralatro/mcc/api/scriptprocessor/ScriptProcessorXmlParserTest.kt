@@ -1,17 +1,25 @@
 package com.bralatro.mcc.api.scriptprocessor
 
 import android.app.Application
+import com.bralatro.datacollectorlib.SimIdentifier
 import com.bralatro.mcc.api.scriptprocessor.parser.BrowserGroupTest
+import com.bralatro.mcc.api.scriptprocessor.parser.DataExperienceTest
 import com.bralatro.mcc.api.scriptprocessor.parser.DownloadTest
 import com.bralatro.mcc.api.scriptprocessor.parser.PingTest
 import com.bralatro.mcc.api.scriptprocessor.parser.ScriptProcessorXmlParser
 import com.bralatro.mcc.api.scriptprocessor.parser.SpeedTest
 import com.bralatro.mcc.api.scriptprocessor.parser.WaitUntil
+import com.bralatro.mcc.api.scriptprocessor.tasks.TestResult
+import com.bralatro.mcc.api.scriptprocessor.tasks.TestTask
+import com.bralatro.mcc.api.scriptprocessor.tasks.TestTaskListener
+import com.bralatro.mcc.api.scriptprocessor.tasks.dataexperience.DataExperienceTestResult
+import com.bralatro.mcc.api.scriptprocessor.tasks.dataexperience.DataExperienceTestTask
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** A measurement script as the remote settings carry it becomes the SDK's tests, in order. */
@@ -48,5 +56,22 @@ class ScriptProcessorXmlParserTest {
         assertTrue(parser.isRandomizerSetUp())
         assertEquals("3600000", parser.periodicity)
         assertEquals(6000L + 10000L + 6000L, parser.totalDuration)
+    }
+
+    /** A data experience test without a download URL ends in an error the script runner hears, so the script goes on. */
+    @Test
+    fun dataExperienceWithoutDownloadUrlReportsAnError() {
+        val test = ScriptProcessorXmlParser().parse(
+            """<script><dataexperience upload_url="127.0.0.1:8080/up" ping_url="127.0.0.1:8080/ping"/></script>"""
+        ).single() as DataExperienceTest
+        var error: DataExperienceTestResult? = null
+        DataExperienceTestTask(RuntimeEnvironment.getApplication(), test, object : TestTaskListener {
+            override fun taskStarted(task: TestTask) {}
+            override fun taskComplete(task: TestTask, result: TestResult) {}
+            override fun taskError(task: TestTask, e: Exception, result: TestResult) { error = result as DataExperienceTestResult }
+            override fun taskProgressUpdated(task: TestTask, result: TestResult) {}
+            override fun taskTimedOut(task: TestTask, result: TestResult) {}
+        }, SimIdentifier.PRIMARY).start()
+        assertEquals(1, error!!.downloadErrorCode)
     }
 }

@@ -98,8 +98,22 @@ public final class DataExperienceTestTask extends TestTask {
                }
             }
          } catch (Exception e) {
+            result.setUploadErrorCode(1);
+            result.setDownloadErrorCode(1);
+            result.setPingErrorCode(1);
+            final TestTaskListener listener = this.getListener();
+            if (listener != null) {
+               listener.taskError(this, e, result);
+            }
          }
       } catch (Exception e) {
+         result.setUploadErrorCode(1);
+         result.setDownloadErrorCode(1);
+         result.setPingErrorCode(1);
+         final TestTaskListener listener = this.getListener();
+         if (listener != null) {
+            listener.taskError(this, e, result);
+         }
       }
    }
 
