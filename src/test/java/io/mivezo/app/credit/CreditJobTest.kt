@@ -72,6 +72,10 @@ class CreditJobTest {
         // Scrolled to the end of the page, as by a swipe: the next page is asked for.
         list.smoothScrollToPosition(19)
         assertTrue(CreditJobs.waitFor { list.adapter?.itemCount == 22 })
+        // Page 2 (the two oldest top-ups) follows page 1: back at the top, the purchase still leads.
+        list.smoothScrollToPosition(0)
+        fun firstRow() = list.getChildAt(0)?.takeIf { list.getChildAdapterPosition(it) == 0 }?.findViewById<TextView>(R.id.transactionAmount)?.text.toString()
+        assertTrue(FromStart.idleUntil(step = Duration.ofMillis(25), failure = { "the history starts with ${firstRow()}" }) { firstRow() == spent })
 
         // Sent chosen, then the screen made again as on a rotation: the sent tab with just the purchase.
         tabs.root.click(R.id.sentTab)

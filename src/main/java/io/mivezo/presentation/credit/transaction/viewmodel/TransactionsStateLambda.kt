@@ -43,13 +43,13 @@ internal class TransactionsStateLambda(
             @Suppress("UNCHECKED_CAST")
             val newPage = result.getOrNull() as PaginatedResult<List<CreditTransaction>>
             viewModel.loadedTransactionIds.add(newPage.page)
-            // Retry until no other writer changed the selection in between. New items go first:
-            // page 2 [c, d] merged onto [a, b] gives [c, d, a, b].
+            // Retry until no other writer changed the selection in between. New items go last:
+            // page 2 [c, d] merged onto [a, b] gives [a, b, c, d].
             do {
               @Suppress("UNCHECKED_CAST")
               val current = viewModel.selectedTransaction.value as PaginatedResult<List<CreditTransaction>>?
               val newValue = if (current != null) {
-                PaginatedResult<List<CreditTransaction>>(newPage.page, ArrayList(newPage.result + current.result), newPage.hasMore)
+                PaginatedResult<List<CreditTransaction>>(newPage.page, ArrayList(current.result + newPage.result), newPage.hasMore)
               } else {
                 newPage
               }
