@@ -141,8 +141,9 @@ class AndroidWifiConfiguration(val miveZoAnalytics: AnalyticsService) {
                     logger.error("Failed to add/connect WifiConfiguration suggestion Intent", e1)
                     // Fallback for when the add-networks intent cannot be launched: the suggestion
                     // is rebuilt and added directly through WifiManager.
+                    // A failed rebuild is rethrown inside the add's try below and reported the same way.
                     val networkSuggestion =
-                        WifiConfigFactory.toNetworkSuggestion(context, wifiConfiguration)
+                        runCatching { WifiConfigFactory.toNetworkSuggestion(context, wifiConfiguration) }
 
                     val listNetworkSuggestion = listOf(networkSuggestion)
                     try {
@@ -153,7 +154,7 @@ class AndroidWifiConfiguration(val miveZoAnalytics: AnalyticsService) {
                         logger.warn("removeNetworkSuggestions ApiOrAbove30 failed", e2)
                     }
                     try {
-                        result = wifiManager.addNetworkSuggestions(listNetworkSuggestion)
+                        result = wifiManager.addNetworkSuggestions(listNetworkSuggestion.map { it.getOrThrow() })
                     } catch (ex: Exception) {
                         logger.error("addNetworkSuggestions ApiOrAbove30 failed", ex)
                         miveZoAnalytics.tracker.track(
