@@ -3,6 +3,7 @@ package io.mivezo.app.shop
 import android.view.View
 import android.widget.TextView
 import app.core.CurrencyFormatter
+import com.google.android.material.shape.MaterialShapeDrawable
 import io.mivezo.app.R
 import io.mivezo.app.custody.Onboarding.click
 import io.mivezo.app.custody.Onboarding.screen
@@ -18,6 +19,7 @@ import io.mivezo.app.shop.ShopJobs.shown
 import io.mivezo.app.shop.giftcard.fragment.BrandGiftCardsFragment
 import io.mivezo.app.shop.giftcard.fragment.GiftCardDetailFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +66,9 @@ class GiftCardShopTest {
         for (touched in listOf(false, true)) {
             if (touched) main.screen.click(R.id.menu_shop)
             val shop = main.shown(ShopFragment::class.java).requireView()
+            // The shop's app bar wears the app's app-bar colour.
+            val bar = shop.findViewById<View>(R.id.actionbar).background as MaterialShapeDrawable
+            assertEquals(main.getColor(R.color.wm_background_app_bars), bar.fillColor?.defaultColor)
             if (touched) {
                 shop.click(R.id.giftCardSearchBarEditText)
                 // The focus a tap gives the field in touch mode.

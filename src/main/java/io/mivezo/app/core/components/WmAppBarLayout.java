@@ -13,7 +13,7 @@ import io.mivezo.app.R;
 public final class WmAppBarLayout extends AppBarLayout {
 
     public WmAppBarLayout(Context context, AttributeSet attrs) {
-        super(context, attrs, R.style.Widget_App_Appbar);
+        super(context, attrs, R.attr.appBarLayoutStyle);
     }
 
 }
