@@ -15,6 +15,7 @@ import io.ktor.websocket.closeExceptionally
 import io.ktor.websocket.readText
 import io.ktor.websocket.send
 import kotlinx.atomicfu.atomic
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,15 +23,18 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -66,6 +70,9 @@ class VidarWebSocket(private val httpClient: HttpClient) {
     // With no replay or buffer, a response that arrives while no caller is collecting is not kept.
     // Callers pick their own response by id.
     private val responses = MutableSharedFlow<VidarResponse>()
+    // The last exception a connection job failed with: a request waiting for its response throws
+    // a newer one than it saw before sending.
+    private val failure = MutableStateFlow<Exception?>(null)
     // Capacity 1 lets one request wait for the next session. Further sends suspend, but only
     // inside launched coroutines.
     private val requests = Channel<VidarRequest>(1)
@@ -169,6 +176,7 @@ class VidarWebSocket(private val httpClient: HttpClient) {
                 } catch (e: Exception) {
                     logger.logWarn("VidarWebSocket catch websocket exception", e)
                     if (generation == sessionGeneration.value) connectionState.compareAndSet(true, false)
+                    if (e !is CancellationException) failure.value = e
                 } finally {
                     logger.logDebug("VidarWebSocket finally")
                     // Runs on normal close, failure and cancellation, so any later request
@@ -195,9 +203,10 @@ class VidarWebSocket(private val httpClient: HttpClient) {
             payload = json.encodeToJsonElement(subscription.method, subscription.input)
         )
 
+        val failed = failure.value
         // Sent once collecting has begun, so a quick response is not lost.
-        val response = responses
-            .onSubscription { emitRequest(request) }
+        val response = merge(failure.filter { it !== failed }.map { throw it!! }, responses
+            .onSubscription { emitRequest(request) })
             .first { item -> item.id == id }
 
         // Throws if the payload is not a JSON object or lacks responseIndex.
@@ -224,8 +233,9 @@ class VidarWebSocket(private val httpClient: HttpClient) {
                 payload = json.encodeToJsonElement(subscription.method, subscription.input)
             )
 
-            val response = responses
-                .onSubscription { emitRequest(request) }
+            val failed = failure.value
+            val response = merge(failure.filter { it !== failed }.map { throw it!! }, responses
+                .onSubscription { emitRequest(request) })
                 .first { item -> item.id == id }
 
             emit(
