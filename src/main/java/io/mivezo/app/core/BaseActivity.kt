@@ -110,7 +110,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     abstract fun inflateBinding(): (LayoutInflater) -> ViewBinding
 
-    final override fun onDestroy() {
+    override fun onDestroy() {
         super.onDestroy()
         // Cleared so the destroyed view hierarchy is not kept alive through this field.
         binding = null

@@ -43,6 +43,12 @@ class ScanForPointsActivity : FragmentContainerActivity() {
         bindToScanForPointsService()
     }
 
+    override fun onDestroy() {
+        // Balances the bindToService call in onCreate.
+        ScanForPointsService.unbindFromService(this, serviceConnection)
+        super.onDestroy()
+    }
+
     private fun bindToScanForPointsService() {
         ScanForPointsService.bindToService(this, serviceConnection)
 

@@ -57,6 +57,21 @@ class ScanForPointsScreenTest {
     }
 
     @Test
+    fun leavingTheGuideReleasesTheScanService() {
+        runningScanService()
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(ScanForPointsActivity::class.java,
+            Intent(app, ScanForPointsActivity::class.java).putExtra("SCAN_FOR_POINTS_FLOW_KEY", "GUIDE")).setup()
+        fun bound() = shadowOf(app).boundServiceConnections.count { it is ScanForPointsServiceConnection }
+        assertEquals(1, bound())
+        // The user goes back; the finished screen is destroyed and lets go of the service.
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(controller.get().isFinishing)
+        controller.pause().stop().destroy()
+        assertEquals(0, bound())
+    }
+
+    @Test
     fun theLeaderboardShowsTheUsersPointsAndRowsFromTheServer() {
         FromStart.startDevice()
         FromStart.signUp("KE")
