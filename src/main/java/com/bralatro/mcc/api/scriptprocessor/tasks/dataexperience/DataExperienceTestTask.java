@@ -98,13 +98,8 @@ public final class DataExperienceTestTask extends TestTask {
                }
             }
          } catch (Exception e) {
-            result.setUploadErrorCode(1);
-            result.setDownloadErrorCode(1);
-            result.setPingErrorCode(1);
-            final TestTaskListener listener = this.getListener();
-            if (listener != null) {
-               listener.taskError(this, e, result);
-            }
+            // Reported by the outer catch.
+            throw e;
          }
       } catch (Exception e) {
          result.setUploadErrorCode(1);
