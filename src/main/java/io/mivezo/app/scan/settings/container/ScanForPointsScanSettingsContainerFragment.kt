@@ -222,7 +222,7 @@ class ScanForPointsScanSettingsContainerFragment : BaseFeatureFragment<FragmentS
                             selectedRadioButton?.isChecked = false
                             selectedRadioButton = scanMode.binding.selectionCheck
                             // The picked mode with the default duration and interval, as ScanSettingsCheckedListener sets it.
-                            scanSettings = ScanSettings2(ScanSettings2.Companion.createDefault().duration, ScanSettings2.Companion.createDefault().heartbeatInterval, scanMode.tag as ScanMode)
+                            scanSettings = ScanSettings2.Companion.createDefault().let { ScanSettings2(it.duration, it.heartbeatInterval, scanMode.tag as ScanMode) }
                         }
                     }
                 }
