@@ -203,9 +203,8 @@ class VidarWebSocket(private val httpClient: HttpClient) {
             payload = json.encodeToJsonElement(subscription.method, subscription.input)
         )
 
-        val failed = failure.value
         // Sent once collecting has begun, so a quick response is not lost.
-        val response = merge(failure.filter { it !== failed }.map { throw it!! }, responses
+        val response = merge(newerFailure(), responses
             .onSubscription { emitRequest(request) })
             .first { item -> item.id == id }
 
@@ -233,8 +232,7 @@ class VidarWebSocket(private val httpClient: HttpClient) {
                 payload = json.encodeToJsonElement(subscription.method, subscription.input)
             )
 
-            val failed = failure.value
-            val response = merge(failure.filter { it !== failed }.map { throw it!! }, responses
+            val response = merge(newerFailure(), responses
                 .onSubscription { emitRequest(request) })
                 .first { item -> item.id == id }
 
@@ -248,6 +246,13 @@ class VidarWebSocket(private val httpClient: HttpClient) {
                 )
             )
         }
+    }
+
+    // Throws the first connection failure newer than the one kept when it is called, before a
+    // request is sent.
+    private fun newerFailure(): Flow<Nothing> {
+        val failed = failure.value
+        return failure.filter { it !== failed }.map { throw it!! }
     }
 
     private suspend fun openWebSocket(block: suspend DefaultClientWebSocketSession.() -> Unit) {
